@@ -1,0 +1,9 @@
+package app.card.info;
+
+public class RawInfo {
+
+    // Always throws a NullPointerException.
+    public String getLabel() {
+        throw null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.reflect
+
+import com.assaabloy.seos.access.apdu.StatusWord
+import org.slf4j.Logger
+
+interface ApduHandler2 {
+    val logger: Logger
+    val state: EventBus
+    val label: String
+
+    fun attach(sink: ApduCommand3)
+
+    fun handleStatus(statusWord: StatusWord): Any? = null
+    fun getError(): Any?
+    fun getResult(): Any?
+}

@@ -1,0 +1,5 @@
+package app.reflect;
+
+public interface Callback2<T> {
+    void onResult(T result);
+}

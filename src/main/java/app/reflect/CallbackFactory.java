@@ -1,0 +1,27 @@
+package app.reflect;
+
+public class CallbackFactory {
+
+    private final boolean checkTimeout;
+
+    public CallbackFactory(boolean checkTimeout) {
+        this.checkTimeout = checkTimeout;
+    }
+
+    public EventCallback create(TransportLink link,
+                                final CallbackConfig config,
+                                final HandlerQueue handler,
+                                final BleKeyStorage repository) {
+        FrameSplitter frameSplitter = new FrameSplitter();
+        FrameBuffer frameBuffer = new FrameBuffer();
+        PacketQueue outboundQueue = new PacketQueue();
+        CommandScheduler commands = new CommandScheduler();
+        if (checkTimeout) {
+            return new CheckedEventCallback(config, frameSplitter, repository,
+                    handler, link, frameBuffer, outboundQueue, commands);
+        } else {
+            return new UncheckedEventCallback(config, frameSplitter, repository,
+                    handler, link, frameBuffer, outboundQueue, commands);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.reflect;
+
+import org.slf4j.Logger;
+
+public class CommandSession extends BleSecureSession {
+
+    private static final Logger logger = LoggerHelper.loggerFor(CommandSession.class);
+
+
+    public CommandSession(ConnectionPolicy connectionPolicy, FrameSplitter frameSplitter,
+                          BleKeyStorage keyStorage, HandlerQueue handlerQueue, ConfigProvider configProvider,
+                          BleCommandQueue queue, PacketQueue packetQueue, CommandScheduler commandScheduler) {
+        super(connectionPolicy, frameSplitter, keyStorage, handlerQueue, configProvider, queue, packetQueue, commandScheduler);
+    }
+
+    @Override
+    public void onReset() {
+        logger.getClass();
+    }
+
+    @Override
+    public void startSession() {
+        getProtocol().loadEncoded(new ControlFrame(ControlFrame.TYPE_4), getKeyStore());
+    }
+
+    @Override
+    public void onFrameReceived(byte[] encodedPacket, byte[] decodedData) {
+        int statusWord = getChannel().getStatusWord();
+
+        //prepare EOT frame with payload
+        ControlFrame eotControlFrame = ControlFrame.fromStatusWord(statusWord);
+        eotControlFrame.setPayload(getConfig().getEotPayload());
+
+        if (eotControlFrame.getType() == ControlFrame.TYPE_1) {
+            getPolicy().disconnect();
+        } else {
+            getPolicy().setMtu(getChannel().getStatusWord());
+        }
+
+        getProtocol().loadEncoded(eotControlFrame, getKeyStore());
+    }
+
+    @Override
+    public void onApduResponse(BlePacket blePacket) {
+        if (blePacket.isComplete()) {
+            getLink().enqueueWrite();
+        }
+    }
+
+    @Override
+    public boolean isSessionActive() {
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package app.reflect;
+
+public interface ExecutableTask {
+    Lifecycle2 execute();
+}

@@ -1,0 +1,7 @@
+package app.reflect;
+
+import android.bluetooth.BluetoothGatt;
+
+public interface GattErrorListener {
+    void onGattError(BluetoothGatt gatt, GattException exception);
+}

@@ -1,0 +1,18 @@
+package app.reflect;
+
+import com.assaabloy.mobilekeys.api.ApplicationProperty;
+import com.assaabloy.mobilekeys.api.MobileKeysCallback;
+
+import java.util.List;
+import java.util.Queue;
+
+public interface KeyVault {
+
+  VaultEnvironment configure(MobileKeysCallback callback, EndpointApi endpointApi,
+      MobileKeyContext context,
+                     SecureStore store,
+                     Queue<PendingTask> pendingTasks,
+                     List<? extends ApplicationProperty> propertyReaders);
+
+  VaultEnvironment getEnvironment();
+}

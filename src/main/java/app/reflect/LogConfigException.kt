@@ -1,0 +1,3 @@
+package app.reflect
+
+class LogConfigException(message: String): RuntimeException(message)

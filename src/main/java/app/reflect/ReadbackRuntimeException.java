@@ -1,0 +1,7 @@
+package app.reflect;
+
+public class ReadbackRuntimeException extends RuntimeException {
+    public ReadbackRuntimeException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package app.reflect
+
+class ReaderToken(val token: String) {
+    override fun toString(): String {
+        return token
+    }
+}

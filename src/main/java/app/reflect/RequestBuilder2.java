@@ -1,0 +1,7 @@
+package app.reflect;
+
+public interface RequestBuilder2 {
+    String buildPath(long unix);
+
+    String buildBody(long unix, String challenge, String newName, String payload);
+}

@@ -1,0 +1,7 @@
+package app.reflect;
+
+import java.util.Map;
+
+public interface RequestHandler {
+	HttpResult send(String url, String target, Map<String, String> params);
+}

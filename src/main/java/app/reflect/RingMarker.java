@@ -1,0 +1,8 @@
+package app.reflect;
+
+/**
+ * Marker type with no members.
+ */
+public interface RingMarker {
+
+}

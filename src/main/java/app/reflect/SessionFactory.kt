@@ -1,0 +1,11 @@
+package app.reflect
+
+import android.content.Context
+
+// 전달받은 구성 요소로 새 스캔 스케줄러를 생성합니다.
+class SessionFactory {
+    companion object Creation {
+        @JvmStatic
+        fun create(context: Context, handlerQueue: HandlerQueue, keyConfig: KeyConfig, accessPolicy: AccessPolicy, scanCallbacks: ScanCallbacks): BleScanScheduler = BleScanSchedulerImpl(context, handlerQueue, keyConfig, accessPolicy, scanCallbacks)
+    }
+}

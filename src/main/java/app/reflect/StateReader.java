@@ -1,0 +1,15 @@
+package app.reflect;
+
+public interface StateReader extends BlockCipher2 {
+    @Override
+    byte readByte();
+
+    @Override
+    boolean isReady();
+
+    @Override
+    void reset();
+
+    @Override
+    short readShort();
+}

@@ -1,0 +1,11 @@
+package app.reflect;
+
+/**
+ * Wall-clock time source in milliseconds, taken from TimeUtils.
+ */
+public final class TimeSource2 implements Timestamped {
+    @Override
+    public final long getTimestamp() {
+        return TimeUtils.currentMillis();
+    }
+}

@@ -1,0 +1,5 @@
+package app.reflect;
+
+public interface Transformer {
+    ReportingChild transform(RecordBlock record);
+}

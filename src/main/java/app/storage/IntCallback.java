@@ -1,0 +1,8 @@
+package app.storage;
+
+public interface IntCallback {
+    /**
+     * count is the value passed to the callback.
+     */
+    void onResult(int count);
+}

@@ -1,0 +1,6 @@
+package co.touchlab.crashkios.core;
+
+public final class R {
+    private R() {
+    }
+}

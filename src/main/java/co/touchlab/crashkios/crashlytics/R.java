@@ -1,0 +1,6 @@
+package co.touchlab.crashkios.crashlytics;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package co.touchlab.kermit.core;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.assaabloy.mobilekeys.api.ble;
+
+import app.reflect.NetworkOpeningHandler;
+
+/**
+ * Routes network openings to the captured BleScanner, passing reader, opening type and flag
+ * through unchanged.
+ */
+final class NetworkOpeningAction implements NetworkOpeningHandler {
+    private final BleScanner bleScanner;
+
+    public NetworkOpeningAction(BleScanner bleScanner) {
+        this.bleScanner = bleScanner;
+    }
+
+    @Override // app.reflect.NetworkOpeningHandler
+    public final void open(Reader reader, OpeningType openingType, boolean z) {
+        this.bleScanner.openNetwork(reader, openingType, z);
+    }
+}

@@ -1,0 +1,10 @@
+package com.belretec.knowledgebase.model.native_
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Wire model for one error entry; Moshi rejects entries missing "message".
+ */
+@JsonClass(generateAdapter = true)
+internal data class ApiError(@Json(name = "message") val message: String)

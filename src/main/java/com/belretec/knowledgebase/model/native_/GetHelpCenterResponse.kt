@@ -1,0 +1,10 @@
+package com.belretec.knowledgebase.model.native_
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Envelope for the help center reply; a missing "data" object fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+internal data class GetHelpCenterResponse(@Json(name = "data") val data: GetHelpCenterResponseData)

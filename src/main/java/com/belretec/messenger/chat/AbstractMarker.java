@@ -1,0 +1,7 @@
+package com.belretec.messenger.chat;
+
+/**
+ * Base marker class.
+ */
+public abstract class AbstractMarker {
+}

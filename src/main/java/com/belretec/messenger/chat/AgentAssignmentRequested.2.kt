@@ -1,0 +1,7 @@
+package com.belretec.messenger.chat
+
+internal data class AgentAssignmentRequested(val conversationId: String, val timestamp: String?) : FormTyped(), ConversationEvent {
+    override val typeName: String
+        get() = conversationId
+
+}

@@ -1,0 +1,26 @@
+package com.belretec.messenger.chat
+
+import android.view.View
+import com.belretec.messenger.R
+
+/**
+ * List row for an AgentAssignmentRequested message, inflated from a fixed layout through the
+ * shared binding factory.
+ */
+class AgentAssignmentRequestedItem(message: AgentAssignmentRequested) :
+    BindableItem<LayoutBinding>(message) {
+    @JvmField
+    val bindingFactory: AgentAssignmentRequestedBinder = AgentAssignmentRequestedBinder.INSTANCE
+
+    override fun getLayoutId(): Int {
+        return R.layout.dixa_item_agent_assignment_requested
+    }
+
+    override fun getBindingFactory(): Function1<View, LayoutBinding> {
+        return bindingFactory
+    }
+
+    // The layout is static, so there is nothing to bind.
+    override fun setBinding(binding: LayoutBinding) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.belretec.messenger.chat
+
+import com.belretec.messenger.R
+
+internal class AgentLeftItem(message: AgentLeftChatEvent) : BindableItem<TitleBinding>(message) {
+
+    private val binder = AgentLeftBinder
+
+    override fun getLayoutId() = R.layout.dixa_item_agent_left_chat
+
+    override fun getBindingFactory() = binder
+
+    override fun bindImage(binding: TitleBinding) {
+        // This throws if no message is bound. The agent name fills the resource placeholder.
+        val agentInfo = requireNotNull(item).agentInfo
+        binding.titleView.text = binding.getString(R.string.dixa_message_agent_left_the_conversation, agentInfo.name)
+    }
+}

@@ -1,0 +1,8 @@
+package com.belretec.messenger.chat;
+
+/**
+ * Single shared instance of the empty event.
+ */
+public final class ApiEventEmpty extends ApiEvent {
+    public static final ApiEventEmpty instance = new ApiEventEmpty();
+}

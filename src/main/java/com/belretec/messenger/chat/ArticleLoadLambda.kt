@@ -1,0 +1,10 @@
+package com.belretec.messenger.chat
+
+/**
+ * Hands loading of the bulletin board messages to the router.
+ */
+class ArticleLoadLambda(private val loader: BulletinBoardRouter) {
+    suspend fun loadMessages() {
+        BulletinBoardRouter.loadMessages(loader)
+    }
+}

@@ -1,0 +1,25 @@
+package com.belretec.messenger.chat
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to PagedArticlesViewModel.navigateToArticleDetails taking one String argument.
+ */
+class ArticleNavigationReference(
+    boundReceiver: Any?
+) : FunctionReferenceImpl(
+    1,
+    boundReceiver,
+    PagedArticlesViewModel::class.java,
+    "navigateToArticleDetails",
+    "navigateToArticleDetails(Ljava/lang/String;)V",
+    0
+), (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? {
+        // Throws ClassCastException if the argument is not a String, including when it is null.
+        val articleId = p1 as String
+        (receiver as PagedArticlesViewModel).navigateToArticleDetails(articleId)
+        return Unit
+    }
+}

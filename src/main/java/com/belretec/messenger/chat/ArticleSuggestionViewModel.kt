@@ -1,0 +1,51 @@
+package com.belretec.messenger.chat
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class ArticleSuggestionViewModel(
+    private val repository: ContextAwareRepository,
+    private val settings: SettingsRepository,
+    private val navigationRouter: NavigationRouter
+) : BaseViewModel() {
+
+    private val suggestionsState = MutableStateFlow<PartialIndexingAction<*>>(Idle)
+
+    /**
+     * No loading starts without a knowledge base; the state then stays Idle.
+     */
+    init {
+        if (settings.hasElevioKnowledgeBase) {
+            viewModelScope.launch {
+                suggestionsState.value = loadSuggestions()
+            }
+        }
+    }
+
+    /**
+     * Any exception becomes an ErrorState carrying its string form instead of propagating.
+     */
+    private suspend fun loadSuggestions(): PartialIndexingAction<*> {
+        return try {
+            // This branch's value is discarded, so the fetch still runs; the init check is what
+            // prevents it.
+            if (!settings.hasElevioKnowledgeBase) {
+                ContentState(emptyList<ArticleSummary>())
+            }
+            val articles = repository.fetchContextArticles()
+            ContentState(articles)
+        } catch (exception: Exception) {
+            Logger.e(message = "Failed to suggest from context articles", throwable = exception)
+            ErrorState(exception.toString())
+        }
+    }
+
+    /**
+     * Clears the repository cache when the view model ends.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        repository.cache.clear()
+    }
+}

@@ -1,0 +1,79 @@
+package com.belretec.messenger.chat
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
+import com.squareup.moshi.Moshi
+
+internal class AuthPreferences internal constructor(context: Context, moshi: Moshi) : ActionMarker {
+    /**
+     * Created on first access, so keystore and file work happen only when a preference is first
+     * read or changed.
+     */
+    private val preferences by
+        lazy {
+            createPreferences(context = context)
+        };
+
+    companion object {
+        private const val PREF_FILE_NAME: String = "dixa_auth_references";
+
+        private const val PREF_SESSION_TOKEN: String = "session_token";
+        private const val PREF_CUSTOMER_ID: String = "user_identification";
+        private const val PREF_CUSTOMER_VERIFICATION: String = "user_verification";
+
+        @JvmStatic
+        fun createPreferences(context: Context): SharedPreferences {
+            // Stays null only when create throws, and that path rethrows, so the assertion below
+            // cannot fail.
+            var preference: SharedPreferences? = null;
+            try {
+                preference = EncryptedSharedPreferences.create(
+                    PREF_FILE_NAME,
+                    MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
+                    context,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+                );
+            } catch (tr: Exception) {
+                // Opens the same file as plain preferences to wipe it, so a file that could not be
+                // decrypted does not block later attempts.
+                val pref: SharedPreferences =
+                    context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
+                // apply() writes asynchronously; the clear may still be pending when the exception
+                // is rethrown.
+                pref.edit().clear().apply();
+
+                Logger.dixaLoge(2, "EncryptedSharedPreferences initialization failed", null, tr);
+
+                // Rethrown after cleanup, so callers see the failure and no unencrypted
+                // preferences are ever returned.
+                throw tr;
+            }
+            return preference!!;
+        }
+    }
+
+    private val identificationAdapter = moshi.adapter(ClaimedIdentity::class.java);
+    private val verificationAdapter = moshi.adapter(VerificationToken::class.java);
+
+    fun clearSessionToken() {
+        preferences.edit {
+            remove(PREF_SESSION_TOKEN)
+        }
+    }
+
+    fun clearUserIdentification() {
+        preferences.edit {
+            remove(PREF_CUSTOMER_ID)
+        }
+    }
+
+    fun clearUserVerification() {
+        preferences.edit {
+            remove(PREF_CUSTOMER_VERIFICATION)
+        }
+    }
+}

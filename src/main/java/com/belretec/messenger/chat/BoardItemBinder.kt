@@ -1,0 +1,12 @@
+package com.belretec.messenger.chat
+
+import android.view.View
+
+object BoardItemBinder : Function1<View, DixaBoardItemBinding> {
+
+    /**
+     * Binds an already inflated view, so the layout must contain the board item views; it inflates
+     * nothing.
+     */
+    override fun invoke(v: View): DixaBoardItemBinding = DixaBoardItemBinding.bind(v)
+}

@@ -1,0 +1,12 @@
+package com.belretec.messenger.chat
+
+class BrandLogoProvider(private val settingsRepository: SettingsRepository) {
+
+    /**
+     * A null or blank logo setting is returned as an empty string, never null.
+     */
+    fun getBrandLogo(): String =
+        settingsRepository.getBrandLogo()?.takeUnless { it.isBlank() } ?: ""
+
+    fun getSettings() = settingsRepository.getSettings()
+}

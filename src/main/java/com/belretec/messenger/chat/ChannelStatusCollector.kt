@@ -1,0 +1,24 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.flow.combine
+
+internal class ChannelStatusCollector(
+    private val viewModel: SocketComponent,
+    private val channelId: String
+) {
+
+    /**
+     * combine emits only after all three flows have produced a value, then on any change of one of
+     * them.
+     */
+    suspend operator fun invoke() =
+        viewModel.networkConnection.let { nc ->
+            combine(
+                nc.isOnline2,
+                (viewModel.wrappedSocket as SocketClient).connectionState,
+                viewModel.messengerVisibilityObserver.isMessengerVisible
+            ) { isOnline, connectionState, isForeground ->
+                Triple(isOnline, connectionState, isForeground)
+            }
+        }.collect(ConnectionStateCollector2(viewModel, channelId))
+}

@@ -1,0 +1,35 @@
+package com.belretec.messenger.chat
+
+import android.os.Parcel
+import android.os.Parcelable
+
+internal class ChatAttachmentCreator : Parcelable.Creator<FilesFormField> {
+    override fun createFromParcel(parcel: Parcel): FilesFormField {
+        val key = parcel.readString()
+        val title = parcel.readString()
+        val description = parcel.readString()
+        val length = parcel.readInt()
+        // The capacity comes from the count read from the parcel. Reads must follow the write
+        // order exactly: three strings, the count, the items, then three strings.
+        val list = ArrayList<FormFieldValidation?>(length).apply {
+            for (i in 0 until length) {
+                // The fields' own class loader is used, so that the parcel can resolve the
+                // validation classes.
+                add(parcel.readParcelable<FormFieldValidation>(FilesFormField::class.java.classLoader))
+            }
+        }
+        val style = parcel.readString()
+        val reference = parcel.readString()
+        val reference2 = parcel.readString()
+
+        // Elements are kept as read from the parcel, nulls included
+        return FilesFormField(key, title, description, list as ArrayList<FormFieldValidation>, style, reference, reference2)
+    }
+
+    /**
+     * The array slots start as null. The framework fills them.
+     */
+    override fun newArray(size: Int): Array<FilesFormField?> {
+        return arrayOfNulls(size)
+    }
+}

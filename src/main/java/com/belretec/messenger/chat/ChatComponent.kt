@@ -1,0 +1,427 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.flow.take
+import kotlin.reflect.KClass
+
+internal class ChatComponent(
+    private val socketComponent: SocketComponent,
+    private val chatRepository: CommandMarker,
+    private val conversationStateMerger: MessageStateReducer,
+    private val allConversationsStateHolder: ClickListener,
+    private val attachmentDownloader: SelectionListener,
+    private val dispatchersProvider: DispatcherProvider,
+    private val authComponent: DismissListener
+) {
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var conversationStateHolder: ConversationStore
+
+    var lastEventTimestamp: Long = 0L
+
+    /**
+     * Under SupervisorJob, a failing child coroutine does not cancel the scope or its other
+     * children.
+     */
+    private val scope = CoroutineScope(dispatchersProvider.ioDispatcher + SupervisorJob())
+
+    private suspend fun isConnected(): Boolean {
+        // Reads only the current state and is true only for ConnectedStateOk.
+        return socketComponent.observeConnectionAndVerification().take(1).single() == ConnectedStateOk
+    }
+
+    private suspend fun startConversationWithRetry(conversationId: String) {
+
+        // Up to three attempts, each waiting for verification first. After every failure,
+        // including the last, there is a one-second pause, so giving up takes at least three
+        // seconds.
+        repeat(3){
+            try {
+                // A successful attempt returns from the whole function and skips the remaining
+                // attempts.
+                return socketComponent.awaitVerificationAndRun {
+                    refreshConversationState(conversationId)
+                }
+            } catch (e: java.lang.Exception) {
+                Logger2.logException("Failed to start a new conversation: ", throwable = e)
+                delay(1000)
+            }
+        }
+
+       // Reached only after all three attempts threw.
+       throw AttemptsExhaustedException()
+    }
+
+    private suspend fun resendMessage(messageId: String): Boolean {
+        val connectionState = socketComponent.observeConnectionAndVerification().take(1).single()
+        // Returns false without sending unless the socket is connected and verification succeeded.
+        if (connectionState !is Connected || connectionState.verificationState != VerificationState.VERIFICATION_SUCCEED) {
+            return false
+        }
+
+        val conversationId = conversationStateHolder.getState().conversationId
+
+        val unsentMessages = (chatRepository as MessengerChatRepository).loadUnsentMessages()
+
+        // The unsent entry is matched by comparing its content to messageId, within the current
+        // conversation. Only the first match is resent.
+        unsentMessages.firstOrNull { it.conversationId == conversationId && it.outgoingMessage.content == messageId }?.outgoingMessage?.let { msg ->
+            withContext(dispatchersProvider.ioDispatcher) {
+                publishEvent(msg)
+            }
+            return true
+        } ?: return false
+    }
+
+    private suspend fun uploadAttachment(attachment: FileAttachment, conversationId: String?) {
+        try {
+            (chatRepository as MessengerChatRepository).uploadFile(attachment.fileDetails.documentUri).forEach { uploadedFileResponse ->
+                conversationStateHolder.onChecksumUpdate(
+                    attachment, uploadedFileResponse.id, ReplaceEffect
+                )
+                // This step runs once per uploaded file response. The checksum update happens
+                // before the send, so local state holds the server id when the echo arrives.
+                val msg = MessageMapper.createUploadRequest(
+                    attachment, conversationId, uploadedFileResponse.url, uploadedFileResponse.id
+                )
+
+                (socketComponent.wrappedSocket as SocketClient).sendEvent(
+                    EventMapper.toDto(msg)
+                )
+                allConversationsStateHolder.onWsEvent(msg)
+            }
+        } catch (e: java.lang.Exception) {
+            // Any upload or send failure marks the attachment by its id and is swallowed, not
+            // rethrown.
+            conversationStateHolder.setMessageDeliveryState(
+                attachment.attachmentId
+            )
+            Logger2.logException("Failed to upload the attachment. Error = ", throwable = e)
+        }
+    }
+
+    private suspend fun sendContactFormResponse(eventToSend: ContactFormResponseSubmitted) {
+        val connectionState = socketComponent.observeConnectionAndVerification().take(1).single()
+        if (connectionState !is Connected || connectionState.verificationState != VerificationState.VERIFICATION_SUCCEED) {
+            Logger2.log("ChatComponent - unable to send ContactFormResponse - not connected")
+            return
+        }
+
+        val conversationState = conversationStateHolder.getState()
+
+        val contactFormMessage = ContactFormMessage(
+            conversationState.conversationId,
+            eventToSend.responseId,
+            Outgoing,
+            null,
+            eventToSend.replyToMessageId,
+            eventToSend.message,
+            eventToSend.email,
+            eventToSend.name
+        )
+
+        (socketComponent.wrappedSocket as SocketClient).sendEvent(
+            EventMapper.toDto(contactFormMessage)
+        )
+        allConversationsStateHolder.onWsEvent(
+            contactFormMessage
+        )
+
+        // An identity is sent only when both name and email are non-empty. It is skipped if the
+        // user is already claimed or identified-only with a SUCCEED state.
+        if (!eventToSend.name.isNullOrEmpty() && !eventToSend.email.isNullOrEmpty()) {
+
+            val isCurrentClaimed =
+                authComponent.isUserClaimed && authComponent.state.value == UploadStatus.SUCCEED
+
+            val isCurrentIdentifiedOnly =
+                authComponent.isUserIdentifiedOnly && authComponent.state.value == UploadStatus.SUCCEED
+
+            if (!isCurrentClaimed && !isCurrentIdentifiedOnly) {
+                // Trimmed values are stored as the pending result before sending, so the later
+                // identity response can be matched to them.
+                val claimedIdentity = ClaimedIdentity(eventToSend.name.trim(), eventToSend.email.trim())
+                authComponent.pendingResult = claimedIdentity
+                authComponent.socketComponent.sendIdentity(
+                    claimedIdentity
+                )
+            }
+        }
+    }
+
+    suspend fun runOnIoDispatcher(message: BaseMessage) {
+        withContext(dispatchersProvider.ioDispatcher) {
+            handleEvent(message)
+        }
+    }
+
+    private suspend fun refreshConversationState(conversationId: String) {
+        // A null history throws, which counts as a failed attempt in startConversationWithRetry.
+        val conv = (chatRepository as MessengerChatRepository).fetchConversationHistory(conversationId)
+            ?: throw ListMissingException()
+
+        val currentState = conversationStateHolder.getState()
+
+        val unsentMessages = (chatRepository as MessengerChatRepository).loadUnsentMessages()
+            .filter { it.conversationId == conversationId }.map { it.outgoingMessage }
+
+        // Unsent messages for this conversation are merged with the fetched history, so locally
+        // queued messages survive the refresh.
+        conversationStateMerger.reduce(currentState, conv, unsentMessages).let(conversationStateHolder::applyState)
+    }
+
+    private suspend fun handleEvent(eventToSend: BaseMessage) {
+
+        when (eventToSend) {
+
+            is ContactFormResponseSubmitted -> sendContactFormResponse(
+                eventToSend
+            )
+
+            else -> {
+
+                // Only the first emission is read, so this checks the current connection state and
+                // does not wait for a connection.
+                val connectionState =
+                    socketComponent.observeConnectionAndVerification().take(1).single()
+                if (connectionState !is Connected || connectionState.verificationState != VerificationState.VERIFICATION_SUCCEED) {
+                    Logger2.log("ChatComponent - unable to send an event ${eventToSend.type} - not connected")
+                    return
+                }
+
+                (socketComponent.wrappedSocket as SocketClient).sendEvent(
+                    EventMapper.toDto(eventToSend)
+                )
+                // After sending, the same event is fed into local state so the UI reflects it
+                // without waiting for an echo.
+                allConversationsStateHolder.onWsEvent(
+                    eventToSend
+                )
+            }
+        }
+    }
+
+    private suspend fun runWithTimeout(
+        loadFactor: String,
+        transformEvent: StringActionLambda,
+        onComplete: () -> Unit,
+        handlerCirclr: (() -> Unit)? = null,
+        delayMillis: Long
+    ) {
+        var isCompleted = false
+        try {
+            // Completes on the first state for conversation loadFactor whose last zeroLastArray
+            // entry's status passes transformEvent. States for other conversations, and an empty
+            // zeroLastArray, are dropped and waiting goes on.
+            withTimeout(delayMillis) {
+                allConversationsStateHolder
+                    .conversationStateStoreFlow
+                    .map { it?.conversationStateFlow?.value }
+                    .mapNotNull { conversationState ->
+                        when {
+                            conversationState != null
+                                    && // Filter only emissions from the conversation state observable that match the conversation ID
+                                    conversationState.conversationId == loadFactor -> {
+
+                                val stateAction =
+                                    conversationState.zeroLastArray.lastOrNull()
+
+                                if (stateAction != null && transformEvent.invoke(stateAction.status)) {
+                                    Unit
+                                } else {
+                                    null
+                                }
+                            }
+
+                            else -> { // Not yet connected to the backend, return nothing
+                                null
+                            }
+                        }
+                    }
+                    .take(1).single()
+                // The flag is set before onComplete, so a timeout raised while onComplete runs
+                // does not also fire the fallback handler.
+                isCompleted = true
+                onComplete.invoke()
+            }
+        } catch (e: TimeoutCancellationException) {
+            // The fallback fires only when no matching state arrived within delayMillis.
+            if (!isCompleted) {
+                handlerCirclr?.invoke()
+            }
+        }
+    }
+
+    private suspend fun runWithTimeoutOrFallback(
+        loadFactor: String,
+        transformEvent: Function1<ChatState, OutgoingMessage?>,
+        onResult: ((ChatState) -> Unit)? = null,
+        handlerCircle: (() -> Unit)? = null,
+        delayMillis: Long = 10_000L
+    ) {
+
+        var isCompleted = false
+
+        try {
+
+            withTimeout(delayMillis) {
+                allConversationsStateHolder
+                    .conversationStateStoreFlow
+                    .map { it?.conversationStateFlow?.value }
+                    .mapNotNull { conversationState ->
+                        when {
+                            // Any state for conversation loadFactor ends the wait, even when
+                            // transformEvent returns null and nothing is sent.
+                            conversationState != null
+
+                                    && // Filter only emissions from the conversation state observable that match the conversation ID
+                                    conversationState.conversationId == loadFactor -> {
+
+
+                                transformEvent.invoke(conversationState)?.let {
+                                    if (it.onlyOnce != null) {
+                                        // When onlyOnce is set, only the ResultError case sends
+                                        // the message. Every other onlyOnce value ends the wait
+                                        // without sending or calling onResult.
+                                        when(it.onlyOnce) {
+                                            ResultError -> {
+                                                runOnIoDispatcher(it)
+                                                onResult?.invoke(conversationState)
+                                            }
+
+                                            else -> {
+
+                                            }
+                                        }
+                                    } else {
+                                        runOnIoDispatcher(it)
+                                        onResult?.invoke(conversationState)
+                                    }
+
+                                }
+
+                                Unit
+                            }
+
+                            else -> { // Not yet connected to the backend, return nothing
+                                null
+                            }
+                        }
+                    }
+                    .take(1).single()
+                isCompleted = true
+            }
+        } catch (e: TimeoutCancellationException) {
+            if (!isCompleted) {
+
+                // With no handler, the timeout falls back to setMessageDeliveryState with
+                // loadFactor as the id.
+                if (handlerCircle != null) {
+                    handlerCircle.invoke()
+                } else {
+                    conversationStateHolder.setMessageDeliveryState(loadFactor)
+                }
+
+            }
+        }
+    }
+
+    private suspend fun awaitEventWithTimeout(
+        transformEvent: ActionLambda,
+        eventType: KClass<out BaseMessage>,
+        eventType2: KClass<out BaseMessage>?,
+        onComplete: Function1<BaseMessage, Unit>,
+        handlerCircle: () -> Unit,
+        delayMillis: Long
+    ) { // The timeout in milliseconds
+
+        var isCompleted = false
+        var isFailed = false
+
+        try {
+            withTimeout(delayMillis) {
+                allConversationsStateHolder
+                    .conversationStateStoreFlow
+                    .map { it?.wsEventFlow }
+                    .mapNotNull { socketEventListener ->
+                        when {
+                            socketEventListener != null -> {
+
+                                // The outer flow stays open until a wsEventFlow exists. Then the
+                                // wait moves to the first event on it that is an instance of
+                                // eventType or eventType2 and that passes transformEvent.
+                                socketEventListener
+                                    .filter { event ->
+                                        event != null &&
+
+                                                (eventType.java.isInstance(event)
+                                                        ||
+                                                        (eventType2?.let { it.java.isInstance(event) } == true)) &&
+                                                // Are we waiting for this instant message?
+                                                transformEvent.invoke(null)
+                                    }
+                                    .mapNotNull { socketEvent ->
+
+                                        if (
+                                            socketEvent != null
+                                        ) {
+                                            // An event that is an instance of both types counts as
+                                            // success, because eventType is checked first.
+                                            if (eventType.java.isInstance(socketEvent)) {
+                                                isCompleted = true
+                                                onComplete.invoke(socketEvent)
+                                            } else {
+                                                // An event of the second type means no expected answer will come back
+                                                isFailed = true
+                                                handlerCircle.invoke()
+                                            }
+
+                                            return@mapNotNull Unit
+                                        } else {
+                                            return@mapNotNull null
+                                        }
+                                    }
+                                    .take(1)
+                                    .single()
+
+                            }
+
+                            else -> { // Not instantiated yet, return nothing
+                                null
+                            }
+                        }
+                    }
+                    .take(1)
+                    .single()
+            }
+        } catch (e: TimeoutCancellationException) {
+            // Both flags are checked so the handler runs at most once, whether the failure came
+            // from an eventType2 event or from the timeout.
+            if (!isCompleted && !isFailed) {
+                handlerCircle.invoke()
+
+            }
+        }
+    }
+
+    /**
+     * Sends synchronously, then updates local state with the same entity.
+     */
+    fun publishEvent(baseEntity: BaseEntity) {
+        (socketComponent.wrappedSocket as SocketClient).sendEvent(
+            EventMapper.toDto(baseEntity)
+        )
+        allConversationsStateHolder.onWsEvent(baseEntity)
+    }
+}

@@ -1,0 +1,142 @@
+package com.belretec.messenger.chat
+
+import android.text.SpannableString
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.belretec.messenger.R
+import java.util.UUID
+
+class ChatInputItem(
+    message: ChatInputMessage,
+    private val organizationName: String,
+    private val responseSubmittedCallback: ChatInputResponseHandler,
+) : BindableItem<ChatInputItemBinding, ChatInputMessage>(message) {
+    override val bindingFactory = ChatInputBinder
+    override val layoutId: Int = R.layout.dixa_item_chat_input
+
+    val errorText: SpannableString? by lazy { buildEmptyError() }
+
+    override fun bindWithPayload(
+        payload: Any,
+        view: View,
+    ) {
+        // Rebinds from the view because a payload bind can arrive without a full setBinding on
+        // this item.
+        binding = bindingFactory.invoke(view)
+        if (payload is RespondableStateChange) {
+            val answer = payload.newState
+            if (answer is BaseEntity) {
+                updateAnswerState(answer)
+            }
+        }
+    }
+
+    private fun attachSendListener() {
+        binding?.apply {
+            inputBinding.buttonSend.setFunctionClickListener {
+                binding?.apply {
+                    // The trimmed text is written back into the field, so surrounding whitespace
+                    // is removed from what the user sees.
+                    val answerText = inputBinding.editTextAnswer.text.toString().trim()
+                    responseSubmittedCallback.invoke(
+                        ChatInputResponseSubmitted(
+                            answerId = UUID.randomUUID().toString(),
+                            questionId = item.messageId,
+                            answerText = answerText,
+                        ),
+                    )
+
+                    inputBinding.editTextAnswer.setText(answerText)
+                }
+
+                // The keyboard is hidden even when no binding exists and nothing was submitted.
+                it.hideKeyboard()
+            }
+        }
+    }
+
+    /**
+     * Returns null when called before a binding exists; being lazy, that null is then kept for the
+     * item's lifetime.
+     */
+    private fun buildEmptyError(): SpannableString? =
+        binding?.run {
+            buildErrorIconText(R.string.dixa_input_empty_error, R.drawable.ic_dixa_error_message)
+        }
+
+    fun updateAnswerState(answerState: BaseEntity) {
+        binding?.run {
+            when (answerState) {
+                is EmptyCatalog -> {
+                    inputBinding.root.setVisible(false)
+                    cardViewAnswerResult.setVisible(false)
+                }
+
+                is LockedState -> {
+                    inputBinding.root.setVisible(false)
+                    cardViewAnswerResult.setVisible(true)
+                    textViewQuestion.text = item.label
+                    textViewAnswerResult.text = answerState.answer
+                }
+
+                is Responded -> {
+                    cardViewAnswerResult.setVisible(false)
+                    inputBinding.apply {
+                        root.setVisible(true)
+                        // Shows the progress state and disables input while the response is being
+                        // sent.
+                        setSending(isSending = true)
+                        buttonSend.setButtonEnabled(false)
+                    }
+                }
+
+                is ScrollToTop,
+                is ScrollToBottom,
+                -> {
+                    cardViewAnswerResult.setVisible(false)
+
+                    inputBinding.apply {
+                        root.setVisible(true)
+                        buttonSend.setButtonEnabled(false)
+                        setSending(isSending = false)
+                        // A new watcher is added on each of these state updates; existing watchers
+                        // are not removed.
+                        editTextAnswer.addTextChangedListener(InputErrorWatcher(this, this@ChatInputItem))
+                    }
+                }
+            }
+        }
+    }
+
+    fun setSending(isSending: Boolean) {
+        binding?.inputBinding?.apply {
+            buttonSend.setVisible(true)
+            editTextAnswer.isEnabled = !isSending
+            progressChatInput.setVisible(isSending)
+            // Blanks the label while sending so the progress indicator can show in the button's
+            // place.
+            buttonSend.text = if (isSending) "" else root.context.getString(R.string.dixa_send)
+        }
+    }
+
+    override fun setBinding(viewBinding: ViewBinding) {
+        (viewBinding as ChatInputItemBinding).apply {
+            textViewTimeStamp.hideImmediately()
+            textViewMessage.setFormattedText(item.text, "text/html")
+            agentPhoto.apply {
+                reset()
+                setAgent(organizationName, null)
+            }
+            inputBinding.textViewAnswerLabel.apply {
+                text = item.label
+                // Wraps the label, already assigned to text, in the required-label format string.
+                text = context.getString(R.string.dixa_required_label, text)
+            }
+            inputBinding.editTextAnswer.hint = item.hint
+            // Answer state is applied before the send listener is attached, so the initial
+            // visibility is settled first.
+            updateAnswerState(item.answer)
+            attachSendListener()
+        }
+    }
+}

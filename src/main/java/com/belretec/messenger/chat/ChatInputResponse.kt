@@ -1,0 +1,42 @@
+package com.belretec.messenger.chat
+
+import android.os.Parcel
+import android.os.Parcelable
+
+internal data class ChatInputResponse(
+    override val conversationId: String,
+    val messageId: String,
+    val sender: ParcelableModel,
+    val timestamp: String?,
+    val replyToMessageWithId: String,
+    val answer: String
+) : ConversationItem() {
+
+    override val label: String
+        get() = messageId
+    /**
+     * The timestamp may be null, so detail may be null too.
+     */
+    override val detail: String?
+        get() = timestamp
+
+    override fun describeContents(): Int = 0
+    /**
+     * Write order must match the order in which CREATOR reads the fields back.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeString(conversationId)
+        writeString(messageId)
+        writeParcelable(sender, flags)
+        writeString(timestamp)
+        writeString(replyToMessageWithId)
+        writeString(answer)
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<ChatInputResponse> =
+            ArticleCreator()
+    }
+}

@@ -1,0 +1,29 @@
+package com.belretec.messenger.chat
+
+/**
+ * A chat message that offers a menu of options to choose from.
+ */
+data class ChatMenu(
+    val messageId: String,
+    override val responsesIds: List<String>,
+    override val timestamp: String,
+    val timestampVisible: Boolean,
+    override val state: BaseStatus,
+    val isSeen: Boolean,
+    val title: String?,
+    val message: String,
+    val horizontalAlignment: Boolean,
+    val options: ArrayList<String>,
+    val isBot: Boolean,
+    val avatarUrl: String?
+) : NamedItem(messageId), FormValidationSummary, Toggleable, ChatItem {
+    /**
+     * The item counts as ready once it has been seen.
+     */
+    override fun isReady() = isSeen
+    /**
+     * The label is the message id, the same id passed to NamedItem.
+     */
+    override val label: String
+        get() = messageId
+}

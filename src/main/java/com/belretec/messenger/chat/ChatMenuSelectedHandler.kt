@@ -1,0 +1,21 @@
+package com.belretec.messenger.chat
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Acts as a one-argument function bound to a ChatViewModel, reporting the name onChatMenuSelected.
+ */
+internal class ChatMenuSelectedHandler(obj: ChatViewModel) :
+    FunctionReferenceImpl(1, obj, ChatViewModel::class.java, "onChatMenuSelected", "onChatMenuSelected(Lcom/belretec/messenger/chat/domain/entity/ChatUserEvent\$ChatMenuResponseSubmitted;)V", 0),
+    Function1<ChatMenuResponse, Unit> {
+
+    override fun invoke(p0: ChatMenuResponse) {
+        val viewModel = receiver as ChatViewModel
+        // The submit job runs in the view model's scope, so it is cancelled when the view model is
+        // cleared.
+        viewModel.viewModelScope.launch(block = ChatMenuSubmitJob(viewModel, p0))
+    }
+}

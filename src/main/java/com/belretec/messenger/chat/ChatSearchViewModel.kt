@@ -1,0 +1,361 @@
+package com.belretec.messenger.chat
+
+import android.os.Handler
+import android.os.Looper
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.text.style.URLSpan
+import android.view.View
+import androidx.core.text.HtmlCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import org.jsoup.Jsoup
+import retrofit2.HttpException
+
+class ChatSearchViewModel(
+    val component: BrandLogoProvider,
+    settingsComponent: TypingActivityListener,
+    val authRepository: SessionPreferences,
+    val settingsRepository: Cancelable,
+    val navigationRouter: DeferredNavigator,
+    val knowledgeBaseRepository: HandlerMarker,
+    val nativeKnowledgeBaseRepository: KnowledgeBaseRepository,
+    val dispatchers: DispatcherProvider,
+) : BaseViewModel2() {
+
+    var timeoutRunnable: Runnable? = null
+    var collectJob: Job? = null
+    var launchJob: Job? = null
+
+    val contentLiveData = MutableLiveData<ConversationContent>()
+    val contentLiveData2 = MutableLiveEvent<ChatComponentItem>()
+    val itemCache = LinkedHashMap<String, ChatComponentItem>()
+    val paginator by lazy { createPaginator(this) }
+    val allowAttachmentsLiveData = MutableLiveData<Boolean?>()
+    val downloadErrorEvent = MutableLiveEvent<AnalyticsEvent2>()
+    val listWithoutProgress = MutableLiveData<Boolean?>()
+    val toastLiveData = MutableLiveEvent<List<ChatComponentItem>>()
+    val itemActionEvent = MutableLiveEvent<Any?>()
+    val linkClickEvent = MutableLiveEvent<Any?>()
+    val scrollRequestEvent = MutableLiveEvent<ScrollRequest>()
+    val permissionRequestLiveData = MutableLiveEvent<String>()
+    val timeoutFlagLiveData = MutableLiveData<Boolean>()
+    val handler = Handler(Looper.getMainLooper())
+    var isStoragePermissionGranted = true
+    val pendingFiles = LinkedHashMap<String, PendingDownload>()
+    val settings = settingsComponent.settings()
+    val exceptionHandler = ConversationExceptionHandler(CoroutineExceptionHandler.Key, this)
+    val formEvent = MutableLiveEvent<Any?>()
+
+    init {
+        // Observation begins as soon as the view model is created and stops when viewModelScope is
+        // cancelled.
+        viewModelScope.launch {
+            observeStatus(this@ChatSearchViewModel)
+        }
+    }
+
+    override fun onCleared() {
+        // The conversation is deselected first. Then the component scope and the download scope
+        // are cancelled, so no socket or download work outlives the screen.
+        component.allConversationsStateHolder.selectConversation(null)
+        component.scope.cancel()
+        component.getAttachmentDownloader().downloadScope.cancel()
+        super.onCleared()
+    }
+
+    // ── 대화 상태를 관찰하여 화면 콘텐츠로 변환 ──
+    private suspend fun observeStatus(viewModel: ChatSearchViewModel) {
+        // buildResults runs on the IO dispatcher through flowOn, so state emitted from IO code
+        // must use postValue, and only the collect block touches contentLiveData directly.
+        val stateFlow: Flow<ConversationState> = viewModel.component.socketComponent.state()
+        stateFlow.map { viewModel.buildResults(it) }
+            .flowOn(viewModel.dispatchers.ioDispatcher)
+            .collect { content ->
+                viewModel.contentLiveData.value = content
+            }
+    }
+
+    // ── 기사 출처에 따라 해당 화면으로 이동 ──
+    private fun navigateToDestination(viewModel: ChatSearchViewModel, destination: ArticleSource, articleId: String) {
+        val direction = when (destination) {
+            ArticleSource.Elevio -> ElevioArticleDestination(articleId)
+            ArticleSource.NativeKnowledge -> NativeArticleDestination(articleId)
+            else -> return
+        }
+        val router = viewModel.navigationRouter
+        val navigator = router.navigator
+        // With no navigator attached, the destination is queued in pendingDestinations rather than
+        // dropped. Sources other than Elevio and native return before this point.
+        if (navigator != null) {
+            navigator.navigate(direction)
+        } else {
+            router.pendingDestinations.add(direction)
+        }
+    }
+
+    private fun hideProgress() {
+        // ScrollRequest(false) is sent synchronously with setValue, so this must run on the main
+        // thread.
+        scrollRequestEvent.setValue(ScrollRequest(false))
+    }
+
+    private fun clearTimeoutFlag() {
+        // This is called from the main-looper Handler, and postValue makes it safe from any
+        // thread.
+        timeoutFlagLiveData.postValue(false)
+    }
+
+    // ── 다운로드 결과 처리: 성공 시 파일 저장, 실패 시 이벤트 전달 ──
+    private fun handlePermissionResult(viewModel: ChatSearchViewModel, fileName: String, result: AnalyticsEvent2) {
+        when (result) {
+            is DownloadSuccess -> {
+                val pendingAttachment = PendingDownload(result, fileName)
+                // When permission is granted, the file is saved in viewModelScope, which is
+                // cancelled when the view model is cleared.
+                if (!viewModel.isStoragePermissionGranted) {
+                    // 저장소 권한이 없으면 대기시키고 권한을 요청
+                    viewModel.pendingFiles["android.permission.WRITE_EXTERNAL_STORAGE"] = pendingAttachment
+                    viewModel.permissionRequestLiveData.postValue("android.permission.WRITE_EXTERNAL_STORAGE")
+                } else {
+                    viewModel.viewModelScope.launch {
+                        viewModel.downloadFile(pendingAttachment)
+                    }
+                }
+            }
+            is DownloadFailure -> {
+                viewModel.downloadErrorEvent.setValue(result)
+            }
+        }
+    }
+
+    // ── 폼 메시지용 페이지네이터 생성 ──
+    private fun createPaginator(viewModel: ChatSearchViewModel): Paginator {
+        // All three paginator callbacks forward to formEvent, so the observer tells the events
+        // apart by their value.
+        return Paginator(
+            { viewModel.formEvent.setValue(it) },
+            { viewModel.formEvent.setValue(it) },
+            { viewModel.formEvent.setValue(it) },
+            viewModel.viewModelScope
+        )
+    }
+
+    // ── buildResults: ConversationState → List<ChatComponentItem> + 메타데이터 ──
+    suspend fun buildResults(state: ConversationState): ConversationContent {
+        val orgName = state.organizationName ?: ""
+        // authRepository is cast to SessionRepository, and any other implementation throws
+        // ClassCastException here.
+        val userIdentification = (authRepository as SessionRepository).getUserIdentification()
+        val items = ArrayList<ChatComponentItem>(state.messages.size)
+
+        for (message in state.messages) {
+            val item: ChatComponentItem? = when (message) {
+                is ReceivedMessage -> {
+                    // A real reply from the other side ends the typing indicator at once and
+                    // cancels the pending reset.
+                    val runnable = timeoutRunnable
+                    if (runnable != null) handler.removeCallbacks(runnable)
+                    timeoutFlagLiveData.postValue(false)
+                    val result = fetchArticle(message.text, emptyList())
+                    ReceivedMessageItem(message, result.second, result.first) { linkClickEvent.setValue(it) }
+                }
+                is SystemReceivedMessage -> {
+                    val result = fetchArticle(message.text, message.sources ?: emptyList())
+                    SystemReceivedMessageItem(message, orgName, result.second, result.first) { linkClickEvent.setValue(it) }
+                }
+                is SendMessage -> SendMessageItem(message) { itemActionEvent.setValue(it) }
+                is StatusMessage -> StatusMessageItem(message)
+                is AgentJoinedMessage -> AgentJoinedItem(message)
+                is AgentLeftMessage -> AgentLeftItem(message)
+                is ConversationClosedMessage -> ConversationClosedItem(message)
+                is ReceivedAttachment -> {
+                    // 미리보기 가능한 형식이면서 3 MB 이하인 첨부파일만 미리보기로 표시
+                    if (message.attachment.type.ordinal in 0..5 && message.attachment.size <= 3145728) {
+                        val token = (authRepository as SessionRepository).getAuthToken()
+                        ReceivedAttachmentPreviewItem(message, token ?: "") { itemActionEvent.setValue(it) }
+                    } else {
+                        ReceivedAttachmentItem(message) { itemActionEvent.setValue(it) }
+                    }
+                }
+                is SendAttachment -> {
+                    // Sent attachments use the same ordinal range but have no size limit.
+                    if (message.attachment.type.ordinal in 0..5) {
+                        val token = (authRepository as SessionRepository).getAuthToken()
+                        SendAttachmentPreviewItem(message, token ?: "") { itemActionEvent.setValue(it) }
+                    } else {
+                        SendAttachmentItem(message, { itemActionEvent.setValue(it) }, { itemActionEvent.setValue(it) })
+                    }
+                }
+                is CustomerSatisfaction -> CustomerSatisfactionItem(message, { formEvent.setValue(it) }, { hideProgress() })
+                is ContactForm -> ContactFormItem(message, userIdentification) { formEvent.setValue(it) }
+                is ChatMenuMessage -> ChatMenuItem(message, orgName) { itemActionEvent.setValue(it) }
+                is QuickRepliesMessage -> QuickRepliesItem(message, orgName) { itemActionEvent.setValue(it) }
+                is FormMessage -> FormMessageItem(message, paginator, viewModelScope)
+                is TypingMessage -> {
+                    // Only a non-chatbot typing message sets the flag. It adds no list item and
+                    // schedules a single 5000 ms reset.
+                    if (message.author.type == "chatbot") {
+                        ChatbotTypingItem(message, orgName)
+                    } else {
+                        timeoutFlagLiveData.postValue(true)
+                        // Only one reset is pending at a time. Each new typing message cancels the
+                        // earlier runnable, so the flag clears 5 s after the last one.
+                        val previous = timeoutRunnable
+                        if (previous != null) handler.removeCallbacks(previous)
+                        // 5초 동안 새 입력 알림이 없으면 표시 해제
+                        val runnable = Runnable { clearTimeoutFlag() }
+                        handler.postDelayed(runnable, 5000L)
+                        timeoutRunnable = runnable
+                        null
+                    }
+                }
+            }
+            if (item != null) items.add(item)
+        }
+
+        val filteredItems = items.filterNotNull()
+
+        return ConversationContent(
+            filteredItems, state.stage, state.currentAgentId, state.agentsInConversation,
+            state.isMessagingAllowed, state.unseenMessagesFromOtherConversationsCounter,
+            state.isBanned, state.messages.lastOrNull()
+        )
+    }
+
+    // ── 메시지 텍스트 파싱 → 기사 링크 수집 + HTML→Spannable 변환 ──
+    suspend fun fetchArticle(text: String, sources: List<MessageSource>): Pair<List<ArticleLink>, SpannableString> {
+        val links = ArrayList<ArticleLink>()
+        val htmlContent = LinkParser.linkifyToHtml(text)
+        val sourceLinks = ArrayList<ArticleLink>()
+        for (source in sources) {
+            // These branches depend on the declared order of the source type enum: 0 is Elevio, 1
+            // is native, and 2 adds no link. Only HttpException is caught; any other failure
+            // propagates out of fetchArticle.
+            val link: ArticleLink? = when (source.type.ordinal) {
+                0 -> try {
+                    val elevioArticle = knowledgeBaseRepository.loadArticle(source.articleId)
+                    ArticleLink(ArticleSource.Elevio, elevioArticle.id, elevioArticle.title, elevioArticle.summary, elevioArticle.url)
+                } catch (e: HttpException) {
+                    ErrorLogger.log("Failed to fetch details for article with id ${source.articleId} from Elevio!", throwable = e)
+                    null
+                }
+                1 -> try {
+                    val nativeArticle = nativeKnowledgeBaseRepository.loadArticle(source.articleId)
+                    if (nativeArticle == null) {
+                        null
+                    } else {
+                        ArticleLink(
+                            ArticleSource.NativeKnowledge,
+                            nativeArticle.id,
+                            nativeArticle.title,
+                            nativeArticle.contents.firstOrNull()?.summary ?: "",
+                            nativeArticle.contents.firstOrNull()?.url ?: source.url
+                        )
+                    }
+                } catch (e: HttpException) {
+                    ErrorLogger.log("Failed to fetch details for article with id ${source.articleId} from Native Knowledge!", throwable = e)
+                    null
+                }
+                2 -> null
+                else -> throw NoWhenBranchMatchedException()
+            }
+            if (link != null) sourceLinks.add(link)
+        }
+        links.addAll(sourceLinks)
+
+        // 기사 링크는 앱 내 화면으로 이동하는 span으로 교체
+        val spans = htmlContent.getSpans(0, htmlContent.length, URLSpan::class.java)
+        for (span in spans) {
+            val link = resolveLink(span)
+            if (link != null) {
+                // Duplicates are found with ArticleLink equality, so a source article that also
+                // appears as a link in the text is listed once.
+                if (!links.contains(link)) {
+                    links.add(link)
+                }
+                htmlContent.setSpan(
+                    object : ClickableSpan() {
+                        override fun onClick(widget: View) {
+                            navigateToDestination(this@ChatSearchViewModel, link.source, link.id)
+                        }
+                    },
+                    htmlContent.getSpanStart(span),
+                    htmlContent.getSpanEnd(span),
+                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                )
+                htmlContent.removeSpan(span)
+            }
+        }
+
+        // 텍스트가 비어 있는 링크에는 주소를 넣어 링크를 추가로 수집
+        val jsoupDoc = Jsoup.parse(text)
+        for (element in jsoupDoc.select("a[href]")) {
+            if (element.text().isEmpty()) {
+                element.text(element.attr("href"))
+            }
+        }
+        // This pass only adds to links. Its spannable is never returned; the caller gets
+        // htmlContent. An anchor with empty text, such as an href of "x" with no label, gets "x"
+        // as its text so that fromHtml gives it a span with text to cover.
+        val spannable = SpannableString(
+            HtmlCompat.fromHtml(jsoupDoc.body().html(), HtmlCompat.FROM_HTML_MODE_COMPACT)
+        )
+        val htmlSpans = spannable.getSpans(0, spannable.length, URLSpan::class.java)
+        for (span in htmlSpans) {
+            val link = resolveLink(span)
+            if (link != null && !links.contains(link)) {
+                links.add(link)
+            }
+        }
+        return Pair(links, SpannableString(htmlContent))
+    }
+
+    private suspend fun resolveLink(span: URLSpan): ArticleLink? {
+        val elevioMatch = LinkParser.elevioArticleRegex.find(span.url)
+        // groupValues of size 2 means the whole match plus exactly one capture group, which holds
+        // the article id. The Elevio pattern is tried first, and the native pattern only when it
+        // gives no id.
+        val elevioArticleId = if (elevioMatch != null && elevioMatch.groupValues.size == 2) elevioMatch.groupValues[1] else null
+        if (elevioArticleId.isNullOrEmpty()) {
+            val nativeMatch = LinkParser.nativeArticleRegex.find(span.url)
+            val nativeArticleId = if (nativeMatch != null && nativeMatch.groupValues.size == 2) nativeMatch.groupValues[1] else null
+            if (!nativeArticleId.isNullOrEmpty()) {
+                val nativeArticle = nativeKnowledgeBaseRepository.loadArticle(nativeArticleId)
+                if (nativeArticle != null) {
+                    return ArticleLink(
+                        ArticleSource.NativeKnowledge,
+                        nativeArticle.id,
+                        nativeArticle.title,
+                        "",
+                        nativeArticle.contents.firstOrNull()?.url ?: ""
+                    )
+                }
+            }
+            return null
+        } else {
+            // Failures from either repository are not caught here and propagate to fetchArticle.
+            val elevioArticle = knowledgeBaseRepository.loadArticle(elevioArticleId)
+            return ArticleLink(ArticleSource.Elevio, elevioArticle.id, elevioArticle.title, elevioArticle.summary, elevioArticle.url)
+        }
+    }
+
+    // ── 첨부파일 저장 ──
+    private suspend fun downloadFile(pending: PendingDownload) {
+        component.getAttachmentDownloader().save(pending.fileName, pending.download)
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_INDEX_EXCLUDE = 0
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.belretec.messenger.chat
+
+internal class CollectConversationMessages constructor(
+    private val holder: ChatComponent,
+    private val conversationId: String
+) {
+
+    /**
+     * Subscribes to every socket event of this type and keeps collecting until the calling
+     * coroutine is cancelled.
+     */
+    suspend fun collectMessages() {
+        (holder.chatRepository as MessengerChatRepository).socketComponent.eventFlow(BaseEntity2::class)
+            .collect(ConversationFilteringCollector(ChatEventCollector(holder, conversationId), conversationId))
+    }
+}

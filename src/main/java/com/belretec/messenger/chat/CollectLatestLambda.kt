@@ -1,0 +1,14 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
+
+class CollectLatestLambda(private val owner: SocketComponent) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // collectLatest cancels the previous collector block when a new value arrives, so only the
+        // latest value is fully handled.
+        flow(CollectArticlesFlow(owner.pingComponent)).collectLatest(ConnectionStateCollector(owner))
+    }
+}

@@ -1,0 +1,11 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.flow.collectLatest
+
+class CollectLatestStateLambda(val fragment: ElevioBoardFragment) {
+    suspend fun run() {
+        // collectLatest cancels the previous handler when a new state arrives, so only the newest
+        // state is fully handled.
+        fragment.viewModel.state.collectLatest(HandleEventCoroutine(fragment))
+    }
+}

@@ -1,0 +1,17 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+
+suspend fun ArticleDetailsDialogFragment.collectCombinedState() {
+    // Emits only after each of the three flows has produced a value, then again on any later
+    // change of one of them.
+    combine(
+        viewModel.pageState,
+        viewModel.commentState,
+        viewModel.reactionState,
+        TripleZipper()
+    ).collectLatest(
+        StateTripleRenderer(this)
+    )
+}

@@ -1,0 +1,13 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+
+/**
+ * Cancels all running collectors before relaunching, so each runs once per connection key.
+ */
+suspend fun SocketComponent.resetConnectionCollectors(currentConnectionKey: String?) {
+    scope.coroutineContext.cancelChildren()
+    scope.launch { collectEvents() }
+    scope.launch { collectChannelStatus(currentConnectionKey = currentConnectionKey) }
+}

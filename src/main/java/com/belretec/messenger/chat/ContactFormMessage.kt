@@ -1,0 +1,25 @@
+package com.belretec.messenger.chat
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+internal data class ContactFormMessage(
+    override val conversationId: String,
+    override val messageId: String,
+    val sender: ParcelableModel,
+    override val timestamp: String?,
+    val replyToMessageWithId: String,
+    val message: String,
+    val email: String?,
+    val name: String?,
+) : ConversationItem() {
+
+    /**
+     * The label reads "ContactFormResponse", not the class name. The string includes email and
+     * name, so logging this value also logs them.
+     */
+    override fun toString(): String =
+        "ContactFormResponse(conversationId=$conversationId, messageId=$messageId, sender=$sender, " +
+            "timestamp=$timestamp, replyToMessageWithId=$replyToMessageWithId, message=$message, " +
+            "email=$email, name=$name)"
+}

@@ -1,0 +1,287 @@
+package com.belretec.messenger.chat
+
+import android.app.DownloadManager
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.belretec.messenger.R
+import com.belretec.messenger.form.without.conversation.data.entity.ValidationDto
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+import dev.chrisbanes.insetter.InsetterDsl
+import dev.chrisbanes.insetter.applyInsetter
+
+/**
+ * Form screen for a contact request; file attachments are picked, validated and uploaded through
+ * the view model.
+ */
+internal class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_form) {
+
+    var viewModelFactory: Form? = null
+
+    val binding: ContactUsFormBinding by ViewLifecycleOwnerDelegate(FragmentBindingFactory())
+
+    var fileHelper: FormBinder? = null
+
+    var navigator: SubmitFormBinding? = null
+
+    /**
+     * Resolved from the root Koin scope at construction, so it does not depend on the modules
+     * loaded in onCreate.
+     */
+    val viewModel: FormViewModel1 =
+        KoinScopes.rootScope(KoinHolder.koinApp).get(FormViewModel1::class, null, null)
+
+    /**
+     * Registered as a field initializer because activity-result launchers must be registered
+     * before the fragment is started.
+     */
+    private val pickFileLauncher =
+        registerForActivityResult(DocumentPickerContract()) { onFilePicked(it) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Loads the form module every time a fragment instance is created; the modules must be in
+        // place before anything resolves form dependencies.
+        KoinHolder.koinApp.koin.loadModules(arrayOf(formsModule).asList())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Both inset handlers are set up before data is observed, so the first render already has
+        // the right margins and status bar height.
+        setupInsets()
+        setupWindowInsets()
+
+        setupToolbar()
+
+        observeData(viewModel.uiState, EventObserver(this))
+        observeEvents()
+        observeData(viewModel.errorEvents, ErrorObserver(this))
+
+        setupCloseButtons()
+    }
+
+    private fun setupToolbar() {
+        binding.header.root.apply {
+            // Duration zero with transitionToEnd snaps the header straight to the expanded state
+            // with no animation.
+            setTransition(R.id.collapsed_no_agent, R.id.expanded_no_agent_closed)
+            setTransitionDuration(0)
+            transitionToEnd()
+        }
+
+        // The status bar strip uses the gradient's start color so it blends into the top of the
+        // header.
+        val start = viewModel.userSettings.gradientColors.first.toInt()
+        val end = viewModel.userSettings.gradientColors.second.toInt()
+        GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            gradientType = GradientDrawable.LINEAR_GRADIENT
+            orientation = GradientDrawable.Orientation.TOP_BOTTOM
+            colors = intArrayOf(start, end)
+        }.also {
+            binding.header.gradientBackground.background = it
+            binding.viewStatusBar.setBackgroundColor(start)
+        }
+
+        binding.header.imageViewArrowBack.setOnClickListener(ViewClickListener { v: View ->
+            onArrowBackClick(
+                v
+            )
+        })
+    }
+
+    private fun setupWindowInsets() {
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view: View, insets: WindowInsetsCompat ->
+            applyStatusBarInset(
+                view,
+                insets
+            )
+        }
+    }
+
+    private fun observeEvents() {
+        viewModel.fileRequests.observe(viewLifecycleOwner, FunctionObserver4 { onFileRequested(it) })
+    }
+
+    private fun setupCloseButtons() {
+        binding.primaryCloseBar.btnClose.setOnClickListener(ViewClickListener { v: View -> onBackClick(v) })
+        binding.secondaryCloseBar.btnClose.setOnClickListener(ViewClickListener { v: View -> onCloseClick(v) })
+    }
+
+    /**
+     * The arrow, primary close and secondary close buttons all navigate back the same way.
+     */
+    private fun onArrowBackClick(v: View) {
+        viewModel.navigationRouter.navigateBack()
+    }
+
+    private fun onBackClick(v: View) {
+        viewModel.navigationRouter.navigateBack()
+    }
+
+    private fun onCloseClick(v: View) {
+        viewModel.navigationRouter.navigateBack()
+    }
+
+    private fun setupInsets() {
+        binding.constraintLayoutRootContainer.applyInsetter { configureInsets(this) }
+    }
+
+    /**
+     * Does nothing when the picker was cancelled, returned no uri, or the uri cannot be resolved
+     * to an attachment.
+     */
+    private fun onFilePicked(uiAttachment: Pair<String, Uri?>?) {
+        if (uiAttachment != null) {
+            val uri = uiAttachment.second
+            if (uri != null) {
+                val context = requireContext()
+                val attachment = AttachmentResolver.resolve(context, uri)
+                if (attachment != null) {
+                    // The first element of the pair is passed through as the upload key together
+                    // with the resolved attachment.
+                    viewModel.uploadAttachment(uiAttachment.first, attachment)
+                }
+            }
+        }
+    }
+
+    private fun onFileRequested(requestedFile: String) {
+        // An empty request string never opens the picker.
+        if (requestedFile.isNotEmpty()) {
+            pickFileLauncher.launch(requestedFile)
+        }
+    }
+
+    private fun configureInsets(insetterDsl: InsetterDsl) {
+        // Margin only at the bottom, so content is lifted above the bars without adding top
+        // spacing that the status bar view already covers.
+        insetterDsl.type(true, true) { configureMargin(this) }
+    }
+
+    private fun configureMargin(it: InsetterApplyTypeDsl) {
+        it.margin(false, false, false, true)
+    }
+
+    /**
+     * Sizes the status bar view to the top status bar inset and returns the insets unconsumed so
+     * child views still receive them.
+     */
+    private fun applyStatusBarInset(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val insetsCompat = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+        val j = binding.viewStatusBar
+        val layoutParams = j.layoutParams
+        val layoutParams1 = layoutParams as ViewGroup.LayoutParams
+        layoutParams1.height = insetsCompat.top
+        j.layoutParams = layoutParams
+        return insets
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun mapValidations(validations: List<ValidationRule>): ArrayList<FormError3> {
+            val validationFields: ArrayList<FormError3> = ArrayList(validations.size)
+            for (validation in validations) {
+                validationFields.add(
+                    when (validation) {
+                        is ValidationDto.Regex -> RegexValidationRule("", validation.regex)
+                        is ValidationDto.MimeTypes -> MimeTypesError(
+                            "",
+                            validation.validMimeTypes
+                        )
+
+                        is ValidationDto.MaxTextSize -> MaxTextSizeError(
+                            "",
+                            validation.limit
+                        )
+
+                        is ValidationDto.MaxSingleFileSize -> MaxSingleFileSizeError(
+                            "",
+                            validation.limit
+                        )
+
+                        is ValidationDto.MaxTotalFilesSize -> MaxTotalFileSize(
+                            "",
+                            validation.limit
+                        )
+
+                        else -> OptionalError("")
+                    }
+                )
+            }
+
+            return validationFields
+        }
+    }
+
+    /**
+     * A uri that fails to parse is logged and shown as a snackbar instead of being opened.
+     */
+    fun openAttachment(file: LocalFile) {
+        var uri: Uri
+        try {
+            uri = Uri.parse(file.uri)
+        } catch (throwable: Exception) {
+            Logger2.log(2, String.format("Failed to open a file from uri. Uri=%s", *arrayOf(file.uri)), null, throwable)
+            val string = R.string.dixa_open_file_error
+            val root = binding.coordinatorLayout
+
+            showSnackbar(string, root)
+            return
+        }
+
+        val mimeType = requireContext().contentResolver.getType(uri)
+        val openIntent = Intent(Intent.ACTION_VIEW)
+        openIntent.setDataAndType(uri, mimeType)
+        openIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        // Assigning flags here replaces all earlier flags, including the read grant added just
+        // above, so access relies on the explicit grants below.
+        openIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+        val resolveActivity = openIntent.resolveActivityInfo(requireContext().packageManager, 0)
+        // Only an exported activity can be launched from here; otherwise the downloads screen is
+        // shown.
+        if (resolveActivity != null && resolveActivity.exported) {
+            val packageManager = requireContext().packageManager
+            // API 33 and later take ResolveInfoFlags; older levels take the plain int flag.
+            val resInfoList: List<ResolveInfo> = if (Build.VERSION.SDK_INT >= 33) {
+                packageManager.queryIntentActivities(
+                    openIntent,
+                    PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY.toLong())
+                )
+            } else {
+                packageManager.queryIntentActivities(openIntent, PackageManager.MATCH_DEFAULT_ONLY)
+            }
+
+            val packageNames: MutableList<String> = ArrayList()
+            for (resolveInfo in resInfoList) {
+                packageNames.add(resolveInfo.activityInfo.packageName)
+            }
+
+            // Every app that can handle the intent gets access to the file
+            for (packageName in packageNames) {
+                requireContext().grantUriPermission(
+                    packageName,
+                    uri,
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                )
+            }
+
+            startActivity(openIntent)
+        } else {
+            // No exported viewer for this file, show the downloads screen instead
+            startActivity(Intent(DownloadManager.ACTION_VIEW_DOWNLOADS))
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class ContextSuggestionsViewModel(
+    private val repository: KnowledgeBaseRepository,
+    private val settings: Cancelable,
+    private val navigationRouter: DeferredNavigator
+) : BaseViewModel2() {
+
+    val suggestionsState = MutableStateFlow<UiState2<List<KnowledgeBaseArticle>>>(ForegroundNotice)
+
+    private val isNativeKnowledge = settings.settingsStorage.knowledgeBaseType == BulletinBoardRepository.NativeKnowledge
+
+    /**
+     * Emits at most two states: an optional empty list, then either the three top articles or an
+     * error string.
+     */
+    suspend fun loadContextSuggestions() {
+        try {
+            // Without native knowledge an empty list is shown first; the top articles are still fetched
+            if (!isNativeKnowledge) {
+                suggestionsState.emit(SuccessState2(emptyList()))
+            }
+            // Top articles are fetched regardless of the knowledge base type.
+            val loadContextSuggestions = repository.fetchTopArticles(3)
+            suggestionsState.emit(SuccessState2(loadContextSuggestions))
+        } catch (e: Exception) {
+            // Any failure, including from the fetch, ends in ErrorState2 rather than propagating.
+            log(2, "Failed to suggest from context articles", null, e)
+            suggestionsState.emit(ErrorState2(e.toString()))
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Caches are shared through the repository, so leaving this screen discards them.
+        repository.articleCache.clear()
+        repository.categoryCache.clear()
+    }
+}

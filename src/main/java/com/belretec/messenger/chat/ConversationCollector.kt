@@ -1,0 +1,10 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal class ConversationCollector(private val owner: KnowledgeBaseSearchFragment) {
+    /**
+     * collectLatest cancels binding of older settings when newer ones arrive.
+     */
+    suspend fun start() = owner.viewModel.settingsRepository.observeSettings().collectLatest(ContentLayoutBinder(owner))
+}

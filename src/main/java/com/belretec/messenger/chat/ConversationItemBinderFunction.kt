@@ -1,0 +1,24 @@
+package com.belretec.messenger.chat
+
+import android.view.View
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Singleton that adapts DixaConversationsItemBinding.bind as a View-to-binding function for item
+ * binding.
+ */
+object ConversationItemBinderFunction :
+    FunctionReferenceImpl(
+        1,
+        DixaConversationsItemBinding::class.java,
+        "bind",
+        "bind(Landroid/view/View;)Lcom/belretec/messenger/frontpage/databinding/DixaConversationsItemBinding;",
+        0
+    ),
+    Function1<View, DixaConversationsItemBinding> {
+    /**
+     * Binds a view that already exists and inflates nothing.
+     */
+    override fun invoke(p1: View) = DixaConversationsItemBinding.bind(p1)
+}

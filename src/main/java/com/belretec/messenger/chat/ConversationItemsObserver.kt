@@ -1,0 +1,8 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun CoroutineScope.observeConversationItems(viewModel: ConversationItemsViewModel) {
+    // Suspends for as long as observeItems keeps running.
+    viewModel.observeItems()
+}

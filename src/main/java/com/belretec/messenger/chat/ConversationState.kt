@@ -1,0 +1,16 @@
+package com.belretec.messenger.chat
+
+/**
+ * Represents the current state of a conversation.
+ */
+data class ConversationState(
+    val id: String,
+    val messages: List<FrontPageMessage>,
+    val organizationName: String?,
+    val currentAgentId: String?,
+    val agentsInConversation: Map<String, AgentInfo>,
+    val stage: SocketState,
+    val isMessagingAllowed: Boolean,
+    val unseenMessagesFromOtherConversationsCounter: Int,
+    val isBanned: Boolean,
+)

@@ -1,0 +1,24 @@
+package com.belretec.messenger.chat
+
+/**
+ * Collects attachment download events into the conversation state holder.
+ */
+class ConversationStateCollector(
+    val host: ChatComponent
+) {
+
+    /**
+     * Suspends for as long as the downloader's event flow runs; the cast means any other
+     * downloader type throws ClassCastException.
+     */
+    suspend fun collectUpdates() {
+        (host.attachmentDownloader as AttachmentDownloader).events.collect(downloadUpdateCollector())
+    }
+
+    /**
+     * A fresh collector is built per call, writing into the host's current state holder.
+     */
+    private fun downloadUpdateCollector(): DownloadUpdateCollector {
+        return DownloadUpdateCollector(host.conversationStateHolder)
+    }
+}

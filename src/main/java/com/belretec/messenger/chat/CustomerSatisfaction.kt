@@ -1,0 +1,31 @@
+package com.belretec.messenger.chat
+
+/**
+ * Rating message shown to the customer; its interface members map straight to its own fields.
+ */
+data class CustomerSatisfaction(
+    override val messageId: String,
+    val responsesIds: List<String>,
+    val state: ApiEvent,
+    val isSeen: Boolean,
+    val timestamp: String?,
+    val ratingType: CustomerSatisfactionRatingType,
+    val agentInfo: AgentInfo,
+    val ratingQuestion: String,
+    val followUpQuestion: String,
+    val inputFieldHint: String,
+    val thankYouMessage: String,
+) : NamedItem(messageId), FormValidationSummary, Toggleable {
+
+    /**
+     * The response ids serve as the rules list, and state serves as validity.
+     */
+    override val rules get() = responsesIds
+
+    override val validity get() = state
+
+    override val sentAt get() = timestamp
+
+    override val isRead: Boolean get() = isSeen
+
+}

@@ -1,0 +1,9 @@
+package com.belretec.messenger.chat
+
+/**
+ * Pairs a message with its new delivery state.
+ */
+data class DeliveryStatusChange internal constructor(
+    val newDeliveryState: UiEffect,
+    override val message: ChatEvent
+) : ContentSource()

@@ -1,0 +1,56 @@
+package com.belretec.messenger.chat
+
+import com.belretec.messenger.chat.data.network.ChatService
+import com.belretec.messenger.chat.data.network.FileUploadService
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/**
+ * Koin module wiring chat components; every get() resolves from the graph, so each constructor
+ * dependency must be declared in some loaded module.
+ */
+object DependencyModule {
+
+    // The Koin Module with our components
+    val module = module {
+        // Chat ViewModel will be created when needed.
+        factory {
+            // Factory scope gives every request a fresh ViewModel, so no state is shared between
+            // screens.
+            ChatSearchViewModel(
+                settingsComponent = get(),
+                chatComponent = get(),
+                themeComponent = get(),
+                helpCenterComponent = get(),
+                articleSearchHandler = get(),
+                messageStateHandler = get(),
+                ioDispatcher = get(),
+                elevioComponent = get(),
+            )
+        }
+
+        // Category ViewModel will be created when needed.
+        factory { CategoryViewModel(get(), get()) }
+
+        // Single scope keeps one store for the whole graph, so unsent messages are shared by every
+        // consumer.
+        single { UnsentMessageStore(get(), get()) }
+
+        single { ChatComponent(get(), get(), get(), get(), get(), get(), get()) }
+
+        // Provides chat repository
+        single<ChatRepositoryContract> { ChatRepository(get(), get(), get(), get(), get(), get(), get(), get()) }
+
+        // One shared reducer instance, created on first request.
+        single { MessageStateReducer(get()) }
+
+        // Provides attachment downloader
+        single<AttachmentDownloaderContract> { AttachmentDownloader(get(), get(), get()) }
+
+        // Chat file upload service
+        single { get<Retrofit>().create(FileUploadService::class.java) }
+
+        // Chat service
+        single { get<Retrofit>().create(ChatService::class.java) }
+    }
+}

@@ -1,0 +1,8 @@
+package com.belretec.messenger.chat
+
+/**
+ * Each invocation goes straight to the view model's attachment button handler.
+ */
+class DownloadClickHandler(
+  private val viewModel: ChatViewModel
+) : (String, MessageAttachment) -> Unit by viewModel::onAttachmentItemButtonClicked

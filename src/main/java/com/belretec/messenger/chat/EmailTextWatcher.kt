@@ -1,0 +1,24 @@
+package com.belretec.messenger.chat
+
+import android.text.Editable
+import android.text.TextWatcher
+
+internal class EmailTextWatcher(
+    private val binding: ClaimIdentityBinding,
+    private val presenter: ClaimIdentityPresenter
+) : TextWatcher {
+
+    override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+    override fun onTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+    /**
+     * Runs on every edit: it re-checks completeness for the button and clears any earlier email
+     * error. It also restyles the field by current validity.
+     */
+    override fun afterTextChanged(editable: Editable?) {
+        binding.buttonContinue.setButtonEnabled(presenter.isFormComplete())
+        binding.emailInputLayout.error = null
+        presenter.updateFieldStyle(binding.editTextYourEmail, presenter.isEmailValid())
+    }
+}

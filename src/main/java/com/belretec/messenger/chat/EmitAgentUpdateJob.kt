@@ -1,0 +1,18 @@
+package com.belretec.messenger.chat
+
+class EmitAgentUpdateJob(
+    val owner: BlurhashHandler,
+    val pair: Pair<String, String>,
+    val agents: Map<String, *>,
+) {
+    suspend fun run() {
+        val emitAgentUpdate = owner.failedUploads[pair.first]
+        // Nothing is emitted when no flow is registered under the first key.
+        if (emitAgentUpdate != null) {
+            // getValue throws if the second key is absent; the cast fails unless the entry is
+            // FormSubmitted.
+            val files = (agents.getValue(pair.second) as FormState.FormSubmitted).files
+            emitAgentUpdate.emit(pair.second to files)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.belretec.messenger.chat
+
+/** Resumes the suspended emit of [outer]. */
+class EmitContinuation11(
+    val outer: FilteringFlowCollector3
+) {
+
+    /**
+     * Emits null to the outer collector.
+     */
+    suspend operator fun invoke() {
+        outer.emit(null)
+    }
+}

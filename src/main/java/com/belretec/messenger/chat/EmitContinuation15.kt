@@ -1,0 +1,8 @@
+package com.belretec.messenger.chat
+
+/**
+ * Emits a null value to this collector.
+ */
+private suspend fun FilteringCollector2<Any?>.resumeEmit() {
+    emit(null)
+}

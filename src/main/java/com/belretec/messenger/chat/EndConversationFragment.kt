@@ -1,0 +1,80 @@
+package com.belretec.messenger.chat
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.belretec.messenger.R
+import kotlinx.coroutines.launch
+
+internal class EndConversationFragment: BaseViewBindingFragment(R.layout.dixa_fragment_end_conversation) {
+    private val binding by bindingProperties(EndConversationBinding::inflate)
+    private val viewModel: CategoryViewModel = koinScope(koinApp).get()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        observeState()
+        bindClickListeners()
+    }
+
+    private fun observeState() {
+        observe(viewModel.state) { state -> renderState(state) }
+    }
+
+    private fun bindClickListeners() {
+        setDebouncedClickListener({ onCloseClicked(it) }, binding.imageViewCloseEndConversation)
+        setDebouncedClickListener({ onCancelClicked(it) }, binding.buttonCancel)
+        setDebouncedClickListener({ onEndConversationClicked(it) }, binding.buttonEndConversation)
+    }
+
+    private fun onCloseClicked(view: View) {
+        // While OfflineBanner is shown, close does nothing, so the user cannot leave mid-request.
+        if (viewModel.state.value is OfflineBanner) return
+
+        viewModel.navigationRouter.navigateUp()
+    }
+
+    private fun onCancelClicked(view: View) {
+        // Same guard as close: cancel is ignored while OfflineBanner is the current state.
+        if (viewModel.state.value is OfflineBanner) return
+
+        viewModel.navigationRouter.navigateUp()
+    }
+
+    private fun onEndConversationClicked(view: View) {
+        // Launched in the view model's scope, so the reload outlives this fragment's view.
+        viewModel.viewModelScope.launch {
+            viewModel.reloadCoroutine()
+        }
+    }
+
+    /**
+     * OfflineBanner shows a spinner in place of the button label, disables both buttons and
+     * returns early. Every other state falls through to re-enable the buttons and restore the
+     * label; ErrorBanner also reveals the error text. The error text is hidden only by
+     * OfflineBanner, never by the shared reset below.
+     */
+    private fun renderState(s: BaseBanner) {
+        when(s) {
+            is OfflineBanner -> {
+                binding.buttonEndConversation.isEnabled = false
+                binding.buttonCancel.isEnabled = false
+                binding.buttonEndConversation.text = ""
+                binding.progressBarEndConversation.visibility = View.VISIBLE
+                binding.textViewError.visibility = View.GONE
+                return
+            }
+            is ErrorBanner -> {
+                binding.textViewError.visibility = View.VISIBLE
+            }
+            else -> Unit
+        }
+
+        binding.buttonEndConversation.isEnabled = true
+        binding.buttonCancel.isEnabled = true
+        binding.buttonEndConversation.text = getString(R.string.dixa_end_conversation_title)
+        binding.progressBarEndConversation.visibility = View.GONE
+    }
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package com.belretec.messenger.chat
+
+class FetchHelpCenterContinuation(private val owner: KnowledgeBaseRepository) {
+    suspend fun resume() {
+        // Passes null to fetchHelpCenter, so no argument value is supplied.
+        this.owner.fetchHelpCenter(null)
+    }
+}

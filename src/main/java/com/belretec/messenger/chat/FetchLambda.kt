@@ -1,0 +1,10 @@
+package com.belretec.messenger.chat
+
+internal class FetchLambda(
+    private val source: AuthViewModel
+) {
+    suspend fun fetch() {
+        // Each call runs verification again and does not cache a previous result.
+        source.authComponent.runVerification()
+    }
+}

@@ -1,0 +1,26 @@
+package com.belretec.messenger.chat
+
+import android.content.Context
+import java.io.File
+import java.security.MessageDigest
+
+class FileCopier(
+    val context: Context
+) : FileOperations {
+    /**
+     * Reads the file in 4 KB chunks and stops at the first -1 from read. The result is a
+     * 64-character lowercase hex string, two digits per byte (0xff becomes "ff").
+     */
+    fun computeSha256(file: File): String {
+        val digest = MessageDigest.getInstance("SHA-256")
+        return file.inputStream().use { input ->
+            val buffer = ByteArray(4096)
+            generateSequence {
+                input.read(buffer).takeIf { it != -1 }
+            }.forEach {
+                digest.update(buffer, 0, it)
+            }
+            digest.digest().joinToString("") { "%02x".format(it) }
+        }
+    }
+}

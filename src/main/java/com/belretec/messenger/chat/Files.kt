@@ -1,0 +1,17 @@
+package com.belretec.messenger.chat
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Always typed as FILES; only the three extra labels differ from other form fields.
+ */
+@Parcelize
+internal data class Files constructor(
+    override val key: String,
+    override val placeholder: String?,
+    override val label: String?,
+    override val validations: ArrayList<Validation2>,
+    val description: String?,
+    val uploadFailedWarning: String?,
+    val addFileLabel: String?
+) : FormField(FieldType.FILES, key, placeholder, label, validations)

@@ -1,0 +1,4 @@
+package com.belretec.messenger.chat;
+
+public final class Filler {
+}

@@ -1,0 +1,19 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class FilteringCollector(
+  private val collector: FlowCollector<FormAction>,
+  private val viewModel: ConversationViewModel,
+) : FlowCollector<FormAction> {
+  /**
+   * Values are forwarded only while the UI state is Content; anything emitted in other states is
+   * dropped, not buffered.
+   */
+  public override suspend fun emit(value: FormAction) {
+    val uiState: UiState = viewModel.uiState.value
+    if (uiState is Content) {
+      collector.emit(value)
+    }
+  }
+}

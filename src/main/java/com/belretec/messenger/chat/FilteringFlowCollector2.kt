@@ -1,0 +1,17 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * A `FlowCollector` that filters items by type, similar to Rx operator `ofType`.
+ */
+internal class FilteringFlowCollector2(
+    private val delegate: FlowCollector<ConversationsSuccess>,
+) : FlowCollector<OddsDetails> {
+    /**
+     * Values of any other OddsDetails subtype are dropped silently and never reach the delegate.
+     */
+    override suspend fun emit(value: OddsDetails) {
+        if (value is ConversationsSuccess) delegate.emit(value)
+    }
+}

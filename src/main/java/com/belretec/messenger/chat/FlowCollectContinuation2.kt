@@ -1,0 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
+package com.belretec.messenger.chat
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Saved state for a suspended FilteringCollector.emit; resuming re-enters emit with a null value
+ * and this continuation.
+ */
+class FlowCollectContinuation2(val owner: FilteringCollector, completion: Continuation<Any?>?) :
+    kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
+    var result: Any? = null
+    var label = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        this.label = label or Int.MIN_VALUE
+        return owner.emit(null, this)
+    }
+}

@@ -1,0 +1,7 @@
+package com.belretec.messenger.chat;
+
+/**
+ * Marker for form capabilities.
+ */
+public interface FormCapability {
+}

@@ -1,0 +1,7 @@
+package com.belretec.messenger.chat;
+
+/**
+ * Unsent form input.
+ */
+public final class FormDraft {
+}

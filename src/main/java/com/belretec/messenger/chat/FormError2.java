@@ -1,0 +1,7 @@
+package com.belretec.messenger.chat;
+
+/**
+ * Base for decoded form errors; see FormErrorAdapters.
+ */
+public abstract class FormError2 {
+}

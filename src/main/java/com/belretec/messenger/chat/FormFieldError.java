@@ -1,0 +1,7 @@
+package com.belretec.messenger.chat;
+
+/**
+ * Base for field errors; see FormFieldErrorAdapters.
+ */
+public abstract class FormFieldError {
+}

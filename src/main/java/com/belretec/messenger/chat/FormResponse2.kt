@@ -1,0 +1,15 @@
+package com.belretec.messenger.chat
+
+/**
+ * responses is ordered by insertion, so fields answered first come first when the map is iterated.
+ */
+data class FormResponse(
+    val formId: String,
+    val formVersion: Int?,
+    val responseId: String,
+    val replyToMessageId: String,
+    val labels: Labels?,
+    val fields: ArrayList<Question>,
+    val responses: LinkedHashMap<SantaFieldId, *>,
+    val preSubmit: PreSubmit?
+)

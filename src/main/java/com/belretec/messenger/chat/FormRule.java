@@ -1,0 +1,7 @@
+package com.belretec.messenger.chat;
+
+/**
+ * A single form rule.
+ */
+public final class FormRule {
+}

@@ -1,0 +1,98 @@
+package com.belretec.messenger.chat
+
+import android.view.View
+import com.belretec.messenger.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+public class FormSubmissionViewModel(
+  public val message: FormMessage,
+  private val formManager: FormUploadManager,
+  coroutineScope: CoroutineScope,
+) : BindableItem<SubmitFormBinding>(message) {
+  private val bindingFunction: Function1<View, SubmitFormBinding> = DixaFormBindingFunction
+
+  private val formBinder: FormBinder
+
+  init {
+    formBinder =
+        FormBinder(
+            formManager = formManager,
+            form =
+                Form(
+                    labels = message.labels,
+                    fields = message.fields,
+                    preSubmit = message.preSubmit,
+                    formId = message.formId,
+                    formVersion = message.formVersion,
+                    messageId = message.messageId,
+                ),
+        )
+    // Starts collecting form responses as soon as the item is built, in the caller's scope rather
+    // than tied to binding.
+    coroutineScope.launch(block = CollectFormResponsesLambda(this, null))
+  }
+
+  public override fun bindWithPayload(payload: Any, view: View) {
+    // The binding is rebuilt from the view first, so applyOutcome has a binding to render into.
+    binding = getBindingFactory().invoke(view)
+    // Only a state change carrying an Outcome is applied; any other payload leaves the view as
+    // just rebound.
+    if (payload is RespondableStateChange) {
+      val newState = payload.newState
+      if (newState is Outcome) {
+        applyOutcome(newState)
+        return
+      }
+    }
+  }
+
+  public override fun getLayoutId(): Int = R.layout.dixa_form
+
+  public fun applyOutcome(outcome: Outcome) {
+    // Without a binding nothing can be rendered, so the outcome is dropped.
+    val binding: SubmitFormBinding = binding ?: return
+    when (outcome) {
+      is Skipped -> {
+        // The second render argument is true for skipped, locked and responded forms, false for
+        // pending and failed ones.
+        formBinder.render(binding, true)
+        return
+      }
+
+      is LockedState3 -> {
+        // Invalid inputs are cleared with an empty map because a locked form has no errors to
+        // show.
+        formManager.updateState(message.formId, outcome.responses, emptyMap())
+        formBinder.render(binding, true)
+        return
+      }
+
+      is Responded -> {
+        formManager.updateState(message.formId, outcome.responses, emptyMap())
+        formBinder.render(binding, true)
+        return
+      }
+
+      is Pending -> {
+        formBinder.render(binding, false)
+        return
+      }
+
+      is Failure -> {
+        // Failure is the only outcome that passes invalid inputs, so field errors appear only
+        // here.
+        formManager.updateState(message.formId, outcome.responses, outcome.invalidInputs)
+        formBinder.render(binding, false)
+        return
+      }
+    }
+  }
+
+  public override fun setBinding(binding: SubmitFormBinding) {
+    // Renders the state stored on the message, not any pending payload.
+    applyOutcome((item as FormMessage).state)
+  }
+
+  public override fun getBindingFactory(): Function1<View, SubmitFormBinding> = bindingFunction
+}

@@ -1,0 +1,10 @@
+package com.belretec.messenger.chat
+
+/**
+ * Wraps sending the message as a suspend lambda so it can be run later.
+ */
+class FormSubmitLambda(private val submitter: ChatComponent, private val request: TextMessage2) : suspend () -> Unit {
+    override suspend fun invoke() {
+        submitter.sendMessage(request)
+    }
+}

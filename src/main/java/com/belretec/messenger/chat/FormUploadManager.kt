@@ -1,0 +1,130 @@
+package com.belretec.messenger.chat
+
+import com.belretec.entities.domain.AttachmentInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Tracks file fields of forms while documents are picked and uploaded; each change to a field's
+ * file list is re-submitted through submitFormCallback.
+ */
+internal class FormUploadManager(
+    private val addOpenFileCallback: (String) -> Unit,
+    private val cancelUploadCallback: (String) -> Unit,
+    private val submitFormCallback: (FormValue.Files) -> Unit,
+    private val coroutineScope: CoroutineScope,
+) {
+
+    fun startUpload(formId: String, key: String) {
+        // The upload id is the md5 of "formId-key", so one field has one pending entry and a
+        // second start for it overwrites the first.
+        val uploadId = "$formId-$key".md5()
+        pendingUploads[uploadId] = formId to key
+        addOpenFileCallback(uploadId)
+    }
+
+    fun removeFile(formId: String, key: String, file: FormFile) {
+        val uploadId = "$formId-$key".md5()
+        pendingUploads.remove(uploadId)
+        val form = filesByForm[formId]
+        if (form?.containsKey(key) == true) {
+            val value = form[key] as FormValue.Files
+            // Files are matched by documentUri, so every file in the field with that URI is
+            // dropped.
+            val fileValue = value.files.toMutableList().filterNot {
+                it.documentUri == file.documentUri
+            }
+            form[key] = FormValue.Files(FormFieldType.FILES, files = fileValue)
+            // Cancel and re-submit run only when the field already holds files; otherwise only the
+            // pending entry is cleared.
+            cancelUploadCallback(uploadId)
+            coroutineScope.launch {
+                submitFormCallback(form[key] as FormValue.Files)
+            }
+        }
+    }
+
+    fun registerFile(identifier: String, fileDetails: FileDetails?) {
+        if (pendingUploads.containsKey(identifier)) {
+            // A null FileDetails means nothing was picked, so the pending entry is dropped and no
+            // form change is submitted.
+            if (fileDetails == null) {
+                pendingUploads.remove(identifier)
+                return
+            }
+            val pendingUpload = pendingUploads[identifier]!!
+            if (!filesByForm.containsKey(pendingUpload.first)) {
+                filesByForm[pendingUpload.first] = mutableMapOf()
+            }
+            val form = filesByForm[pendingUpload.first]!!
+            if (!form.containsKey(pendingUpload.second)) {
+                val newFile =
+                    FormFile(fileDetails.fileName, fileDetails.contentType, fileDetails.size, fileDetails.documentUri)
+                val addedFiles = FormValue.Files(FormFieldType.FILES, files = listOf(newFile))
+                form[pendingUpload.second] = addedFiles
+            } else {
+                val allFiles = (form[pendingUpload.second] as FormValue.Files).files.toMutableList()
+                // The same document is never added twice to a field.
+                val exists = allFiles.firstOrNull() { it.documentUri == fileDetails.documentUri }
+                if (exists != null) {
+                    return
+                }
+                allFiles += FormFile(fileDetails.fileName, fileDetails.contentType, fileDetails.size, fileDetails.documentUri)
+                val newFiles = FormValue.Files(FormFieldType.FILES, files = allFiles)
+                form[pendingUpload.second] = newFiles
+            }
+            // Submission is launched on the scope, so it runs after this method returns and reads
+            // the map as it is then.
+            coroutineScope.launch {
+                submitFormCallback(form[pendingUpload.second] as FormValue.Files)
+            }
+        }
+    }
+
+    fun onUploadFinished(identifier: String, fileDetails: FileDetails, attachmentInfo: List<AttachmentInfo>, error: Exception?) {
+        // Results for ids no longer pending, such as removed or cancelled uploads, are ignored.
+        if (pendingUploads.containsKey(identifier)) {
+            val pendingUpload = pendingUploads[identifier]!!
+            // The pending entry is removed on success and failure alike, so a later result for the
+            // same id is ignored.
+            pendingUploads.remove(identifier)
+            if (filesByForm.containsKey(pendingUpload.first)) {
+                val form = filesByForm[pendingUpload.first]!!
+                if (form.containsKey(pendingUpload.second)) {
+                    val files = (form[pendingUpload.second] as FormValue.Files).files
+                    val updatedFiles = files.map {
+                        if (it.documentUri == fileDetails.documentUri) {
+                            // Uploaded only without error and with both an id and a url for the attachment.
+                            val uploadState =
+                                if (error != null || (attachmentInfo.firstOrNull()?.id.isNullOrEmpty() || attachmentInfo.firstOrNull()?.url
+                                        .isNullOrEmpty()
+                                    )
+                                ) {
+                                    UploadState.FailedToUpload
+                                } else UploadState.Uploaded
+                            FormFile(
+                                it.fileName,
+                                it.contentType,
+                                it.size,
+                                it.documentUri,
+                                attachmentUrl = attachmentInfo.firstOrNull()?.url ?: "",
+                                attachmentId = attachmentInfo.firstOrNull()?.id ?: "",
+                                attachmentUploadState = uploadState
+                            )
+                        } else it
+                    }
+                    form[pendingUpload.second] = FormValue.Files(FormFieldType.FILES, files = updatedFiles)
+                    coroutineScope.launch {
+                        submitFormCallback(form[pendingUpload.second] as FormValue.Files)
+                    }
+                }
+            }
+        }
+    }
+
+    // Files per form id, then per field key.
+    private val filesByForm = mutableMapOf<String, MutableMap<String, FormValue>>()
+    private val pendingKeys = mutableMapOf<Any, Any>()
+    private val pendingUploads = mutableMapOf<String, Pair<String, String>>()
+    private val failedUploads = mutableMapOf<Any, Any>()
+}

@@ -1,0 +1,7 @@
+package com.belretec.messenger.chat;
+
+/**
+ * Marker for validity results.
+ */
+public interface FormValidity {
+}

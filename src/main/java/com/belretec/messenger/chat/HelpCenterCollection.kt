@@ -1,0 +1,9 @@
+package com.belretec.messenger.chat
+
+/**
+ * Holds one help center collection as an id with a title.
+ */
+internal data class HelpCenterCollectionEntity(
+    internal val id: String,
+    internal val title: String
+)

@@ -1,0 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.belretec.messenger.chat
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * State object for ArticleViewModel.loadCategories, keeping the last result and the resume label
+ * between suspensions.
+ */
+class HolderContinuation(
+        val articleViewModel: ArticleViewModel,
+        continuation: ContinuationImpl
+) : ContinuationImpl(continuation) {
+    var result: Result<Any?> = Result.success(null)
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit tells the owner's suspend function that this continuation is being resumed
+        this.label = this.label or Int.MIN_VALUE
+        // Re-enters loadCategories with this object, so it continues from the saved label.
+        return ArticleViewModel.loadCategories(this.articleViewModel, this)
+    }
+}

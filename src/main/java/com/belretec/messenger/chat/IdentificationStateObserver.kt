@@ -1,0 +1,58 @@
+package com.belretec.messenger.chat
+
+import com.belretec.messenger.R
+import kotlin.jvm.internal.AdaptedFunctionReference
+
+class IdentificationStateObserver(receiver: ClaimIdentityFragment) :
+	AdaptedFunctionReference(1, receiver, ClaimIdentityFragment::class.java, "observeState", "observeState(Lcom/belretec/messenger/frontpage/domain/entity/IdentificationState;)Lcom/belretec/messenger/frontpage/databinding/DixaFragmentClaimIdentityBinding;", 8), (IdentificationState) -> Unit {
+	override fun invoke(state: IdentificationState) {
+		val receiver = receiver as ClaimIdentityFragment
+		val binding = receiver.binding
+		// Stored before handling so the enable check below sees the new state.
+		receiver.currentState = state
+		when (state) {
+			IdentificationState.Unsupported -> {
+				receiver.setLoading(false)
+				// Continue follows the fragment's own rule here, unlike Empty which always
+				// disables it.
+				binding.buttonContinue.setButtonEnabled(receiver.shouldEnableContinue())
+				binding.buttonContinue.text =
+					binding.root.context.getString(R.string.dixa_identity_continue_to_conversation)
+			}
+
+			IdentificationState.Empty -> {
+				receiver.setLoading(false)
+				binding.buttonContinue.setButtonEnabled(false)
+				binding.buttonContinue.text =
+					binding.root.context.getString(R.string.dixa_no_connection)
+			}
+
+			// Despite its name, this state shows the loading indicator.
+			IdentificationState.EmptyState -> {
+				receiver.setLoading(true)
+			}
+
+			is IdentificationState.ErrorMessage -> {
+				receiver.setLoading(false)
+			}
+
+			IdentificationState.LoadingState -> {
+				// The dialog is dismissed before routing, so the redirect opens beneath no
+				// identity dialog.
+				receiver.dismiss()
+				// With no redirect target, the flow ends with only the dismissal.
+				receiver.redirectTarget.value?.let {
+					val navigator = receiver.viewModel.navigator
+					val fragmentNavigator = navigator.fragmentNavigator
+					// Navigate right away when a navigator is attached, otherwise queue the destination
+					if (fragmentNavigator != null) {
+						fragmentNavigator.navigate(it)
+					} else {
+						// Queued destinations wait until a fragment navigator is attached.
+						navigator.pendingDestinations.add(it)
+					}
+				}
+			}
+		}
+	}
+}

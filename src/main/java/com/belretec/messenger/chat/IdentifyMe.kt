@@ -1,0 +1,6 @@
+package com.belretec.messenger.chat
+
+/**
+ * Holds a single form state; equality and hashing come from the data class.
+ */
+data class IdentifyMe(val type: FormStateBase) : BaseEntity2()

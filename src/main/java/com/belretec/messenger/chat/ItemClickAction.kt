@@ -1,0 +1,21 @@
+package com.belretec.messenger.chat
+
+import java.util.UUID
+
+class ItemClickAction(
+    private val receiver: ChatMenuItem,
+) : Function1<String, Unit> {
+    /**
+     * Each call makes a fresh generatedId, so repeated taps on one option produce separate events.
+     * Throws ClassCastException if the receiver state is not a ChatMenuMessage.
+     */
+    override fun invoke(optionId: String) {
+        receiver.onSelect(
+            ChatMenuResponseEvent(
+                generatedId = UUID.randomUUID().toString(),
+                chatMenuMessageId = (receiver.state as ChatMenuMessage).messageId,
+                optionId = optionId,
+            )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.belretec.messenger.chat
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Creates [MaxTextSizeError] instances from a [Parcel].
+ */
+internal class KeyedValueCreator : Parcelable.Creator<MaxTextSizeError> {
+    /**
+     * Reads a string then a long; the order must match how MaxTextSizeError is written to the
+     * parcel.
+     */
+    override fun createFromParcel(parcel: Parcel) = MaxTextSizeError(parcel.readString(), parcel.readLong())
+
+    override fun newArray(size: Int) = arrayOfNulls<MaxTextSizeError?>(size)
+}

@@ -1,0 +1,13 @@
+package com.belretec.messenger.chat
+
+/**
+ * subCategories may be null, unlike articles, which is always a list.
+ */
+data class KnowledgeBaseCategoryWithArticles(
+    val id: String,
+    val title: String,
+    val articles: List<Any?>,
+    val articlesMeta: ArticlesMeta2,
+    val subCategories: List<Any?>?,
+    val isExpanded: Boolean
+)

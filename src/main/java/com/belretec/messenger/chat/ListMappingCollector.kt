@@ -1,0 +1,15 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Forwards the open conversations of a successful result, or null for any other result.
+class ListMappingCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<AbstractMarker> {
+    /**
+     * A failure or any other marker is forwarded as null, so downstream collectors must accept
+     * null.
+     */
+    public override suspend fun emit(value: AbstractMarker) {
+        @Suppress("UNCHECKED_CAST")
+        collector.emit((value as? ConversationsSuccess)?.openConversations as T)
+    }
+}

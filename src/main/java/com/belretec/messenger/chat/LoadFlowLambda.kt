@@ -1,0 +1,17 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+internal suspend fun FlowCollector<Any?>.loadFlow(
+    input: String,
+    source: PagedArticlesViewModel
+) {
+    val flowInput = input
+
+    val articlesFlow = source.getPagedArticles(flowInput)
+
+    // Forwards every value of the paged-articles flow to this collector and suspends until that
+    // flow completes.
+    emitAll(articlesFlow)
+}

@@ -1,0 +1,14 @@
+package com.belretec.messenger.chat
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal class MessageClickHandler(private val receiver: ChatSearchViewModel): (ChatMessage) -> Unit {
+    /**
+     * Each click starts its own coroutine in the view model scope, cancelled when the view model
+     * is cleared.
+     */
+    override fun invoke(message: ChatMessage) {
+        receiver.viewModelScope.launch(block = MessageUpdateHandler(message, receiver))
+    }
+}

@@ -1,0 +1,18 @@
+package com.belretec.messenger.chat
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal class MessageClickReference constructor(
+    private val receiver: ChatViewModel
+) : Function1<ChatMessage, Unit> {
+    /**
+     * Only starts work in the view-model scope, so the click returns at once and the update is
+     * cancelled with the view model.
+     */
+    override fun invoke(message: ChatMessage) {
+        receiver.viewModelScope.launch {
+            MessageUpdateHandler(message, receiver)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.belretec.messenger.chat
+
+/**
+ * Responsible for forwarding messaging events
+ */
+class MessageEventForwarder(
+    private val owner: FrontPageViewModel,
+    private val event: BaseEntity2
+) {
+    fun forward() = when (event) {
+        is ConversationItem -> {
+            // send delivery receipt
+            owner.socketComponent.sendEvent(
+                MessageDelivered(
+                    event.conversationId,
+                    null,
+                    event.label
+                )
+            )
+        }
+        else -> Unit
+    }
+}

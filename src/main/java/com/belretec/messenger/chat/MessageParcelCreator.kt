@@ -1,0 +1,24 @@
+package com.belretec.messenger.chat
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Creates [MessageSource] instances from a [Parcel].
+ */
+class MessageParcelCreator : Parcelable.Creator<MessageSource> {
+    /**
+     * Reads must follow the write order exactly. type must be non-null and a valid enum name, or
+     * this throws.
+     */
+    override fun createFromParcel(parcel: Parcel) = MessageSource(
+        type = MessageSourceType.valueOf(parcel.readString()!!),
+        messageSourceUrl = parcel.readString(),
+        linkTitle = parcel.readString(),
+        articleId = parcel.readString(),
+        helpCenterId = parcel.readString(),
+        feedId = parcel.readString()
+    )
+
+    override fun newArray(size: Int): Array<MessageSource?> = arrayOfNulls(size)
+}

@@ -1,0 +1,30 @@
+package com.belretec.messenger.chat
+
+import android.text.Editable
+import android.text.TextWatcher
+
+public class NameTextWatcher(private val binding: ClaimIdentityBinding, private val presenter: ClaimIdentityFragment) :
+    TextWatcher {
+    /**
+     * The continue button follows completeness of the whole form, while the name field state
+     * depends only on this field being non-blank.
+     */
+    override fun afterTextChanged(editable: Editable?) {
+        val button = binding.buttonContinue
+        ViewVisibilityUtils.setVisible(
+            button,
+            presenter.isFormComplete()
+        )
+        val editText = binding.editTextYourName
+        presenter.updateFieldState(
+            editText,
+            !(editable == null || editable.isBlank())
+        )
+    }
+
+    public override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    }
+
+    public override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.belretec.messenger.chat
+
+internal class NavigateToArticleReference constructor(
+    private val receiver: ArticleViewModel
+) : Function1<String, Unit> {
+    /**
+     * Each call builds a new ArticleDetails destination for the given id.
+     */
+    override fun invoke(articleId: String) {
+        val navigator = receiver.navigator
+        val destination = ArticleDetails(articleId)
+        // Without an attached handler the destination is queued
+        val handler = navigator.navigationHandler
+        if (handler != null) {
+            handler.navigate(destination)
+        } else {
+            // Queued destinations stay in the list until something else drains them.
+            navigator.pendingDestinations.add(destination)
+        }
+    }
+}

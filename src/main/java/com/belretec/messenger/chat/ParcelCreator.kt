@@ -1,0 +1,20 @@
+package com.belretec.messenger.chat
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Restores the singleton EmptyResult instead of building a new instance.
+ */
+internal class ParcelCreator : Parcelable.Creator<EmptyResult> {
+    override fun createFromParcel(`in`: Parcel): EmptyResult {
+        // Consumes the one int written for this object so the parcel position stays aligned; the
+        // value is ignored.
+        `in`.readInt()
+        return EmptyResult.instance
+    }
+
+    override fun newArray(size: Int): Array<EmptyResult?> {
+        return arrayOfNulls(size)
+    }
+}

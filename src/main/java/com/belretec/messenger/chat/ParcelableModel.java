@@ -1,0 +1,6 @@
+package com.belretec.messenger.chat;
+
+import android.os.Parcelable;
+
+public abstract class ParcelableModel implements Parcelable {
+}

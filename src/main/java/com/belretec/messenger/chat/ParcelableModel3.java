@@ -1,0 +1,5 @@
+package com.belretec.messenger.chat;
+
+import android.os.Parcelable;
+
+public abstract class ParcelableModel3 implements Parcelable {}

@@ -1,0 +1,10 @@
+package com.belretec.messenger.chat
+
+/**
+ * Suspends while the frontpage config loads; postValue lets the result be set from a background
+ * thread.
+ */
+suspend fun ChatSearchViewModel.postDefaultAgents() {
+    val frontPageConfig = settingsRepository.getFrontpageConfig()
+    defaultAgentsLiveData.postValue(frontPageConfig.defaultAgents)
+}

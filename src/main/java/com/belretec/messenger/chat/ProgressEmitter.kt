@@ -1,0 +1,13 @@
+package com.belretec.messenger.chat
+
+internal class ProgressEmitter(
+    private val stateHolder: UnreadMessagesStore,
+    private val value: Int
+) {
+    /**
+     * Suspends until every collector of unreadCount has taken the value.
+     */
+    suspend fun emit() {
+        stateHolder.unreadCount.emit(value)
+    }
+}

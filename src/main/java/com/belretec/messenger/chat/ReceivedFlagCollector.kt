@@ -1,0 +1,18 @@
+package com.belretec.messenger.chat
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+
+class ReceivedFlagCollector(
+    val received: Ref.BooleanRef,
+    val callback: (integration) -> Unit,
+) : FlowCollector<integration> {
+
+    /**
+     * The flag is set before the callback runs, so it reads true even if the callback throws.
+     */
+    override suspend fun emit(value: integration) {
+        received.element = true
+        callback(value)
+    }
+}

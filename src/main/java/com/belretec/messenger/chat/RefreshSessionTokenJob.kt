@@ -1,0 +1,22 @@
+package com.belretec.messenger.chat
+
+class RefreshSessionTokenJob(val manager: ChatManagerImpl) {
+    suspend fun run(): String? {
+        return try {
+            val repository = manager.repository as SessionTokenRepository
+            val oldToken = repository.getSessionToken()
+            val apiKey = manager.apiKey
+            val newToken = repository.requestSessionToken(apiKey, oldToken)
+            // The stored token is cleared only when a different token arrives and an earlier
+            // non-blank one existed.
+            if (newToken != oldToken && !oldToken.isNullOrBlank()) {
+                (repository.sessionStore as SessionStore).clearSessionToken()
+                Logger.debug("Session token was successfully refreshed")
+            }
+            newToken
+        } catch (e: Exception) {
+            Logger.log(2, "Failed to refresh session token", null, e)
+            null
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.belretec.messenger.chat
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Maps articles to search items, marking only the first item mapped after the flag was set.
+ */
+internal class ResetFlagLambda(
+    private val resetFlag: Ref.BooleanRef,
+    private val owner: SearchFragment,
+) : suspend (KnowledgeBaseArticle) -> ArticleSearchItem {
+
+    override suspend fun invoke(knowledgeBaseArticle: KnowledgeBaseArticle): ArticleSearchItem {
+        // The flag is passed on once and then cleared for the following items.
+        val item = ArticleSearchItem(knowledgeBaseArticle, resetFlag.element, ArticleNavigationReference(owner.viewModel))
+        // Reset after use, so the shared flag stays true for at most one item.
+        resetFlag.element = false
+        return item
+    }
+}

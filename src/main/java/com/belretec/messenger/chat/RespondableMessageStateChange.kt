@@ -1,0 +1,9 @@
+package com.belretec.messenger.chat
+
+internal data class RespondableMessageStateChange(val newState: FormValidity, val message: ChatEvent): ContentSource() {
+    /**
+     * Exposes the wrapped message as the content.
+     */
+    override val content: ChatEvent
+        get() = message
+}

@@ -1,0 +1,14 @@
+package com.belretec.messenger.chat
+
+/**
+ * Represents a response.
+ *
+ * @property message the response message.
+ * @property email the user's email.
+ * @property name the user's name.
+ */
+data class Responded(
+    val message: String,
+    val email: String?,
+    val name: String?,
+) : MessageStateType()

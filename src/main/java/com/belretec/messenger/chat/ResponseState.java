@@ -1,0 +1,7 @@
+package com.belretec.messenger.chat;
+
+/**
+ * Base class of the response states.
+ */
+public abstract class ResponseState implements FormValidity {
+}

@@ -1,0 +1,1 @@
+package com.belretec.messenger.chat

@@ -1,0 +1,10 @@
+package com.belretec.messenger.chat
+
+/**
+ * Bound reference to scrollToBottom on the given fragment.
+ */
+class ScrollToBottomReference(private val receiver: ArticleDetailsDialogFragment) : Function0<Unit> {
+    override fun invoke() {
+        receiver.scrollToBottom()
+    }
+}

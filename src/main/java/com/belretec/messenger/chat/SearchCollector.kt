@@ -1,0 +1,15 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal class SearchCollector(
+    private val owner: KnowledgeBaseSearchFragment,
+    private val input: SearchArticlesBinding
+) {
+    suspend fun run() {
+        val receiver = owner.viewModel
+        val call = receiver.getPagedArticles(input.searchBar.queryInput.text.toString())
+        // collectLatest cancels handling of an older page set when a new one arrives.
+        call.collectLatest(PagingPairLambda(owner))
+    }
+}

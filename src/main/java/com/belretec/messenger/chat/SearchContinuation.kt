@@ -1,0 +1,8 @@
+package com.belretec.messenger.chat
+
+/**
+ * Invoking this only reports whether the owner is connected.
+ */
+internal class SearchContinuation(private val owner: ChatComponent) {
+    suspend operator fun invoke() = ChatComponent.isConnected(owner)
+}

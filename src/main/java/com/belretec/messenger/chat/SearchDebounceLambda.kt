@@ -1,0 +1,26 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
+
+class SearchDebounceLambda(
+        private val searchFragment: KnowledgeBaseSearchFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = searchFragment.viewModel
+        val queries = callbackFlow(QueryChangesProducer(searchFragment, null))
+        // Input is only passed on once it has been stable for one second
+        val debounced = QueryInputFlow(queries).debounce(1000L)
+        // distinctUntilChanged stops a repeated query from searching again once it has settled.
+        val results = DebouncedQueryFlow(debounced)
+                .distinctUntilChanged()
+                .transformLatest(SearchTransform(null, viewModel))
+        // collectLatest drops rendering of stale results when newer ones arrive.
+        results.collectLatest(SearchResultsCollector(searchFragment, null))
+    }
+}

@@ -1,0 +1,17 @@
+package com.belretec.messenger.chat
+
+import android.text.TextWatcher
+import androidx.appcompat.widget.AppCompatEditText
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+/**
+ * Sends each text change of the search field into the channel and unregisters the watcher when the
+ * channel closes.
+ */
+private suspend fun ProducerScope<String>.collectSearchInput(fragment: KnowledgeBaseSearchFragment) {
+    val editText: AppCompatEditText = fragment.binding.searchBar.editTextSearch
+    val textWatcher: TextWatcher = SearchTextWatcher2(this)
+    editText.addTextChangedListener(textWatcher)
+    awaitClose { editText.removeTextChangedListener(textWatcher) }
+}

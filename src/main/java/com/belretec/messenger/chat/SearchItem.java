@@ -1,0 +1,3 @@
+package com.belretec.messenger.chat;
+
+public abstract class SearchItem {}

@@ -1,0 +1,26 @@
+package com.belretec.messenger.chat
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable form field of SELECT type carrying a fixed list of choices.
+ */
+@Parcelize
+data class SelectField(
+    override val key: String,
+    override val placeholder: String?,
+    override val label: String?,
+    override val validations: ArrayList<FormValidation>,
+    val options: List<String>
+) : FormField(AttributeType.SELECT, key, placeholder, label, validations),
+    Parcelable {
+
+    /**
+     * The label reads Select rather than the class name.
+     */
+    override fun toString(): String {
+        return "Select(key=$key, placeholder=$placeholder, label=$label, validations=$validations, options=$options)"
+    }
+}

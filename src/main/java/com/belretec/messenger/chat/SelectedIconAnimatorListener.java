@@ -1,0 +1,36 @@
+package com.belretec.messenger.chat;
+
+import android.animation.Animator;
+import android.widget.ImageView;
+
+/**
+ * Reveals the selected-button icon as soon as the bound animation starts. The other callbacks do
+ * nothing.
+ */
+public final class SelectedIconAnimatorListener implements Animator.AnimatorListener {
+    public final CustomerSatisfactionBinding binding;
+
+    public SelectedIconAnimatorListener(CustomerSatisfactionBinding customerSatisfactionBinding) {
+        this.binding = customerSatisfactionBinding;
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animator) {
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator animator) {
+        ImageView icon = this.binding.imageViewSelectedButtonIcon;
+        // The final 0 is View.VISIBLE, so the icon becomes visible at the start and stays visible
+        // if the animation is cancelled.
+        ViewUtils.applyVisibility(icon, "imageViewSelectedButtonIcon", icon, "<this>", 0);
+    }
+}

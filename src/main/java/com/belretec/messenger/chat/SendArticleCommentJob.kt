@@ -1,0 +1,35 @@
+package com.belretec.messenger.chat
+
+internal class SendArticleCommentJob(
+  private val viewModel: HomeViewModel,
+  private val comment: ArticleCommentInput,
+  private val articleId: String
+) {
+  suspend fun run() {
+    try {
+      // OpenTicket is emitted before submitting, and CommentSent only after submit returns without
+      // throwing.
+      viewModel.errorState.emit(OpenTicket)
+      // A missing user identification sends a null email rather than skipping the request.
+      viewModel.authRepository.userIdentification?.email.also { email ->
+        viewModel.articleRepository.submit(
+          request = ArticleCommentRequest(
+            title = comment.articleId,
+            text = comment.title,
+            customer = articleId,
+            email = email
+          )
+        )
+      }
+      viewModel.errorState.emit(CommentSent(articleId))
+    } catch (ex: Exception) {
+      Logger2.log(
+        2,
+        "Failed to send article comment for id ${comment.articleId}",
+        null,
+        ex
+      )
+      viewModel.errorState.emit(ErrorState3(errorMessage = ex.toString()))
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.belretec.messenger.chat
+
+class SendReactionAction(
+  private val viewModel: ArticleDetailsViewModel,
+  private val article: KbArticleEntity,
+  private val polarity: Polarity
+) {
+  suspend fun run() {
+    // State goes Enabled, then Success2 once rating succeeds. Any exception is logged and emits
+    // ReasonError instead.
+    try {
+      viewModel.bulletinState.emit(Enabled)
+      viewModel.repository.rateArticle(article.articleId, polarity)
+      viewModel.bulletinState.emit(Success2(viewModel.resolveFirstItem(polarity)))
+    } catch (e: Exception) {
+      Logger3.error("Failed to send article feedback for id ${article.articleId}", withException = e)
+      viewModel.bulletinState.emit(ReasonError(e.toString()))
+    }
+  }
+}

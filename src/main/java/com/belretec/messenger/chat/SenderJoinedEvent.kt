@@ -1,0 +1,23 @@
+package com.belretec.messenger.chat
+
+internal data class SenderJoinedEvent(
+    val senderId: String,
+    val senderType: String?,
+    val senderSubType: String?,
+    val senderName: String?,
+    val avatarUrl: String?,
+    val timestamp: String?,
+    val conversationId: String
+) : ChatStateStore.Event(), FormTyped {
+    /**
+     * The type name is the conversation id, not a fixed event name.
+     */
+    override val typeName: String get() = conversationId
+
+    /**
+     * The text starts with "SenderJoined" and lists every field.
+     */
+    override fun toString(): String =
+        "SenderJoined(senderId=$senderId, senderType=$senderType, senderSubType=$senderSubType, senderName=$senderName" +
+            ", avatarUrl=$avatarUrl, timestamp=$timestamp, conversationId=$conversationId)"
+}

@@ -1,0 +1,16 @@
+package com.belretec.messenger.chat;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * Orders SortableItem values by their order field. compareValues puts nulls first, and any other
+ * type fails the cast.
+ */
+public final class SortableItemComparator implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        return ComparisonsKt.compareValues(((SortableItem) obj).order, ((SortableItem) obj2).order);
+    }
+}

@@ -1,0 +1,21 @@
+package com.belretec.messenger.chat
+
+internal class StateMapperLambda : suspend (ConnectionState, VerificationState) -> VerificationStates {
+
+    override suspend fun invoke(connectionState: ConnectionState, verificationState: VerificationState): VerificationStates {
+        // Branches on the enum's declaration order, so reordering ConnectionState constants
+        // changes the mapping.
+        val ordinal = connectionState.ordinal
+        if (ordinal == 0) {
+            return ConnectedStateOk
+        }
+        if (ordinal == 1) {
+            return ConnectingState
+        }
+        if (ordinal == 2) {
+            return Connected(verificationState)
+        }
+        // Reached only if ConnectionState gains a fourth constant.
+        throw NoWhenBranchMatchedException()
+    }
+}

@@ -1,0 +1,20 @@
+package com.belretec.messenger.chat
+
+import android.os.Parcel
+import android.os.Parcelable
+
+internal class StateParcelCreator : Parcelable.Creator<ParcelState> {
+
+    /**
+     * Fields are read in the same order they are written, and a change in one place must match the
+     * other.
+     */
+    override fun createFromParcel(parcel: Parcel): ParcelState = ParcelState(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readParcelable(ParcelState::class.java.classLoader),
+        parcel.readString()
+    )
+
+    override fun newArray(size: Int): Array<ParcelState?> = arrayOfNulls(size)
+}

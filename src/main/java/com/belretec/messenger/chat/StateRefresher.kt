@@ -1,0 +1,13 @@
+package com.belretec.messenger.chat
+
+internal class StateRefresher(
+    private val owner: ArticleSuggestionViewModel
+) {
+    suspend fun run() {
+        val flow = owner.suggestionsState
+        // Ready is emitted before loading, so collectors see it while loadSuggestions runs.
+        flow.emit(Ready)
+        val call = owner.loadSuggestions()
+        flow.emit(call)
+    }
+}

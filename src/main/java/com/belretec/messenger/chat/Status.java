@@ -1,0 +1,7 @@
+package com.belretec.messenger.chat;
+
+/**
+ * Base class representing possible statuses.
+ */
+public abstract class Status {
+}

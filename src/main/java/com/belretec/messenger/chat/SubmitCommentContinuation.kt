@@ -1,0 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.belretec.messenger.chat
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+// Resumes CommentSubmitter.resumeSubmission; the sign bit of label marks a resumed call
+internal class SubmitCommentContinuation constructor(private val owner: CommentSubmitter, completion: ContinuationImpl) :
+    ContinuationImpl(completion) {
+    var label: Int = 0
+    var machine: CommentSubmitter? = null
+    var result: Any? = null
+    /**
+     * Same resume path as the load continuation: result first, then flag the label, then re-enter.
+     */
+    override fun invokeSuspend(data: Any?): Any? {
+        this.result = data
+        this.label = label or Integer.MIN_VALUE
+        return owner.resumeSubmission(this)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.belretec.messenger.chat
+
+class SubmitFormReference(private val viewModel: ChatSearchViewModel) : Function1<FormResponse, Unit> {
+    /**
+     * Forwards the response to the view model as it is.
+     */
+    override fun invoke(response: FormResponse) {
+        viewModel.onSubmitFormButtonPressed(response)
+    }
+}

@@ -1,0 +1,15 @@
+package com.belretec.messenger.chat
+
+import com.belretec.knowledgebase.model.elevio.SuggestedArticle
+
+internal object SuggestedArticleMapper {
+
+  /**
+   * A missing highlights object gives a null highlight rather than failing.
+   */
+  suspend fun map(article: SuggestedArticle) = SuggestedArticleItem(
+    id = article.id,
+    title = article.title,
+    highlight = article.highlights?.title
+  )
+}

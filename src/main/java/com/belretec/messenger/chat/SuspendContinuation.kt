@@ -1,0 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.belretec.messenger.chat
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.jvm.internal.Ref
+
+/**
+ * Resumption state for ChatComponent.awaitEventWithTimeout, holding the callback and cancelled and
+ * finished flags across suspensions.
+ */
+class SuspendContinuation(
+    val owner: ChatComponent,
+    completion: ContinuationImpl?) : ContinuationImpl(completion) {
+    var callback: Function0<Unit>? = null
+    var cancelled: Ref.BooleanRef? = null
+    var finished: Ref.BooleanRef? = null
+    var result: Any? = null
+    var label : Int = 0
+
+    override final fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit tells awaitEventWithTimeout this is a resume; the placeholder arguments are
+        // then ignored in favour of stored state.
+        label = label or Integer.MIN_VALUE
+        return owner.awaitEventWithTimeout(null, null, null, null, null, 0L, this)
+    }
+}

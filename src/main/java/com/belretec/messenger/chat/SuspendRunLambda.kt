@@ -1,0 +1,10 @@
+package com.belretec.messenger.chat
+
+internal class SuspendRunLambda(
+    private val owner: ChatSearchViewModel
+) {
+    suspend fun run() {
+        // Exists only to hand owner.handleObserveStatus to a place that takes a suspend run call.
+        owner.handleObserveStatus()
+    }
+}

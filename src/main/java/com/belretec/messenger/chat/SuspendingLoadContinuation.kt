@@ -1,0 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.belretec.messenger.chat
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+// Resumes FrontPageViewModel.fetchFrontPageData; the sign bit of label marks a resumed call
+internal class SuspendingLoadContinuation constructor(private val owner: FrontPageViewModel, completion: Continuation<Any?>?) :
+    ContinuationImpl(completion) {
+    var label: Int = 0
+    var machine: FrontPageViewModel? = null
+    var result: Any? = null
+    /**
+     * Stores the resumed value and sets the sign bit before re-entering, so the call resumes
+     * rather than starting fresh.
+     */
+    override fun invokeSuspend(data: Any?): Any? {
+        this.result = data
+        this.label = label or Integer.MIN_VALUE
+        return owner.fetchFrontPageData(this)
+    }
+
+}

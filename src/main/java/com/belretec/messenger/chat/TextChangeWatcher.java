@@ -1,0 +1,33 @@
+package com.belretec.messenger.chat;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import kotlinx.coroutines.channels.ProducerScope;
+
+/**
+ * Forwards each text change as the full current text into a producer scope.
+ */
+public final class TextChangeWatcher implements TextWatcher {
+
+    public final ProducerScope scope;
+
+    public TextChangeWatcher(ProducerScope producerscope) {
+        scope = producerscope;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        // trySend does not suspend, so a full or closed channel drops the value instead of
+        // blocking the UI thread.
+        scope.trySend_JP2dKIU(charsequence);
+    }
+}

@@ -1,0 +1,13 @@
+package com.belretec.messenger.chat
+
+import java.util.UUID
+
+data class TextChatMessage(val text: String, val id: String = UUID.randomUUID().toString()) : ChatMessage() {
+    /**
+     * Content is the generated id, not the text, so two messages with equal text stay distinct.
+     */
+    override val content: String
+        get() = id
+
+    override fun toString(): String = "Text(text=$text, id=$id)"
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.chat;
+
+public interface Titled {
+    String getTitle();
+}

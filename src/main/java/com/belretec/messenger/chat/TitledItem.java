@@ -1,0 +1,5 @@
+package com.belretec.messenger.chat;
+
+public abstract class TitledItem {
+  public abstract String getTitle();
+}

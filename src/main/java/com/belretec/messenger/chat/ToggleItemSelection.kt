@@ -1,0 +1,15 @@
+package com.belretec.messenger.chat
+
+internal class ToggleItemSelection(
+    private val owner: ArticleViewModel,
+    private val query: String
+) {
+    suspend fun run() {
+        val flow = owner.suggestionsState
+        // Only a ContentState can be toggled; any other state leaves the flow unchanged.
+        val state = flow.value as? ContentState ?: return
+        // Flips isExpanded on the category matching the query.
+        val call = owner.updateCategory(state.items, query) { it.copy(isExpanded = !it.isExpanded) }
+        flow.emit(ContentState(call))
+    }
+}

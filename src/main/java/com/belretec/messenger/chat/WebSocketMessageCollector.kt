@@ -1,0 +1,12 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class WebSocketMessageCollector(private val collector: FlowCollector<Any?>) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // A null value fails this cast, so nulls are never passed on.
+        val event = value as SocketEvent
+        collector.emit(event)
+    }
+}

@@ -1,0 +1,7 @@
+package com.belretec.messenger.chat;
+
+/**
+ * Empty holder referenced as WidgetModeKind.Companion.
+ */
+public final class WidgetModeCompanion {
+}

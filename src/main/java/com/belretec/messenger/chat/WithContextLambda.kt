@@ -1,0 +1,14 @@
+package com.belretec.messenger.chat
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+class WithContextLambda(private val holder: AuthViewModel) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        holder.authComponent.let { component ->
+            withContext(component.socketComponent.dispatchers.io) {
+                component.socketComponent.resetConversationSession()
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.belretec.messenger.form.without.conversation.data.entity
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+/**
+ * Reads and writes FormNotIntegrated as an object with a single required string "type"; the type
+ * value is not checked.
+ */
+class FormNotIntegratedJsonAdapter(moshi: Moshi) : JsonAdapter<FormNotIntegrated>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("type")
+    private val typeAdapter: JsonAdapter<String> = moshi.adapter(
+        String::class.java, setOf(), "type"
+    )
+
+    override fun fromJson(reader: JsonReader): FormNotIntegrated {
+        var type: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // An explicit JSON null for type is rejected as an unexpected null.
+                0 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    "type", "type", reader
+                )
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+
+        // An object without type, such as {}, fails with a missing-property error.
+        if (type == null) {
+            throw Util.missingProperty("type", "type", reader)
+        }
+        return FormNotIntegrated(type = type)
+    }
+
+    override fun toJson(writer: JsonWriter, value_: FormNotIntegrated?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("type")
+        typeAdapter.toJson(writer, value_.type)
+        writer.endObject()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(FormNotIntegrated)"
+
+}

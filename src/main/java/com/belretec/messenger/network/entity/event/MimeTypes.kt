@@ -1,0 +1,10 @@
+package com.belretec.messenger.network.entity.event
+
+import com.belretec.messenger.chat.BaseRequest
+import com.squareup.moshi.JsonClass
+
+/**
+ * Allowed MIME types, untyped list elements, with their errorMessage.
+ */
+@JsonClass(generateAdapter = true)
+internal data class MimeTypes(val errorMessage: String, val validMimeTypes: List<*>) : BaseRequest()

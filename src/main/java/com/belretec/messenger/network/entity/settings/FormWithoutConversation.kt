@@ -1,0 +1,20 @@
+package com.belretec.messenger.network.entity.settings
+
+import com.belretec.messenger.chat.WidgetMode
+import com.squareup.moshi.JsonClass
+
+/**
+ * Serialized as a JSON object with exactly these two string fields; both are required and neither
+ * may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class `WidgetMode$FormWithoutConversation`(
+        val friendlyOrganizationId: String,
+        val friendlyEndpointId: String
+) : WidgetMode() {
+    /**
+     * Prints the short name instead of the backtick-quoted class name.
+     */
+    override fun toString(): String =
+        "FormWithoutConversation(friendlyOrganizationId=$friendlyOrganizationId, friendlyEndpointId=$friendlyEndpointId)"
+}

@@ -1,0 +1,7 @@
+package com.russhwolf.settings.serialization;
+
+public final class R {
+
+  private R() {
+  }
+}

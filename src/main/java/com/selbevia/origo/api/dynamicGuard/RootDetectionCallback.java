@@ -1,0 +1,5 @@
+package com.selbevia.origo.api.dynamicGuard;
+
+public interface RootDetectionCallback {
+    void isRootDetected(boolean detected);
+}

@@ -1,0 +1,8 @@
+package com.selvarel.stream;
+
+@SuppressWarnings("all")
+public final class Checksum2 {
+
+	public int checksum;
+	
+}

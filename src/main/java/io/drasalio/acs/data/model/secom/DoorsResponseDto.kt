@@ -1,0 +1,11 @@
+package io.drasalio.acs.data.model.secom
+
+import kotlinx.serialization.Serializable
+
+/**
+ * doors may be null; with no default, default Json settings require the key.
+ */
+@Serializable
+internal data class DoorsResponseDto(
+    val doors: List<DoorDto>?
+)

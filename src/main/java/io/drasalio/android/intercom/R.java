@@ -1,0 +1,7 @@
+package io.drasalio.android.intercom;
+
+public final class R {
+
+	private R() { }
+
+}

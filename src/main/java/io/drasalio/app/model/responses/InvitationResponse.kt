@@ -1,0 +1,12 @@
+package io.drasalio.app.model.responses
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Null when the response has no "buildingId".
+ */
+class InvitationResponse {
+
+    @SerializedName("buildingId")
+    var buildingId: String? = null
+}

@@ -1,0 +1,7 @@
+package io.drasalio.app.mvvm.access.usecases
+
+class ActivateCardUseCase() {
+
+    fun activateCard() {
+    }
+}

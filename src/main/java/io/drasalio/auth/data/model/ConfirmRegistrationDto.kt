@@ -1,0 +1,13 @@
+package io.drasalio.auth.data.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Maps the success body; the JSON key "authentication_token" is read into authToken.
+ */
+@Serializable
+internal data class ConfirmRegistrationDto(
+  val code: String,
+  @SerialName("authentication_token") val authToken: String,
+)

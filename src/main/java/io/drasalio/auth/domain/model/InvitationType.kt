@@ -1,0 +1,10 @@
+package io.drasalio.auth.domain.model
+
+/**
+ * The kinds of invitation a code can resolve to.
+ */
+internal enum class InvitationType {
+    PUBLIC,
+    USER_EMAIL,
+    PROVISIONED_EMAIL
+}

@@ -1,0 +1,11 @@
+package io.drasalio.auth.domain.useCase
+
+import io.drasalio.auth.domain.model.InvitationParameters
+
+/**
+ * Pairs an invitation code with the check response for that code.
+ */
+internal data class StoreInvitationCheckResultParams(
+    val code: String,
+    val response: InvitationParameters
+)

@@ -1,0 +1,19 @@
+package io.drasalio.core.presentation.calendar
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import java.util.Locale
+import kotlinx.collections.immutable.ImmutableSet
+import kotlinx.datetime.LocalDate
+
+/**
+ * Captures every SpaceCalendar argument plus its three changed masks so the composable can be
+ * re-invoked with identical inputs when its scope restarts.
+ */
+class SpaceCalendarLambda6(val date: LocalDate, val modifier: Modifier, val enabled: Boolean, val markedDates: ImmutableSet<LocalDate>, val onSelect: (LocalDate) -> Unit, val onPrevious: () -> Unit, val onNext: () -> Unit, val dayContent: @[Composable] (() -> Unit)?, val minDate: LocalDate, val locale: Locale, val maxDate: LocalDate, val changed: Int, val changed1: Int, val changed2: Int) : Function2<Composer?, Int, Unit> {
+  /**
+   * The incoming flags are ignored; the captured masks are passed instead.
+   */
+  override fun invoke(composer: Composer?, flags: Int) = SpaceCalendar(date = date, modifier = modifier, enabled = enabled, markedDates = markedDates, onSelect = onSelect, onPrevious = onPrevious, onNext = onNext, dayContent = dayContent, minDate = minDate, locale = locale, maxDate = maxDate, `$composer` = composer, `$changed` = changed, `$changed1` = changed1, `$changed2` = changed2)
+}

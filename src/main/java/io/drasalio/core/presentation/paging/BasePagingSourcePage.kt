@@ -1,0 +1,29 @@
+package io.drasalio.core.presentation.paging
+
+/**
+ * Basic implementation for page based paging
+ */
+abstract class BasePagingSourcePage<T : Any>(
+    private val provider: BasePagingProvider<T>,
+    initialPage: Int = 0
+) : BasePagingSource<T>(provider, initialPage) {
+    /**
+     * Keys are page numbers here, so they step by one whatever the load size.
+     */
+    override fun moveToNext(offset: Int, params: LoadParams<Int>): Int = offset + 1
+
+    override fun moveToPrev(offset: Int, params: LoadParams<Int>): Int = offset - 1
+
+    /**
+     * Page 3 with initialKey 0 and a page of 16 items gives 48.
+     */
+    override fun getBefore(hits: Int, offset: Int, initialKey: Int, pageSize: Int, loadSize: Int): Int =
+        (offset - initialKey) * pageSize
+
+    /**
+     * This subtracts a page index from hits, e.g. hits 100, page 2, loadSize 16 gives (100 - 2) *
+     * 16 = 1568.
+     */
+    override fun getAfter(hits: Int, offset: Int, initialKey: Int, pageSize: Int, loadSize: Int): Int =
+        ((hits - (offset - initialKey)) * loadSize)
+}

@@ -1,0 +1,21 @@
+package io.drasalio.metering.di
+
+import io.drasalio.metering.domain.useCase.IsMonthlyMeteringAvailableUseCaseImpl
+import io.drasalio.shared.feature.util.domain.repository.ConfigRepository
+import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for IsMonthlyMeteringAvailableUseCaseImpl. Argument order matters:
+ * SettingsRepository first, then ConfigRepository, matching the constructor's positional
+ * parameters.
+ */
+class MeteringModuleMeteringModuleLambdaInlinedFactoryOfDefaultClosure13x8 : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        return IsMonthlyMeteringAvailableUseCaseImpl(
+            p1.get<SettingsRepository>(),
+            p1.get<ConfigRepository>()
+        )
+    }
+}

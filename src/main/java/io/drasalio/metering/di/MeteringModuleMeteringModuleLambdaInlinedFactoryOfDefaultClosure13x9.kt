@@ -1,0 +1,18 @@
+package io.drasalio.metering.di
+
+import io.drasalio.metering.data.MeasurementRepository
+import io.drasalio.metering.domain.useCase.GetMeasurementsCurrentYearUseCaseImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory that builds a new GetMeasurementsCurrentYearUseCaseImpl per call from the scope's
+ * MeasurementRepository. Parameters are unused.
+ */
+class MeteringModuleMeteringModuleLambdaInlinedFactoryOfDefaultClosure13x9 : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        return GetMeasurementsCurrentYearUseCaseImpl(
+            p1.get<MeasurementRepository>()
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package io.drasalio.newsfeed.data.model

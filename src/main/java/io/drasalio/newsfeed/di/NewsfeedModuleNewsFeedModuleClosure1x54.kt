@@ -1,0 +1,15 @@
+package io.drasalio.newsfeed.di
+
+import io.drasalio.newsfeed.data.ChannelsRepository
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Definition body for the likes list use case; resolution fails at call time if no LikesRepository
+ * is registered.
+ */
+internal object NewsfeedModuleNewsFeedModuleClosure1x54 : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): Any =
+        ChannelsRepository.Scope()
+}

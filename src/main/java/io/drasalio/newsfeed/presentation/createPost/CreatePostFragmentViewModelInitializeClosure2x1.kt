@@ -1,0 +1,14 @@
+package io.drasalio.newsfeed.presentation.createPost
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class CreatePostFragmentViewModelInitializeClosure2x1(
+  private val model: CreatePostFragmentViewModel
+) : suspend (CoroutineScope) -> Unit {
+  /**
+   * Runs the view model's channel setup as a suspending step in the given scope.
+   */
+  override suspend fun invoke(scope: CoroutineScope) {
+    this.model.setupChannels()
+  }
+}

@@ -1,0 +1,14 @@
+package io.drasalio.newsfeed.presentation.newsfeedList
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspend function object that runs observePagerData; the scope is never used.
+ */
+internal class NewsfeedFragmentViewModelOnAppearedClosure2x3(
+    private val model: NewsfeedFragmentViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        model.observePagerData()
+    }
+}

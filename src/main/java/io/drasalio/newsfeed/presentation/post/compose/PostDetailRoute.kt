@@ -1,0 +1,93 @@
+package io.drasalio.newsfeed.presentation.post.compose
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.Crossfade
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.navigation.NavController
+import io.drasalio.core.presentation.compose.components.ErrorScreen
+import io.drasalio.newsfeed.presentation.post.NewsfeedDetailFragmentViewModel
+import io.drasalio.newsfeed.presentation.post.PostDetailIntent
+
+/**
+ * Routes every screen callback to a single PostDetailIntent on the view model, keeping the screen
+ * composable free of navigation and logic.
+ */
+@Composable
+internal fun PostDetailRoute(
+    postId: String,
+    viewModel: NewsfeedDetailFragmentViewModel,
+    navController: NavController,
+) {
+    // Remembered per view model so every lambda below captures one stable function reference
+    // instead of a new bound reference on each recomposition.
+    val onIntent = remember(viewModel) { viewModel::onIntent }
+
+    // Intercepts system back so the view model receives OnDisappeared before the destination is
+    // popped; without the intent the view model is never told the screen closed.
+    BackHandler {
+        onIntent(PostDetailIntent.OnDisappeared)
+        navController.popBackStack()
+    }
+
+    // Keyed on the view model, not on postId, so OnAppeared fires once per view model and is not
+    // re-sent on recomposition.
+    LaunchedEffect(viewModel) {
+        onIntent(PostDetailIntent.OnAppeared(postId))
+    }
+
+    // Only the error message drives the crossfade, so moving between error and content animates,
+    // while changes to the rest of the state recompose the content without a transition.
+    Crossfade(
+        targetState = viewModel.state.errorMessage,
+        label = "ErrorCrossfade"
+    ) { error ->
+        if (error != null) {
+            ErrorScreen(
+                message = error,
+                onTryAgainClick = { onIntent(PostDetailIntent.OnTryAgainClick) }
+            )
+        } else {
+            // Read inside the non-error branch, so the content renders from the current state.
+            val screenState = viewModel.state
+
+            PostDetailScreen(
+                screenState = screenState,
+                onAuthorClick = { onIntent(PostDetailIntent.OnAuthorClick) },
+                onPostSubTitleClick = { onIntent(PostDetailIntent.OnAllLikesClick) },
+                onLikeClick = { onIntent(PostDetailIntent.OnLikeClick) },
+                onPostSubTitleClick1 = { onIntent(PostDetailIntent.OnAllCommentsClick) },
+                onGoToClick = { onIntent(PostDetailIntent.OnActionButtonClick) },
+                onLocationClick = { onIntent(PostDetailIntent.OnEventLocationClick) },
+                onSaveClick = { onIntent(PostDetailIntent.OnPollSaveClick) },
+                onAnswerClick = { answer -> onIntent(PostDetailIntent.OnPollAnswerClick(answer)) },
+                onOpenAnswerTextChange = { value ->
+                    onIntent(PostDetailIntent.OnPollOpenAnswerTextChange(value))
+                },
+                onImageClick = { url ->
+                    onIntent(PostDetailIntent.OnImageClick(url))
+                },
+                onCancelParResult = { onIntent(PostDetailIntent.OnCancelParticipationDialogDismiss) },
+                onCancelParConfirmButtonClick = {
+                    onIntent(PostDetailIntent.OnCancelParticipationDialogConfirm)
+                },
+                onAddEventToCalResult = { onIntent(PostDetailIntent.OnAddToCalendarDialogDismiss) },
+                onAddToCalendarConfirmButtonClick = {
+                    onIntent(PostDetailIntent.OnAddToCalendarDialogConfirm)
+                },
+                onAllParticipantsHeaderClick = {
+                    onIntent(
+                        PostDetailIntent.OnParticipantsClick(
+                            viewModel.state.event?.id
+                        )
+                    )
+                },
+                onEditPostClick = { onIntent(PostDetailIntent.OnEditPostClick) },
+                onRemovePostClick = { onIntent(PostDetailIntent.OnRemovePostClick) },
+                onReportResult = { reason -> onIntent(PostDetailIntent.OnReportPostClick(reason)) },
+                onAllAnswersClick = { onIntent(PostDetailIntent.OnPollVotesClick) },
+            )
+        }
+    }
+}

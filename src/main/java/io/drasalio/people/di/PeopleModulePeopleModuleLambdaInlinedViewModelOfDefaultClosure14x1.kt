@@ -1,0 +1,22 @@
+package io.drasalio.people.di
+
+import androidx.lifecycle.ViewModel
+
+import io.drasalio.people.presentation.peopleSelection.PeopleSelectionViewModel
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the people selection view model; injected parameters are ignored, so both dependencies
+ * must be resolvable from the scope without qualifiers.
+ */
+class PeopleModulePeopleModuleLambdaInlinedViewModelOfDefaultClosure14x1 : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(
+        scope: Scope,
+        params: ParametersHolder,
+    ): ViewModel = PeopleSelectionViewModel(
+        getMySpacePeopleUseCase = scope.get(qualifier = null, parameters = null),
+        repository = scope.get(qualifier = null, parameters = null),
+    )
+}

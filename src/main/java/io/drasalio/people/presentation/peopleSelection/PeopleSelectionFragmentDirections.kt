@@ -1,0 +1,28 @@
+package io.drasalio.people.presentation.peopleSelection
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import io.drasalio.android.people.R
+
+/**
+ * Builds navigation actions for this screen; the private constructor means callers only use the
+ * companion factory.
+ */
+class PeopleSelectionFragmentDirections private constructor() {
+  private data class ToGroupName(
+    val selected: String
+  ) : NavDirections {
+    override fun getActionId(): Int = R.id.toGroupName
+
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      // The key must match the argument name the destination reads.
+      result.putString("selected", this.selected)
+      return result
+    }
+  }
+
+  companion object {
+    fun toGroupName(selected: String): NavDirections = ToGroupName(selected)
+  }
+}

@@ -1,0 +1,45 @@
+@file:JvmName("VendorKt")
+
+package io.drasalio.services.data.model
+
+import io.drasalio.core.extensions.EMPTY
+import io.drasalio.services.presentation.uiModel.ServiceViewItem
+import io.drasalio.services.presentation.uiModel.VendorViewItem
+import io.drasalio.shared.common.infrastructure.model.PagingDtoWrapper
+
+/**
+ * Only the page's items are mapped; paging metadata is dropped. Name, vendor name and
+ * about-company all reuse the display name.
+ */
+internal fun PagingDtoWrapper<Vendor>.toUIModel() = items.map {
+    // The trailing positional arguments must stay in the constructor's parameter order.
+    ServiceViewItem(
+        id = it.id,
+        name = it.profile.displayName,
+        vendorName = it.profile.displayName,
+        aboutCompany = it.profile.displayName,
+        categoryName = it.category.name,
+        companyPhoneNumber = String.EMPTY,
+        imageURL = it.profile.cover.url,
+        null,
+        null,
+        false,
+        false,
+    )
+}
+
+/**
+ * A missing phone becomes an empty string, but a null address is rendered by toString as the text
+ * "null".
+ */
+internal fun Vendor.toUIModel(): VendorViewItem = VendorViewItem(
+    id = id,
+    name = this.profile.displayName,
+    description = this.profile.description,
+    email = this.profile.email,
+    website = this.profile.website,
+    coverPhoto = this.profile.cover.url,
+    logo = this.profile.logo.url,
+    phone = this.individualContact.details?.phoneNumber ?: String.EMPTY,
+    address = this.individualContact.address.toString(),
+)

@@ -1,0 +1,19 @@
+package io.drasalio.services.di
+
+import io.drasalio.services.presentation.services.ServicesViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds ServicesViewModel from five use cases; all are resolved by type, so each needs exactly
+ * one matching binding.
+ */
+class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x19 : ((Scope, ParametersHolder) -> Any) {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = ServicesViewModel(
+        getVendorsListWithImasNewUseCase = scope.get(),
+        getMySpaceUseCase = scope.get(),
+        getServicesListAllUseCase = scope.get(),
+        getServicesListUseCase = scope.get(),
+        getVendorsListUseCase = scope.get()
+    )
+}

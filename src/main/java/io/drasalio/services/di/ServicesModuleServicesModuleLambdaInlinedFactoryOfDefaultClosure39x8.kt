@@ -1,0 +1,13 @@
+package io.drasalio.services.di
+
+import io.drasalio.services.data.ServicesRepository
+import io.drasalio.services.domain.usecase.GetServiceByIdUseCaseImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Takes only the ServicesRepository, unlike the newer variant that also needs AppResources.
+ */
+class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x8 : Function2<Scope, ParametersHolder, GetServiceByIdUseCaseImpl> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): GetServiceByIdUseCaseImpl = GetServiceByIdUseCaseImpl(p1.get<ServicesRepository>())
+}

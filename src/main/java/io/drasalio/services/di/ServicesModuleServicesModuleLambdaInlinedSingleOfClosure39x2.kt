@@ -1,0 +1,13 @@
+package io.drasalio.services.di
+
+import io.drasalio.services.api.AccessyApi
+import io.drasalio.services.data.AccessyRepositoryImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Every invocation constructs a new AccessyRepositoryImpl around the AccessyApi from the scope.
+ */
+class ServicesModuleServicesModuleLambdaInlinedSingleOfClosure39x2 : Function2<Scope, ParametersHolder, AccessyRepositoryImpl> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): AccessyRepositoryImpl = AccessyRepositoryImpl(p1.get<AccessyApi>())
+}

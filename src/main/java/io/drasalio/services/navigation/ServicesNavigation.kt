@@ -1,0 +1,168 @@
+package io.drasalio.services.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import io.drasalio.services.presentation.amenitiesfilter.amenitiesFilterRoute
+import io.drasalio.services.presentation.amenitieslist.amenitiesListRoute
+import io.drasalio.services.presentation.amenitieslist.navigateToAmenitiesList
+import io.drasalio.services.presentation.amenitiesfilter.navigateToAmenitiesFilter
+import io.drasalio.services.presentation.bookamenity.bookAmenityRoute
+import io.drasalio.services.presentation.bookamenity.navigateToBookAmenity
+import io.drasalio.services.presentation.bookingconfirmation.bookingConfirmationRoute
+import io.drasalio.services.presentation.bookingconfirmation.navigateToBookingConfirmation
+import io.drasalio.services.presentation.list.commonListRoute
+import io.drasalio.services.presentation.list.navigateToCommonList
+import io.drasalio.services.presentation.servicedetail.navigateToServiceDetail
+import io.drasalio.services.presentation.servicedetail.serviceDetailRoute
+import io.drasalio.services.presentation.services.navigateToServices
+import io.drasalio.services.presentation.services.servicesRoute
+import io.drasalio.services.presentation.vendordetail.navigateToVendorDetail
+import io.drasalio.services.presentation.vendordetail.vendorDetailRoute
+
+/**
+ * Builds the services nested graph and registers it on the receiver; every screen callback here is
+ * routed through the single navHostController passed in.
+ */
+internal fun NavGraphBuilder.servicesNavGraph(navHostController: NavHostController) {
+    // A separate builder gives the nested graph its own route, rootPath, so outer code can
+    // navigate to the whole flow, which opens on ServicesGraph.Home.
+    val servicesNavGraphBuilder =
+        NavGraphBuilder(
+            provider = provider,
+            startDestination = ServicesGraph.Home.route,
+            route = ServicesGraph.rootPath
+        )
+
+    // Registration order does not set the start screen; only startDestination does.
+    servicesNavGraphBuilder.apply {
+        // The list type numbers 1, 2 and 3 pick all, today's and recurring bookings on the common
+        // list screen; the value is only passed through here.
+        servicesRoute(
+            this,
+            onViewRecurringBookingsClicked = {
+                navHostController.navigateToCommonList(listType = 3)
+            },
+            onViewTodaysBookingsClicked = {
+                navHostController.navigateToCommonList(listType = 2)
+            },
+            onViewAllBookingsClicked = {
+                navHostController.navigateToCommonList(listType = 1)
+            },
+            onServiceViewAllServicesClicked = { serviceId ->
+                navHostController.navigateToServiceDetail(serviceId = serviceId)
+            },
+            onAmenityViewAllAmenitiesClicked = { serviceId ->
+                navHostController.navigateToAmenitiesList(serviceId = serviceId)
+            },
+            onDiscoverAllVendors = { serviceId ->
+                navHostController.navigateToVendorDetail(vendorsId = serviceId)
+            }
+        )
+        commonListRoute(
+            this,
+            onAllBookingsGoBackClicked = {
+                navHostController.navigateUp()
+            },
+            onAllBookingBookSpotClick = { serviceId ->
+                navHostController.navigateToServiceDetail(serviceId = serviceId)
+            },
+            onAllBookingsBookAmenityClicked = { serviceId ->
+                navHostController.navigateToAmenitiesList(serviceId = serviceId)
+            },
+            onAllBookingsVendorDetailClicked = { serviceId ->
+                navHostController.navigateToVendorDetail(vendorsId = serviceId)
+            }
+        )
+        serviceDetailRoute(
+            this,
+            onAllServiceDetailGoBackClicked = {
+                navHostController.navigateUp()
+            },
+            onAllServiceDetailBottomBtnClicked = { serviceId ->
+                navHostController.navigateToVendorDetail(vendorsId = serviceId)
+            }
+        )
+        // baseAmount is handed on as totalAmount and extraAmount as slotsPrice; isFromBooking is
+        // always true on this path.
+        bookAmenityRoute(
+            this,
+            onNavigateUp = {
+                navHostController.navigateUp()
+            },
+            onBookNowClicked = { eventId, baseAmount, extraAmount, currency ->
+                navHostController.navigateToBookingConfirmation(
+                    eventId = eventId,
+                    totalAmount = baseAmount,
+                    slotsPrice = extraAmount,
+                    currencySymbol = currency,
+                    isFromBooking = true
+                )
+            }
+        )
+        // Back from confirmation goes to the services screen instead of navigateUp, passing
+        // isFromBooking along.
+        bookingConfirmationRoute(
+            this,
+            onBackClick = { isFromBooking ->
+                navHostController.navigateToServices(isFromBooking = isFromBooking)
+            }
+        )
+        // The previous filter values are sent forward so the filter screen can open prefilled.
+        amenitiesListRoute(
+            this,
+            onGoBackClicked = {
+                navHostController.navigateUp()
+            },
+            onAmenitiesOpenFilter = { prevCapacity, prevStartTimeMillis, prevEndTimeMillis ->
+                navHostController.navigateToAmenitiesFilter(
+                    prevCapacity = prevCapacity,
+                    prevStartTimeMillis = prevStartTimeMillis,
+                    prevEndTimeMillis = prevEndTimeMillis
+                )
+            },
+            onBookNowClicked = { amenityId, slotsPrice ->
+                navHostController.navigateToBookAmenity(eventId = amenityId, slotsPrice = slotsPrice)
+            }
+        )
+        // The result keys "capacity", "startTime" and "endTime" must match what the amenities list
+        // reads from its saved state, or the chosen filter is lost.
+        amenitiesFilterRoute(
+            this,
+            onClosedClicked = {
+                navHostController.navigateUp()
+            },
+            onApplyClick = { filterCapacity, filterStartTimeMillis, filterEndTimeMillis ->
+                // Hand the chosen filter back to the previous screen
+                navHostController.previousBackStackEntry?.savedStateHandle?.run {
+                    set("capacity", filterCapacity)
+                    set("startTime", filterStartTimeMillis)
+                    set("endTime", filterEndTimeMillis)
+                }
+                navHostController.popBackStack()
+            }
+        )
+        // The vendor screen supplies its own list type, so the common list opens in whatever mode
+        // it asks for, scoped to vendorId.
+        vendorDetailRoute(
+            this,
+            onGoBackClicked = {
+                navHostController.navigateUp()
+            },
+            onVendorBookOnceClicked = { listTypeEvent, vendorId ->
+                navHostController.navigateToCommonList(
+                    listType = listTypeEvent,
+                    serviceId = vendorId
+                )
+            },
+            onBookAmenitiesClicked = { amenityId ->
+                navHostController.navigateToAmenitiesList(serviceId = amenityId)
+            },
+            onVendorBookSpotClicked = { serviceId ->
+                navHostController.navigateToServiceDetail(serviceId = serviceId)
+            }
+        )
+    }
+
+    // Nothing above is part of the app graph until the builder is added here as one destination.
+    destination(servicesNavGraphBuilder)
+}

@@ -1,0 +1,13 @@
+package io.drasalio.services.presentation.bookamenity
+
+import androidx.compose.runtime.Composable
+
+import io.drasalio.shared.common.presentation.topbar.TopAppBarBackArrow
+
+private class BackArrowContent(private val onIntent: (BookAmenityIntent) -> Unit) {
+    @Composable
+    operator fun invoke() {
+        // Back taps are reported as OnBackPressed through onIntent and not handled here.
+        TopAppBarBackArrow(onClick = { onIntent(BookAmenityIntent.OnBackPressed) })
+    }
+}

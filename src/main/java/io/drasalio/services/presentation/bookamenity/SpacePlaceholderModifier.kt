@@ -1,0 +1,28 @@
+package io.drasalio.services.presentation.bookamenity
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+
+import io.drasalio.shared.compose.placeholder.PlaceholderHighlight
+import io.drasalio.shared.compose.placeholder.placeholder
+
+private class SpacePlaceholderModifier(
+    private val visible: Boolean,
+    private val shape: Shape,
+) {
+    /**
+     * Composable because both colours come from MaterialTheme; while visible is true, a
+     * surface-coloured placeholder fades towards surfaceVariant.
+     */
+    @Composable
+    operator fun invoke(modifier: Modifier) = modifier.placeholder(
+        visible = visible,
+        color = MaterialTheme.colorScheme.surface,
+        shape = shape,
+        highlight =PlaceholderHighlight.fade(
+            highlightColor = MaterialTheme.colorScheme.surfaceVariant,
+        ),
+    )
+}

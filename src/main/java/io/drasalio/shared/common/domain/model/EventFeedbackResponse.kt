@@ -1,0 +1,1 @@
+package io.drasalio.shared.common.domain.model

@@ -1,0 +1,73 @@
+package io.drasalio.shared.feature.premoving.infrastructure.model
+
+import io.drasalio.shared.feature.premoving.domain.model.PremovingAction
+
+/**
+ * Throws IllegalStateException when label, title or description has no value in the requested
+ * language or in "en"; optional texts resolve to null instead.
+ */
+internal fun PremovingActionDto.toDomain(language: String, done: Boolean): PremovingAction {
+    val label = label.inLanguage(language) ?: error("Label not filled")
+    val title = title.inLanguage(language) ?: error("Title not filled")
+    val description = description.inLanguage(language) ?: error("Description not filled")
+    val image = imageUrl
+
+    // Empty label lists become null rather than falling back, so the button keeps its default
+    // text.
+    val resolvedAction = when (val rawAction = actionType) {
+        is PremovingActionDto.ActionType.Contact -> PremovingAction.Action.Contact(
+            phoneNumber = rawAction.phoneNumber,
+            email = rawAction.email,
+            mailSubject = rawAction.subject?.inLanguage(language),
+            mailBody = rawAction.body?.inLanguage(language),
+            buttonIcon = rawAction.icon.toIcon(PremovingAction.Icon.CheckCircle),
+            mailLabel = rawAction.mailLabel
+                ?.takeIf { it.isNotEmpty() }
+                ?.inLanguage(language),
+            callLabel = rawAction.callLabel
+                ?.takeIf { it.isNotEmpty() }
+                ?.inLanguage(language),
+        )
+
+        is PremovingActionDto.ActionType.Link -> PremovingAction.Action.Link(
+            url = rawAction.url.inLanguage(language) ?: error("Action URL not filled"),
+            icon = rawAction.icon.toIcon(PremovingAction.Icon.Tool),
+            label = rawAction.label
+                ?.takeIf { it.isNotEmpty() }
+                ?.inLanguage(language),
+        )
+    }
+
+    return PremovingAction(
+        label = label,
+        title = title,
+        description = description,
+        imageUrl = image,
+        action = resolvedAction,
+        isDone = done,
+    )
+}
+
+/**
+ * Unknown or null icon names map to the given default: CheckCircle for contact, Tool for link.
+ */
+private fun String?.toIcon(default: PremovingAction.Icon): PremovingAction.Icon {
+    return when (this) {
+        "shopping_cart" -> PremovingAction.Icon.ShoppingCart
+        "check_circle" -> PremovingAction.Icon.CheckCircle
+        "calendar" -> PremovingAction.Icon.Calendar
+        "mail" -> PremovingAction.Icon.Mail
+        "tool" -> PremovingAction.Icon.Tool
+        "internet" -> PremovingAction.Icon.Internet
+        "document" -> PremovingAction.Icon.Document
+        else -> default
+    }
+}
+
+// Value for the requested language, falling back to the default language.
+internal fun List<LocalizationDto>.inLanguage(
+    language: String,
+    defaultLanguage: String = "en",
+): String? =
+    find { it.language == language }?.value
+        ?: find { it.language == defaultLanguage }?.value

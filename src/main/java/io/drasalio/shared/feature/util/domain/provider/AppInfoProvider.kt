@@ -1,0 +1,14 @@
+package io.drasalio.shared.feature.util.domain.provider
+
+import io.drasalio.shared.feature.util.domain.model.AppVersion
+import io.drasalio.shared.feature.util.domain.model.AppWhitelabel
+
+/**
+ * Reports the build's version, whitelabel and debug or release mode.
+ */
+interface AppInfoProvider {
+    fun getAppVersion(): AppVersion
+    fun getWhitelabel(): AppWhitelabel
+    fun isDebug(): Boolean
+    fun isRelease(): Boolean
+}

@@ -1,0 +1,38 @@
+@file:JvmName("TicketDtoKt")
+
+package io.drasalio.ticketing.data.model
+
+import io.drasalio.core.data.model.toUIModel
+import io.drasalio.core.extensions.EMPTY
+import io.drasalio.core.extensions.toFormattedDate
+import io.drasalio.ticketing.domain.model.Issue
+
+/**
+ * Maps to Issue. Null images and attachments become empty lists, a null number becomes 0, and
+ * category is always left as an empty string.
+ */
+fun TicketDto.toUIModel(): Issue {
+    // With no assignee the name still comes out as "null null", because string templates print
+    // null.
+    return Issue(
+        id = id,
+        submittedAt = submittedAt.toFormattedDate(),
+        title = title,
+        description = description,
+        images = images?.map { it.url } ?: emptyList(),
+        // Image files are excluded from the attachment list
+        attachments = attachments?.filter { it.extension !in arrayOf("jpeg", "jpg", "png", "tif", "tiff") }
+            ?.map { attachment -> attachment.toUIModel() }
+            ?: emptyList(),
+        number = number?.toInt() ?: 0,
+        category = "",
+        categoryId = categoryId,
+        authorId = author.id,
+        assigneeId = assignee?.id ?: String.EMPTY,
+        assigneeNameAndSurname = "${assignee?.firstName} ${assignee?.lastName}",
+        assigneeAvatarUrl = assignee?.avatarUrl ?: String.EMPTY,
+        stateCode = stateCode,
+        workflowId = workflowId,
+        isInExternalSystem = isInExternalSystem,
+    )
+}

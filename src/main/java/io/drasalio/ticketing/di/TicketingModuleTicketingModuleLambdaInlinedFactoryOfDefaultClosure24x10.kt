@@ -1,0 +1,24 @@
+package io.drasalio.ticketing.di
+
+import io.drasalio.core.data.preferences.PreferencesRepository
+import io.drasalio.ticketing.data.TicketingRepository
+import io.drasalio.ticketing.domain.usecase.category.GetTicketCategoriesForTargetUseCaseImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for GetTicketCategoriesForTargetUseCaseImpl; p1 is never read, so injection
+ * parameters have no effect on the result.
+ */
+class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x10 : Function2<Scope, ParametersHolder, GetTicketCategoriesForTargetUseCaseImpl> {
+  override fun invoke(scope: Scope, p1: ParametersHolder): GetTicketCategoriesForTargetUseCaseImpl {
+    // Both lookups resolve from the same scope; a missing registration fails here rather than
+    // inside the use case.
+    val cir: TicketingRepository = scope.get()
+    val pr: PreferencesRepository = scope.get()
+    return GetTicketCategoriesForTargetUseCaseImpl(
+      ticketingRepository = cir,
+      preferenceRepository = pr,
+    )
+  }
+}

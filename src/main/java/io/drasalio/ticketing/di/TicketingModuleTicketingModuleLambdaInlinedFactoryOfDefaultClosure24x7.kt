@@ -1,0 +1,26 @@
+package io.drasalio.ticketing.di
+
+import io.drasalio.core.data.preferences.PreferencesRepository
+import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
+import io.drasalio.ticketing.data.TicketingRepository
+import io.drasalio.ticketing.domain.usecase.GetIssuesUseCaseImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for GetIssuesUseCaseImpl; all three repositories are required, and p1 is ignored.
+ * Note the constructor parameter is named preferenceRepository.
+ */
+class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x7 : Function2<Scope, ParametersHolder, GetIssuesUseCaseImpl> {
+  public override fun invoke(scope: Scope, p1: ParametersHolder): GetIssuesUseCaseImpl {
+    // Lookups run in order; the first missing definition throws before later ones are attempted.
+    val ticr: TicketingRepository = scope.get()
+    val pr: PreferencesRepository = scope.get()
+    val gsr: SettingsRepository = scope.get()
+    return GetIssuesUseCaseImpl(
+      ticketingRepository = ticr,
+      preferenceRepository = pr,
+      settingsRepository = gsr,
+    )
+  }
+}

@@ -1,0 +1,23 @@
+package io.drasalio.ticketing.di
+
+import io.drasalio.core.data.preferences.PreferencesRepository
+import io.drasalio.ticketing.data.TicketingRepository
+import io.drasalio.ticketing.domain.usecase.GetIssueByIdUseCaseImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for GetIssueByIdUseCaseImpl; the issue id cannot arrive through p1, which is
+ * unused.
+ */
+class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x8 : Function2<Scope, ParametersHolder, GetIssueByIdUseCaseImpl> {
+  override fun invoke(scope: Scope, p1: ParametersHolder): GetIssueByIdUseCaseImpl {
+    // Both repositories come from the scope; a missing registration throws here.
+    val ticr: TicketingRepository = scope.get()
+    val pr: PreferencesRepository = scope.get()
+    return GetIssueByIdUseCaseImpl(
+      ticketingRepository = ticr,
+      preferenceRepository = pr,
+    )
+  }
+}

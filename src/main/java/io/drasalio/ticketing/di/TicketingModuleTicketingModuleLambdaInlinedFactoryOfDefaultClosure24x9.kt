@@ -1,0 +1,35 @@
+package io.drasalio.ticketing.di
+
+import com.google.gson.Gson
+import io.drasalio.core.data.core.CoreRepository
+import io.drasalio.core.domain.useCase.upload.UploadImageUseCaseImpl
+import io.drasalio.core.resources.AppResources
+import io.drasalio.shared.common.domain.repository.FeedbackEventRepository
+import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for UploadImageUseCaseImpl, declared in this module though the class lives in the
+ * core domain package; it needs five dependencies.
+ */
+class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x9 : Function2<Scope, ParametersHolder, UploadImageUseCaseImpl> {
+  override fun invoke(scope: Scope, p1: ParametersHolder): UploadImageUseCaseImpl {
+    val cr: CoreRepository = scope.get()
+    val fer: FeedbackEventRepository = scope.get()
+    // SettingsRepository is passed as localSettingsRepository, so its constructor parameter name
+    // differs from the type name.
+    val gsr: SettingsRepository = scope.get()
+    val or: AppResources = scope.get()
+    // Gson must be registered in the scope; a missing definition aborts construction with a
+    // resolution error.
+    val gs: Gson = scope.get()
+    return UploadImageUseCaseImpl(
+      coreRepository = cr,
+      feedbackEventRepository = fer,
+      localSettingsRepository = gsr,
+      resources = or,
+      gson = gs,
+    )
+  }
+}

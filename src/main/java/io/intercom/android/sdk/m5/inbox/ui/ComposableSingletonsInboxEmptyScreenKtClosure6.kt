@@ -1,0 +1,14 @@
+package io.intercom.android.sdk.m5.inbox.ui
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsInboxEmptyScreenKtClosure6 {
+    @Composable
+    operator fun invoke() {
+        // Surface wrapper around the groups-disabled sample, giving it a themed background.
+        Surface(
+            content = { ComposableSingletonsInboxEmptyScreenKtClosure5() },
+        )
+    }
+}

@@ -327,7 +327,7 @@ public class OrigoAdditionalMetadata {
 			}
 			return text;
 		}
-		return HashCodec.decodeUtf8(value);
+		return HashCodec.decodeText(value);
     }
 
     private static String encodeBase64(byte[] array) {

@@ -1,0 +1,25 @@
+package com.selbevia.origo.api;
+
+import com.assaabloy.mobilekeys.api.MobileKeysException;
+
+public class OrigoMobileKeysException extends Exception {
+    private final OrigoMobileKeysApiErrorCode errorCode;
+
+    public OrigoMobileKeysException(OrigoMobileKeysApiErrorCode errorCode, Throwable cause) {
+        super(String.valueOf(errorCode), cause);
+        this.errorCode = errorCode;
+    }
+
+    public OrigoMobileKeysException(MobileKeysException exception) {
+        this(OrigoMobileKeysApiErrorCode.from(exception.getErrorCode()), exception);
+    }
+
+    public OrigoMobileKeysApiErrorCode getErrorCode() {
+        return errorCode;
+    }
+
+    public String getCauseMessage() {
+        Throwable cause = getCause();
+        return cause != null && cause.getMessage() != null ? cause.getMessage() : getMessage();
+    }
+}

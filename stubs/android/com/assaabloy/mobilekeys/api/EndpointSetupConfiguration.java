@@ -1,0 +1,31 @@
+/* Stand-in for the mobile-keys vendor SDK API (not served by any registry): written from its callers in this project. */
+package com.assaabloy.mobilekeys.api;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public class EndpointSetupConfiguration {
+    private final List<ApplicationProperty> applicationProperties;
+
+    private EndpointSetupConfiguration(List<ApplicationProperty> applicationProperties) {
+        this.applicationProperties = applicationProperties;
+    }
+
+    public List<ApplicationProperty> applicationProperties() {
+        return applicationProperties;
+    }
+
+    public static class Builder {
+        private List<ApplicationProperty> applicationProperties = Collections.emptyList();
+
+        public Builder setApplicationProperties(ApplicationProperty... properties) {
+            applicationProperties = properties == null ? Collections.<ApplicationProperty>emptyList() : Arrays.asList(properties);
+            return this;
+        }
+
+        public EndpointSetupConfiguration build() {
+            return new EndpointSetupConfiguration(applicationProperties);
+        }
+    }
+}

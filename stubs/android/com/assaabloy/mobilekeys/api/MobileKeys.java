@@ -1,0 +1,37 @@
+/* Stand-in for the mobile-keys vendor SDK API (not served by any registry): written from its callers in this project. */
+package com.assaabloy.mobilekeys.api;
+
+import java.util.List;
+
+/** The key vault of this device and its registration with the key server. */
+public interface MobileKeys {
+    void activateKey(MobileKey mobileKey) throws MobileKeysException;
+
+    void deactivateKey(MobileKey mobileKey) throws MobileKeysException;
+
+    void addListener(MobileKeysListener listener);
+
+    void removeListener(MobileKeysListener listener);
+
+    void applicationStartup(MobileKeysCallback callback, ApplicationProperty... properties);
+
+    void endpointSetup(MobileKeysCallback callback, String invitationCode, EndpointSetupConfiguration configuration);
+
+    void endpointSetup(MobileKeysCallback callback, String invitationCode, ApplicationProperty... properties);
+
+    void endpointUpdate(MobileKeysCallback callback);
+
+    void unregisterEndpoint(MobileKeysCallback callback);
+
+    String generateOtp(MobileKey mobileKey) throws MobileKeysException;
+
+    EndpointInfo getEndpointInfo() throws MobileKeysException;
+
+    long getOtpCounter(MobileKey mobileKey) throws MobileKeysException;
+
+    boolean isEndpointSetupComplete() throws MobileKeysException;
+
+    List<MobileKey> listMobileKeys() throws MobileKeysException;
+
+    void scheduleReadback();
+}

@@ -1,0 +1,46 @@
+/* Stand-in for the mobile-keys vendor SDK API (not served by any registry): written from its callers in this project. */
+package com.assaabloy.mobilekeys.api;
+
+import android.content.Context;
+
+import com.assaabloy.mobilekeys.api.ble.ScanConfiguration;
+
+/** The entry point of the SDK: set up once with the app's configuration, then hands out its parts. */
+public class MobileKeysApi {
+    private static final MobileKeysApi INSTANCE = new MobileKeysApi();
+
+    private ApiConfiguration configuration;
+    private MobileKeys mobileKeys;
+    private ReaderConnectionController readerConnectionController;
+
+    public static MobileKeysApi getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void initialize(Context context, ApiConfiguration configuration, ScanConfiguration scanConfiguration) {
+        // The key vault and the reader engine (app/reflect) are not in the build yet.
+        throw new IllegalStateException("mobile keys engine is not available");
+    }
+
+    public synchronized boolean isInitialized() {
+        return mobileKeys != null;
+    }
+
+    public ApiConfiguration getConfiguration() {
+        return configuration;
+    }
+
+    public synchronized MobileKeys getMobileKeys() {
+        if (mobileKeys == null) {
+            throw new IllegalStateException("MobileKeysApi is not initialized");
+        }
+        return mobileKeys;
+    }
+
+    public synchronized ReaderConnectionController getReaderConnectionController() {
+        if (readerConnectionController == null) {
+            throw new IllegalStateException("MobileKeysApi is not initialized");
+        }
+        return readerConnectionController;
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the mobile-keys vendor SDK API (not served by any registry): written from its callers in this project. */
+package com.assaabloy.mobilekeys.api.ble;
+
+public enum OpeningType {
+    UNKNOWN,
+    PROXIMITY,
+    PROXIMITY_ENHANCED,
+    MOTION,
+    SEAMLESS,
+    APPLICATION_SPECIFIC,
+    NFC
+}

@@ -1,0 +1,51 @@
+/* Stand-in for the vendor SEOS access library (not served by any registry): written from its callers in this project. */
+package com.assaabloy.seos.access.domain;
+
+import java.util.Arrays;
+
+/** An object identifier of a SEOS application (a mobile key), kept as its encoded bytes. */
+public final class Oid {
+    private final byte[] data;
+
+    public Oid(byte[] data) {
+        this.data = data.clone();
+    }
+
+    public byte[] seosData() {
+        return data.clone();
+    }
+
+    /** The dotted form: the first byte holds two arcs, then base-128 arcs. */
+    public String value() {
+        StringBuilder out = new StringBuilder();
+        long arc = 0;
+        for (int i = 0; i < data.length; i++) {
+            int b = data[i] & 0xff;
+            if (i == 0) {
+                out.append(b / 40).append('.').append(b % 40);
+                continue;
+            }
+            arc = (arc << 7) | (b & 0x7f);
+            if ((b & 0x80) == 0) {
+                out.append('.').append(arc);
+                arc = 0;
+            }
+        }
+        return out.toString();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Oid && Arrays.equals(data, ((Oid) other).data);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(data);
+    }
+
+    @Override
+    public String toString() {
+        return value();
+    }
+}

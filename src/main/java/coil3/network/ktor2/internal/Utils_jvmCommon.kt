@@ -7,11 +7,11 @@ import okio.BufferedSink
 import okio.FileSystem
 import okio.Path
 
-actual suspend inline fun ByteReadChannel.writeTo(sink: BufferedSink) {
+suspend inline fun ByteReadChannel.writeTo(sink: BufferedSink) {
     copyTo(sink)
 }
 
-actual suspend inline fun ByteReadChannel.writeTo(fileSystem: FileSystem, path: Path) {
+suspend inline fun ByteReadChannel.writeTo(fileSystem: FileSystem, path: Path) {
     if (fileSystem != FileSystem.SYSTEM) {
         fileSystem.write(path) {
             copyTo(this)

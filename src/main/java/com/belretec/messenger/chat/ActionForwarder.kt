@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class ActionForwarder(
+class ActionForwarder(
     private val owner: ElevioBoardFragment,
     private val event: BaseNotice
 ) {

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal data class AgentAssignmentRequested(val conversationId: String, val timestamp: String?) : FormTyped(), ConversationEvent {
+data class AgentAssignmentRequested(val conversationId: String, val timestamp: String?) : FormTyped(), ConversationEvent {
     override val typeName: String
         get() = conversationId
 

@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import com.belretec.messenger.R
 
-internal class AgentLeftItem(message: AgentLeftChatEvent) : BindableItem<TitleBinding>(message) {
+class AgentLeftItem(message: AgentLeftChatEvent) : BindableItem<TitleBinding>(message) {
 
     private val binder = AgentLeftBinder
 

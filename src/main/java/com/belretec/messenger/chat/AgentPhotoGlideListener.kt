@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.belretec.messenger.ui.customview.agentphoto.AgentPhotoView
 
-internal class AgentPhotoGlideListener(private val agentPhotoView: AgentPhotoView) : RequestListener<Drawable> {
+class AgentPhotoGlideListener(private val agentPhotoView: AgentPhotoView) : RequestListener<Drawable> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Read order must match how FormRequest is written: verb, uri, headers, upload, download,
  * signature.
  */
-internal class ArticleCreator : Parcelable.Creator<FormRequest> {
+class ArticleCreator : Parcelable.Creator<FormRequest> {
 
     override fun createFromParcel(source: Parcel): FormRequest = FormRequest(
         verb = source.readString(),

@@ -9,7 +9,7 @@ import com.belretec.messenger.R
 /**
  * Binds the article source item; the layout root must be a ConstraintLayout or the cast fails.
  */
-internal object ArticleSourceBinder : (View) -> DixaItemArticleSourceBinding {
+object ArticleSourceBinder : (View) -> DixaItemArticleSourceBinding {
     override fun invoke(view: View): DixaItemArticleSourceBinding {
         val id = R.id.tv_article_title
         val subtitleView = ViewBindings.findChildViewById<TextView>(view, id)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 
-internal class ArticleSourceItem(
+class ArticleSourceItem(
     item: MessageSource,
     private val onSourceClick: (BulletinBoardRepository, String) -> Unit
 ) : BindableItem<MessageSource>(item) {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.belretec.messenger.R
 
-internal class AssignmentRequestedBinder: (View) -> DixaItemAgentAssignmentRequestedBinding {
+class AssignmentRequestedBinder: (View) -> DixaItemAgentAssignmentRequestedBinding {
   override fun invoke(view: View): DixaItemAgentAssignmentRequestedBinding {
     // Holds the id of the last view looked up, so the error names the missing one
     var id = 0

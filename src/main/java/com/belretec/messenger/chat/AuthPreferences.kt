@@ -7,7 +7,7 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import com.squareup.moshi.Moshi
 
-internal class AuthPreferences internal constructor(context: Context, moshi: Moshi) : ActionMarker {
+class AuthPreferences internal constructor(context: Context, moshi: Moshi) : ActionMarker {
     /**
      * Created on first access, so keystore and file work happen only when a preference is first
      * read or changed.

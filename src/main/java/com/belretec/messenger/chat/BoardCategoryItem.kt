@@ -8,7 +8,7 @@ import com.belretec.messenger.R
  * Board row for one knowledge-base category; its look follows the category's expanded flag and a
  * tap reports the category id.
  */
-internal class BoardCategoryItem(
+class BoardCategoryItem(
     category: KbCategoryEntity,
     private val clickHandler: ToggleSectionFunction,
     private val textColor: Int

@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Binds an already inflated view wherever a (View) -> binding factory is expected.
  */
-internal object BoardItemBindingFunction : (View) -> DixaBoardItemBinding {
+object BoardItemBindingFunction : (View) -> DixaBoardItemBinding {
     override fun invoke(p0: View): DixaBoardItemBinding = DixaBoardItemBinding.bind(p0)
 }

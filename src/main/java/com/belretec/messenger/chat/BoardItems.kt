@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Parcelable model whose fields are written in a fixed order that BoardItemCreator must read back
  * identically.
  */
-internal data class BoardItems(
+data class BoardItems(
     val id: String,
     val order: Int,
     val content: String,

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import com.belretec.messenger.R
 
-internal class BoardSheetBinder : (BaseBottomSheetFragment) -> BoardSheetBinding {
+class BoardSheetBinder : (BaseBottomSheetFragment) -> BoardSheetBinding {
 
     override fun invoke(fragment: BaseBottomSheetFragment): BoardSheetBinding {
         val root = fragment.requireView().findViewById<View>(R.id.baseFragmentContainer)

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 /** Starts a new job in the component's scope on every emitted value. */
-internal class BooleanCollector(
+class BooleanCollector(
     private val component: ChatComponent,
     private val customerId: String,
 ) : FlowCollector<Boolean> {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 /**
  * Callable holding a reference to the view model; it loads a category's articles by id.
  */
-internal class CategoryArticlesReference2(private val receiver: ArticleViewModel) :
+class CategoryArticlesReference2(private val receiver: ArticleViewModel) :
     Function1<String, Unit> {
     override fun invoke(categoryId: String) {
         // Nothing happens unless suggestions are in ContentState, and nothing happens when the id

@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.flow.combine
 
-internal class ChannelStatusCollector(
+class ChannelStatusCollector(
     private val viewModel: SocketComponent,
     private val channelId: String
 ) {

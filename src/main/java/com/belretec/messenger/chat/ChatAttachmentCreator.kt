@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class ChatAttachmentCreator : Parcelable.Creator<FilesFormField> {
+class ChatAttachmentCreator : Parcelable.Creator<FilesFormField> {
     override fun createFromParcel(parcel: Parcel): FilesFormField {
         val key = parcel.readString()
         val title = parcel.readString()

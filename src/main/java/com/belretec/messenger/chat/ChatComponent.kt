@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.take
 import kotlin.reflect.KClass
 
-internal class ChatComponent(
+class ChatComponent(
     private val socketComponent: SocketComponent,
     private val chatRepository: CommandMarker,
     private val conversationStateMerger: MessageStateReducer,

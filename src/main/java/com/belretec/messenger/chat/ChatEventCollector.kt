@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ChatEventCollector(
+class ChatEventCollector(
     private val chatStore: ChatComponent,
     private val conversationId: String,
 ) : FlowCollector<HeartbeatResponse> {

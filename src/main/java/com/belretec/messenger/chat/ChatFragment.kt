@@ -38,7 +38,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import dev.chrisbanes.insetter.applyInsetter
 
-internal class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
+class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
 
     private val imeVisibilityObserver = ImeVisibilityObserver()
 

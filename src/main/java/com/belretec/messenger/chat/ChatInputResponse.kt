@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class ChatInputResponse(
+data class ChatInputResponse(
     override val conversationId: String,
     val messageId: String,
     val sender: ParcelableModel,

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Acts as a one-argument function bound to a ChatViewModel, reporting the name onChatMenuSelected.
  */
-internal class ChatMenuSelectedHandler(obj: ChatViewModel) :
+class ChatMenuSelectedHandler(obj: ChatViewModel) :
     FunctionReferenceImpl(1, obj, ChatViewModel::class.java, "onChatMenuSelected", "onChatMenuSelected(Lcom/belretec/messenger/chat/domain/entity/ChatUserEvent\$ChatMenuResponseSubmitted;)V", 0),
     Function1<ChatMenuResponse, Unit> {
 

@@ -14,7 +14,7 @@ import com.belretec.messenger.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 
-internal class ClaimIdentityBinder : (BaseBottomSheetFragment) -> ClaimIdentityBinding {
+class ClaimIdentityBinder : (BaseBottomSheetFragment) -> ClaimIdentityBinding {
   override fun invoke(fragment: BaseBottomSheetFragment): ClaimIdentityBinding {
     // The binding is rooted at the first child of baseFragmentContainer, so that child must be the
     // claim-identity layout and must be a NestedScrollView, or the cast below fails.

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-internal class CollectContinuation(
+class CollectContinuation(
     private val block: ContextSuggestionsViewModel,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {

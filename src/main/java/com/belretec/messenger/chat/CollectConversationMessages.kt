@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class CollectConversationMessages constructor(
+class CollectConversationMessages constructor(
     private val holder: ChatComponent,
     private val conversationId: String
 ) {

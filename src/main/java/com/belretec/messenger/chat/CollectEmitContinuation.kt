@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class CollectEmitContinuation(
+class CollectEmitContinuation(
     private val flow: ResultFilteringCollector,
     completion: Continuation<Any>?,
 ) : ContinuationImpl(completion) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Collects combined categories and suggestions flow.
  */
-internal class CombinedFlowCollector(
+class CombinedFlowCollector(
     private val viewModel: OverviewFragment,
 ) {
     /**

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
-internal class ConnectionStateWatcher(
+class ConnectionStateWatcher(
     private val reason: ChatEventType,
     private val handler: FrontPageViewModel
 ) {

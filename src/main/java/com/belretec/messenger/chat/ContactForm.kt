@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 /**
  * The data used for displaying a contact form
  */
-internal data class ContactForm(
+data class ContactForm(
     val messageId: String,
     val responsesIds: List<String>,
     val timestamp: String?,

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.belretec.messenger.R
 import java.util.UUID
 
-internal class ContactFormItem(
+class ContactFormItem(
     message: ContactForm,
     private val identity: ClaimedIdentity?,
     private val responseSubmittedCallback: ContactFormResponseSubmittedFunction,

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class ContactFormMessage(
+data class ContactFormMessage(
     override val conversationId: String,
     override val messageId: String,
     val sender: ParcelableModel,

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 /**
  * Action holding a contact-form reply; email and name may be null.
  */
-internal data class ContactFormResponseSubmitted internal constructor(
+data class ContactFormResponseSubmitted internal constructor(
     val responseId: String,
     val replyToMessageId: String,
     val message: String,

@@ -22,7 +22,7 @@ import dev.chrisbanes.insetter.applyInsetter
  * Form screen for a contact request; file attachments are picked, validated and uploaded through
  * the view model.
  */
-internal class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_form) {
+class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_form) {
 
     var viewModelFactory: Form? = null
 

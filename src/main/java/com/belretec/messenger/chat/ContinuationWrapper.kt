@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class ContinuationWrapper(
+class ContinuationWrapper(
     private val owner: SettingsRepositoryImpl2,
     content: Continuation<Any?>?,
 ) : ContinuationImpl(content) {

@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.flow.collectLatest
 
-internal class ConversationCollector(private val owner: KnowledgeBaseSearchFragment) {
+class ConversationCollector(private val owner: KnowledgeBaseSearchFragment) {
     /**
      * collectLatest cancels binding of older settings when newer ones arrive.
      */

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class ConversationContent(
+class ConversationContent(
     val messages: List<Message>,
     val stage: SocketState,
     val currentAgentId: String?,

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal object ConversationMapper {
+object ConversationMapper {
 
     fun toConversationSummary(conversation: ConversationUiItem): ConversationSummaryParcelable {
         val id = conversation.conversationId

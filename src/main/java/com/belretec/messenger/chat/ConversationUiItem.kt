@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class ConversationUiItem(
+data class ConversationUiItem(
     val id: String,
     val stage: ConversationStatus,
     val owner: ParcelableBase,

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal data class ConversationsSuccess(
+data class ConversationsSuccess(
     val openConversations: ArrayList<ConversationItem>,
     val previousConversations: ArrayList<ConversationItem>,
     val bulletinBoard: List<BulletinItem>

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 import java.util.UUID
 
-internal class CustomerSatisfactionItem(
+class CustomerSatisfactionItem(
     message: CustomerSatisfaction,
     private val responseSubmittedCallback: ResponseSubmittedCallback,
     private val requestScrollToBottomCallback: () -> Unit,

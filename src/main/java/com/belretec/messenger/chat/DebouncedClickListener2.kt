@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Clicks are debounced with a 350 value passed to the base listener.
  */
-internal class DebouncedClickListener2(private val action: (v: View) -> Unit) : DebouncedClickListener(350) {
+class DebouncedClickListener2(private val action: (v: View) -> Unit) : DebouncedClickListener(350) {
     override fun onDebouncedClick(v: View) {
         action(v)
     }

@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
  * Snackbar whose layout is inflated into the base bar's own view. Setters return this so calls can
  * be chained before show().
  */
-internal class DixaSnackbar(
+class DixaSnackbar(
     parent: ViewGroup,
     content: View
 ) : BaseTransientBottomBar<DixaSnackbar>(parent, content, CALLBACK) {

@@ -7,7 +7,7 @@ import android.net.Uri
 
 import androidx.activity.result.contract.ActivityResultContract
 
-internal class DocumentPickerContract : ActivityResultContract<String, Pair<String, Uri?>?>() {
+class DocumentPickerContract : ActivityResultContract<String, Pair<String, Uri?>?>() {
 
     /**
      * Holds the input of the last launch so parseResult can pair it with the picked Uri; it is

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.text.Editable
 import android.text.TextWatcher
 
-internal class EmailTextWatcher(
+class EmailTextWatcher(
     private val binding: ClaimIdentityBinding,
     private val presenter: ClaimIdentityPresenter
 ) : TextWatcher {

@@ -5,7 +5,7 @@ package com.belretec.messenger.chat
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class EmitContinuation(
+class EmitContinuation(
     val owner: TaggedPagingCollector,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

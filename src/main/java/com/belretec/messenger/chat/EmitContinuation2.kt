@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-internal class EmitContinuation2(
+class EmitContinuation2(
     private val block: FmIdFilter,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

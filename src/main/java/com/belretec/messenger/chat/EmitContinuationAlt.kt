@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-internal class EmitContinuationAlt(
+class EmitContinuationAlt(
     private val block: CnIdFilter,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

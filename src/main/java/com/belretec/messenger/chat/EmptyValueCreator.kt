@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class EmptyValueCreator : Parcelable.Creator<UnknownFailureDetail> {
+class EmptyValueCreator : Parcelable.Creator<UnknownFailureDetail> {
     override fun createFromParcel(source: Parcel): UnknownFailureDetail {
         // Consumes the int the writer put in the parcel, so later reads stay aligned; the value
         // itself is ignored.

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.R
 import kotlinx.coroutines.launch
 
-internal class EndConversationFragment: BaseViewBindingFragment(R.layout.dixa_fragment_end_conversation) {
+class EndConversationFragment: BaseViewBindingFragment(R.layout.dixa_fragment_end_conversation) {
     private val binding by bindingProperties(EndConversationBinding::inflate)
     private val viewModel: CategoryViewModel = koinScope(koinApp).get()
 

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.text.Editable
 import android.text.TextWatcher
 
-internal class ErrorResettingTextWatcher(
+class ErrorResettingTextWatcher(
     private val binding: LeaveMessageBinding,
     private val fragment: LeaveMessageFragment
 ) : TextWatcher {

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class EventEmitter(
+class EventEmitter(
     private val owner: AttachmentDownloader,
     private val key: String,
     private val payload: RequestState,

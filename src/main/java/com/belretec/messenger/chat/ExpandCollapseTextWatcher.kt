@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.view.isVisible
 
-internal class ExpandCollapseTextWatcher constructor(
+class ExpandCollapseTextWatcher constructor(
     private val binding: ChatBinding
 ) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -3,6 +3,6 @@ package com.belretec.messenger.chat
 /**
  * The timestamp is kept as a String and passed through unparsed.
  */
-internal data class FailedToDeliver(
+data class FailedToDeliver(
     val timestamp: String
 ) : UiEffect()

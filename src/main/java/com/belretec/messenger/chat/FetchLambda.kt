@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class FetchLambda(
+class FetchLambda(
     private val source: AuthViewModel
 ) {
     suspend fun fetch() {

@@ -13,7 +13,7 @@ import android.net.Uri
  *
  * @property contentType Content type of the file.
  */
-internal data class FileDetails(
+data class FileDetails(
     val documentUri: Uri,
     val fileName: String,
     val size: Long,

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 /**
  * Uploads [file] and reports the uploaded files, or an empty list with the error, to the upload manager.
  */
-internal class FileUploadLambda(
+class FileUploadLambda(
     private val owner: ChatSearchViewModel,
     private val file: FileDetails,
     private val fileName: String

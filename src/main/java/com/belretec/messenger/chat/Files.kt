@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
  * Always typed as FILES; only the three extra labels differ from other form fields.
  */
 @Parcelize
-internal data class Files constructor(
+data class Files constructor(
     override val key: String,
     override val placeholder: String?,
     override val label: String?,

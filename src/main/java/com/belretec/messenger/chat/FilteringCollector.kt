@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class FilteringCollector(
+class FilteringCollector(
   private val collector: FlowCollector<FormAction>,
   private val viewModel: ConversationViewModel,
 ) : FlowCollector<FormAction> {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A `FlowCollector` that filters items by type, similar to Rx operator `ofType`.
  */
-internal class FilteringFlowCollector2(
+class FilteringFlowCollector2(
     private val delegate: FlowCollector<ConversationsSuccess>,
 ) : FlowCollector<OddsDetails> {
     /**

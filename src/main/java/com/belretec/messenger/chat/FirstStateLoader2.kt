@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.take
 
-internal class FirstStateLoader2(
+class FirstStateLoader2(
     private val source: MessengerChatRepository,
     private val filter: StartConversation,
 ) {

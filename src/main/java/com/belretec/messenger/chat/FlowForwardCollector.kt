@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlin.jvm.internal.Ref
 
-internal class FlowForwardCollector(
+class FlowForwardCollector(
     private val stateRef: Ref.ObjectRef<Any?>,
     private val flowItem: FlowItem
 ) {

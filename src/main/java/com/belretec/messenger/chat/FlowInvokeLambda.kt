@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 /**
  * Runs [action] as the body of a coroutine.
  */
-internal class FlowInvokeLambda(private val action: suspend () -> Unit) {
+class FlowInvokeLambda(private val action: suspend () -> Unit) {
     /**
      * Suspends until action completes and propagates any exception it throws.
      */

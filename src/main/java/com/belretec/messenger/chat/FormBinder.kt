@@ -5,7 +5,7 @@ import androidx.core.view.isGone
 import com.belretec.messenger.R
 import java.util.UUID
 
-internal class FormBinder(private val formManager: FormUploadManager, private val form: Form) {
+class FormBinder(private val formManager: FormUploadManager, private val form: Form) {
   private val fieldViews: MutableMap<String, ChatComposerView> = mutableMapOf()
 
   private val validator: FormFieldValidator = FormFieldValidator()

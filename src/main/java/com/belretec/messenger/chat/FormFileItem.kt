@@ -9,7 +9,7 @@ import java.util.Locale
 // File Form Item
 // ============================================================================
 
-internal class FormFileItem(
+class FormFileItem(
     private val state: FileState,
     private val onRemoveCallback: () -> Unit
 ) : BindableItem<FormFileBinding>(state) {

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class FormFileUploadCanceller(private val receiver: ChatSearchViewModel) : (String) -> Unit {
+class FormFileUploadCanceller(private val receiver: ChatSearchViewModel) : (String) -> Unit {
 
     override fun invoke(p1: String) = with(receiver) {
         // Removing the job and cancelling it together means a second call for the same key does

@@ -12,7 +12,7 @@ import com.belretec.messenger.R
  * Renders a file-attachment form field; file list is held locally and pushed to a RecyclerView
  * adapter.
  */
-internal class FormFilesInput(
+class FormFilesInput(
     private val field: FilesFormField,
     private val inputValidator: FormFieldValidator,
     private val addFileButtonPressed: () -> Unit,

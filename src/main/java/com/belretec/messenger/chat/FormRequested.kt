@@ -5,7 +5,7 @@ import com.belretec.messenger.form.without.conversation.data.entity.FormDto
 /**
  * LinkedHashMap keeps the responses in insertion order; values may be null.
  */
-internal data class FormRequested(
+data class FormRequested(
     val form: FormDto,
     val formResponses: LinkedHashMap<String, Any?>,
 ) : ScrollRequestBase()

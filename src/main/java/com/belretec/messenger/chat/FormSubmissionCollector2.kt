@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class FormSubmissionCollector2(
+class FormSubmissionCollector2(
     private val owner: ChatComponent
 ) : FlowCollector<SessionError> {
     override suspend fun emit(value: SessionError) {

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class FormSubmitError(
+class FormSubmitError(
     val invalidInputs: List<Any?>,
     val responses: LinkedHashMap<Any?, Any?>
 ) : ScrollRequestBase() {

@@ -5,7 +5,7 @@ import com.belretec.messenger.R
 /**
  * Shows snackbar if form submit failed
  */
-internal class FormSubmitFailedNotifier(
+class FormSubmitFailedNotifier(
     private val viewModel: ChatSearchViewModel
 ) {
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * Tracks file fields of forms while documents are picked and uploaded; each change to a field's
  * file list is re-submitted through submitFormCallback.
  */
-internal class FormUploadManager(
+class FormUploadManager(
     private val addOpenFileCallback: (String) -> Unit,
     private val cancelUploadCallback: (String) -> Unit,
     private val submitFormCallback: (FormValue.Files) -> Unit,

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class FormValue(
+class FormValue(
     val type: AttributeType?,
     val value: String? = null,
     val files: List<String> = emptyList()

@@ -6,7 +6,7 @@ import com.belretec.messenger.form.without.conversation.data.entity.FormDto
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.launch
 
-internal class FormViewModel(
+class FormViewModel(
     private val settingsComponent: BrandLogoProvider,
     private val navigationRouter: DeferredNavigator,
     getFormsUseCase: FormRepository,

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class FourFieldParcelCreator : Parcelable.Creator<Labels?> {
+class FourFieldParcelCreator : Parcelable.Creator<Labels?> {
     /**
      * All four fields are read as nullable strings, in the same order they were written.
      */

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class FragmentArgsMapper : (BaseViewBindingFragment) -> SearchScreenBinding {
+class FragmentArgsMapper : (BaseViewBindingFragment) -> SearchScreenBinding {
     /**
      * Binds the search screen views to the fragment's container child.
      */

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import com.belretec.messenger.R
 
-internal class FragmentBindingFactory : Function1<BaseFragment2, ContactUsFormBinding> {
+class FragmentBindingFactory : Function1<BaseFragment2, ContactUsFormBinding> {
     override fun invoke(fragment: BaseFragment2): ContactUsFormBinding {
         // Fails fast with the resource name of the missing ID, so a layout mismatch shows up as
         // soon as the binding is built.

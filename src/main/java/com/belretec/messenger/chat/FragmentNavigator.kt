@@ -8,7 +8,7 @@ import com.belretec.messenger.R
 /** Navigates to fragments based on [ParcelableState] provided
  * or overlays dialogs
  */
-internal class FragmentNavigator constructor(
+class FragmentNavigator constructor(
     private val fragmentManager: FragmentManager
 ) {
 

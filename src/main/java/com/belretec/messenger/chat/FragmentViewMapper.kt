@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class FragmentViewMapper : (BaseViewBindingFragment) -> ArticlesOverviewBinding {
+class FragmentViewMapper : (BaseViewBindingFragment) -> ArticlesOverviewBinding {
 
     override fun invoke(fragment: BaseViewBindingFragment): ArticlesOverviewBinding {
         // The binding is built from the fragment's container child, not from its root view.

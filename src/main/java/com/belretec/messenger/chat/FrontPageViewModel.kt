@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
-internal class FrontPageViewModel(
+class FrontPageViewModel(
     val authComponent: CoreComponent,
     val frontPageRepository: AllConversationsFetcher,
     val allConversationsStateHolder: AllConversationsStateHolder,

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf
 
-internal class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpage) {
+class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpage) {
 
     /**
      * This view model comes from the root scope, so it is shared beyond this fragment's lifetime.

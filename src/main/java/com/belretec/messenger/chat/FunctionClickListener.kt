@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Clicks within 200 ms of the previous one are dropped before the action runs.
  */
-internal class FunctionClickListener(private val action: (View) -> Unit) : DebouncedClickListener(200) {
+class FunctionClickListener(private val action: (View) -> Unit) : DebouncedClickListener(200) {
     override fun onDebouncedClick(view: View) = action(view)
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Adapts a `function` to an [Observer]; two adapters are equal when they wrap the same function.
  */
-internal class FunctionObserver(private val function: IdentificationStateObserver) :
+class FunctionObserver(private val function: IdentificationStateObserver) :
     Observer<Any?>,
     FunctionAdapter {
     override fun onChanged(value: Any?) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Adapts a lambda to Observer; equality goes by the wrapped function, so removing an observer
  * works with another wrapper around the same lambda.
  */
-internal class FunctionObserver3<T>(private val function: (T?)-> Unit) : Observer<T>, FunctionAdapter {
+class FunctionObserver3<T>(private val function: (T?)-> Unit) : Observer<T>, FunctionAdapter {
 
     override fun onChanged(value: T?) {
         function.invoke(value)

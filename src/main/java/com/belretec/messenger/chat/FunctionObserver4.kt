@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality and hash follow the wrapped function, so two observers wrapping the same function count
  * as one when added to or removed from a LiveData.
  */
-internal class FunctionObserver4<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+class FunctionObserver4<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
     override fun onChanged(value: T) {
         function.invoke(value)

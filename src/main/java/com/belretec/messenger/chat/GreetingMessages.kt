@@ -3,4 +3,4 @@ package com.belretec.messenger.chat
 /**
  * Title and subtitle text shown as a greeting.
  */
-internal data class GreetingMessages(val title: String, val subtitle: String)
+data class GreetingMessages(val title: String, val subtitle: String)

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 /**
  * Holds one help center collection as an id with a title.
  */
-internal data class HelpCenterCollectionEntity(
+data class HelpCenterCollectionEntity(
     internal val id: String,
     internal val title: String
 )

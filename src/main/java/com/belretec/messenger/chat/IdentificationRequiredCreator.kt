@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class IdentificationRequiredCreator : Parcelable.Creator<IdentificationRequired> {
+class IdentificationRequiredCreator : Parcelable.Creator<IdentificationRequired> {
     /**
      * Expects the enum constant name as a string; a null or unknown name throws instead of
      * yielding a default.

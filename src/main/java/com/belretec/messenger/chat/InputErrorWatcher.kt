@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.text.Editable
 import android.text.TextWatcher
 
-internal class InputErrorWatcher(
+class InputErrorWatcher(
     private val binding: InputBinding,
     private val viewModel: StateAction
 ) : TextWatcher {

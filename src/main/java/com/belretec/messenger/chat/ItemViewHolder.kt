@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Plain holder with no bound fields; all binding happens outside it.
  */
-internal class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view)
+class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view)

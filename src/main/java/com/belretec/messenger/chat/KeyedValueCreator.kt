@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Creates [MaxTextSizeError] instances from a [Parcel].
  */
-internal class KeyedValueCreator : Parcelable.Creator<MaxTextSizeError> {
+class KeyedValueCreator : Parcelable.Creator<MaxTextSizeError> {
     /**
      * Reads a string then a long; the order must match how MaxTextSizeError is written to the
      * parcel.

@@ -10,6 +10,7 @@ import com.belretec.knowledgebase.model.native_.ArticleRatePost
 import com.belretec.knowledgebase.model.native_.ArticleViewPost
 import com.belretec.knowledgebase.model.native_.KbCategory
 import com.belretec.knowledgebase.native_.data.network.NativeKnowledgeBaseService
+import com.belretec.messenger.chat.PolarityCode as Reaction
 
 import kotlinx.coroutines.flow.Flow
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Search screen over knowledge-base articles; results page through the adapter and a load-state
  * footer is appended below them.
  */
-internal class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) {
+class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) {
 
     private val viewModel: SearchArticlesViewModel = koinApp.koinScope().get()
     private val binding by viewLifecycleBindings(SearchArticlesBinding::bind)

@@ -9,7 +9,7 @@ import com.belretec.knowledgebase.model.elevio.FindArticlesPostPaging
 /**
  * Pages through [KnowledgeBaseService.searchArticles] results for a search query.
  */
-internal class KnowledgeBaseSearchPagingSource(
+class KnowledgeBaseSearchPagingSource(
     private val service: KnowledgeBaseService,
     private val query: SearchQuery,
 ) : PagingSource<Int, Any>() {

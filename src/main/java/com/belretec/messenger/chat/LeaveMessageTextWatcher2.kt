@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.text.Editable
 import android.text.TextWatcher
 
-internal class LeaveMessageTextWatcher2 constructor(
+class LeaveMessageTextWatcher2 constructor(
     private val binding: LeaveMessageBinding,
     private val viewModel: LeaveMessageViewModel
 ) : TextWatcher {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class LifecycleTracker {
+class LifecycleTracker {
 
     fun observeLifecycle() {
         val observerCallback = LifecycleEventObserver { _, event ->

@@ -6,7 +6,7 @@ import com.belretec.messenger.chat.databinding.DixaLinkPreviewItemBinding
 /**
  * Binds a link preview item view to its [DixaLinkPreviewItemBinding].
  */
-internal class LinkPreviewItemBinder : (View) -> DixaLinkPreviewItemBinding {
+class LinkPreviewItemBinder : (View) -> DixaLinkPreviewItemBinding {
     /**
      * The view must already be inflated from the link preview layout, because bind only looks up
      * its child views.

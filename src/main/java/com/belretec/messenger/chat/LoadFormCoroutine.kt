@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
-internal class LoadFormCoroutine(
+class LoadFormCoroutine(
     private val viewModel: FormViewModel,
     private val uiState: FormResponse2
 ) {

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class LoadIdentificationLevel(
+class LoadIdentificationLevel(
     private val repository: BrandLogoProvider,
     private val key: String,
     private val value: String,

@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.flow.collectLatest
 
-internal class LoadStateCollector(val viewModel: KnowledgeBaseSearchFragment) {
+class LoadStateCollector(val viewModel: KnowledgeBaseSearchFragment) {
     internal suspend fun collectLoadStates() {
         val loadStateFlow = viewModel.articleAdapter.loadStateFlow
         // collectLatest cancels handling of the previous load state when a newer one arrives.

@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.flow.collectLatest
 
-internal class LoadStateObserver(private val viewModel: SearchFragment) {
+class LoadStateObserver(private val viewModel: SearchFragment) {
     suspend fun observe() {
         val loadStateFlow = viewModel.searchAdapter.loadStateFlow
         // Every load-state change is passed to LoadStatesCollector; a newer state cancels any

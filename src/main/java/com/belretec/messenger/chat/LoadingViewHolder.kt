@@ -6,7 +6,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import com.belretec.messenger.R
 
-internal class LoadingViewHolder(
+class LoadingViewHolder(
     parent: ViewGroup
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.dixa_item_loading, parent, false)

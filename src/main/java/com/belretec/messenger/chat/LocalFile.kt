@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal data class LocalFile(
+data class LocalFile(
     override val name: String,
     override val extension: AttachmentKindHolder,
     override val size: Long,

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.animation.Animator
 import android.animation.AnimatorSet
 
-internal class LoopAnimatorListener(
+class LoopAnimatorListener(
     private val animatorSet: AnimatorSet
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) = Unit

@@ -8,7 +8,7 @@ import com.belretec.messenger.R
 import com.google.android.material.card.MaterialCardView
 
 /** A viewBinding for the [R.layout.dixa_item_chat_menu_option] */
-internal object MenuOptionBinder : (View) -> DixaItemChatMenuOptionBinding {
+object MenuOptionBinder : (View) -> DixaItemChatMenuOptionBinding {
 
     /**
      * @param rootView the layout file is used in

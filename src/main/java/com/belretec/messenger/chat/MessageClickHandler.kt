@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal class MessageClickHandler(private val receiver: ChatSearchViewModel): (ChatMessage) -> Unit {
+class MessageClickHandler(private val receiver: ChatSearchViewModel): (ChatMessage) -> Unit {
     /**
      * Each click starts its own coroutine in the view model scope, cancelled when the view model
      * is cleared.

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal class MessageClickReference constructor(
+class MessageClickReference constructor(
     private val receiver: ChatViewModel
 ) : Function1<ChatMessage, Unit> {
     /**

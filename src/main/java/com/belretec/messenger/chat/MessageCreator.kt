@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class MessageCreator : Parcelable.Creator<FormRequest> {
+class MessageCreator : Parcelable.Creator<FormRequest> {
     /**
      * Fields must be read in exactly the order they were written; any change on the write side
      * must be matched here.

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal data class MessageDelivered(val conversationId: String, val timestamp: String?, val messageId: String): BaseEntity2(), FormTyped {
+data class MessageDelivered(val conversationId: String, val timestamp: String?, val messageId: String): BaseEntity2(), FormTyped {
   /**
    * Returns the conversation id as the type name.
    */

@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.launch
 
-internal class MessageEventHandlerLambda(private val event: BaseMessage?, private val handler: ChatComponent) {
+class MessageEventHandlerLambda(private val event: BaseMessage?, private val handler: ChatComponent) {
 
     suspend operator fun invoke() {
         // Cases that end with return@run still pass the event to handleEvent below; a bare return

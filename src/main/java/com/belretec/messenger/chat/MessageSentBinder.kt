@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView
  * Builds the card binding from a sent-message view; the root must be a MaterialCardView or the
  * cast throws.
  */
-internal class MessageSentBinder : (View) -> CardTextBinding {
+class MessageSentBinder : (View) -> CardTextBinding {
     override fun invoke(view: View) = CardTextBinding(
         view as MaterialCardView,
         ViewBindings.findChildViewById<TextView>(view, R.id.textViewMessage)

@@ -12,7 +12,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-internal class MessengerChatRepository(
+class MessengerChatRepository(
     private val socketComponent: SocketComponent,
     private val buildInfoProvider: Helpers,
     private val fileUploadService: FileUploadService,

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class MimeTypes(
+data class MimeTypes(
     val errorMessage: String,
     val validMimeTypes: List<String>,
 ) : FormError(

@@ -10,15 +10,15 @@ object MoshiAdapters {
      * Throws a NullPointerException mentioning [message] if no adapter is returned.
      */
     @JvmStatic
-    fun createAdapter(
+    fun <T> createAdapter(
         moshi: Moshi,
         type: ParameterizedType,
         adapterName: String,
         message: String,
-    ): JsonAdapter<Any> {
+    ): JsonAdapter<T> {
         // The adapter name is passed as the annotation set argument position for a named adapter
         // lookup; a null result is turned into an exception below.
-        val adapter: JsonAdapter<Any>? = moshi.adapter(type, emptySet(), adapterName)
+        val adapter: JsonAdapter<T>? = moshi.adapter(type, emptySet(), adapterName)
         if (adapter == null) {
             // The message names the missing value, giving for example "items must not be null".
             throw NullPointerException("$message must not be null")

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class NavigateToArticleReference constructor(
+class NavigateToArticleReference constructor(
     private val receiver: ArticleViewModel
 ) : Function1<String, Unit> {
     /**

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class NoArgsParcelCreator : Parcelable.Creator<EmptyItem> {
+class NoArgsParcelCreator : Parcelable.Creator<EmptyItem> {
     override fun createFromParcel(parcel: Parcel): EmptyItem {
         // Reads one int to keep the parcel position in sync, then always returns the EmptyItem
         // singleton.

@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import androidx.lifecycle.Observer
 
-internal class OneShotObserver<T>(
+class OneShotObserver<T>(
     val observer: Observer<T>
 ) : Observer<T> {
     // Set by the owner when the next value should be forwarded once.

@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class OpenBulletinBoardReference(receiver: FrontpageFragment) :
+class OpenBulletinBoardReference(receiver: FrontpageFragment) :
     FunctionReferenceImpl(
         1,
         receiver,

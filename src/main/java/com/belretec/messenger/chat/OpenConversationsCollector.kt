@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class OpenConversationsCollector(private val state: FlowCollector<List<ConversationItem>?>): FlowCollector<ConversationState> {
+class OpenConversationsCollector(private val state: FlowCollector<List<ConversationItem>?>): FlowCollector<ConversationState> {
     /**
      * The open conversations are emitted only for a success. Every other state emits null, and
      * never skips.

@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Each selected option is sent as a new response with a fresh random id.
  */
-internal class OptionSelectReference(private val menuItem: ChatMenuItem) : (String) -> Unit {
+class OptionSelectReference(private val menuItem: ChatMenuItem) : (String) -> Unit {
     override fun invoke(optionId: String) {
         val responseId = UUID.randomUUID().toString()
         // The item's message must be a ChatMenuMessage, or this cast throws.

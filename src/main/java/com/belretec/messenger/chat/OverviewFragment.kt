@@ -10,7 +10,7 @@ import com.belretec.messenger.R
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
 
-internal class OverviewFragment :
+class OverviewFragment :
     BaseViewBindingFragment<DixaFragmentOverviewBinding>(R.layout.dixa_fragment_overview) {
 
     private val viewModel: ArticleSearchViewModel = KoinHolder.koinApp.koin.get()

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 
-internal class PagedItemAdapter : PagingDataAdapter<BindableItem<*, *>, ChatItemViewHolder>(ListItemDiffCallback()) {
+class PagedItemAdapter : PagingDataAdapter<BindableItem<*, *>, ChatItemViewHolder>(ListItemDiffCallback()) {
 
     /**
      * The list shows at most 3 items however many pages are loaded.

@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import kotlin.jvm.internal.Ref
 
-internal class PagingDataSubmitter(
+class PagingDataSubmitter(
     private val owner: KnowledgeBaseSearchFragment,
 ) {
     suspend fun submit(pair: Pair<PagingData<Bulletin>, String?>) {

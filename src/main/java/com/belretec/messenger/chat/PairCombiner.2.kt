@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class PairCombiner{
+class PairCombiner{
                 /**
                  * Pairs the two statuses without changing them; the first may be null.
                  */

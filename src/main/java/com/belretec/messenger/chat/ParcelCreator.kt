@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Restores the singleton EmptyResult instead of building a new instance.
  */
-internal class ParcelCreator : Parcelable.Creator<EmptyResult> {
+class ParcelCreator : Parcelable.Creator<EmptyResult> {
     override fun createFromParcel(`in`: Parcel): EmptyResult {
         // Consumes the one int written for this object so the parcel position stays aligned; the
         // value is ignored.

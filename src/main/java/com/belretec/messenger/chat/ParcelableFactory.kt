@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class ParcelableFactory : Parcelable.Creator<ClaimIdentity> {
+class ParcelableFactory : Parcelable.Creator<ClaimIdentity> {
     /**
      * The nested value must be present; a null read throws.
      */

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class PendingNotificationCollector(private val chatComponent: ChatComponent) {
+class PendingNotificationCollector(private val chatComponent: ChatComponent) {
     /**
      * Publishes one MessageSeen event for each Toggleable message that is not yet ready, using its
      * label as the message reference.

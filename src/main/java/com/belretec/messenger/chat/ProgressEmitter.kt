@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class ProgressEmitter(
+class ProgressEmitter(
     private val stateHolder: UnreadMessagesStore,
     private val value: Int
 ) {

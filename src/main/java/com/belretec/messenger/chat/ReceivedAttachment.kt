@@ -4,7 +4,7 @@ package com.belretec.messenger.chat
  * messageId is also passed to ChatEvent. timestampVisible controls display only, and agentInfo may
  * be null.
  */
-internal data class ReceivedAttachment(
+data class ReceivedAttachment(
     override val messageId: String,
     val timestampVisible: Boolean,
     override val timestamp: String,

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.view.View
 import com.belretec.messenger.R
 
-internal class ReceivedImageItem(
+class ReceivedImageItem(
     receivedAttachment: ReceivedAttachment,
     private val sessionToken: String,
     private val clickListener: AttachmentItemClickAdapter

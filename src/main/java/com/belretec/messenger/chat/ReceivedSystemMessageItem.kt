@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belretec.messenger.R
 
-internal class ReceivedSystemMessageItem(
+class ReceivedSystemMessageItem(
     receivedMessage: SystemReceivedMessage,
     private val organizationName: String,
     private val messageText: SpannableString?,

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Reads id before name; the writing side must keep the same order.
  */
-internal class RemoteStateCreator : Parcelable.Creator<DefaultAgent> {
+class RemoteStateCreator : Parcelable.Creator<DefaultAgent> {
     override fun createFromParcel(parcel: Parcel): DefaultAgent =
             DefaultAgent(
                     id = parcel.readString(),

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class RequestExecutor(
+class RequestExecutor(
     private val owner: FormViewModel,
     val organizationId: String,
     val endpointId: String,

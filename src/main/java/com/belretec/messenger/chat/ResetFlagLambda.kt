@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Maps articles to search items, marking only the first item mapped after the flag was set.
  */
-internal class ResetFlagLambda(
+class ResetFlagLambda(
     private val resetFlag: Ref.BooleanRef,
     private val owner: SearchFragment,
 ) : suspend (KnowledgeBaseArticle) -> ArticleSearchItem {

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal data class RespondableMessageStateChange(val newState: FormValidity, val message: ChatEvent): ContentSource() {
+data class RespondableMessageStateChange(val newState: FormValidity, val message: ChatEvent): ContentSource() {
     /**
      * Exposes the wrapped message as the content.
      */

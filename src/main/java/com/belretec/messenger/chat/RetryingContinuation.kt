@@ -4,7 +4,7 @@ package com.belretec.messenger.chat
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class RetryingContinuation(
+class RetryingContinuation(
     val owner: VerificationController,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {

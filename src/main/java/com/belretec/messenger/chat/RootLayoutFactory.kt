@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import android.widget.FrameLayout
 
-internal class RootLayoutFactory : Function1<BaseFragment2, FrameBinding> {
+class RootLayoutFactory : Function1<BaseFragment2, FrameBinding> {
     override fun invoke(fragment: BaseFragment2): FrameBinding {
         // A missing container child fails fast with a "rootView" message rather than a later cast
         // failure.

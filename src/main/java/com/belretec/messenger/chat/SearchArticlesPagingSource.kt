@@ -8,7 +8,7 @@ import com.belretec.knowledgebase.model.native_.KbArticle
 import com.belretec.knowledgebase.model.native_.SearchKnowledgeBasePost
 import com.belretec.knowledgebase.native_.data.network.NativeKnowledgeBaseService
 
-internal class SearchArticlesPagingSource(
+class SearchArticlesPagingSource(
     private val service: NativeKnowledgeBaseService,
     private val query: ArticleQuery
 ) : PagingSource<Int, KbArticleEntity>() {

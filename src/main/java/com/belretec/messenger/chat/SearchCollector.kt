@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.flow.collectLatest
 
-internal class SearchCollector(
+class SearchCollector(
     private val owner: KnowledgeBaseSearchFragment,
     private val input: SearchArticlesBinding
 ) {

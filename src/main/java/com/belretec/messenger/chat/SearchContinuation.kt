@@ -3,6 +3,6 @@ package com.belretec.messenger.chat
 /**
  * Invoking this only reports whether the owner is connected.
  */
-internal class SearchContinuation(private val owner: ChatComponent) {
+class SearchContinuation(private val owner: ChatComponent) {
     suspend operator fun invoke() = ChatComponent.isConnected(owner)
 }

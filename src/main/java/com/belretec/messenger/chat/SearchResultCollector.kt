@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.flow.collectLatest
 
-internal class SearchResultCollector(
+class SearchResultCollector(
     private val viewModel: SearchFragment,
     private val binding: SearchScreenBinding
 ) {

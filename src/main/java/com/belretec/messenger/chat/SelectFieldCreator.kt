@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class SelectFieldCreator : Parcelable.Creator<SelectField> {
+class SelectFieldCreator : Parcelable.Creator<SelectField> {
     /**
      * Reads must follow the write order: key, placeholder, label, a count-prefixed validations
      * list, then options.

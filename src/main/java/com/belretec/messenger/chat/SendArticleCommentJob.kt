@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class SendArticleCommentJob(
+class SendArticleCommentJob(
   private val viewModel: HomeViewModel,
   private val comment: ArticleCommentInput,
   private val articleId: String

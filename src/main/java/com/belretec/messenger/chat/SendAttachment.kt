@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 /**
  * messageId is also passed to NamedItem, so it doubles as the item's name.
  */
-internal data class SendAttachment(
+data class SendAttachment(
     val messageId: String,
     val deliveryState: UiEffect,
     val isMessageDetailsVisible: Boolean,

@@ -4,7 +4,7 @@ package com.belretec.messenger.chat
  * Stores the [MessagePart] in [SharedPreferences] and
  * attempts to send it over socket.
  */
-internal class SendUnsentMessage(
+class SendUnsentMessage(
     private val chatComponent: ChatComponent,
     private val message: MessagePart
 ) {

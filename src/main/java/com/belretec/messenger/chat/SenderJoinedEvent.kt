@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal data class SenderJoinedEvent(
+data class SenderJoinedEvent(
     val senderId: String,
     val senderType: String?,
     val senderSubType: String?,

@@ -7,7 +7,7 @@ import com.belretec.messenger.chat.ui.view.FileAttachmentView
  * Casts the view to FileAttachmentView, which throws for other views, and uses that same view for
  * both binding slots.
  */
-internal object SentFileBindingReference : Function1<View, AttachmentPairBinding> {
+object SentFileBindingReference : Function1<View, AttachmentPairBinding> {
     override fun invoke(it: View): AttachmentPairBinding {
         val fileAttachmentView = it as FileAttachmentView
         return AttachmentPairBinding(fileAttachmentView, fileAttachmentView)

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.view.View
 import com.belretec.messenger.R
 
-internal class SentFileItem(
+class SentFileItem(
     message: SendAttachment,
     private val clickHandler: MessageClickedHandler,
     private val downloadClickHandler: DownloadClickHandler,

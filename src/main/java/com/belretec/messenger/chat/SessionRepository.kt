@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import com.belretec.messenger.auth.data.entity.SessionTokenRequestDto
 import com.belretec.messenger.auth.data.network.SessionService
 
-internal class SessionRepository(
+class SessionRepository(
     private val sessionService: SessionService,
     private val authStorage: AuthStore,
     private val pushNotificationStorage: PushNotificationStorage

@@ -7,7 +7,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
-internal object SettingsModule {
+object SettingsModule {
     internal val settingsModule: Module = module {
         // The logo provider is handed the same singleton settings repository registered below.
         single<BrandLogoProvider> {

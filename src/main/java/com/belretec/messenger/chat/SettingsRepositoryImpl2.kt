@@ -5,7 +5,7 @@ import com.belretec.messenger.settings.data.network.SettingsService
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
-internal class SettingsRepositoryImpl2(
+class SettingsRepositoryImpl2(
     private val settingsService: SettingsService,
     private val settingsStorage: Refreshable,
     private val availableTranslations: List<String>,

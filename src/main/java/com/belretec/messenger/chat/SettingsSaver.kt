@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class SettingsSaver(
+class SettingsSaver(
     private val store: ChatSearchViewModel,
     val item: AttachmentDownloadRequested,
 ) {

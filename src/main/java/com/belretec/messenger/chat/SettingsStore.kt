@@ -8,7 +8,7 @@ import com.belretec.messenger.settings.data.entity.SettingsDto
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-internal class SettingsStore(
+class SettingsStore(
     context: Context,
     moshi: Moshi,
 ) : Refreshable {

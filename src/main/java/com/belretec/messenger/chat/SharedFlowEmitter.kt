@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class SharedFlowEmitter(
+class SharedFlowEmitter(
     private val owner: ChatStateStore,
     private val event: ChatEventType,
 ) {

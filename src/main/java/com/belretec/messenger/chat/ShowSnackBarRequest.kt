@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 /**
  * message is shown when present; fallbackString is the resource to use when it is null.
  */
-internal data class ShowSnackBarRequest(
+data class ShowSnackBarRequest(
     @DrawableRes val drawable: Int,
     val message: String?,
     @StringRes val fallbackString: Int,

@@ -13,7 +13,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 
-internal class SocketClient(
+class SocketClient(
     private val httpClient: OkHttpClient,
     private val moshi: Moshi,
     private val scope: CoroutineScope

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 /**
  * Maps each connection state to whether the connection snackbar is shown on the chat root layout.
  */
-internal class StateContext(private val receiver: ChatFragment) : Function1<FormAction, Unit> {
+class StateContext(private val receiver: ChatFragment) : Function1<FormAction, Unit> {
   public override fun invoke(state: FormAction) {
     when (state) {
       is ConnectedStateOk -> {

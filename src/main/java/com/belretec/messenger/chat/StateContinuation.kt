@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class StateContinuation(
+class StateContinuation(
     private val owner: ElevioBoardFragment,
     completion: ContinuationImpl,
 ) : ContinuationImpl(completion) {

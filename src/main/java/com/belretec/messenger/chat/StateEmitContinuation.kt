@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class StateEmitContinuation(
+class StateEmitContinuation(
     private val flow: TypeFilteringCollector,
     completion: Continuation<Any>?,
 ) : ContinuationImpl(completion) {

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class StateMapperLambda : suspend (ConnectionState, VerificationState) -> VerificationStates {
+class StateMapperLambda : suspend (ConnectionState, VerificationState) -> VerificationStates {
 
     override suspend fun invoke(connectionState: ConnectionState, verificationState: VerificationState): VerificationStates {
         // Branches on the enum's declaration order, so reordering ConnectionState constants

@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class StateMappingCollector(private val socketAuthController: SocketAuthController) :
+class StateMappingCollector(private val socketAuthController: SocketAuthController) :
     FlowCollector<FormAction> {
   public override suspend fun emit(value: FormAction) {
     when (value) {

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class StateParcelCreator : Parcelable.Creator<ParcelState> {
+class StateParcelCreator : Parcelable.Creator<ParcelState> {
 
     /**
      * Fields are read in the same order they are written, and a change in one place must match the

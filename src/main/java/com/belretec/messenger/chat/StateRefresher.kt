@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class StateRefresher(
+class StateRefresher(
     private val owner: ArticleSuggestionViewModel
 ) {
     suspend fun run() {

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
  * Renders the article, feedback and comment toggle states of the article details dialog, each
  * handled independently; Disabled leaves that part of the view as it is.
  */
-internal class StateTripleRenderer(private val fragment: ArticleDetailsDialogFragment) {
+class StateTripleRenderer(private val fragment: ArticleDetailsDialogFragment) {
     suspend fun render(state: Triple<ToggleState, ToggleState, ToggleState>) {
         val (articleState, feedbackState, commentState) = state
         when (articleState) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * [FlowCollector] that forwards each emitted [CharSequence] to [downstream] as a [String],
  * or an empty string when the value is null.
  */
-internal class StringMappingCollector(
+class StringMappingCollector(
     private val downstream: FlowCollector<String>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

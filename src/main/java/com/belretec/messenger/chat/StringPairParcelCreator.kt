@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class StringPairParcelCreator : Parcelable.Creator<RegexValidationRule> {
+class StringPairParcelCreator : Parcelable.Creator<RegexValidationRule> {
     /**
      * Fields are read in the same order they were written, and either string may be null.
      */

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class SubmitActionLambda(
+class SubmitActionLambda(
     private val chatRepository: ChatRepository2,
     private val action: ChatAction,
     private val onSuccess: () -> Unit,

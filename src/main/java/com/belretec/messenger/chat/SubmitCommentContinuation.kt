@@ -5,7 +5,7 @@ package com.belretec.messenger.chat
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Resumes CommentSubmitter.resumeSubmission; the sign bit of label marks a resumed call
-internal class SubmitCommentContinuation constructor(private val owner: CommentSubmitter, completion: ContinuationImpl) :
+class SubmitCommentContinuation constructor(private val owner: CommentSubmitter, completion: ContinuationImpl) :
     ContinuationImpl(completion) {
     var label: Int = 0
     var machine: CommentSubmitter? = null

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import androidx.paging.PagingData
 import androidx.paging.map
 
-internal class SubmitPagingDataLambda(private val viewModel: SearchFragment):
+class SubmitPagingDataLambda(private val viewModel: SearchFragment):
     suspend (Pair<PagingData<Any>, String>) -> Unit {
 
     override suspend fun invoke(p: Pair<PagingData<Any>, String>) {

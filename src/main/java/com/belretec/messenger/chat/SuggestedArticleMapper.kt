@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import com.belretec.knowledgebase.model.elevio.SuggestedArticle
 
-internal object SuggestedArticleMapper {
+object SuggestedArticleMapper {
 
   /**
    * A missing highlights object gives a null highlight rather than failing.

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class SuspendRunLambda(
+class SuspendRunLambda(
     private val owner: ChatSearchViewModel
 ) {
     suspend fun run() {

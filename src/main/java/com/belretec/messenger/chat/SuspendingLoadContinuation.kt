@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Resumes FrontPageViewModel.fetchFrontPageData; the sign bit of label marks a resumed call
-internal class SuspendingLoadContinuation constructor(private val owner: FrontPageViewModel, completion: Continuation<Any?>?) :
+class SuspendingLoadContinuation constructor(private val owner: FrontPageViewModel, completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
     var label: Int = 0
     var machine: FrontPageViewModel? = null

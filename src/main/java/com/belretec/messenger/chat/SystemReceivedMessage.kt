@@ -4,7 +4,7 @@ package com.belretec.messenger.chat
  * Equality, hashing and copy come from the data class and cover all twelve constructor fields;
  * toString is overridden below with a shorter prefix.
  */
-internal data class SystemReceivedMessage(
+data class SystemReceivedMessage(
     val messageId: String,
     val timestamp: String,
     val isSeen: Boolean,

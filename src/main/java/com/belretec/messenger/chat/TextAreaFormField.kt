@@ -10,7 +10,7 @@ import com.belretec.messenger.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
 
-internal class TextAreaFormField(private val field: FormField) : ChatComposerView {
+class TextAreaFormField(private val field: FormField) : ChatComposerView {
     private lateinit var binding: TextAreaInputBinding
     private var onValueChanged: ((hasFocus: Boolean) -> Unit)? = null
     private var onAction: (() -> Unit)? = null

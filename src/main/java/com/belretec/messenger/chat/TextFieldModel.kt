@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class TextFieldModel(
+class TextFieldModel(
     override val key: String,
     override val placeholder: String?,
     override val label: String?,

@@ -6,7 +6,7 @@ import android.text.style.URLSpan
 import android.text.util.Linkify
 import androidx.core.text.HtmlCompat
 
-internal object TextLinkifier {
+object TextLinkifier {
     /**
      * Group 1 captures the numeric article id, e.g. "123" from ".../en/articles/123-title".
      */

@@ -6,7 +6,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.abs
 
-internal object TimestampUtils {
+object TimestampUtils {
 
     /**
      * Returns null when either timestamp fails to parse or anything throws; failures are logged.

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class ToggleItemSelection(
+class ToggleItemSelection(
     private val owner: ArticleViewModel,
     private val query: String
 ) {

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 /**
  * References SearchFragment.toggleToolbar(Boolean).
  */
-internal class ToolbarToggleReference2(private val fragment: SearchFragment) : ((Boolean) -> Unit) {
+class ToolbarToggleReference2(private val fragment: SearchFragment) : ((Boolean) -> Unit) {
     /**
      * The parameter is passed straight through as showToolbar, so true shows the toolbar.
      */

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class TripleItemCreator : Parcelable.Creator<NoAgent> {
+class TripleItemCreator : Parcelable.Creator<NoAgent> {
     /**
      * Reads three DefaultAgent values back to back, so the writer must write exactly three in the
      * same order.

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-internal class TripleLambda : suspend (FormBase, FormBase, FormBase) -> Triple<FormBase, FormBase, FormBase> {
+class TripleLambda : suspend (FormBase, FormBase, FormBase) -> Triple<FormBase, FormBase, FormBase> {
 
     /**
      * Packs the three values into a Triple in argument order, without suspending.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-internal class UnsentMessageStore(context: Context, moshi: Moshi) {
+class UnsentMessageStore(context: Context, moshi: Moshi) {
 
     private val preferences = context.getSharedPreferences("dixa_unsent_messages_preferences", 0)
 

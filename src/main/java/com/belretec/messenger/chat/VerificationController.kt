@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
-internal class VerificationController(
+class VerificationController(
     private val socketComponent: SocketComponent,
     private val repository: SessionPreferences,
     private val dispatchers: DispatcherProvider

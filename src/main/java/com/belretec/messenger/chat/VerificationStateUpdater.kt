@@ -5,7 +5,7 @@ package com.belretec.messenger.chat
  * socket know whether there is verified user or not,
  * send verification information to backend
  */
-internal class VerificationStateUpdater(
+class VerificationStateUpdater(
     private val viewModel: SocketComponent,
     private val verificationStatus: IdentityStatus
 ) {

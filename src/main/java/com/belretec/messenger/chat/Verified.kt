@@ -3,6 +3,6 @@ package com.belretec.messenger.chat
 /**
  * Form state holding the token; being a data class, two states with equal tokens compare equal.
  */
-internal data class Verified(
+data class Verified(
     val token: String,
 ) : FormStateBase()

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty
  * Lazily builds a view binding and drops it when the owner's lifecycle is destroyed, so it does
  * not keep views alive.
  */
-internal abstract class ViewBindingProperty2<in R : Any, out VB : ViewBinding>(
+abstract class ViewBindingProperty2<in R : Any, out VB : ViewBinding>(
     private val viewBinder: (R) -> VB,
 ) : ReadOnlyProperty<R, VB> {
 

@@ -19,13 +19,13 @@ class ArticleCommentPostJsonAdapter(moshi: Moshi) : JsonAdapter<com.belretec.kno
         "text",
         "email")
 
-    private val stringAdapter = moshi.adapter(String::class.java, setOf(), "articleTitle")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, setOf(), "articleTitle")
 
     /**
      * A separate adapter for email because it may hold null, while the other three fields reject
      * it.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, setOf(), "email")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, setOf(), "email")
 
     override fun fromJson(reader: JsonReader): com.belretec.knowledgebase.model.elevio.ArticleCommentPost {
         var articleTitle: String? = null

@@ -15,7 +15,7 @@ class ArticleCommentResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<com.belr
      */
     private val options = JsonReader.Options.of("articleComment")
 
-    private val articleCommentAdapter = moshi.adapter(com.belretec.knowledgebase.model.elevio.AsyncResult::class.java, setOf(), "articleComment")
+    private val articleCommentAdapter = moshi.adapter<com.belretec.knowledgebase.model.elevio.AsyncResult>(com.belretec.knowledgebase.model.elevio.AsyncResult::class.java, setOf(), "articleComment")
 
     override fun fromJson(reader: JsonReader): com.belretec.knowledgebase.model.elevio.ArticleCommentResponseData {
         var articleComment: com.belretec.knowledgebase.model.elevio.AsyncResult? = null

@@ -15,7 +15,7 @@ class ArticleCommentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<com.belretec
      */
     private val options = JsonReader.Options.of("data")
 
-    private val dataAdapter = moshi.adapter(com.belretec.knowledgebase.model.elevio.ArticleCommentResponseData::class.java, setOf(), "data")
+    private val dataAdapter = moshi.adapter<com.belretec.knowledgebase.model.elevio.ArticleCommentResponseData>(com.belretec.knowledgebase.model.elevio.ArticleCommentResponseData::class.java, setOf(), "data")
 
     override fun fromJson(reader: JsonReader): com.belretec.knowledgebase.model.elevio.ArticleCommentResponse {
         var data: com.belretec.knowledgebase.model.elevio.ArticleCommentResponseData? = null

@@ -16,7 +16,7 @@ class ArticleFeedbackPostAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<com.belret
     /**
      * The reaction is read as NoEntries, a type that cannot yield an ArticleFeedbackPostAllOf.
      */
-    private val reactionAdapter = moshi.adapter(NoEntries::class.java, setOf(), "reaction")
+    private val reactionAdapter = moshi.adapter<NoEntries>(NoEntries::class.java, setOf(), "reaction")
 
     override fun fromJson(reader: JsonReader): com.belretec.knowledgebase.model.elevio.ArticleFeedbackPostAllOf {
         // Reading never returns a value: a reaction throws ClassCastException, and its absence

@@ -20,10 +20,10 @@ class ArticleFeedbackPostJsonAdapter(moshi: Moshi) : JsonAdapter<com.belretec.kn
     /**
      * One String adapter serves both articleTitle and pageUrl, as neither accepts null.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, setOf(), "articleTitle")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, setOf(), "articleTitle")
 
     private val reactionAdapter =
-        moshi.adapter(com.belretec.knowledgebase.model.elevio.ArticleFeedbackPost.Reaction::class.java, setOf(), "reaction")
+        moshi.adapter<com.belretec.knowledgebase.model.elevio.ArticleFeedbackPost.Reaction>(com.belretec.knowledgebase.model.elevio.ArticleFeedbackPost.Reaction::class.java, setOf(), "reaction")
 
     override fun fromJson(reader: JsonReader): com.belretec.knowledgebase.model.elevio.ArticleFeedbackPost {
         var articleTitle: String? = null

@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
  * Reads and writes ArticleFeedbackResponseData as a JSON object holding one required
  * "articleFeedback" key.
  */
-internal class ArticleFeedbackResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleFeedbackResponseData>() {
+class ArticleFeedbackResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleFeedbackResponseData>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("articleFeedback")
 

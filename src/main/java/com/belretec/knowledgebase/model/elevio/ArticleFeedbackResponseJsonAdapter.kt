@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
 /**
  * Reads and writes ArticleFeedbackResponse as a JSON object holding one required "data" key.
  */
-internal class ArticleFeedbackResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleFeedbackResponse>() {
+class ArticleFeedbackResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleFeedbackResponse>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("data")
 

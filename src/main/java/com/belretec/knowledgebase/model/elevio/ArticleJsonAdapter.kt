@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  * Reads and writes Article, with five required keys and optional "tags" and "summary" that fall
  * back to the constructor defaults when absent.
  */
-internal class ArticleJsonAdapter(moshi: Moshi) : JsonAdapter<Article>() {
+class ArticleJsonAdapter(moshi: Moshi) : JsonAdapter<Article>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "lastPublishedAt", "slug", "pinned", "tags", "summary")
 
@@ -81,7 +81,7 @@ internal class ArticleJsonAdapter(moshi: Moshi) : JsonAdapter<Article>() {
                 title = title ?: throw missingProperty("title", "title", reader),
                 lastPublishedAt = lastPublishedAt ?: throw missingProperty("lastPublishedAt", "lastPublishedAt", reader),
                 slug = slug ?: throw missingProperty("slug", "slug", reader),
-                isPinned = pinned ?: throw missingProperty("pinned", "pinned", reader),
+                pinned = pinned ?: throw missingProperty("pinned", "pinned", reader),
                 tags = tags,
                 summary = summary
             )
@@ -133,7 +133,7 @@ internal class ArticleJsonAdapter(moshi: Moshi) : JsonAdapter<Article>() {
         writer.name("slug")
         stringAdapter.toJson(writer, value.slug)
         writer.name("pinned")
-        booleanAdapter.toJson(writer, value.isPinned)
+        booleanAdapter.toJson(writer, value.pinned)
         writer.name("tags")
         listAdapter.toJson(writer, value.tags)
         writer.name("summary")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Top-level wrapper whose "data" key holds the article payload.
  */
 @JsonClass(generateAdapter = true)
-internal data class ArticleResponse(
+data class ArticleResponse(
     @Json(name = "data")
     val data: ArticleResponseData
 )

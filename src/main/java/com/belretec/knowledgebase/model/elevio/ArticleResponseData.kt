@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Holds the "article" object nested inside the response "data".
  */
 @JsonClass(generateAdapter = true)
-internal data class ArticleResponseData(
+data class ArticleResponseData(
     @Json(name = "article")
     val article: ArticleWithDetails
 )

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
 /**
  * Reads and writes ArticleResponseData as a JSON object holding one required "article" key.
  */
-internal class ArticleResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleResponseData>() {
+class ArticleResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleResponseData>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("article")
 

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
 /**
  * Reads and writes ArticleResponse as a JSON object holding one required "data" key.
  */
-internal class ArticleResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleResponse>() {
+class ArticleResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleResponse>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("data")
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Request body sent when an article is viewed; both fields are required strings.
  */
 @JsonClass(generateAdapter = true)
-internal data class ArticleViewPost(
+data class ArticleViewPost(
     @Json(name = "articleTitle")
     val articleTitle: String,
     @Json(name = "pageUrl")

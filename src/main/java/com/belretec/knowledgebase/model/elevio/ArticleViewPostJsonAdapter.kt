@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
  * Reads and writes ArticleViewPost; both "articleTitle" and "pageUrl" are required non-null
  * strings.
  */
-internal class ArticleViewPostJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleViewPost>() {
+class ArticleViewPostJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleViewPost>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("articleTitle", "pageUrl")
 

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 /**
  * [JsonAdapter] for [CategoryResponseData]. It uses [CategoryWithRelation]'s adapter for its field.
  */
-internal class CategoryResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryResponseData>() {
+class CategoryResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryResponseData>() {
 
     /**
      * The index of each name here is the branch number that selectName returns below, so

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 /**
  * [JsonAdapter] for [CategoryResponse]. It uses [CategoryResponseData]'s adapter for its field.
  */
-internal class CategoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryResponse>() {
+class CategoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryResponse>() {
 
     /**
      * Index 0 for "data" matches the only branch in fromJson.

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are non-null, so the generated adapter requires "id" and "articles".
  */
 @JsonClass(generateAdapter = true)
-internal data class CategoryWithArticles(
+data class CategoryWithArticles(
     @Json(name = "id") val id: String,
     @Json(name = "articles") val articles: CategoryWithArticlesArticles,
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both "pageInfo" and "results" must be present and non-null when parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class CategoryWithArticlesArticles(
+data class CategoryWithArticlesArticles(
     @Json(name = "pageInfo") val pageInfo: PageInfo,
     @Json(name = "results") val results: List<Article>,
 )

@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
  * [JsonAdapter] for [CategoryWithArticlesArticles]. It uses [PageInfo]'s
  * adapter for one field and a list adapter of [Article] for another.
  */
-internal class CategoryWithArticlesArticlesJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryWithArticlesArticles>() {
+class CategoryWithArticlesArticlesJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryWithArticlesArticles>() {
 
     /**
      * Index 0 is "pageInfo" and 1 is "results"; the when branches depend on this order.

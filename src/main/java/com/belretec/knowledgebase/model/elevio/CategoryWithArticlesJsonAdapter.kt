@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
  * [JsonAdapter] for [CategoryWithArticles]. It uses [String]'s adapter
  * for one field and [CategoryWithArticlesArticles]'s adapter for another.
  */
-internal class CategoryWithArticlesJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryWithArticles>() {
+class CategoryWithArticlesJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryWithArticles>() {
 
     /**
      * Index 0 is "id" and 1 is "articles", matching the when branches.

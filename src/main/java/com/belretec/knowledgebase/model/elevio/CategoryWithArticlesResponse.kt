@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * The generated adapter requires a non-null "data" key.
  */
 @JsonClass(generateAdapter = true)
-internal data class CategoryWithArticlesResponse(
+data class CategoryWithArticlesResponse(
     @Json(name = "data") val data: CategoryWithArticlesResponseData,
 )

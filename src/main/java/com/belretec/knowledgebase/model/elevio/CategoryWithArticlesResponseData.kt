@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * The generated adapter requires a non-null "category" key.
  */
 @JsonClass(generateAdapter = true)
-internal data class CategoryWithArticlesResponseData(
+data class CategoryWithArticlesResponseData(
     @Json(name = "category") val category: CategoryWithArticles,
 )

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
  * [JsonAdapter] for [CategoryWithArticlesResponseData]. It uses [CategoryWithArticles]'s
  * adapter for its field.
  */
-internal class CategoryWithArticlesResponseDataJsonAdapter(moshi: Moshi) :
+class CategoryWithArticlesResponseDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<CategoryWithArticlesResponseData>() {
 
     /**

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
  * [JsonAdapter] for [CategoryWithArticlesResponse]. It uses [CategoryWithArticlesResponseData]'s
  * adapter for its field.
  */
-internal class CategoryWithArticlesResponseJsonAdapter(moshi: Moshi) :
+class CategoryWithArticlesResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<CategoryWithArticlesResponse>() {
 
     /**

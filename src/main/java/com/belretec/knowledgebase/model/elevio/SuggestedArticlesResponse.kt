@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Wrapper for the "data" envelope; the adapter rejects a missing or null field.
  */
 @JsonClass(generateAdapter = true)
-internal data class SuggestedArticlesResponse (
+data class SuggestedArticlesResponse (
     @Json(name = "data") val data: SuggestedArticlesResponseData
 )

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Holds the "suggestArticles" payload; the adapter requires it present and non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class SuggestedArticlesResponseData(
+data class SuggestedArticlesResponseData(
     @Json(name = "suggestArticles") val suggestArticles: PaginatedFoundArticles
 )

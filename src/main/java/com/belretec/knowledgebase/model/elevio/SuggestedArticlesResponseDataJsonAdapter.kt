@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Reads and writes the single "suggestArticles" field of SuggestedArticlesResponseData.
  */
-internal class SuggestedArticlesResponseDataJsonAdapter(
+class SuggestedArticlesResponseDataJsonAdapter(
   moshi: Moshi 
 ) : JsonAdapter<SuggestedArticlesResponseData>() {
   /**

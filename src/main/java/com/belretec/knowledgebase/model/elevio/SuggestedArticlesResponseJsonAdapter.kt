@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Reads and writes the single "data" field of SuggestedArticlesResponse.
  */
-internal class SuggestedArticlesResponseJsonAdapter(
+class SuggestedArticlesResponseJsonAdapter(
   moshi: Moshi 
 ) : JsonAdapter<SuggestedArticlesResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("data")

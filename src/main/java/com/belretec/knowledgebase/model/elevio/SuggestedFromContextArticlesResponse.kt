@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Wrapper for the "data" envelope of the context-based suggestion result.
  */
 @JsonClass(generateAdapter = true)
-internal data class SuggestedFromContextArticlesResponse (
+data class SuggestedFromContextArticlesResponse (
     @Json(name = "data") val data: SuggestedFromContextArticlesResponseData
 )

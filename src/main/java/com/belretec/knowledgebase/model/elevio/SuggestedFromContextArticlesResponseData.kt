@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Holds the "suggestArticlesFromContext" payload, which must be present and non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class SuggestedFromContextArticlesResponseData(
+data class SuggestedFromContextArticlesResponseData(
     @Json(name = "suggestArticlesFromContext")
     val suggestArticlesFromContext: PaginatedFoundArticles
 )

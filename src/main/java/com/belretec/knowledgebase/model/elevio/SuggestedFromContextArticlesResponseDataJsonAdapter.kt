@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes the single "suggestArticlesFromContext" field of
  * SuggestedFromContextArticlesResponseData.
  */
-internal class SuggestedFromContextArticlesResponseDataJsonAdapter(
+class SuggestedFromContextArticlesResponseDataJsonAdapter(
   moshi: Moshi 
 ) : JsonAdapter<SuggestedFromContextArticlesResponseData>() {
   /**

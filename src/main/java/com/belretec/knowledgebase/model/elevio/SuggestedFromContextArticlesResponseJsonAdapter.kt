@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Reads and writes the single "data" field of SuggestedFromContextArticlesResponse.
  */
-internal class SuggestedFromContextArticlesResponseJsonAdapter(
+class SuggestedFromContextArticlesResponseJsonAdapter(
   moshi: Moshi 
 ) : JsonAdapter<SuggestedFromContextArticlesResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("data")

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Wire model for one error entry; Moshi rejects entries missing "message".
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiError(@Json(name = "message") val message: String)
+data class ApiError(@Json(name = "message") val message: String)

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * The "errors" list may be absent or null, so callers must handle null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiResponseError(@Json(name = "errors") val errors: List<ApiError>?)
+data class ApiResponseError(@Json(name = "errors") val errors: List<ApiError>?)

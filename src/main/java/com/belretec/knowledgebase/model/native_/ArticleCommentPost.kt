@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Request body for a comment; "pageUrl" may be null, "text" is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class ArticleCommentPost(
+data class ArticleCommentPost(
     @Json(name = "text") val text: String,
     @Json(name = "pageUrl") val pageUrl: String?,
 )

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Holds only the "text" field, without the "pageUrl" that ArticleCommentPost adds.
  */
 @JsonClass(generateAdapter = true)
-internal data class ArticleCommentPostAllOf(
+data class ArticleCommentPostAllOf(
     @Json(name = "text") val text: String,
 )

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Envelope for the comment reply; a missing "data" object fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class ArticleCommentResponse(@Json(name = "data") val data: ArticleCommentResponseData)
+data class ArticleCommentResponse(@Json(name = "data") val data: ArticleCommentResponseData)

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * The comment outcome arrives as an AsyncResult under "articleComment".
  */
 @JsonClass(generateAdapter = true)
-internal data class ArticleCommentResponseData(@Json(name = "articleComment") val articleComment: AsyncResult)
+data class ArticleCommentResponseData(@Json(name = "articleComment") val articleComment: AsyncResult)

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Envelope for the rating reply; a missing "data" object fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class ArticleRateResponse(@Json(name = "data") val data: ArticleRateResponseData)
+data class ArticleRateResponse(@Json(name = "data") val data: ArticleRateResponseData)

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * The rating outcome arrives as an AsyncResult under "articleRate".
  */
 @JsonClass(generateAdapter = true)
-internal data class ArticleRateResponseData(@Json(name = "articleRate") val articleRate: AsyncResult)
+data class ArticleRateResponseData(@Json(name = "articleRate") val articleRate: AsyncResult)

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Envelope for the view reply; a missing "data" object fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class ArticleViewResponse(@Json(name = "data") val data: ArticleViewResponseData)
+data class ArticleViewResponse(@Json(name = "data") val data: ArticleViewResponseData)

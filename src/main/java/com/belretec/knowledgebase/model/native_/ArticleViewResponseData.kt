@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * The view outcome arrives as an AsyncResult under "articleView".
  */
 @JsonClass(generateAdapter = true)
-internal data class ArticleViewResponseData(@Json(name = "articleView") val articleView: AsyncResult)
+data class ArticleViewResponseData(@Json(name = "articleView") val articleView: AsyncResult)

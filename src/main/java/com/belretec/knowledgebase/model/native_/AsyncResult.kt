@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Status is kept as a raw string; callers compare its values themselves.
  */
 @JsonClass(generateAdapter = true)
-internal data class AsyncResult(@Json(name = "status") val status: String)
+data class AsyncResult(@Json(name = "status") val status: String)

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * The "helpCenters" list is non-null; an absent key fails parsing rather than yielding empty.
  */
 @JsonClass(generateAdapter = true)
-internal data class AvailableAtPayload(@Json(name = "helpCenters") val helpCenters: List<HelpCenterLink>)
+data class AvailableAtPayload(@Json(name = "helpCenters") val helpCenters: List<HelpCenterLink>)

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Envelope for the help center reply; a missing "data" object fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class GetHelpCenterResponse(@Json(name = "data") val data: GetHelpCenterResponseData)
+data class GetHelpCenterResponse(@Json(name = "data") val data: GetHelpCenterResponseData)

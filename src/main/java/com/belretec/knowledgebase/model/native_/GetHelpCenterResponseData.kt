@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * "helpCenter" may be null, so a reply without one still parses.
  */
 @JsonClass(generateAdapter = true)
-internal data class GetHelpCenterResponseData(@Json(name = "helpCenter") val helpCenter: HelpCenter?)
+data class GetHelpCenterResponseData(@Json(name = "helpCenter") val helpCenter: HelpCenter?)

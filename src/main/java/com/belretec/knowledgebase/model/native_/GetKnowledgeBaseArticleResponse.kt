@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Envelope for the article reply; a missing "data" object fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class GetKnowledgeBaseArticleResponse(@Json(name = "data") val data: GetKnowledgeBaseArticleResponseData)
+data class GetKnowledgeBaseArticleResponse(@Json(name = "data") val data: GetKnowledgeBaseArticleResponseData)

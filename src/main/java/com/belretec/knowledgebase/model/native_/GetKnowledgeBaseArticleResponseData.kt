@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * The article sits under the "knowledgeBase" key, which is required and non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class GetKnowledgeBaseArticleResponseData(@Json(name = "knowledgeBase") val knowledgeBase: GetKnowledgeBaseArticleResponseDataKnowledgeBase)
+data class GetKnowledgeBaseArticleResponseData(@Json(name = "knowledgeBase") val knowledgeBase: GetKnowledgeBaseArticleResponseDataKnowledgeBase)

@@ -19,7 +19,7 @@ import com.belretec.messenger.chat.ViewUtils
  * a file type icon and a download button. The icon, subtitle and download button are updated based
  * on the file download state.
  */
-internal class FileAttachmentView @JvmOverloads constructor(
+class FileAttachmentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyle: Int = 0

@@ -16,7 +16,7 @@ import com.belretec.messenger.chat.TypingIndicatorViewBinding
 /**
  * Dixa Custom view to animate typing indicators
  */
-internal class TypingIndicatorView @JvmOverloads constructor(
+class TypingIndicatorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0

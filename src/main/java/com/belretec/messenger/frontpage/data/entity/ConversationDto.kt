@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
  * JSON or parsing fails, while agent and last_message may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ConversationDto(
+data class ConversationDto(
   @Json(name = "conversation_id") val id: String,
   @Json(name = "unseen_messages_count") val unseenMessagesCount: Int,
   @Json(name = "org_name") val organizationName: String,

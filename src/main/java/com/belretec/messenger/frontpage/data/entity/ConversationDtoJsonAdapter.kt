@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
  * Moshi adapter for ConversationDto; names in options must stay in the same order as the indexes
  * matched in fromJson.
  */
-internal class ConversationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationDto>() {
+class ConversationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationDto>() {
     private val options: JsonReader.Options = JsonReader.Options.of("conversation_id", "unseen_messages_count", "org_name", "agent", "last_message")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")

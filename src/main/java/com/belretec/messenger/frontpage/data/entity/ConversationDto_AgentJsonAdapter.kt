@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Moshi adapter for ConversationDto.Agent; id and name are required, avatar_url optional.
  */
-internal class ConversationDto_AgentJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationDto.Agent>() {
+class ConversationDto_AgentJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationDto.Agent>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "avatar_url")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")

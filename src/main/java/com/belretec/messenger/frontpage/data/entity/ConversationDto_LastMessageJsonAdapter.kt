@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Moshi adapter for ConversationDto.LastMessage; all four properties are required and non-null.
  */
-internal class ConversationDto_LastMessageJsonAdapter(moshi: Moshi) :
+class ConversationDto_LastMessageJsonAdapter(moshi: Moshi) :
   JsonAdapter<ConversationDto.LastMessage>() {
   /**
    * Order fixes the selectName indexes 0 to 3 used below; reordering requires matching the when

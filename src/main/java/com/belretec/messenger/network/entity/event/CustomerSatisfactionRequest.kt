@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class CustomerSatisfactionRequest(
+data class CustomerSatisfactionRequest(
     @Json(name = "message_id")
     val messageId: String,
     @Json(name = "conversation_id")

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * Moshi decodes this with a generated adapter. Only timestamp may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class CustomerSatisfactionResponse(
+data class CustomerSatisfactionResponse(
     @Json(name = "message_id")
     val messageId: String,
     @Json(name = "conversation_id")

@@ -21,7 +21,7 @@ import com.belretec.messenger.chat.UserSender
 /**
  * Converts a local conversation item into the outgoing deliver-message event.
  */
-internal abstract class DeliverMessageMapper {
+abstract class DeliverMessageMapper {
     companion object {
         @JvmStatic
         fun toDeliverMessage(value: ConversationItem): WsEventDto.DeliverMessage {

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class FormRequest(
+data class FormRequest(
     @Json(name = "message_id") val messageId: String,
     @Json(name = "conversation_id") val conversationId: String,
     @Json(name = "content") val content: Content,

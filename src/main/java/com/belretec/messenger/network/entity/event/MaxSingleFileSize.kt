@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Per-file size limit; errorMessage accompanies the limit in the payload.
  */
 @JsonClass(generateAdapter = true)
-internal data class MaxSingleFileSize(val errorMessage: String, val limit:Long) : BaseRequest()
+data class MaxSingleFileSize(val errorMessage: String, val limit:Long) : BaseRequest()

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Text length limit; errorMessage accompanies the limit in the payload.
  */
 @JsonClass(generateAdapter = true)
-internal data class MaxTextSize(val errorMessage: String, val limit:Long) : BaseRequest()
+data class MaxTextSize(val errorMessage: String, val limit:Long) : BaseRequest()

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Limit on combined size of all files, with its errorMessage.
  */
 @JsonClass(generateAdapter = true)
-internal data class MaxTotalFilesSize(val errorMessage: String, val limit:Long) : BaseRequest()
+data class MaxTotalFilesSize(val errorMessage: String, val limit:Long) : BaseRequest()

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Allowed MIME types, untyped list elements, with their errorMessage.
  */
 @JsonClass(generateAdapter = true)
-internal data class MimeTypes(val errorMessage: String, val validMimeTypes: List<*>) : BaseRequest()
+data class MimeTypes(val errorMessage: String, val validMimeTypes: List<*>) : BaseRequest()

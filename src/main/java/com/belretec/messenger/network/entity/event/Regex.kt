@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * This name shadows kotlin.text.Regex inside this package.
  */
 @JsonClass(generateAdapter = true)
-internal data class Regex(val errorMessage: String, val value:String) : BaseRequest()
+data class Regex(val errorMessage: String, val value:String) : BaseRequest()

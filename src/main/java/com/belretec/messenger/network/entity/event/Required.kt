@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Marks a field as mandatory; carries only its errorMessage.
  */
 @JsonClass(generateAdapter = true)
-internal data class Required(val errorMessage: String) : BaseRequest()
+data class Required(val errorMessage: String) : BaseRequest()

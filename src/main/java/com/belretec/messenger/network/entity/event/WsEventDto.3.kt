@@ -45,7 +45,7 @@ import com.belretec.messenger.chat.UserSender
 import com.squareup.moshi.JsonClass
 import java.util.UUID
 
-internal class WsEventDto {
+class WsEventDto {
 
 
     /**

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
  * Moshi adapter for the typing-started payload; conversation_id is required and non-null,
  * timestamp may be absent or null.
  */
-internal class WsEventDto_TypingStarted_PayloadJsonAdapter(
+class WsEventDto_TypingStarted_PayloadJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<WsEventDto.TypingStarted.Payload>() {
   /**

@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
  * Moshi adapter for the user-banned event; id has a default in the constructor, payload is
  * required.
  */
-internal class WsEventDto_UserBannedJsonAdapter(
+class WsEventDto_UserBannedJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<WsEventDto.UserBanned>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "payload")

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 /**
  * Moshi adapter for the user-banned payload, holding only a timestamp.
  */
-internal class WsEventDto_UserBanned_PayloadJsonAdapter(
+class WsEventDto_UserBanned_PayloadJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<WsEventDto.UserBanned.Payload>() {
   private val options: JsonReader.Options = JsonReader.Options.of("timestamp")

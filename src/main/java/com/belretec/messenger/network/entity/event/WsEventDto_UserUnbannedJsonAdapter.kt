@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
  * Moshi adapter for the user-unbanned event; same shape as the banned event, id defaulted and
  * payload required.
  */
-internal class WsEventDto_UserUnbannedJsonAdapter(
+class WsEventDto_UserUnbannedJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<WsEventDto.UserUnbanned>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "payload")

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 /**
  * Moshi adapter for the user-unbanned payload with a single timestamp field.
  */
-internal class WsEventDto_UserUnbanned_PayloadJsonAdapter(
+class WsEventDto_UserUnbanned_PayloadJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<WsEventDto.UserUnbanned.Payload>() {
   private val options: JsonReader.Options = JsonReader.Options.of("timestamp")

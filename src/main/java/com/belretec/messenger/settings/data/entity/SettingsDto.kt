@@ -6,19 +6,19 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class SettingsDto(
+data class SettingsDto(
     @Json(name = "avatars") val avatars: List<String>?,
     @Json(name = "style") val style: Style,
     @Json(name = "general") val general: General
 ) {
 
     @JsonClass(generateAdapter = true)
-    internal data class Style(
+    data class Style(
         @Json(name = "theme") val theme: Theme
     )
 
     @JsonClass(generateAdapter = true)
-    internal data class Theme(
+    data class Theme(
         @Json(name = "background") val background: String
     )
 
@@ -27,7 +27,7 @@ internal data class SettingsDto(
      * whole settings parse rather than yielding an empty map.
      */
     @JsonClass(generateAdapter = true)
-    internal data class General(
+    data class General(
         @Json(name = "title") val title: Map<String, String>,
         @Json(name = "description") val description: Map<String, String>,
         @Json(name = "bulletinBoardEnabled") val bulletinBoardEnabled: Boolean,
@@ -42,7 +42,7 @@ internal data class SettingsDto(
     )
 
     @JsonClass(generateAdapter = true)
-    internal data class Integrations(
+    data class Integrations(
         @Json(name = "elevio") val elevio: Elevio?,
         @Json(name = "knowledge") val knowledge: NativeKnowledge?,
     )
@@ -52,14 +52,14 @@ internal data class SettingsDto(
      * an elevio object is present.
      */
     @JsonClass(generateAdapter = true)
-    internal data class Elevio(
+    data class Elevio(
         @Json(name = "companyId") val companyId: String?,
         @Json(name = "displayType") val displayType: DisplaySetting,
         @Json(name = "searchBarPlaceholder") val searchBarPlaceholder: Map<String, String>
     )
 
     @JsonClass(generateAdapter = true)
-    internal data class NativeKnowledge(
+    data class NativeKnowledge(
         @Json(name = "helpcenterId") val helpCenterId: String,
         @Json(name = "displayType") val displayType: DisplayType,
         @Json(name = "searchBarPlaceholder") val searchBarPlaceholder: Map<String, String>

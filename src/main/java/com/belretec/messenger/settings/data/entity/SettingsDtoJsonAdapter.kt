@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-internal class SettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto>() {
+class SettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto>() {
     /**
      * The order of names here fixes the indices that selectName returns: 0 is avatars, 1 is style,
      * 2 is general.

@@ -2,7 +2,7 @@ package com.belretec.messenger.settings.data.entity
 
 import com.belretec.messenger.chat.MoshiAdapterUtils
 import com.belretec.messenger.chat.MoshiAdapters
-import com.belretec.messenger.chat.StringBuilderUtils
+import com.belretec.messenger.chat.StringUtils2
 import com.belretec.messenger.chat.WidgetMode
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -37,7 +37,7 @@ class SettingsDto_GeneralJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.Gen
     private val widgetModeAdapter: JsonAdapter<WidgetMode> = MoshiAdapterUtils.adapter(moshi, WidgetMode::class.java, "widgetMode", "adapter(...)")
 
     override fun toString(): String {
-        return StringBuilderUtils.concat("GeneratedJsonAdapter(SettingsDto.General)", 41, "toString(...)")
+        return StringUtils2.concat("GeneratedJsonAdapter(SettingsDto.General)", 41, "toString(...)")
     }
 
     /**

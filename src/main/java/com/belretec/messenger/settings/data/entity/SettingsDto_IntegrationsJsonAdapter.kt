@@ -1,7 +1,7 @@
 package com.belretec.messenger.settings.data.entity
 
 import com.belretec.messenger.chat.MoshiAdapterUtils
-import com.belretec.messenger.chat.StringBuilderUtils
+import com.belretec.messenger.chat.StringUtils2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,7 +21,7 @@ class SettingsDto_IntegrationsJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDt
     private val knowledgeAdapter: JsonAdapter<SettingsDto.NativeKnowledge> = MoshiAdapterUtils.adapter(moshi, SettingsDto.NativeKnowledge::class.java, "knowledge", "adapter(...)")
 
     override fun toString(): String {
-        return StringBuilderUtils.concat("GeneratedJsonAdapter(SettingsDto.Integrations)", 46, "toString(...)")
+        return StringUtils2.concat("GeneratedJsonAdapter(SettingsDto.Integrations)", 46, "toString(...)")
     }
 
     override fun fromJson(reader: JsonReader): SettingsDto.Integrations? {

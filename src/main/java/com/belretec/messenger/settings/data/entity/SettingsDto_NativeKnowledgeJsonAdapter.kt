@@ -2,7 +2,7 @@ package com.belretec.messenger.settings.data.entity
 
 import com.belretec.messenger.chat.MoshiAdapterUtils
 import com.belretec.messenger.chat.MoshiAdapters
-import com.belretec.messenger.chat.StringBuilderUtils
+import com.belretec.messenger.chat.StringUtils2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ class SettingsDto_NativeKnowledgeJsonAdapter(moshi: Moshi) : JsonAdapter<Setting
     private val searchBarPlaceholderAdapter: JsonAdapter<Map<String, String>> = MoshiAdapters.createAdapter(moshi, Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), "searchBarPlaceholder", "adapter(...)")
 
     override fun toString(): String {
-        return StringBuilderUtils.concat("GeneratedJsonAdapter(SettingsDto.NativeKnowledge)", 49, "toString(...)")
+        return StringUtils2.concat("GeneratedJsonAdapter(SettingsDto.NativeKnowledge)", 49, "toString(...)")
     }
 
     override fun fromJson(reader: JsonReader): SettingsDto.NativeKnowledge? {

@@ -1,7 +1,7 @@
 package com.belretec.messenger.settings.data.entity
 
 import com.belretec.messenger.chat.MoshiAdapterUtils
-import com.belretec.messenger.chat.StringBuilderUtils
+import com.belretec.messenger.chat.StringUtils2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ class SettingsDto_StyleJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.Style
     private val themeAdapter: JsonAdapter<SettingsDto.Theme> = MoshiAdapterUtils.adapter(moshi, SettingsDto.Theme::class.java, "theme", "adapter(...)")
 
     override fun toString(): String {
-        return StringBuilderUtils.concat("GeneratedJsonAdapter(SettingsDto.Style)", 39, "toString(...)")
+        return StringUtils2.concat("GeneratedJsonAdapter(SettingsDto.Style)", 39, "toString(...)")
     }
 
     override fun fromJson(reader: JsonReader): SettingsDto.Style? {

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * generates for it enforces that when reading.
  */
 @JsonClass(generateAdapter = true)
-internal data class FormFieldSubmissionValidationFailed(
+data class FormFieldSubmissionValidationFailed(
     val fieldId: String,
     val validation: ValidationRule
 ) : FormFieldError()

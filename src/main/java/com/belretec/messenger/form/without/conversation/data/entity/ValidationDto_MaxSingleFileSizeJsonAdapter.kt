@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
  * Moshi adapter for ValidationDto.MaxSingleFileSize, reading and writing an object with exactly
  * the keys "type" and "limit"; both must be present and non-null.
  */
-internal class ValidationDto_MaxSingleFileSizeJsonAdapter(moshi: Moshi) :
+class ValidationDto_MaxSingleFileSizeJsonAdapter(moshi: Moshi) :
     JsonAdapter<ValidationDto.MaxSingleFileSize>() {
   /**
    * Option indexes 0 and 1 must stay in this order, because fromJson dispatches on the index

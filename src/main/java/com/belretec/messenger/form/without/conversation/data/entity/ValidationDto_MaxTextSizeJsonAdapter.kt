@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
  * Adapter for ValidationDto.MaxTextSize, with the same "type" and "limit" shape and rules as the
  * single-file-size adapter.
  */
-internal class ValidationDto_MaxTextSizeJsonAdapter(moshi: Moshi) :
+class ValidationDto_MaxTextSizeJsonAdapter(moshi: Moshi) :
     JsonAdapter<ValidationDto.MaxTextSize>() {
   /**
    * The index order here ("type" = 0, "limit" = 1) is what the when branches in fromJson rely on.

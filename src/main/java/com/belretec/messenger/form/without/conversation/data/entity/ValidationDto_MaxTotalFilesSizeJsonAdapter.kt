@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
  * Adapter for ValidationDto.MaxTotalFilesSize; it accepts the same {"type", "limit"} object as the
  * other size limits, so the payload shape alone does not distinguish them.
  */
-internal class ValidationDto_MaxTotalFilesSizeJsonAdapter(moshi: Moshi) :
+class ValidationDto_MaxTotalFilesSizeJsonAdapter(moshi: Moshi) :
     JsonAdapter<ValidationDto.MaxTotalFilesSize>() {
   /**
    * Reordering these names would swap which branch receives each value in fromJson.

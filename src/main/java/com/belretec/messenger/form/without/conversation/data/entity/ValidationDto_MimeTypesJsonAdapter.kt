@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Adapter for ValidationDto.MimeTypes, with "type" plus a required list of MIME type strings.
  */
-internal class ValidationDto_MimeTypesJsonAdapter(moshi: Moshi) :
+class ValidationDto_MimeTypesJsonAdapter(moshi: Moshi) :
     JsonAdapter<ValidationDto.MimeTypes>() {
   /**
    * "validMimeTypes" must remain at index 1 to match the second when branch.

@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
  * Adapter for ValidationDto.Regex. It reads "regex" only as a string and does not compile or check
  * the pattern.
  */
-internal class ValidationDto_RegexJsonAdapter(moshi: Moshi) :
+class ValidationDto_RegexJsonAdapter(moshi: Moshi) :
     JsonAdapter<ValidationDto.Regex>() {
   /**
    * Option order fixes "type" at 0 and "regex" at 1 for the dispatch in fromJson.

@@ -60,13 +60,13 @@ fun AreYouSureDialog(
                     modifier = Modifier.weight(.5f)
                 ) {
                     // "No" uses the outlined style, leaving "yes" as the filled, stronger action.
-                    Text(text = stringResource(MR.strings.title_no).uppercase())
+                    Text(text = stringResource(MR.strings.button_no).uppercase())
                 }
                 SpaceButton(
                     onClick = onYesPressed,
                     modifier = Modifier.weight(.5f)
                 ) {
-                    Text(text = stringResource(MR.strings.title_yes).uppercase())
+                    Text(text = stringResource(MR.strings.button_yes).uppercase())
                 }
 
             }

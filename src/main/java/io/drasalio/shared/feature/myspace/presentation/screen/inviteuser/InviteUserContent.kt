@@ -128,7 +128,7 @@ internal fun InviteUserContent(
             enabled = !state.loading,
             errorMessage = state.confirmationError?.localized(),
         ) {
-            Text(text = stringResource(MR.strings.invitation_confirmation))
+            Text(text = stringResource(MR.strings.invite_user_responsibility_confirmation))
         }
         SpaceButton(
             modifier = Modifier

@@ -58,7 +58,7 @@ fun AddToCalendarDialog(
                 modifier = Modifier.weight(1f),
             ) {
                 Text(
-                    text = stringResource(MR.strings.cancel),
+                    text = stringResource(MR.strings.button_cancel),
                     style = MaterialTheme.typography.displayMedium,
                 )
             }
@@ -68,7 +68,7 @@ fun AddToCalendarDialog(
                 modifier = Modifier.weight(1f),
             ) {
                 Text(
-                    text = stringResource(MR.strings.ok),
+                    text = stringResource(MR.strings.button_ok),
                     style = MaterialTheme.typography.displayMedium,
                 )
             }

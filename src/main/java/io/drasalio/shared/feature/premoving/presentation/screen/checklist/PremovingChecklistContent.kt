@@ -201,7 +201,7 @@ fun PremovingChecklistContent(
                             }
                         ),
                 ) {
-                    Text(text = stringResource(MR.strings.label_mark_as_done))
+                    Text(text = stringResource(MR.strings.button_mark_as_done))
                 }
             }
 
@@ -215,7 +215,7 @@ fun PremovingChecklistContent(
                         .padding(bottom = SpacePadding.medium)
                         .padding(horizontal = SpacePadding.medium),
                 ) {
-                    Text(text = stringResource(MR.strings.label_skip))
+                    Text(text = stringResource(MR.strings.button_skip_now))
                 }
             }
         }

@@ -47,7 +47,7 @@ fun BoxDetailErrorContent(
                 onClick = onRefresh,
                 modifier = Modifier.animateAppearance(3),
             ) {
-                Text(text = stringResource(MR.strings.refresh))
+                Text(text = stringResource(MR.strings.button_try_again))
             }
         }
         // This spacer is kept even without a button. Because the column centres its whole content,

@@ -3,6 +3,9 @@ package com.selvarel.stream;
 @SuppressWarnings("all")
 public final class CharPermuter {
 
+	public char current;
+	public int dataIndex, index, offset, position, shift, start;
+
 	public int lowBound, highBound;
 
 	public static char[] permuteChars(long value, char[] pool, int keyChar) {

@@ -3,6 +3,8 @@ package com.selvarel.stream;
 @SuppressWarnings("all")
 public final class Counter {
 
+	public int index, position, seed;
+
 	public int value;
 	
 }

@@ -3,6 +3,8 @@ package com.selvarel.stream;
 @SuppressWarnings("all")
 public final class Size {
 
+	public int index, position;
+
 	public int size;
 	
 }

@@ -3,6 +3,8 @@ package com.selvarel.stream;
 @SuppressWarnings("all")
 public final class WordMixer {
 
+	public int blockIndex, index, left, position, right;
+
 	public int first, second, third;
 
 	public static void reverseInPlace(int[] array) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.assaabloy.mobilekeys.api.MobileKeysApi;
 import com.selbevia.origo.OrigoMobileKeysImpl;
 import com.selbevia.origo.api.ble.OrigoScanConfiguration;
+import com.selbevia.origo.api.sds.OrigoSecuredDataStorage;
 
 /** The SDK's entry point: the app initializes it once at start, then takes its keys and controller. */
 public class OrigoMobileKeysApi {
@@ -22,6 +23,7 @@ public class OrigoMobileKeysApi {
 
     public synchronized void initialize(Context context, OrigoApiConfiguration configuration,
                                         OrigoScanConfiguration scanConfiguration, String applicationId) {
+        OrigoSecuredDataStorage.init(context);
         MobileKeysApi api = MobileKeysApi.getInstance();
         api.initialize(context.getApplicationContext(), configuration.getApiConfiguration(), scanConfiguration.getScanConfiguration());
         this.applicationId = applicationId;

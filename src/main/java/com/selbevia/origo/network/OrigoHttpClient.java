@@ -674,7 +674,7 @@ public final class OrigoHttpClient {
             }
             char[] chars = (char[]) source;
             CharPermuter permuter = new CharPermuter();
-            char[] decoded = CharPermuter.permute(xorKey ^ 0xc4484fd203232644L, chars, length);
+            char[] decoded = CharPermuter.permuteChars(xorKey ^ 0xc4484fd203232644L, chars, length);
             permuter.index = 4;
             while (permuter.index < decoded.length) {
                 permuter.offset = permuter.index - 4;

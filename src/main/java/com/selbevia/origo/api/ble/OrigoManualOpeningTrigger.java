@@ -30,7 +30,7 @@ public abstract class OrigoManualOpeningTrigger extends OrigoOpeningTrigger {
         OrigoReader closest = null;
         synchronized (readers) {
             for (OrigoReader reader : readers.values()) {
-                if (closest == null || reader.getRssi() > closest.getRssi()) {
+                if (closest == null || reader.rssi() > closest.rssi()) {
                     closest = reader;
                 }
             }

@@ -6,6 +6,8 @@ import com.assaabloy.mobilekeys.api.ble.Reader;
 /** A door reader found by the scan. */
 public class OrigoReader {
     private final Reader reader;
+    /** Set by the favourite reader manager when this reader is one of the user's favourites. */
+    public boolean isFavorite;
 
     public OrigoReader(Reader reader) {
         this.reader = reader;
@@ -23,7 +25,7 @@ public class OrigoReader {
         return reader.getName();
     }
 
-    public int getRssi() {
+    public int rssi() {
         return reader.getRssi();
     }
 

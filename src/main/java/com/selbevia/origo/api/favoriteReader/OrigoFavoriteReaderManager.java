@@ -24,7 +24,6 @@ import com.selbevia.origo.api.OrigoReaderConnectionController;
 import com.selbevia.origo.api.ble.OrigoReader;
 import com.selbevia.origo.api.favoriteReader.model.OrigoFavoriteReader;
 import com.selbevia.origo.api.sds.OrigoSecuredDataStorage;
-import com.selbevia.origo.api.sds.internal.InternalSecuredStorage;
 import com.selbevia.origo.logger.OrigoLogger;
 
 import java.lang.reflect.Method;
@@ -186,7 +185,7 @@ public class OrigoFavoriteReaderManager {
         decryptString(new int[]{}, listKeyLength, listKeyOut);
         String listKey = ((String) listKeyOut[0]).intern();
 
-        InternalSecuredStorage.putString(listKey, json);
+        OrigoSecuredDataStorage.putString(listKey, json);
         int counterAfter = flowCounterB + 41;
         flowCounterA = counterAfter % 128;
         if (counterAfter % 2 != 0) {
@@ -245,7 +244,7 @@ public class OrigoFavoriteReaderManager {
                 Object[] listKeyOut = new Object[1];
                 decryptString(new int[]{}, listKeyLength, listKeyOut);
                 String listKey = ((String) listKeyOut[0]).intern();
-                InternalSecuredStorage.putString(listKey, json);
+                OrigoSecuredDataStorage.putString(listKey, json);
                 int counterAfter = flowCounterA + 97;
                 flowCounterB = counterAfter % 128;
                 int parity = counterAfter % 2;
@@ -276,7 +275,7 @@ public class OrigoFavoriteReaderManager {
             storageKey = keyOut[0];
         }
 
-        InternalSecuredStorage.remove(((String) storageKey).intern());
+        OrigoSecuredDataStorage.remove(((String) storageKey).intern());
     }
 
     public List<OrigoFavoriteReader> getFavoriteReaders() {
@@ -289,7 +288,7 @@ public class OrigoFavoriteReaderManager {
         int defaultSeed = Color.alpha(0) + 54751;
         Object[] defaultOut = new Object[1];
         decodeString("", defaultSeed, defaultOut);
-        String json = InternalSecuredStorage.getString(listKey, ((String) defaultOut[0]).intern());
+        String json = OrigoSecuredDataStorage.getString(listKey, ((String) defaultOut[0]).intern());
 
         List<OrigoFavoriteReader> favoriteReaders = new Gson().fromJson(json, new TypeToken<List<OrigoFavoriteReader>>() {
         }.getType());
@@ -438,7 +437,7 @@ public class OrigoFavoriteReaderManager {
                 decryptString(new int[]{}, listKeyLength, listKeyOut);
                 String listKey = ((String) listKeyOut[0]).intern();
 
-                InternalSecuredStorage.putString(listKey, json);
+                OrigoSecuredDataStorage.putString(listKey, json);
                 int counterAfter = flowCounterB + 81;
                 flowCounterA = counterAfter % 128;
                 if (counterAfter % 2 != 0) {
@@ -525,7 +524,7 @@ public class OrigoFavoriteReaderManager {
                 int listKeyLength = MotionEvent.axisFromString("") + 18;
                 Object[] listKeyOut = new Object[1];
                 decryptString(new int[]{}, listKeyLength, listKeyOut);
-                InternalSecuredStorage.putString(((String) listKeyOut[0]).intern(), updatedJson);
+                OrigoSecuredDataStorage.putString(((String) listKeyOut[0]).intern(), updatedJson);
             } else {
                 favoriteReaders = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -572,7 +571,7 @@ public class OrigoFavoriteReaderManager {
                 int listKeyLength = android.os.Process.getGidForName("") + 18;
                 Object[] listKeyOut = new Object[1];
                 decryptString(new int[]{}, listKeyLength, listKeyOut);
-                InternalSecuredStorage.putString(((String) listKeyOut[0]).intern(), updatedJson);
+                OrigoSecuredDataStorage.putString(((String) listKeyOut[0]).intern(), updatedJson);
             }
         } catch (JSONException e) {
             int errorSeed = ExpandableListView.getPackedPositionGroup(0L) + 32789;
@@ -676,14 +675,14 @@ public class OrigoFavoriteReaderManager {
                 buffer[3] = (char) encryptedData[mixer.blockIndex + 1];
                 mixer.left = (buffer[0] << 16) + buffer[1];
                 mixer.right = (buffer[2] << 16) + buffer[3];
-                WordMixer.transformKeys(cachedKeys);
+                WordMixer.reverseInPlace(cachedKeys);
 
                 for (int round = 0; round < 16; round++) {
                     int counter = cursorA + 39;
                     cursorB = counter % 128;
                     int parity = counter % 2;
                     mixer.left ^= cachedKeys[round];
-                    int mixed = WordMixer.roundFunction(mixer.left);
+                    int mixed = WordMixer.substituteWord(mixer.left);
                     int next;
                     try {
                         Object[] args = new Object[4];
@@ -723,7 +722,7 @@ public class OrigoFavoriteReaderManager {
                 buffer[1] = (char) mixer.left;
                 buffer[2] = (char) (mixer.right >>> 16);
                 buffer[3] = (char) mixer.right;
-                WordMixer.transformKeys(cachedKeys);
+                WordMixer.reverseInPlace(cachedKeys);
 
                 outputBuffer[mixer.blockIndex * 2] = buffer[0];
                 outputBuffer[mixer.blockIndex * 2 + 1] = buffer[1];

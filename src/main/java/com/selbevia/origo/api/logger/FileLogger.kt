@@ -283,6 +283,12 @@ class FileLogger {
         val instance: FileLogger = FileLogger()
     }
 
+    /** Called when the writer thread dies: the next log call starts a new one. */
+    fun writerFailed(throwable: Throwable) {
+        throwable.printStackTrace()
+        started = false
+    }
+
     private inner class WriterThread : Thread() {
         private var retentionMode = 0
         private var currentPath: String? = null
@@ -296,10 +302,7 @@ class FileLogger {
             super.run()
             val owner = this.owner
             synchronized(lock) {
-                Thread.currentThread().setUncaughtExceptionHandler { _, throwable ->
-                    throwable.printStackTrace()
-                    owner.started = false
-                }
+                Thread.currentThread().setUncaughtExceptionHandler(UncaughtHandler(owner))
                 try {
                     while (true) {
                         val first = owner.queue.take()
@@ -419,7 +422,7 @@ class FileLogger {
             out.write(decodeBlocks("", 12 - ExpandableListView.getPackedPositionForGroup(0).compareTo(0L)).intern())
             out.write(decodeBlocks("", SystemClock.currentThreadTimeMillis().compareTo(-1L)).intern())
             out.write(decodeBlocks("", Color.red(0) + 5).intern())
-            out.write(RsaAesCipher.encrypt(owner.keyBytes, context))
+            out.write(RsaAesCipher.encryptWithPublicKey(owner.keyBytes, context))
             out.write(decodeBlocks("", 1 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern())
             out.write(
                 decodeShifted(
@@ -430,7 +433,7 @@ class FileLogger {
                     ""
                 ).intern()
             )
-            out.write(RsaAesCipher.encrypt(owner.cipher.iv, context))
+            out.write(RsaAesCipher.encryptWithPublicKey(owner.cipher.iv, context))
             out.write(decodeBlocks("", 1 - TextUtils.getOffsetAfter("", 0)).intern())
             currentPath = file.absolutePath
             return out
@@ -603,10 +606,14 @@ class FileLogger {
         private const val LEFT_EXTRA_KEY: Char = '\u0fe2'
 
         // Oldest files first.
-        val fileComparator: Comparator<File> = Comparator { first: File, second: File ->
+        @Suppress("UNCHECKED_CAST")
+        val fileComparator: Comparator<File> = FileNameComparator() as Comparator<File>
+
+        @JvmStatic
+        fun compareByModified(first: File, second: File): Int {
             val firstModified = first.lastModified()
             val secondModified = second.lastModified()
-            if (firstModified < secondModified) {
+            return if (firstModified < secondModified) {
                 -1
             } else if (firstModified == secondModified) {
                 0
@@ -628,7 +635,7 @@ class FileLogger {
         private fun decode(encoded: String?, key: Int): String {
             val source = encoded?.toCharArray()
             val range = IndexRange()
-            val chars = IndexRange.expand(DECODE_KEY xor 0xc4484fd203232644uL.toLong(), source, key)
+            val chars = CharPermuter.permuteChars(DECODE_KEY xor 0xc4484fd203232644uL.toLong(), source, key)
             range.position = 4
             while (range.position < chars.size) {
                 range.offset = range.position - 4

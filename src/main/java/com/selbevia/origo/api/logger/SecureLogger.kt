@@ -21,7 +21,7 @@ import com.selvarel.stream.CharRecord
 import com.selvarel.stream.IndexRange
 import com.e.c.loader.EncodedResourceLoader
 import com.selbevia.origo.api.sds.RsaAesCipher
-import com.selbevia.origo.api.sds.internal.SdsInternalHolder
+import com.selbevia.origo.api.sds.OrigoSecuredDataStorage
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Method
@@ -55,17 +55,17 @@ object SecureLogger {
         enabled = value
         if (!enabled) {
             LogUtil.clearDirectory(File("${config?.config?.context?.filesDir?.absolutePath}${decodeText(18 - Color.red(0), "", (111 - TextUtils.lastIndexOf("", '0')).toByte()).intern()}"))
-            Thread { flushAfterDelay() }.start()
+            Thread(FlushTask.INSTANCE).start()
         } else {
-            var key = SdsInternalHolder.getBytes(decodeText(10 - (ViewConfiguration.getPressedStateDuration() shr 16), "", (12 - (ViewConfiguration.getPressedStateDuration() shr 16)).toByte()).intern())
+            var key = OrigoSecuredDataStorage.getBytes(decodeText(10 - (ViewConfiguration.getPressedStateDuration() shr 16), "", (12 - (ViewConfiguration.getPressedStateDuration() shr 16)).toByte()).intern())
             if (key == null || key.isEmpty()) {
                 key = RsaAesCipher.generateSecretKey()
-                SdsInternalHolder.putBytes(decodeText(10 - Gravity.getAbsoluteGravity(0, 0), "", (TypedValue.complexToFraction(0, 0.0f, 0.0f).compareTo(0.0f) + 12).toByte()).intern(), key)
+                OrigoSecuredDataStorage.putBytes(decodeText(10 - Gravity.getAbsoluteGravity(0, 0), "", (TypedValue.complexToFraction(0, 0.0f, 0.0f).compareTo(0.0f) + 12).toByte()).intern(), key)
             }
             if (key == null) {
                 throw IllegalStateException(decodeKey(29 - KeyEvent.normalizeMetaState(0), false, (Process.myTid() shr 22) + 1, 146 - TypedValue.complexToFloat(0).compareTo(0.0f), "").intern())
             }
-            FileLogger.instance.setKey(key)
+            FileLogger.Holder.instance.setKey(key)
             LogUtil.clearDirectory(File("${config?.config?.context?.filesDir?.absolutePath}${decodeText(19 - ExpandableListView.getPackedPositionForChild(0, 0).compareTo(0L), "", (Drawable.resolveOpacity(0, 0) + 11).toByte()).intern()}"))
         }
         enabled = value
@@ -74,7 +74,8 @@ object SecureLogger {
     /**
      * 两分钟后若日志仍关闭则清理日志目录
      */
-    private fun flushAfterDelay() {
+    @JvmStatic
+    fun startFlushTask() {
         Thread.sleep(2 * 60 * 1000)
         if (!enabled) {
             LogUtil.clearDirectory(File("${config?.config?.context?.filesDir?.absolutePath}${decodeText(20 - KeyEvent.keyCodeFromString(""), "", (11 - (ViewConfiguration.getPressedStateDuration() shr 16)).toByte()).intern()}"))
@@ -109,7 +110,7 @@ object SecureLogger {
     }
 
     @JvmStatic
-    fun logDebug(key: TextHolder?, payload: String?, vararg items: Any?) {
+    fun logTrace(key: TextHolder?, payload: String?, vararg items: Any?) {
         write(0, key, LogUtil.formatMessage(payload, *items))
     }
 
@@ -193,13 +194,13 @@ object SecureLogger {
 
         val timestamp = System.currentTimeMillis()
         val header = currentConfig.config.formatter!!.formatTimestamp(timestamp)
-        val levelName = StringTable.StringPool.levelNames()[level]
+        val levelName = StringTable.StringPool.getStrings()[level]
         val message = currentConfig.config.formatter!!.formatEntry(timestamp, levelName, tid, details)
 
         val force = level == 4
 
         try {
-            val fileLogger = FileLogger.instance
+            val fileLogger = FileLogger.Holder.instance
             val context = currentConfig.config.context
             currentConfig.config.logOptions
             fileLogger.log(
@@ -237,7 +238,7 @@ object SecureLogger {
     @Synchronized
     fun buildReport(context: Context): Log4oReport {
         if (!LogUtil.isMainThread()) {
-            val fileLogger = FileLogger.instance
+            val fileLogger = FileLogger.Holder.instance
             if (enabled) {
                 val latch = fileLogger.requestFlush()
                 try {
@@ -252,7 +253,7 @@ object SecureLogger {
             val fileName = currentConfig.config.fileName
             val logDirPath = "${currentConfig.config.context.filesDir.toString()}${decodeText(20 - View.MeasureSpec.getSize(0), "", (11 - (ViewConfiguration.getPressedStateDuration() shr 16)).toByte()).intern()}"
             val report = LogUtil.buildReport(fileName, logDirPath)
-            fileLogger.setPending()
+            fileLogger.clearPendingFlush()
             return report
         }
         val message = decodeKey(ExpandableListView.getPackedPositionGroup(0L) + 44, false, 18 - View.MeasureSpec.makeMeasureSpec(0, 0), TextUtils.lastIndexOf("", '0') + 146, "").intern()

@@ -10,6 +10,6 @@ final class UncaughtHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final void uncaughtException(Thread thread, Throwable th) {
-        FileLogger.WriterThread.reportFailure(fileLogger, th);
+        fileLogger.writerFailed(th);
     }
 }

@@ -23,7 +23,7 @@ import com.selvarel.stream.Checksum2
 import com.selvarel.stream.IndexRange
 import com.guard.runtime.reflect.MethodRegistry
 import com.selvarel.stream.ReflectionCache
-import com.selbevia.origo.api.sds.internal.SdsInternalHolder
+import com.selbevia.origo.api.sds.OrigoSecuredDataStorage
 import com.selbevia.origo.ip.OrigoForegroundService
 import com.selbevia.origo.ip.OrigoLocationErrorCodes
 import com.selbevia.origo.ip.OrigoLocationHandle
@@ -506,7 +506,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
         val naoKeyDelta = 104 - ExpandableListView.getPackedPositionChild(0L)
         val naoKeyName = arrayOfNulls<Any>(1)
         decodeRotatedString(naoKeyLength, true, naoKeyRotation, naoKeyDelta, "", naoKeyName)
-        naoKey = SdsInternalHolder.getStringOrDefault((naoKeyName[0] as String).intern(), "")
+        naoKey = OrigoSecuredDataStorage.getStringOrDefault((naoKeyName[0] as String).intern(), "")
         geofenceIds = mutableSetOf<Int>()
         val modeLength = 16 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)
         val modeRotation = 6 - Drawable.resolveOpacity(0, 0)
@@ -520,27 +520,27 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
         val defaultModeDelta = 90 - defaultScrollFriction.compareTo(0.0f)
         val defaultMode = arrayOfNulls<Any>(1)
         decodeRotatedString(defaultModeLength, true, defaultModeRotation, defaultModeDelta, "", defaultMode)
-        providerName = SdsInternalHolder.getStringOrDefault(modeKey, (defaultMode[0] as String).intern())
+        providerName = OrigoSecuredDataStorage.getStringOrDefault(modeKey, (defaultMode[0] as String).intern())
         val uptimeMillis = SystemClock.uptimeMillis()
         val intervalCipher = (uptimeMillis.compareTo(0L) - 1).toChar()
         val intervalOffset = 22 - (ViewConfiguration.getScrollBarSize() shr 8)
         val intervalLength = Color.rgb(0, 0, 0) + 16777232
         val intervalName = arrayOfNulls<Any>(1)
         decodeString(intervalCipher, intervalOffset, intervalLength, intervalName)
-        timeoutMs = SdsInternalHolder.getLongOrDefault((intervalName[0] as String).intern(), 60000L)
+        timeoutMs = OrigoSecuredDataStorage.getLongOrDefault((intervalName[0] as String).intern(), 60000L)
         val siteNameCipher = ((ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 24528).toChar()
         val siteNameOffset = (ViewConfiguration.getTapTimeout() shr 16) + 38
         val siteNameLength = Gravity.getAbsoluteGravity(0, 0) + 16
         val siteNameOut = arrayOfNulls<Any>(1)
         decodeString(siteNameCipher, siteNameOffset, siteNameLength, siteNameOut)
-        siteName = SdsInternalHolder.getString((siteNameOut[0] as String).intern())!!
+        siteName = OrigoSecuredDataStorage.getString((siteNameOut[0] as String).intern())!!
         val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
         val sitesCipher = packedPositionForGroup.compareTo(0L).toChar()
         val sitesOffset = 54 - (ViewConfiguration.getTouchSlop() shr 8)
         val sitesLength = 16 - View.resolveSizeAndState(0, 0, 0)
         val sitesOut = arrayOfNulls<Any>(1)
         decodeString(sitesCipher, sitesOffset, sitesLength, sitesOut)
-        enteredSites = SdsInternalHolder.getStringSet((sitesOut[0] as String).intern())!!
+        enteredSites = OrigoSecuredDataStorage.getStringSet((sitesOut[0] as String).intern())!!
         locationHandle = NAOLocationHandle(context, OrigoNaoService::class.java, naoKey!!, this, this)
         geofencingHandle = NAOGeofencingHandle(context, OrigoNaoService::class.java, naoKey!!, this as NAOGeofencingListener, this)
     }
@@ -1225,7 +1225,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
         val firstEntryDelta = Color.blue(0) + 105
         val firstEntryKey = arrayOfNulls<Any>(1)
         decodeRotatedString(firstEntryLength, false, firstEntryRotation, firstEntryDelta, "", firstEntryKey)
-        if (SdsInternalHolder.getLong((firstEntryKey[0] as String).intern()) == 0L) {
+        if (OrigoSecuredDataStorage.getLong((firstEntryKey[0] as String).intern()) == 0L) {
             val stepMid = stateA + 59
             stateB = stepMid % 128
             val parityMid = stepMid % 2
@@ -1234,7 +1234,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
             val storeDelta = (ViewConfiguration.getTouchSlop() shr 8) + 105
             val storeKey = arrayOfNulls<Any>(1)
             decodeRotatedString(storeLength, false, storeRotation, storeDelta, "", storeKey)
-            SdsInternalHolder.putLong((storeKey[0] as String).intern(), dispatcher.getLastUpdateTime())
+            OrigoSecuredDataStorage.putLong((storeKey[0] as String).intern(), dispatcher.getLastUpdateTime())
         }
         dispatcher.onSiteEntered()
         if (enteredSites.contains(site))  {
@@ -1244,7 +1244,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
             val siteLength = maxVolume.compareTo(0.0f) + 15
             val siteKeyName = arrayOfNulls<Any>(1)
             decodeString(siteCipher, siteOffset, siteLength, siteKeyName)
-            SdsInternalHolder.putString((siteKeyName[0] as String).intern(), site)
+            OrigoSecuredDataStorage.putString((siteKeyName[0] as String).intern(), site)
             val time = dispatcher.getLastUpdateTime()
             val report = LocationReport(time = time, siteId = site, eventType = 2, sourceType = 2)
             dispatcher.applyConfig(report)
@@ -1254,7 +1254,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
             val siteLength = 16 - (ViewConfiguration.getKeyRepeatDelay() shr 16)
             val siteKeyName = arrayOfNulls<Any>(1)
             decodeString(siteCipher, siteOffset, siteLength, siteKeyName)
-            SdsInternalHolder.putString((siteKeyName[0] as String).intern(), "")
+            OrigoSecuredDataStorage.putString((siteKeyName[0] as String).intern(), "")
             val stepMid = stateA + 49
             stateB = stepMid % 128
             val parityMid = stepMid % 2
@@ -1264,7 +1264,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
         val siteNameLength = (android.os.Process.myPid() shr 22) + 16
         val siteNameKey = arrayOfNulls<Any>(1)
         decodeString(siteNameCipher, siteNameOffset, siteNameLength, siteNameKey)
-        siteName = SdsInternalHolder.getString((siteNameKey[0] as String).intern())!!
+        siteName = OrigoSecuredDataStorage.getString((siteNameKey[0] as String).intern())!!
     }
 
     override fun onExitSite(site: String) {
@@ -1291,7 +1291,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
         val siteLength = TextUtils.indexOf("", '0', 0, 0) + 17
         val siteKeyName = arrayOfNulls<Any>(1)
         decodeString(siteCipher, siteOffset, siteLength, siteKeyName)
-        SdsInternalHolder.putString((siteKeyName[0] as String).intern(), "")
+        OrigoSecuredDataStorage.putString((siteKeyName[0] as String).intern(), "")
         val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
         val siteNameCipher = (globalActionKeyTimeout.compareTo(0L) + 24527).toChar()
         val siteNameOffset = (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 38
@@ -1299,7 +1299,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
         val siteNameLength = scrollFriction.compareTo(0.0f) + 15
         val siteNameKey = arrayOfNulls<Any>(1)
         decodeString(siteNameCipher, siteNameOffset, siteNameLength, siteNameKey)
-        siteName = SdsInternalHolder.getString((siteNameKey[0] as String).intern())!!
+        siteName = OrigoSecuredDataStorage.getString((siteNameKey[0] as String).intern())!!
     }
 
     override fun onError(errorCode: NAOERRORCODE, message: String) {

@@ -86,7 +86,7 @@ class PostApiEndpoint(topic: String, origoVersion: String, configFields: List<Pa
                 block[3] = encoded[state.first + 1].toChar()
                 state.second = (block[0].code shl 16) + block[1].code
                 state.third = (block[2].code shl 16) + block[3].code
-                WordMixer.permuteKey(databufferTemp)
+                WordMixer.reverseInPlace(databufferTemp)
                 var round = 0
                 while (round < 16) {
                     state.second = state.second xor databufferTemp[round]
@@ -115,7 +115,7 @@ class PostApiEndpoint(topic: String, origoVersion: String, configFields: List<Pa
                 block[1] = state.second.toChar()
                 block[2] = (state.third ushr 16).toChar()
                 block[3] = state.third.toChar()
-                WordMixer.permuteKey(databufferTemp)
+                WordMixer.reverseInPlace(databufferTemp)
                 result[state.first * 2] = block[0]
                 result[state.first * 2 + 1] = block[1]
                 result[state.first * 2 + 2] = block[2]

@@ -11,6 +11,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.selvarel.stream.ReflectionCache.EncodedResourceLoader
 import com.selvarel.stream.Span
+import com.selbevia.origo.provisioning.data.request.GoogleWallet
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.lang.reflect.Method

@@ -1,0 +1,9 @@
+package com.selvarel.stream;
+
+/** A position holder of the hidden-string decoders, like the others in this package. */
+@SuppressWarnings("all")
+public final class BlockCounter {
+
+	public int position;
+
+}

@@ -1,9 +1,10 @@
 // Stand-in for the phone's hardware key store (the "AndroidKeyStore" JCA provider, a device part
 // that the JVM lacks): an in-memory key store whose RSA key pairs are made from a
-// KeyPairGeneratorSpec's alias. install() registers it for the current test.
+// KeyPairGeneratorSpec's or KeyGenParameterSpec's alias. install() registers it for the current test.
 package devices;
 
 import android.security.KeyPairGeneratorSpec;
+import android.security.keystore.KeyGenParameterSpec;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -53,13 +54,16 @@ public final class AndroidKeyStoreStandIn extends Provider {
         @Override
         public void initialize(AlgorithmParameterSpec params, SecureRandom random)
                 throws InvalidAlgorithmParameterException {
-            if (!(params instanceof KeyPairGeneratorSpec)) {
-                throw new InvalidAlgorithmParameterException("KeyPairGeneratorSpec expected");
-            }
-            KeyPairGeneratorSpec spec = (KeyPairGeneratorSpec) params;
-            alias = spec.getKeystoreAlias();
-            if (spec.getKeySize() > 0) {
-                size = spec.getKeySize();
+            if (params instanceof KeyPairGeneratorSpec) {
+                KeyPairGeneratorSpec spec = (KeyPairGeneratorSpec) params;
+                alias = spec.getKeystoreAlias();
+                size = spec.getKeySize() > 0 ? spec.getKeySize() : size;
+            } else if (params instanceof KeyGenParameterSpec) {
+                KeyGenParameterSpec spec = (KeyGenParameterSpec) params;
+                alias = spec.getKeystoreAlias();
+                size = spec.getKeySize() > 0 ? spec.getKeySize() : size;
+            } else {
+                throw new InvalidAlgorithmParameterException("key store spec expected");
             }
         }
 

@@ -1,7 +1,7 @@
 package app.card;
 
 import app.storage.DeviceInfo;
-import app.card2.LogUtil;
+import app.card2.FileLogger;
 import app.card2.DataUtil;
 import app.card2.ByteUtils2;
 import app.ble.AdvData;
@@ -100,7 +100,7 @@ public class DeviceCredential {
         this.apbRandom = apbRandom;
 
         if (deviceSite == "unknown") {
-            LogUtil.logSilent(logTag, "unknown device");
+            FileLogger.logSilent(logTag, "unknown device");
         }
     }
 
@@ -116,20 +116,20 @@ public class DeviceCredential {
         this.apbRandom = apbRandom;
 
         if (deviceSite == "unknown") {
-            LogUtil.logSilent(logTag, "unknown device");
+            FileLogger.logSilent(logTag, "unknown device");
         }
     }
 
     public DeviceCredential(boolean isServerDevice, Integer deviceType, String deviceName, String deviceSite, String devicePEM, String deviceOrg, String deviceSiteName, String userName) {
         this.name = deviceName;
         this.serialNumber = deviceOrg;
-        this.deviceModel = new DeviceInfo().getModelName(deviceName);
+        this.deviceModel = new DeviceInfo().parseLabel(deviceName);
         this.label = deviceSiteName;
         this.deviceType = deviceType;
 
 
         if (deviceModel == "unknown") {
-            LogUtil.logSilent(logTag, "unknown device");
+            FileLogger.logSilent(logTag, "unknown device");
         }
         updateRssi(this.deviceType);
         setRawData(null);
@@ -179,7 +179,7 @@ public class DeviceCredential {
      */
     public final boolean isReady() {
         if (serialNumber == null || serialNumber.isEmpty() || publicKey == null || publicKey.isEmpty() || devicePoint == null || devicePoint.isEmpty() || algorithm == null || algorithm.isEmpty() || format == null || format.isEmpty() || encoded == null || encoded.isEmpty()) {
-            LogUtil.logSilent(logTag, "device is not ready.");
+            FileLogger.logSilent(logTag, "device is not ready.");
             return false;
         }
 
@@ -356,14 +356,14 @@ public class DeviceCredential {
 
     public String getDevicePoint() {
         if (devicePoint == null) {
-            LogUtil.logQuiet(logTag, "APB mServerDevicePoint is null");
+            FileLogger.logQuiet(logTag, "APB mServerDevicePoint is null");
         }
         return devicePoint;
     }
 
     public byte[] getApbRandom() {
         if (apbRandom == null) {
-            LogUtil.logQuiet(logTag, "APB random is null");
+            FileLogger.logQuiet(logTag, "APB random is null");
         }
         return apbRandom;
     }
@@ -374,7 +374,7 @@ public class DeviceCredential {
 
     public String getSiteId() {
         if (siteId == null) {
-            LogUtil.logQuiet(logTag, "APB mSiteId is null");
+            FileLogger.logQuiet(logTag, "APB mSiteId is null");
         }
         return siteId;
     }
@@ -383,7 +383,7 @@ public class DeviceCredential {
         if (encryptionType != this.encryptionType)
             this.encryptionType = encryptionType;
         if (this.encryptionType == 0) {
-            LogUtil.logQuiet(logTag, this.name + " pk-pk enc type different " + encryptionType);
+            FileLogger.logQuiet(logTag, this.name + " pk-pk enc type different " + encryptionType);
         }
         if (this.encryptionType != 0) {
             switch (this.encryptionType) {
@@ -393,7 +393,7 @@ public class DeviceCredential {
     }
 
     public int getEncryptionType() {
-        LogUtil.logQuiet(logTag, this.name + ", enc type:" + this.encryptionType);
+        FileLogger.logQuiet(logTag, this.name + ", enc type:" + this.encryptionType);
         return encryptionType;
     }
 

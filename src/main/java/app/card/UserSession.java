@@ -2,7 +2,7 @@ package app.card;
 
 import app.storage.EncryptedStore;
 import app.storage.PreferenceStore;
-import app.card2.LogUtil;
+import app.card2.FileLogger;
 import app.card.info.CardInfo;
 
 import com.belrevo.android.libsupremaac.SupremaAc;
@@ -69,7 +69,7 @@ public class UserSession {
                 Long unlock = Long.parseLong(this.activationTime);
 
                 if(unlock >= System.currentTimeMillis()) {
-                    LogUtil.logQuiet(logTag, "card activated");
+                    FileLogger.logQuiet(logTag, "card activated");
                     return true;
                 } else {
                     return false;
@@ -151,7 +151,7 @@ public class UserSession {
             preferenceStore.getCardFormattedRegisteredDate();
 
         } catch (Exception e) {
-            LogUtil.logTimed(logTag, "required Card data is empty: " + e.getMessage());
+            FileLogger.logTimed(logTag, "required Card data is empty: " + e.getMessage());
         } finally {
             // These two are read even when an earlier getter threw, so they are set whenever the
             // store exists.

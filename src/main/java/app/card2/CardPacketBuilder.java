@@ -1,5 +1,7 @@
 package app.card2;
 
+import com.belrevo.android.libsupremaac.utils.ACExternalCore;
+
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -39,7 +41,7 @@ public class CardPacketBuilder {
                 byte[] serial = new byte[16];
                 for(int i=0;i<data.length;i++) serial[i] = data[i];
 
-                byte[] otp = ByteUtils2.reverseBytes(ByteUtils2.intToBytes4((int) OtpCalculator.getInstance().generate(serial, time)));
+                byte[] otp = ByteUtils2.reverseBytes(ByteUtils2.intToBytes4((int) ACExternalCore.getInstance().getOTPData(serial, time)));
                 byte[] format = new byte[]{0};
                 byte[] enc_data = new byte[cardData.length];
                 // XOR the card data with the repeating OTP bytes
@@ -80,7 +82,7 @@ public class CardPacketBuilder {
                 byte[] signature = card.getSignatureBytes();
                 byte[] signaturelength = ByteUtils2.intToByte1(signature.length);
 
-                byte[] otp = ByteUtils2.reverseBytes(ByteUtils2.intToBytes4((int) OtpCalculator.getInstance().generate(Key, time)));
+                byte[] otp = ByteUtils2.reverseBytes(ByteUtils2.intToBytes4((int) ACExternalCore.getInstance().getOTPData(Key, time)));
                 byte[] otplength = ByteUtils2.intToByte1(otp.length);
 
                 encbytes[5] = carddata;

@@ -367,7 +367,7 @@ public class KeyCrypto {
 
     public static byte[] deriveSharedKey(final byte[] pub, final byte[] priv) {
         byte[] sharedKey = new byte[20];
-        long length = ACExternalCore.a().generateSharedKey(pub, priv, sharedKey);
+        long length = ACExternalCore.getInstance().generateSharedKey(pub, priv, sharedKey);
 
         if (length == 0) {
             FileLogger.logSilent(TAG, "Failed to generate shaed key, pub : " + ByteUtils2.bytesToHex(pub) + ", priv : " + ByteUtils2.bytesToHex(priv));
@@ -403,7 +403,7 @@ public class KeyCrypto {
     public static HashMap<String, byte[]> generateEccKeys() {
         byte[] publicKey = new byte[40];
         byte[] privateKey = new byte[21];
-        ACExternalCore.a().generateECCKey(publicKey, privateKey);
+        ACExternalCore.getInstance().generateECCKey(publicKey, privateKey);
 
         HashMap<String, byte[]> eccKeys = new HashMap<>();
         eccKeys.put("publicKey", publicKey);

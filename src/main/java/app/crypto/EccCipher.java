@@ -26,7 +26,7 @@ public class EccCipher {
     public BytePair generateKeyPair() {
         byte[] publicKey = new byte[40];
         byte[] privateKey = new byte[21];
-        ACExternalCore.a().generateECCKey(publicKey, privateKey);
+        ACExternalCore.getInstance().generateECCKey(publicKey, privateKey);
 
         return new BytePair(privateKey, publicKey);
     }
@@ -34,7 +34,7 @@ public class EccCipher {
 
     public byte[] computeSharedSecret(byte[] data, byte[] publicKey) {
         byte[] result = new byte[20];
-        if (ACExternalCore.a().generateSharedKey(data, publicKey, result) == 0) {
+        if (ACExternalCore.getInstance().generateSharedKey(data, publicKey, result) == 0) {
             return null;
         }
 

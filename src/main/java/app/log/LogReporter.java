@@ -65,6 +65,6 @@ public class LogReporter {
         HashMap<String, Object> raw = this.storage.loadInfo(kind, siteId);
         DeviceRecord cur = new DeviceRecord(kind, siteId, raw);
         cur.mergeInfo(info);
-        this.storage.getDatabase(cur);
+        this.storage.saveInfo(kind, siteId, cur.getInfo());
     }
 }

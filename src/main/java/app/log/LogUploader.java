@@ -179,7 +179,7 @@ public abstract class LogUploader {
      * Posts the logs to pendingLog using the current session access token.
      */
     public final void uploadLogs(HashMap map) {
-        String token = SupremaAc.getInstance().getUserInfo().getSession().getAccessToken();
+        String token = SupremaAc.getInstance().getUserInfo().getStatus().getAuthToken();
         HashMap headers = new HashMap();
         headers.put("Authorization", " Bearer " + token);
         ApiClient.getInstance().postForm(this.pendingLog, headers, map, new ApiClient.ResponseListener() {

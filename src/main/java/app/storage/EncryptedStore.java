@@ -51,7 +51,7 @@ public class EncryptedStore {
                 if (database == null) {
                     return false;
                 }
-                NamedValue entry = database.getSiteDao().findEntry(key, category);
+                NamedValue entry = database.getSiteDao().findRecord(key, category);
                 return entry != null;
             }
         };
@@ -74,7 +74,7 @@ public class EncryptedStore {
      * yields null, so callers cannot tell it apart from a missing entry.
      */
     public final String decryptEntry(NamedValue entry) {
-        byte[] cipher = Base64.decode(entry.getValue(), Base64.DEFAULT);
+        byte[] cipher = Base64.decode(entry.getLabel(), Base64.DEFAULT);
         try {
             return KeyCrypto.decryptToString(cipher);
         } catch (Exception e) {
@@ -116,7 +116,7 @@ public class EncryptedStore {
     }
 
     public void clearAll() {
-        PreferenceStore.getInstance().clear();
+        PreferenceStore.getInstance().clearNetworkDisconnectTime();
     }
 
     public void setLimit(long limit) {
@@ -144,9 +144,9 @@ public class EncryptedStore {
                 if (database == null) {
                     return null;
                 }
-                NamedValue entry = database.getSiteDao().findEntry(key, 1);
+                NamedValue entry = database.getSiteDao().findRecord(key, 1);
                 if (entry != null) {
-                    database.getSiteDao().delete(entry);
+                    database.getSiteDao().deleteRecord(entry);
                 }
                 return null;
             }
@@ -178,9 +178,9 @@ public class EncryptedStore {
                     // Upsert is check-then-write, so two concurrent puts for one key can both take
                     // the insert path.
                     if (!hasEntry(key, 0)) {
-                        database.getSiteDao().insert(entry);
+                        database.getSiteDao().insertRecord(entry);
                     } else {
-                        database.getSiteDao().update(entry);
+                        database.getSiteDao().updateRecord(entry);
                     }
                 }
                 return null;
@@ -218,9 +218,9 @@ public class EncryptedStore {
                     setUserKey(key);
                     NamedValue entry = new NamedValue(key, data, 1);
                     if (!hasEntry(key, 1)) {
-                        database.getSiteDao().insert(entry);
+                        database.getSiteDao().insertRecord(entry);
                     } else {
-                        database.getSiteDao().update(entry);
+                        database.getSiteDao().updateRecord(entry);
                     }
                 }
                 return null;
@@ -250,9 +250,9 @@ public class EncryptedStore {
                     setUserKey(key);
                     NamedValue entry = new NamedValue(key, data, 1);
                     if (!hasEntry(key, 1)) {
-                        database.getSiteDao().insert(entry);
+                        database.getSiteDao().insertRecord(entry);
                     } else {
-                        database.getSiteDao().update(entry);
+                        database.getSiteDao().updateRecord(entry);
                     }
                 }
                 return null;
@@ -279,9 +279,9 @@ public class EncryptedStore {
                 if (database == null) {
                     return null;
                 }
-                StringPair sp = database.getBugReportDao().findById(id);
+                StringPair sp = database.getBugReportDao().findTemplate(id);
                 if (sp != null) {
-                    database.getBugReportDao().delete(sp);
+                    database.getBugReportDao().saveTemplate(sp);
                 }
                 return null;
             }
@@ -312,9 +312,9 @@ public class EncryptedStore {
                 if (data != null) {
                     NamedValue entry = new NamedValue(key, data, 2);
                     if (!hasEntry(key, 2)) {
-                        database.getSiteDao().insert(entry);
+                        database.getSiteDao().insertRecord(entry);
                     } else {
-                        database.getSiteDao().update(entry);
+                        database.getSiteDao().updateRecord(entry);
                     }
                 }
                 return null;
@@ -342,7 +342,7 @@ public class EncryptedStore {
                 if (database == null) {
                     return null;
                 }
-                NamedValue[] all = database.getSiteDao().findByType(1);
+                NamedValue[] all = database.getSiteDao().listRecords(1);
                 if (all != null) {
                     int l = all.length;
                     String[] names = new String[l];
@@ -377,7 +377,7 @@ public class EncryptedStore {
                 if (database == null) {
                     return null;
                 }
-                NamedValue[] settings = database.getSiteDao().findByType(0);
+                NamedValue[] settings = database.getSiteDao().listRecords(0);
                 // The length is read without a null check, unlike listNames.
                 if (settings.length > 0) {
                     String clear = decryptEntry(settings[0]);
@@ -407,9 +407,9 @@ public class EncryptedStore {
                 if (database == null) {
                     return null;
                 }
-                NamedValue entry = database.getSiteDao().findEntry(key, 3);
+                NamedValue entry = database.getSiteDao().findRecord(key, 3);
                 if (entry != null) {
-                    database.getSiteDao().delete(entry);
+                    database.getSiteDao().deleteRecord(entry);
                 }
                 return null;
             }
@@ -436,9 +436,9 @@ public class EncryptedStore {
                 if (database == null) {
                     return null;
                 }
-                NamedValue entry = database.getSiteDao().findEntry(key, 2);
+                NamedValue entry = database.getSiteDao().findRecord(key, 2);
                 if (entry != null) {
-                    database.getSiteDao().delete(entry);
+                    database.getSiteDao().deleteRecord(entry);
                 }
                 return null;
             }
@@ -466,13 +466,13 @@ public class EncryptedStore {
                 if (database == null) {
                     return null;
                 }
-                NamedValue[] all = database.getSiteDao().findByType(0);
+                NamedValue[] all = database.getSiteDao().listRecords(0);
                 // Deletes only while at least two category 0 rows exist, so the last remaining row
                 // is never removed. The count covers all keys, not only this one.
                 if (all.length > 1) {
-                    NamedValue entry = database.getSiteDao().findEntry(key, 0);
+                    NamedValue entry = database.getSiteDao().findRecord(key, 0);
                     if (entry != null) {
-                        database.getSiteDao().delete(entry);
+                        database.getSiteDao().deleteRecord(entry);
                     }
                 }
                 return null;
@@ -495,7 +495,7 @@ public class EncryptedStore {
                 if (database == null) {
                     return false;
                 }
-                NamedValue[] entries = database.getSiteDao().findByType(1);
+                NamedValue[] entries = database.getSiteDao().listRecords(1);
                 // True when at least one category 1 entry exists. A missing database or an
                 // interrupted wait reads as false.
                 return entries.length > 0;
@@ -519,7 +519,7 @@ public class EncryptedStore {
                 if (database == null) {
                     return null;
                 }
-                NamedValue entry = database.getSiteDao().findEntry(key, 1);
+                NamedValue entry = database.getSiteDao().findRecord(key, 1);
                 if (entry != null) {
                     String clear = decryptEntry(entry);
                     if (clear != null) {
@@ -549,7 +549,7 @@ public class EncryptedStore {
                 if (database == null) {
                     return null;
                 }
-                NamedValue entry = database.getSiteDao().findEntry(key, 3);
+                NamedValue entry = database.getSiteDao().findRecord(key, 3);
                 if (entry != null) {
                     String clear = decryptEntry(entry);
                     if (clear != null) {
@@ -589,7 +589,7 @@ public class EncryptedStore {
                 if (database == null) {
                     return null;
                 }
-                NamedValue entry = database.getSiteDao().findEntry(key, 0);
+                NamedValue entry = database.getSiteDao().findRecord(key, 0);
                 if (entry != null) {
                     String clear = decryptEntry(entry);
                     if (clear != null) {

@@ -21,7 +21,7 @@ public class PreferenceStore {
     public static PreferenceStore instance;
     public SharedPreferences prefs;
     public Context context;
-    public SupremaAc.l listener;
+    public SupremaAc.AuthTypeListener listener;
     public final String tag = "m";
     /**
      * Each array holds one key per card slot, indexed by cardIndex. With a single entry, only
@@ -298,7 +298,7 @@ public class PreferenceStore {
             editor.putBoolean("SUPREMA_BLE_FLAG", flag);
             editor.commit();
         }
-        if (listener != null) listener.a("BLE", flag ? 1 : 0);
+        if (listener != null) listener.onAuthTypeChanged("BLE", flag ? 1 : 0);
     }
     /**
      * Reading this flag has a side effect: when it is true, BLE scanning is stopped on the
@@ -329,7 +329,7 @@ public class PreferenceStore {
             editor.putBoolean("SUPREMA_NFC_FLAG", flag);
             editor.commit();
         }
-        if (listener != null) listener.a("NFC", flag ? 1 : 0);
+        if (listener != null) listener.onAuthTypeChanged("NFC", flag ? 1 : 0);
     }
 
     /**
@@ -809,13 +809,13 @@ public class PreferenceStore {
                 102);
             // The new card is handed to the SupremaAc singleton before the session is notified, so
             // onCardDataLoaded runs after that call has returned.
-            SupremaAc.getInstance().a(cardData, false);
+            SupremaAc.getInstance().handleCard(cardData, false);
             // m() is called twice, and its result may be null, in which case no session is
             // notified.
-            if(SupremaAc.getInstance().m() != null) {
-                UserSession sessionFlow = SupremaAc.getInstance().m().a();
+            if(SupremaAc.getInstance().getUserInfo() != null) {
+                UserSession sessionFlow = SupremaAc.getInstance().getUserInfo().getStatus();
                 if (sessionFlow != null) {
-                    sessionFlow.onCardDataLoaded();
+                    sessionFlow.loadCardData();
                 }
             }
             FileLogger.logQuiet(tag, "AcP -LOAD - create card_data done card - "+cardData.toString());
@@ -861,7 +861,7 @@ public class PreferenceStore {
         FileLogger.logQuiet(tag, "stored card data.");
     }
 
-    public void setListener(SupremaAc.l listener) {
+    public void setListener(SupremaAc.AuthTypeListener listener) {
         this.listener = listener;
     }
 

@@ -15,6 +15,8 @@ public class ProtocolConstants {
     public static final byte[] codeThirteen = new byte[]{0x0D};
     public static final byte[] codePair = new byte[]{(byte) 0xed, (byte) 0xfe};
     public static final byte[] codeMinus21 = new byte[]{(byte) 0xeb};
+    // Device type that a reader reports for an elevator
+    public static final byte[] ELEVATOR_TYPE = new byte[]{0x01};
 
     static {
         // Device status strings

@@ -68,7 +68,7 @@ public class ReleaseGuard {
         if (isGuardActive())
         {
             // Device info is sent and the log flushed only when a guard was actually active.
-            EventLogger.getInstance().sendDeviceInfo(AcNFCService.e().k);
+            EventLogger.getInstance().sendDeviceInfo(AcNFCService.cache);
             EventLogger.getInstance().flush();
         }
 

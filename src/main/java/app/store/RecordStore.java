@@ -34,7 +34,7 @@ public class RecordStore {
             public HashMap<String, Object> call() {
 
                 if (database != null) {
-                    return database.getTimestampDao().getInfo(hs, bt);
+                    return database.getTimestampDao().loadReport(hs, bt);
                 }
                 return null;
             }
@@ -64,7 +64,7 @@ public class RecordStore {
                         database.getTimestampDao().deleteByKey(timestamp, deviceId);
                     }
                     DeviceRecord deviceRecord = new DeviceRecord(timestamp, deviceId, info);
-                    database.getTimestampDao().insert(deviceRecord);
+                    database.getTimestampDao().insertReport(deviceRecord);
                 }
                 return null;
             }
@@ -83,7 +83,7 @@ public class RecordStore {
             @Override
             public Void call() {
                 if (database != null) {
-                    database.getTimestampDao().delete(deviceRecord);
+                    database.getTimestampDao().deleteByKey((int) deviceRecord.getTimestamp(), deviceRecord.getDeviceId());
                 }
                 return null;
             }
@@ -105,7 +105,7 @@ public class RecordStore {
         Callable<Boolean> submit = new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return database != null ? database.getTimestampDao().exists(timestamp, deviceId) : false;
+                return database != null ? database.getTimestampDao().hasReport(timestamp, deviceId) : false;
             }
         };
         Future<Boolean> future1 =

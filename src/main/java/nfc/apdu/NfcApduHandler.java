@@ -15,7 +15,7 @@ import app.network.api.ServiceManager;
 import app.storage.EncryptedStore;
 import app.storage.ProtocolConstants;
 import app.storage.ReleaseGuard;
-import app.storage.StaticDataUtil;
+import app.storage.ServerEnv;
 
 import android.content.Context;
 
@@ -30,16 +30,15 @@ import java.util.concurrent.TimeUnit;
 public class NfcApduHandler {
     public static final String TAG = "a";
 
-    public AcNFCService.b nfcService;
+    public AcNFCService.TimeoutCallback nfcService;
 
-    public NfcApduHandler(AcNFCService.b b) {
+    public NfcApduHandler(AcNFCService.TimeoutCallback b) {
         nfcService = b;
 
         nfcGuard = new GuardCallback(this) {
             @Override
             public void onGuardStarted() {
-                AcNFCService.e();
-                AcNFCService.k.put("NFC_CONNECTED", 1);
+                AcNFCService.cache.put("NFC_CONNECTED", 1);
                 FileLogger.logQuiet(TAG, "start nfcGuard time");
             }
 
@@ -62,7 +61,7 @@ public class NfcApduHandler {
 
     public GuardCallback nfcGuard = null;
 
-    public class GuardCallback implements ReleaseGuard.GuardCallback {
+    public abstract class GuardCallback implements ReleaseGuard.GuardCallback {
         public NfcApduHandler owner;
 
         public GuardCallback(NfcApduHandler owner) {
@@ -157,8 +156,7 @@ public class NfcApduHandler {
 
             int accessStatus = CardAccess.checkAccessByCard(l, serialNumber);
 
-            AcNFCService.e();
-            AcNFCService.k.put("ACCESS_LEVEL_STATUS", accessStatus);
+            AcNFCService.cache.put("ACCESS_LEVEL_STATUS", accessStatus);
 
             if (accessStatus == 1) {
                 result[0] = true;
@@ -188,8 +186,7 @@ public class NfcApduHandler {
                             resetSession(NfcApduHandler.this);
                         }
 
-                        AcNFCService.e();
-                        AcNFCService.k.put("ACCESS_LEVEL_STATUS2", finalStatus);
+                        AcNFCService.cache.put("ACCESS_LEVEL_STATUS2", finalStatus);
                         countDownLatch.countDown();
                     }
                 });
@@ -207,14 +204,14 @@ public class NfcApduHandler {
     public byte[] buildCardPacket(CardData2 cardData, byte[] deviceKey, int encryptType) {
         byte[] packetData = cardData.buildPacket();
 
-        if (StaticDataUtil.isDevBuild) {
-            NfcDataBuffer.getInstance().addLog(NfcDataBuffer.DATA_BUILD_TAG + " : CONFIGURE_PACKET_DATA");
+        if (ServerEnv.isDevBuild) {
+            NfcDataBuffer.getInstance().append(NfcDataBuffer.DATA_BUILD_TAG + " : CONFIGURE_PACKET_DATA");
         }
 
         KeyCrypto.BytePair tAenAndEkey = KeyCrypto.process(encryptType, deviceKey, packetData);
 
-        if (StaticDataUtil.isDevBuild) {
-            NfcDataBuffer.getInstance().addLog(NfcDataBuffer.DATA_BUILD_TAG + " : ENCRYPT_PACKET_DATA");
+        if (ServerEnv.isDevBuild) {
+            NfcDataBuffer.getInstance().append(NfcDataBuffer.DATA_BUILD_TAG + " : ENCRYPT_PACKET_DATA");
         }
 
         byte[] cardFormatData = null;
@@ -225,8 +222,8 @@ public class NfcApduHandler {
             System.arraycopy(tAenAndEkey.second, 0, cardFormatData, 0, tAenAndEkey.second.length);
             System.arraycopy(tAenAndEkey.first, 0, cardFormatData, tAenAndEkey.second.length, tAenAndEkey.first.length);
 
-            if (StaticDataUtil.isDevBuild) {
-                NfcDataBuffer.getInstance().addLog(NfcDataBuffer.DATA_BUILD_TAG + " : CONCAT_PACKET_DATA");
+            if (ServerEnv.isDevBuild) {
+                NfcDataBuffer.getInstance().append(NfcDataBuffer.DATA_BUILD_TAG + " : CONCAT_PACKET_DATA");
             }
 
             processedLength = 0;
@@ -270,23 +267,16 @@ public class NfcApduHandler {
             }
 
             if (nfcService != null) {
-                nfcService.a();
+                nfcService.onTimeout();
             }
             // clear data
-            AcNFCService.e();
-            AcNFCService.k = new HashMap<>();
-            AcNFCService.e();
-            AcNFCService.k.put("NFC_CONNECTING", 1);
-            AcNFCService.e();
-            AcNFCService.k.put("NFC_CONNECTED", 0);
-            AcNFCService.e();
-            AcNFCService.k.put("NFC_SEND_DATA", 0);
-            AcNFCService.e();
-            AcNFCService.k.put("ACCESS_LEVEL_STATUS", 0);
-            AcNFCService.e();
-            AcNFCService.k.put("ACCESS_LEVEL_STATUS2", 0);
-            AcNFCService.e();
-            AcNFCService.k.put("NFC_SUCCESS", 0);
+            AcNFCService.cache = new HashMap<>();
+            AcNFCService.cache.put("NFC_CONNECTING", 1);
+            AcNFCService.cache.put("NFC_CONNECTED", 0);
+            AcNFCService.cache.put("NFC_SEND_DATA", 0);
+            AcNFCService.cache.put("ACCESS_LEVEL_STATUS", 0);
+            AcNFCService.cache.put("ACCESS_LEVEL_STATUS2", 0);
+            AcNFCService.cache.put("NFC_SUCCESS", 0);
 
             serialNumber = "";
             deviceTypeData = "";
@@ -302,7 +292,7 @@ public class NfcApduHandler {
         } else if (Arrays.equals(commandHeader, COMMAND_HEADERS[INDEX_2])) {
             // REQUEST_AUTH
             FileLogger.logQuiet(TAG, "## 0x82 - Request Auth");
-            return buildEncryptedPacket(cardData2, response, hostEccPublicKey, DeviceCredential.KEY_TYPE_CHALLENGE);
+            return buildEncryptedPacket(cardData2, response, hostEccPublicKey, DeviceCredential.VALUE_ZERO);
         } else if (Arrays.equals(commandHeader, COMMAND_HEADERS[INDEX_4])) {
             FileLogger.logQuiet(TAG, "## (SendPubkeyToMobile) ecc public key");
             return parseEccKey(command, cardData2);
@@ -311,15 +301,14 @@ public class NfcApduHandler {
             return handleRsaPublicKey(command);
         } else if (Arrays.equals(commandHeader, COMMAND_HEADERS[INDEX_5])) {
             FileLogger.logQuiet(TAG, "## 0xCA 0x12 (GetMobileCredentialData) card data");
-            AcNFCService.e();
-            AcNFCService.k.put("NFC_SEND_DATA", 1);
+            AcNFCService.cache.put("NFC_SEND_DATA", 1);
 
             if (rsaBuffer != null) {
-                response = buildCardDataChunk(cardData2, response, rsaBuffer, DeviceCredential.KEY_TYPE_RSA);
+                response = buildCardDataChunk(cardData2, response, rsaBuffer, DeviceCredential.VALUE_ONE);
             } else if (hostRsaPublicKey != null) {
                 response = nextEccChunk(response);
             } else if (hostEccPublicKey != null) {
-                response = buildEncryptedPacket(cardData2, response, hostEccPublicKey, DeviceCredential.KEY_TYPE_CHALLENGE);
+                response = buildEncryptedPacket(cardData2, response, hostEccPublicKey, DeviceCredential.VALUE_ZERO);
             } else {
                 FileLogger.logTimed(TAG, "## 0xCA 0x12 (GetMobileCredentialData) not prepare pk key, Failed");
             }
@@ -327,8 +316,7 @@ public class NfcApduHandler {
 
             FileLogger.logQuiet(TAG, "## (GetMobileCredentialData) " + processedLength + "/" + totalLength);
             if (totalLength != 0 && processedLength >= totalLength) {
-                AcNFCService.e();
-                AcNFCService.k.put("NFC_SUCCESS", 1);
+                AcNFCService.cache.put("NFC_SUCCESS", 1);
 
                 if (CardAccess.getCardType().equals("2")) {
                     EventLogger.getInstance().reportCode(80);
@@ -389,7 +377,7 @@ public class NfcApduHandler {
             } else {
                 String jwtKey = EncryptedStore.getInstance().getUserKey();
                 response = ByteUtils2.concatBytes(
-                        SupremaAc.getInstance().a(serialNumber, jwtKey),
+                        SupremaAc.getInstance().getCardBytes(serialNumber, jwtKey),
                         SUCCESS_RESPONSE
                 );
             }
@@ -551,12 +539,12 @@ public class NfcApduHandler {
             if (cardData == null) {
                 cardData = buildCardPacket(cardData2, deviceKey, encryptType);
             } else {
-                if (StaticDataUtil.isDevBuild) {
-                    NfcDataBuffer.getInstance().addLog(NfcDataBuffer.DATA_BUILD_TAG + " : USE CACHED DATA");
+                if (ServerEnv.isDevBuild) {
+                    NfcDataBuffer.getInstance().append(NfcDataBuffer.DATA_BUILD_TAG + " : USE CACHED DATA");
                 }
             }
 
-            if (!SupremaAc.getInstance().o()) {
+            if (!SupremaAc.getInstance().isGraceTimeStillValid()) {
                 {
                     if (getEventListener(NfcApduHandler.this) != null) {
                         getEventListener(NfcApduHandler.this).onError(-1);

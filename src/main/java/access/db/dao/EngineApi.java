@@ -22,59 +22,59 @@ import java.util.ArrayList;
  */
 public interface EngineApi {
 
-    long getIdForIndex(String title, int index);
-    long getIdForName(String title, String summary);
-    long getIdForKey(String title, String summary, String space);
+    long isAlwaysAccessible(String title, int index);
+    long isHolidayDate(String title, String summary);
+    long isInHolidayTime(String title, String summary, String space);
     /**
      * Returns a long, which the shown signature leaves to the implementation to define as an id or
      * a row count.
      */
-    long insertEntry(String tagName , String userId, String tagId, String the);
-    SyncEntry findSyncEntry(String title, long summary);
-    String getValue(String tagName);
-    void removeById(long id);
-    void saveSession(SessionInfo2 record);
-    void saveProfile(ProfileRecord record);
-    void saveTheme(ThemeRecord sp);
-    void saveToken(TokenRecord record);
-    void saveSyncEntry(SyncEntry entry);
-    void saveCheckpoint(Checkpoint record);
+    long isAccessibleTime(String tagName , String userId, String tagId, String the);
+    SyncEntry getDstTime(String title, long summary);
+    String getTimeZoneOfDevice(String tagName);
+    void deleteAccessScheduleTimes(long id);
+    void insertAccessLevel(SessionInfo2 record);
+    void insertAccessSchedule(ProfileRecord record);
+    void insertCardData(ThemeRecord sp);
+    void insertDst(TokenRecord record);
+    void insertDstTime(SyncEntry entry);
+    void insertHoliday(Checkpoint record);
     /**
      * The array methods take a batch in one call; how an empty array or a null element is handled
      * is up to the implementation.
      */
-    void saveAttachments(Attachment[] sp);
-    void saveTitledIds(TitledIds[] sp);
-    void saveLinks(Link[] link);
-    void saveLabels(Label[] sp);
-    void saveFlags(Flag[] sp);
-    String lookupName(String ridVal, String tagName);
-    void removeByName(String tagName);
-    long countByKeys(String tagName, String spaceTag);
-    void clearByKey(String userId);
-    long getTimestamp(String tagName, String spaceTag);
-    void removeByKey(String userId);
-    String[] listNames(String userId);
-    String[] listNamesForKey(String tagName, String the);
-    String[] listKeys(String userId);
-    String[] listKeysFor(String tagName, String the);
+    void insertAccessDevices(Attachment[] sp);
+    void insertAccessFloors(TitledIds[] sp);
+    void insertAccessScheduleTimes(Link[] link);
+    void insertHolidayTimes(Label[] sp);
+    void insertHolidayDates(Flag[] sp);
+    String getDstId(String ridVal, String tagName);
+    void deleteAccessLevel(String tagName);
+    long getDstOffset(String tagName, String spaceTag);
+    void deleteAccessSchedules(String userId);
+    long hasDeviceAccess(String tagName, String spaceTag);
+    void deleteAccessDevices(String userId);
+    String[] getAccessLevelIdsBySite(String userId);
+    String[] getDeviceAccessLevelIds(String tagName, String the);
+    String[] getDstIds(String userId);
+    String[] getAccessLevelIds(String tagName, String the);
     /**
      * Returns a raw list, so callers must cast its elements.
      */
-    ArrayList queryRecords(String userId, String the);
-    void purgeRecords(String userId);
-    String readSetting(String ridVal, String tagName);
-    void resetSetting(String userId);
-    void flushCache(String userId);
-    void closeSession(String userId);
-    long getVersion(String userId);
-    long getCount(String userId);
-    long[] getIds(String userId);
-    long getSize(String ridVal);
-    void dropTable(String userId);
-    long getLastModified(String userId);
-    String[] listTags(String ridVal);
-    void renameItem(String userId);
-    UsageStats getStats(String userId);
-    void touchItem(String userId);
+    ArrayList getAccessTimes(String userId, String the);
+    void deleteAccessFloors(String userId);
+    String getDeviceTimeZone(String ridVal, String tagName);
+    void deleteDstTimes(String userId);
+    void deleteDst(String userId);
+    void deleteHoliday(String userId);
+    long getAccessScheduleId(String userId);
+    long holidayExists(String userId);
+    long[] getAccessScheduleIds(String userId);
+    long deleteAccessLevelRows(String ridVal);
+    void deleteHolidayAccessTimes(String userId);
+    long deleteDstTimeRows(String userId);
+    String[] getHolidayIds(String ridVal);
+    void deleteHolidayTimes(String userId);
+    UsageStats getAccessLevelPeriod(String userId);
+    void deleteCardData(String userId);
 }

@@ -1,8 +1,8 @@
 package app.access.manager;
 
-import app.engine.model.AccAttachment;
-import app.engine.model.AccessScheduleTime;
-import app.engine.model.CardData;
+import app.engine.model.Attachment;
+import app.engine.model.Link;
+import app.engine.model.ThemeRecord;
 import app.engine.model.Checkpoint;
 import app.engine.model.Flag;
 import app.engine.model.Label;
@@ -712,7 +712,7 @@ public class AccessManager {
             }
             return;
         }
-        final AccessScheduleTime[] accessScheduleTimes = new AccessScheduleTime[timesSize];
+        final Link[] accessScheduleTimes = new Link[timesSize];
 
         int indx = 0;
         for (HashMap<String, Object> map : times) {
@@ -727,7 +727,7 @@ public class AccessManager {
                 continue;
             }
 
-            accessScheduleTimes[indx] = new AccessScheduleTime(accessScheduleId, st, et, limitation);
+            accessScheduleTimes[indx] = new Link(accessScheduleId, st, et, limitation);
             indx++;
         }
 
@@ -757,7 +757,7 @@ public class AccessManager {
         }
 
 
-        final AccAttachment[] accAttachments = new AccAttachment[devicesSize];
+        final Attachment[] accAttachments = new Attachment[devicesSize];
 
         int indx = 0;
         for (HashMap<String, Object> map : devices) {
@@ -775,7 +775,7 @@ public class AccessManager {
                 continue;
             }
 
-            accAttachments[indx] = new AccAttachment(accessLevelId, serialNo, model, deviceName, timezone, deviceId, publicKey);
+            accAttachments[indx] = new Attachment(accessLevelId, serialNo, model, deviceName, timezone, deviceId, publicKey);
             indx++;
         }
 
@@ -1656,7 +1656,7 @@ public class AccessManager {
             return;
         }
 
-        final CardData cardData = new CardData(cdId, qr_key, lastModifiedAt);
+        final ThemeRecord cardData = new ThemeRecord(cdId, qr_key, lastModifiedAt);
 
         try {
             runOnDbThread(new Callable<Void>() {

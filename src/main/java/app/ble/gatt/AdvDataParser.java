@@ -1,5 +1,8 @@
 package app.ble.gatt;
 
+import app.card2.ByteUtils2;
+import app.card2.FileLogger;
+import app.storage.ProtocolConstants;
 import java.util.Arrays;
 import java.util.HashMap;
 

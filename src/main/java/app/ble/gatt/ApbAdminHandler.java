@@ -9,7 +9,7 @@ import app.crypto.EccCipher;
 import app.storage.ProtocolConstants;
 import com.belrevo.android.libsupremaac.SupremaAc;
 
-import java.security.KeyPair;
+import app.ble.BytePair;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ public class ApbAdminHandler {
     }
 
     public void startTagging(int result, HashMap<String, byte[]> adv, AdvData advData) {
-        advData.setScanResult(AdvData.ProtocolStep.TAGGING);
+        advData.setState(AdvData.ProtocolStep.TAGGING);
         sendTaggingData(advData, adv);
     }
 
@@ -48,7 +48,7 @@ public class ApbAdminHandler {
         FileLogger.logQuiet(logTag, "handleReceivedSendDeviceTypeData");
         try {
             byte[] mTransmit = new byte[0];
-            KeyPair keyPair = EccCipher.getInstance().generateKeyPair();
+            BytePair keyPair = EccCipher.getInstance().generateKeyPair();
             advData.setKeyPair(keyPair);
             byte[] plain = advData.buildPacket();
             byte[] encrypted = getEncryptedData(ProtocolConstants.codeSeven, plain, advData);
@@ -79,7 +79,7 @@ public class ApbAdminHandler {
             byte[] plain = getApbCardData(card);
             if (plain != null) {
                 if (advData.getKey() != null) {
-                    KeyPair keyPair = EccCipher.getInstance().generateKeyPair();
+                    BytePair keyPair = EccCipher.getInstance().generateKeyPair();
                     advData.setKeyPair(keyPair);
                     byte[] encrypted = getEncryptedData(ProtocolConstants.codeTen, plain, advData);
                     byte[] mP = advData.getSecondKey();
@@ -117,22 +117,22 @@ public class ApbAdminHandler {
                     if (advData.getState().equals(AdvData.ProtocolStep.REGISTER_START)) {
                         byte[] publicKey = advData.getKey();
                         String id = ByteUtils2.bytesToHexString(publicKey);
-                        advData.setScanResult(AdvData.ProtocolStep.REGISTER);
+                        advData.setState(AdvData.ProtocolStep.REGISTER);
                     } else if (advData.getState().equals(AdvData.ProtocolStep.SET_UUID)) {
-                        advData.setScanResult(AdvData.ProtocolStep.REGISTER_COMPLETE);
+                        advData.setState(AdvData.ProtocolStep.REGISTER_COMPLETE);
                     } else if (advData.getState().equals(AdvData.ProtocolStep.REGISTER_COMPLETE)) {
                         onDeviceRegistered(result, advData);
-                        BleController.getInstance().disconnectDevice(advData.getAddress2());
+                        BleController.getInstance().disconnectDevice(advData.getAddress());
                     } else if (advData.getState().equals(AdvData.ProtocolStep.DELETE_COMPLETE)) {
                         GattServerManager.getInstance().updateRegistration(advData.getPacket(), true);
-                        BleController.getInstance().disconnectDevice(advData.getAddress2());
+                        BleController.getInstance().disconnectDevice(advData.getAddress());
                     }
                     else if (!advData.getState().equals(AdvData.ProtocolStep.NONE)) {
                         if(advData.getState().equals(AdvData.ProtocolStep.SET_DEVICE_TYPE_COMPLETE)) {
                             BleController.getInstance().stopScanner(true);
                         }
                     } else {
-                        BleController.getInstance().disconnectDevice(advData.getAddress2());
+                        BleController.getInstance().disconnectDevice(advData.getAddress());
                     }
                 } else {
                     if ((advData.getState().equals(AdvData.ProtocolStep.REGISTER_START))
@@ -142,14 +142,14 @@ public class ApbAdminHandler {
                             || (advData.getState().equals(AdvData.ProtocolStep.SET_UUID))
                     ) {
                         GattServerManager.getInstance().handleRegisterReturn(advData.getPacket(), value, true);
-                        BleController.getInstance().disconnectDevice(advData.getAddress2());
+                        BleController.getInstance().disconnectDevice(advData.getAddress());
                     } else if (advData.getState().equals(AdvData.ProtocolStep.DELETE_COMPLETE)) {
                         GattServerManager.getInstance().updateRegistration(advData.getPacket(), false);
-                        BleController.getInstance().disconnectDevice(advData.getAddress2());
+                        BleController.getInstance().disconnectDevice(advData.getAddress());
                     } else if((advData.getState().equals(AdvData.ProtocolStep.SET_DEVICE_TYPE_COMPLETE))
                             || (advData.getState().equals(AdvData.ProtocolStep.SET_DEVICE_TYPE))) {
                         BleController.getInstance().stopScanner(false);
-                        BleController.getInstance().disconnectDevice(advData.getAddress2());
+                        BleController.getInstance().disconnectDevice(advData.getAddress());
                     }
                 }
             } catch (Exception e) {
@@ -201,20 +201,20 @@ public class ApbAdminHandler {
             sendRegisterStartData(advData);
         } else if (advData.getState().equals(AdvData.ProtocolStep.REGISTER)) {
             sendRegisterDeviceData(advData);
-            advData.setScanResult(AdvData.ProtocolStep.SET_UUID);
+            advData.setState(AdvData.ProtocolStep.SET_UUID);
         } else if (advData.getState().equals(AdvData.ProtocolStep.SET_UUID)) {
             sendSetUuidData(advData);
-            advData.setScanResult(AdvData.ProtocolStep.REGISTER_COMPLETE);
+            advData.setState(AdvData.ProtocolStep.REGISTER_COMPLETE);
         } else if (advData.getState().equals(AdvData.ProtocolStep.REGISTER_COMPLETE)) {
             sendResultCompleteData(advData);
         } else if (advData.getState().equals(AdvData.ProtocolStep.DELETE)) {
             sendRemoveData(advData);
-            advData.setScanResult(AdvData.ProtocolStep.DELETE_COMPLETE);
+            advData.setState(AdvData.ProtocolStep.DELETE_COMPLETE);
         } else if (advData.getState().equals(AdvData.ProtocolStep.DELETE_COMPLETE)) {
             sendRemoveCompleteData(advData);
         } else if (advData.getState().equals(AdvData.ProtocolStep.SET_DEVICE_TYPE)) {
             sendDeviceTypeData(advData);
-            advData.setScanResult(AdvData.ProtocolStep.SET_DEVICE_TYPE_COMPLETE);
+            advData.setState(AdvData.ProtocolStep.SET_DEVICE_TYPE_COMPLETE);
         }
     }
 
@@ -222,7 +222,7 @@ public class ApbAdminHandler {
         FileLogger.logQuiet(logTag, "handleReceivedSendRegisterDeviceData");
         try {
             byte[] mTransmit = new byte[0];
-            KeyPair keyPair = EccCipher.getInstance().generateKeyPair();
+            BytePair keyPair = EccCipher.getInstance().generateKeyPair();
             advData.setKeyPair(keyPair);
             byte[] plain = advData.buildPayload();
             byte[] encrypted = getEncryptedData(ProtocolConstants.headerOne, plain, advData);
@@ -246,7 +246,7 @@ public class ApbAdminHandler {
             byte[] mTransmit = new byte[0];
             FileLogger.logQuiet(logTag, "handleReceivedRegisterStartData publicKey: " + ByteUtils2.bytesToHex(advData.getKey()));
             if (advData.getKey() != null) {
-                KeyPair keyPair = EccCipher.getInstance().generateKeyPair();
+                BytePair keyPair = EccCipher.getInstance().generateKeyPair();
                 advData.setKeyPair(keyPair);
                 byte[] encrypted = getEncryptedData(ProtocolConstants.codeThirteen, new byte[0], advData);
                 byte[] mP = advData.getSecondKey();
@@ -268,7 +268,7 @@ public class ApbAdminHandler {
             FileLogger.logQuiet(logTag, "handleReceivedSendRemoveCompleteData publicKey: " + advData.getPacket().getSessionId());
             if (publicKey != null) {
                 advData.setKey(publicKey);
-                KeyPair keyPair = EccCipher.getInstance().generateKeyPair();
+                BytePair keyPair = EccCipher.getInstance().generateKeyPair();
                 advData.setKeyPair(keyPair);
                 byte[] encrypted = getEncryptedData(ProtocolConstants.codeEight, new byte[0], advData);
                 byte[] mP = advData.getSecondKey();
@@ -290,7 +290,7 @@ public class ApbAdminHandler {
                 advData.setKey(ByteUtils2.hexToBytes(sessionId));
             }
             FileLogger.logQuiet(logTag, "handleReceivedSendRemoveData publicKey: " + advData.getPacket().getSessionId());
-            KeyPair keyPair = EccCipher.getInstance().generateKeyPair();
+            BytePair keyPair = EccCipher.getInstance().generateKeyPair();
             advData.setKeyPair(keyPair);
             byte[] encrypted = getEncryptedData(ProtocolConstants.headerTwo, new byte[0], advData);
             byte[] mP = advData.getSecondKey();
@@ -306,7 +306,7 @@ public class ApbAdminHandler {
         FileLogger.logQuiet(logTag, "handleReceivedSendSetUUID");
         try {
             byte[] mTransmit = new byte[0];
-            KeyPair keyPair = EccCipher.getInstance().generateKeyPair();
+            BytePair keyPair = EccCipher.getInstance().generateKeyPair();
             advData.setKeyPair(keyPair);
             byte[] plain = advData.buildRegisterCommand();
             byte[] encrypted = getEncryptedData(ProtocolConstants.codeNine, plain, advData);
@@ -324,7 +324,7 @@ public class ApbAdminHandler {
         FileLogger.logQuiet(logTag, "handleReceivedSendToResultComplete");
         try {
             byte[] mTransmit = new byte[0];
-            KeyPair keyPair = EccCipher.getInstance().generateKeyPair();
+            BytePair keyPair = EccCipher.getInstance().generateKeyPair();
             advData.setKeyPair(keyPair);
             byte[] encrypted = getEncryptedData(ProtocolConstants.codeEight, new byte[0], advData);
             byte[] mP = advData.getSecondKey();

@@ -91,7 +91,7 @@ public class BleManager {
     public DeviceCredential makeAcDevice(ScanResult result) {
         DeviceCredential acDevice = null;
         try {
-            HashMap<String, DeviceCredential> map = SupremaAc.getInstance().getBleHelper().getRegisteredDevices();
+            HashMap<String, DeviceCredential> map = SupremaAc.getInstance().getBleHelper().getDevices();
             String type = result.getDevice().getName();
             // The XPD2 prefix is tested before XP2 because every XPD2 name also starts with XP.
             // Any other prefix gives an empty model.
@@ -148,23 +148,23 @@ public class BleManager {
             acDevice.setBluetoothDevice(result.getDevice());
             if (serviceData != null) {
                 if (serviceData.length > 0) {
-                    acDevice.setRegisterFlag(serviceData[0]);
+                    acDevice.setDistance(serviceData[0]);
                 }
                 if (serviceData.length > 1) {
-                    acDevice.setTypeFlag(serviceData[1]);
+                    acDevice.setEncryptionType(serviceData[1]);
                 }
                 int serLen = serviceData.length;
                 // Byte 2 is skipped. Byte 3 is read unsigned, so 0xFF gives level 255 rather than
                 // -1.
                 if (serviceData.length > 3) {
-                    acDevice.setLevel(serviceData[3] & 0xFF);
+                    acDevice.setAuthLevel(serviceData[3] & 0xFF);
                 }
             } else {
                 FileLogger.logTimed(this.TAG, "serviceData is null: " + acDevice.getDeviceModel());
                 acDevice = null;
             }
             // Runs on the null path as well, so addScannedDevice can receive null.
-            SupremaAc.getInstance().getScanHelper().addScannedDevice(acDevice);
+            SupremaAc.getInstance().getScanHelper().addDevice(acDevice);
         } catch (Exception e) {
             e.printStackTrace();
             FileLogger.logTimed(this.TAG, "makeAcDevice: " + e.getMessage());
@@ -313,7 +313,7 @@ public class BleManager {
             }
             DeviceCredential deviceCredential = this.makeAcDevice(result);
             if (deviceCredential != null) {
-                int data = deviceCredential.getDeviceData();
+                int data = deviceCredential.getDistance();
                 encType = deviceCredential.getEncryptionType();
                 int authLevel = deviceCredential.getAuthLevel();
             }
@@ -331,7 +331,7 @@ public class BleManager {
         boolean result = true;
         DeviceCredential deviceCredential = null;
         String id = this.parseIdFromName(gatt.getDevice().getName());
-        deviceCredential = SupremaAc.getInstance().getBleHelper().getRegisteredDevice(id);
+        deviceCredential = SupremaAc.getInstance().getBleHelper().getDevice(id);
         try {
             byte[] deviceRegisterData;
 
@@ -405,7 +405,7 @@ public class BleManager {
 
         @Override
         public void run() {
-            DeviceCredential acDevice = SupremaAc.getInstance().getScanHelper().getScannedDevice(pendingName);
+            DeviceCredential acDevice = SupremaAc.getInstance().getScanHelper().getDevice(pendingName);
             if (0 != scanTime && callback != null && pendingName != null) {
                 if (acDevice != null && acDevice.getDistance() != 0) {
                     callback.onStatusChanged(true);

@@ -1,5 +1,6 @@
 package app.ble.gatt;
 
+import app.card2.FileLogger;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;

@@ -1,5 +1,8 @@
 package app.ble.gatt;
 
+import app.card2.FileLogger;
+import app.log.EventLogger;
+import app.storage.ReleaseGuard;
 import app.storage.EncryptedStore;
 import app.card2.DataUtil;
 

@@ -10,7 +10,7 @@ import app.card2.ByteUtils2;
 import app.card2.CardPacketBuilder;
 import app.card2.FileLogger;
 import app.card2.KeyCrypto;
-import app.card2.OtpCalculator;
+import com.belrevo.android.libsupremaac.utils.ACExternalCore;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -260,9 +260,9 @@ public class GattServerManager {
 
     public void updateRegistration(DeviceCredential device, boolean flag) {
         if (flag)
-            SupremaAc.getInstance().getNotifier().addDevice(device);
+            SupremaAc.getInstance().getNotifier().onSuccess(device);
         else
-            SupremaAc.getInstance().getNotifier().removeDevice(device);
+            SupremaAc.getInstance().getNotifier().onFailure(device);
     }
 
     public void handleRegisterReturn(DeviceCredential device, byte[] returnValue, boolean is4Bytes) {
@@ -351,7 +351,7 @@ public class GattServerManager {
 
             targetTime += elapsed;
 
-            long otpValue = OtpCalculator.getInstance().computeOtp(key, targetTime);
+            long otpValue = ACExternalCore.getInstance().getOTPData(key, targetTime);
 
             params[1] = ByteUtils2.reverseBytes(ByteUtils2.intToBytes4((int) otpValue));
 
@@ -395,7 +395,7 @@ public class GattServerManager {
 
             targetTime += elapsed;
 
-            long otpValue = OtpCalculator.getInstance().computeOtp(key, targetTime);
+            long otpValue = ACExternalCore.getInstance().getOTPData(key, targetTime);
 
             params[0] = ByteUtils2.reverseBytes(ByteUtils2.intToBytes4((int) otpValue));
             params[1] = bdkdf;
@@ -451,7 +451,7 @@ public class GattServerManager {
                 long targetTime = Long.parseLong(ByteUtils2.bytesToHex(utcValue), 16);
                 long elapsed = AdvDataParser.getElapsedTime(scanMap);
                 targetTime += elapsed;
-                long otpValue = OtpCalculator.getInstance().computeOtp(key, targetTime);
+                long otpValue = ACExternalCore.getInstance().getOTPData(key, targetTime);
                 byte[] otp = ByteUtils2.reverseBytes(ByteUtils2.intToBytes4((int) otpValue));
                 boolean isNormalMode = device.getKeyVersion() == DeviceCredential.ServiceMode.NORMAL.ordinal();
 
@@ -587,7 +587,7 @@ public class GattServerManager {
         FileLogger.logQuiet(logTag, "Check Device Serial : " + deviceSerial);
         byte[] devBytes = (byte[])scanUserMap.get("serialNum");
 
-        data = CardPacketBuilder.getInstance().buildCardPacket(ownCard, targetTime, firmwarePublicKey, devBytes);
+        data = CardPacketBuilder.getInstance().buildCardPacket2(ownCard, targetTime, firmwarePublicKey, devBytes);
 
         if(data == null) return;
 
@@ -602,7 +602,7 @@ public class GattServerManager {
                 getGattServer(GattServerManager.this).sendResponse(device, requestId,
                         BluetoothGatt.GATT_SUCCESS, offset, result);
                 String userKey = EncryptedStore.getInstance().getUserKey();
-                SupremaAc.getInstance().sendEventWithField(4, userKey, "sendDataLength", result.length + "");
+                SupremaAc.getInstance().reportEvent(4, userKey, "sendDataLength", result.length + "");
                 String address = device.getAddress();
                 if(!checkAddressType(GattServerManager.this, address))
                     disconnectGatt(address);
@@ -637,7 +637,7 @@ public class GattServerManager {
 
     public DeviceCredential getTargetDevice(String serialNumber) {
         try {
-            HashMap<String, DeviceCredential> deviceMap = SupremaAc.getInstance().getScanHelper().getDeviceMap();
+            HashMap<String, DeviceCredential> deviceMap = SupremaAc.getInstance().getScanHelper().getDevices();
             if(deviceMap != null) {
                 for(DeviceCredential device : deviceMap.values()) {
                     if(device.getSerialNumber().equals(serialNumber)) {

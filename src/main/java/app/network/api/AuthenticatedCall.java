@@ -29,7 +29,7 @@ public class AuthenticatedCall<T> {
     public final Map<String, String> authHeaders() {
         Map<String, String> headers = new HashMap<>();
         if (SupremaAc.getInstance().getUserInfo() != null && !SupremaAc.getInstance().getUserInfo().isEmpty()) {
-            String token = SupremaAc.getInstance().getUserInfo().getSession().getAuthToken();
+            String token = SupremaAc.getInstance().getUserInfo().getStatus().getAuthToken();
             if (token != null && !token.isEmpty()) {
                 // The value is sent exactly as built here, including the space before "Bearer".
                 headers.put("Authorization", " Bearer " + token);

@@ -73,7 +73,7 @@ public class NeighborService {
             @Override
             public void onToken(int resCode, String msg) {
                 if (resCode == 0) {
-                    String accesToken = SupremaAc.getInstance().getUserInfo().getSession().getAuthToken();
+                    String accesToken = SupremaAc.getInstance().getUserInfo().getStatus().getAuthToken();
                     // The token is read after the refresh finishes, so it reflects any new login.
                     Map<String, String> headers = new HashMap<String, String>() {
                         {

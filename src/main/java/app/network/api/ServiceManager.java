@@ -1,6 +1,6 @@
 package app.network.api;
 
-import app.storage.AppContext;
+import app.storage.StoreMarker;
 import app.storage.EncryptedStore;
 import app.storage.ProtocolConstants;
 import app.storage.ServerEnv;
@@ -107,7 +107,7 @@ public class ServiceManager {
      * Must be called before the Retrofit APIs are used, because buildRetrofit reads the gson and
      * httpClient built here.
      */
-    public void init(AppContext ac) {
+    public void init(StoreMarker ac) {
 
         gson = new GsonBuilder()
                 .serializeNulls()
@@ -130,7 +130,7 @@ public class ServiceManager {
         // attempted.
         HashMap stored = EncryptedStore.getInstance().readDefault();
         if (stored != null) {
-            UserSession session = SupremaAc.getInstance().getUserInfo().getSession();
+            UserSession session = SupremaAc.getInstance().getUserInfo().getStatus();
             // A login happens only when the current session is invalid. A valid session is reused
             // and reported as 0.
             if (!session.isSessionValid()) {
@@ -162,12 +162,12 @@ public class ServiceManager {
 
                                 // An empty code in the response is treated as a successful login.
                                 if (TextUtils.isEmpty(response.getCode())) {
-                                    UserSession session = SupremaAc.getInstance().getUserInfo().getSession();
+                                    UserSession session = SupremaAc.getInstance().getUserInfo().getStatus();
                                     session.updateFromCard(response);
                                     // The refreshed session is stored as pending rather than fully
                                     // authenticated.
                                     session.setAuthLevel(UserSession.STATUS_PENDING);
-                                    SupremaAc.getInstance().getUserInfo().setSession(session);
+                                    SupremaAc.getInstance().getUserInfo().setStatus(session);
                                     FileLogger.logSilent(TAG, " login done: " + session.toString());
                                     callback.onToken(0, "");
                                 } else {
@@ -254,7 +254,7 @@ public class ServiceManager {
     public final void fetchPermit(String key, String deviceSerial,PermitCallback callback) {
         String url = ProtocolConstants.apiBaseUrl + "/v1/permits/holder";
 
-        String accesToken = SupremaAc.getInstance().getUserInfo().getSession().getAuthToken();
+        String accesToken = SupremaAc.getInstance().getUserInfo().getStatus().getAuthToken();
         // Uses the user key to look up the stored card entry. A null entry makes the next line
         // throw before any request is sent.
         HashMap entry = EncryptedStore.getInstance().readEntry(key);

@@ -6,7 +6,7 @@ import app.storage.ResultCallback;
 import app.storage.EncryptedStore;
 import app.storage.IntCallback;
 import app.storage.PreferenceStore;
-import app.storage.StatusCallback;
+import app.storage.StoreMarker;
 import app.scan.DeviceMap;
 import app.scan.MapFactory;
 import app.scan.ScanManager;
@@ -136,7 +136,7 @@ public class SupremaAc extends ContextHolder {
     public AuthInfo authInfo;
     public ResultCallback notifier;
     public String packageName = "";
-    public StatusCallback updateListener;
+    public StoreMarker updateListener;
     public AuthStateEventListener authStateListener;
 
     public ResultCallback getNotifier() {
@@ -366,7 +366,7 @@ public class SupremaAc extends ContextHolder {
 
     public void refreshNfcService() {
         try {
-            AcNFCService.getInstance().refreshService();
+            AcNFCService.getInstance().cacheCard();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -565,7 +565,7 @@ public class SupremaAc extends ContextHolder {
         FileLogger.logSilent(tag, "updateAuthStateNoti: start");
         if (notificationReady) {
             if (foregroundServiceMode) {
-                SupremaAcService.getInstance().updateNotification(cardInfo, statusCode);
+                SupremaAcService.getCurrentInstance().updateNotification(cardInfo, statusCode);
             } else {
                 try {
                     notificationMessage = cardInfo;
@@ -593,7 +593,7 @@ public class SupremaAc extends ContextHolder {
         FileLogger.logSilent(tag, "clearAuthStateNoti: start");
         if (notificationReady) {
             if (foregroundServiceMode) {
-                SupremaAcService.getInstance().clearNotification();
+                SupremaAcService.getCurrentInstance().clearNotification();
             } else {
                 notificationManager.cancelAll();
             }
@@ -606,7 +606,7 @@ public class SupremaAc extends ContextHolder {
         FileLogger.logSilent(tag, "setAuthStateNoti: start");
         if (notificationReady) {
             if (foregroundServiceMode) {
-                SupremaAcService.getInstance().setAppInfo(appName, text, drawableId);
+                SupremaAcService.getCurrentInstance().setAppInfo(appName, text, drawableId);
             } else {
                 try {
                     notificationIcon = drawableId;
@@ -705,7 +705,7 @@ public class SupremaAc extends ContextHolder {
     }
 
     public void setLogServerURL(String url) {
-        EventLogger.getInstance().setServerUrl(url);
+        EventLogger.getInstance().setPendingLog(url);
     }
 
     public void setNFCFlag(boolean flag) {
@@ -732,7 +732,7 @@ public class SupremaAc extends ContextHolder {
     public void handleCard(CardData2 card, boolean resetCard) {
         if(resetCard) {
             PreferenceStore.getInstance().storeCardData(card);
-            getUserInfo().getStatus().reload();
+            getUserInfo().getStatus().loadCardData();
         }
 
         if(card != null) {
@@ -758,9 +758,9 @@ public class SupremaAc extends ContextHolder {
         }
 
         EncryptedStore.getInstance().deleteKey(siteId);
-        EncryptedStore.getInstance().removeTwoFactorAuth(siteId);
+        EncryptedStore.getInstance().removeAlt(siteId);
         EncryptedStore.getInstance().removeFlagged(siteId);
-        EncryptedStore.getInstance().removeEntry(siteId);
+        EncryptedStore.getInstance().removeIfDuplicate(siteId);
 
         PreferenceStore.getInstance().clearLastCardStatus(siteId);
         PreferenceStore.getInstance().clearLastSiteStatus(siteId);
@@ -818,7 +818,7 @@ public class SupremaAc extends ContextHolder {
 
     public void startService(String appName, int drawableId, RemoteViews remoteViews) {
         try {
-            SupremaAcService.getInstance().setNotificationInfo(appName, drawableId, remoteViews);
+            SupremaAcService.getCurrentInstance().setNotificationInfo(appName, drawableId, remoteViews);
             final Intent intent = new Intent(getContext(), SupremaAcService.class);
             intent.putExtra("service", tag + "_init");
             ContextCompat.startForegroundService(getContext(), intent);
@@ -842,7 +842,7 @@ public class SupremaAc extends ContextHolder {
 
     public void startService(String appName, int drawableId, String text) {
         try {
-            SupremaAcService.getInstance().setAppInfo(appName, text, drawableId);
+            SupremaAcService.getCurrentInstance().setAppInfo(appName, text, drawableId);
             final Intent intent = new Intent(getContext(), SupremaAcService.class);
             intent.putExtra("service", tag + "_init");
             ContextCompat.startForegroundService(getContext(), intent);
@@ -872,7 +872,7 @@ public class SupremaAc extends ContextHolder {
             receiverRegistered = false;
             if (context2 != null) {
                 FileLogger.logQuiet(tag, "called StopService()");
-                SupremaAcService.getInstance().clearNotification();
+                SupremaAcService.getCurrentInstance().clearNotification();
                 final Intent i = new Intent(getContext(), SupremaAcService.class);
                 context2.stopService(i);
                 if (serviceConnection != null) {
@@ -1132,7 +1132,7 @@ public class SupremaAc extends ContextHolder {
                 bleListener.onScanResultStatus(statusCode);
             }
         });
-        AcNFCService.setEventListener(nfcListener);
+        AcNFCService.setNfcEventListener(nfcListener);
     }
 
     // deviceInfo holds two comma-separated values: the stored card key and the device id
@@ -1151,7 +1151,7 @@ public class SupremaAc extends ContextHolder {
                     if (card != null) {
                         String userId = DataUtil.toStr(card.get("userId"));
                         if (!userId.isEmpty()) {
-                            NeighborService.getInstance().sendBadge(userId, deviceId, new NeighborService.BadgeCallback() {
+                            NeighborService.getInstance().fetchNeighbors(deviceId, userId, new NeighborService.NeighborCallback() {
                                 @Override
                                 public void onSuccess() {
                                 }
@@ -1358,17 +1358,17 @@ public class SupremaAc extends ContextHolder {
     }
 
     public final void saveUserCard() {
-        getUserInfo().getStatus().reload();
+        getUserInfo().getStatus().loadCardData();
         CardData2 card = getAuthManager().loadCardData(false);
         HashMap siteParam = new HashMap();
 
-        siteParam.put("department", getUserInfo().getStatus().getDepartment());
-        siteParam.put("name", getUserInfo().getStatus().getName());
-        siteParam.put("siteName", getUserInfo().getStatus().getSiteName());
-        siteParam.put("startDate", getUserInfo().getStatus().getStartDate());
-        siteParam.put("endDate", getUserInfo().getStatus().getEndDate());
+        siteParam.put("department", getUserInfo().getStatus().getCardNumber());
+        siteParam.put("name", getUserInfo().getStatus().getCardKind());
+        siteParam.put("siteName", getUserInfo().getStatus().getCardName());
+        siteParam.put("startDate", getUserInfo().getStatus().getCardToken());
+        siteParam.put("endDate", getUserInfo().getStatus().getActivationTime());
         siteParam.put("email", getUserInfo().getStatus().getEmail());
-        siteParam.put("format", getUserInfo().getStatus().getFormat());
+        siteParam.put("format", getUserInfo().getStatus().getOrganization());
 
         LinkedTreeMap cardData = new LinkedTreeMap();
         // The string fields of the stored card are parsed to Double for the numeric keys; a
@@ -1430,7 +1430,7 @@ public class SupremaAc extends ContextHolder {
         if (getInstance() != null) {
             if (getInstance().getUserInfo() != null) {
                 if (getInstance().getUserInfo().getStatus() != null) {
-                    if (getInstance().getUserInfo().getStatus().isActivated()) {
+                    if (getInstance().getUserInfo().getStatus().isCardActivated()) {
                         return true;
                     } else {
                         return false;
@@ -1562,7 +1562,7 @@ public class SupremaAc extends ContextHolder {
         if (cardData == null) {
             EncryptedStore.getInstance().deleteKey(siteId);
             try {
-                AcNFCService.getInstance().reloadCard();
+                AcNFCService.getInstance().cacheCard();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -1620,14 +1620,14 @@ public class SupremaAc extends ContextHolder {
     }
 
     public int getNetworkStatus() {
-        return NetworkMonitor.getInstance().getNetworkStatus();
+        return NetworkMonitor.getInstance().getNetworkType();
     }
 
     public void reportEvent(int type, String message, String key, String value) {
         try {
             HashMap extras = new HashMap<>();
             extras.put(key, value);
-            LogReporter.getInstance().reportEvent(type, message, extras);
+            LogReporter.getInstance().enqueue(type, message, extras);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1649,10 +1649,9 @@ public class SupremaAc extends ContextHolder {
             extras.put("cardCount", cardCount);
             extras.put("type", "" + type);
             BleController.getInstance();
-            extras.put("bleLastConnectSequence", BleController.lastConnectSequence);
-            AcNFCService.getInstance();
-            extras.put("nfcLastConnectSequence", AcNFCService.lastConnectSequence);
-            LogReporter.getInstance().reportStatus(type, message, extras);
+            extras.put("bleLastConnectSequence", BleController.statusMap);
+            extras.put("nfcLastConnectSequence", AcNFCService.cache);
+            LogReporter.getInstance().send(type, message, extras);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1660,7 +1659,7 @@ public class SupremaAc extends ContextHolder {
 
     public void reportEvent(int type, String message, HashMap extras) {
         try {
-            LogReporter.getInstance().reportEvent(type, message, extras);
+            LogReporter.getInstance().enqueue(type, message, extras);
         } catch (Exception e) {
             e.printStackTrace();
         }

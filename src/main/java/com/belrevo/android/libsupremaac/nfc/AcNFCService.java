@@ -82,14 +82,14 @@ public class AcNFCService extends HostApduService {
         String deviceId = SupremaAc.getInstance().getUsingCard();
         HashMap<String, String> dataSet = new HashMap<>();
         dataSet.put(key, value);
-        SupremaAc.getInstance().sendEvent(4, deviceId, dataSet);
+        SupremaAc.getInstance().reportEvent(4, deviceId, dataSet);
     }
 
     public final void reportNfcTagging() {
         String deviceId = SupremaAc.getInstance().getUsingCard();
         HashMap<String, String> dataSet = new HashMap<>();
         dataSet.put("taggingType", "nfc");
-        SupremaAc.getInstance().sendEventWithStatus(4, deviceId, dataSet);
+        SupremaAc.getInstance().reportStatus(4, deviceId, dataSet);
     }
 
     /**

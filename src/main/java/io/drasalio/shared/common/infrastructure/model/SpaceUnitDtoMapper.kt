@@ -27,6 +27,6 @@ fun SpaceUnitDto.toDomain() : SpaceUnit {
         order = order,
         name = nonNullableName,
         description = nonNullableDescription,
-        mapImages = imageUrls
+        images = imageUrls
     )
 }

@@ -8,11 +8,11 @@ class TokenProviderImpl(
     /**
      * A null or empty stored token yields "", never a bare "Bearer " prefix.
      */
-    override fun getAuthToken() = source.authToken?.buildAuthToken() ?: ""
+    override val authToken: String get() = source.authToken?.buildAuthToken() ?: ""
 
-    override fun getSessionToken() = source.sessionToken?.buildAuthToken() ?: ""
+    override val sessionToken: String get() = source.sessionToken?.buildAuthToken() ?: ""
 
-    override fun getRawAuthToken() = source.authToken ?: ""
+    override val rawAuthToken: String get() = source.authToken ?: ""
 
-    override fun getRawSessionToken() = source.sessionToken ?: ""
+    override val rawSessionToken: String get() = source.sessionToken ?: ""
 }

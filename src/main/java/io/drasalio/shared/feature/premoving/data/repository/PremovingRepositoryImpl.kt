@@ -25,10 +25,10 @@ internal class PremovingRepositoryImpl(
 ) : PremovingRepository {
     private var cachedActions: List<PremovingAction>? = null
 
-    override suspend fun getAllStepsSeen() = Result.Success(settingsSource.getAllPremovingStepsSeen())
+    override suspend fun getAllStepsSeen() = Result.Success(settingsSource.allPremovingStepsSeen)
 
     override suspend fun setAllStepsSeen(seen: Boolean) =
-        Result.Success(settingsSource.setAllPremovingStepsSeen(seen))
+        Result.Success(settingsSource.run { allPremovingStepsSeen = seen })
 
     override suspend fun getActions(): Result<List<PremovingAction>> {
         val systemLanguage = deviceSettingsSource.getSystemLanguage()
@@ -63,7 +63,7 @@ internal class PremovingRepositoryImpl(
         // Without a selected space there is nothing to fetch, so SpaceIdNotFound is returned with
         // no data.
         val spaceId =
-            settingsSource.getCurrentSpaceId()
+            settingsSource.currentSpaceId
                 ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
 
         return premovingSource.getActions(spaceId)
@@ -201,7 +201,7 @@ internal class PremovingRepositoryImpl(
         // Without a selected space there is nothing to fetch, so SpaceIdNotFound is returned with
         // no data.
         val spaceId =
-            settingsSource.getCurrentSpaceId()
+            settingsSource.currentSpaceId
                 ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
 
         return premovingSource.getPremovingSpace(spaceId)

@@ -122,7 +122,7 @@ class SettingsRepositoryImpl(
      * Gives updates to the current space settings, unlike the currentSpaceSettings property, which
      * returns only the value at the time of the read.
      */
-    override val currentSpaceSettingsFlow: Flow<SpaceSettings?>
+    override val currentSpaceSettingsFlow: Flow<SpaceSettings>
         get() = source.currentSpaceSettingsFlow
 
     override var hasCurrentSpaceImportantContacts: Boolean

@@ -7,8 +7,8 @@ import io.drasalio.shared.feature.util.domain.model.AppWhitelabel
  * Reports the build's version, whitelabel and debug or release mode.
  */
 interface AppInfoProvider {
-    fun getAppVersion(): AppVersion
-    fun getWhitelabel(): AppWhitelabel
-    fun isDebug(): Boolean
-    fun isRelease(): Boolean
+    val appVersion: AppVersion
+    val whitelabel: AppWhitelabel
+    val isDebug: Boolean
+    val isRelease: Boolean
 }

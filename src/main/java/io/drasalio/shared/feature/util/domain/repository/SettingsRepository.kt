@@ -35,15 +35,15 @@ interface SettingsRepository {
 
     val currentSpaceSettingsFlow: Flow<SpaceSettings>
 
-    var firebaseToken: String?
+    var firebaseToken: String
 
-    var firstName: String?
+    var firstName: String
 
-    var gatewayId: String?
+    var gatewayId: String
 
     var hasCurrentSpaceImportantContacts: Boolean
 
-    var lastName: String?
+    var lastName: String
 
     var sessionToken: String?
 
@@ -51,15 +51,15 @@ interface SettingsRepository {
 
     var tenantSettings: TenantSettings?
 
-    var tenantsIds: List<String>?
+    var tenantsIds: List<String>
 
     var userId: String?
 
-    var userPermissions: List<Permission>?
+    var userPermissions: List<Permission>
 
-    var userRoles: List<Role>?
+    var userRoles: List<Role>
 
-    val isLoggedOut: Boolean
+    fun isLoggedOut(): Boolean
 
     /**
      * Wipes all stored data.

@@ -18,12 +18,12 @@ private const val ASYNC_DELAY_MILLISECONDS = 700L
 /**
  * Maximum retry
  */
-private const val REQUEST_LIMIT = 12
+@PublishedApi internal const val REQUEST_LIMIT = 12
 
 /**
  * Default pause between retry attempts.
  */
-private val ASYNC_DELAY = ASYNC_DELAY_MILLISECONDS.toDuration(DurationUnit.MILLISECONDS)
+@PublishedApi internal val ASYNC_DELAY = ASYNC_DELAY_MILLISECONDS.toDuration(DurationUnit.MILLISECONDS)
 
 inline fun <T, R> Result<T>.fold(success: (T) -> R, error: (ErrorResult) -> R): R {
     return when (this) {

@@ -1,7 +1,16 @@
 package io.drasalio.shared.common.model
 
 sealed class Result<T> {
-    data class Success<T : Any>(
+
+    /**
+     * Maps the data of a success, and the data that an error carries, keeping the error.
+     */
+    inline fun <R> mapData(transform: (T) -> R): Result<R> = when (this) {
+        is Success -> Success(transform(data))
+        is Error -> Error(error, data?.let(transform))
+    }
+
+    data class Success<T>(
             val data: T
     ) : Result<T>()
 

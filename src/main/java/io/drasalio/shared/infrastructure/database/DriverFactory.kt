@@ -7,11 +7,11 @@ import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 
 import io.drasalio.Database
 
-actual class DriverFactory(private val context: Context) {
+class DriverFactory(private val context: Context) {
     /**
      * The driver uses Database.Schema to create the tables when the file is new.
      */
-    actual fun createDriver(): SqlDriver =
+    fun createDriver(): SqlDriver =
         AndroidSqliteDriver(
             schema = Database.Schema,
             context = context,

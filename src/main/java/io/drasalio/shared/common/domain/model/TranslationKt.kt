@@ -5,8 +5,7 @@ package io.drasalio.shared.common.domain.model
 import androidx.compose.ui.text.intl.Locale
 
 // Prefers the current locale's language, then English, then the first entry.
-val List<Translation>.translatedString: String
-    get() {
+fun List<Translation>.getTranslatedString(): String {
         // Read on each access, so a locale change takes effect without caching.
         val currentLang = Locale.current.language
 

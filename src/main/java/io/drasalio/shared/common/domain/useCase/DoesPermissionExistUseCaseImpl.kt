@@ -11,6 +11,6 @@ class DoesPermissionExistUseCaseImpl(
      * been saved, and on an empty list.
      */
     override operator fun invoke(params: DoesPermissionExistUseCase.Params): Boolean {
-        return settings.getUserPermissions().any { it.permissionId == params.permissionId }
+        return settings.userPermissions.any { it.permissionId == params.permissionId }
     }
 }

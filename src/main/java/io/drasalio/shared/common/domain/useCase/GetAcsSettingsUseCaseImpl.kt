@@ -13,7 +13,7 @@ class GetAcsSettingsUseCaseImpl(
     override suspend fun invoke(): Result<AcsSpaceSettings> {
         // Without a selected space there is nothing to query, so this fails early with
         // SpaceIdNotFound instead of calling the repository.
-        val currentSpaceId = settings.getCurrentSpaceId() ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
+        val currentSpaceId = settings.currentSpaceId ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
 
         return coreRepository.getAcsSpaceSettings(currentSpaceId)
     }

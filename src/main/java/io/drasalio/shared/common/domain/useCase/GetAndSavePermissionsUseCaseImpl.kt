@@ -14,14 +14,14 @@ class GetAndSavePermissionsUseCaseImpl(
             is Result.Success -> {
                 // The cache is written before returning so that permission checks made right after
                 // this call see the new list.
-                settings.setUserPermissions(permissionResult.data.list)
+                settings.userPermissions = permissionResult.data.list
                 Result.Success(permissionResult.data.list)
             }
             is Result.Error -> {
                 // An error may still carry a permission list; when it does, that list is cached
                 // and passed along with the error, otherwise the cache is left unchanged.
                 permissionResult.data?.let {
-                    settings.setUserPermissions(it.list)
+                    settings.userPermissions = it.list
                     Result.Error(permissionResult.error, it.list)
                 } ?: Result.Error(permissionResult.error, null)
             }

@@ -14,7 +14,7 @@ class GetAndSaveSpaceSettingsUseCaseImpl(
             is Result.Success -> {
                 // Only a success overwrites the current space settings; on error the stored
                 // settings stay as they were and the error is returned unchanged.
-                settings.setCurrentSpaceSettings(spaceSettings.data)
+                settings.currentSpaceSettings = spaceSettings.data
                 spaceSettings
             }
             is Result.Error -> spaceSettings

@@ -21,11 +21,11 @@ class GetAndSaveTenantSettingsUseCaseImpl(
             // callers can tell that something was stored; a null payload means nothing was saved.
             when (it) {
                 is Result.Success -> {
-                    settings.setTenantSettings(it.data)
+                    settings.tenantSettings = it.data
                     Result.Success(Unit)
                 }
                 is Result.Error -> it.data?.let { settingsData ->
-                    settings.setTenantSettings(settingsData)
+                    settings.tenantSettings = settingsData
                     Result.Error(it.error, Unit)
                 } ?: run {
                     Result.Error(it.error, null)

@@ -6,7 +6,7 @@ import io.drasalio.shared.feature.myspace.domain.model.SpaceData
 import io.drasalio.shared.feature.myspace.domain.repository.SpaceRepository
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 
-internal class GetCurrentSpaceDataUseCaseImpl(
+class GetCurrentSpaceDataUseCaseImpl(
     private val settings: SettingsRepository,
     private val spaceRepository: SpaceRepository,
 ) : GetCurrentSpaceDataUseCase {

@@ -5,7 +5,7 @@ import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.feature.myspace.presentation.model.SpaceViewItem
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 
-internal class GetCurrentSpaceUseCaseImpl(
+class GetCurrentSpaceUseCaseImpl(
     private val settings: SettingsRepository,
     private val getSpaceById: GetSpaceByIdUseCase,
 ) : GetCurrentSpaceUseCase {

@@ -7,4 +7,4 @@ import io.drasalio.shared.feature.myspace.domain.model.SpaceSettings
  * Retrieves space settings.
  *
  */
-interface RetrieveSpaceSettingsUseCase : UseCaseNoParams<SpaceSettings>
+interface RetrieveSpaceSettingsUseCase : UseCaseNoParams<SpaceSettings?>

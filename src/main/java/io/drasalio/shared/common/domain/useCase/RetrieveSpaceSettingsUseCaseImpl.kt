@@ -9,7 +9,7 @@ class RetrieveSpaceSettingsUseCaseImpl(
     /**
      * Returns the plain value rather than a Result, so no failure case is modelled.
      */
-    override fun invoke(): SpaceSettings {
-        return settings.getCurrentSpaceSettings()
+    override fun invoke(): SpaceSettings? {
+        return settings.currentSpaceSettings
     }
 }

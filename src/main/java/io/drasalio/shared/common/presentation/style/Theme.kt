@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 
-import io.drasalio.shared.common.presentation.getPlatformSpecificClickIndication
+import io.drasalio.shared.common.presentation.platformSpecificClickIndication
 import io.drasalio.shared.common.presentation.getPlatformSpecificRippleConfigurationProvidedValue
 
 /**
@@ -158,7 +158,7 @@ fun AppTheme(
             CompositionLocalProvider(
                 LocalTextStyle provides MaterialTheme.typography.bodyMedium,
                 getPlatformSpecificRippleConfigurationProvidedValue(),
-                LocalIndication provides getPlatformSpecificClickIndication(),
+                LocalIndication provides platformSpecificClickIndication,
             ) {
                 content()
             }

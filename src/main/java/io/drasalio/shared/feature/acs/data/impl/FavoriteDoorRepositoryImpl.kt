@@ -18,7 +18,7 @@ class FavoriteDoorRepositoryImpl(
     ): Flow<List<FavoriteDoor>> {
         // Each emitted list of entities becomes a list of domain models. An empty list stays
         // empty, and the order is kept as the local source gives it.
-        return favoriteDoorLocalSource.getFavoriteDoorsByUserIdAndSpaceId(userId, spaceId, acsSystem).map {
+        return favoriteDoorLocalSource.getFavoriteDoorsByUserIdAndSpaceId(spaceId = spaceId, userId = userId, acsSystem = acsSystem).map {
             it.map { entity ->
                 entity.toDomain()
             }

@@ -15,17 +15,17 @@ class AddFavoriteDoorUseCaseImpl(
 ) : AddFavoriteDoorUseCase {
     override suspend fun invoke(params: AddFavoriteDoorUseCase.Params): Result<Unit> {
         // Space is checked before user, so with neither set the caller gets SpaceIdNotFound.
-        val spaceId = settings.getCurrentSpaceId()
+        val spaceId = settings.currentSpaceId
             ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
 
-        val userId = settings.getUserId()
+        val userId = settings.userId
             ?: return Result.Error(SpaceErrorResult.UserNotLoggedIn)
 
         // Check if user has already reached the maximum number of favorites
         val existingFavorites = repository.getFavoriteDoorsByUserIdAndSpaceId(
-            user_id = userId,
-            space_id = spaceId,
-            acsType = params.acsSystem
+            userId = userId,
+            spaceId = spaceId,
+            acsSystem = params.acsSystem
         ).first()
 
         // Checked against a single snapshot of the list, so two adds running at once can both pass
@@ -43,7 +43,7 @@ class AddFavoriteDoorUseCaseImpl(
             userId = userId,
             spaceId = spaceId,
             timeFavorited = timeFavorited,
-            acsType = params.acsSystem
+            acsSystem = params.acsSystem
         )
 
         return Unit.toSuccess()

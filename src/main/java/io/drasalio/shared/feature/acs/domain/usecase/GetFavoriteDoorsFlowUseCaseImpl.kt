@@ -17,18 +17,18 @@ class GetFavoriteDoorsFlowUseCaseImpl(
     ): Result<Flow<List<FavoriteDoor>>> {
         // Ids are read once, so the flow keeps following the old space after a switch until this
         // is called again.
-        val currentSpaceId = settings.getCurrentSpaceId()
+        val currentSpaceId = settings.currentSpaceId
             ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
 
-        val userId = settings.getUserId()
+        val userId = settings.userId
             ?: return Result.Error(SpaceErrorResult.UserNotLoggedIn)
 
         // Errors about settings are reported before any flow is created; the flow itself is
         // returned unstarted.
         return repository.getFavoriteDoorsByUserIdAndSpaceId(
-            user_id = userId,
-            space_id = currentSpaceId,
-            acsType = params.acsSystem
+            userId = userId,
+            spaceId = currentSpaceId,
+            acsSystem = params.acsSystem
         ).toSuccess()
     }
 }

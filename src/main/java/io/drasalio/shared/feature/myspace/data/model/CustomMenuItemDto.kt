@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Every field but "call_to_action" is required; an absent action deserializes as null.
  */
 @Serializable
-internal data class CustomMenuItemDto(
+data class CustomMenuItemDto(
     val id: String,
     val title: TranslationsDto,
     val order: Int,

@@ -18,7 +18,7 @@ class CustomMenuItemsRepositoryImpl(
         val result = runCatchingNetwork {
             // The token lookup runs inside runCatchingNetwork, so it gets the same error handling
             // as the request.
-            customMenuItemsApi.getCustomMenuItems(spaceId, provider.getSessionToken())
+            customMenuItemsApi.getCustomMenuItems(spaceId, provider.sessionToken)
         }
         return when (result) {
             is Result.Success -> Result.Success(result.data.toDomain { it.toDomain() })

@@ -23,7 +23,7 @@ import io.drasalio.shared.feature.myspace.infrastructure.remote.SpaceApi
 import io.drasalio.shared.feature.util.data.source.SettingsSource
 import kotlinx.datetime.Instant
 
-internal class SpaceRepositoryImpl(
+class SpaceRepositoryImpl(
     private val spaceApi: SpaceApi,
     private val settingsSource: SettingsSource,
     private val awaitEvent: AwaitEventFeedbackUseCase,

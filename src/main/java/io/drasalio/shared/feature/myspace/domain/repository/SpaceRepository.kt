@@ -14,7 +14,7 @@ import io.drasalio.shared.feature.myspace.domain.model.SpaceUnit
 import kotlinx.datetime.Instant
 
 @Suppress("TooManyFunctions")
-internal interface SpaceRepository {
+interface SpaceRepository {
   suspend fun getHasSpaces(): Result<Boolean>
 
   /**
@@ -32,7 +32,7 @@ internal interface SpaceRepository {
   /**
    * A successful result may still hold null when there is no current portfolio.
    */
-  suspend fun getCurrentPortfolio(): Result<Portfolio?>
+  suspend fun getCurrentPortfolio(): Result<Portfolio>
 
   /**
    * Success with null means the event was not found, which is distinct from an error result.
@@ -40,7 +40,7 @@ internal interface SpaceRepository {
   suspend fun getSpaceEventById(
     spaceId: String,
     eventId: String,
-  ): Result<SpaceEvent?>
+  ): Result<SpaceEvent>
 
   /**
    * Returns events between start and end for the space, paged by offset and count.
@@ -59,7 +59,7 @@ internal interface SpaceRepository {
   suspend fun getSpaceUnitById(
     spaceId: String,
     unitId: String,
-  ): Result<SpaceUnit?>
+  ): Result<SpaceUnit>
 
   /**
    * Unlike the other listings, this returns the transfer wrapper rather than a domain page.

@@ -4,7 +4,7 @@ import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.feature.myspace.domain.repository.SpaceRepository
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 
-internal class CreateProvisionedInvitationUseCaseImpl(
+class CreateProvisionedInvitationUseCaseImpl(
   private val spaceRepository: SpaceRepository,
   private val settingsRepository: SettingsRepository,
 ) : CreateProvisionedInvitationUseCase {
@@ -14,7 +14,7 @@ internal class CreateProvisionedInvitationUseCaseImpl(
    */
   override suspend fun invoke(params: CreateProvisionedInvitationUseCase.Params): Result<Unit> =
     spaceRepository.createProvisionedInvitation(
-      permissionTargetId = settingsRepository.getTenantsIds().firstOrNull().orEmpty(),
+      permissionTargetId = settingsRepository.tenantsIds.firstOrNull().orEmpty(),
       userTemplate = "end_user",
       email = params.email,
       firstName = params.firstName,

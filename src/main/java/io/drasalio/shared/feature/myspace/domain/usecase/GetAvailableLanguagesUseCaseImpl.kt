@@ -6,7 +6,7 @@ import io.drasalio.shared.common.model.Language
 import io.drasalio.shared.common.model.Result
 import java.text.Collator
 
-internal class GetAvailableLanguagesUseCaseImpl : GetAvailableLanguagesUseCase {
+class GetAvailableLanguagesUseCaseImpl : GetAvailableLanguagesUseCase {
   override suspend operator fun invoke(): Result<List<Language>> {
     val languages =
       Constants.supportedLanguages.map { code ->

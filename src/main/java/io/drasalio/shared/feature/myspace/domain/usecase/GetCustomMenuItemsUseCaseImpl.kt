@@ -16,7 +16,7 @@ internal class GetCustomMenuItemsUseCaseImpl(
     // Without a selected space there is nothing to query, so this fails before the repository is
     // called.
     val spaceId =
-      settingsRepository.getCurrentSpaceId()
+      settingsRepository.currentSpaceId
         ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
     return when (val result = customMenuItemsRepository.getMenuItems(spaceId)) {
       is Result.Success -> Result.Success(result.data.list.mapNotNull { it.toUIModel(::formatUrl) })
@@ -31,7 +31,7 @@ internal class GetCustomMenuItemsUseCaseImpl(
   private fun formatUrl(url: String): String {
     var result = url
     // Read once per URL, so every placeholder in it uses the same address.
-    val tenantAddress = settingsRepository.getTenantAddress()
+    val tenantAddress = settingsRepository.tenantAddress
     UrlParameters.entries.forEach {
       val value =
         when (it) {

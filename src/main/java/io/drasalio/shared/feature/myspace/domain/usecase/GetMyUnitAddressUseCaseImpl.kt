@@ -12,7 +12,7 @@ class GetMyUnitAddressUseCaseImpl(
     override suspend operator fun invoke(): Result<String> {
         // Only the parts that have text are joined, so street "Main 1", zip "8000" and a blank
         // city give "Main 1, 8000".
-        val address = settings.getTenantAddress()?.let {
+        val address = settings.tenantAddress?.let {
             listOf(it.street, it.zip, it.city, it.state, it.country)
                 .filterNot { it.isNullOrBlank() }
                 .joinToString(", ")

@@ -14,6 +14,6 @@ class IsBringmeAvailableUseCaseImpl(
     override suspend fun invoke(): Result<Boolean> =
         Result.Success(
             configRepository.getBringmeAvailableSpaceIds()
-                .contains(settingsRepository.getCurrentSpaceId()),
+                .contains(settingsRepository.currentSpaceId),
         )
 }

@@ -14,7 +14,7 @@ class IsCalvinLivSpaceUseCaseImpl(
      * error.
      */
     override suspend operator fun invoke(): Result<Boolean> = Result.Success(
-        settings.getCurrentSpaceName() == "Calvin" &&
-                appInfoProvider.getWhitelabel() == AppWhitelabel.Liv
+        settings.currentSpaceName == "Calvin" &&
+                appInfoProvider.whitelabel == AppWhitelabel.Liv
     )
 }

@@ -14,6 +14,6 @@ class IsFlexipassAvailableUseCaseImpl(
     override suspend operator fun invoke(): Result<Boolean> =
         Result.Success(
             configRepository.getFlexipassAvailableSpaceIds()
-                .contains(settingsRepository.getCurrentSpaceId()),
+                .contains(settingsRepository.currentSpaceId),
         )
 }

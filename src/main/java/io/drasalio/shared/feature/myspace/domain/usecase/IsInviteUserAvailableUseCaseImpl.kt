@@ -17,8 +17,8 @@ class IsInviteUserAvailableUseCaseImpl(
      * never an error.
      */
     override suspend fun invoke(): Result<Boolean> {
-        val currentWhitelabel = appInfo.getWhitelabel()
-        return (preferencesRepository.getUserRoles().contains(Role.TENANT_MANAGER) && currentWhitelabel in allowedWhitelabels).toSuccess()
+        val currentWhitelabel = appInfo.whitelabel
+        return (preferencesRepository.userRoles.contains(Role.TENANT_MANAGER) && currentWhitelabel in allowedWhitelabels).toSuccess()
     }
 
     /**

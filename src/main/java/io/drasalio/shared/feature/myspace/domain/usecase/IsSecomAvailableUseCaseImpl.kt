@@ -14,6 +14,6 @@ class IsSecomAvailableUseCaseImpl(
     override suspend operator fun invoke(): Result<Boolean> =
         Result.Success(
             configRepository.getSecomAvailableSpaceIds()
-                .contains(settingsRepository.getCurrentSpaceId()),
+                .contains(settingsRepository.currentSpaceId),
         )
 }

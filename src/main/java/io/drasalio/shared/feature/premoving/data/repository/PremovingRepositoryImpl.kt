@@ -17,7 +17,7 @@ import io.drasalio.shared.feature.util.data.source.DeviceSettingsSource
 import io.drasalio.shared.feature.util.data.source.SettingsSource
 import io.drasalio.shared.feature.util.domain.repository.AnalyticsRepository
 
-internal class PremovingRepositoryImpl(
+class PremovingRepositoryImpl(
     private val premovingSource: PremovingSource,
     private val deviceSettingsSource: DeviceSettingsSource,
     private val settingsSource: SettingsSource,

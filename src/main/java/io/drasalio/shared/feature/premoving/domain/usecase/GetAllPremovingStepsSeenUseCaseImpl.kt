@@ -7,7 +7,7 @@ import io.drasalio.shared.feature.premoving.domain.repository.PremovingRepositor
  * Passes straight through to the repository, so its Result, including any error, reaches the
  * caller unchanged.
  */
-internal class GetAllPremovingStepsSeenUseCaseImpl(
+class GetAllPremovingStepsSeenUseCaseImpl(
     private val repository: PremovingRepository
 ) : GetAllPremovingStepsSeenUseCase {
     override suspend fun invoke(): Result<Boolean> {

@@ -7,7 +7,7 @@ import io.drasalio.shared.feature.premoving.domain.repository.PremovingRepositor
  * Returns the repository's welcome description Result as is, with no fallback text when the
  * repository reports an error.
  */
-internal class GetMySpacePremovingWelcomeDescriptionUseCaseImpl(
+class GetMySpacePremovingWelcomeDescriptionUseCaseImpl(
     private val repository: PremovingRepository
 ) : GetMySpacePremovingWelcomeDescriptionUseCase {
     override suspend fun invoke(): Result<String> {

@@ -7,7 +7,7 @@ import io.drasalio.shared.feature.util.domain.repository.TenantRepository
 import kotlinx.datetime.Clock
 import kotlin.time.Duration
 
-internal class GetMyTimeUntilMovingUseCaseImpl(
+class GetMyTimeUntilMovingUseCaseImpl(
     private val repository: TenantRepository,
     private val settings: SettingsRepository,
 ) : GetMyTimeUntilMovingUseCase {

@@ -8,7 +8,7 @@ import io.drasalio.shared.feature.premoving.domain.repository.PremovingRepositor
  * The index is forwarded unchecked, so range handling for out-of-bounds values rests with the
  * repository.
  */
-internal class GetPremovingActionByIndexUseCaseImpl(
+class GetPremovingActionByIndexUseCaseImpl(
     private val repository: PremovingRepository
 ) : GetPremovingActionByIndexUseCase {
     override suspend fun invoke(params: GetPremovingActionByIndexUseCase.Params): Result<PremovingAction> {

@@ -8,7 +8,7 @@ import io.drasalio.shared.feature.premoving.domain.repository.PremovingRepositor
  * Returns the repository's action list Result unchanged; an empty list is passed through as a
  * success.
  */
-internal class GetPremovingActionsUseCaseImpl(
+class GetPremovingActionsUseCaseImpl(
     private val repository: PremovingRepository
 ) : GetPremovingActionsUseCase {
     override suspend fun invoke(): Result<List<PremovingAction>> {

@@ -4,7 +4,7 @@ import io.drasalio.shared.common.extension.toSuccess
 import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 
-internal class GetUserFirstNameUseCaseImpl(
+class GetUserFirstNameUseCaseImpl(
     private val settings: SettingsRepository
 ) : GetUserFirstNameUseCase {
     /**

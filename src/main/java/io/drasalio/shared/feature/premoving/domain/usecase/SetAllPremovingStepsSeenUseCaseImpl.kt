@@ -3,7 +3,7 @@ package io.drasalio.shared.feature.premoving.domain.usecase
 import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.feature.premoving.domain.repository.PremovingRepository
 
-internal class SetAllPremovingStepsSeenUseCaseImpl(
+class SetAllPremovingStepsSeenUseCaseImpl(
     private val repository: PremovingRepository
 ) : SetAllPremovingStepsSeenUseCase {
     /**

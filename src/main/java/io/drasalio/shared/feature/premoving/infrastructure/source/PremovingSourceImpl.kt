@@ -10,7 +10,7 @@ import io.drasalio.shared.feature.premoving.infrastructure.error.PremovingErrorR
 import io.drasalio.shared.feature.premoving.infrastructure.model.PremovingActionDto
 import io.drasalio.shared.feature.premoving.infrastructure.model.PremovingSpaceDto
 
-internal class PremovingSourceImpl(private val firestore: FirebaseFirestore) : PremovingSource {
+class PremovingSourceImpl(private val firestore: FirebaseFirestore) : PremovingSource {
 
     /**
      * The collection reference is created on first use only, not when the source is constructed.

@@ -12,7 +12,7 @@ class GetExternalPaymentsUrlUseCaseImpl(
 ) : GetExternalPaymentsUrlUseCase {
 
     override suspend operator fun invoke(): Result<String> {
-        val currentSpaceId = settingsRepository.getCurrentSpaceId()
+        val currentSpaceId = settingsRepository.currentSpaceId
 
         // With no current space id there is nothing to query, so this fails early with
         // SpaceIdNotFound.

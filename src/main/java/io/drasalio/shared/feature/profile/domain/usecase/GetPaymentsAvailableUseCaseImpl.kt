@@ -11,7 +11,7 @@ class GetPaymentsAvailableUseCaseImpl(
 ) : GetPaymentsAvailableUseCase {
 
     override suspend operator fun invoke(): Result<Boolean> {
-        val currentSpaceId = settingsRepository.getCurrentSpaceId()
+        val currentSpaceId = settingsRepository.currentSpaceId
 
         // A missing current space id fails before any repository call.
         currentSpaceId ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)

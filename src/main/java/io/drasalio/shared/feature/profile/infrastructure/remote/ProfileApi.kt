@@ -6,7 +6,7 @@ import io.drasalio.shared.feature.profile.infrastructure.model.PaymentsSettingsW
 /**
  * Контракт remote-слоя для профиля.
  */
-internal interface ProfileApi {
+interface ProfileApi {
 
     /**
      * GET /api/v1/spaces/{spaceId}/payment-settings — настройки интеграции с оплатами.

@@ -4,7 +4,7 @@ import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.feature.util.DataValidator
 import io.drasalio.shared.feature.util.ValidationResult
 
-internal class ValidatePasswordUseCaseImpl(
+class ValidatePasswordUseCaseImpl(
     private val dataValidator: DataValidator,
 ) : ValidatePasswordUseCase {
     override suspend operator fun invoke(params: String): Result<ValidationResult> {

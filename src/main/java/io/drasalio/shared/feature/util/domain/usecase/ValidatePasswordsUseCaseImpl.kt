@@ -4,7 +4,7 @@ import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.feature.util.DataValidator
 import io.drasalio.shared.feature.util.ValidationResult
 
-internal class ValidatePasswordsUseCaseImpl(
+class ValidatePasswordsUseCaseImpl(
     private val dataValidator: DataValidator,
 ) : ValidatePasswordsUseCase {
     override suspend operator fun invoke(params: ValidatePasswordsUseCase.Params): Result<ValidationResult> {

@@ -6,7 +6,7 @@ import io.drasalio.shared.common.viewmodel.VmIntent
  * User and lifecycle inputs to the view model; OnActionTapped's index is the item's position in
  * state.actions.
  */
-internal sealed interface PremovingOverviewIntent : VmIntent {
+sealed interface PremovingOverviewIntent : VmIntent {
     data object OnAppeared : PremovingOverviewIntent
     data object OnSettingsTapped : PremovingOverviewIntent
     data object OnEditProfileTapped : PremovingOverviewIntent

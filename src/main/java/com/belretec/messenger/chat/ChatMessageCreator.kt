@@ -9,7 +9,7 @@ class ChatMessageCreator : Parcelable.Creator<FailedValidation> {
         // matches no FormValidationType constant.
         val type = FormValidationType.valueOf(parcel.readString()!!)
         val message = parcel.readString()
-        val error = parcel.readParcelable<FormError>(FailedValidation::class.java.classLoader)
+        val error = parcel.readParcelable<FormError3>(FailedValidation::class.java.classLoader)
         return FailedValidation(type, message, error)
     }
 

@@ -3,4 +3,4 @@ package com.belretec.messenger.chat
 /**
  * Wraps the chat event type that caused the form failure.
  */
-data class Error(val reason: ChatEventType) : FormError()
+data class FormError(val reason: ChatEventType) : EventBase()

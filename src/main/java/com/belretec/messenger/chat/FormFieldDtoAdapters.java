@@ -1,9 +1,9 @@
 package com.belretec.messenger.chat;
 
-import com.belretec.messenger.form.without.conversation.data.entity.FieldDto$Files;
-import com.belretec.messenger.form.without.conversation.data.entity.FieldDto$Select;
-import com.belretec.messenger.form.without.conversation.data.entity.FieldDto$TextArea;
-import com.belretec.messenger.form.without.conversation.data.entity.FieldDto$TextField;
+import com.belretec.messenger.form.without.conversation.data.entity.FieldDto.Files;
+import com.belretec.messenger.form.without.conversation.data.entity.FieldDto.Select;
+import com.belretec.messenger.form.without.conversation.data.entity.FieldDto.TextArea;
+import com.belretec.messenger.form.without.conversation.data.entity.FieldDto.TextField;
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
 import kotlin.Lazy;
@@ -20,6 +20,6 @@ public abstract class FormFieldDtoAdapters {
      * type values fail to parse.
      */
     public static final PolymorphicJsonAdapterFactory createFieldAdapter() {
-        return PolymorphicJsonAdapterFactory.of(BaseEvent.class, "type").withSubtype(FieldDto$TextField.class, "textfield").withSubtype(FieldDto$Select.class, "select").withSubtype(FieldDto$TextField.class, "email").withSubtype(FieldDto$TextArea.class, "textarea").withSubtype(FieldDto$Files.class, "files");
+        return PolymorphicJsonAdapterFactory.of(BaseEvent.class, "type").withSubtype(FieldDto.TextField.class, "textfield").withSubtype(FieldDto.Select.class, "select").withSubtype(FieldDto.TextField.class, "email").withSubtype(FieldDto.TextArea.class, "textarea").withSubtype(FieldDto.Files.class, "files");
     }
 }

@@ -1,11 +1,11 @@
 package com.belretec.messenger.chat;
 
-import com.belretec.messenger.network.entity.event.WsEventDto$DeliverMessage$Payload$FormRequest$Validation$MaxSingleFileSize;
-import com.belretec.messenger.network.entity.event.WsEventDto$DeliverMessage$Payload$FormRequest$Validation$MaxTextSize;
-import com.belretec.messenger.network.entity.event.WsEventDto$DeliverMessage$Payload$FormRequest$Validation$MaxTotalFilesSize;
-import com.belretec.messenger.network.entity.event.WsEventDto$DeliverMessage$Payload$FormRequest$Validation$MimeTypes;
-import com.belretec.messenger.network.entity.event.WsEventDto$DeliverMessage$Payload$FormRequest$Validation$Regex;
-import com.belretec.messenger.network.entity.event.WsEventDto$DeliverMessage$Payload$FormRequest$Validation$Required;
+import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxSingleFileSize;
+import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTextSize;
+import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTotalFilesSize;
+import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MimeTypes;
+import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Regex;
+import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Required;
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
 import kotlin.Lazy;
@@ -26,11 +26,11 @@ public abstract class FormValidationAdapters {
         // Adding a ValidationRule2 value needs a matching withSubtype here, or that rule type
         // cannot be decoded.
         return PolymorphicJsonAdapterFactory.of(BaseRequest.class, "type")
-                .withSubtype(WsEventDto$DeliverMessage$Payload$FormRequest$Validation$Required.class, ValidationRule2.REQUIRED.getStringValue())
-                .withSubtype(WsEventDto$DeliverMessage$Payload$FormRequest$Validation$Regex.class, ValidationRule2.REGEX.getStringValue())
-                .withSubtype(WsEventDto$DeliverMessage$Payload$FormRequest$Validation$MaxSingleFileSize.class, ValidationRule2.MAX_SINGLE_FILE_SIZE.getStringValue())
-                .withSubtype(WsEventDto$DeliverMessage$Payload$FormRequest$Validation$MaxTotalFilesSize.class, ValidationRule2.MAX_TOTAL_FILE_SIZE.getStringValue())
-                .withSubtype(WsEventDto$DeliverMessage$Payload$FormRequest$Validation$MimeTypes.class, ValidationRule2.MIME_TYPES.getStringValue())
-                .withSubtype(WsEventDto$DeliverMessage$Payload$FormRequest$Validation$MaxTextSize.class, ValidationRule2.MAX_TEXT_SIZE.getStringValue());
+                .withSubtype(WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Required.class, ValidationRule2.REQUIRED.getStringValue())
+                .withSubtype(WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Regex.class, ValidationRule2.REGEX.getStringValue())
+                .withSubtype(WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxSingleFileSize.class, ValidationRule2.MAX_SINGLE_FILE_SIZE.getStringValue())
+                .withSubtype(WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTotalFilesSize.class, ValidationRule2.MAX_TOTAL_FILE_SIZE.getStringValue())
+                .withSubtype(WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MimeTypes.class, ValidationRule2.MIME_TYPES.getStringValue())
+                .withSubtype(WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTextSize.class, ValidationRule2.MAX_TEXT_SIZE.getStringValue());
     }
 }

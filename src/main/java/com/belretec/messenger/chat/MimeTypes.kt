@@ -6,8 +6,8 @@ import android.os.Parcelable
 data class MimeTypes(
     val errorMessage: String,
     val validMimeTypes: List<String>,
-) : FormError(
-    validationType = ValidationType.MIME_TYPES,
+) : FormError3(
+    type = ValidationType.MIME_TYPES,
     errorMessage = errorMessage
 ) {
     /**

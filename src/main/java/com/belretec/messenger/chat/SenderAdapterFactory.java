@@ -1,8 +1,8 @@
 package com.belretec.messenger.chat;
 
-import com.belretec.messenger.network.entity.event.WsEventDto$DeliverMessage$Sender$Agent;
-import com.belretec.messenger.network.entity.event.WsEventDto$DeliverMessage$Sender$System;
-import com.belretec.messenger.network.entity.event.WsEventDto$DeliverMessage$Sender$User;
+import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Sender.Agent;
+import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Sender.System;
+import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Sender.User;
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
 import kotlin.Lazy;
@@ -19,6 +19,6 @@ public abstract class SenderAdapterFactory {
      * FallbackPartAdapter, so unknown senders are still read.
      */
     public static final PolymorphicJsonAdapterFactory createSenderAdapter() {
-        return PolymorphicJsonAdapterFactory.of(BaseViewHolder.class, "from").withSubtype(WsEventDto$DeliverMessage$Sender$Agent.class, "agent").withSubtype(WsEventDto$DeliverMessage$Sender$User.class, "user").withSubtype(WsEventDto$DeliverMessage$Sender$System.class, "system").withFallbackJsonAdapter(new FallbackPartAdapter());
+        return PolymorphicJsonAdapterFactory.of(BaseViewHolder.class, "from").withSubtype(WsEventDto.DeliverMessage.Sender.Agent.class, "agent").withSubtype(WsEventDto.DeliverMessage.Sender.User.class, "user").withSubtype(WsEventDto.DeliverMessage.Sender.System.class, "system").withFallbackJsonAdapter(new FallbackPartAdapter());
     }
 }

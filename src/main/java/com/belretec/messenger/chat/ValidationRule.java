@@ -12,8 +12,4 @@ public abstract class ValidationRule {
     public ValidationRule(final ValidationKind type) {
         this.type = type;
     }
-
-    public ValidationKind getType() {
-        return this.type;
-    }
 }

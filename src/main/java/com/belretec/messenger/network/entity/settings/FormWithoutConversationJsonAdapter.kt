@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 class WidgetMode_FormWithoutConversationJsonAdapter(
     moshi: Moshi,
-) : JsonAdapter<`WidgetMode$FormWithoutConversation`>() {
+) : JsonAdapter<WidgetMode.FormWithoutConversation>() {
     /**
      * The index of each name here is the value selectName returns in fromJson, so the order must
      * match the branches 0 and 1.
@@ -23,7 +23,7 @@ class WidgetMode_FormWithoutConversationJsonAdapter(
      * If a key appears twice, the last value wins. A null value throws unexpectedNull, and a
      * missing key throws missingProperty once the object is closed.
      */
-    override fun fromJson(reader: JsonReader): `WidgetMode$FormWithoutConversation` {
+    override fun fromJson(reader: JsonReader): WidgetMode.FormWithoutConversation {
         var friendlyOrganizationId: String? = null
         var friendlyEndpointId: String? = null
         reader.beginObject()
@@ -44,7 +44,7 @@ class WidgetMode_FormWithoutConversationJsonAdapter(
         }
         reader.endObject()
 
-        return `WidgetMode$FormWithoutConversation`(
+        return WidgetMode.FormWithoutConversation(
             friendlyOrganizationId ?: throw Util.missingProperty("friendlyOrganizationId", "friendlyOrganizationId", reader),
             friendlyEndpointId ?: throw Util.missingProperty("friendlyEndpointId", "friendlyEndpointId", reader)
         )
@@ -54,7 +54,7 @@ class WidgetMode_FormWithoutConversationJsonAdapter(
      * Always writes both fields in a fixed order. A null value is rejected here, so nullable use
      * needs nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value_: `WidgetMode$FormWithoutConversation`?) {
+    override fun toJson(writer: JsonWriter, value_: WidgetMode.FormWithoutConversation?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

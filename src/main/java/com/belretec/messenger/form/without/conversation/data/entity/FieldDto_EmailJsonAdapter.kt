@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class FieldDto_EmailJsonAdapter(moshi: Moshi) : JsonAdapter<`FieldDto$Email`>() {
+class FieldDto_EmailJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Email>() {
    /**
     * Order here fixes the indexes selectName returns, so it must match the when branches below.
     */
@@ -21,7 +21,7 @@ class FieldDto_EmailJsonAdapter(moshi: Moshi) : JsonAdapter<`FieldDto$Email`>() 
    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "placeholder")
    private val validationsAdapter: JsonAdapter<List<ValidationRule>> = moshi.adapter(Types.newParameterizedType(List::class.java, ValidationRule::class.java), emptySet(), "validations")
 
-   public override fun fromJson(reader: JsonReader): `FieldDto$Email` {
+   public override fun fromJson(reader: JsonReader): FieldDto.Email {
       var fieldId: String? = null
       var placeholder: String? = null
       var label: String? = null
@@ -52,10 +52,10 @@ class FieldDto_EmailJsonAdapter(moshi: Moshi) : JsonAdapter<`FieldDto$Email`>() 
       }
       reader.endObject()
       // Required keys absent from the object throw now; a repeated key keeps its last value.
-      return `FieldDto$Email`(fieldId ?: throw Util.missingProperty("fieldId", "fieldId", reader), placeholder, label, validations ?: throw Util.missingProperty("validations", "validations", reader))
+      return FieldDto.Email(fieldId ?: throw Util.missingProperty("fieldId", "fieldId", reader), placeholder, label, validations ?: throw Util.missingProperty("validations", "validations", reader))
    }
 
-   public override fun toJson(writer: JsonWriter, value_: `FieldDto$Email`?) {
+   public override fun toJson(writer: JsonWriter, value_: FieldDto.Email?) {
       if (value_ == null) {
          // Writing a null value needs the nullSafe wrapper; this adapter never writes null itself.
          throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class FieldDto_FilesJsonAdapter(moshi: Moshi) : JsonAdapter<`FieldDto$Files`>() {
+class FieldDto_FilesJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Files>() {
    /**
     * Indexes 0 to 6 follow this order; adding a key means adding a branch with the same index.
     */
@@ -22,7 +22,7 @@ class FieldDto_FilesJsonAdapter(moshi: Moshi) : JsonAdapter<`FieldDto$Files`>() 
    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "placeholder")
    private val validationsAdapter: JsonAdapter<List<ValidationRule>> = moshi.adapter(Types.newParameterizedType(List::class.java, ValidationRule::class.java), emptySet(), "validations")
 
-   public override fun fromJson(reader: JsonReader): `FieldDto$Files` {
+   public override fun fromJson(reader: JsonReader): FieldDto.Files {
       var fieldId: String? = null
       var placeholder: String? = null
       var label: String? = null
@@ -65,10 +65,10 @@ class FieldDto_FilesJsonAdapter(moshi: Moshi) : JsonAdapter<`FieldDto$Files`>() 
       reader.endObject()
       // Only fieldId and validations can throw here; the four optional texts stay null when
       // absent.
-      return `FieldDto$Files`(fieldId ?: throw Util.missingProperty("fieldId", "fieldId", reader), placeholder, label, validations ?: throw Util.missingProperty("validations", "validations", reader), description, uploadFailedWarning, addFileLabel)
+      return FieldDto.Files(fieldId ?: throw Util.missingProperty("fieldId", "fieldId", reader), placeholder, label, validations ?: throw Util.missingProperty("validations", "validations", reader), description, uploadFailedWarning, addFileLabel)
    }
 
-   public override fun toJson(writer: JsonWriter, value_: `FieldDto$Files`?) {
+   public override fun toJson(writer: JsonWriter, value_: FieldDto.Files?) {
       // A null Files value is refused; wrap the adapter in nullSafe to allow it.
       if (value_ == null) {
          throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class FieldDto_SelectJsonAdapter(moshi: Moshi) : JsonAdapter<`FieldDto$Select`>() {
+class FieldDto_SelectJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Select>() {
    /**
     * The "options" key holds the choice list and is unrelated to this Options field.
     */
@@ -21,15 +21,15 @@ class FieldDto_SelectJsonAdapter(moshi: Moshi) : JsonAdapter<`FieldDto$Select`>(
     * Each element is parsed by the adapter Moshi gives for Option, so its label and value are
     * required too.
     */
-   private val optionsAdapter: JsonAdapter<List<`FieldDto$Select$Option`>> = moshi.adapter(Types.newParameterizedType(List::class.java, `FieldDto$Select$Option`::class.java), emptySet(), "options")
+   private val optionsAdapter: JsonAdapter<List<FieldDto.Select.Option>> = moshi.adapter(Types.newParameterizedType(List::class.java, FieldDto.Select.Option::class.java), emptySet(), "options")
 
-   public override fun fromJson(reader: JsonReader): `FieldDto$Select` {
+   public override fun fromJson(reader: JsonReader): FieldDto.Select {
       var fieldId: String? = null
       var placeholder: String? = null
       var label: String? = null
       var validations: List<ValidationRule>? = null
       // Trailing underscore keeps the local apart from the options property of the adapter.
-      var options_: List<`FieldDto$Select$Option`>? = null
+      var options_: List<FieldDto.Select.Option>? = null
       reader.beginObject()
       while (reader.hasNext()) {
          when (reader.selectName(options)) {
@@ -59,10 +59,10 @@ class FieldDto_SelectJsonAdapter(moshi: Moshi) : JsonAdapter<`FieldDto$Select`>(
       }
       reader.endObject()
       // Missing fieldId, validations or options throws; an empty options array is accepted.
-      return `FieldDto$Select`(fieldId ?: throw Util.missingProperty("fieldId", "fieldId", reader), placeholder, label, validations ?: throw Util.missingProperty("validations", "validations", reader), options_ ?: throw Util.missingProperty("options_", "options", reader))
+      return FieldDto.Select(fieldId ?: throw Util.missingProperty("fieldId", "fieldId", reader), placeholder, label, validations ?: throw Util.missingProperty("validations", "validations", reader), options_ ?: throw Util.missingProperty("options_", "options", reader))
    }
 
-   public override fun toJson(writer: JsonWriter, value_: `FieldDto$Select`?) {
+   public override fun toJson(writer: JsonWriter, value_: FieldDto.Select?) {
       // Writing null needs nullSafe.
       if (value_ == null) {
          throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,6 +1,6 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
-import com.belretec.messenger.chat.FormError
+import com.belretec.messenger.chat.FormError2
 import com.belretec.messenger.chat.FormFieldError
 import com.squareup.moshi.JsonClass
 
@@ -9,4 +9,4 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class FormSubmissionFailed internal constructor(val type: String,
-                                                     val failedValidations: List<FormFieldError>) : FormError()
+                                                     val failedValidations: List<FormFieldError>) : FormError2()

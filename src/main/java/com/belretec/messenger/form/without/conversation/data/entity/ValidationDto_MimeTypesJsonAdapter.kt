@@ -28,7 +28,7 @@ class ValidationDto_MimeTypesJsonAdapter(moshi: Moshi) :
    * List class would lose the element type.
    */
   private val validMimeTypesAdapter: JsonAdapter<List<String>> =
-      MoshiAdapters.adapter(moshi, Types.newParameterizedType(List::class.java, String::class.java),
+      MoshiAdapters.createAdapter(moshi, Types.newParameterizedType(List::class.java, String::class.java),
       "validMimeTypes", "adapter(...)")
 
   public override fun fromJson(reader: JsonReader): ValidationDto.MimeTypes {

@@ -3,11 +3,11 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class MimeTypes(
+data class MimeTypes(
     val errorMessage: String,
     val validMimeTypes: List<String>,
-) : FormError(
-    validationType = ValidationType.MIME_TYPES,
+) : FormError3(
+    type = ValidationType.MIME_TYPES,
     errorMessage = errorMessage
 ) {
     /**

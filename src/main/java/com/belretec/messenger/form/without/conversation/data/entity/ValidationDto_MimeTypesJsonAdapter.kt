@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Adapter for ValidationDto.MimeTypes, with "type" plus a required list of MIME type strings.
  */
-internal class ValidationDto_MimeTypesJsonAdapter(moshi: Moshi) :
+class ValidationDto_MimeTypesJsonAdapter(moshi: Moshi) :
     JsonAdapter<ValidationDto.MimeTypes>() {
   /**
    * "validMimeTypes" must remain at index 1 to match the second when branch.
@@ -28,7 +28,7 @@ internal class ValidationDto_MimeTypesJsonAdapter(moshi: Moshi) :
    * List class would lose the element type.
    */
   private val validMimeTypesAdapter: JsonAdapter<List<String>> =
-      MoshiAdapters.adapter(moshi, Types.newParameterizedType(List::class.java, String::class.java),
+      MoshiAdapters.createAdapter(moshi, Types.newParameterizedType(List::class.java, String::class.java),
       "validMimeTypes", "adapter(...)")
 
   public override fun fromJson(reader: JsonReader): ValidationDto.MimeTypes {

@@ -104,4 +104,17 @@ class ClaySdkOpenDoorTest {
         runLooper()
         assertTrue(lock.receivedKeys.isEmpty())
     }
+
+    @Test
+    fun bluetoothOffFailsAsAnInitialisationError() {
+        shadowOf((context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(false)
+        val clay = clay()
+
+        try {
+            clay.openDoor(backendMkey(clay.publicKey, mobileKey), Outcome())
+            fail("opened with Bluetooth off")
+        } catch (e: ClayException) {
+            assertEquals(ClayErrorCode.JUSTIN_BLE_INITIALIZATION_KEY.value, e.errorCode)
+        }
+    }
 }

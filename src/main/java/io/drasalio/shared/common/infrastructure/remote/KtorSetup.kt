@@ -126,9 +126,10 @@ internal fun createKtorClient(
                             key.isNotEmpty()
                         ) {
                             logger.i("Replacing old session token")
+                            // The plugin puts "Bearer " in front, so the raw token is handed on.
                             return@refreshTokens BearerTokens(
-                                accessToken = sessionToken,
-                                refreshToken = sessionToken,
+                                accessToken = tokenProvider.rawSessionToken,
+                                refreshToken = tokenProvider.rawSessionToken,
                             )
                         }
 
@@ -136,7 +137,7 @@ internal fun createKtorClient(
                         return@refreshTokens withContext(Dispatchers.IO) {
                             val newToken = getNewSessionToken.value().getOrNull()
                             when {
-                                key == newToken -> {
+                                key == newToken?.buildAuthToken() -> {
                                     logger.i("Server returned the same token")
                                     null
                                 }

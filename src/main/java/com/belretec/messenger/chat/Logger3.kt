@@ -11,22 +11,22 @@ object Logger3 {
   fun debug(
     message: String,
     customTag: String = "DixaLog"
-  ) = LogPrinter.log(Log.DEBUG, customTag, message, null)
+  ) = Logger2.log(Log.DEBUG, customTag, message, null)
 
-  fun verbose(message: String) = LogPrinter.log(Log.VERBOSE, "DixaLog", message, null)
+  fun verbose(message: String) = Logger2.log(Log.VERBOSE, "DixaLog", message, null)
 
   @Suppress("SameParameterValue")
-  fun info(message: String) = LogPrinter.log(Log.INFO, "DixaLog", message, null)
+  fun info(message: String) = Logger2.log(Log.INFO, "DixaLog", message, null)
 
   fun warn(
     message: String,
     customTag: String = "DixaLog",
     withExecption: Exception? = null
-  ) = LogPrinter.log(Log.WARN, customTag, message, withExecption)
+  ) = Logger2.log(Log.WARN, customTag, message, withExecption)
 
   fun error(
     message: String = "",
     customTag: String = "DixaLog",
     withException: Throwable? = null
-  ) = LogPrinter.log(Log.ERROR, customTag, message, withException)
+  ) = Logger2.log(Log.ERROR, customTag, message, withException)
 }

@@ -85,9 +85,9 @@ class WsEventDto_DeliverMessageJsonAdapter(
         // id was present, so the named-argument constructor can be called directly.
         if (mask1 == 0xfffffffe.toInt()) {
             return WsEventDto.DeliverMessage(
-                eventId = id as String,
-                sender = sender,
-                payload = payload,
+                id = id as String,
+                sender = sender as WsEventDto.DeliverMessage.Sender?,
+                payload = payload as WsEventDto.DeliverMessage.Payload?,
             )
         }
         // id was absent. The synthetic default constructor is looked up once, then reused through
@@ -95,8 +95,8 @@ class WsEventDto_DeliverMessageJsonAdapter(
         val localConstructor: Constructor<WsEventDto.DeliverMessage> =
             this.constructorRef ?: WsEventDto.DeliverMessage::class.java.getDeclaredConstructor(
                 String::class.java,
-                BaseViewHolder::class.java,
-                BaseHolder::class.java,
+                WsEventDto.DeliverMessage.Sender::class.java,
+                WsEventDto.DeliverMessage.Payload::class.java,
                 Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorRef = it }
@@ -122,7 +122,7 @@ class WsEventDto_DeliverMessageJsonAdapter(
         }
         writer.beginObject()
         writer.name("id")
-        stringAdapter.toJson(writer, value.eventId)
+        stringAdapter.toJson(writer, value.id)
         writer.name("sender")
         senderAdapter.toJson(writer, value.sender)
         writer.name("payload")

@@ -45,7 +45,7 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_ContentJsonAdapter(moshi: Mo
      * A parameterized List type is built so that each element goes through the ItemsSource
      * adapter.
      */
-    private val fieldsAdapter: JsonAdapter<List<ItemsSource>> = MoshiAdapters.adapter(
+    private val fieldsAdapter: JsonAdapter<List<ItemsSource>> = MoshiAdapters.createAdapter(
         moshi,
         Types.newParameterizedType(
             List::class.java, ItemsSource::class.java

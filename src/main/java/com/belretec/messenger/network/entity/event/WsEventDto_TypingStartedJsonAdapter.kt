@@ -29,7 +29,7 @@ public class WsEventDto_TypingStartedJsonAdapter(
    * sender is read through an adapter for BaseViewHolder, so it depends on whatever adapter Moshi
    * supplies for that type.
    */
-  private val senderAdapter: JsonAdapter<BaseViewHolder<*>> =
+  private val senderAdapter: JsonAdapter<BaseViewHolder> =
       moshi.adapter(BaseViewHolder::class.java, emptySet(), "sender")
 
   private val payloadAdapter: JsonAdapter<WsEventDto.TypingStarted.Payload> =
@@ -44,7 +44,7 @@ public class WsEventDto_TypingStartedJsonAdapter(
 
   override fun fromJson(reader: JsonReader): WsEventDto.TypingStarted? {
     var id: String? = null
-    var sender: BaseViewHolder<*>? = null
+    var sender: BaseViewHolder? = null
     var payload: WsEventDto.TypingStarted.Payload? = null
     // Bit 0 of mask tracks id alone; sender and payload have no bits, because they are required
     // and have no defaults.

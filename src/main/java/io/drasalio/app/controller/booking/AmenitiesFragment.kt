@@ -26,7 +26,7 @@ import io.drasalio.app.model.model.booking.MeetingRoom
 import io.drasalio.app.model.utilities.Analytics
 import io.drasalio.app.model.utilities.Utilities
 import io.drasalio.app.view.GridSpacingItemDecoration
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
 
@@ -91,7 +91,7 @@ class AmenitiesFragment : NoLogoFragment() {
         super.onResume()
         Analytics.startTracking(AnalyticsScreen.AMENITIES)
         // The title is set on every resume because the host toolbar is shared with other screens.
-        getHostToolbar().configuration = AppBarConfiguration(
+        hostToolbar.configuration = AppBarConfiguration(
             getString(if (isPreview) R.string.amenity_type_meeting_room else R.string.title_available_rooms)
         )
     }
@@ -202,7 +202,7 @@ class AmenitiesFragment : NoLogoFragment() {
             findNavController().navigate(
                 R.id.action_amenitiesFragment_to_amenityInfoFragment,
                 bundleOf("ARG_AMENITY" to amenity),
-                getNavOptions()
+                navOptions
             )
         } else {
             findNavController().navigate(
@@ -210,7 +210,7 @@ class AmenitiesFragment : NoLogoFragment() {
                     bundleOf("ARG_AMENITY" to amenity,
                             "ARG_END_DATE_TIME" to endDateTime!!,
                             "ARG_START_DATE_TIME" to startDateTime!!),
-                    getNavOptions()
+                    navOptions
             )
         }
     }

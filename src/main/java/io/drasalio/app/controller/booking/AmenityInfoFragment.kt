@@ -24,7 +24,7 @@ import io.drasalio.app.model.utilities.Analytics
 import io.drasalio.app.model.utilities.Localization
 import io.drasalio.app.model.utilities.Utilities
 import io.drasalio.app.model.utilities.clickWithDebounce
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.goneUnless
 import io.drasalio.core.extensions.visible
 import io.drasalio.core.toolbar.AppBarConfiguration
@@ -44,7 +44,7 @@ class AmenityInfoFragment : BaseAmenityDetailFragment() {
 
         // The toolbar title is set on every resume, so it is restored after returning from the
         // confirmation or scanner screens.
-        getHostToolbar().setConfiguration(AppBarConfiguration(Localization.getLocaleString(amenity!!.title)))
+        hostToolbar.configuration = AppBarConfiguration(Localization.getLocaleString(amenity!!.title))
     }
 
     override fun startAnalyticsTracking() {
@@ -158,7 +158,7 @@ class AmenityInfoFragment : BaseAmenityDetailFragment() {
                 "ARG_CALENDAR" to (reservation != null)
             )
 
-            findNavController().navigate(R.id.amenityPaymentConfirmationFragment, args, getNavOptions())
+            findNavController().navigate(R.id.amenityPaymentConfirmationFragment, args, navOptions)
         }
     }
 
@@ -220,7 +220,7 @@ class AmenityInfoFragment : BaseAmenityDetailFragment() {
         io.drasalio.app.model.api.DrasalioApi.service.checkCheckInReservation(amenity!!.id!!)
             .process(CICOReservationCheckResponse::class.java) { response: CICOReservationCheckResponse?, error ->
                 if (view != null && isAdded) {
-                    val state = response?.getStateEnum()
+                    val state = response?.stateEnum
                     // A null state covers both a failed call and a response whose state maps to no
                     // enum value. In either case the error's message is shown, or the generic
                     // server error when there is none.
@@ -235,7 +235,7 @@ class AmenityInfoFragment : BaseAmenityDetailFragment() {
     }
 
     private fun openQRScannerFragment() {
-        findNavController().navigate(R.id.amenityQRScannerFragment, null, getNavOptions())
+        findNavController().navigate(R.id.amenityQRScannerFragment, null, navOptions)
     }
 
     private fun confirmEndReservation() {

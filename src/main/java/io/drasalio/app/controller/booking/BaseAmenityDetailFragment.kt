@@ -22,7 +22,7 @@ import io.drasalio.app.model.utilities.CalendarUtils
 import io.drasalio.app.model.utilities.GlideApp
 import io.drasalio.app.model.utilities.Localization
 import io.drasalio.app.model.utilities.clickWithDebounce
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.goneWhen
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.core.utils.runForEach
@@ -54,7 +54,7 @@ abstract class BaseAmenityDetailFragment : NoLogoFragment() {
         if (amenity == null)
             return
 
-        getHostToolbar().setConfiguration(AppBarConfiguration(Localization.getLocaleString(amenity!!.title)))
+        hostToolbar.configuration = AppBarConfiguration(Localization.getLocaleString(amenity!!.title))
     }
 
     override fun onPause() {
@@ -138,7 +138,7 @@ abstract class BaseAmenityDetailFragment : NoLogoFragment() {
             PhotoDialogFragment
                     .newInstance(amenity!!.imageUrl!!)
                     .apply {
-                        this.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme)
+                        this.style = DialogFragment.STYLE_NORMAL, R.style.DialogTheme
                     }
                     .show(activity!!.supportFragmentManager, PhotoDialogFragment::class.java.simpleName)
         }

@@ -14,7 +14,7 @@ import io.drasalio.app.view.components.BookingActionViewComponent
 import io.drasalio.app.view.components.DateTimePickerViewComponentV2
 import io.drasalio.app.view.components.ViewComponent
 import io.drasalio.app.view.components.ViewComponentsManager
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.toolbar.AppBarConfiguration
 
 import java.util.ArrayList
@@ -73,7 +73,7 @@ abstract class BaseBookingFragment : BaseViewComponentsFragment() {
         // Tracking starts on every resume and ends on every pause, so each visible period is
         // tracked separately.
         Analytics.startTracking(AnalyticsScreen.BOOKING_FORM, AnalyticsData().amenityType(getAmenityType()))
-        getHostToolbar().setConfiguration(AppBarConfiguration(getScreenTitle()))
+        hostToolbar.configuration = AppBarConfiguration(getScreenTitle())
     }
 
     override fun onPause() {
@@ -98,7 +98,7 @@ abstract class BaseBookingFragment : BaseViewComponentsFragment() {
         // set none, the default time frame option is used.
         componentsManager.addOnComponentsReadyListener(object : ViewComponentsManager.OnComponentsReadyListener {
             override fun onComponentsReady() {
-                dateTimePickerComponent.timeFrameOptions = timeFrameOptions ?: TimeFrameOptions.getDefaultOption()
+                dateTimePickerComponent.timeFrameOptions = timeFrameOptions ?: TimeFrameOptions.defaultOption
             }
         })
     }

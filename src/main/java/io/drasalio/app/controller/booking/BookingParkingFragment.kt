@@ -130,7 +130,7 @@ class BookingParkingFragment : BaseBookingFragment() {
 
         // Arguments are required; opening this screen without a bundle throws.
         val args = arguments!!
-        setTimeFrameOptions(args.getParcelable<TimeFrameOptions>(ARG_TIME_FRAME_OPTIONS))
+        timeFrameOptions = args.getParcelable<TimeFrameOptions>(ARG_TIME_FRAME_OPTIONS)
     }
 
 }

@@ -107,7 +107,7 @@ class AccessCodeDialogFragment : DialogFragment() {
     }
 
     private fun joinBuilding(building: Building, data: BuildingJoinRequest) {
-        process(DrasalioApi.getService().joinBuilding(building.id, data),
+        process(DrasalioApi.service.joinBuilding(building.id, data),
                 Unit::class.java) { _, e ->
             hideProgressDialog()
             if (e != null) {
@@ -124,8 +124,8 @@ class AccessCodeDialogFragment : DialogFragment() {
             } else {
                 Analytics.track(AnalyticsEvent.BUILDING_SWITCHED, null)
                 // Update current building
-                Building.setCurrent(building)
-                Preferences.setCurrentBuildingId(building.id)
+                Building.current = building
+                Preferences.currentBuildingId = building.id
                 // Reload
                 val intent = Intent(mActivity, LoadingActivity::class.java)
                 // CLEAR_TASK together with NEW_TASK drops the existing back stack and starts

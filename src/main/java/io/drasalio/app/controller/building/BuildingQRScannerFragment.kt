@@ -11,7 +11,7 @@ import com.google.zxing.BarcodeFormat
 
 import io.drasalio.app.controller.other.BaseScannerFragment
 import io.drasalio.app.controller.login.LoadingActivity
-import io.drasalio.app.model.Constants
+import io.drasalio.core.common.Constants
 import io.drasalio.app.model.api.DrasalioApi
 import io.drasalio.app.model.api.process
 import io.drasalio.app.model.enums.AnalyticsEvent

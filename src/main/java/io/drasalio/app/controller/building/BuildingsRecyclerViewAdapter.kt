@@ -19,7 +19,7 @@ import com.google.common.collect.ImmutableList
 import io.drasalio.app.controller.BaseActivity
 import io.drasalio.app.controller.NoLogoFragment
 import io.drasalio.app.controller.login.LoadingActivity
-import io.drasalio.app.model.Constants
+import io.drasalio.core.common.Constants
 import io.drasalio.app.model.api.process
 import io.drasalio.app.model.api.DrasalioApi
 import io.drasalio.app.model.enums.AnalyticsEvent
@@ -202,10 +202,10 @@ class BuildingsRecyclerViewAdapter(
         // A null building or an icon outside Constants.allIcons both select "main".
         when (newBuilding?.appIcon) {
             in Constants.allIcons -> {
-                Preferences.setCurrentIcon("")
+                Preferences.currentIcon = ""
             }
             else -> {
-                Preferences.setCurrentIcon("main")
+                Preferences.currentIcon = "main"
             }
         }
     }
@@ -248,8 +248,8 @@ class BuildingsRecyclerViewAdapter(
 
                 // The new building is stored as current and persisted before the restart, so
                 // LoadingActivity starts with it.
-                Building.setCurrent(building)
-                Preferences.setCurrentBuildingId(building.id)
+                Building.current = building
+                Preferences.currentBuildingId = building.id
                 handleAppChangingConfig(building)
 
                 val intent = Intent(activity, LoadingActivity::class.java)

@@ -33,7 +33,7 @@ internal class BuildingsRecyclerViewAdapterOnBindViewHolderClosure5 internal con
                 Analytics.track(AnalyticsEvent.BUILDING_SWITCHED, null)
                 // The building id is saved before the restart so the relaunched app opens on this
                 // building.
-                Preferences.setCurrentBuildingId(building.id)
+                Preferences.currentBuildingId = building.id
                 adapter.handleAppChangingConfig(userBuilding.building)
                 // Restart the app
                 val appRestart = Intent(adapter.activity, LoadingActivity::class.java)

@@ -20,7 +20,7 @@ import io.drasalio.app.model.model.user.User
 import io.drasalio.app.model.utilities.Analytics
 import io.drasalio.app.model.utilities.Utilities
 import io.drasalio.app.view.adapteritems.UserItem
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.gone
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R

@@ -26,7 +26,7 @@ import io.drasalio.app.model.model.user.User
 import io.drasalio.app.model.utilities.Analytics
 import io.drasalio.app.model.utilities.Utilities
 import io.drasalio.app.model.utilities.clickWithDebounce
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.gone
 import io.drasalio.core.extensions.goneUnless
 import io.drasalio.core.extensions.visible
@@ -41,7 +41,7 @@ class MySpaceFragment : LogoFragment() {
 	 * Captured at construction but refreshed in onResume, so the helpdesk and image setup read the
 	 * building current at the last resume.
 	 */
-	private var mCurrentBuilding = Building.getCurrent()
+	private var mCurrentBuilding = Building.current
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = FragmentMySpaceBinding.inflate(inflater)
@@ -54,7 +54,7 @@ class MySpaceFragment : LogoFragment() {
 		val btn = view?.findViewById<View>(R.id.btn_reportIssue)!!
 		// Hidden unless tickets are enabled for the current building; the click handler is still
 		// attached while hidden.
-		btn.goneUnless(Building.getCurrent()!!.ticketsEnabled)
+		btn.goneUnless(Building.current!!.ticketsEnabled)
 		view?.findViewById<View>(R.id.btn_reportIssue)?.clickWithDebounce {
 			AddPostActivity.startForSendFeedback(
 				requireActivity(), this, false
@@ -74,7 +74,7 @@ class MySpaceFragment : LogoFragment() {
 
     private fun setupSaltoAccessSystem() {
         // A null current building throws here rather than hiding the row.
-        if (Building.getCurrent()?.isSaltoAccessEnabled!!) {
+        if (Building.current?.isSaltoAccessEnabled!!) {
             view?.findViewById<View>(R.id.saltoAccessSystem)!!.visible()
             // Until the access system is set, a tap starts authorization; once set, a tap opens
             // the door screen instead.
@@ -92,7 +92,7 @@ class MySpaceFragment : LogoFragment() {
                     // Opens the access screen in online mode.
                     val arg = bundleOf(OfflineDialogFragment.ARG_OFFLINE to false)
                     findNavController().navigate(
-                            R.id.saltoAccessSystemFragment, arg, getNavOptions()
+                            R.id.saltoAccessSystemFragment, arg, navOptions
                     )
                 }
             }
@@ -101,14 +101,14 @@ class MySpaceFragment : LogoFragment() {
 
     private fun setupHidAccessSystem() {
         // Same null rule as the Salto row: a null building throws.
-        if (Building.getCurrent()?.isHidAccessEnabled!!) {
+        if (Building.current?.isHidAccessEnabled!!) {
             view?.findViewById<View>(R.id.hidAccessSystem)!!.visible()
             view?.findViewById<View>(R.id.hidAccessSystem)?.clickWithDebounce {
                 val arg = bundleOf(OfflineDialogFragment.ARG_OFFLINE to false)
                 findNavController().navigate(
                     R.id.hidAccessSystemFragment,
                     arg,
-                    getNavOptions()
+                    navOptions
                 )
             }
         } else view?.findViewById<View>(R.id.hidAccessSystem)?.gone()
@@ -116,11 +116,11 @@ class MySpaceFragment : LogoFragment() {
 
 	private fun setupTeenants() {
 		// buildings of type 10 get no tenants list
-		val hasTenants = BuildingType.hasTenants(Building.getCurrent()!!.type) &&
-			Building.getCurrent()!!.type != 10
+		val hasTenants = BuildingType.hasTenants(Building.current!!.type) &&
+			Building.current!!.type != 10
 		if (hasTenants) {
 			view?.findViewById<View>(R.id.teenants)?.clickWithDebounce {
-				findNavController().navigate(R.id.tenantsFragment, null, getNavOptions())
+				findNavController().navigate(R.id.tenantsFragment, null, navOptions)
 			}
 			view?.findViewById<View>(R.id.teenants)?.visible()
 		} else {
@@ -130,13 +130,13 @@ class MySpaceFragment : LogoFragment() {
 
     private fun setupImportantContacts() {
         view?.findViewById<View>(R.id.importantContacts)?.clickWithDebounce {
-            findNavController().navigate(R.id.importantContactsFragment, null, getNavOptions())
+            findNavController().navigate(R.id.importantContactsFragment, null, navOptions)
         }
     }
 
     private fun setupPeople() {
         view?.findViewById<View>(R.id.people)?.clickWithDebounce {
-            findNavController().navigate(R.id.peopleFragment, null, getNavOptions())
+            findNavController().navigate(R.id.peopleFragment, null, navOptions)
         }
     }
 
@@ -144,7 +144,7 @@ class MySpaceFragment : LogoFragment() {
         val url = mCurrentBuilding?.currentImageUrl
         Utilities.loadImage(this, url, view?.findViewById<View>(R.id.image_building) as ImageView)
         view?.findViewById<View>(R.id.image_building)?.clickWithDebounce {
-            findNavController().navigate(R.id.buildingProfileFragment, null, getNavOptions())
+            findNavController().navigate(R.id.buildingProfileFragment, null, navOptions)
         }
     }
 
@@ -153,12 +153,12 @@ class MySpaceFragment : LogoFragment() {
 	 * set.
 	 */
 	private fun setupVisitors() {
-		val hasTenants = BuildingType.hasTenants(Building.getCurrent()?.type)
+		val hasTenants = BuildingType.hasTenants(Building.current?.type)
 		val supportedCompany = when {
 			// Throws when the user or their building link is null, so a logged-in user with a
 			// building is assumed.
-			User.getCurrent()?.userBuilding?.isCompanyFilled!! -> {
-				User.getCurrent()?.userBuilding?.company != null
+			User.current?.userBuilding?.isCompanyFilled!! -> {
+				User.current?.userBuilding?.company != null
 			}
 			else -> false
 		}
@@ -170,12 +170,12 @@ class MySpaceFragment : LogoFragment() {
 		}
 
 		getView()?.findViewById<View>(R.id.view_visitors)?.goneUnless(
-			Building.getCurrent()?.isModuleVisitorAvailable == true && isVisitorAvailable
+			Building.current?.isModuleVisitorAvailable == true && isVisitorAvailable
 		)
 
 
 		view?.findViewById<View>(R.id.view_visitors)?.clickWithDebounce {
-			findNavController().navigate(R.id.visitorsFragment, null, getNavOptions())
+			findNavController().navigate(R.id.visitorsFragment, null, navOptions)
 		}
 	}
 
@@ -198,13 +198,13 @@ class MySpaceFragment : LogoFragment() {
     override fun onResume() {
         super.onResume()
         Analytics.startTracking(AnalyticsScreen.BUILDING_PROFILE)
-        getHostToolbar(this).setConfiguration(
+        hostToolbar.setConfiguration(
             AppBarConfiguration(
-                Building.getCurrent()?.shortName
+                Building.current?.shortName
             )
         )
         // Refreshed before the setup calls, which read mCurrentBuilding.
-        mCurrentBuilding = Building.getCurrent()
+        mCurrentBuilding = Building.current
         setupSaltoAccessSystem()
         setupHidAccessSystem()
         setupImportantContacts()

@@ -20,7 +20,7 @@ import io.drasalio.app.model.enums.BuildingType
 import io.drasalio.app.model.model.building.Building
 import io.drasalio.app.model.responses.CompaniesResponse
 import io.drasalio.app.model.utilities.Analytics
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.gone
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
@@ -30,14 +30,14 @@ class TenantsFragment : NoLogoFragment() {
   /**
    * Reads the current building at construction and throws if none is set.
    */
-  private var building: Building = Building.getCurrent()!!
+  private var building: Building = Building.current!!
 
   override fun onResume() {
     super.onResume()
 
     // Tracking starts on resume and ends on pause so each visible period is measured once.
     Analytics.startTracking(AnalyticsScreen.TENANTS)
-    getHostToolbar(this).configuration = AppBarConfiguration(getString(R.string.label_tenants))
+    hostToolbar.configuration = AppBarConfiguration(getString(R.string.label_tenants))
   }
 
   override fun onPause() {

@@ -112,7 +112,7 @@ class MyCalendarFragment : NoLogoFragment() {
 
         Analytics.startTracking(AnalyticsScreen.MY_CALENDAR, null)
 
-        hostToolbar.setConfiguration(AppBarConfiguration(title = getString(R.string.title_my_calendar)))
+        hostToolbar.configuration = AppBarConfiguration(title = getString(R.string.title_my_calendar))
 
         // Each resume jumps back to today and reapplies the formatters before reloading, so
         // returning from a detail screen shows fresh data for the current date.

@@ -40,7 +40,7 @@ import io.drasalio.app.model.model.user.User
 import io.drasalio.app.model.utilities.Analytics
 import io.drasalio.app.model.utilities.Utilities
 import io.drasalio.app.model.utilities.sha1
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
 
@@ -76,12 +76,12 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
         }
 
         messagesAdapter =
-            MessagesListAdapter<Message>(User.getCurrent()?.id, imageLoader).apply {
+            MessagesListAdapter<Message>(User.current?.id, imageLoader).apply {
                 this.setOnMessageClickListener { message ->
                     message.imageUrl?.let {
                         PhotoDialogFragment.newInstance(it)
                             .apply {
-                                setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme)
+                                style = DialogFragment.STYLE_NORMAL, R.style.DialogTheme
                             }
                             .show(
                                 requireActivity().supportFragmentManager,
@@ -104,7 +104,7 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
     private fun setupResettingUnreadCountOnNewMessages() {
         val listener = FirebaseFirestore.getInstance()
             .collection("users")
-            .document(User.getCurrent()!!.id)
+            .document(User.current!!.id)
             .collection("conversations")
             .document(conversation!!.id)
             .addSnapshotListener { snapshot, exception ->
@@ -187,7 +187,7 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
     private fun resetUnreadConversationsCount() {
         FirebaseFirestore.getInstance()
             .collection("users")
-            .document(User.getCurrent()!!.id)
+            .document(User.current!!.id)
             .collection("conversations")
             .document(conversation!!.id)
             .update("unreadCount", 0L)
@@ -266,11 +266,11 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
         setHasOptionsMenu(true)
 
         view.findViewById<MessagesList>(R.id.messagesList)
-            .setAdapter(messagesAdapter)
+            .adapter = messagesAdapter
 
         view.findViewById<MessageInput>(R.id.input).apply {
-            setInputListener(this@ChatFragment)
-            setAttachmentsListener(this@ChatFragment)
+            inputListener = this@ChatFragment
+            attachmentsListener = this@ChatFragment
 
             // Prefills the input with the quick action text passed in; a null argument leaves it
             // empty.
@@ -307,7 +307,7 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
                         messagesCollection.add(
                             mapOf(
                                 "createdAt" to FieldValue.serverTimestamp(),
-                                "senderId" to User.getCurrent()?.id,
+                                "senderId" to User.current?.id,
                                 "type" to "image",
                                 "image" to url,
                                 "imageSize" to arrayOf(
@@ -339,7 +339,7 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
         messagesCollection.add(
             mapOf(
                 "createdAt" to FieldValue.serverTimestamp(),
-                "senderId" to User.getCurrent()?.id,
+                "senderId" to User.current?.id,
                 "type" to "text",
                 "text" to input.toString()
             )
@@ -375,7 +375,7 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
 
             mUser = user
 
-            getHostToolbar().setConfiguration(
+            hostToolbar.setConfiguration(
                 AppBarConfiguration(
                     "${user.firstName}${if (user.lastName != null) " ${user.lastName}" else ""}"
                 )

@@ -46,8 +46,8 @@ class ConversationsFragment : LogoFragment(),
             Utilities.loadImage(this, url, imageView, R.drawable.placeholder_avatar)
         }
         dialogsAdapter = DialogsListAdapter(R.layout.item_dialog_custom, imageLoader)
-        dialogsAdapter?.setOnDialogClickListener(this)
-        dialogsAdapter?.setOnDialogLongClickListener(this)
+        dialogsAdapter?.onDialogClickListener = this
+        dialogsAdapter?.onDialogLongClickListener = this
     }
 
     override fun onAttach(context: Context) {
@@ -83,7 +83,7 @@ class ConversationsFragment : LogoFragment(),
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
         // The adapter is built in onCreate, so it and its items survive view recreation.
-        requireView().findViewById<DialogsList>(R.id.dialogsList).setAdapter(dialogsAdapter, false)
+        requireView().findViewById<DialogsList>(R.id.dialogsList).adapter = dialogsAdapter, false
     }
 
     override fun onStart() {
@@ -142,7 +142,7 @@ class ConversationsFragment : LogoFragment(),
             }
             // Runs before any profile lookup can complete, because the completion listeners are
             // posted to run later, so each update lands on a list that already holds its id.
-            dialogsAdapter?.setItems(dialogs)
+            dialogsAdapter?.items = dialogs
         })
     }
 

@@ -24,7 +24,7 @@ import io.drasalio.app.model.model.building.Building
 import io.drasalio.app.model.responses.CompaniesResponse
 import io.drasalio.app.model.utilities.Analytics
 import io.drasalio.app.view.DividerItemDecoration
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
 import kotlin.jvm.JvmStatic
@@ -70,7 +70,7 @@ class CompaniesFragment : NoLogoFragment() {
             }
         // The toolbar hides its up affordance on a first selection, matching the blocked back
         // press.
-        getHostToolbar(this).setConfiguration(AppBarConfiguration(getString(title), !isFirstSelect))
+        hostToolbar.configuration = AppBarConfiguration(getString(title), !isFirstSelect)
         // On a first selection the back callback does nothing, so back cannot leave the screen;
         // otherwise back finishes the whole activity. Both callbacks are registered disabled, and
         // one is added on every resume, tied to this fragment's lifecycle.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.snackbar.Snackbar
 import io.drasalio.app.controller.NoLogoFragment
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.databinding.FragmentButtonsCatalogBinding
 
@@ -22,7 +22,7 @@ class ButtonsCatalogFragment : NoLogoFragment() {
         super.onResume()
         // Set on every resume so the shared host toolbar shows this title again after returning
         // from another screen.
-        getHostToolbar(this).setConfiguration(
+        hostToolbar.setConfiguration(
                 AppBarConfiguration(title = "Buttons Catalog")
         )
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import io.drasalio.app.controller.NoLogoFragment
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
 import io.drasalio.drasalio2.databinding.FragmentDialogsCatalogBinding
@@ -21,7 +21,7 @@ class DialogsCatalogFragment : NoLogoFragment() {
 
     override fun onResume() {
         super.onResume()
-        getHostToolbar(this).setConfiguration(
+        hostToolbar.setConfiguration(
                 AppBarConfiguration(title = "Dialogs Catalog")
         )
     }

@@ -42,9 +42,9 @@ class UnderTheHoodController(
      * debug view.
      */
     init {
-        debugView.setPageData(createPages())
+        debugView.pageData = createPages()
         activity.findViewById<DrawerLayout>(R.id.drawerLayout).setOnTouchListener(
-                debugView.getTouchInterceptorListener())
+                debugView.touchInterceptorListener)
     }
 
     /**
@@ -69,14 +69,14 @@ class UnderTheHoodController(
         // preference key.
         page.add(Hood.get().createSpinnerEntry(DefaultConfigActions.getDefaultSharedPrefBackedSpinnerAction<Any?>(
                 "Language",
-                Preferences.getPreferenceManager(),
+                Preferences.preferenceManager,
                 "app_language_code",
                 Preferences.Defaults.LANGUAGE,
                 getLanguageElements()
         )))
         page.add(Hood.get().createSpinnerEntry(DefaultConfigActions.getDefaultSharedPrefBackedSpinnerAction<Any?>(
                 "DayNight Mode",
-                Preferences.getPreferenceManager(),
+                Preferences.preferenceManager,
                 "day_night_mode",
                 Preferences.Defaults.DAY_NIGHT_MODE,
                 dayNightModeElements
@@ -85,7 +85,7 @@ class UnderTheHoodController(
         // effect at once; the drawer closes without animation since the activity is being rebuilt.
         page.add(Hood.get().createActionEntry(ButtonDefinition("Apply DayNight change") { button, entry ->
             DayNightUtils.applyTheme(
-                    Preferences.getDayNightMode(),
+                    Preferences.dayNightMode,
                     activity.getDelegate()
             )
             activity.recreate()
@@ -99,7 +99,7 @@ class UnderTheHoodController(
         // this spinner empty.
         page.add(Hood.get().createSpinnerEntry(DefaultConfigActions.getDefaultSharedPrefBackedSpinnerAction<Any?>(
                 "Endpoint",
-                Preferences.Debug.getManager(),
+                Preferences.Debug.manager,
                 "endpoint",
                 Preferences.Debug.Defaults.ENDPOINT,
                 backendElements
@@ -111,17 +111,17 @@ class UnderTheHoodController(
                 val dialogView = activity.getLayoutInflater()
                         .inflate(R.layout.dialog_custom_view_demo, null)
                 val editText = dialogView.findViewById<TextInputEditText>(R.id.editText)
-                MaterialAlertDialogBuilder(view.getContext())
+                MaterialAlertDialogBuilder(view.context)
                         .setTitle("Set URL for Custom endpoint")
                         .setPositiveButton("OK") { dialog, which ->
-                            Preferences.Debug.getManager().edit()
+                            Preferences.Debug.manager.edit()
                                     .putString("endpoint_url", editText.getText().toString())
                                     .apply()
                         }
                         .setView(dialogView)
                         .show()
                 editText.setText(
-                        Preferences.Debug.getManager()
+                        Preferences.Debug.manager
                                 .getString("endpoint_url", "https://")!!
                 )
             }))
@@ -130,7 +130,7 @@ class UnderTheHoodController(
         page.add(Hood.get().createHeaderEntry("Flags"))
         page.add(Hood.get().createSwitchEntry(
                 DefaultConfigActions.getBoolSharedPreferencesConfigAction(
-                        Preferences.Debug.getManager(),
+                        Preferences.Debug.manager,
                         "leak_canary",
                         "Enable LeakCanary",
                         Preferences.Debug.Defaults.LEAK_CANARY)
@@ -144,7 +144,7 @@ class UnderTheHoodController(
      * language" first.
      */
     private fun getLanguageElements(): List<SpinnerElement> {
-        return LocaleManager.getAvailableLocales().map {
+        return LocaleManager.availableLocales.map {
             SpinnerElement.Default(
                     it.getLanguage(),
                     it.getDisplayName(Locale.ENGLISH)
@@ -194,7 +194,7 @@ class UnderTheHoodController(
     }
 
     override fun getCurrentPagesFromThisView(): Pages {
-        return (debugView.getPages())
+        return (debugView.pages)
     }
 
     private fun closeDrawer(animate: Boolean = true) {

@@ -202,7 +202,7 @@ class EventDetailFragment : NoLogoFragment() {
         if (event.isParticipating) {
             actionButton.apply {
                 visibility = View.VISIBLE
-                setText( R.string.button_registered_to_event)
+                text =  R.string.button_registered_to_event
                 Utilities.applyPrimaryButtonStyle(this)
             }
             actionButton.clickWithDebounce(EventDetailFragmentSetupRegisterActionClosure2(
@@ -214,10 +214,10 @@ class EventDetailFragment : NoLogoFragment() {
                 visibility = View.VISIBLE
                 // A sold-out event keeps the button visible but disabled, with the sold-out label.
                 if (event.isSoldOut) {
-                    setText(R.string.label_sold_out)
+                    text = R.string.label_sold_out
                     isEnabled = false
                 } else {
-                    setText(R.string.button_register_to_event)
+                    text = R.string.button_register_to_event
                 }
                 Utilities.applyOutlinedButtonStyle(this)
             }
@@ -232,7 +232,7 @@ class EventDetailFragment : NoLogoFragment() {
         if (event.isParticipating) {
             actionButton.apply {
                 visibility = View.VISIBLE
-                setText( R.string.button_joined)
+                text =  R.string.button_joined
                 Utilities.applyPrimaryButtonStyle(this)
             }
         } else if (event.event.hasEnded) {
@@ -241,10 +241,10 @@ class EventDetailFragment : NoLogoFragment() {
             actionButton.apply {
                 visibility = View.VISIBLE
                 if (event.isSoldOut) {
-                    setText(R.string.label_sold_out)
+                    text = R.string.label_sold_out
                     isEnabled = false
                 } else {
-                    setText(R.string.button_join)
+                    text = R.string.button_join
                 }
                 Utilities.applyOutlinedButtonStyle(this)
             }

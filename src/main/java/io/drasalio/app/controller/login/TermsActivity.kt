@@ -58,7 +58,7 @@ class TermsActivity : BaseActivity() {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
-        var termsChangedDate = Preferences.getTermsChangedDate()
+        var termsChangedDate = Preferences.termsChangedDate
         if (termsChangedDate == null) {
             // If no terms changed date is stored, fall back to a very old date
             termsChangedDate = Date(-63114076800000L)

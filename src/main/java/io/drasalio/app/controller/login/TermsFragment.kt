@@ -211,7 +211,7 @@ class TermsFragment : NoLogoFragment() {
      */
     private fun loadUrl(path: String) {
         requireView().findViewById<WebView>(R.id.web_view).loadUrl(
-            "https://app-web.example/$path?lang=" + LocaleManager.getAppLocale().language,
+            "https://app-web.example/$path?lang=" + LocaleManager.appLocale.language,
             mapOf(Pair("app-mode", "true"))
         )
     }
@@ -304,11 +304,11 @@ class TermsFragment : NoLogoFragment() {
     private fun didAcceptTerms() {
         // This is read before the request, so sign-up analytics are sent only on the first
         // acceptance. They are sent even if the request fails.
-        val previouslyAccepted = User.getCurrent()?.termsAcceptedDate != null
+        val previouslyAccepted = User.current?.termsAcceptedDate != null
         val wrapper = (getActivity() as BaseActivity).showProgressDialog()
         DrasalioApi.service.acceptTerms().process<Unit?> { response, e ->
             if (!previouslyAccepted) {
-                val cachedUser = User.getCurrent()
+                val cachedUser = User.current
                 val method = if (cachedUser?.facebookId != null) {
                     "facebook"
                 } else {
@@ -332,7 +332,7 @@ class TermsFragment : NoLogoFragment() {
                 Utilities.displayAlert(requireContext(), e)
             } else {
                 // Backdated by one second so the local date is not later than the server's
-                User.getCurrent()?.termsAcceptedDate = Date(Date().time - 1000)
+                User.current?.termsAcceptedDate = Date(Date().time - 1000)
                 goToLoadingActivity()
             }
         }

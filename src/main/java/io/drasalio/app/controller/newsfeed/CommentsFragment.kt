@@ -19,7 +19,7 @@ import io.drasalio.app.model.model.analytics.AnalyticsData
 import io.drasalio.app.model.model.user.User
 import io.drasalio.app.model.utilities.Analytics
 import io.drasalio.app.model.utilities.FirebaseUtils
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.goneUnless
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
@@ -54,7 +54,7 @@ class CommentsFragment : NoLogoFragment(), MessageInput.InputListener {
         // Screen tracking starts on every resume and ends on every pause, so each visible period
         // is tracked separately.
         Analytics.startTracking(AnalyticsScreen.COMMENTS, AnalyticsData().postId(postID))
-        getHostToolbar(this).configuration =
+        hostToolbar.configuration =
             AppBarConfiguration(getString(R.string.title_comments))
     }
 
@@ -79,7 +79,7 @@ class CommentsFragment : NoLogoFragment(), MessageInput.InputListener {
         setupInput()
         list_comments.layoutManager = LinearLayoutManager(view.context)
         // Starts empty; the comments listener replaces the list once the first snapshot arrives.
-        mCommentsAdapter = CommentsRecyclerViewAdapter(this, emptyList(), findNavController(), getNavOptions())
+        mCommentsAdapter = CommentsRecyclerViewAdapter(this, emptyList(), findNavController(), navOptions)
         list_comments.adapter = mCommentsAdapter
     }
 
@@ -142,7 +142,7 @@ class CommentsFragment : NoLogoFragment(), MessageInput.InputListener {
         // Make post to comments collection
         val map = mapOf<String, Any?>(
             "createdAt" to FieldValue.serverTimestamp(),
-            "authorId" to User.getCurrent()?.id,
+            "authorId" to User.current?.id,
             "text" to input.toString()
         )
         // The write is not awaited; the new comment reaches the list through the snapshot

@@ -139,7 +139,7 @@ class MainActivity : BaseActivity(), ToolbarHost {
 		super.onStart()
 		setupUnreadConversationsCount()
 		// Each step only runs once the previous one has passed.
-		if (Building.getCurrent()?.isHidAccessEnabled!!
+		if (Building.current?.isHidAccessEnabled!!
 			&& askForHidPermissionLocationForeground()
 			&& askForHidPermissionLocationBackground()
 			&& askForBluetoothPermissions()
@@ -303,12 +303,12 @@ class MainActivity : BaseActivity(), ToolbarHost {
 	private fun setupUnreadConversationsCount() {
 		val db = FirebaseFirestore.getInstance()
 		unreadConversationsCountListener = db.collection("users")
-			.document(User.getCurrent()!!.getId())
+			.document(User.current!!.id)
 			.collection("conversations")
 			.whereGreaterThan("unreadCount", 0L)
 			.addSnapshotListener { value, e ->
 				if (e == null && value != null) {
-					bottomNavManager.setUnreadConversationsCount(value.documents.size)
+					bottomNavManager.unreadConversationsCount = value.documents.size
 				}
 			}
 	}
@@ -391,7 +391,7 @@ class MainActivity : BaseActivity(), ToolbarHost {
 		 * This is evaluated when the host is constructed, and the !! throws if there is no current
 		 * user or building.
 		 */
-		val visibility = (User.getCurrent()?.getUserBuilding()?.showEngagementButton)!!
+		val visibility = (User.current?.userBuilding?.showEngagementButton)!!
 	}
 
 	fun updateToolbarViewsVisibility(visibility: Int) {
@@ -400,11 +400,11 @@ class MainActivity : BaseActivity(), ToolbarHost {
 	}
 
 	private fun isUserLoggedIn(): Boolean {
-		return (User.getCurrent() != null)
+		return (User.current != null)
 	}
 
 	private fun setupNewPostButton() {
-		val visibility: Boolean? = User.getCurrent()?.getUserBuilding()?.showEngagementButton
+		val visibility: Boolean? = User.current?.userBuilding?.showEngagementButton
 		// The button is hidden entirely, not just disabled, when the building turns off
 		// engagement.
 		fab.goneUnless(visibility!!)
@@ -417,7 +417,7 @@ class MainActivity : BaseActivity(), ToolbarHost {
 
 	private fun setupNotificationActions() {
 		NotificationHelper.createChannels(this)
-		val user = User.getCurrent() ?: return
+		val user = User.current ?: return
 		(intent?.getParcelableExtra(ARG_PUSH_NOTIFICATION) as? PushNotification)?.let {
 			when (it) {
 				is PostPushNotification -> {
@@ -523,9 +523,9 @@ class MainActivity : BaseActivity(), ToolbarHost {
 		// Kicked users are looked up among their removed buildings and others among the ones they
 		// are in, so currentBuilding may be null when there is no match.
 		val currentBuilding = if (pushNotification.action == "userKicked")
-			User.getCurrent()?.userBuildingsKicked?.find { it.building?.id == pushNotification.buildingId }
+			User.current?.userBuildingsKicked?.find { it.building?.id == pushNotification.buildingId }
 		else
-			User.getCurrent()?.getLocatedIn()?.find { it.building?.id == pushNotification.buildingId }
+			User.current?.locatedIn?.find { it.building?.id == pushNotification.buildingId }
 		val dialog = BuildingDialogFragment.newInstance(pushNotification.action, currentBuilding)
 		// The dialog cannot be dismissed by tapping outside because it reports a change to the
 		// user's building access.
@@ -534,7 +534,7 @@ class MainActivity : BaseActivity(), ToolbarHost {
 	}
 
 	private fun setupBuildingLogoView() {
-		Building.getCurrent()?.getLogo()?.let { logoUrl ->
+		Building.current?.getLogo()?.let { logoUrl ->
 			val width = Utilities.convertDpToPx(this, 80)
 			val height = Utilities.convertDpToPx(this, 40)
 			val padding = Utilities.convertDpToPx(this, 8)
@@ -554,7 +554,7 @@ class MainActivity : BaseActivity(), ToolbarHost {
 			}
 			appbar.addCustomViewToToolbar(view, params)
 
-			val darkModeLogo = Building.getCurrent()?.logoDarkMode
+			val darkModeLogo = Building.current?.logoDarkMode
 			// The dark logo is only used in night mode and when the building has one; otherwise
 			// the normal logo is shown.
 			val theme = if (DayNightManager.mode == DayNightMode.NIGHT && darkModeLogo != null)
@@ -590,7 +590,7 @@ class MainActivity : BaseActivity(), ToolbarHost {
 			}
 		}
 		appbar.addCustomViewToToolbar(view, params)
-		Utilities.loadImage(this, User.getCurrent()?.getAvatar(), view, R.drawable.placeholder_avatar)
+		Utilities.loadImage(this, User.current?.avatar, view, R.drawable.placeholder_avatar)
 	}
 
 	lateinit var accessProcessor: SaltoAccessProcessor
@@ -619,13 +619,13 @@ class MainActivity : BaseActivity(), ToolbarHost {
 	}
 
 	fun bottomBarSelectHome() {
-		bottomNavManager.setHomeSelected()
+		bottomNavManager.homeSelected = 
 	}
 
 	fun bottomBarSelectLast() {
 		// Index 3 is the last tab only when the engagement placeholder is hidden; with it shown,
 		// index 3 is chat.
-		bottomNavManager.setTabSelected(3)
+		bottomNavManager.tabSelected = 3
 	}
 
 	companion object {

@@ -154,10 +154,10 @@ class AddPaymentCardFragment : NoLogoFragment() {
             cardNumberTextView.also { textView ->
                 if (it.isNullOrEmpty()) {
                     textView.text = "XXXX XXXX XXXX XXXX"
-                    textView.setTextColor(color(R.color.colorDark__Day))
+                    textView.textColor = color(R.color.colorDark__Day)
                 } else {
                     textView.text = formatCardNumber(it)
-                    textView.setTextColor(color(R.color.white))
+                    textView.textColor = color(R.color.white)
                 }
             }
         })
@@ -178,10 +178,10 @@ class AddPaymentCardFragment : NoLogoFragment() {
             cardExpiryDateTextView.also { textView ->
                 if (it.isNullOrEmpty()) {
                     textView.text = "MM/YY"
-                    textView.setTextColor(color(R.color.colorDark__Day))
+                    textView.textColor = color(R.color.colorDark__Day)
                 } else {
                     textView.text = formatCardExpiry(it)
-                    textView.setTextColor(color(R.color.white))
+                    textView.textColor = color(R.color.white)
                 }
             }
         })

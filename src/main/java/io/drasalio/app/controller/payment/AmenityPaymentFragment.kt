@@ -41,7 +41,7 @@ import io.drasalio.app.view.components.LayoutEntry
 import io.drasalio.app.view.components.ManagerConfiguration
 import io.drasalio.app.view.components.TextInputViewComponent
 import io.drasalio.app.view.components.ViewComponent
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.goneUnless
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
@@ -72,8 +72,8 @@ class AmenityPaymentFragment : BasePaymentFragment() {
         super.onStart()
         // Both actions share one receiver, so the single unregister in onStop removes it for both.
         // Register and unregister are paired across onStart and onStop.
-        getBroadcaster().registerReceiver(parkingReceiver, IntentFilter("parkningOK"))
-        getBroadcaster().registerReceiver(parkingReceiver, IntentFilter("parkningError"))
+        broadcaster.registerReceiver(parkingReceiver, IntentFilter("parkningOK"))
+        broadcaster.registerReceiver(parkingReceiver, IntentFilter("parkningError"))
     }
 
     override fun onResume() {
@@ -97,7 +97,7 @@ class AmenityPaymentFragment : BasePaymentFragment() {
 
     override fun onStop() {
         super.onStop()
-        getBroadcaster().unregisterReceiver(parkingReceiver)
+        broadcaster.unregisterReceiver(parkingReceiver)
     }
 
     override fun preDeclareComponents(savedInstanceState: Bundle?) {
@@ -138,7 +138,7 @@ class AmenityPaymentFragment : BasePaymentFragment() {
     }
 
     private fun setupViews() {
-        getHostToolbar(this).configuration = AppBarConfiguration(
+        hostToolbar.configuration = AppBarConfiguration(
                 title = Localization.getLocaleString(amenity?.title))
 
         heroImageLiveData.observe(viewLifecycleOwner, Observer { url ->

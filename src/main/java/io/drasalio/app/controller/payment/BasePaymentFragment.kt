@@ -266,7 +266,7 @@ abstract class BasePaymentFragment : NoLogoFragment() {
         componentsManager.addOnComponentsReadyListener(object : ViewComponentsManager.OnComponentsReadyListener {
             override fun onComponentsReady() {
                 dateTextLiveData.observe(viewLifecycleOwner) {
-                    dateComponent.setDateText(it)
+                    dateComponent.dateText = it
                 }
             }
         })

@@ -84,11 +84,11 @@ class EventPaymentConfirmationFragment : PaymentConfirmationFragment() {
     inflateDetails(detailsContainer, listOf(
             Pair(getString(R.string.label_date), event.event.getDateOfEvent(requireActivity())),
             Pair(getString(R.string.label_number_of_tickets), purchasedTicketCount.toString()),
-            Pair(getString(R.string.label_price), invoicePrice?.getFormatted() ?: "")))
+            Pair(getString(R.string.label_price), invoicePrice?.formatted ?: "")))
 
     // The rating dialog needs the current activity from BaseActivity and is skipped when none is
     // available.
-    val activity = BaseActivity.getCurrentActivity()
+    val activity = BaseActivity.currentActivity
     if (activity != null) {
       ReviewModule.showRatingDialog(activity)
     }

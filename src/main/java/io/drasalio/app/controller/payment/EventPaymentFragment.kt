@@ -95,7 +95,7 @@ class EventPaymentFragment : BasePaymentFragment() {
 
     override fun initPaymentButtons() {
         // With no stored preference, Google Pay is the default method.
-        setPaymentMethod(PaymentMethod.from(Preferences.getLastUsedPaymentMethod() ?: "google-pay"))
+        paymentMethod = PaymentMethod.from(Preferences.lastUsedPaymentMethod ?: "google-pay")
         super.initPaymentButtons()
     }
 

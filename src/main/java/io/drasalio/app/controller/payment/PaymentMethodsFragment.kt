@@ -32,7 +32,7 @@ import io.drasalio.app.model.utilities.Utilities
 import io.drasalio.app.view.DividerItemDecoration
 import io.drasalio.app.view.adapteritems.AddPaymentMethodItem
 import io.drasalio.app.view.adapteritems.PaymentMethodItem
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.viewIsUnusable
 import io.drasalio.core.extensions.viewIsUsable
 import io.drasalio.core.toolbar.AppBarConfiguration
@@ -72,7 +72,7 @@ class PaymentMethodsFragment : NoLogoFragment() {
         super.onResume()
 
         Analytics.startTracking(AnalyticsScreen.PAYMENT_METHODS)
-        getHostToolbar(this)
+        hostToolbar
             .configuration = AppBarConfiguration(getString(R.string.title_payment_options))
         // Runs on every resume so the list reflects cards added on the add-card screen after
         // popping back.
@@ -219,7 +219,7 @@ class PaymentMethodsFragment : NoLogoFragment() {
         findNavController().navigate(
             R.id.action_paymentMethodsFragment_to_addPaymentCardFragment,
             null,
-            getNavOptions()
+            navOptions
         )
     }
 

@@ -9,7 +9,7 @@ import io.drasalio.app.model.chat.Dialog
 import io.drasalio.app.model.chat.Message
 import io.drasalio.app.model.model.user.User
 import io.drasalio.app.model.utilities.Utilities
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
 import java.util.Date
@@ -19,7 +19,7 @@ class NewConversationFragment : PeopleFragment() {
     override fun onResume() {
         super.onResume()
 
-        getHostToolbar(this).setConfiguration(AppBarConfiguration(getString(R.string.title_new_conversation)))
+        hostToolbar.configuration = AppBarConfiguration(getString(R.string.title_new_conversation))
     }
 
     /**

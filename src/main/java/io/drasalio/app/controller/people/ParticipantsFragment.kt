@@ -20,7 +20,7 @@ import io.drasalio.app.model.utilities.Analytics
 import io.drasalio.app.model.utilities.Utilities
 import io.drasalio.app.view.adapteritems.ParticipantsExternalItem
 import io.drasalio.app.view.adapteritems.UserItem
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
 
@@ -54,7 +54,7 @@ class ParticipantsFragment : NoLogoFragment(){
     override fun onResume() {
         super.onResume()
         Analytics.startTracking(AnalyticsScreen.PARTICIPANTS, null)
-        getHostToolbar(this).setConfiguration(AppBarConfiguration(getString(R.string.label_participants)))
+        hostToolbar.configuration = AppBarConfiguration(getString(R.string.label_participants))
     }
 
     override fun onPause() {

@@ -31,7 +31,7 @@ import io.drasalio.app.model.responses.AuthResponse
 import io.drasalio.app.model.utilities.Analytics
 import io.drasalio.app.model.utilities.Utilities
 import io.drasalio.app.view.adapteritems.UserItem
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
 
@@ -51,7 +51,7 @@ class PeopleFragment : NoLogoFragment()  {
     override fun onResume() {
         super.onResume()
         Analytics.startTracking(AnalyticsScreen.PEOPLE, null)
-        getHostToolbar().configuration = AppBarConfiguration(title = getString(R.string.label_people))
+        hostToolbar.configuration = AppBarConfiguration(title = getString(R.string.label_people))
     }
     override fun onPause() {
         super.onPause()

@@ -33,7 +33,7 @@ import io.drasalio.app.model.utilities.GlideApp
 import io.drasalio.app.model.utilities.Utilities
 import io.drasalio.app.model.utilities.clickWithDebounce
 import io.drasalio.app.model.utilities.placeholder
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.gone
 import io.drasalio.core.extensions.goneWhen
 import io.drasalio.core.extensions.string
@@ -76,7 +76,7 @@ abstract class ProviderProductDetailFragment : NoLogoFragment(), TextInputDialog
         Analytics.startTracking(analyticsScreen, getAnalyticsData())
         // The toolbar is reconfigured on every resume because the host toolbar is shared and
         // another screen may have changed it.
-        getHostToolbar().configuration = getConfigWithTitle()
+        hostToolbar.configuration = getConfigWithTitle()
     }
 
     override fun onPause() {

@@ -26,7 +26,7 @@ import io.drasalio.app.model.utilities.Analytics
 import io.drasalio.app.view.displayitems.strategy.BaseDisplayItemsRowStrategy
 import io.drasalio.app.view.displayitems.strategy.DisplayItemsRowStrategyHost
 import io.drasalio.core.bottomnavigation.BottomNavFragment
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.invisibleUnless
 import io.drasalio.core.extensions.string
 import io.drasalio.core.toolbar.AppBarConfiguration
@@ -75,7 +75,7 @@ class ServicesFragment : LogoFragment(), BottomNavFragment, DisplayItemsRowStrat
         val analyticsData = AnalyticsData().menu("services")
         Analytics.startTracking(AnalyticsScreen.MENU, analyticsData)
 
-        getHostToolbar().configuration =
+        hostToolbar.configuration =
             AppBarConfiguration(getString(io.drasalio.drasalio2.R.string.title_services), false, false)
     }
 

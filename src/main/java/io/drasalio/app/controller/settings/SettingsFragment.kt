@@ -79,7 +79,7 @@ class SettingsFragment : NoLogoFragment(), SingleChoiceDialogFragment.Callback {
         // timed separately.
         Analytics.startTracking(AnalyticsScreen.SETTINGS, null)
 
-        hostToolbar.setConfiguration(AppBarConfiguration(getString(R.string.title_settings)))
+        hostToolbar.configuration = AppBarConfiguration(getString(R.string.title_settings))
     }
 
     override fun onPause() {
@@ -122,7 +122,7 @@ class SettingsFragment : NoLogoFragment(), SingleChoiceDialogFragment.Callback {
             e.printStackTrace()
         }
         // set app language
-        binding.appLanguageText = LocaleUtils.getDisplayLanguage(LocaleManager.getAppLocale())
+        binding.appLanguageText = LocaleUtils.getDisplayLanguage(LocaleManager.appLocale)
         // set app theme
         binding.appThemeText = string(Utilities.dayNightModeTitle(DayNightManager.mode))
 
@@ -131,7 +131,7 @@ class SettingsFragment : NoLogoFragment(), SingleChoiceDialogFragment.Callback {
     private fun setButtons() {
 
         requireView().findViewById<View>(R.id.appLanguageView).clickWithDebounce {
-            findNavController().navigate(R.id.action_settingsFragment_to_languagesFragment, null, getNavOptions())
+            findNavController().navigate(R.id.action_settingsFragment_to_languagesFragment, null, navOptions)
         }
 
         requireView().findViewById<View>(R.id.appThemeView).clickWithDebounce {
@@ -148,27 +148,27 @@ class SettingsFragment : NoLogoFragment(), SingleChoiceDialogFragment.Callback {
         requireView().findViewById<View>(R.id.passwordChangeView).goneWhen(User.current?.facebookId != null)
 
         requireView().findViewById<View>(R.id.passwordChangeView).clickWithDebounce {
-            findNavController().navigate(R.id.action_settingsFragment_to_changePasswordFragment, null, getNavOptions())
+            findNavController().navigate(R.id.action_settingsFragment_to_changePasswordFragment, null, navOptions)
         }
 
         requireView().findViewById<View>(R.id.paymentMethodsView).clickWithDebounce {
-            findNavController().navigate(R.id.action_settingsFragment_to_paymentMethodsFragment, null, getNavOptions())
+            findNavController().navigate(R.id.action_settingsFragment_to_paymentMethodsFragment, null, navOptions)
         }
 
         requireView().findViewById<View>(R.id.notificationSettingsView).clickWithDebounce {
-            findNavController().navigate(R.id.action_settingsFragment_to_notificationSettingsFragment, null, getNavOptions())
+            findNavController().navigate(R.id.action_settingsFragment_to_notificationSettingsFragment, null, navOptions)
         }
 
         requireView().findViewById<View>(R.id.termsView).clickWithDebounce {
             // Both legal rows open the same terms screen in preview mode and differ only in
             // terms_type, passed as the enum name.
             val bundle = bundleOf("preview" to true, "terms_type" to TermsFragment.TermsType.TERMS.name)
-            findNavController().navigate(R.id.action_settingsFragment_to_termsFragment, bundle, getNavOptions())
+            findNavController().navigate(R.id.action_settingsFragment_to_termsFragment, bundle, navOptions)
         }
 
         requireView().findViewById<View>(R.id.privacyView).clickWithDebounce {
             val bundle = bundleOf("preview" to true, "terms_type" to TermsFragment.TermsType.PRIVACY.name)
-            findNavController().navigate(R.id.action_settingsFragment_to_termsFragment, bundle, getNavOptions())
+            findNavController().navigate(R.id.action_settingsFragment_to_termsFragment, bundle, navOptions)
         }
 
         requireView().findViewById<View>(R.id.feedbackView).clickWithDebounce {
@@ -198,7 +198,7 @@ class SettingsFragment : NoLogoFragment(), SingleChoiceDialogFragment.Callback {
         requireView().findViewById<View>(R.id.accessSettings).goneUnless(Building.current?.isHidAccessEnabled!!)
 
         requireView().findViewById<View>(R.id.accessSettings).clickWithDebounce {
-            findNavController().navigate(R.id.hidSettingsFragment, null, getNavOptions())
+            findNavController().navigate(R.id.hidSettingsFragment, null, navOptions)
         }
 
         // Salto logout is shown only when the current building has Salto access; otherwise the row

@@ -236,11 +236,11 @@ class MyFeedbackFragment : NoLogoFragment() {
 
     private fun reloadTickets() {
         // Marks the listener busy so scrolling cannot start a page load while page 1 is in flight.
-        endlessRecyclerOnScrollListener.setLoading(true)
+        endlessRecyclerOnScrollListener.loading = true
         val swipeContainer = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_container)
         swipeContainer.isRefreshing = true
         loadTickets(1, false) {
-            endlessRecyclerOnScrollListener.setLoading(false)
+            endlessRecyclerOnScrollListener.loading = false
             if (viewIsUsable()) {
                 // After the first page loads, the list may not fill the screen; this asks for the
                 // next page without waiting for a scroll.

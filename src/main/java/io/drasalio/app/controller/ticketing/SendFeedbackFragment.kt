@@ -30,7 +30,7 @@ import io.drasalio.app.view.components.SingleChoiceViewComponent
 import io.drasalio.app.view.components.Space
 import io.drasalio.app.view.components.TextInputViewComponent
 import io.drasalio.app.view.components.ViewComponent
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
 
@@ -219,7 +219,7 @@ class SendFeedbackFragment : BaseViewComponentsFragment(), SingleChoiceDialogFra
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
 
-        getHostToolbar().setMenuItemColor(R.id.action_send, Utilities.getCurrentColor(requireContext()))
+        hostToolbar.setMenuItemColor(R.id.action_send, Utilities.getCurrentColor(requireContext()))
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
@@ -289,7 +289,7 @@ class SendFeedbackFragment : BaseViewComponentsFragment(), SingleChoiceDialogFra
     override fun onResume() {
         super.onResume()
         Analytics.startTracking(AnalyticsScreen.SEND_FEEDBACK_FORM)
-        getHostToolbar().setConfiguration(
+        hostToolbar.setConfiguration(
             AppBarConfiguration(
                 toolbarTitle = getString(R.string.button_report_issue),
                 leftActionIconRes = R.drawable.ic_close

@@ -25,7 +25,7 @@ import io.drasalio.app.model.requests.PasswordChangeRequest
 import io.drasalio.app.model.responses.AuthResponse
 import io.drasalio.app.model.utilities.Analytics
 import io.drasalio.app.model.utilities.clickWithDebounce
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
 import retrofit2.Call
@@ -63,7 +63,7 @@ class ChangePasswordFragment : NoLogoFragment() {
     override fun onResume() {
         super.onResume()
         Analytics.startTracking(AnalyticsScreen.CHANGE_PASSWORD, null)
-        getHostToolbar().configuration = AppBarConfiguration(getString(R.string.title_password_change))
+        hostToolbar.configuration = AppBarConfiguration(getString(R.string.title_password_change))
     }
 
     override fun onPause() {

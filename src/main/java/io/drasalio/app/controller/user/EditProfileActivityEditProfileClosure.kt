@@ -30,7 +30,7 @@ internal class EditProfileActivityEditProfileClosure(private val progress: Progr
 
                 Analytics.track(AnalyticsEvent.PROFILE_EDITED)
 
-                activity.setResult(Activity.RESULT_OK)
+                activity.result = Activity.RESULT_OK
                 activity.finish()
             }
             // Without this return the dialog would be dismissed twice and an alert shown after a

@@ -37,7 +37,7 @@ class MembershipCardDetailFragment : NoLogoFragment() {
     override fun onResume() {
         super.onResume()
         Analytics.startTracking(AnalyticsScreen.MEMBERSHIP_CARD_DETAIL)
-        hostToolbar.setConfiguration(AppBarConfiguration())
+        hostToolbar.configuration = AppBarConfiguration()
         // Re-reads the current user on every resume, because the scanner updates the building
         // barcode in place and pops back here.
         userLiveData.value = User.current

@@ -29,7 +29,7 @@ import io.drasalio.app.model.model.user.User
 import io.drasalio.app.model.utilities.Analytics
 import io.drasalio.app.model.utilities.Utilities
 import io.drasalio.app.model.utilities.clickWithDebounce
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.gone
 import io.drasalio.core.extensions.goneUnless
 import io.drasalio.core.extensions.goneWhen
@@ -46,7 +46,7 @@ class MyProfileFragment : NoLogoFragment() {
      * current building changes while this fragment is alive, the header and membership name keep
      * the old building.
      */
-    private var mBuilding = Building.getCurrent()
+    private var mBuilding = Building.current
 
 
     override fun onResume() {
@@ -54,11 +54,11 @@ class MyProfileFragment : NoLogoFragment() {
 
         // Reloaded on every resume so changes made in EditProfileActivity appear on return.
         // Setting the value re-runs updateUser through the observer registered in onViewCreated.
-        mUser.value = User.getCurrent()
+        mUser.value = User.current
         // Tracking starts here and ends in onPause, so each visible period of the screen is
         // recorded separately.
         Analytics.startTracking(AnalyticsScreen.DASHBOARD)
-        getHostToolbar().setConfiguration(
+        hostToolbar.setConfiguration(
             AppBarConfiguration(getString(R.string.title_my_profile))
         )
     }
@@ -106,7 +106,7 @@ class MyProfileFragment : NoLogoFragment() {
 
         requireView().findViewById<View>(R.id.switchSpace).clickWithDebounce {
 
-            val currentUser = User.getCurrent()
+            val currentUser = User.current
             // A null user or a null or empty locatedIn list counts as having no portfolio and
             // leads to the nearby buildings list.
             val hasPortfolio = (currentUser?.locatedIn?.size ?: 0) > 0
@@ -117,33 +117,33 @@ class MyProfileFragment : NoLogoFragment() {
             val args = bundleOf(
                 "is_select" to false
             )
-            findNavController().navigate(nextId, args, getNavOptions())
+            findNavController().navigate(nextId, args, navOptions)
         }
 
         requireView().findViewById<View>(R.id.view_access).clickWithDebounce {
             findNavController().navigate(
                 R.id.action_myProfileFragment_to_accessSystemDemoFragment,
                 null,
-                getNavOptions()
+                navOptions
             )
         }
 
         requireView().findViewById<View>(R.id.view_blocks).clickWithDebounce {
             findNavController().navigate(R.id.action_myProfileFragment_to_blocksFragment,
                                                             null,
-                                                            getNavOptions())
+                                                            navOptions)
         }
 
         requireView().findViewById<View>(R.id.btn_my_calendar).clickWithDebounce {
             findNavController().navigate(R.id.action_myProfileFragment_to_myCalendarFragment,
                                                             null,
-                                                            getNavOptions())
+                                                            navOptions)
         }
 
         requireView().findViewById<View>(R.id.btn_my_tickets).clickWithDebounce {
             findNavController().navigate(R.id.action_myProfileFragment_to_myFeedbackFragment,
                 null,
-                getNavOptions())
+                navOptions)
         }
     }
 
@@ -182,9 +182,9 @@ class MyProfileFragment : NoLogoFragment() {
     }
 
     private fun updateMembershipCard(user: User?) {
-        val currentBuilding = Building.getCurrent()
+        val currentBuilding = Building.current
         // A missing current building does not hide the membership section; only a building that
-        // explicitly has barcode access disabled does. This reads Building.getCurrent() fresh,
+        // explicitly has barcode access disabled does. This reads Building.current fresh,
         // while the card's building name below uses mBuilding.
         if (currentBuilding != null && !currentBuilding.barcodeAccessEnabled) {
             requireView().findViewById<LinearLayout>(R.id.membershipContainer).visibility = View.GONE
@@ -207,19 +207,19 @@ class MyProfileFragment : NoLogoFragment() {
         requireView().findViewById<View>(R.id.membershipCard).clickWithDebounce {
             findNavController().navigate(R.id.action_myProfileFragment_to_membershipCardDetailFragment,
                 null,
-                getNavOptions())
+                navOptions)
         }
 
         requireView().findViewById<View>(R.id.membershipEditButton).clickWithDebounce {
             findNavController().navigate(R.id.action_myProfileFragment_to_membershipCardScannerFragment,
                 null,
-                getNavOptions())
+                navOptions)
         }
 
         requireView().findViewById<View>(R.id.membershipScanButton).clickWithDebounce {
             findNavController().navigate(R.id.action_myProfileFragment_to_membershipCardScannerFragment,
                 null,
-                getNavOptions())
+                navOptions)
         }
 
         requireView().findViewById<TextView>(R.id.membershipBuilding).text = mBuilding?.name
@@ -264,7 +264,7 @@ class MyProfileFragment : NoLogoFragment() {
 
     private fun updateIntegrations() {
         // Show integrations container only for demo office
-        if (Building.getCurrent()?.isDemoBuilding == true) {
+        if (Building.current?.isDemoBuilding == true) {
             requireView().findViewById<View>(R.id.view_integrations).visible()
 
             // Access system panel
@@ -389,7 +389,7 @@ class MyProfileFragment : NoLogoFragment() {
         return if (item.itemId == R.id.action_settings) {
             findNavController().navigate(R.id.action_myProfileFragment_to_settingsFragment,
                                                             null,
-                                                            getNavOptions())
+                                                            navOptions)
             // Returning true marks the settings item as consumed so it is not passed further.
             true
         } else super.onOptionsItemSelected(item)

@@ -113,7 +113,7 @@ class ServiceProviderProfileFragment : NoLogoFragment(), DisplayItemsRowStrategy
         productsRowStrategy = ServiceProviderProfileDisplayItemsRowStrategy(
             host = this,
             navController = findNavController(),
-            navOptions = getNavOptions(),
+            navOptions = navOptions,
             displayItemsAdapter = productsItemAdapter,
             rootView = requireView().findViewById(R.id.productsView),
             serviceProviderId = profile.id

@@ -30,7 +30,7 @@ import io.drasalio.app.model.utilities.Analytics
 import io.drasalio.app.model.utilities.sha1
 import io.drasalio.app.model.utilities.Utilities
 import io.drasalio.app.model.utilities.clickWithDebounce
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.gone
 import io.drasalio.core.extensions.visible
 import io.drasalio.core.toolbar.AppBarConfiguration
@@ -61,7 +61,7 @@ class UserProfileFragment : NoLogoFragment() {
             mUserId?.let {
                 // The callback may run after the fragment is detached. requireContext() in the
                 // error branch would then throw.
-                DrasalioApi.getService().getUser(it).process(User::class.java) { result, error ->
+                DrasalioApi.service.getUser(it).process(User::class.java) { result, error ->
                     if (result != null) {
                         // Setting the value on the main thread lets the observer redraw as soon as
                         // a view exists. If the result arrives before onViewCreated, the observer
@@ -121,7 +121,7 @@ class UserProfileFragment : NoLogoFragment() {
     }
 
     private fun setFragmentTitle(user: User?) {
-        getHostToolbar(this).apply {
+        hostToolbar.apply {
             // A null firstName is rendered as the text "null". lastName is appended with a space
             // only when it is present.
             configuration = AppBarConfiguration("${user?.firstName}" + if (user?.lastName != null) " ${user.lastName}" else "", true, true)

@@ -37,7 +37,7 @@ class ApiInterceptor : Interceptor {
         }
 
         // Add Locale
-        builder.addHeader("X-Locale", LocaleManager.getAppLocale().getLanguage())
+        builder.addHeader("X-Locale", LocaleManager.appLocale.getLanguage())
 
         // Continue
         val request = builder.build()

@@ -10,7 +10,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import io.drasalio.app.BuildConfig
+import io.drasalio.drasalio2.BuildConfig
 import io.drasalio.app.controller.BaseActivity
 import io.drasalio.app.controller.ProgressDialogWrapper
 import io.drasalio.app.controller.login.LoadingActivity
@@ -45,7 +45,7 @@ import io.drasalio.app.view.displayitems.domain.DisplayItem
 import io.drasalio.app.view.displayitems.domain.DisplayItemBadge
 import io.drasalio.app.view.displayitems.domain.DisplayItemData
 import io.drasalio.app.view.displayitems.domain.Entity
-import io.drasalio.core.data.RuntimeTypeAdapterFactory
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat

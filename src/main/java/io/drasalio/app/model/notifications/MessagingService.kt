@@ -98,12 +98,12 @@ class MessagingService : FirebaseMessagingService() {
     private fun buildNotification(contentIntent: PendingIntent,
                                   notificationInfo: RemoteMessage.Notification): Notification {
         val builder = NotificationCompat.Builder(this, "io.drasalio.app.notifications.general").apply {
-            setContentIntent(contentIntent)
-            setContentTitle(notificationInfo.title)
-            setContentText(notificationInfo.body)
-            setSmallIcon(R.mipmap.ic_notification)
+            contentIntent = contentIntent
+            contentTitle = notificationInfo.title
+            contentText = notificationInfo.body
+            smallIcon = R.mipmap.ic_notification
             color = ContextCompat.getColor(this@MessagingService, R.color.colorDrasalio__Day)
-            setAutoCancel(true)
+            autoCancel = true
         }
         return builder.build()
     }
@@ -117,8 +117,8 @@ class MessagingService : FirebaseMessagingService() {
             // A kick is looked up among buildings the user is located in, a restore among
             // buildings they were kicked from.
             val buildings =
-                    if (action == "userKicked") User.getCurrent()?.locatedIn
-                    else User.getCurrent()?.userBuildingsKicked
+                    if (action == "userKicked") User.current?.locatedIn
+                    else User.current?.userBuildingsKicked
 
             val buildingModel = buildings?.find { it.building?.id == buildingId }
 

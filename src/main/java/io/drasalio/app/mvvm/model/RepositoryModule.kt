@@ -10,7 +10,7 @@ import org.koin.dsl.module.module
  * Koin definitions: the data source and people repository are single instances, shared app-wide.
  */
 val repositoryModule = module {
-    single { PeopleRemoteDataSource(DrasalioApi.getService()) }
+    single { PeopleRemoteDataSource(DrasalioApi.service) }
     single<PeopleRepository> {
         PeopleRepositoryImpl(
             get()

@@ -35,7 +35,7 @@ class UserItem(val eventUser: EventUser) : AbstractItem<UserItem, UserItem.ViewH
 
         override fun bindView(item: UserItem, payloads: MutableList<Any>) {
             // Assumes a current building is set; the non-null assertion below throws if it is not.
-            val current = Building.getCurrent()
+            val current = Building.current
             val context = view.context
             Utilities.loadImage(context, item.eventUser.avatar, avatar, R.drawable.placeholder_avatar)
             name.text = item.eventUser.name

@@ -56,7 +56,7 @@ class DateTimePickerViewComponent(
     private val _datePickerExpanded =
         MutableLiveData<Boolean>().apply { value = initiallyExpanded }
 
-    private var timeFrameOptions: TimeFrameOptions = TimeFrameOptions.getDefaultOption()
+    private var timeFrameOptions: TimeFrameOptions = TimeFrameOptions.defaultOption
 
     val selectedDate: LocalDateTime?
         get() = _selectedDateTime.value

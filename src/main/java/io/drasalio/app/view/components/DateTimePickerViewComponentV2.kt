@@ -86,11 +86,11 @@ class DateTimePickerViewComponentV2(key: String, private val initialDateTime: Lo
         endDateTimeLiveData.value = initialDateTime
 
         with(binding.timePickerStart) {
-            setTime(initialDateTime.toLocalTime())
+            time = initialDateTime.toLocalTime()
             // Times earlier than the initial time cannot be picked on either side.
-            setMinimumTime(initialDateTime.toLocalTime())
+            minimumTime = initialDateTime.toLocalTime()
             MutableLiveData<LocalTime>().apply {
-                setLiveData(this)
+                liveData = this
                 observe(fragment.viewLifecycleOwner, {
                     // Only the hour and minute come from the picker, so the start date is kept and
                     // seconds are dropped.
@@ -105,10 +105,10 @@ class DateTimePickerViewComponentV2(key: String, private val initialDateTime: Lo
             }
         }
         with(binding.timePickerEnd) {
-            setTime(initialDateTime.toLocalTime())
-            setMinimumTime(initialDateTime.toLocalTime())
+            time = initialDateTime.toLocalTime()
+            minimumTime = initialDateTime.toLocalTime()
             MutableLiveData<LocalTime>().apply {
-                setLiveData(this)
+                liveData = this
                 observe(fragment.viewLifecycleOwner, {
                     // The end keeps its day while the new time is midnight. When the previous end
                     // was midnight and the new time is not, the day steps back by one. For

@@ -203,18 +203,18 @@ class PicturePickerViewComponent(
 
     private fun openExternalPicturePicker() {
         CropImage.activity().apply {
-            setActivityMenuIconColor(Utilities.getCurrentColor(fragment.requireContext()))
+            activityMenuIconColor = Utilities.getCurrentColor(fragment.requireContext())
             if (constrainAspectRatio) {
                 // This forces a locked 16:9 crop frame. Without setFixAspectRatio the user could
                 // resize it freely.
-                setAspectRatio(16, 9)
-                setFixAspectRatio(true)
+                aspectRatio = 16, 9
+                fixAspectRatio = true
             }
-            setCropMenuCropButtonTitle(fragment.context?.getString(R.string.button_done))
-            setCropShape(CropImageView.CropShape.RECTANGLE)
+            cropMenuCropButtonTitle = fragment.context?.getString(R.string.button_done)
+            cropShape = CropImageView.CropShape.RECTANGLE
             // A ratio of zero makes the initial crop window span the whole image.
-            setInitialCropWindowPaddingRatio(0F)
-            setAllowFlipping(false)
+            initialCropWindowPaddingRatio = 0F
+            allowFlipping = false
             getIntent(fragment.requireContext()).also {
                 // The result comes back to the fragment's onActivityResult under requestCode. From
                 // there it has to be forwarded to handleActivityResult.

@@ -98,8 +98,8 @@ object ItemService {
             // text is null.
             val author = User(id = User.current!!.id)
             val buildings = ArrayList(listOf(Building(id = Building.current!!.id)))
-            val titles = ArrayList(listOf(LocalizedString(language = LocaleManager.getAppLocale().language, text = draft!!.title!!)))
-            val texts = ArrayList(listOf(LocalizedString(language = LocaleManager.getAppLocale().language, text = draft.text!!)))
+            val titles = ArrayList(listOf(LocalizedString(language = LocaleManager.appLocale.language, text = draft!!.title!!)))
+            val texts = ArrayList(listOf(LocalizedString(language = LocaleManager.appLocale.language, text = draft.text!!)))
 
             val eventToSend: Event?
             if (event == null) {

@@ -33,8 +33,8 @@ object PostService {
             itemsToSend = ArrayList(listOf(Item(id = item.id!!)))
         }
         val buildings = ArrayList(listOf(Building(id = Building.current!!.id)))
-        val titles = ArrayList(listOf(LocalizedString(language = LocaleManager.getAppLocale().language, text = draft!!.title!!)))
-        val texts = ArrayList(listOf(LocalizedString(language = LocaleManager.getAppLocale().language, text = draft.text!!)))
+        val titles = ArrayList(listOf(LocalizedString(language = LocaleManager.appLocale.language, text = draft!!.title!!)))
+        val texts = ArrayList(listOf(LocalizedString(language = LocaleManager.appLocale.language, text = draft.text!!)))
 
         val post = Post(
                 author = author,

@@ -42,7 +42,7 @@ object ReservationsUtils {
         // The fragment's activity must be a BaseActivity, or the cast throws. The dialog is
         // dismissed on both success and failure.
         val wrapper = (fragment.activity as BaseActivity).showProgressDialog()
-        process(DrasalioApi.getService().cancelReservation(reservation.id!!),
+        process(DrasalioApi.service.cancelReservation(reservation.id!!),
                 Unit::class.java) { _, e ->
             wrapper.dismiss()
             if (e != null) {

@@ -32,7 +32,7 @@ import io.drasalio.app.model.utilities.Analytics
 import io.drasalio.app.model.utilities.GlideApp
 import io.drasalio.app.model.utilities.clickWithDebounce
 import io.drasalio.app.model.utilities.placeholder
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.goneWhen
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
@@ -64,7 +64,7 @@ class ExternalServiceProfileFragment : NoLogoFragment() {
         Analytics.startTracking(AnalyticsScreen.EXTERNAL_SERVICE_DETAIL, analyticsData)
         // Resets the host toolbar on every resume, since another screen may have left its own
         // configuration in place.
-        getHostToolbar().configuration = AppBarConfiguration()
+        hostToolbar.configuration = AppBarConfiguration()
     }
 
     override fun onPause() {

@@ -328,14 +328,14 @@ open class DisplayItemsListFragment : NoLogoFragment(), DisplayItemsListStrategy
     protected fun reloadItems() {
         // Marks the scroll listener as loading so a page request cannot start while page 1 is
         // being fetched.
-        endlessRecyclerOnScrollListener.setLoading(true)
+        endlessRecyclerOnScrollListener.loading = true
         swipeRefreshLayout.isRefreshing = true
         // Page 1 is loaded without appending, replacing the current items.
         strategy.loadItems(1, false) {
             if (strategy.withEndlessScrolling) {
                 // Loading is only cleared again for paging strategies; otherwise the listener
                 // stays in the loading state.
-                endlessRecyclerOnScrollListener.setLoading(false)
+                endlessRecyclerOnScrollListener.loading = false
 
                 // The callback may arrive after the view is destroyed, so view access is guarded.
                 if (viewIsUsable()) {

@@ -69,11 +69,11 @@ class ServiceProvidersDisplayItemsListFragment : DisplayItemsListFragment(), Sin
                     addAll(filterTypeChoices.map { it.title })
                 }
                 // The dialog reports its result through onChoiceChanged, keyed by DIALOG.
-                SingleChoiceDialogFragment.newInstance(this.getFragment(),
+                SingleChoiceDialogFragment.newInstance(this.fragment,
                         DIALOG,
                         string(R.string.title_service_providers_filter),
                         labels)
-                        .show(this.getFragment().fragmentManager!!, SingleChoiceDialogFragment::class.java.simpleName)
+                        .show(this.fragment.fragmentManager!!, SingleChoiceDialogFragment::class.java.simpleName)
                 true
             }
             else -> super.onOptionsItemSelected(item)

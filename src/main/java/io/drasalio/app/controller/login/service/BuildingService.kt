@@ -13,7 +13,7 @@ class BuildingService {
      * for that same id.
      */
     fun isUserAssignedToBuilding(user: User): Boolean {
-        val buildingId = Preferences.getCurrentBuildingId()
+        val buildingId = Preferences.currentBuildingId
         val building = user.locatedIn?.firstOrNull { it.building?.id == buildingId }?.building
         return buildingId != null && building != null
     }
@@ -24,9 +24,9 @@ class BuildingService {
      * in this order, so the first failing one decides the code.
      */
     fun processUsersBuilding(): Int {
-        val building = Building.getCurrent()
+        val building = Building.current
         LoadingActivity().displayBuildingInvalid(building)
-        val userBuilding = User.getCurrent()?.userBuilding
+        val userBuilding = User.current?.userBuilding
         LoadingActivity().displayUserBuildingInvalid(userBuilding)
         if (building == null || userBuilding == null) return 3
 

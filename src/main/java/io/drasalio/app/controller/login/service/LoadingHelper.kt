@@ -23,7 +23,7 @@ import io.drasalio.app.controller.newsfeed.MainActivity
 import io.drasalio.app.controller.user.EditProfileActivity
 import io.drasalio.app.controller.user.MyProfileActivity
 import io.drasalio.app.model.App
-import io.drasalio.app.model.Constants
+import io.drasalio.core.common.Constants
 import io.drasalio.app.model.enums.AnalyticsEvent
 import io.drasalio.app.model.model.analytics.AnalyticsData
 import io.drasalio.app.model.model.building.Building
@@ -51,7 +51,7 @@ class LoadingHelper {
     fun startSelectBuilding(activity: Activity, context: Context) {
         // Elvis binds tighter than the comparison, so this is (size ?: 0) > 0. A null user or list
         // counts as no buildings and opens the nearby list.
-        val isFirstOrLastBuilding = User.getCurrent()?.locatedIn?.size ?: 0 > 0
+        val isFirstOrLastBuilding = User.current?.locatedIn?.size ?: 0 > 0
 
         val dest_id = if (isFirstOrLastBuilding) {
             R.id.action_myProfileFragment_to_myBuildingsFragment
@@ -104,7 +104,7 @@ class LoadingHelper {
      * mainActivity.
      */
     fun finishLoading(activity: Activity, context: Context, pushNotification: PushNotification?) {
-        val user = User.getCurrent()
+        val user = User.current
 
         //Analytics
         val isFacebook = (user?.facebookId !== null)
@@ -131,7 +131,7 @@ class LoadingHelper {
     // Sets user's data
     private fun setUserData() {
         // Without a current user nothing is written.
-        val user = User.getCurrent() ?: return
+        val user = User.current ?: return
         // Set FCM token
         App.didGetFcmTokenAndLoggedIn()
 
@@ -155,7 +155,7 @@ class LoadingHelper {
     }
 
     private fun setAppIconAndTheme(activity: Activity, context: Context, pushNotification: PushNotification?) {
-        val currentBuilding = Building.getCurrent()
+        val currentBuilding = Building.current
         val appIcon = currentBuilding?.appIcon
         // An icon name not in Constants.allIcons is treated like no icon, so the main launcher
         // component stays enabled.
@@ -175,9 +175,9 @@ class LoadingHelper {
             pManager.setComponentEnabledSetting(newName, if (currentAppIcon == appIcon) COMPONENT_ENABLED_STATE_ENABLED else COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP)
         }
 
-        Preferences.setCurrentIcon(appIcon)
+        Preferences.currentIcon = appIcon
         // An unknown or null icon maps to DefaultTheme.
-        Preferences.setThemeId(getThemeByIconName(appIcon))
+        Preferences.themeId = getThemeByIconName(appIcon)
 
         postIconAction(activity, context, pushNotification)
     }
@@ -207,7 +207,7 @@ class LoadingHelper {
     private fun setDefaultIcon(activity: Activity, context: Context, pushNotification: PushNotification?) {
         // Components are only reset after the user has declined the icon. Otherwise the current
         // launcher state is kept as is.
-        if (Preferences.getCurrentIcon() == "main") {
+        if (Preferences.currentIcon == "main") {
             val pManager =  activity.packageManager
             val currentName = context.packageName
             val main = ComponentName(currentName, "io.drasalio.app.main")
@@ -220,7 +220,7 @@ class LoadingHelper {
             }
 
             // An empty name always yields DefaultTheme.
-            Preferences.setThemeId(getThemeByIconName(""))
+            Preferences.themeId = getThemeByIconName("")
         }
         // Runs in both branches, so the flow always continues to the main screen.
         postIconAction(activity, context, pushNotification)
@@ -230,7 +230,7 @@ class LoadingHelper {
     private fun userSayNoChangeIcon(activity: Activity, context: Context, pushNotification: PushNotification?) {
         // Storing "main" records the refusal. handleAppChanging then never offers the dialog again
         // while "main" is stored.
-        Preferences.setCurrentIcon("main")
+        Preferences.currentIcon = "main"
         setDefaultIcon(activity, context, pushNotification)
     }
 
@@ -240,13 +240,13 @@ class LoadingHelper {
      */
     private fun handleAppChanging(activity: Activity, context: Context, pushNotification: PushNotification?) {
         // Open dialog only if needed
-        val currentBuilding = Building.getCurrent()
+        val currentBuilding = Building.current
         val appIcon = currentBuilding?.appIcon
         var iconTypeExist = false
         for (currentAppIcon in Constants.allIcons) {
             // The dialog is only offered when the building's icon is known, is not already
             // applied, and the user has not declined before.
-            if (currentAppIcon == appIcon && Preferences.getCurrentIcon() != appIcon && Preferences.getCurrentIcon() != "main") {
+            if (currentAppIcon == appIcon && Preferences.currentIcon != appIcon && Preferences.currentIcon != "main") {
                 openIconChangeDialog(activity, context, pushNotification)
                 iconTypeExist = true
                 break
@@ -259,7 +259,7 @@ class LoadingHelper {
     }
 
     private fun openIconChangeDialog(activity: Activity, context: Context, pushNotification: PushNotification?) {
-        val currentBuilding = Building.getCurrent()
+        val currentBuilding = Building.current
         val appIcon = currentBuilding?.appIcon
         // Looks up the mipmap named ic_launcher_ plus the icon name. getIdentifier returns 0 when
         // no such resource exists.

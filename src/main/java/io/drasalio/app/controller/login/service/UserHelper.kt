@@ -13,7 +13,7 @@ class UserHelper {
     fun hasUserAcceptedTerms(user: User) : Boolean {
         // Without a stored change date, a fixed date before the epoch is used, so any accepted
         // date passes.
-        val termsChangedDate = Preferences.getTermsChangedDate() ?: Date(-63114076800000)
+        val termsChangedDate = Preferences.termsChangedDate ?: Date(-63114076800000)
         // Acceptance on the exact change instant counts as accepted. A user with no accepted date
         // never passes.
         if (user.termsAcceptedDate != null && !user.termsAcceptedDate!!.before(termsChangedDate)) {

@@ -22,7 +22,7 @@ import io.drasalio.app.model.utilities.Analytics
 import io.drasalio.app.model.utilities.clickWithDebounce
 import io.drasalio.app.model.utilities.fadeOut
 import io.drasalio.app.mvvm.newsfeed.view.ViewModelFragment
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.gone
 import io.drasalio.core.extensions.visible
 import io.drasalio.core.toolbar.AppBarConfiguration
@@ -91,7 +91,7 @@ abstract class AccessSystemFragment : NoLogoFragment(), ViewModelFragment {
 
         Analytics.startTracking(AnalyticsScreen.ACCESS_SYSTEM_OPEN)
 
-        getHostToolbar(this).configuration = AppBarConfiguration(context?.getString(R.string.label_access_open_door))
+        hostToolbar.configuration = AppBarConfiguration(context?.getString(R.string.label_access_open_door))
 
         // Runs on every resume, so coming back from the permission dialog or the background starts
         // a fresh unlock when permission is granted.

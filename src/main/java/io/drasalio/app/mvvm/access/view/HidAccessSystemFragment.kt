@@ -107,7 +107,7 @@ class HidAccessSystemFragment : NoLogoFragment(), ViewModelFragment {
             }
         })
 
-        viewModel.getVouchersListLiveData().observe(viewLifecycleOwner, Observer { vouchers ->
+        viewModel.vouchersListLiveData.observe(viewLifecycleOwner, Observer { vouchers ->
             App.hidInteractor.isEndpointSetUpComplete()
             // The activate button is offered only while a voucher exists and no virtual card is
             // downloaded yet.
@@ -119,7 +119,7 @@ class HidAccessSystemFragment : NoLogoFragment(), ViewModelFragment {
             }
         })
 
-        App.hidInteractor.getDownloadedKeys().observe(viewLifecycleOwner, Observer { mobileKeys ->
+        App.hidInteractor.downloadedKeys.observe(viewLifecycleOwner, Observer { mobileKeys ->
             binding?.swipeLayout?.isRefreshing = false
             binding?.accessInfoText?.visible()
             // Rebuilds the menu so the settings entry appears once a card is downloaded.

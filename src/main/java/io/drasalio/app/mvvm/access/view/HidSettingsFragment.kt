@@ -28,7 +28,7 @@ import io.drasalio.app.mvvm.access.model.HidInteractor
 import io.drasalio.app.mvvm.access.viewmodel.HidAccessViewModel
 import io.drasalio.app.mvvm.app.AppComponent
 import io.drasalio.app.mvvm.newsfeed.view.ViewModelFragment
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.gone
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
@@ -76,7 +76,7 @@ class HidSettingsFragment : NoLogoFragment(), ViewModelFragment, View.OnClickLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getHostToolbar().setConfiguration(
+        hostToolbar.setConfiguration(
             AppBarConfiguration(
                 getString(R.string.label_access_system_settings)
             )
@@ -147,7 +147,7 @@ class HidSettingsFragment : NoLogoFragment(), ViewModelFragment, View.OnClickLis
                 // nothing is saved and the dialog leads the user to grant it.
                 if (!EasyPermissions.hasPermissions(
                         requireContext(),
-                        *HidInteractor.getBackgroundLocationPermissions()
+                        *HidInteractor.backgroundLocationPermissions
                     )
                 ) {
                     showBackgroundLocationDialog()
@@ -160,7 +160,7 @@ class HidSettingsFragment : NoLogoFragment(), ViewModelFragment, View.OnClickLis
             R.id.acs_setting_unlocked -> {
                 if (!EasyPermissions.hasPermissions(
                         requireContext(),
-                        *HidInteractor.getBackgroundLocationPermissions()
+                        *HidInteractor.backgroundLocationPermissions
                     )
                 ) {
                     showBackgroundLocationDialog()
@@ -246,7 +246,7 @@ class HidSettingsFragment : NoLogoFragment(), ViewModelFragment, View.OnClickLis
             // screen is opened instead of asking again.
             if (!EasyPermissions.hasPermissions(
                     requireContext(),
-                    *HidInteractor.getBackgroundLocationPermissions()
+                    *HidInteractor.backgroundLocationPermissions
                 ) && ActivityCompat.shouldShowRequestPermissionRationale(
                     requireActivity(),
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION
@@ -256,7 +256,7 @@ class HidSettingsFragment : NoLogoFragment(), ViewModelFragment, View.OnClickLis
             } else {
                 ActivityCompat.requestPermissions(
                     requireActivity(),
-                    HidInteractor.getBackgroundLocationPermissions(),
+                    HidInteractor.backgroundLocationPermissions,
                     2123
                 )
             }

@@ -47,7 +47,7 @@ class SaltoAccessSystemFragment : AccessSystemFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Location is set here, before any unlock, so the base class can check it.
-        setPerms(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+        perms = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
 
 
         val factory: ViewModelProvider.Factory = AppComponent.instance.getViewModelFactory(this)

@@ -31,7 +31,7 @@ internal class NewsfeedModelImplJoinEventClosure(private val eventAction: JoinLe
 
             // Skipped when there is no current activity, since the rating dialog needs one to
             // attach to.
-            BaseActivity.getCurrentActivity()?.let {
+            BaseActivity.currentActivity?.let {
                 ReviewModule.showRatingDialog(it as Activity)
             }
         } else {

@@ -28,7 +28,7 @@ internal class NewsfeedModelImplLikePostClosure(private val livedataLiked: Mutab
 
             livedataLiked.value = true
 
-            BaseActivity.getCurrentActivity()?.let {
+            BaseActivity.currentActivity?.let {
                 ReviewModule.showRatingDialog(it as Activity)
             }
         }

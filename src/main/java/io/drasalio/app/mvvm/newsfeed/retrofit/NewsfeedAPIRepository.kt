@@ -28,7 +28,7 @@ object NewsfeedAPIRepository {
         val newsfeedItem: MutableLiveData<NewsfeedItem> = MutableLiveData()
 
         DrasalioApi
-            .getService()
+            .service
             .getNewsfeedItem(id = id)
             .enqueue(object : Callback<NewsfeedItem> {
                 override fun onResponse(call: Call<NewsfeedItem>,
@@ -59,7 +59,7 @@ object NewsfeedAPIRepository {
         val newsfeedLiveItem: MutableLiveData<NewsfeedItem> = MutableLiveData()
 
         DrasalioApi
-            .getService()
+            .service
             .getNewsfeedLiveItem(id = id)
             .enqueue(object : Callback<NewsfeedItem> {
                 override fun onResponse(call: Call<NewsfeedItem>,
@@ -101,7 +101,7 @@ object NewsfeedAPIRepository {
         }
 
         DrasalioApi
-            .getService()
+            .service
             .getNewsfeedList(offset = page, limit = offset, filterTags = filterArray)
             .enqueue(object : Callback<NewsfeedList> {
                 override fun onResponse(call: Call<NewsfeedList>,
@@ -131,7 +131,7 @@ object NewsfeedAPIRepository {
         val newsfeedCategories: MutableLiveData<List<FilterTag>> = MutableLiveData()
 
         DrasalioApi
-            .getService()
+            .service
             .getNewsfeedCategories()
             .enqueue(object : Callback<NewsfeedCategory> {
                 override fun onResponse(call: Call<NewsfeedCategory>,

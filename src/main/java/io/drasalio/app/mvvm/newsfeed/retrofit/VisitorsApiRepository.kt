@@ -25,7 +25,7 @@ object VisitorsApiRepository {
         val visitorsList = MutableLiveData<VisitorsList>()
 
         DrasalioApi
-                .getService().getVisitorsList(hostId = hostId, page = page, limit = count, order = order, filterStatus = filterValue).enqueue(object : Callback<VisitorsList> {
+                .service.getVisitorsList(hostId = hostId, page = page, limit = count, order = order, filterStatus = filterValue).enqueue(object : Callback<VisitorsList> {
                     override fun onResponse(call: Call<VisitorsList>, response: Response<VisitorsList>) {
                         // The error is only logged and reported here. Control still falls through
                         // so that observers are notified either way.
@@ -52,7 +52,7 @@ object VisitorsApiRepository {
     fun sendInvitation(addVisitorRequest: AddVisitorRequest, context: Context, liveData: MutableLiveData<VisitorActionResponse>) {
 
         DrasalioApi
-                .getService().inviteVisitors(addVisitorRequest).enqueue(object : Callback<VisitorActionResponse> {
+                .service.inviteVisitors(addVisitorRequest).enqueue(object : Callback<VisitorActionResponse> {
                     override fun onResponse(call: Call<VisitorActionResponse>, response: Response<VisitorActionResponse>) {
                         // On an HTTP error the error body is parsed into the same response type
                         // and posted. Observers then see the server's error payload instead of
@@ -85,7 +85,7 @@ object VisitorsApiRepository {
     fun cancelVisit(visitId: String, liveData: MutableLiveData<VisitorActionResponse>) {
 
         DrasalioApi
-            .getService().cancelVisit(visitId).enqueue(object : Callback<VisitorActionResponse> {
+            .service.cancelVisit(visitId).enqueue(object : Callback<VisitorActionResponse> {
                 override fun onResponse(call: Call<VisitorActionResponse>, response: Response<VisitorActionResponse>) {
                     if (!response.isSuccessful) {
                         Log.e("Send Invitation", "Response code: ${response.code()}")

@@ -31,7 +31,7 @@ import io.drasalio.app.mvvm.app.AppComponent
 import io.drasalio.app.mvvm.newsfeed.jsonmodels.FilterTag
 import io.drasalio.app.mvvm.newsfeed.viewmodel.NewsfeedViewModel
 import io.drasalio.core.bottomnavigation.BottomNavFragment
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.gone
 import io.drasalio.core.extensions.visible
 import io.drasalio.core.toolbar.AppBarConfiguration
@@ -185,7 +185,7 @@ class Newsfeed2Fragment : LogoFragment(), BottomNavFragment, ViewModelFragment {
 
         Analytics.startTracking(AnalyticsScreen.NEWSFEED)
 
-        getHostToolbar(this).setConfiguration(
+        hostToolbar.setConfiguration(
             AppBarConfiguration(
                 getString(R.string.title_newsfeed),
                 false
@@ -437,12 +437,12 @@ class Newsfeed2Fragment : LogoFragment(), BottomNavFragment, ViewModelFragment {
     }
 
     private fun setupMembershipItem() {
-        // Building.getCurrent() must be non-null here. Users with a barcode open their card; users
+        // Building.current must be non-null here. Users with a barcode open their card; users
         // without one get the scanner, marked with a plus icon.
-        if(Building.getCurrent()!!.barcodeAccessEnabled) {
+        if(Building.current!!.barcodeAccessEnabled) {
             view?.findViewById<View>(R.id.button_membership)!!.visible()
 
-            val currentUser = User.getCurrent()
+            val currentUser = User.current
 
             val userBarcode = currentUser?.userBuilding?.barcode
 
@@ -478,7 +478,7 @@ class Newsfeed2Fragment : LogoFragment(), BottomNavFragment, ViewModelFragment {
     fun navigateToDetails(bundle: Bundle) {
         lastPositionClicked = bundle.getInt("position")
         lastItemIdClicked = bundle.getString("item_id", "")
-        findNavController().navigate(R.id.action_newsfeed2Fragment_to_newsfeedDetailFragment, bundle, getNavOptions())
+        findNavController().navigate(R.id.action_newsfeed2Fragment_to_newsfeedDetailFragment, bundle, navOptions)
 
     }
 

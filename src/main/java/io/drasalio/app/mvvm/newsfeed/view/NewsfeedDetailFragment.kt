@@ -51,7 +51,7 @@ import io.drasalio.app.mvvm.newsfeed.viewitems.NewsfeedContentManager
 import io.drasalio.app.mvvm.newsfeed.viewitems.NewsfeedDynamicLayoutFactory
 import io.drasalio.app.mvvm.newsfeed.viewitems.NewsfeedViewItem
 import io.drasalio.app.mvvm.newsfeed.viewmodel.NewsfeedViewModel
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.string
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
@@ -397,10 +397,10 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
     }
 
     private fun setupTitle() {
-        getHostToolbar().showNavigationButton()
-        getHostToolbar().showActionBar()
+        hostToolbar.showNavigationButton()
+        hostToolbar.showActionBar()
         // The toolbar title is the post's header text, or empty if the post has none.
-        getHostToolbar().setConfiguration(AppBarConfiguration(findTitle(), true))
+        hostToolbar.configuration = AppBarConfiguration(findTitle(), true)
     }
 
     private fun getLayout(): Int {

@@ -37,12 +37,12 @@ internal class NewsfeedContentManagerHandleAuthorInteractionsClosure(
         var userObj: User? = null
         var serviceProviderObj: ServiceProviderProfile? = null
         var value = 0
-        when (author.getAuthorType()) {
+        when (author.authorType) {
             AuthorType.USER -> {
                 val newsViewModel: NewsfeedViewModel =
                     (fragment as ViewModelFragment).viewModel as NewsfeedViewModel
                 newsViewModel.getAuthorById(
-                    author.getId()!!,
+                    author.id!!,
                     user,
                     fragment
                 )
@@ -56,14 +56,14 @@ internal class NewsfeedContentManagerHandleAuthorInteractionsClosure(
                             userObj = u
                             val module = OpenUserProfileFragmentAction(
                                 fragment.findNavController(),
-                                fragment.getNavOptions(),
+                                fragment.navOptions,
                                 value,
                                 userObj,
                                 serviceProviderObj
                             )
                             // If the item has no "author" interactor, the fetched user is dropped
                             // and nothing navigates.
-                            component.getModuleInteractorHashMap()?.get(
+                            component.moduleInteractorHashMap?.get(
                                 "author"
                             )?.doAction(module)
                         }
@@ -77,7 +77,7 @@ internal class NewsfeedContentManagerHandleAuthorInteractionsClosure(
                 val viewModel: NewsfeedViewModel =
                     (fragment as ViewModelFragment).viewModel as NewsfeedViewModel
                 viewModel.getServiceProviderById(
-                    author.getId()!!,
+                    author.id!!,
                     serviceProvider,
                     fragment
                 )
@@ -91,12 +91,12 @@ internal class NewsfeedContentManagerHandleAuthorInteractionsClosure(
                             serviceProviderObj = profile
                             val module = OpenUserProfileFragmentAction(
                                 fragment.findNavController(),
-                                fragment.getNavOptions(),
+                                fragment.navOptions,
                                 value,
                                 userObj,
                                 serviceProviderObj
                             )
-                            component.getModuleInteractorHashMap()?.get(
+                            component.moduleInteractorHashMap?.get(
                                 "author"
                             )?.doAction(module)
                         }

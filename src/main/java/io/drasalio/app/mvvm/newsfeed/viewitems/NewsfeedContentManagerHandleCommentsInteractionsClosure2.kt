@@ -21,11 +21,11 @@ internal class NewsfeedContentManagerHandleCommentsInteractionsClosure2(
         // the action is built.
         val action = OpenCommentsFragmentAction(
             fragment.findNavController(),
-            fragment.getNavOptions(),
+            fragment.navOptions,
             R.id.commentsFragment,
-            Building.Companion.getCurrent()?.id!!, component.getItemId()
+            Building.current?.id!!, component.itemId
         )
-        component.getModuleInteractorHashMap()?.get(
+        component.moduleInteractorHashMap?.get(
             "comments"
         )?.doAction(action)
     }

@@ -23,14 +23,14 @@ internal class NewsfeedContentManagerHandleJoinV1Closure(
         // The cast throws if the "event" entry is missing or is a different interactor type, since
         // a null result cannot be cast to the non-null type.
         val impl: EventInteractorImpl =
-            component.getModuleInteractorHashMap()
+            component.moduleInteractorHashMap
                 ?.get("event") as EventInteractorImpl
         val event: Event? = impl.getItemModuleData()?.event
         val actionCompleted = MutableLiveData<Boolean>()
         // Already joined opens the payment confirmation screen; otherwise the payment screen
         // opens.
         val fragmentAction =
-            if (impl.getHasJoined()) R.id.eventPaymentConfirmationFragment else R.id.eventPaymentFragment
+            if (impl.hasJoined) R.id.eventPaymentConfirmationFragment else R.id.eventPaymentFragment
         // Any missing event field among item id, id, name and the occurrence start, end or
         // duration throws here; recurrence pattern, price and description may be null.
         val module = JoinLeaveEventAction(
@@ -46,7 +46,7 @@ internal class NewsfeedContentManagerHandleJoinV1Closure(
         // The observer below is attached after doAction, so it still sees a completion that was
         // posted during the call, because LiveData replays its latest value to a new active
         // observer.
-        component.getModuleInteractorHashMap()?.get(
+        component.moduleInteractorHashMap?.get(
             "event"
         )?.doAction(module)
 

@@ -26,9 +26,9 @@ internal class NewsfeedContentManagerHandleLikeInteractionsClosure(
      */
     override fun invoke(v: View) {
         val actionCompleted = MutableLiveData<Boolean>()
-        component.getModuleInteractorHashMap()?.get("likes")?.doAction(
+        component.moduleInteractorHashMap?.get("likes")?.doAction(
             LikeAction(
-                component.getItemId(),
+                component.itemId,
                 fragment,
                 (fragment as ViewModelFragment).viewModel as NewsfeedViewModel,
                 actionCompleted

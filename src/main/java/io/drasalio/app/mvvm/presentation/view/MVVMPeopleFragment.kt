@@ -146,7 +146,7 @@ class MVVMPeopleFragment : NoLogoFragment() {
         // new visibility value.
         user.isPublicProfile = isVisible
         val editProfileRequest = EditProfileRequest(user)
-        DrasalioApi.getService().editUser(editProfileRequest).process(AuthResponse::class.java) { response, error ->
+        DrasalioApi.service.editUser(editProfileRequest).process(AuthResponse::class.java) { response, error ->
             if (response == null) {
                 // context!! throws if the fragment has detached before the response arrives.
                 Utilities.displayAlert(context!!, error)

@@ -39,7 +39,7 @@ import io.drasalio.app.mvvm.visitors.jsonmodels.AddVisitorRequest
 import io.drasalio.app.mvvm.visitors.jsonmodels.VisitItem
 import io.drasalio.app.mvvm.visitors.jsonmodels.VisitorActionResponse
 import io.drasalio.app.mvvm.visitors.viewmodel.VisitorsViewModel
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.extensions.gone
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
@@ -111,7 +111,7 @@ class InviteVisitorFragment : NoLogoFragment(), ViewModelFragment,
     override fun onResume() {
         super.onResume()
         Analytics.startTracking(AnalyticsScreen.ADD_VISITORS)
-        getHostToolbar().configuration =
+        hostToolbar.configuration =
             AppBarConfiguration(getString(R.string.title_new_visitor))
     }
 

@@ -37,7 +37,7 @@ import io.drasalio.app.mvvm.visitors.view.viewitems.VisitorEmptyItem
 import io.drasalio.app.mvvm.visitors.view.viewitems.VisitorHeaderItem
 import io.drasalio.app.mvvm.visitors.view.viewitems.VisitorItem
 import io.drasalio.app.mvvm.visitors.viewmodel.VisitorsViewModel
-import io.drasalio.core.extensions.getHostToolbar
+import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
 import io.drasalio.drasalio2.databinding.VisitorsFragmentBinding
@@ -63,7 +63,7 @@ class VisitorsFragment : NoLogoFragment(), ViewModelFragment {
     override fun onResume() {
         super.onResume()
         Analytics.startTracking(AnalyticsScreen.VISITORS)
-        getHostToolbar().setConfiguration(
+        hostToolbar.setConfiguration(
             AppBarConfiguration(getString(R.string.title_visitors))
         )
         setupAddVisitor()

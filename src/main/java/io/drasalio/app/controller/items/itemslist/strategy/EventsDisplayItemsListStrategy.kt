@@ -49,7 +49,7 @@ class EventsDisplayItemsListStrategy(
             // Only entity-backed cards that wrap an EventWrapper open the detail screen; anything
             // else reports the click as unhandled by returning false.
             if (item.data is DisplayItemData.EntityData) {
-                val entity = item.data.getEntity()
+                val entity = item.data.entity
 
                 if (entity is EventWrapper) {
                     // The detail fragment reads the event under the "ARG_EVENT" key, so the key

@@ -42,10 +42,10 @@ class ExternalServicesDisplayItemsListStrategy(
         override fun toListItem(item: DisplayItem): AbstractItem<*, *>? {
             if (item is DisplayItem.ZomatoRestaurantDisplayItem
                     && item.data is DisplayItemData.EntityData
-                    && item.data.getEntity() is ZomatoRestaurant) {
+                    && item.data.entity is ZomatoRestaurant) {
                 // The cast cannot fail because the condition above already checked the entity
                 // type.
-                val entity = item.data.getEntity() as ZomatoRestaurant
+                val entity = item.data.entity as ZomatoRestaurant
 
                 return ListCardItem(
                         item.title,

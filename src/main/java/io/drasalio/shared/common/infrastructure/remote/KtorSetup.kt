@@ -14,6 +14,7 @@ import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.plugins.logging.SIMPLE
 import io.ktor.client.plugins.plugin
+import io.ktor.client.statement.request
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.userAgent
@@ -125,9 +126,10 @@ internal fun createKtorClient(
                             key.isNotEmpty()
                         ) {
                             logger.i("Replacing old session token")
+                            // The plugin puts "Bearer " in front, so the raw token is handed on.
                             return@refreshTokens BearerTokens(
-                                accessToken = sessionToken,
-                                refreshToken = sessionToken,
+                                accessToken = tokenProvider.rawSessionToken,
+                                refreshToken = tokenProvider.rawSessionToken,
                             )
                         }
 
@@ -135,7 +137,7 @@ internal fun createKtorClient(
                         return@refreshTokens withContext(Dispatchers.IO) {
                             val newToken = getNewSessionToken.value().getOrNull()
                             when {
-                                key == newToken -> {
+                                key == newToken?.buildAuthToken() -> {
                                     logger.i("Server returned the same token")
                                     null
                                 }

@@ -11,4 +11,10 @@ object SpaceCornerSize {
   val Medium = 8.dp
   val Large = 12.dp
   val XLarge = 16.dp
+
+  // The same sizes under the names that the themes use.
+  val small get() = Small
+  val medium get() = Medium
+  val large get() = Large
+  val xLarge get() = XLarge
 }

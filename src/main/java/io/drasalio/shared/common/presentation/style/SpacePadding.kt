@@ -17,6 +17,22 @@ data object SpacePadding {
   val MidLarge = 24.dp
   val Large = 32.dp
   val ExtraLarge = 40.dp
+
+  // The same sizes under the names that most screens use.
+  val none get() = None
+  val tiny get() = Tiny
+  val xXSmall get() = XXSmall
+  val extraSmall get() = XSmall
+  val xSmall get() = XSmall
+  val small get() = Small
+  val smallMedium = 10.dp
+  val midSmall get() = MidSmall
+  val medium get() = Medium
+  val midMedium = 20.dp
+  val midLarge get() = MidLarge
+  val large get() = Large
+  val extraLarge get() = ExtraLarge
+  val huge = 48.dp
 }
 
 val SpacePadding.Screen

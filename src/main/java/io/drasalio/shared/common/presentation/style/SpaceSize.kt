@@ -25,4 +25,7 @@ object SpaceSize {
      * Square area in dp reserved for the bird animation.
      */
     val birdAnimationSize = 220.dp
+
+    // Icons of the top app bar
+    val extraLarge = 24.dp
 }

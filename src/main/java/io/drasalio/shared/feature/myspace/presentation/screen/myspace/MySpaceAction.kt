@@ -4,13 +4,13 @@ import dev.icerock.moko.resources.ImageResource
 import dev.icerock.moko.resources.StringResource
 
 /**
- * A tile on the space screen; descriptionResource defaults to null, meaning the action shows no
+ * A tile on the space screen; actionLabel defaults to null, meaning the action shows no
  * description.
  */
 data class MySpaceAction(val title: Title,
-	val descriptionResource: StringResource? = null,
+	val actionLabel: StringResource? = null,
 	val icon: Icon,
-	val onClickIntent: MySpaceIntent) {
+	val intent: MySpaceIntent) {
 	/**
 	 * Icon is either a bundled image or a remote URL.
 	 */

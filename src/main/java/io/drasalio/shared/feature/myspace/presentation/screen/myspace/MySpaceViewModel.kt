@@ -71,6 +71,8 @@ class MySpaceViewModel(
             MySpaceIntent.OnInviteUserClick -> {
                 _events.emit(MySpaceEvent.NavigateToInviteUser)
             }
+            is MySpaceIntent.Action ->
+                applyIntent(intent.action.intent)
         }
     }
 

@@ -115,7 +115,7 @@ private fun GridButton(
                 )
                 // The gap is added only with a description, so a title-only button has no trailing
                 // space.
-                action.descriptionResource?.let { descriptionResource ->
+                action.actionLabel?.let { descriptionResource ->
                     Spacer(modifier = Modifier.height(SpacePadding.tiny))
                     Text(
                         text = stringResource(resource = descriptionResource),

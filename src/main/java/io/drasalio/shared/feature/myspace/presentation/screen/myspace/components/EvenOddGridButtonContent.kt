@@ -24,7 +24,7 @@ internal class EvenOddGridButtonContent(
     ) {
         GridButton(
             mySpaceAction = mySpaceAction,
-            onClick = { onIntent(mySpaceAction.onClickIntent) },
+            onClick = { onIntent(mySpaceAction.intent) },
             modifier = Modifier.height(buttonHeight)
         )
     }

@@ -13,13 +13,14 @@ import io.drasalio.shared.common.presentation.style.LocalSpaceResources
  */
 @Composable
 fun SpaceHeader(
-    text: String,
+    text: String = "",
     modifier: Modifier = Modifier,
+    title: String? = null,
 ) {
     val spaceResources = LocalSpaceResources.current
     // uppercase() uses the default locale, so casing can differ by device language.
     Text(
-        text = text.uppercase(),
+        text = (title ?: text).uppercase(),
         modifier = modifier,
         color = spaceResources.secondaryText,
         style = MaterialTheme.typography.headlineSmall.copy(

@@ -73,36 +73,51 @@ private val darkTheme = darkColorScheme(
 )
 
 /**
- * colorBlue is filled from green entries in both variants; the name is kept as is.
+ * The extra colours of the design system for the light and the dark theme.
  */
 private val spaceLight = SpaceResources(
-    secondaryTextColor = SpaceColors.secondaryTextLight,
-    iconColor = SpaceColors.iconColorLight,
-    colorBlue = SpaceColors.colorGreenContainer,
-    colorTextPrimary = SpaceColors.colorGreen500,
-    colorTextHint = SpaceColors.colorGreen500,
-    colorTextOnPrimary = Color.White,
-    editBoxFill = SpaceColors.colorGray900,
-    buttonTextEnabledColor = Color.White,
-    buttonTextDisabledColor = SpaceColors.colorGray100,
-    cellBackground = SpaceColors.colorGray600,
-    borderColor = SpaceColors.colorGray800,
-    snackbarText = Color.White,
+    secondaryText = SpaceColors.secondaryTextLight,
+    iconColorLight = SpaceColors.iconColorLight,
+    greenContainer = SpaceColors.colorGreenContainer,
+    onGreenContainer = SpaceColors.colorGreen600,
+    greenInverseContainer = SpaceColors.colorGreen500,
+    onGreenInverseContainer = Color.White,
+    grayActiveContainer = SpaceColors.colorGray800,
+    onGrayActiveContainer = Color.White,
+    grayNonActiveContainer = SpaceColors.colorGray200,
+    onGrayNonActiveContainer = SpaceColors.colorGray700,
+    surfaceInverseAggressive = SpaceColors.colorGray900,
+    onSurfaceInverseAggressive = Color.White,
 )
 
 private val spaceDark = SpaceResources(
-    secondaryTextColor = SpaceColors.secondaryTextDark,
-    iconColor = SpaceColors.iconColorDark,
-    colorBlue = SpaceColors.colorGreen900,
-    colorTextPrimary = SpaceColors.colorGreen200,
-    colorTextHint = SpaceColors.colorGreen800,
-    colorTextOnPrimary = Color.White,
-    editBoxFill = Color.White,
-    buttonTextEnabledColor = Color.Black,
-    buttonTextDisabledColor = SpaceColors.colorGray800,
-    cellBackground = SpaceColors.colorGray300,
-    borderColor = Color.White,
-    snackbarText = Color.Black,
+    secondaryText = SpaceColors.secondaryTextDark,
+    iconColorLight = SpaceColors.iconColorDark,
+    greenContainer = SpaceColors.colorGreen900,
+    onGreenContainer = SpaceColors.colorGreen200,
+    greenInverseContainer = SpaceColors.colorGreen400,
+    onGreenInverseContainer = Color.Black,
+    grayActiveContainer = SpaceColors.colorGray200,
+    onGrayActiveContainer = Color.Black,
+    grayNonActiveContainer = SpaceColors.colorGray800,
+    onGrayNonActiveContainer = SpaceColors.colorGray300,
+    surfaceInverseAggressive = Color.White,
+    onSurfaceInverseAggressive = SpaceColors.colorGray900,
+)
+
+/**
+ * The brand colours of the default white label.
+ */
+private val primaryColorsDefaultLight = DrasalioColors(
+    primary = SpaceColors.colorGreen500,
+    primaryLight = SpaceColors.colorGreen200,
+    primaryDark = SpaceColors.colorGreen800,
+)
+
+private val primaryColorsDefaultDark = DrasalioColors(
+    primary = SpaceColors.colorGreen400,
+    primaryLight = SpaceColors.colorGreen200,
+    primaryDark = SpaceColors.colorGreen600,
 )
 
 // Overlays the brand colors on top of the base Material scheme.

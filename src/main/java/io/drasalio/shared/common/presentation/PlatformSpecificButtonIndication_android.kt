@@ -10,7 +10,7 @@ import androidx.compose.runtime.ProvidedValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun getPlatformSpecificRippleConfigurationProvidedValue(color: Color = Color.Unspecified): ProvidedValue<*> {
     // Takes effect only when the caller passes this value to a CompositionLocalProvider. Leaving

@@ -1,29 +1,48 @@
 /* Stand-in for the mobile-keys vendor SDK API (not served by any registry): written from its callers in this project. */
 package com.assaabloy.mobilekeys.api.ble;
 
-/** A door reader seen in a scan: its address, name, lock service code and last signal strength. */
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+/** A door reader seen in a scan: its address, name, lock service code, signal and scan times. */
 public class Reader {
+    /** How many scan times a reader keeps. */
+    private static final int HISTORY_SIZE = 20;
+
     private final String address;
     private final String name;
     private final int lockServiceCode;
-    private volatile int rssi;
-    private volatile long lastSeen;
     private final RssiSensitivity sensitivity;
+    private final List<Long> scanHistory = new ArrayList<>();
+    private volatile int rssi;
+    private volatile byte[] scanResponseData;
+    private final boolean networkSupported;
 
-    public Reader(String address, String name, int lockServiceCode, int rssi, RssiSensitivity sensitivity) {
+    public Reader(String address, String name, int lockServiceCode, int rssi, RssiSensitivity sensitivity,
+                  boolean networkSupported) {
         this.address = address;
         this.name = name;
         this.lockServiceCode = lockServiceCode;
         this.sensitivity = sensitivity != null ? sensitivity : RssiSensitivity.NORMAL;
-        update(rssi);
+        this.networkSupported = networkSupported;
+        update(rssi, null);
     }
 
-    public void update(int rssi) {
+    /** Records one more sighting of this reader. */
+    public synchronized void update(int rssi, byte[] scanResponseData) {
         this.rssi = rssi;
-        this.lastSeen = System.currentTimeMillis();
+        if (scanResponseData != null) {
+            this.scanResponseData = scanResponseData.clone();
+        }
+        scanHistory.add(System.currentTimeMillis());
+        if (scanHistory.size() > HISTORY_SIZE) {
+            scanHistory.remove(0);
+        }
     }
 
-    public String getAddress() {
+    public String address() {
         return address;
     }
 
@@ -35,12 +54,21 @@ public class Reader {
         return lockServiceCode;
     }
 
-    public int getRssi() {
+    public int rssi() {
         return rssi;
     }
 
-    public long getLastSeen() {
-        return lastSeen;
+    public synchronized Collection<Long> scanHistory() {
+        return Collections.unmodifiableList(new ArrayList<>(scanHistory));
+    }
+
+    public byte[] getOptionalScanResponseData() {
+        byte[] data = scanResponseData;
+        return data == null ? null : data.clone();
+    }
+
+    public boolean isNetworkSupported() {
+        return networkSupported;
     }
 
     public boolean isInRange(OpeningType openingType) {

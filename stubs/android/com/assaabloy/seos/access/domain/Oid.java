@@ -11,6 +11,14 @@ public final class Oid {
         this.data = data.clone();
     }
 
+    public String dataAsHex() {
+        StringBuilder out = new StringBuilder();
+        for (byte b : data) {
+            out.append(String.format("%02X", b & 0xff));
+        }
+        return out.toString();
+    }
+
     public byte[] seosData() {
         return data.clone();
     }

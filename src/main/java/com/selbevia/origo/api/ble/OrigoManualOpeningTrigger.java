@@ -17,7 +17,7 @@ public abstract class OrigoManualOpeningTrigger extends OrigoOpeningTrigger {
         boolean wasEmpty;
         synchronized (readers) {
             wasEmpty = readers.isEmpty();
-            readers.put(reader.getAddress(), new OrigoReader(reader));
+            readers.put(reader.address(), new OrigoReader(reader));
         }
         if (wasEmpty) {
             onReadersInRange();

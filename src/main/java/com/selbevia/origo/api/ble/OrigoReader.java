@@ -18,7 +18,7 @@ public class OrigoReader {
     }
 
     public String getAddress() {
-        return reader.getAddress();
+        return reader.address();
     }
 
     public String getName() {
@@ -26,7 +26,7 @@ public class OrigoReader {
     }
 
     public int rssi() {
-        return reader.getRssi();
+        return reader.rssi();
     }
 
     public boolean isInRange(OrigoOpeningType openingType) {
@@ -47,11 +47,11 @@ public class OrigoReader {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof OrigoReader && ((OrigoReader) other).reader.getAddress().equals(reader.getAddress());
+        return other instanceof OrigoReader && ((OrigoReader) other).reader.address().equals(reader.address());
     }
 
     @Override
     public int hashCode() {
-        return reader.getAddress().hashCode();
+        return reader.address().hashCode();
     }
 }

@@ -120,7 +120,7 @@ public final class PersonalizationFailedEvent extends StatisticsEventBase
             }
             char[] chars = (char[]) source;
             CharPermuter permuter = new CharPermuter();
-            char[] decoded = CharPermuter.permute(decodeKey ^ 0xc4484fd203232644L, chars, offset);
+            char[] decoded = CharPermuter.permuteChars(decodeKey ^ 0xc4484fd203232644L, chars, offset);
             permuter.index = 4;
             while (permuter.index < decoded.length)
             {

@@ -6,6 +6,12 @@ public final class R {
   public static final class drawable {
     private drawable() {}
 
+    public static int ic_facebook = io.drasalio.drasalio2.R.drawable.ic_facebook;
+
+    public static int ic_google = io.drasalio.drasalio2.R.drawable.ic_google;
+
+    public static int img_fail = io.drasalio.drasalio2.R.drawable.img_fail;
+
     public static int avatar_default = 2131230854;
 
     public static int email_confirmation = 2131230968;
@@ -167,6 +173,50 @@ public final class R {
 
   public static final class string {
     private string() {}
+
+    public static int action_from_clip_board = io.drasalio.drasalio2.R.string.action_from_clip_board;
+
+    public static int action_had_problem_with_invitation_code = io.drasalio.drasalio2.R.string.action_had_problem_with_invitation_code;
+
+    public static int action_join_space = io.drasalio.drasalio2.R.string.action_join_space;
+
+    public static int action_ok = io.drasalio.drasalio2.R.string.action_ok;
+
+    public static int action_sign_out = io.drasalio.drasalio2.R.string.action_sign_out;
+
+    public static int app_name = io.drasalio.drasalio2.R.string.app_name;
+
+    public static int auth_login_facebook = io.drasalio.drasalio2.R.string.auth_login_facebook;
+
+    public static int auth_login_google = io.drasalio.drasalio2.R.string.auth_login_google;
+
+    public static int button_continue = io.drasalio.drasalio2.R.string.button_continue;
+
+    public static int button_dismiss = io.drasalio.drasalio2.R.string.button_dismiss;
+
+    public static int button_having_a_problem = io.drasalio.drasalio2.R.string.button_having_a_problem;
+
+    public static int button_ok = io.drasalio.drasalio2.R.string.button_ok;
+
+    public static int continue_with_facebook = io.drasalio.drasalio2.R.string.continue_with_facebook;
+
+    public static int continue_with_google = io.drasalio.drasalio2.R.string.continue_with_google;
+
+    public static int label_cancel = io.drasalio.drasalio2.R.string.label_cancel;
+
+    public static int label_continue = io.drasalio.drasalio2.R.string.label_continue;
+
+    public static int label_open_privacy_policy = io.drasalio.drasalio2.R.string.label_open_privacy_policy;
+
+    public static int label_open_terms_of_use = io.drasalio.drasalio2.R.string.label_open_terms_of_use;
+
+    public static int label_sign_in_with_existing_account = io.drasalio.drasalio2.R.string.label_sign_in_with_existing_account;
+
+    public static int label_sign_out = io.drasalio.drasalio2.R.string.label_sign_out;
+
+    public static int text_responsive_beta = io.drasalio.drasalio2.R.string.text_responsive_beta;
+
+    public static int title_error_oops = io.drasalio.drasalio2.R.string.title_error_oops;
 
     public static int button_add_space = 2132017231;
 

@@ -133,13 +133,13 @@ class AuthRepositoryImpl(
     override suspend fun saveProfileDraft(profileDraft: ProfileDraft) {
         // Memory and preferences are both written so either read path returns the same draft.
         registrationProfileDraft = profileDraft
-        preferences.setProfileDraft(profileDraft)
+        preferences.profileDraft = profileDraft
     }
 
     override suspend fun getProfileDraft(): ProfileDraft? {
         // A miss falls through to preferences and caches whatever is found, including null, so a
         // stored draft survives a new instance.
-        return registrationProfileDraft ?: preferences.getProfileDraft().also {
+        return registrationProfileDraft ?: preferences.profileDraft.also {
             registrationProfileDraft = it
         }
     }
@@ -148,7 +148,7 @@ class AuthRepositoryImpl(
         // Both copies are cleared; clearing only memory would let getProfileDraft reload the old
         // draft from preferences.
         registrationProfileDraft = null
-        preferences.setProfileDraft(null)
+        preferences.profileDraft = null
     }
 
 }

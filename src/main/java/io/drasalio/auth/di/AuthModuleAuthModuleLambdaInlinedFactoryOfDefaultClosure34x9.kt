@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds IsSSOSupportedUseCaseImpl from GetAppFlavorUseCase. Its result depends on the flavor
  * resolved from the scope.
  */
-class AuthModuleAuthModuleLambdaInlinedFactoryOfDefaultClosure34x9 : Function2<Scope, ParametersHolder, IsSSOSupportedUseCaseImpl> {
+internal class AuthModuleAuthModuleLambdaInlinedFactoryOfDefaultClosure34x9 : Function2<Scope, ParametersHolder, IsSSOSupportedUseCaseImpl> {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): IsSSOSupportedUseCaseImpl {
         return IsSSOSupportedUseCaseImpl(

@@ -32,7 +32,6 @@ public class ProfileModuleProfileModuleLambdaInlinedViewModelOfDefaultClosure14x
         null,
     )
     // Argument order must stay generate, validate, remove to match MFAViewModel's constructor.
-    return
-        MFAViewModel(generateTotpUseCase, validateTotpUseCase, removeTotpUseCase)
+    return MFAViewModel(generateTotpUseCase, validateTotpUseCase, removeTotpUseCase)
   }
 }

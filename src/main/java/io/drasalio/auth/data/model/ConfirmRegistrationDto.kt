@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Maps the success body; the JSON key "authentication_token" is read into authToken.
  */
 @Serializable
-internal data class ConfirmRegistrationDto(
+data class ConfirmRegistrationDto(
   val code: String,
   @SerialName("authentication_token") val authToken: String,
 )

@@ -5,7 +5,7 @@ import io.drasalio.auth.domain.model.InvitationParameters
 
 fun GetInvitationParametersDto.toDomain(): InvitationParameters {
     return InvitationParameters(
-        type = invitationType.toDomain(),
+        invitationType = invitationType.toDomain(),
         isPhoneNumberRequired = isPhoneNumberRequired
     )
 }

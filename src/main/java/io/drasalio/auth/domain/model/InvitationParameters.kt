@@ -3,7 +3,7 @@ package io.drasalio.auth.domain.model
 /**
  * Pairs the invitation kind with whether signing up through it must collect a phone number.
  */
-internal data class InvitationParameters(
+data class InvitationParameters(
     val invitationType: InvitationType,
     val isPhoneNumberRequired: Boolean
 )

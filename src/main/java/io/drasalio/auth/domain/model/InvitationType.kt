@@ -3,7 +3,7 @@ package io.drasalio.auth.domain.model
 /**
  * The kinds of invitation a code can resolve to.
  */
-internal enum class InvitationType {
+enum class InvitationType {
     PUBLIC,
     USER_EMAIL,
     PROVISIONED_EMAIL

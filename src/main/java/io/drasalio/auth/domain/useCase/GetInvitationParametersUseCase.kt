@@ -9,7 +9,7 @@ import io.drasalio.shared.common.usecase.UseCaseResult
  * Resolves an invitation code into its parameters; the repository's Result, success or failure, is
  * returned unchanged.
  */
-internal class GetInvitationParametersUseCase(
+class GetInvitationParametersUseCase(
     private val authRepository: AuthRepository
 ) : UseCaseResult<GetInvitationParametersUseCase.Params, InvitationParameters> {
     /**

@@ -17,7 +17,7 @@ import java.util.TimeZone
  * Joins a space with an invitation code, then trades the join result for a session token and
  * clears the invitation state kept locally.
  */
-internal class JoinToSpaceUseCase(
+class JoinToSpaceUseCase(
     private val authRepository: AuthRepository,
     private val preferences: PreferencesRepository,
     private val settings: SettingsRepository,
@@ -39,9 +39,9 @@ internal class JoinToSpaceUseCase(
                 language = resources.currentLanguage
             ),
             userProfile = UserProfile(
-                visibleInPeopleSection = preferences.displayInPeopleSection,
-                bio = preferences.about,
-                timeZone = TimeZone.getDefault().id,
+                publicProfile = preferences.displayInPeopleSection,
+                about = preferences.about,
+                timezone = TimeZone.getDefault().id,
                 phoneNumber = preferences.phone
             )
         )
@@ -62,7 +62,7 @@ internal class JoinToSpaceUseCase(
                     // invitation code for another attempt.
                     settings.sessionToken = result.data
                     preferences.invitationCode = String.EMPTY
-                    preferences.phoneNumberRequiredWhenInvite = false
+                    preferences.isPhoneNumberRequiredWhenInvite = false
                     preferences.clearUserDetails()
                     settings.clearUserDetails()
                     Result.Success(Unit)
@@ -70,7 +70,7 @@ internal class JoinToSpaceUseCase(
                 is Result.Error -> Result.Error(result.error, result.data?.let {
                     settings.sessionToken = it
                     preferences.invitationCode = String.EMPTY
-                    preferences.phoneNumberRequiredWhenInvite = false
+                    preferences.isPhoneNumberRequiredWhenInvite = false
                     preferences.clearUserDetails()
                     settings.clearUserDetails()
                     Unit

@@ -5,7 +5,7 @@ import io.drasalio.auth.domain.model.InvitationParameters
 /**
  * Pairs an invitation code with the check response for that code.
  */
-internal data class StoreInvitationCheckResultParams(
+data class StoreInvitationCheckResultParams(
     val code: String,
     val response: InvitationParameters
 )

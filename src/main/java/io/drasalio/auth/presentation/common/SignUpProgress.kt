@@ -103,7 +103,7 @@ private fun LoginStepItem(
                 painter = iconPainter,
                 backgroundColor = backgroundColor,
                 tint = iconTint,
-                modifier = Modifier.padding(end = SpacePadding.medium),
+                modifier = Modifier.padding(end = SpacePadding.Medium),
             )
             // Step labels take headlineMedium in onBackground unless the content sets its own
             // style.
@@ -121,8 +121,8 @@ private fun LoginStepItem(
                 modifier = Modifier
                     .padding(
                         start = SignUpProgressDefaults.stepLineOffset,
-                        top = SpacePadding.small,
-                        bottom = SpacePadding.small,
+                        top = SpacePadding.Small,
+                        bottom = SpacePadding.Small,
                     )
                     .size(
                         width = SignUpProgressDefaults.stepLineWidth,

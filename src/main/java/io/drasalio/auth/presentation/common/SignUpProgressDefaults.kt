@@ -19,7 +19,7 @@ internal data object SignUpProgressDefaults {
     val StepStatusSize = 20.dp
     val StepLineHeight = 24.dp
     val StepLineWidth = 1.5.dp
-    val StepItemIconSpacing = SpacePadding.midLarge
+    val StepItemIconSpacing = SpacePadding.MidLarge
 
     // Offsets
     val StepLineOffset = StepStatusSize + StepItemIconSpacing + StepIconBackgroundSize / 2

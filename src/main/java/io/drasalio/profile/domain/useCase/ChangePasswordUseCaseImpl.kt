@@ -19,7 +19,7 @@ public class ChangePasswordUseCaseImpl(
         // Any failure from the repository is returned unchanged, and nothing is stored locally.
         return profileRepository.changePassword(
             request = ChangePasswordRequest(
-                loginEmail = preferences.userEmail,
+                email = preferences.userEmail,
                 oldPassword = params.oldPassword,
                 newPassword = params.newPassword
             )

@@ -13,7 +13,7 @@ public class GetEnvUrlUseCase(
      * A blank stored value, including whitespace only, falls back to the default API URL.
      */
     override suspend fun invoke(): Result<CharSequence> {
-        return preferences.getBaseCustomApiUrl()
+        return preferences.baseCustomApiUrl
             .ifBlank {
                 "https://open-api.app.example/api/"
             }

@@ -11,7 +11,7 @@ public class SetEnvUrlUseCase(
     override suspend fun invoke(params: String): Result<Unit> {
         // Stored as given without validation; a blank value makes GetEnvUrlUseCase fall back to
         // the default.
-        preferences.setBaseCustomApiUrl(params)
+        preferences.baseCustomApiUrl = params
         return Result.Success(Unit)
     }
 }

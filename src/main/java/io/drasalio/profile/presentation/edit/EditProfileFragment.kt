@@ -78,7 +78,7 @@ class EditProfileFragment : ComposeFragment() {
             EditProfileScreen(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(horizontal = SpacePadding.medium)
+                    .padding(horizontal = SpacePadding.Medium)
                     .padding(padding),
                 state = state,
                 onIntent = onIntent,

@@ -74,7 +74,7 @@ internal class EditProfileViewModel(
 
         update {
             copy(
-                isPhoneNumberRequired = settings.getCurrentSpaceSettings()?.isPhoneRequired ?: false,
+                isPhoneNumberRequired = settings.currentSpaceSettings?.isPhoneRequired ?: false,
             )
         }
     }
@@ -148,7 +148,7 @@ internal class EditProfileViewModel(
         // getPerson has already cleared isLoading.
         viewModelScope.launch {
 
-            val tenants = settings.getTenantsIds().map { tenantId ->
+            val tenants = settings.tenantsIds.map { tenantId ->
 
                 async {
                     getTenantDetail(tenantId)
@@ -270,7 +270,7 @@ internal class EditProfileViewModel(
 
             is Result.Success -> {
                 // The phone is stored locally only after the server accepted the save.
-                preferences.setPhone(state.phone)
+                preferences.phone = state.phone
                 _events.emit(EditProfileEvent.Saved)
             }
         }

@@ -47,9 +47,9 @@ fun ChangePasswordContent(
         modifier = modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .padding(SpacePadding.medium)
+            .padding(SpacePadding.Medium)
             .imePadding(),
-        verticalArrangement = Arrangement.spacedBy(SpacePadding.midLarge),
+        verticalArrangement = Arrangement.spacedBy(SpacePadding.MidLarge),
         horizontalAlignment = Alignment.Start
     ) {
         Text(
@@ -97,7 +97,7 @@ fun ChangePasswordContent(
             onClick = { onIntent(ChangePasswordIntent.OnChangePressed) },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = SpacePadding.large)
+                .padding(bottom = SpacePadding.Large)
         ) {
             // The spinner shows inside the button beside its label, but the click handler stays
             // active while loading, so repeated presses still send OnChangePressed.

@@ -32,8 +32,8 @@ private class ProfileScreenBoxContent(
         LazyColumn(
             horizontalAlignment = Alignment.CenterHorizontally,
             contentPadding = PaddingValues(
-                start = SpacePadding.medium,
-                end = SpacePadding.medium,
+                start = SpacePadding.Medium,
+                end = SpacePadding.Medium,
             ),
             modifier = Modifier.fillMaxSize(),
             content = {

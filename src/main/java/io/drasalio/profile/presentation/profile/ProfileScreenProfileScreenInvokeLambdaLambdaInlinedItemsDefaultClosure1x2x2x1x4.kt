@@ -30,7 +30,7 @@ class ProfileScreenProfileScreenInvokeLambdaLambdaInlinedItemsDefaultClosure1x2x
     // The flag is read outside the composed block, so the placeholder stays in step with the state
     // used for this composition.
     val visible = state.isLoading
-    val shape: Shape = RoundedCornerShape(SpacePadding.small)
+    val shape: Shape = RoundedCornerShape(SpacePadding.Small)
     UnitBadge(
       items[it],
       Modifier.composed {

@@ -64,7 +64,7 @@ class SettingsFragment : ComposeFragment() {
                 },
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(vertical = SpacePadding.medium)
+                    .padding(vertical = SpacePadding.Medium)
                     .padding(padding),
             )
         }

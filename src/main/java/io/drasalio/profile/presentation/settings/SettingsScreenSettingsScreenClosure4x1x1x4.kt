@@ -29,7 +29,7 @@ class SettingsScreenSettingsScreenClosure4x1x1x4(
             onLogout = {
                 viewModel.onIntent(SettingsIntent.LogoutAndKill)
             },
-            modifier = modifier.padding(horizontal = SpacePadding.medium)
+            modifier = modifier.padding(horizontal = SpacePadding.Medium)
         )
     }
 }

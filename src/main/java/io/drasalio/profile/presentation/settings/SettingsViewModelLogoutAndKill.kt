@@ -7,7 +7,7 @@ import kotlin.time.Duration.Companion.seconds
 /**
  * Cancelling the calling coroutine during the two-second wait skips the exit.
  */
-private suspend fun exitAfterDelay() {
+internal suspend fun exitAfterDelay() {
     delay(2.seconds)
     exitProcess(0)
 }

@@ -10,7 +10,7 @@ import io.drasalio.totp.domain.model.TotpCodeSecret
 fun GenerateTotpCodeDto.toDomain(): TotpCodeSecret {
     return TotpCodeSecret(
         email = params.email,
-        secretKey = params.secret,
-        qrPayload = qrPayload
+        secret = params.secret,
+        link = qrPayload
     )
 }

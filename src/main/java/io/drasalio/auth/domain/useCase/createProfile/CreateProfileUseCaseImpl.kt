@@ -32,6 +32,6 @@ class CreateProfileUseCaseImpl(
     }
 
     override suspend fun getProfileDraft(): ProfileDraft {
-        return authRepository.getProfileDraft()
+        return authRepository.getProfileDraft()!!
     }
 }

@@ -23,7 +23,7 @@ class RequestPasswordResetUseCaseImpl(
         try {
             val request = PasswordResetRequest(
                 email = params.email,
-                tenant = "orbitdesk"
+                appGroupName = "orbitdesk"
             )
             authRepository.resetPasswordRequest(request)
             Unit.toSuccess()
@@ -31,7 +31,7 @@ class RequestPasswordResetUseCaseImpl(
             Result.Error(
                 SpaceErrorResult.General(
                     message = e.errorMessage(gson, resources),
-                    e = Exception(e.errorMessage(gson, resources))
+                    throwable = Exception(e.errorMessage(gson, resources))
                 )
             )
         }

@@ -22,8 +22,8 @@ class ResetPasswordUseCaseImpl(
         try {
             val passwordResetPayload = PasswordResetPayload(
                 email = params.email,
-                resetCode = params.recoveryCode,
-                newPassword = params.newPassword
+                code = params.recoveryCode,
+                passwordNew = params.newPassword
             )
             authRepository.resetPassword(passwordResetPayload)
             // Success holds no data; a return without a throw is taken as the reset having gone
@@ -33,7 +33,7 @@ class ResetPasswordUseCaseImpl(
             Result.Error(
                 SpaceErrorResult.General(
                     message = e.errorViolationMessage(gson, resources),
-                    e = Exception(e.errorViolationMessage(gson, resources))
+                    throwable = Exception(e.errorViolationMessage(gson, resources))
                 )
             )
         }

@@ -22,10 +22,10 @@ class ResendConfirmationUseCaseImpl(
             // language.
             val language = resources.currentLanguage
             val message = authRepository.resendConfirmation(
-                params = ResendConfirmationRequest(
+                request = ResendConfirmationRequest(
                     email = params.email,
-                    messageTemplate = language,
-                    from = "drasalio",
+                    language = language,
+                    appGroupName = "drasalio",
                 )
             )
             Result.Success(message.message)

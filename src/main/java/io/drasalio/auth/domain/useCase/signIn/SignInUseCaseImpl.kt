@@ -14,6 +14,7 @@ import io.drasalio.core.resources.AppResources
 import io.drasalio.shared.common.infrastructure.error.SpaceErrorResult
 import io.drasalio.shared.common.model.ErrorResult
 import io.drasalio.shared.common.model.Result
+import io.drasalio.shared.common.extension.fold
 import io.drasalio.shared.feature.myspace.domain.repository.SpaceRepository
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 
@@ -59,8 +60,8 @@ internal class SignInUseCaseImpl(
                                     // yields Success.
                                     joinToSpace(
                                         JoinToSpaceUseCase.Params(
-                                            invitationCode = preferences.invitationCode,
-                                            spaceName = null
+                                            code = preferences.invitationCode,
+                                            email = null
                                         )
                                     )
 
@@ -90,8 +91,8 @@ internal class SignInUseCaseImpl(
                                     if (preferences.invitationCode.isNotEmpty()) {
                                         joinToSpace(
                                             JoinToSpaceUseCase.Params(
-                                                invitationCode = preferences.invitationCode,
-                                                spaceName = null
+                                                code = preferences.invitationCode,
+                                                email = null
                                             )
                                         )
 
@@ -111,12 +112,12 @@ internal class SignInUseCaseImpl(
                     onSuccess = { Result.Success(it) },
                     onFailure = {
                         Result.Error<Result<Unit>>(
-                            SpaceErrorResult.General(reason = null, throwable = it)
+                            SpaceErrorResult.General(message = null, throwable = it)
                         )
                     }
                 ).fold(
-                    onSuccess = { Result.Success(it) },
-                    onFailure = { errorResult ->
+                    success = { Result.Success(it) },
+                    error = { errorResult ->
                         errorResult.throwable?.loginErrorMessage(
                             gson = gson,
                             resources = resources
@@ -125,8 +126,8 @@ internal class SignInUseCaseImpl(
                         } ?: Result.Error<Result<Unit>>(errorResult)
                     }
                 ).fold(
-                    onSuccess = { it },
-                    onFailure = { Result.Error(it) }
+                    success = { it },
+                    error = { Result.Error(it) }
                 )
             }
 
@@ -146,7 +147,7 @@ internal class SignInUseCaseImpl(
                     // exception's message; the original exception is not kept.
                     Result.Error(
                         SpaceErrorResult.General(
-                            reason = e.errorMessage(
+                            message = e.errorMessage(
                                 gson = gson,
                                 resources = resources
                             ),
@@ -175,7 +176,7 @@ internal class SignInUseCaseImpl(
                 } catch (e: Exception) {
                     Result.Error(
                         SpaceErrorResult.General(
-                            reason = e.errorMessage(
+                            message = e.errorMessage(
                                 gson = gson,
                                 resources = resources
                             ),

@@ -5,4 +5,4 @@ import io.drasalio.shared.common.usecase.UseCaseResultNoParams
 /**
  * Takes no params and returns a Result carrying Unit.
  */
-internal interface UpdateFCMTokenUseCase : UseCaseResultNoParams<Unit>
+interface UpdateFCMTokenUseCase : UseCaseResultNoParams<Unit>

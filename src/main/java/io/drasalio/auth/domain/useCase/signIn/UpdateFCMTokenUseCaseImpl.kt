@@ -18,7 +18,7 @@ class UpdateFCMTokenUseCaseImpl(
         return suspendCoroutine { continuation ->
             firebaseMessaging.token
                 .addOnSuccessListener { token ->
-                    preferences.setDeviceToken(token)
+                    preferences.deviceToken = token
                     continuation.resume(Result.Success(Unit))
                 }
                 .addOnFailureListener { exception ->

@@ -8,8 +8,7 @@ class UpdatePreferencesUserEmailUseCaseImpl(
 ) : UpdatePreferencesUserEmailUseCase {
     override suspend fun invoke(params: UpdatePreferencesUserEmailUseCase.Params): Result<Unit> {
         // Always succeeds; the email is stored without validation.
-        preferences.setUserEmail(params.email)
-
+        preferences.userEmail = params.email
         return Result.Success(Unit)
     }
 }

@@ -13,7 +13,7 @@ class GetAuthTokenUseCaseImpl(
      * Success.
      */
     override suspend fun invoke(): Result<String> {
-        return settings.getAuthToken()
+        return settings.authToken
             ?.takeIf { it.isNotBlank() }
             ?.toSuccess()
             ?: Result.Error(AuthErrorResult.AuthTokenNotFound)

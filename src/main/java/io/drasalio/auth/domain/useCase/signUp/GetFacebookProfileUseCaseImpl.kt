@@ -18,7 +18,7 @@ class GetFacebookProfileUseCaseImpl() : GetFacebookProfileUseCase {
     /**
      * Runs on the IO dispatcher because both Graph requests block the thread until they finish.
      */
-    override suspend fun invoke(params: Params): Result<FacebookProfile> = withContext(Dispatchers.IO) {
+    override suspend fun invoke(params: GetFacebookProfileUseCase.Params): Result<FacebookProfile> = withContext(Dispatchers.IO) {
         var userId: String? = null
         var firstName: String? = null
         var lastName: String? = null

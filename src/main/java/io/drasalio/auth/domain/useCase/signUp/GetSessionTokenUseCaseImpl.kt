@@ -11,6 +11,6 @@ class GetSessionTokenUseCaseImpl(private val settings: SettingsRepository) :
      * A blank token counts as absent, so both null and whitespace-only values return
      * SessionTokenNotFound.
      */
-    override suspend fun invoke(): Result<String> = settings.getSessionToken()?.takeIf { it.isNotBlank() }
+    override suspend fun invoke(): Result<String> = settings.sessionToken?.takeIf { it.isNotBlank() }
         ?.let { it.toSuccess() } ?: Result.Error(AuthErrorResult.SessionTokenNotFound)
 }

@@ -21,15 +21,15 @@ class SignUpEmailPasswordUseCaseImpl(
      * Local fields are saved only after the remote sign-up returns, so a failed call leaves
      * preferences and settings unchanged.
      */
-    override suspend fun invoke(params: Params): Result<Boolean> {
+    override suspend fun invoke(params: SignUpEmailPasswordUseCase.Params): Result<Boolean> {
         return try {
             val registrationResult = authRepository.signUpWithEmailPassword(params.request)
-            preferences.setUserEmail(params.request.email)
-            preferences.setAbout(params.about)
-            preferences.setPhone(params.phone)
-            preferences.setDisplayInPeopleSection(params.displayInPeopleSection)
-            settings.setFirstName(params.request.firstName)
-            settings.setLastName(params.request.lastName)
+            preferences.userEmail = params.request.email
+            preferences.about = params.about
+            preferences.phone = params.phone
+            preferences.displayInPeopleSection = params.displayInPeopleSection
+            settings.firstName = params.request.firstName
+            settings.lastName = params.request.lastName
             // Inverted so success means no confirmation step is pending.
             Result.Success(!registrationResult.isConfirmationNeeded)
         } catch (e: Exception) {

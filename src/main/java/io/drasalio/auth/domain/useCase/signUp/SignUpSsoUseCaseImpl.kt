@@ -38,7 +38,7 @@ class SignUpSsoUseCaseImpl(
             // A response without a token still yields Success, leaving any previously stored token
             // untouched.
             token.authenticationToken?.let { authToken ->
-                settings.setAuthToken(authToken)
+                settings.authToken = authToken
             }
             Result.Success(Unit)
         } catch (e: Exception) {

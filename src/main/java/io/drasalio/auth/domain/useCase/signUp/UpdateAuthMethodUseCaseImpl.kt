@@ -10,7 +10,7 @@ class UpdateAuthMethodUseCaseImpl(
      * Always succeeds; an exception from the preference write propagates to the caller.
      */
     override suspend operator fun invoke(params: UpdateAuthMethodUseCase.Params): Result<Unit> {
-        preferences.setAuthMethod(params.signUpMethod)
+        preferences.authMethod = params.signUpMethod
         return Result.Success(Unit)
     }
 }

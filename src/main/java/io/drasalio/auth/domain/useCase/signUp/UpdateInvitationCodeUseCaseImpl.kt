@@ -10,7 +10,7 @@ class UpdateInvitationCodeUseCaseImpl(
      * Always succeeds; an exception from the preference write is not caught here.
      */
     override suspend operator fun invoke(params: UpdateInvitationCodeUseCase.Params): Result<Unit> {
-        preferences.setInvitationCode(params.code)
+        preferences.invitationCode = params.code
         return Result.Success(Unit)
     }
 }

@@ -11,7 +11,7 @@ class UpdateIsPhoneNumberRequiredWhenInviteUseCaseImpl(
      * becoming a Result.Error.
      */
     override suspend operator fun invoke(params: UpdateIsPhoneNumberRequiredWhenInviteUseCase.Params): Result<Unit> {
-        preferences.setPhoneNumberRequiredWhenInvite(params.isPhoneNumberRequired)
+        preferences.isPhoneNumberRequiredWhenInvite = params.isPhoneNumberRequired
         return Result.Success(Unit)
     }
 }

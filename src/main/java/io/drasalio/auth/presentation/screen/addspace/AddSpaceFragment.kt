@@ -59,7 +59,7 @@ public class AddSpaceFragment : ComposeFragment() {
                 },
             modifier =
                 Modifier
-                    .padding(SpacePadding.medium)
+                    .padding(SpacePadding.Medium)
                     .fillMaxSize(),
         )
     }

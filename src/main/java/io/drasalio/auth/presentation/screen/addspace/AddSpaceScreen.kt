@@ -118,7 +118,7 @@ private fun AddSpaceScreenImpl(
     ) { paddingValues ->
         Column(
             modifier = Modifier.padding(paddingValues),
-            verticalArrangement = Arrangement.spacedBy(SpacePadding.medium)
+            verticalArrangement = Arrangement.spacedBy(SpacePadding.Medium)
         ) {
             // The scrolling column takes the remaining height, which keeps the join and problem
             // buttons pinned below it on short screens.
@@ -126,7 +126,7 @@ private fun AddSpaceScreenImpl(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
                     .weight(1f),
-                verticalArrangement = Arrangement.spacedBy(SpacePadding.medium),
+                verticalArrangement = Arrangement.spacedBy(SpacePadding.Medium),
             ) {
                 Text(
                     text = stringResource(R.string.label_add_space_code).uppercase(Locale.ROOT),
@@ -153,7 +153,7 @@ private fun AddSpaceScreenImpl(
                 ) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Icon(Icons.Filled.ContentPaste, contentDescription = null)
-                        Spacer(Modifier.width(SpacePadding.small))
+                        Spacer(Modifier.width(SpacePadding.Small))
                         Text(text = stringResource(R.string.action_from_clip_board))
                     }
                 }
@@ -185,7 +185,7 @@ private fun CodeView(
 ) {
     Row(
         modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(SpacePadding.small),
+        horizontalArrangement = Arrangement.spacedBy(SpacePadding.Small),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         list.forEachIndexed { index, char ->

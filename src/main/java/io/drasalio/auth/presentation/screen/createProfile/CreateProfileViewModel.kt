@@ -149,7 +149,7 @@ class CreateProfileViewModel(
         hideKeyboard()
         isLoading().value = true
         val params = SignUpEmailPasswordUseCase.Params(
-            emailPassword = EmailPasswordSignUp(
+            request = EmailPasswordSignUp(
                 email = draftProfile.email,
                 password = draftProfile.password,
                 firstName = firstName.value,
@@ -160,8 +160,8 @@ class CreateProfileViewModel(
                 inviteCode = preferences.invitationCode.ifBlank { null }
             ),
             timeZone = TimeZone.getDefault().id,
-            description = aboutMeText.value,
-            phoneNumber = phoneNumber,
+            about = aboutMeText.value,
+            phone = phoneNumber,
             displayInPeopleSection = displayInPeopleSection.value
         )
         when (val result = signUpEmailPassword(params)) {

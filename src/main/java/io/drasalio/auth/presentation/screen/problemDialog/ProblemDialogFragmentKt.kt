@@ -19,7 +19,7 @@ internal fun ProblemDialogRoute(onBackClick: () -> Unit) {
     // exit path leaves through the same navigation pop.
     SpaceDialog(
         onCancel = onBackClick,
-        modifier = Modifier.padding(horizontal = SpacePadding.medium),
+        modifier = Modifier.padding(horizontal = SpacePadding.Medium),
     ) {
         Text(
             text = stringResource(R.string.title_do_you_have_problem),
@@ -32,7 +32,7 @@ internal fun ProblemDialogRoute(onBackClick: () -> Unit) {
         Text(
             text = stringResource(R.string.label_were_here_to_help),
             modifier = Modifier
-                .padding(bottom = SpacePadding.small)
+                .padding(bottom = SpacePadding.Small)
                 .fillMaxWidth(),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyLarge

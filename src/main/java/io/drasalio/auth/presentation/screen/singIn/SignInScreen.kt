@@ -88,10 +88,10 @@ fun SignInScreen(
                 text = stringResource(R.string.title_signin).uppercase(),
                 style = MaterialTheme.typography.displayLarge
             )
-            Spacer(modifier = Modifier.height(SpacePadding.midLarge))
+            Spacer(modifier = Modifier.height(SpacePadding.MidLarge))
 
             SpaceHeader(stringResource(R.string.label_account_details))
-            Spacer(modifier = Modifier.height(SpacePadding.medium))
+            Spacer(modifier = Modifier.height(SpacePadding.Medium))
 
             SpaceOutlinedTextField(
                 value = state.email,
@@ -137,17 +137,17 @@ fun SignInScreen(
             Text(
                 text = stringResource(R.string.button_recovery_alt),
                 modifier = Modifier
-                    .offset(x = -SpacePadding.small)
+                    .offset(x = -SpacePadding.Small)
                     .clip(MaterialTheme.shapes.medium)
                     .clickable(
                         onClick = remember(onIntent) {
                             { onIntent(SignInIntent.OnForgotPasswordClick) }
                         }
                     )
-                    .padding(SpacePadding.xSmall),
+                    .padding(SpacePadding.XSmall),
                 color = LocalSpaceResources.current.secondaryText
             )
-            Spacer(modifier = Modifier.height(SpacePadding.large))
+            Spacer(modifier = Modifier.height(SpacePadding.Large))
             SpaceButton(
                 onClick = remember(onIntent) {
                     { onIntent(SignInIntent.OnSignInClick) }
@@ -159,7 +159,7 @@ fun SignInScreen(
             // The divider and both social buttons are drawn only when SSO is supported; without it
             // the Sign In button leads straight into the bottom spacer and the sign-up link.
             if (state.isSSOSupported) {
-                Spacer(modifier = Modifier.height(SpacePadding.midLarge))
+                Spacer(modifier = Modifier.height(SpacePadding.MidLarge))
                 Row(
                     modifier = Modifier,
                     verticalAlignment = Alignment.CenterVertically
@@ -184,7 +184,7 @@ fun SignInScreen(
                         thickness = DividerThickness
                     )
                 }
-                Spacer(modifier = Modifier.height(SpacePadding.midLarge))
+                Spacer(modifier = Modifier.height(SpacePadding.MidLarge))
 
                 SpaceOutlinedButton(
                     onClick = remember(onIntent) {
@@ -198,7 +198,7 @@ fun SignInScreen(
                 ) {
                     // spacedBy with CenterHorizontally keeps the icon and label grouped at the
                     // center of the full-width button rather than spread across it.
-                    Row(horizontalArrangement = Arrangement.spacedBy(SpacePadding.medium, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(SpacePadding.Medium, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
                         Image(
                             painter = painterResource(R.drawable.ic_google),
                             contentDescription = stringResource(R.string.auth_login_google),
@@ -212,7 +212,7 @@ fun SignInScreen(
                     }
                 }
 
-                Spacer(modifier = Modifier.height(SpacePadding.medium))
+                Spacer(modifier = Modifier.height(SpacePadding.Medium))
 
                 // A filled button in the Facebook brand color, while Google uses an outlined
                 // button with a surfaceVariant border.
@@ -225,7 +225,7 @@ fun SignInScreen(
                 ) {
                     // Same layout as the Google row, but the Facebook icon is 28.dp against
                     // Google's 24.dp, both set by the internal size constants.
-                    Row(horizontalArrangement = Arrangement.spacedBy(SpacePadding.medium, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(SpacePadding.Medium, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
                         Image(
                             painter = painterResource(R.drawable.ic_facebook),
                             contentDescription = stringResource(R.string.auth_login_facebook),
@@ -244,9 +244,9 @@ fun SignInScreen(
             // no extra space and the sign-up link sits right after the content instead of being
             // pushed to the bottom.
             Spacer(modifier = Modifier.weight(1f))
-            // Keeps a fixed gap of at least SpacePadding.large above the sign-up link whatever the
+            // Keeps a fixed gap of at least SpacePadding.Large above the sign-up link whatever the
             // weighted spacer receives.
-            Spacer(modifier = Modifier.height(SpacePadding.large))
+            Spacer(modifier = Modifier.height(SpacePadding.Large))
 
             // Centered on its own inside the column, unlike the rest of the content, which stays
             // start-aligned.
@@ -260,14 +260,14 @@ fun SignInScreen(
                             { onIntent(SignInIntent.OnSignUpClick) }
                         }
                     )
-                    .padding(SpacePadding.xSmall),
+                    .padding(SpacePadding.XSmall),
                 style = MaterialTheme.typography.bodyLarge,
                 color = MaterialTheme.colorScheme.primary,
                 textAlign = TextAlign.Center
             )
 
             // Bottom margin so the sign-up link doesn't touch the end of the scrollable area.
-            Spacer(modifier = Modifier.height(SpacePadding.large))
+            Spacer(modifier = Modifier.height(SpacePadding.Large))
         }
     }
 }

@@ -69,7 +69,7 @@ fun SpaceOutlinedTextField(
                 // appears. An empty errorText still shows an empty, padded line.
                 Text(
                     text = errorText,
-                    modifier = Modifier.padding(bottom = SpacePadding.medium)
+                    modifier = Modifier.padding(bottom = SpacePadding.Medium)
                 )
             }
         },

@@ -55,7 +55,7 @@ internal class SpaceSelectionFragmentFragmentContentClosure4(
             onSpaceClick = { onIntent(SpaceSwitchingIntent.OnSpaceClick(it)) },
             modifier = Modifier
                 .padding(paddingValues = paddingValues)
-                .padding(SpacePadding.medium)
+                .padding(SpacePadding.Medium)
         )
     }
 }

@@ -60,7 +60,7 @@ class SpaceSelectionFragmentViewModel(
             // while the base class initialisation still runs.
             initializeFirebaseUser(
                 InitializeFirebaseUserUseCase.Params(
-                    requestedUserUid = settings.getUserId() ?: return@launch,
+                    requestedUserUid = settings.userId ?: return@launch,
                     spaceId = spaceId,
                 )
             )

@@ -48,7 +48,7 @@ fun TermsAndPoliciesOverviewRoute(
         onOpenTermsOfUse = onOpenTermsOfUse,
         onOpenPrivacyPolicy = onOpenPrivacyPolicy,
         modifier = Modifier
-            .padding(SpacePadding.medium)
+            .padding(SpacePadding.Medium)
             .fillMaxSize(),
     )
 }
@@ -66,14 +66,14 @@ internal fun TermsAndPoliciesOverviewScreen(
     var showSignOutDialog by remember { mutableStateOf(false) }
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(SpacePadding.medium),
+        verticalArrangement = Arrangement.spacedBy(SpacePadding.Medium),
         horizontalAlignment = Alignment.Start,
     ) {
         Column(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
                 .weight(1f),
-            verticalArrangement = Arrangement.spacedBy(SpacePadding.medium),
+            verticalArrangement = Arrangement.spacedBy(SpacePadding.Medium),
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
@@ -90,7 +90,7 @@ internal fun TermsAndPoliciesOverviewScreen(
 
             // Extra gap on top of the column's own spacing, separating the intro text from the two
             // document buttons.
-            Spacer(modifier = Modifier.height(SpacePadding.small))
+            Spacer(modifier = Modifier.height(SpacePadding.Small))
 
             SpaceInfoButton(
                 onClick = onOpenTermsOfUse,
@@ -144,7 +144,7 @@ private fun SignOutDialog(
 ) {
     SpaceDialog(
         onDismiss = onCancelClick,
-        modifier = modifier.padding(horizontal = SpacePadding.medium),
+        modifier = modifier.padding(horizontal = SpacePadding.Medium),
     ) {
         Text(
             text = stringResource(R.string.title_sign_in_with_existing_account),
@@ -154,7 +154,7 @@ private fun SignOutDialog(
             style = MaterialTheme.typography.displayMedium,
         )
         Row(
-            horizontalArrangement = Arrangement.spacedBy(SpacePadding.small),
+            horizontalArrangement = Arrangement.spacedBy(SpacePadding.Small),
             verticalAlignment = Alignment.Top,
         ) {
             SpaceButtonOutlined(
@@ -201,7 +201,7 @@ private fun TermsAndPoliciesScreenPreview() {
             onOpenPrivacyPolicy = {},
             modifier = Modifier
                 .fillMaxSize()
-                .padding(SpacePadding.medium),
+                .padding(SpacePadding.Medium),
         )
     }
 }

@@ -52,7 +52,7 @@ public object ComposableSingletonsWelcomeScreen {
       {},
       {},
       {},
-      Modifier.fillMaxSize().padding(SpacePadding.medium),
+      Modifier.fillMaxSize().padding(SpacePadding.Medium),
     )
   }
 

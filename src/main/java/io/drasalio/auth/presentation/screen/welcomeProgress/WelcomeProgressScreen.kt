@@ -34,7 +34,7 @@ import io.drasalio.shared.common.presentation.style.space
 fun WelcomeProgressRoute(onShouldContinue: () -> Unit, onShouldShowProblemDialog: () -> Unit) {
     WelcomeProgressScreen(
         modifier = Modifier
-            .padding(SpacePadding.medium)
+            .padding(SpacePadding.Medium)
             .fillMaxSize(),
         onShouldContinue = onShouldContinue,
         onShouldShowProblemDialog = onShouldShowProblemDialog
@@ -52,7 +52,7 @@ internal fun WelcomeProgressScreen(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(SpacePadding.medium),
+        verticalArrangement = Arrangement.spacedBy(SpacePadding.Medium),
         horizontalAlignment = Alignment.Start
     ) {
         // Only this inner column scrolls, and weight(1f) gives it whatever height the buttons
@@ -63,7 +63,7 @@ internal fun WelcomeProgressScreen(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
                 .weight(1f),
-            verticalArrangement = Arrangement.spacedBy(SpacePadding.medium),
+            verticalArrangement = Arrangement.spacedBy(SpacePadding.Medium),
             horizontalAlignment = Alignment.Start
         ) {
             // The app name comes from the white-label module's resources, so each branded build
@@ -75,7 +75,7 @@ internal fun WelcomeProgressScreen(
             ).uppercase()
             Text(text = title, color = MaterialTheme.colorScheme.onBackground, style = MaterialTheme.typography.displayLarge)
             Text(stringResource(R.string.label_welcome_space_code), color = MaterialTheme.space.secondaryText, style = MaterialTheme.typography.bodyLarge)
-            SpaceDivider(modifier = Modifier.padding(vertical = SpacePadding.midLarge))
+            SpaceDivider(modifier = Modifier.padding(vertical = SpacePadding.MidLarge))
             // Fixed at the add-space step, since this screen only ever shows that stage of
             // sign-up.
             SignUpProgress(state = SignUpProgressState.AddSpace)

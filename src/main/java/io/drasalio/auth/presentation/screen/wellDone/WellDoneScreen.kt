@@ -34,7 +34,7 @@ import io.drasalio.shared.common.presentation.style.space
 fun WellDoneRoute(
     onShouldContinue: () -> Unit,
     onShouldShowProblemDialog: () -> Unit
-) = WellDoneScreen(onShouldContinue, onShouldShowProblemDialog, modifier = Modifier.padding(SpacePadding.medium).fillMaxSize())
+) = WellDoneScreen(onShouldContinue, onShouldShowProblemDialog, modifier = Modifier.padding(SpacePadding.Medium).fillMaxSize())
 
 @Composable
 private fun WellDoneScreen(
@@ -43,7 +43,7 @@ private fun WellDoneScreen(
     modifier: Modifier = Modifier
 ) = Column(
     modifier = modifier,
-    verticalArrangement = Arrangement.spacedBy(SpacePadding.medium),
+    verticalArrangement = Arrangement.spacedBy(SpacePadding.Medium),
     horizontalAlignment = Alignment.Start
 ) {
     // The scrolling column takes all height left over after the two buttons via weight(1f), so the
@@ -51,7 +51,7 @@ private fun WellDoneScreen(
     // weight, verticalScroll would have unbounded height and push the buttons off screen.
     Column(
         modifier = Modifier.verticalScroll(rememberScrollState()).weight(1f),
-        verticalArrangement = Arrangement.spacedBy(SpacePadding.medium),
+        verticalArrangement = Arrangement.spacedBy(SpacePadding.Medium),
         horizontalAlignment = Alignment.Start
     ) {
         // The title is uppercased in code, so the string resource can stay in normal case for each
@@ -68,7 +68,7 @@ private fun WellDoneScreen(
             style = MaterialTheme.typography.bodyLarge
         )
 
-        SpaceDivider(modifier = Modifier.padding(vertical = SpacePadding.midLarge))
+        SpaceDivider(modifier = Modifier.padding(vertical = SpacePadding.MidLarge))
 
         // Shows the sign-up step as CreateAccount, so the progress indicator marks this screen as
         // part of account creation.

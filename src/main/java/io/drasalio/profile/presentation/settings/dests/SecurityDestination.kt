@@ -114,7 +114,7 @@ private fun YourDataDialogContent(
     modifier: Modifier = Modifier,
 ) {
     Column(
-        verticalArrangement = Arrangement.spacedBy(SpacePadding.medium),
+        verticalArrangement = Arrangement.spacedBy(SpacePadding.Medium),
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier,
     ) {

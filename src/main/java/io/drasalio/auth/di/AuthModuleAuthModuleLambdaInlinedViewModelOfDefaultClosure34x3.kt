@@ -33,20 +33,20 @@ class AuthModuleAuthModuleLambdaInlinedViewModelOfDefaultClosure34x3 : (Scope, P
      * name.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel = SignUpFragmentViewModel(
-        validatePasswordUseCase = scope.get<ValidatePasswordUseCase>(),
-        validatePasswordsUseCase = scope.get<ValidatePasswordsUseCase>(),
-        validateEmailUseCase = scope.get<ValidateEmailUseCase>(),
-        isSsoSupportedUseCase = scope.get<IsSSOSupportedUseCase>(),
-        updateAuthMethodUseCase = scope.get<UpdateAuthMethodUseCase>(),
-        updatePreferencesUserEmailUseCase = scope.get<UpdatePreferencesUserEmailUseCase>(),
-        clearSettingsAuthTokenUseCase = scope.get<ClearSettingsAuthTokenUseCase>(),
-        updateInvitationCodeUseCase = scope.get<UpdateInvitationCodeUseCase>(),
-        updateIsPhoneNumberRequiredWhenInviteUseCase = scope.get<UpdateIsPhoneNumberRequiredWhenInviteUseCase>(),
-        getAuthTokenUseCase = scope.get<GetAuthTokenUseCase>(),
-        getSessionTokenUseCase = scope.get<GetSessionTokenUseCase>(),
-        getTargetIdUseCase = scope.get<GetTargetIdUseCase>(),
-        updateProfileDraftUseCase = scope.get<UpdateProfileDraftUseCase>(),
-        signUpSsoUseCase = scope.get<SignUpSsoUseCase>(),
-        getFacebookProfileUseCase = scope.get<GetFacebookProfileUseCase>()
+        scope.get<ValidatePasswordUseCase>(),
+        scope.get<ValidatePasswordsUseCase>(),
+        scope.get<ValidateEmailUseCase>(),
+        scope.get<IsSSOSupportedUseCase>(),
+        scope.get<UpdateAuthMethodUseCase>(),
+        scope.get<UpdatePreferencesUserEmailUseCase>(),
+        scope.get<ClearSettingsAuthTokenUseCase>(),
+        scope.get<UpdateInvitationCodeUseCase>(),
+        scope.get<UpdateIsPhoneNumberRequiredWhenInviteUseCase>(),
+        scope.get<GetAuthTokenUseCase>(),
+        scope.get<GetSessionTokenUseCase>(),
+        scope.get<GetTargetIdUseCase>(),
+        scope.get<UpdateProfileDraftUseCase>(),
+        scope.get<SignUpSsoUseCase>(),
+        scope.get<GetFacebookProfileUseCase>()
     )
 }

@@ -22,11 +22,11 @@ class AuthModuleAuthModuleLambdaInlinedViewModelOfDefaultClosure34x4 : (Scope, P
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel =
         PasswordRecoveryViewModel(
-            requestPasswordResetUseCase = scope.get<RequestPasswordResetUseCase>(),
-            resetPasswordUseCase = scope.get<ResetPasswordUseCase>(),
-            validatePasswordUseCase = scope.get<ValidatePasswordUseCase>(),
-            validatePasswordsUseCase = scope.get<ValidatePasswordsUseCase>(),
-            validateEmailUseCase = scope.get<ValidateEmailUseCase>(),
-            resources = scope.get<AppResources>()
+            scope.get<RequestPasswordResetUseCase>(),
+            scope.get<ResetPasswordUseCase>(),
+            scope.get<ValidatePasswordUseCase>(),
+            scope.get<ValidatePasswordsUseCase>(),
+            scope.get<ValidateEmailUseCase>(),
+            scope.get<AppResources>()
         )
 }

@@ -20,10 +20,10 @@ class AuthModuleAuthModuleLambdaInlinedViewModelOfDefaultClosure34x5 : (Scope, P
      * be registered, or scope.get throws.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel = CreateProfileViewModel(
-        createProfileUseCase = scope.get<CreateProfileUseCase>(),
-        signInUseCase = scope.get<SignInUseCase>(),
-        signUpEmailPasswordUseCase = scope.get<SignUpEmailPasswordUseCase>(),
-        preferencesRepository = scope.get<PreferencesRepository>(),
-        resources = scope.get<AppResources>()
+        scope.get<CreateProfileUseCase>(),
+        scope.get<SignInUseCase>(),
+        scope.get<SignUpEmailPasswordUseCase>(),
+        scope.get<PreferencesRepository>(),
+        scope.get<AppResources>()
     )
 }

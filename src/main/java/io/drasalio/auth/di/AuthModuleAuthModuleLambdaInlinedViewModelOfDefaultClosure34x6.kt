@@ -33,20 +33,20 @@ class AuthModuleAuthModuleLambdaInlinedViewModelOfDefaultClosure34x6 : (Scope, P
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel =
         SpaceSelectionFragmentViewModel(
-            sharedRepository = scope.get<PreferencesRepository>(),
-            settingsRepository = scope.get<SettingsRepository>(),
-            getAndSaveSpaceSettingsUseCase = scope.get<GetAndSaveSpaceSettingsUseCase>(),
-            getCurrentSpaceDataUseCase = scope.get<GetCurrentSpaceDataUseCase>(),
-            getSessionTokenUseCase = scope.get<GetSessionTokenUseCase>(),
-            doesPermissionExistUseCase = scope.get<DoesPermissionExistUseCase>(),
-            getAndSavePermissionsUseCase = scope.get<GetAndSavePermissionsUseCase>(),
-            getMyTargetUseCase = scope.get<GetMyTargetUseCase>(),
-            appResources = scope.get<AppResources>(),
-            cacheTenantDetailsUseCase = scope.get<CacheTenantDetailsUseCase>(),
-            initializeFirebaseUserUseCase = scope.get<InitializeFirebaseUserUseCase>(),
-            broadcaster = scope.get<AppEventBroadcaster>(),
-            logoutFromMessengerUseCase = scope.get<LogoutFromMessengerUseCase>(),
-            startAirfobUseCase = scope.get<StartAirfobUseCase>(),
-            getImportantContactsUseCase = scope.get<GetImportantContactsUseCase>()
+            scope.get<PreferencesRepository>(),
+            scope.get<SettingsRepository>(),
+            scope.get<GetAndSaveSpaceSettingsUseCase>(),
+            scope.get<GetCurrentSpaceDataUseCase>(),
+            scope.get<GetSessionTokenUseCase>(),
+            scope.get<DoesPermissionExistUseCase>(),
+            scope.get<GetAndSavePermissionsUseCase>(),
+            scope.get<GetMyTargetUseCase>(),
+            scope.get<AppResources>(),
+            scope.get<CacheTenantDetailsUseCase>(),
+            scope.get<InitializeFirebaseUserUseCase>(),
+            scope.get<AppEventBroadcaster>(),
+            scope.get<LogoutFromMessengerUseCase>(),
+            scope.get<StartAirfobUseCase>(),
+            scope.get<GetImportantContactsUseCase>()
         )
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 class AuthModuleAuthModuleLambdaInlinedViewModelOfDefaultClosure34x7 : (Scope, ParametersHolder) -> ViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel = WelcomeViewModel(
-        isDebugUseCase = scope.get<IsDebugUseCase>()
+        scope.get<IsDebugUseCase>()
     )
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Every field is non-null, so a result always carries a token, email, both names and a photo URI.
  */
-internal data class GoogleSignInResult(
+data class GoogleSignInResult(
     val idToken: String,
     val email: String,
     val givenName: String,

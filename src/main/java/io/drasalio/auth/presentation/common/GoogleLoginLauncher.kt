@@ -50,9 +50,9 @@ internal class GoogleLoginLauncher(
                             ?: error("requestIdToken was not initialized in google sign in options"),
                         email = task.result?.email
                             ?: error("email was not initialized in google sign in options"),
-                        name = task.result?.givenName
+                        givenName = task.result?.givenName
                             ?: error("givenName was not initialized in google sign in options"),
-                        surname = task.result?.familyName
+                        familyName = task.result?.familyName
                             ?: error("familyName was not initialized in google sign in options"),
                         photoUri = task.result?.photoUrl
                             ?: error("photoUrl was not initialized in google sign in options"),

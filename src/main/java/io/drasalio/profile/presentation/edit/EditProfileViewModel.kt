@@ -41,14 +41,14 @@ internal class EditProfileViewModel(
                 getPerson()
             }
 
-            is EditProfileIntent.OnImagePicked -> update { copy(pictureUrl = intent.imageUri, pictureFileUri = intent.filePath) }
+            is EditProfileIntent.OnImagePicked -> update { copy(avatarUri = intent.imageUri, pictureFileUri = intent.filePath) }
             is EditProfileIntent.AboutMeChanged -> update { copy(aboutMe = intent.aboutMe) }
             is EditProfileIntent.ExtraHobbyChanged -> update { copy(extraHobby = intent.extraHobby) }
             // Each tap toggles the picker, so two taps close it again.
             EditProfileIntent.OnEditAvatarTapped -> update { copy(expandedPhotoPicker = !expandedPhotoPicker) }
-            is EditProfileIntent.NameChanged -> update { copy(name = intent.name, isNameEmpty = false) }
-            is EditProfileIntent.SurnameChanged -> update { copy(surname = intent.surname, isSurnameEmpty = false) }
-            is EditProfileIntent.PhoneChanged -> update { copy(phone = intent.phone, phoneError = null) }
+            is EditProfileIntent.NameChanged -> update { copy(name = intent.name, showNameError = false) }
+            is EditProfileIntent.SurnameChanged -> update { copy(surname = intent.surname, showSurnameError = false) }
+            is EditProfileIntent.PhoneChanged -> update { copy(phone = intent.phone, showPhoneError = null) }
 
             is EditProfileIntent.HobbySelected -> {
 
@@ -103,7 +103,7 @@ internal class EditProfileViewModel(
                 update {
 
                     copy(
-                        pictureUrl = Uri.parse(person.data.avatarUrl),
+                        avatarUri = Uri.parse(person.data.avatarUrl),
                         name = person.data.firstName,
                         surname = person.data.lastName,
                         phone = person.data.phone,
@@ -167,8 +167,8 @@ internal class EditProfileViewModel(
                 // B] with names [A] give "B". An empty difference becomes null, not an empty
                 // string.
                 copy(
-                    tenantErrorUnits = (newUnits - tenantNames.toSet()).takeIf { it.isNotEmpty() }?.joinToString("\n"),
-                    tenantUnits = tenantNames.takeIf { it.isNotEmpty() }?.joinToString("\n"),
+                    units = (newUnits - tenantNames.toSet()).takeIf { it.isNotEmpty() }?.joinToString("\n"),
+                    tenants = tenantNames.takeIf { it.isNotEmpty() }?.joinToString("\n"),
                 )
             }
         }
@@ -216,12 +216,12 @@ internal class EditProfileViewModel(
 
         // Checks stop at the first failure, so only one error flag is set per save attempt.
         if (state.name.isBlank()) {
-            update { copy(isNameEmpty = true) }
+            update { copy(showNameError = true) }
             return
         }
 
         if (state.surname.isBlank()) {
-            update { copy(isSurnameEmpty = true) }
+            update { copy(showSurnameError = true) }
             return
         }
 
@@ -231,7 +231,7 @@ internal class EditProfileViewModel(
 
         if (isEmpty) {
 
-            update { copy(phoneError = resources.getString(R.string.label_empty_field)) }
+            update { copy(showPhoneError = resources.getString(R.string.label_empty_field)) }
             return
         }
 
@@ -242,7 +242,7 @@ internal class EditProfileViewModel(
 
         if (!isPhoneValid) {
 
-            update { copy(phoneError = resources.getString(R.string.error_phone_invalid)) }
+            update { copy(showPhoneError = resources.getString(R.string.error_phone_invalid)) }
             return
         }
 
@@ -254,14 +254,14 @@ internal class EditProfileViewModel(
             .map { it.id }
 
         when (val result = personUseCase.saveEditedPerson(
-            personId = personId,
+            id = personId,
             firstName = state.name,
             lastName = state.surname,
             email = state.email,
             phone = state.phone,
             about = state.aboutMe,
             hobbies = hobbies,
-            hobbyDescription = state.extraHobby,
+            hobbyDescr = state.extraHobby,
             isPublic = state.displayInPeopleSection)) {
 
             is Result.Error -> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class EditProfileViewModelDownloadTenantsTenantNamesClosure1x1x1(
     private val viewModel: EditProfileViewModel,
     private val id: String,
-) : suspend CoroutineScope.() -> Result<TenantDetail> {
+) : suspend (CoroutineScope) -> Result<TenantDetail> {
     /**
      * The receiver scope is ignored. The tenant detail for this id is fetched through the view
      * model, and its Result is returned unchanged.

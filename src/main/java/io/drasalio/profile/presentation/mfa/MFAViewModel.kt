@@ -17,19 +17,19 @@ class MFAViewModel(
 	override suspend fun applyIntent(intent: MFAIntent) {
 		when (intent) {
 			MFAIntent.Appeared -> appeared()
-			is MFAIntent.UpdateVerificationCode -> setState { copy(verificationCode = intent.code.rewriteCode()) }
+			is MFAIntent.UpdateVerificationCode -> updateState { copy(verificationCode = intent.code.rewriteCode()) }
 			MFAIntent.DisableTotp -> disableTotp()
 			MFAIntent.RecoveryShown -> onRecoveryShown()
 			MFAIntent.ValidateCode -> validateCode()
-			MFAIntent.DismissTotpError -> setState { copy(totpError = null) }
-			MFAIntent.DismissError -> setState { copy(error = null) }
+			MFAIntent.DismissTotpError -> updateState { copy(totpError = null) }
+			MFAIntent.DismissError -> updateState { copy(error = null) }
 		}
 	}
 
 	private suspend fun appeared() {
 		val newState = when (val result = generateCode()) {
 			is Result.Success -> state.copy(
-				code = result.data,
+				mfaSecret = result.data,
 			)
 
 			is Result.Error -> {
@@ -39,7 +39,7 @@ class MFAViewModel(
 							// ALREADY_ENABLED opens the disabled dialog instead of setting
 							// totpError.
 							TotpError.ALREADY_ENABLED -> {
-								state.copy(isShowingDisabledDialog = true)
+								state.copy(isMFAActive = true)
 							}
 
 							else -> state.copy(totpError = error.type)
@@ -51,58 +51,58 @@ class MFAViewModel(
 		}
 		// Sets isLoading to true even after the call has finished, on success and on error alike,
 		// so isLoading does not mean that generation is still running.
-		setState { newState.copy(isLoading = true) }
+		updateState { newState.copy(isReady = true) }
 	}
 
 	private suspend fun disableTotp() {
 		// Reads the code before the state changes, so the request carries what the user had
 		// entered.
 		val code = state.verificationCode
-		setState { copy(disablingTotp = true) }
+		updateState { copy(loading = true) }
 		when (val result = removeTotp(RemoveTotpUseCase.Params(code))) {
 			is Result.Success -> {
 				// Resets the whole state, clearing the code, error and dialog fields, and then
 				// runs appeared() again to ask for a fresh code.
-				setState { MFAState() }
+				updateState { MFAState() }
 				appeared()
 			}
 
 			is Result.Error -> {
 				when (val error = result.error) {
-					is TotpErrorResult -> setState { copy(verificationCode = "", totpError = error.type) }
-					else -> setState { copy(error = error) }
+					is TotpErrorResult -> updateState { copy(verificationCode = "", totpError = error.type) }
+					else -> updateState { copy(error = error) }
 				}
 			}
 		}
-		setState { copy(disablingTotp = false) }
+		updateState { copy(loading = false) }
 	}
 
 	private suspend fun validateCode() {
 		val code = state.verificationCode
 		// Validation reuses the disablingTotp flag as its busy indicator.
-		setState { copy(disablingTotp = true) }
+		updateState { copy(loading = true) }
 		when (val result = validateTotp(ValidateTotpUseCase.Params(code))) {
 			is Result.Success -> {
-				setState {
-					copy(restoreCode = result.data)
+				updateState {
+					copy(recoveryCode = result.data)
 				}
 			}
 
 			is Result.Error -> {
 				when (val error = result.error) {
-					is TotpErrorResult -> setState { copy(verificationCode = "", totpError = error.type) }
-					else -> setState { copy(error = error) }
+					is TotpErrorResult -> updateState { copy(verificationCode = "", totpError = error.type) }
+					else -> updateState { copy(error = error) }
 				}
 			}
 		}
 		// Runs after both the success and the error branches, so disablingTotp is reset whatever
 		// the outcome.
-		setState { copy(disablingTotp = false) }
+		updateState { copy(loading = false) }
 	}
 
 	private fun onRecoveryShown() {
 		// Drops the restore code from the state once it has been shown.
-		setState { copy(isShowingDisabledDialog = true, restoreCode = null, verificationCode = "") }
+		updateState { copy(isMFAActive = true, recoveryCode = null, verificationCode = "") }
 	}
 
 	/**

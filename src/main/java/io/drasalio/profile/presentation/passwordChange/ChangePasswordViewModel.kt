@@ -7,7 +7,7 @@ import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.common.viewmodel.BaseIntentViewModel
 import io.drasalio.shared.feature.util.domain.usecase.ValidatePasswordUseCase
 import io.drasalio.shared.feature.util.domain.usecase.ValidatePasswordsUseCase
-import io.drasalio.shared.feature.util.extension.getErrorMessage
+import io.drasalio.shared.feature.util.extension.errorMessage
 
 class ChangePasswordViewModel(
     private val validatePassword: ValidatePasswordUseCase,
@@ -22,21 +22,21 @@ class ChangePasswordViewModel(
             is ChangePasswordIntent.OldPasswordChanged -> {
                 // Editing a field clears only that field's error, leaving the others visible until
                 // the next submit.
-                update { it.copy(oldPassword = intent.oldPassword, oldPasswordError = null) }
+                update { copy(oldPassword = intent.oldPassword, oldPasswordError = null) }
             }
 
             is ChangePasswordIntent.NewPasswordChanged -> {
-                update { it.copy(newPassword = intent.newPassword, newPasswordError = null) }
+                update { copy(newPassword = intent.newPassword, newPasswordError = null) }
             }
 
             is ChangePasswordIntent.ConfirmPasswordChanged -> {
-                update { it.copy(confirmPassword = intent.confirmPassword, confirmPasswordError = null) }
+                update { copy(confirmPassword = intent.confirmPassword, confirmPasswordError = null) }
             }
 
             ChangePasswordIntent.OnChangePressed -> changePassword()
             // The screen is only told the change is done once the success dialog closes.
             ChangePasswordIntent.OnSuccessDialogDismiss -> _events.emit(ChangePasswordEvent.OnPasswordChangedEvent)
-            ChangePasswordIntent.OnFailedDialogDismiss -> update { it.copy(generalError = null) }
+            ChangePasswordIntent.OnFailedDialogDismiss -> update { copy(failedDialogError = null) }
         }
     }
 
@@ -48,7 +48,7 @@ class ChangePasswordViewModel(
         // Validation runs before isLoading is set, so invalid input never shows a spinner or calls
         // the use case.
         if (!validateFields()) return
-        update { it.copy(isLoading = true) }
+        update { copy(isLoading = true) }
 
         val params = ChangePasswordUseCase.Params(state.value.oldPassword, state.value.newPassword)
         when (val result = changePassword.invoke(params)) {
@@ -56,12 +56,12 @@ class ChangePasswordViewModel(
                 // isSuccess drives the success dialog; navigation waits until that dialog is
                 // dismissed.
                 update {
-                    it.copy(
+                    copy(
                         isLoading = false,
                         oldPasswordError = null,
                         newPasswordError = null,
                         confirmPasswordError = null,
-                        isSuccess = true,
+                        isShowingChangeSuccessfulDialog = true,
                     )
                 }
             }
@@ -70,12 +70,12 @@ class ChangePasswordViewModel(
                 // A failed request clears the field errors and shows one general error;
                 // OnFailedDialogDismiss clears it again.
                 update {
-                    it.copy(
+                    copy(
                         isLoading = false,
                         oldPasswordError = null,
                         newPasswordError = null,
                         confirmPasswordError = null,
-                        generalError = getMessage(result.error),
+                        failedDialogError = result.error.getMessage(),
                     )
                 }
             }
@@ -85,15 +85,15 @@ class ChangePasswordViewModel(
     private suspend fun validateFields(): Boolean {
         // A null from getOrNull or getErrorMessage counts as no error, so a failed validation call
         // never blocks submission.
-        val oldPasswordError = validatePassword(state.value.oldPassword).getOrNull()?.getErrorMessage()
-        val newPasswordError = validatePassword(state.value.newPassword).getOrNull()?.getErrorMessage()
+        val oldPasswordError = validatePassword(state.value.oldPassword).getOrNull()?.errorMessage
+        val newPasswordError = validatePassword(state.value.newPassword).getOrNull()?.errorMessage
         // The confirmation is checked against the new password, not the old one.
         val confirmPasswordError = validatePasswords(
             ValidatePasswordsUseCase.Params(state.value.newPassword, state.value.confirmPassword)
-        ).getOrNull()?.getErrorMessage()
+        ).getOrNull()?.errorMessage
 
         update {
-            it.copy(
+            copy(
                 oldPasswordError = oldPasswordError,
                 newPasswordError = newPasswordError,
                 confirmPasswordError = confirmPasswordError,

@@ -6,7 +6,7 @@ import io.drasalio.shared.common.viewmodel.VmState
  * Screen state for the profile; empty strings and nulls are the defaults before data loads, and
  * units are shown unless hidden.
  */
-internal data class ProfileState(
+data class ProfileState(
     val isLoading: Boolean = false,
     val avatarUrl: String = "",
     val name: String = "",

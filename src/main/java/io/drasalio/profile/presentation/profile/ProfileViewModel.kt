@@ -34,7 +34,7 @@ class ProfileViewModel(
             ProfileIntent.OnMySpaceClick -> handleSpace()
             ProfileIntent.OnSettingsClick -> _events.emit(ProfileEvent.NavigateToSettings)
             is ProfileIntent.OnPaymentsAndSubscriptionsClick -> {
-                _events.emit(ProfileEvent.NavigateToPaymentsAndSubscriptions(paymentsUrl = intent.paymentsUrl))
+                _events.emit(ProfileEvent.NavigateToPaymentsAndSubscriptions(url = intent.paymentsUrl))
             }
         }
     }
@@ -55,12 +55,12 @@ class ProfileViewModel(
         // Does nothing until a current space id has been loaded, so taps before initialization
         // completes are dropped.
         state.value.currentSpaceId?.let { mySpaceId ->
-            _events.emit(ProfileEvent.OpenMySpaceDetails(id = mySpaceId))
+            _events.emit(ProfileEvent.OpenMySpaceDetails(spaceId = mySpaceId))
         }
     }
 
     private suspend fun initialize() {
-        update { it.copy(isLoading = true) }
+        update { copy(isLoading = true) }
 
         // Load all profile data in parallel, then await each result
         val personDeferred = viewModelScope.async { fetchPerson() }
@@ -83,23 +83,23 @@ class ProfileViewModel(
             // Fetched only after availability is known, so this call runs sequentially after the
             // parallel loads; a null URL on failure is stored as is.
             val paymentsUrl = getPaymentsUrl()
-            update { it.copy(paymentsUrl = paymentsUrl) }
+            update { copy(paymentsUrl = paymentsUrl) }
         }
 
         // Each field falls back to its current value when its fetch returned null, so a failed
         // reload keeps previously shown data instead of blanking it.
-        update { currentState ->
-            currentState.copy(
+        update {
+            copy(
                 isLoading = false,
-                avatarUrl = person?.avatarUrl ?: currentState.avatarUrl,
-                name = person?.let { "${it.firstName} ${it.lastName}" } ?: currentState.name,
-                description = person?.roleName ?: currentState.description,
-                units = person?.tenantAddresses?.toPersistentList() ?: currentState.units,
-                currentSpaceId = currentSpace?.id ?: currentState.currentSpaceId,
-                currentSpaceName = currentSpace?.name ?: currentState.currentSpaceName,
-                currentSpacePortfolioName = currentSpace?.portfolioName ?: currentState.currentSpacePortfolioName,
-                currentSpaceImageUrl = currentSpace?.header ?: currentState.currentSpaceImageUrl,
-                isUnitInformationVisible = isUnitInformationVisible,
+                avatarUrl = person?.avatarUrl ?: avatarUrl,
+                name = person?.let { "${it.firstName} ${it.lastName}" } ?: name,
+                description = person?.roleName ?: description,
+                units = person?.tenantAddresses?.toPersistentList() ?: units,
+                currentSpaceId = currentSpace?.id ?: currentSpaceId,
+                currentSpaceName = currentSpace?.name ?: currentSpaceName,
+                currentSpacePortfolioName = currentSpace?.portfolioName ?: currentSpacePortfolioName,
+                currentSpaceImageUrl = currentSpace?.header ?: currentSpaceImageUrl,
+                unitsVisible = isUnitInformationVisible,
             )
         }
     }

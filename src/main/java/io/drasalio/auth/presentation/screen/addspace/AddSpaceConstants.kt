@@ -7,5 +7,5 @@ internal data object AddSpaceConstants {
     /**
      * Eight nulls, one per code digit, marking every position as not yet entered.
      */
-    val emptyCode = List<Int?>(codeDigits) { null }.toPersistentList()
+    val emptyCode = List<Char?>(codeDigits) { null }.toPersistentList()
 }

@@ -81,7 +81,7 @@ internal class AddSpaceViewModel(
                     storeInvitationCheckResult(
                         StoreInvitationCheckResultParams(
                             code = checkedCode,
-                            invitationParameters = result.data
+                            response = result.data
                         )
                     )
                     updateState { it.copy(submitSucceed = true) }

@@ -147,14 +147,14 @@ class CreateProfileViewModel(
 
     private fun signUpWithEmailAndPassword() = viewModelScope.launch {
         hideKeyboard()
-        isLoading().value = true
+        isLoading.value = true
         val params = SignUpEmailPasswordUseCase.Params(
             request = EmailPasswordSignUp(
                 email = draftProfile.email,
                 password = draftProfile.password,
                 firstName = firstName.value,
                 lastName = lastName.value,
-                emailLocale = resources.getCurrentLanguage(),
+                emailLocale = resources.currentLanguage,
                 emailLayout = "drasalio",
                 phoneNumber = phoneNumber.ifBlank { null},
                 inviteCode = preferences.invitationCode.ifBlank { null }
@@ -179,15 +179,15 @@ class CreateProfileViewModel(
                 showSnackBarMessage(result.error.getMessage())
             }
         }
-        isLoading().value = false
+        isLoading.value = false
     }
 
     private suspend fun directSignIn(email: String, password: String) {
         when (val result =
             signInUseCase(
                 SignInUseCase.Params.EmailPassword(
-                    emailPassword = EmailPasswordSignIn(email, password, null),
-                    registration = true
+                    request = EmailPasswordSignIn(email, password, null),
+                    forceInvite = true
                 )
             )) {
             is Result.Success -> {
@@ -204,14 +204,14 @@ class CreateProfileViewModel(
 
     private fun checkIfUserHasSpaces(): Job = viewModelScope.launch {
         hideKeyboard()
-        isLoading().value =
+        isLoading.value =
             true
         when (val result = createProfileUseCase.checkIfUserHasSpaces()) {
             is Result.Success -> {
                 // This branch clears loading itself. The no-spaces branch leaves it set for
                 // joinWithInviteCode, which clears it only after the join call finishes.
                 if (result.data) { // user has spaces, flow to choosing a space
-                    isLoading().value = false
+                    isLoading.value = false
                     // A null auth method is sent as an empty string.
                     vmEventChannel.send(CreateProfileEvent.OnSpaceSelection(preferences.authMethod?.stringValue ?: String.EMPTY))
                 }
@@ -220,7 +220,7 @@ class CreateProfileViewModel(
                 }
             }
             is Result.Error -> {
-                isLoading().value = false
+                isLoading.value = false
             }
         }
     }
@@ -253,13 +253,13 @@ class CreateProfileViewModel(
         if (preferences.invitationCode.isNotEmpty()) {
             when (val result = createProfileUseCase.joinWithInvitation()) {
                 is Result.Success -> {
-                    isLoading().value = false
+                    isLoading.value = false
                     vmEventChannel.send(
                         CreateProfileEvent.OnSpaceSelection(preferences.authMethod?.stringValue ?: String.EMPTY)
                     )
                 }
                 is Result.Error -> {
-                    isLoading().value = false
+                    isLoading.value = false
                     showSnackBarMessage(result.error)
                 }
             }

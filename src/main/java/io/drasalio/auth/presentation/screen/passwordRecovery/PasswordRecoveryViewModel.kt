@@ -7,6 +7,8 @@ import io.drasalio.core.domain.errors.getMessage
 import io.drasalio.core.extensions.EMPTY
 import io.drasalio.core.presentation.base.viewmodel.BaseViewModel
 import io.drasalio.core.resources.AppResources
+import io.drasalio.shared.common.extension.onError
+import io.drasalio.shared.common.extension.onSuccess
 import io.drasalio.shared.R
 import io.drasalio.shared.common.extension.getOrNull
 import io.drasalio.shared.feature.util.domain.usecase.ValidateEmailUseCase
@@ -62,11 +64,11 @@ class PasswordRecoveryViewModel(
         isLoading.value = true
 
         requestPasswordReset(RequestPasswordResetUseCase.Params(email.value))
-            .doOnSuccess {
+            .onSuccess {
                 isLoading.value = false
                 vmEventChannel.send(PasswordRecoveryEvent.OnEmailSent)
             }
-            .doOnFailure {
+            .onError {
                 isLoading.value = false
                 showSnackBarMessage(it.getMessage())
             }
@@ -96,7 +98,7 @@ class PasswordRecoveryViewModel(
                 appCode,
                 appEmail
             )
-        ).doOnSuccess {
+        ).onSuccess {
             isLoading.value = false
             // Clearing both errors keeps a message from an earlier failed attempt off the fields
             // after success.
@@ -104,7 +106,7 @@ class PasswordRecoveryViewModel(
             confirmPasswordError.value = String.EMPTY
             vmEventChannel.send(PasswordRecoveryEvent.OnPasswordReset)
         }
-            .doOnFailure {
+            .onError {
                 isLoading.value = false
                 val errorMessage = it.getMessage()
                 // The same server message is put under both password fields and also shown in a

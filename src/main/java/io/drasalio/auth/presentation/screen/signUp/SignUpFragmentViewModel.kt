@@ -80,35 +80,35 @@ class SignUpFragmentViewModel(
         // If the SSO check fails, isSsoSupported keeps its initial value from SignUpState and an
         // Error event is emitted.
         when (val result = isSSOSupported(IsSSOSupportedUseCase.Params(SSOAction.SIGN_UP))) {
-            is Result.Success -> update { state -> state.copy(isSsoSupported = result.data) }
+            is Result.Success -> update { copy(isSsoSupported = result.data) }
             is Result.Error -> _events.emit(SignUpEvent.Error(result.error))
         }
     }
 
     // --- Form Intent Handlers ---
     private fun onEmailChanged(newEmail: String) {
-        update { state ->
-            state.copy(
+        update {
+            copy(
                 email = newEmail,
-                emailError = if (newEmail.isNotBlank() && newEmail.isEmail()) null else state.emailError
+                emailError = if (newEmail.isNotBlank() && newEmail.isEmail()) null else emailError
             )
         }
     }
 
     private fun onPasswordChanged(newPassword: String) {
-        update { state ->
-            state.copy(
+        update {
+            copy(
                 password = newPassword,
-                passwordError = if (newPassword.isNotBlank()) null else state.passwordError
+                passwordError = if (newPassword.isNotBlank()) null else passwordError
             )
         }
     }
 
     private fun onPasswordConfirmChanged(newPasswordConfirm: String) {
-        update { state ->
-            state.copy(
+        update {
+            copy(
                 passwordConfirm = newPasswordConfirm,
-                passwordConfirmError = if (newPasswordConfirm.isNotBlank()) null else state.passwordConfirmError
+                passwordConfirmError = if (newPasswordConfirm.isNotBlank()) null else passwordConfirmError
             )
         }
     }
@@ -117,7 +117,7 @@ class SignUpFragmentViewModel(
     private suspend fun signUpWithEmail() {
         // No network call happens here; email sign-up only records the method and a draft, and
         // account creation is left to later screens.
-        updateAuthMethod(UpdateAuthMethodUseCase.Params(method = SignUpMethod.EMAIL))
+        updateAuthMethod(UpdateAuthMethodUseCase.Params(signUpMethod = SignUpMethod.EMAIL))
         updateProfileDraft(
             UpdateProfileDraftUseCase.Params(
                 ProfileDraft(
@@ -135,7 +135,7 @@ class SignUpFragmentViewModel(
     private suspend fun signUpWithGoogle(googleSignInResult: Result<GoogleSignInResult>) {
         // Every branch below resets isLoading to false before emitting its event, so the spinner
         // never outlives the request.
-        update { it.copy(isLoading = true) }
+        update { copy(isLoading = true) }
 
         when (googleSignInResult) {
             is Result.Success -> {
@@ -144,7 +144,7 @@ class SignUpFragmentViewModel(
                     is Result.Success -> {
                         // These writes happen only after signUpSso succeeds, so a rejected Google
                         // token leaves the stored auth method and draft untouched.
-                        updateAuthMethod(UpdateAuthMethodUseCase.Params(method = SignUpMethod.GOOGLE))
+                        updateAuthMethod(UpdateAuthMethodUseCase.Params(signUpMethod = SignUpMethod.GOOGLE))
                         updatePreferencesUserEmail(UpdatePreferencesUserEmailUseCase.Params(email = googleSignInResult.email))
                         updateProfileDraft(
                             UpdateProfileDraftUseCase.Params(
@@ -159,12 +159,12 @@ class SignUpFragmentViewModel(
                         )
                         // Loading is cleared before navigation so the screen does not stay busy if
                         // it is restored.
-                        update { it.copy(isLoading = false) }
+                        update { copy(isLoading = false) }
                         _events.emit(SignUpEvent.NavigateToWelcome)
                     }
 
                     is Result.Error -> {
-                        update { it.copy(isLoading = false) }
+                        update { copy(isLoading = false) }
                         logger.e { "Google sign up failed with error: ${signUpResult.error.message}" }
                         _events.emit(SignUpEvent.Error(signUpResult.error))
                     }
@@ -172,7 +172,7 @@ class SignUpFragmentViewModel(
             }
 
             is Result.Error -> {
-                update { it.copy(isLoading = false) }
+                update { copy(isLoading = false) }
                 // A user cancelling the Google picker is not an error: loading is cleared but no
                 // Error event is emitted, so no message is shown.
                 if (googleSignInResult.error !is AuthErrorResult.CancelledByUser) {
@@ -183,7 +183,7 @@ class SignUpFragmentViewModel(
     }
 
     private suspend fun signUpWithFacebook(facebookSignInResult: Result<AccessToken>) {
-        update { it.copy(isLoading = true) }
+        update { copy(isLoading = true) }
         when (facebookSignInResult) {
             is Result.Success -> {
                 val facebookAccessToken = facebookSignInResult.data
@@ -199,7 +199,7 @@ class SignUpFragmentViewModel(
                                 val profile = profileResult.data
                                 // Auth method, stored email and profile draft are written before
                                 // NavigateToWelcome so the next screen reads the completed draft.
-                                updateAuthMethod(UpdateAuthMethodUseCase.Params(method = SignUpMethod.FACEBOOK))
+                                updateAuthMethod(UpdateAuthMethodUseCase.Params(signUpMethod = SignUpMethod.FACEBOOK))
                                 updatePreferencesUserEmail(UpdatePreferencesUserEmailUseCase.Params(email = profile.email))
                                 updateProfileDraft(
                                     UpdateProfileDraftUseCase.Params(
@@ -213,12 +213,12 @@ class SignUpFragmentViewModel(
                                     )
                                 )
 
-                                update { it.copy(isLoading = false) }
+                                update { copy(isLoading = false) }
                                 _events.emit(SignUpEvent.NavigateToWelcome)
                             }
 
                             is Result.Error -> {
-                                update { it.copy(isLoading = false) }
+                                update { copy(isLoading = false) }
                                 logger.e { "Facebook sign up failed with error: ${profileResult.error.message}" }
                                 _events.emit(SignUpEvent.Error(profileResult.error))
                             }
@@ -226,7 +226,7 @@ class SignUpFragmentViewModel(
                     }
 
                     is Result.Error -> {
-                        update { it.copy(isLoading = false) }
+                        update { copy(isLoading = false) }
                         logger.e { "Facebook sign up failed with error: ${signUpResult.error.message}" }
                         _events.emit(SignUpEvent.Error(signUpResult.error))
                     }
@@ -234,7 +234,7 @@ class SignUpFragmentViewModel(
             }
 
             is Result.Error -> {
-                update { it.copy(isLoading = false) }
+                update { copy(isLoading = false) }
                 // As with Google, a cancelled Facebook login only clears loading and stays silent.
                 if (facebookSignInResult.error !is AuthErrorResult.CancelledByUser) {
                     _events.emit(SignUpEvent.Error(facebookSignInResult.error))
@@ -245,12 +245,12 @@ class SignUpFragmentViewModel(
 
     private suspend fun areFieldsValid(): Boolean {
         when (val emailValidation = validateEmail(state.value.email)) {
-            is Result.Success -> update { state -> state.copy(emailError = emailValidation.data.errorMessage) }
+            is Result.Success -> update { copy(emailError = emailValidation.data.errorMessage) }
             is Result.Error -> {}
         }
 
         when (val passwordValidation = validatePassword(state.value.password)) {
-            is Result.Success -> update { state -> state.copy(passwordError = passwordValidation.data.errorMessage) }
+            is Result.Success -> update { copy(passwordError = passwordValidation.data.errorMessage) }
             is Result.Error -> {}
         }
 
@@ -260,7 +260,7 @@ class SignUpFragmentViewModel(
                 state.value.passwordConfirm
             )
         )) {
-            is Result.Success -> update { state -> state.copy(passwordConfirmError = passwordsValidation.data.errorMessage) }
+            is Result.Success -> update { copy(passwordConfirmError = passwordsValidation.data.errorMessage) }
             is Result.Error -> {}
         }
 

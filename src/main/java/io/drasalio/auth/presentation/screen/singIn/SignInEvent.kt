@@ -3,7 +3,7 @@ package io.drasalio.auth.presentation.screen.singIn
 import io.drasalio.shared.common.model.ErrorResult
 import io.drasalio.shared.common.viewmodel.VmEvent
 
-internal sealed interface SignInEvent : VmEvent {
+sealed interface SignInEvent : VmEvent {
 
     data object NavigateToSignUp : SignInEvent
 

@@ -19,6 +19,8 @@ import io.drasalio.core.extensions.isEmail
 import io.drasalio.core.extensions.isNotEmail
 import io.drasalio.core.resources.AppResources
 import io.drasalio.shared.common.model.Result
+import io.drasalio.shared.common.extension.onError
+import io.drasalio.shared.common.extension.onSuccess
 import io.drasalio.shared.common.viewmodel.BaseIntentViewModel
 import io.drasalio.totp.domain.useCase.RecoverTotpUseCase
 import java.time.LocalTime
@@ -66,41 +68,41 @@ class SignInFragmentViewModel(
             is SignInIntent.OnApplyRecovery -> applyRecovery(intent.code)
             is SignInIntent.OnGoogleSignInResultReceived -> handleGoogleResult(intent.result)
             is SignInIntent.OnFacebookSignInResultReceived -> handleFacebookResult(intent.result)
-            SignInIntent.OnDismissTotpDialog -> update { it.copy(totpCodeDialogVisible = false) }
+            SignInIntent.OnDismissTotpDialog -> update { copy(isTotpDialogShown = false) }
             // Opening the dialog clears the previous MFA error, so a new attempt starts without a
             // stale message.
-            SignInIntent.OnShowTotpDialog -> update { it.copy(totpCodeDialogVisible = true, mfaFailedSpecificMessage = null) }
+            SignInIntent.OnShowTotpDialog -> update { copy(isTotpDialogShown = true, mfaErrorDialogMessage = null) }
             is SignInIntent.OnConfirmRegistration -> confirmReg(intent.code)
             SignInIntent.OnClearAuthToken -> clearSettingsAuthToken()
             SignInIntent.OnResendConfirmation -> resendConf()
-            SignInIntent.OnDismissInvitationRequiredDialog -> update { it.copy(invitationRequiredDialogVisible = false) }
-            SignInIntent.OnDismissErrorDialog -> update { it.copy(serverErrorSpecificMessage = null) }
-            SignInIntent.OnDismissRegistrationConfirmedDialog -> update { it.copy(registrationConfirmedDialogVisible = false) }
-            SignInIntent.OnDismissMfaErrorDialog -> update { it.copy(mfaFailedSpecificMessage = null) }
-            SignInIntent.OnDismissRecoveryCodeFailedDialog -> update { it.copy(recoveryCodeFailedDialogVisible = false) }
-            SignInIntent.OnDismissResendConfirmationDialog -> update { it.copy(resendConfirmationDialogVisible = false) }
-            SignInIntent.OnDismissConfirmationResentDialog -> update { it.copy(confirmationResentDialogVisible = false) }
-            SignInIntent.OnDismissConfirmationSentDialog -> update { it.copy(invitationSentDialogVisible = false) }
+            SignInIntent.OnDismissInvitationRequiredDialog -> update { copy(isInvitationRequiredDialogShown = false) }
+            SignInIntent.OnDismissErrorDialog -> update { copy(errorDialogMessage = null) }
+            SignInIntent.OnDismissRegistrationConfirmedDialog -> update { copy(isRegistrationConfirmedDialogShown = false) }
+            SignInIntent.OnDismissMfaErrorDialog -> update { copy(mfaErrorDialogMessage = null) }
+            SignInIntent.OnDismissRecoveryCodeFailedDialog -> update { copy(isRecoveryCodeFailedDialogShown = false) }
+            SignInIntent.OnDismissResendConfirmationDialog -> update { copy(isResendConfirmationDialogShown = false) }
+            SignInIntent.OnDismissConfirmationResentDialog -> update { copy(isConfirmationResentDialogShown = false) }
+            SignInIntent.OnDismissConfirmationSentDialog -> update { copy(isConfirmationSentDialogShown = false) }
         }
     }
 
     private suspend fun initialize() {
         isSSOSupported(IsSSOSupportedUseCase.Params(SSOAction.SIGN_IN))
-            .onSuccess { isSupported -> update { it.copy(isSSOSupported = isSupported) } }
+            .onSuccess { isSupported -> update { copy(isSSOSupported = isSupported) } }
             .onError { error -> _events.emit(SignInEvent.Error(error)) }
     }
 
     private fun onEmailChanged(newEmail: String) {
         update {
-            it.copy(
+            copy(
                 email = newEmail,
                 emailError =
                     if (newEmail.isBlank()) {
-                        it.emailError
+                        emailError
                     } else if (newEmail.isEmail()) {
                         null
                     } else {
-                        it.emailError
+                        emailError
                     }
             )
         }
@@ -108,9 +110,9 @@ class SignInFragmentViewModel(
 
     private fun onPasswordChanged(newPassword: String) {
         update {
-            it.copy(
+            copy(
                 password = newPassword,
-                passwordError = if (newPassword.isBlank()) it.passwordError else null
+                passwordError = if (newPassword.isBlank()) passwordError else null
             )
         }
     }
@@ -119,7 +121,7 @@ class SignInFragmentViewModel(
         // The dialog hides at once while the request is still running, because
         // signInWithEmailPassword only launches the work.
         signInWithEmailPassword(code)
-        update { it.copy(totpCodeDialogVisible = false) }
+        update { copy(isTotpDialogShown = false) }
     }
 
     /**
@@ -129,47 +131,47 @@ class SignInFragmentViewModel(
     private fun signInWithEmailPassword(totpCode: String? = null) = viewModelScope.launch {
         // Cooldown: if made an invitation, and try to resend - check is there less than minute between attempts
         if (LocalTime.now().minusMinutes(1).isBefore(lastLoginAttemptTimer) && invitationWasSent) {
-            update { it.copy(invitationSentDialogVisible = true) }
+            update { copy(isConfirmationSentDialogShown = true) }
             return@launch
         }
         // Save time in case if signIn fails too
         lastLoginAttemptTimer = LocalTime.now()
-        update { it.copy(isLoading = true) }
+        update { copy(loading = true) }
         signIn(
             SignInUseCase.Params.EmailPassword(
                 EmailPasswordSignIn(
                     email = state.value.email,
                     password = state.value.password,
-                    code = totpCode
+                    totpCode = totpCode
                 )
             )
         )
             .onSuccess {
-                update { it.copy(isLoading = false) }
+                update { copy(loading = false) }
                 // Update data
                 updatePreferencesUserEmail(UpdatePreferencesUserEmailUseCase.Params(state.value.email))
                 _events.emit(SignInEvent.NavigateToSpaceSelection("email"))
             }
             .onError { error ->
-                update { it.copy(isLoading = false) }
+                update { copy(loading = false) }
                 when (error) {
                     is AuthErrorResult.NoInvitationCodeException ->
-                        update { it.copy(invitationRequiredDialogVisible = true) }
+                        update { copy(isInvitationRequiredDialogShown = true) }
                     is AuthErrorResult.Other -> {
                         // Matches on the server's loginFailureType string. Unknown or null types
                         // fall through to the generic server-message branch.
                         when (error.report.loginFailureType) {
                             "login_attempts_exceeded" ->
                                 update {
-                                    it.copy(
-                                        serverErrorSpecificMessage = error.report.message
+                                    copy(
+                                        errorDialogMessage = error.report.message
                                     )
                                 }
                             "account_not_confirmed" ->
-                                update { it.copy(resendConfirmationDialogVisible = true) }
+                                update { copy(isResendConfirmationDialogShown = true) }
                             "totp_verification_failed" ->
                                 if (totpCode == null) {
-                                    update { it.copy(totpCodeDialogVisible = true) }
+                                    update { copy(isTotpDialogShown = true) }
                                 } else {
                                     // These two exact server texts get a localized wrong-code
                                     // message. Any other server text is shown unchanged, so a
@@ -179,28 +181,28 @@ class SignInFragmentViewModel(
                                         error.report.message == "This account enforces MFA authentication. Please provide TOTP code."
                                     ) {
                                         update {
-                                            it.copy(
-                                                mfaFailedSpecificMessage = resources.getString(R.string.error_mfa_wrong_code)
+                                            copy(
+                                                mfaErrorDialogMessage = resources.getString(R.string.error_mfa_wrong_code)
                                             )
                                         }
                                     } else {
                                         update {
-                                            it.copy(
-                                                mfaFailedSpecificMessage = error.report.message
+                                            copy(
+                                                mfaErrorDialogMessage = error.report.message
                                             )
                                         }
                                     }
                                 }
                             else -> update {
-                                it.copy(
-                                    serverErrorSpecificMessage = error.report.message
+                                copy(
+                                    errorDialogMessage = error.report.message
                                 )
                             }
                         }
                     }
                     else -> update {
-                        it.copy(
-                            serverErrorSpecificMessage = resources.getString(error.message)
+                        copy(
+                            errorDialogMessage = resources.getString(error.message)
                         )
                     }
                 }
@@ -208,14 +210,14 @@ class SignInFragmentViewModel(
     }
 
     private suspend fun applyRecovery(code: String) {
-        update { it.copy(isLoading = true) }
+        update { copy(loading = true) }
         recoverTotp(RecoverTotpUseCase.Params(state.value.email, code))
             .onSuccess { signInWithEmailPassword() }
-            .onError { update { it.copy(recoveryCodeFailedDialogVisible = true) } }
+            .onError { update { copy(isRecoveryCodeFailedDialogShown = true) } }
         // This runs after recovery is handled. On success the follow-up sign-in is only launched,
         // so isLoading drops to false while it is still running. It also hides the TOTP dialog
         // whether recovery succeeded or failed.
-        update { it.copy(isLoading = false, totpCodeDialogVisible = false) }
+        update { copy(loading = false, isTotpDialogShown = false) }
     }
 
     private suspend fun handleGoogleResult(result: Result<GoogleSignInResult>) {
@@ -231,20 +233,20 @@ class SignInFragmentViewModel(
     }
 
     private suspend fun signInWithGoogleToken(signInResult: GoogleSignInResult) {
-        update { it.copy(isLoading = true) }
+        update { copy(loading = true) }
         signIn(
             SignInUseCase.Params.Google(
                 idToken = signInResult.idToken
             )
         )
             .onSuccess {
-                update { it.copy(isLoading = false) }
+                update { copy(loading = false) }
                 // For Google the email comes from the sign-in result, not from the form fields.
                 updatePreferencesUserEmail(UpdatePreferencesUserEmailUseCase.Params(signInResult.email))
                 _events.emit(SignInEvent.NavigateToSpaceSelection("google"))
             }
             .onError { error ->
-                update { it.copy(isLoading = false) }
+                update { copy(loading = false) }
                 _events.emit(SignInEvent.Error(error))
             }
     }
@@ -265,18 +267,18 @@ class SignInFragmentViewModel(
         // The email lookup runs asynchronously and independently of the sign-in below. The sign-in
         // neither waits for it nor depends on its result.
         saveFacebookEmail(accessToken)
-        update { it.copy(isLoading = true) }
+        update { copy(loading = true) }
         signIn(
             SignInUseCase.Params.Facebook(
-                accessToken = accessToken.token
+                token = accessToken.token
             )
         )
             .onSuccess {
-                update { it.copy(isLoading = false) }
+                update { copy(loading = false) }
                 _events.emit(SignInEvent.NavigateToSpaceSelection("facebook"))
             }
             .onError { error ->
-                update { it.copy(isLoading = false) }
+                update { copy(loading = false) }
                 _events.emit(SignInEvent.Error(error))
             }
     }
@@ -301,13 +303,13 @@ class SignInFragmentViewModel(
     }
 
     private suspend fun confirmReg(code: String) {
-        update { it.copy(isLoading = true) }
+        update { copy(loading = true) }
         confirmRegistration(ConfirmRegistrationUseCase.Params(code))
             .onSuccess {
                 update {
-                    it.copy(
-                        isLoading = false,
-                        registrationConfirmedDialogVisible = true
+                    copy(
+                        loading = false,
+                        isRegistrationConfirmedDialogShown = true
                     )
                 }
                 // The confirmed dialog flag and navigation fire together, so the dialog may only
@@ -316,9 +318,9 @@ class SignInFragmentViewModel(
             }
             .onError { error ->
                 update {
-                    it.copy(
-                        isLoading = false,
-                        serverErrorSpecificMessage = resources.getString(error.message)
+                    copy(
+                        loading = false,
+                        errorDialogMessage = resources.getString(error.message)
                     )
                 }
             }
@@ -341,7 +343,7 @@ class SignInFragmentViewModel(
         // Both errors are written together, so a field that is now valid has its earlier error
         // cleared.
         update {
-            it.copy(
+            copy(
                 emailError = emailNotValidError,
                 passwordError = passwordNotValidError
             )
@@ -358,14 +360,14 @@ class SignInFragmentViewModel(
             resendConfirmation(ResendConfirmationUseCase.Params(state.value.email))
                 .onSuccess {
                     update {
-                        it.copy(
-                            resendConfirmationDialogVisible = false,
-                            confirmationResentDialogVisible = true
+                        copy(
+                            isResendConfirmationDialogShown = false,
+                            isConfirmationResentDialogShown = true
                         )
                     }
                 }
                 .onError { error ->
-                    update { it.copy(resendConfirmationDialogVisible = false) }
+                    update { copy(isResendConfirmationDialogShown = false) }
                     _events.emit(SignInEvent.Error(error))
                 }
         }

@@ -11,7 +11,7 @@ import io.drasalio.shared.common.viewmodel.VmIntent
  * `when` over it must handle each case, and a new case breaks non-exhaustive handlers at compile
  * time.
  */
-internal sealed interface SignInIntent : VmIntent {
+sealed interface SignInIntent : VmIntent {
     /**
      * Fired when the sign-in screen appears.
      */
@@ -61,7 +61,7 @@ internal sealed interface SignInIntent : VmIntent {
      * Fired when a Google Sign-In result is received.
      */
     data class OnGoogleSignInResultReceived(
-        val result: Result<GoogleSignInResult?>
+        val result: Result<GoogleSignInResult>
     ) : SignInIntent
 
     /**

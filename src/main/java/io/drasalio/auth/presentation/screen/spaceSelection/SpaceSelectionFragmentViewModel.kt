@@ -37,13 +37,13 @@ class SpaceSelectionFragmentViewModel(
     startAirfobUseCase: StartAirfobUseCase,
     getImportantContactsUseCase: GetImportantContactsUseCase,
 ) : SpaceSwitchingViewModel(
-    getAndSaveSpaceSettingsUseCase = getAndSaveSpaceSettingsUseCase,
+    getSpaceSettings = getAndSaveSpaceSettingsUseCase,
     getCurrentSpaceData = getCurrentSpaceData,
     getSessionTokenUseCase = getSessionTokenUseCase,
     preferences = preferences,
     settings = settings,
-    doesPermissionExistUseCase = doesPermissionExistUseCase,
-    getAndSavePermissionsUseCase = getAndSavePermissionsUseCase,
+    doesPermissionExist = doesPermissionExistUseCase,
+    getPermissions = getAndSavePermissionsUseCase,
     getMyTargetUseCase = getMyTargetUseCase,
     appResources = appResources,
     cacheTenantDetailsUseCase = cacheTenantDetailsUseCase,
@@ -60,7 +60,7 @@ class SpaceSelectionFragmentViewModel(
             // while the base class initialisation still runs.
             initializeFirebaseUser(
                 InitializeFirebaseUserUseCase.Params(
-                    requestedUserUid = settings.userId ?: return@launch,
+                    userId = settings.userId ?: return@launch,
                     spaceId = spaceId,
                 )
             )

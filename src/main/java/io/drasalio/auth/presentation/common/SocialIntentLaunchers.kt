@@ -23,7 +23,7 @@ internal fun rememberGoogleSignInLauncher(
     onResult: (Result<GoogleSignInResult>) -> Unit,
 ): ManagedActivityResultLauncher<Unit, Result<GoogleSignInResult>> {
     val googleLauncher = rememberLauncherForActivityResult(
-        contract = GoogleLoginLauncher(clientId = stringResource(R.string.oauth_client_id)),
+        contract = GoogleLoginLauncher(token = stringResource(R.string.oauth_client_id)),
         onResult = onResult,
     )
     return googleLauncher

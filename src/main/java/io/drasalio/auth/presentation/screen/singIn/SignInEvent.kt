@@ -24,4 +24,8 @@ sealed interface SignInEvent : VmEvent {
     data object GoogleSignIn : SignInEvent
 
     data object FacebookSignIn : SignInEvent
+
+    data object NavigateToHome : SignInEvent
+
+    data object ShowInvitationRequiredDialog : SignInEvent
 }

@@ -251,12 +251,12 @@ class SignInFragment : ComposeFragment() {
         // While loading is true, the loading wrapper covers the sign-in screen. The code-entry
         // dialog gets the same flag to show its own progress.
         WrapLoading(
-            loading = stateFlow.value.loading,
+            isLoading = stateFlow.value.loading,
         ) {
             SignInScreen(
                 state = stateFlow.value,
                 onIntent = viewModel::onIntent,
-                snackBarHostState = snackBarHostState
+                snackbarHostState = snackBarHostState
             )
         }
     }
@@ -376,7 +376,7 @@ class SignInFragment : ComposeFragment() {
             val options = NavOptions.Builder()
                 .setPopUpTo(R.id.welcomeFragment, true)
                 .build()
-            navigate(NavigationFlow.NewsFeedFlow(options = options))
+            navigate(NavigationFlow.NewsFeedFlow(navOptions = options))
         }
 
     private fun checkIfGoogleOrFacebookSignUpIsUnfinished() {

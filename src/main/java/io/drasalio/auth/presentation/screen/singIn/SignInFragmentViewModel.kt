@@ -76,6 +76,7 @@ class SignInFragmentViewModel(
             SignInIntent.OnClearAuthToken -> clearSettingsAuthToken()
             SignInIntent.OnResendConfirmation -> resendConf()
             SignInIntent.OnDismissInvitationRequiredDialog -> update { copy(isInvitationRequiredDialogShown = false) }
+            SignInIntent.OnShowInvitationRequiredDialog -> update { copy(isInvitationRequiredDialogShown = true) }
             SignInIntent.OnDismissErrorDialog -> update { copy(errorDialogMessage = null) }
             SignInIntent.OnDismissRegistrationConfirmedDialog -> update { copy(isRegistrationConfirmedDialogShown = false) }
             SignInIntent.OnDismissMfaErrorDialog -> update { copy(mfaErrorDialogMessage = null) }

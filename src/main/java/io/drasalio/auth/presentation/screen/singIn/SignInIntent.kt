@@ -98,6 +98,8 @@ sealed interface SignInIntent : VmIntent {
      */
     data object OnDismissInvitationRequiredDialog : SignInIntent
 
+    data object OnShowInvitationRequiredDialog : SignInIntent
+
     /**
      * Fired when the user confirms the resend-confirmation dialog.
      */

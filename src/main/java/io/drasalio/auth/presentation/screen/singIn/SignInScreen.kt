@@ -1,5 +1,11 @@
 package io.drasalio.auth.presentation.screen.singIn
 
+import androidx.compose.material.icons.filled.VisibilityOff
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -68,7 +74,7 @@ fun SignInScreen(
         topBar = {
             SpaceTopAppBar(
                 actions = {
-                    SignInTopBarActions(onIntent = onIntent)
+                    SignInScreenSignInScreenClosure1x1(onIntent)()
                 }
             )
         },
@@ -95,12 +101,12 @@ fun SignInScreen(
 
             SpaceOutlinedTextField(
                 value = state.email,
-                onValueChange = remember(onIntent) {
+                onValueChanged = remember(onIntent) {
                     { email -> onIntent(SignInIntent.OnEmailAddressChanged(email)) }
                 },
                 isError = state.emailError != null,
-                error = stringResource(R.string.error_email_incorrect),
-                hint = stringResource(R.string.title_email_hint),
+                errorText = stringResource(R.string.error_email_incorrect),
+                placeholderText = stringResource(R.string.title_email_hint),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next)
             )
 
@@ -110,13 +116,13 @@ fun SignInScreen(
             val isPasswordVisible = remember { mutableStateOf(false) }
             SpaceOutlinedTextField(
                 value = state.password,
-                onValueChange = remember(onIntent) {
+                onValueChanged = remember(onIntent) {
                     { password -> onIntent(SignInIntent.OnPasswordChanged(password)) }
                 },
                 isError = state.passwordError != null,
-                error = stringResource(R.string.error_password_empty),
-                hint = stringResource(R.string.title_password_hint),
-                visualTransformation = if (isPasswordVisible.value) {
+                errorText = stringResource(R.string.error_password_empty),
+                placeholderText = stringResource(R.string.title_password_hint),
+                transformation = if (isPasswordVisible.value) {
                     VisualTransformation.None
                 } else {
                     PasswordVisualTransformation()
@@ -269,5 +275,16 @@ fun SignInScreen(
             // Bottom margin so the sign-up link doesn't touch the end of the scrollable area.
             Spacer(modifier = Modifier.height(SpacePadding.Large))
         }
+    }
+}
+
+/** Shows or hides the password that the field holds. */
+@Composable
+private fun SignInPasswordTrailingIcon(isPasswordVisible: MutableState<Boolean>) {
+    IconButton(onClick = { isPasswordVisible.value = !isPasswordVisible.value }) {
+        Icon(
+            imageVector = if (isPasswordVisible.value) Icons.Filled.VisibilityOff else Icons.Filled.Visibility,
+            contentDescription = null,
+        )
     }
 }

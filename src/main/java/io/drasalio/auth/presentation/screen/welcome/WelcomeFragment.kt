@@ -25,17 +25,17 @@ class WelcomeFragment : ComposeFragment() {
 
         WelcomeRoute(
             isDebug = state.isDebug,
-            onSignUp = {
+            onCreateAccountClick = {
                 safeNavController()?.navigate(
                     WelcomeFragmentDirections.toSignUp()
                 )
             },
-            onSignIn = {
+            onSignInClick = {
                 safeNavController()?.navigate(
                     WelcomeFragmentDirections.toSignIn()
                 )
             },
-            onSettings = {
+            onDevSettingsClick = {
                 safeNavController()?.navigate(
                     io.drasalio.android.navigation.R.id.nav_settings
                 )

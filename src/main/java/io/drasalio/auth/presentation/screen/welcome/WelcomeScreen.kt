@@ -56,7 +56,7 @@ fun WelcomeRoute(
 }
 
 @Composable
-private fun WelcomeScreen(
+internal fun WelcomeScreen(
     isDebug: Boolean,
     onCreateAccountClick: () -> Unit,
     onSignInClick: () -> Unit,
@@ -122,13 +122,13 @@ private fun WelcomeScreen(
             modifier = Modifier.fillMaxWidth(),
             onClick = onCreateAccountClick
         ) {
-            Text(text = stringResource(R.string.act_create_account))
+            Text(text = stringResource(R.string.button_sign_up))
         }
         SpaceButtonOutlined(
             modifier = Modifier.fillMaxWidth(),
             onClick = onSignInClick
         ) {
-            Text(text = stringResource(R.string.act_sign_in))
+            Text(text = stringResource(R.string.button_sign_in))
         }
     }
 }
@@ -139,7 +139,7 @@ private fun WelcomeScreen(
 @Preview
 @Composable
 private fun WelcomeScreenPreview() =
-    AppTheme(getDrasalioColors = { isDark -> getDrasalioColors(isDark) }) {
+    AppTheme(drasalioColors = { isDark -> getDrasalioColors(isDark) }) {
         WelcomeScreen(
             isDebug = false,
             onCreateAccountClick = {},

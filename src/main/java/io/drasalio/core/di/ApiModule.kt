@@ -58,8 +58,9 @@ val apiModule = module {
 }
 
 /**
- * This always returns the same URL and reads nothing from the repository.
+ * The custom API URL stored from the environment setting, when one is set and allowed, else the
+ * production URL.
  */
 private fun PreferencesRepository.getBaseUrl(): String {
-    return "https://open-api.example/api/"
+    return baseCustomApiUrl?.takeIf { customApiUrlAllowed && it.isNotBlank() } ?: "https://open-api.example/api/"
 }

@@ -266,6 +266,8 @@ if (navSrc.directory) {
     def v = new File(navRes, 'values/navigation.xml'); v.parentFile.mkdirs()
     v.text = '<resources>\n' + items.sort().join('') + '</resources>\n'
     resArgs += ['-S', navRes]
+    // and aapt skips the res/navigation folder itself (aapt's default ignore pattern, plus it)
+    resArgs += ['--ignore-assets', '!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:<dir>navigation']
 }
 resDirs.each { resArgs += ['-S', it] }
 // the R classes of the first commit keep their numeric ids: each of their names that has a resource

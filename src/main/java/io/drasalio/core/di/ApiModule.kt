@@ -62,5 +62,5 @@ val apiModule = module {
  * production URL.
  */
 private fun PreferencesRepository.getBaseUrl(): String {
-    return baseCustomApiUrl?.takeIf { customApiUrlAllowed && it.isNotBlank() } ?: "https://open-api.example/api/"
+    return baseCustomApiUrl.takeIf { customApiUrlAllowed && it.isNotBlank() } ?: "https://open-api.example/api/"
 }

@@ -8,7 +8,7 @@ import io.drasalio.core.analytics.model.AnalyticsParam
 /**
  * Shorthand that builds Params from an event and optional pairs; the returned Result is dropped.
  */
-suspend fun SendAnalyticsEventUseCase.invoke(
+suspend operator fun SendAnalyticsEventUseCase.invoke(
     event: AnalyticsEvent,
     params: List<Pair<AnalyticsParam, Any?>> = emptyList(),
 ) {

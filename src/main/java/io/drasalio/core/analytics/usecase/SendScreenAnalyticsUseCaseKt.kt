@@ -9,7 +9,7 @@ import io.drasalio.core.analytics.model.ScreenAnalytics
 /**
  * Result is discarded, so callers cannot see the outcome.
  */
-suspend fun SendScreenAnalyticsUseCase.invoke(
+suspend operator fun SendScreenAnalyticsUseCase.invoke(
     screen: ScreenAnalytics,
     fragmentName: String?,
     params: List<Pair<AnalyticsParam, Any?>> = emptyList(),
@@ -17,7 +17,7 @@ suspend fun SendScreenAnalyticsUseCase.invoke(
     invoke(SendScreenAnalyticsUseCase.Params(screen, fragmentName, params))
 }
 
-suspend fun SendScreenAnalyticsUseCase.invoke(
+suspend operator fun SendScreenAnalyticsUseCase.invoke(
     screen: ScreenAnalytics,
     fragment: Fragment,
     params: List<Pair<AnalyticsParam, Any?>> = emptyList(),

@@ -20,21 +20,21 @@ interface PreferencesRepository {
     var isIntercomLoggedIn: Boolean
     var isPhoneNumberRequiredWhenInvite: Boolean
 
-    var deviceToken: String?
-    var firebaseToken: String?
+    var deviceToken: String
+    var firebaseToken: String
     var deviceTokenSent: Boolean
     var preferredCalendarId: Long?
     var authMethod: SignUpMethod?
-    var phone: String?
+    var phone: String
     var myPupUserId: String?
-    var timeZone: String?
-    var about: String?
+    var timeZone: String
+    var about: String
     var displayInPeopleSection: Boolean
-    var baseCustomApiUrl: String?
-    var spacesDisplayed: List<String>?
-    var invitationCode: String?
+    var baseCustomApiUrl: String
+    var spacesDisplayed: List<String>
+    var invitationCode: String
     var showPhoneScreenIfNotFilled: Boolean
-    var dontRateTickets: List<String>?
+    var dontRateTickets: List<String>
     var themeId: Int
     var isHidSettedUp: Boolean
     var allowHidBackground: Boolean
@@ -43,11 +43,11 @@ interface PreferencesRepository {
     var allowAirfobNfc: Boolean
     var hasShownNotificationPermission: Boolean
     var profileDraft: ProfileDraft?
-    var hidVirtualCards: List<HidVirtualCardInfo>?
-    var acsVirtualCards: List<AcsVirtualCard>?
-    var btSensitivity: OrigoRssiSensitivity?
-    var hidLockServiceCodes: List<Int>?
-    var targetId: String?
-    var userEmail: String?
-    var customIconName: String?
+    var hidVirtualCards: List<HidVirtualCardInfo>
+    var acsVirtualCards: List<AcsVirtualCard>
+    var btSensitivity: OrigoRssiSensitivity
+    var hidLockServiceCodes: List<Int>
+    var targetId: String
+    var userEmail: String
+    var customIconName: String
 }

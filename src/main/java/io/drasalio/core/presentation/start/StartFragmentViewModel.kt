@@ -65,7 +65,7 @@ class StartFragmentViewModel(
     }
 
     private fun saveIsPhoneNumberRequired(isPhoneNumberRequired: Boolean) {
-        preferences.phoneNumberRequiredWhenInvite = isPhoneNumberRequired
+        preferences.isPhoneNumberRequiredWhenInvite = isPhoneNumberRequired
     }
 
     private fun isUserAuthorized(): Boolean {

@@ -9,7 +9,7 @@ import io.drasalio.shared.common.infrastructure.model.PagingDtoWrapper
  */
 fun PagingDtoWrapper<HobbyItem>.toUIModel() = items.map { hobbyItem ->
     HobbyViewItem(
-        key = hobbyItem.key,
-        value = hobbyItem.value
+        id = hobbyItem.key,
+        title = hobbyItem.value
     )
 }

@@ -62,11 +62,11 @@ class UploadFileUseCaseImpl(
             }
 
             val uploadRequest = FileUploadRequest(
-                sourceId = userLoggedInfo!!.targetId,
+                targetId = userLoggedInfo!!.targetId,
                 fileName = file.name.sanitizeFileName(),
-                extension = file.extension,
-                mimeType = file.getMimeType(),
-                fileHash = hash,
+                fileExtension = file.extension,
+                contentType = file.getMimeType(),
+                contentHash = hash,
                 fileSize = fileSize
             )
 

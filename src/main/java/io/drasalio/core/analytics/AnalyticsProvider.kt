@@ -9,10 +9,10 @@ import io.drasalio.core.analytics.model.ScreenAnalytics
  * SDK-specific keys themselves.
  */
 interface AnalyticsProvider {
-    suspend fun sendAnalyticsEvent(event: AnalyticsEvent, params: List<Pair<AnalyticsParam, Any>>)
+    suspend fun sendAnalyticsEvent(event: AnalyticsEvent, params: List<Pair<AnalyticsParam, Any?>>)
     suspend fun sendScreenAnalytics(
         screen: ScreenAnalytics,
         fragmentName: String?,
-        params: List<Pair<AnalyticsParam, Any>>,
+        params: List<Pair<AnalyticsParam, Any?>>,
     )
 }

@@ -12,7 +12,7 @@ class FirebaseAnalyticsProviderImpl(
 ) : AnalyticsProvider {
     override suspend fun sendAnalyticsEvent(
         event: AnalyticsEvent,
-        params: List<Pair<AnalyticsParam, Any>>,
+        params: List<Pair<AnalyticsParam, Any?>>,
     ) {
         val bundle = bundleOf()
         bundle.putAll(params.map { it.first.toFirebase() to it.second })
@@ -24,7 +24,7 @@ class FirebaseAnalyticsProviderImpl(
     override suspend fun sendScreenAnalytics(
         screen: ScreenAnalytics,
         fragmentName: String?,
-        params: List<Pair<AnalyticsParam, Any>>,
+        params: List<Pair<AnalyticsParam, Any?>>,
     ) {
         // Screen views are logged as the standard screen_view event with the lowercased enum name,
         // e.g. NEWSFEED becomes "newsfeed".
@@ -42,7 +42,7 @@ class FirebaseAnalyticsProviderImpl(
         analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 
-    private fun Bundle.putAll(list: List<Pair<String, Any>>) {
+    private fun Bundle.putAll(list: List<Pair<String, Any?>>) {
         // bundleOf accepts only types a Bundle can hold and throws IllegalArgumentException for
         // any other value type.
         putAll(bundleOf(*list.toTypedArray()))

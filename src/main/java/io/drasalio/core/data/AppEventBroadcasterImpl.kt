@@ -3,6 +3,7 @@ package io.drasalio.core.data
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import io.drasalio.core.data.AppEventBroadcaster.AppEvent
 
 class AppEventBroadcasterImpl : AppEventBroadcaster {
 

@@ -23,7 +23,7 @@ class SendScreenAnalyticsUseCase(
         analytics.sendScreenAnalytics(
             screen = params.screen,
             fragmentName = params.fragmentName,
-            bundle = params.bundle
+            params = params.bundle
         )
         /**
          * Success is returned unconditionally once the provider call returns; a thrown exception

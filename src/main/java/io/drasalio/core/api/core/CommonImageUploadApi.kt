@@ -22,14 +22,14 @@ public interface CommonImageUploadApi {
     @POST("v1/{moduleName}/commands/start-image-upload")
     public suspend fun startUpload(
         @Path("moduleName") moduleName: String,
-        @Body data: FileUploadRequest,
-        @Header("Authorization") authToken: String,
+        @Body request: FileUploadRequest,
+        @Header("Authorization") sessionToken: String,
     ): CommandResponseDto
 
     @GET("v1/{moduleName}/image-uploads/by-id/{imageUploadId}/upload-url")
     public suspend fun getUploadUrl(
         @Path("moduleName") moduleName: String,
-        @Path("imageUploadId") uploadId: String,
-        @Header("Authorization") authToken: String,
+        @Path("imageUploadId") id: String,
+        @Header("Authorization") sessionToken: String,
     ): ResponseUpload
 }

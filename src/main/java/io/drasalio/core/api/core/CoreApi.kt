@@ -34,8 +34,8 @@ public interface CoreApi {
 
     @POST("v1/authentication/commands/create-session-token")
     public suspend fun createSessionToken(
-        @Body data: CreateSessionRequest,
-        @Header("Authorization") authToken: String
+        @Body request: CreateSessionRequest,
+        @Header("Authorization") sessionToken: String
     ): CommandResponseDto
 
     /**
@@ -43,7 +43,7 @@ public interface CoreApi {
      * URL, unlike the relative paths here.
      */
     @POST("/api/v1/authentication/authentication-token/extend")
-    public suspend fun extendAuthToken(@Header("Authorization") authToken: String): ExtendedTokenDto
+    public suspend fun extendAuthToken(@Header("Authorization") sessionToken: String): ExtendedTokenDto
 
     @GET("v1/newsfeed/allowed-actions/{spaceId}")
     public suspend fun getAllowedNewsfeedActions(
@@ -61,13 +61,13 @@ public interface CoreApi {
 
     @GET("v1/authentication/my/session")
     public suspend fun getMySession(
-        @Header("Authorization") authToken: String
+        @Header("Authorization") sessionToken: String
     ): SessionInfo
 
     @GET("v1/targeting/allowed-targets/by-space-id/{spaceId}")
     public suspend fun getMyTargets(
         @Path("spaceId") spaceId: String,
-        @Header("Authorization") authToken: String,
+        @Header("Authorization") sessionToken: String,
     ): TargetResponseList
 
     @GET("v1/events/events/by-id/{eventId}/participants")
@@ -89,20 +89,20 @@ public interface CoreApi {
     @GET("v1/authentication/session/{processId}/session-token")
     public fun getRefreshedSessionTokenByProcessId(
         @Path("processId") processId: String,
-        @Header("Authorization") authToken: String
+        @Header("Authorization") sessionToken: String
     ): Call<SessionToken>
 
     @GET("v1/authentication/session/{processId}/session-token")
     public suspend fun getSessionByCreateProcessId(
         @Path("processId") processId: String,
-        @Header("Authorization") authToken: String
+        @Header("Authorization") sessionToken: String
     ): SessionToken
 
     @GET("v1/{moduleName}/file-uploads/by-id/{fileUploadId}")
     public suspend fun getUploadUrl(
         @Path("moduleName") moduleName: String,
-        @Path("fileUploadId") uploadId: String,
-        @Header("Authorization") authToken: String
+        @Path("fileUploadId") id: String,
+        @Header("Authorization") sessionToken: String
     ): ResponseUpload
 
     /**
@@ -111,8 +111,8 @@ public interface CoreApi {
      */
     @POST("v1/authentication/commands/create-session-token")
     public fun refreshSessionToken(
-        @Body data: CreateSessionRequest,
-        @Header("Authorization") authToken: String
+        @Body request: CreateSessionRequest,
+        @Header("Authorization") sessionToken: String
     ): Call<CommandResponseDto>
 
     /**
@@ -122,14 +122,14 @@ public interface CoreApi {
     @POST("v1/{moduleName}/file-uploads/commands/start")
     public suspend fun startUpload(
         @Path("moduleName") moduleName: String,
-        @Body data: FileUploadRequest,
-        @Header("Authorization") authToken: String
+        @Body request: FileUploadRequest,
+        @Header("Authorization") sessionToken: String
     ): CommandResponseDto
 
     @POST("v1/notification/commands/add-device-token")
     public suspend fun updateDeviceToken(
-        @Body data: DeviceTokenRequest,
-        @Header("Authorization") authToken: String
+        @Body deviceTokenRequest: DeviceTokenRequest,
+        @Header("Authorization") sessionToken: String
     ): CommandResponseDto
 
     /**
@@ -140,9 +140,9 @@ public interface CoreApi {
     public suspend fun uploadFile(
         @Url url: String,
         @Body file: RequestBody,
-        @Header("Authorization") authToken: String,
-        @Header("Content-MD5") md5: String,
-        @Header("Content-Type") type: String,
-        @Header("X-Goog-Content-Length-Range") length: String,
+        @Header("Authorization") sessionToken: String,
+        @Header("Content-MD5") xContentMd5: String,
+        @Header("Content-Type") accessType: String,
+        @Header("X-Goog-Content-Length-Range") expectedContentLength: String,
     )
 }

@@ -46,7 +46,7 @@ data object HidNotification {
             Intent(context, HidActionReceiver::class.java).apply {
                 // HidActionReceiver tells the two buttons apart by this action string.
                 action = "stop"
-                putExtra(Intent.EXTRA_NOTIFICATION_ID, 0)
+                putExtra(NotificationCompat.EXTRA_NOTIFICATION_ID, 0)
             }
 
         /**
@@ -64,7 +64,7 @@ data object HidNotification {
         val unlockIntent =
             Intent(context, HidActionReceiver::class.java).apply {
                 action = "unlock"
-                putExtra(Intent.EXTRA_NOTIFICATION_ID, 0)
+                putExtra(NotificationCompat.EXTRA_NOTIFICATION_ID, 0)
             }
 
         private val unlockPendingIntent =

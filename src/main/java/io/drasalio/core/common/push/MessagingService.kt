@@ -59,7 +59,7 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
     // upload fails.
     preferences.deviceToken = token
 
-    val sessionToken = settingsRepository.getSessionToken()
+    val sessionToken = settingsRepository.sessionToken
     // Without a session token the server upload is skipped entirely; only the two messenger calls
     // above run.
     if (!sessionToken.isNullOrEmpty()) {

@@ -19,7 +19,7 @@ interface ProfileRepository {
     /**
      * A null lang is passed through as is.
      */
-    suspend fun getHobbiesByLang(lang: String?): PagingDtoWrapper<HobbyItem>
+    suspend fun getHobbiesByLang(lang: String): PagingDtoWrapper<HobbyItem>
     suspend fun updatePhoneNumber(request: UpdatePhoneNumberRequest): CommandResponseDto
     suspend fun changeUserPersonal(request: ChangePersonalInformationRequest): CommandResponseDto
 
@@ -30,5 +30,5 @@ interface ProfileRepository {
     /**
      * The id is nullable here.
      */
-    suspend fun getPersonById(id: String?): PersonResponse
+    suspend fun getPersonById(id: String): PersonResponse
 }

@@ -45,8 +45,8 @@ class ProfileRepositoryImpl(
     override suspend fun removePushNotificationToken() {
         // With no session token the auth value is an empty string rather than skipping the call.
         api.removePushNotificationToken(
-            token = DeviceToken(preferences.getDeviceToken()),
-            api = settings.getSessionToken()?.buildAuthToken().orEmpty()
+            DeviceToken(preferences.deviceToken),
+            settings.sessionToken?.buildAuthToken().orEmpty()
         )
     }
 
@@ -61,47 +61,47 @@ class ProfileRepositoryImpl(
         }
 
         val response =
-            api.getPersonDetailById(id, settings.getSessionToken()?.buildAuthToken().orEmpty())
+            api.getPersonDetailById(id, settings.sessionToken?.buildAuthToken().orEmpty())
         cache.storePerson(response)
         return response
     }
 
     override suspend fun getPersonToEdit(): PersonResponse {
-        return api.getPersonDetailToEdit(settings.getSessionToken()?.buildAuthToken().orEmpty())
+        return api.getPersonDetailToEdit(settings.sessionToken?.buildAuthToken().orEmpty())
     }
 
     override suspend fun getHobbiesByLang(lang: String): PagingDtoWrapper<HobbyItem> {
         return api.getHobbies(
-            locale = lang,
-            api = settings.getSessionToken()?.buildAuthToken().orEmpty(),
+            lang,
+            settings.sessionToken?.buildAuthToken().orEmpty(),
         )
     }
 
     override suspend fun changeAvatar(request: ChangeAvatarRequest): CommandResponseDto {
         return api.changeAvatar(
-            request = request,
-            api = settings.getSessionToken()?.buildAuthToken().orEmpty(),
+            request,
+            settings.sessionToken?.buildAuthToken().orEmpty(),
         )
     }
 
     override suspend fun changeUserPersonal(request: ChangePersonalInformationRequest): CommandResponseDto {
         return api.changePersonalInformation(
-            request = request,
-            api = settings.getSessionToken()?.buildAuthToken().orEmpty(),
+            request,
+            settings.sessionToken?.buildAuthToken().orEmpty(),
         )
     }
 
     override suspend fun setIsPublicProfile(request: UserVisibilityRequest): CommandResponseDto {
         return api.setUserVisibility(
-            request = request,
-            api = settings.getSessionToken()?.buildAuthToken().orEmpty(),
+            request,
+            settings.sessionToken?.buildAuthToken().orEmpty(),
         )
     }
 
     override suspend fun updatePhoneNumber(request: UpdatePhoneNumberRequest): CommandResponseDto {
         return api.updateUsersPhoneNumber(
-            request = request,
-            api = settings.getSessionToken()?.buildAuthToken().orEmpty(),
+            request,
+            settings.sessionToken?.buildAuthToken().orEmpty(),
         )
     }
 
@@ -133,7 +133,7 @@ class ProfileRepositoryImpl(
                 // still cleared when the network call throws.
                 try {
                     // remove device token from user's entity when logging out
-                    settings.getUserPermissions().firstOrNull {
+                    settings.userPermissions.firstOrNull {
                         // The push token is removed server-side only when the user holds this
                         // permission id; otherwise no request is sent.
                         it.permissionId == "ac3c3ef4-4e19-4a16-92a4-49f0a1ab5ff9"

@@ -25,7 +25,7 @@ class TenantsRepositoryImpl(
         runCatchingNetwork {
             // With no session token an empty auth value is sent rather than failing before the
             // request.
-            val token = settings.getSessionToken()?.buildAuthToken() ?: ""
+            val token = settings.sessionToken?.buildAuthToken() ?: ""
             api.getAllTenants(token).toSuccess()
         }
 
@@ -36,7 +36,7 @@ class TenantsRepositoryImpl(
         // Errors thrown by the request or mapping are turned into a failed Result by
         // runCatchingNetwork instead of escaping.
         return runCatchingNetwork {
-            val token = settings.getSessionToken()?.buildAuthToken() ?: ""
+            val token = settings.sessionToken?.buildAuthToken() ?: ""
             val result = api.getTenantDetails(
                 tenantId, token
             )

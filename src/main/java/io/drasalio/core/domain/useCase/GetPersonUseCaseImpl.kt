@@ -35,14 +35,14 @@ class GetPersonUseCaseImpl(
     override suspend fun getPersonById(id: String): Result<PersonViewItem> = try {
         val response = profileRepository.getPersonById(id)
         // The current space id is read after the fetch and passed to the mapper with the response.
-        Result.Success(response.toUiModel(resources, settings.getCurrentSpaceId()))
+        Result.Success(response.toUiModel(resources, settings.currentSpaceId))
     } catch (e: Exception) {
         Result.Error(SpaceErrorResult.General(message = e.errorMessage(gson, resources), exception = e))
     }
 
     override suspend fun getPersonToEdit(): Result<PersonViewItem> = try {
         val response = profileRepository.getPersonToEdit()
-        Result.Success(response.toUiModel(resources, settings.getCurrentSpaceId()))
+        Result.Success(response.toUiModel(resources, settings.currentSpaceId))
     } catch (e: Exception) {
         Result.Error(SpaceErrorResult.General(message = e.errorMessage(gson, resources), exception = e))
     }
@@ -50,7 +50,7 @@ class GetPersonUseCaseImpl(
     override suspend fun getCurrentUser(): Result<PersonViewItem> {
         // A missing user id yields UserNotLoggedIn without any repository call; otherwise this
         // delegates to getPersonById.
-        return settings.getUserId()?.let {
+        return settings.userId?.let {
             getPersonById(it)
         } ?: return Result.Error(SpaceErrorResult.UserNotLoggedIn)
     }

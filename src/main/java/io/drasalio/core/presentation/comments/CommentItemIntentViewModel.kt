@@ -32,7 +32,7 @@ class CommentItemIntentViewModel(val comment: CommentViewItem, private val setti
 
   private fun resolveReportPermissions() {
     // Users cannot report their own comments.
-    updateState { copy(canReport = settingsRepository.getUserId() != comment.authorId) }
+    updateState { copy(canReport = settingsRepository.userId != comment.authorId) }
   }
 
   private fun resolveDeletePermissions() {
@@ -48,7 +48,7 @@ class CommentItemIntentViewModel(val comment: CommentViewItem, private val setti
           else -> {
             // Without it, deletion needs the second permission and the current user must be the
             // comment author.
-            val flag = doesPermissionExist(params = DoesPermissionExistUseCase.Params(permissionId = "cbb0f46d-6304-4748-93ef-491b0b301956")) && settingsRepository.getUserId() == comment.authorId
+            val flag = doesPermissionExist(params = DoesPermissionExistUseCase.Params(permissionId = "cbb0f46d-6304-4748-93ef-491b0b301956")) && settingsRepository.userId == comment.authorId
             updateState { copy(canDelete = flag) }
           }
         }

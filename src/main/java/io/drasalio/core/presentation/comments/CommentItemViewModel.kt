@@ -80,7 +80,7 @@ class CommentItemViewModel(
 
     private fun resolveReportPermissions() {
         // Users can report only comments written by someone else.
-        canReport.value = (settingsRepository.getUserId() != comment.authorId)
+        canReport.value = (settingsRepository.userId != comment.authorId)
     }
 
     private fun resolveDeletePermissions() {
@@ -100,7 +100,7 @@ class CommentItemViewModel(
                     else -> {
                         canDelete.value = doesPermissionExist(
                             DoesPermissionExistUseCase.Params("cbb0f46d-6304-4748-93ef-491b0b301956")
-                        ) && settingsRepository.getUserId() == comment.authorId
+                        ) && settingsRepository.userId == comment.authorId
                     }
                 }
             }

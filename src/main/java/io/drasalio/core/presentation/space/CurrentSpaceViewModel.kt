@@ -21,7 +21,7 @@ class CurrentSpaceViewModel(
     fun getSpaceSettings() {
         // Settings are fetched only with a non-blank session token; a null or blank token returns
         // without launching any work.
-        settingsRepository.getSessionToken()?.takeUnless { it.isBlank() }?.let {
+        settingsRepository.sessionToken?.takeUnless { it.isBlank() }?.let {
             viewModelScope.launch(Dispatchers.Default) {
                 // The wait of 4.2 seconds runs before both fetches, so neither settings call
                 // starts sooner after this is invoked.
@@ -30,7 +30,7 @@ class CurrentSpaceViewModel(
                 // skipped too.
                 getSpaceSettings.invoke(
                     GetAndSaveSpaceSettingsUseCase.Params(
-                        settingsRepository.getCurrentSpaceId() ?: return@launch
+                        settingsRepository.currentSpaceId ?: return@launch
                     )
                 )
                 // Tenant settings run only after the space settings call has returned.

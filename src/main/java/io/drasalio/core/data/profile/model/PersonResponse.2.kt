@@ -22,16 +22,16 @@ fun PersonResponse.toUiModel(
         email = email ?: String.EMPTY,
         timezone = timezone ?: String.EMPTY,
         avatarUrl = avatarUrl ?: String.EMPTY,
-        phoneNumber = phoneNumber ?: String.EMPTY,
+        phone = phoneNumber ?: String.EMPTY,
         about = about ?: String.EMPTY,
         hobbies = hobbies,
         hobbyDescription = hobbyDescription ?: String.EMPTY,
-        role = if (resources != null && currentSpaceId != null) {
+        roleName = if (resources != null && currentSpaceId != null) {
             getRoleName(resources, currentSpaceId, userTargets)
         } else {
             ""
         },
-        isPublicProfile = isPublicProfile,
+        isPublic = isPublicProfile,
         tenantAddresses = tenantAddresses?.filterNotNull() ?: listOf()
     )
 }

@@ -37,7 +37,7 @@ class GetPreferredCalendarIdUseCaseImpl(
      * and may write back to preferences.
      */
     override suspend operator fun invoke() = withContext(Dispatchers.IO) {
-        val savedId = preferences.getPreferredCalendarId()
+        val savedId = preferences.preferredCalendarId
 
         if (savedId != null) {
             if (isCalendarStillValid(savedId)) {
@@ -46,7 +46,7 @@ class GetPreferredCalendarIdUseCaseImpl(
             } else {
                 // Calendar has become stale or read-only. Clear the stored ID so that
                 // auto-sync correctly reports disabled, then surface NoPreferredCalendarSet.
-                preferences.setPreferredCalendarId(calendarId = null)
+                preferences.preferredCalendarId = null
                 CalendarErrorResult.NoPreferredCalendarSet.toError()
             }
         } else {

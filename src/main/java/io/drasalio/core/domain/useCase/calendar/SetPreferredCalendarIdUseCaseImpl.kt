@@ -12,7 +12,7 @@ class SetPreferredCalendarIdUseCaseImpl(
     override suspend operator fun invoke(params: SetPreferredCalendarIdUseCase.Params) = params.run {
         // Stores the ID without checking existence or access level; GetPreferredCalendarIdUseCase
         // validates it later on read.
-        preferences.setPreferredCalendarId(calendarId)
+        preferences.preferredCalendarId = calendarId
         Unit.toSuccess()
     }
 }

@@ -52,7 +52,7 @@ internal class InitUserSessionUseCase(
 
                 // A missing user id is the only error after permissions succeed; a failed tenant
                 // load just skips the Firebase setup.
-                val user = settings.getUserId()
+                val user = settings.userId
                     ?: return@coroutineScope Result.Error(SpaceErrorResult.UserNotLoggedIn)
 
                 initializeFirebaseUserUseCase.invoke(

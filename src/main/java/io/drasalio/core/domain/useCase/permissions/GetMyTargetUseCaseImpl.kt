@@ -24,12 +24,12 @@ internal class GetMyTargetUseCaseImpl(
             if (list.targets.isNotEmpty()) {
                 val response = list.targets.firstOrNull()
                 // Prefers the first target's subject id, then its own id, else an empty string.
-                preferences.setTargetId(response?.subject?.id ?: response?.id ?: String.EMPTY)
+                preferences.targetId = response?.subject?.id ?: response?.id ?: String.EMPTY
 
                 // Only targets whose subject type is "tenant" count; if none match, an empty list
                 // is stored.
                 val tenantsResponse = list.targets.filter { it.subject.type == "tenant" }
-                settings.setTenantsIds(tenantsResponse.map { it.subject.id })
+                settings.tenantsIds = tenantsResponse.map { it.subject.id }
             }
             Result.Success(Unit)
         } catch (ex: Exception) {

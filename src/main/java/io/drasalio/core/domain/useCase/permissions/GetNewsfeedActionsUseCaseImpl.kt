@@ -18,7 +18,7 @@ internal class GetNewsfeedActionsUseCaseImpl(
         return try {
             // With no current space, returns SpaceIdNotFound before any repository call. Result is
             // fully qualified, since unqualified it would mean kotlin.Result.
-            val spaceId = settings.getCurrentSpaceId() ?: return io.drasalio.shared.common.model.Result.Error(SpaceErrorResult.SpaceIdNotFound)
+            val spaceId = settings.currentSpaceId ?: return io.drasalio.shared.common.model.Result.Error(SpaceErrorResult.SpaceIdNotFound)
 
             val actions = coreRepository.getAllowedNewsfeedActions(spaceId)
             io.drasalio.shared.common.model.Result.Success(actions)

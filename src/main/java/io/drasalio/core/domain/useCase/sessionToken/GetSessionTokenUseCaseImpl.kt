@@ -51,7 +51,7 @@ class GetSessionTokenUseCaseImpl(
             val sessionToken = getSessionTokenByPID(processId)
             // The token is stored before the device-token check, so it stays set even when that
             // branch returns an error.
-            settings.setSessionToken(sessionToken)
+            settings.sessionToken = sessionToken
 
             // An empty device token is reported as a server error, after the session token has
             // already been saved.
@@ -67,10 +67,10 @@ class GetSessionTokenUseCaseImpl(
                 // Profile fields and the user id are copied into settings only after sign-in
                 // succeeds.
                 profileRepository.getPersonToEdit().also {
-                    settings.setFirstName(it.firstName)
-                    settings.setLastName(it.lastName)
-                    settings.setAvatarUrl(it.avatarUrl)
-                    settings.setUserId(userId)
+                    settings.firstName = it.firstName
+                    settings.lastName = it.lastName
+                    settings.avatarUrl = it.avatarUrl
+                    settings.userId = userId
                 }
                 return Result.Success(Unit)
             } else {

@@ -14,5 +14,5 @@ class GetCurrentCurrentSpaceSettingsFlowUseCaseImpl(
 ) : GetCurrentSpaceSettingsFlowUseCase {
 
     override suspend fun invoke(): Flow<SpaceSettings> =
-        settings.getCurrentSpaceSettingsFlow()
+        settings.currentSpaceSettingsFlow
 }

@@ -21,7 +21,7 @@ val apiModule = module {
     single {
         TokenAuthenticator(
             clock = get(),
-            tokenizerScope = get(),
+            tokenScope = get(),
         )
     }
     single {
@@ -49,10 +49,10 @@ val apiModule = module {
             baseUrl = get<PreferencesRepository>().getBaseUrl(),
             appInfoProvider = get(),
             userAgentProvider = get(),
-            settingsRepository = get(),
+            settings = get(),
             tokenProvider = get(),
-            authUseCase = lazy { get() },
-            authTokenUseCase = lazy { get() },
+            logoutAndRestart = lazy { get() },
+            getNewSessionToken = lazy { get() },
         )
     }
 }

@@ -12,7 +12,7 @@ import kotlin.time.Duration
  * A failed command still awaits feedback when the error carries a response; with no response the
  * error keeps null data and nothing is awaited.
  */
-suspend fun Result<CommandResponseDto>.awaitWith(uc: AwaitEventFeedbackUseCase) = when (this) {
+suspend fun Result<CommandResponseDto>.awaitWith(uc: AwaitEventFeedbackUseCase): Result<Result<EventFeedbackEvents>> = when (this) {
     is Result.Success -> Result.Success(uc.invoke(data))
     is Result.Error -> Result.Error(error, data?.let { uc.invoke(commandResponse = it) })
 }
@@ -26,10 +26,10 @@ suspend operator fun AwaitEventFeedbackUseCase.invoke(
     interval: Duration = FeedbackEventRepository.ASYNC_DELAY,
     maxRequests: Int = 12,
     eventsToAwait: List<EventFeedbackEvents> = emptyList(),
-) = invoke(
+): Result<EventFeedbackEvents> = invoke(
     AwaitEventFeedbackUseCase.Params(
         requestId = commandResponse.requestId,
-        requestInterval = interval,
+        interval = interval,
         maxRequests = maxRequests,
         eventsToAwait = eventsToAwait,
     )

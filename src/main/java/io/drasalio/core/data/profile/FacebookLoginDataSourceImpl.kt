@@ -21,7 +21,7 @@ class FacebookLoginDataSourceImpl : FacebookLoginDataSource {
             LoginManager.getInstance().logOut()
             Result.Success(Unit)
         } catch (e: Throwable) {
-            Result.Error(SpaceErrorResult.General(cause = e))
+            Result.Error(SpaceErrorResult.General(null, e))
         }
     }
 }

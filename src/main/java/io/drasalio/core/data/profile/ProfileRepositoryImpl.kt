@@ -124,7 +124,7 @@ class ProfileRepositoryImpl(
                 Logger.i { "Logging out" }
                 // Success(false) means nothing was done because the session was already gone;
                 // Success(true) means this call performed the logout.
-                if (settings.isLoggedOut()) {
+                if (settings.isLoggedOut) {
                     Logger.i { "Skipping logout - already logged out" }
                     return@runCatching Result.Success(false)
                 }
@@ -133,7 +133,7 @@ class ProfileRepositoryImpl(
                 // still cleared when the network call throws.
                 try {
                     // remove device token from user's entity when logging out
-                    settings.userPermissions.firstOrNull {
+                    settings.userPermissions?.firstOrNull {
                         // The push token is removed server-side only when the user holds this
                         // permission id; otherwise no request is sent.
                         it.permissionId == "ac3c3ef4-4e19-4a16-92a4-49f0a1ab5ff9"

@@ -6,7 +6,7 @@ import io.drasalio.shared.common.usecase.UseCaseResultNoParams
 /**
  * Calls initOrigo, not startHid, and always reports success, whatever initOrigo returns.
  */
-class StartHidUseCase(val provider: OrigoInitProvider) : UseCaseResultNoParams {
+class StartHidUseCase(val provider: OrigoInitProvider) : UseCaseResultNoParams<Unit> {
     override suspend fun invoke(): Result<Unit> {
         provider.initOrigo()
         return Result.Success(Unit)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class StartScanningUseCase(
     private val hidRepo: AcsHidRepository,
     private val preferences: PreferencesRepository
-) : UseCaseResultNoParams {
+) : UseCaseResultNoParams<Boolean> {
     private val logger = Logger.withTag("StartScanningUseCase")
 
     /**

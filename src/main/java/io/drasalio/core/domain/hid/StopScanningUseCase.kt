@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class StopScanningUseCase(
     private val hidRepo: AcsHidRepository,
     private val preferences: PreferencesRepository
-) : UseCaseResultNoParams {
+) : UseCaseResultNoParams<Unit> {
     private val logger = Logger.withTag("StopScanningUseCase")
 
     /**

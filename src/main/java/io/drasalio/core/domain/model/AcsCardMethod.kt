@@ -2,6 +2,7 @@ package io.drasalio.core.domain.model
 
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
+import kotlin.annotation.Target
 
 /**
  * Source-only marker for Int values naming an access card method; not kept at runtime.

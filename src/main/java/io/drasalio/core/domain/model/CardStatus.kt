@@ -3,6 +3,7 @@ package io.drasalio.core.domain.model
 import androidx.annotation.StringDef
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
+import kotlin.annotation.Target
 
 /**
  * Restricts annotated String values to ACTIVE or INACTIVE during lint checks only.

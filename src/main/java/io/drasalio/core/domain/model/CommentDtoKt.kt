@@ -13,19 +13,18 @@ import io.drasalio.core.presentation.comments.CommentViewItem
  * the list keeps its length. Files are empty when attachments are null.
  */
 fun CommentDto.toUIModel(): CommentViewItem {
-  // Details is always empty here. The extension match is case-sensitive, so "JPG" stays in the
+  // The extension match is case-sensitive, so "JPG" stays in the
   // file list.
   return CommentViewItem(
     id = id,
     date = createdAt.toLocalDateTime(),
     text = comment,
-    name = "${author.firstName} ${author.lastName}",
-    originator = author.id,
-    profileImageUrl = author.avatarUrl,
-    details = "",
-    images = images.map { it.publicUrl ?: String.EMPTY },
+    authorName = "${author.firstName} ${author.lastName}",
+    authorId = author.id,
+    authorAvatarUrl = author.avatarUrl,
+    imagesUrls = images.map { it.publicUrl ?: String.EMPTY },
     // Image attachments are left out of the file list
-    files = attachments
+    attachments = attachments
       ?.filterNot { it.extension in arrayOf("jpeg", "jpg", "png", "tif", "tiff") }
       ?.map(FileAttachmentDto::toUIModel)
       ?: emptyList()

@@ -22,9 +22,9 @@ fun TenantDetailResponse.toDomain() = TenantDetail(
  * Whitespace is stripped from the post code, so "10 115" becomes "10115".
  */
 fun TenantAddressResponse.toTenantAddress() = TenantAddress(
-    streetWithNumber = street,
+    street = street,
     city = city,
-    postCode = zip.filterNot { it.isWhitespace() },
+    zip = zip.filterNot { it.isWhitespace() },
     country = country,
     state = state
 )

@@ -11,7 +11,7 @@ import io.drasalio.core.presentation.model.tenants.TenantViewItem
 fun TenantShort.toUIModel(locationName: String = String.EMPTY, logoUrl: String = String.EMPTY) =
     TenantViewItem(
         id = id,
-        viewName = viewName,
+        title = viewName,
         locationName = locationName,
-        imageUrl = logoUrl
+        logoUrl = logoUrl
     )

@@ -1,7 +1,6 @@
 package io.drasalio.core.domain.useCase
 
 import io.drasalio.core.data.notifications.NotificationsRepository
-import io.drasalio.core.data.notifications.model.NotificationType
 import io.drasalio.core.data.notifications.model.NotificationTypeId
 import io.drasalio.shared.common.infrastructure.error.SpaceErrorResult
 import io.drasalio.shared.common.model.Result
@@ -15,8 +14,8 @@ import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 class GetChannelPushNotificationSettingsUseCase(
     private val repo: NotificationsRepository,
     private val settings: SettingsRepository,
-) : UseCaseResultNoParams<List<NotificationType>> {
-    override suspend fun invoke(): Result<List<NotificationType>> {
+) : UseCaseResultNoParams<Map<String, Boolean>> {
+    override suspend fun invoke(): Result<Map<String, Boolean>> {
         val userId = settings.userId
         return if (userId == null) Result.Error(SpaceErrorResult.UserNotLoggedIn)
         else repo.getUserNotifications(userId, NotificationTypeId.Channels)

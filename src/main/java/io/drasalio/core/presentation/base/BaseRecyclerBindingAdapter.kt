@@ -35,7 +35,7 @@ open class BaseRecyclerBindingAdapter(
             .inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context), viewType, parent, false
             )
-        return ViewHolderBinding(parent, binding)
+        return ViewHolderBinding(parent, binding!!)
     }
 
     override fun onBindViewHolder(holder: ViewHolderBinding<*>, position: Int) {

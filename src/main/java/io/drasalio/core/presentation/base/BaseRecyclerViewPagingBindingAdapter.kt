@@ -38,7 +38,7 @@ class BaseRecyclerViewPagingBindingAdapter(
             .inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context), viewType, parent, false
             )
-        return ViewHolderBinding(parent, binding)
+        return ViewHolderBinding(parent, binding!!)
     }
 
     override fun onViewRecycled(holder: ViewHolderBinding<*>) {

@@ -3,12 +3,12 @@ package io.drasalio.core.presentation.base
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import io.drasalio.android.core.BR
 import io.drasalio.core.presentation.base.viewmodel.BaseItemViewModel
 
-internal class ViewHolderBinding<T : ViewDataBinding>(
+class ViewHolderBinding<T : ViewDataBinding>(
   val parent: View,
   val binding: T,
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -44,4 +44,4 @@ internal class ViewHolderBinding<T : ViewDataBinding>(
   }
 }
 
-private val View.lifecycleOwner: LifecycleOwner? get() = ViewTreeLifecycleOwner.get(this)
+private val View.lifecycleOwner: LifecycleOwner? get() = findViewTreeLifecycleOwner()

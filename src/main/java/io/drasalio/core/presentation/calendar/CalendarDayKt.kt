@@ -44,7 +44,7 @@ fun CalendarDay(
         // The same modifier is applied to both Surface and Box, so anything it carries, such as
         // size or padding, takes effect twice.
         Box(
-            modifier = modifier.size(size = CalendarItemBox.itemSize),
+            modifier = modifier.size(size = CalendarItemBox.ItemSize),
             contentAlignment = Alignment.Center,
         ) {
             // animateContentSize smooths the height change when the event dot appears or
@@ -56,7 +56,7 @@ fun CalendarDay(
             ) {
                 CalendarNormalText(
                     text = day.toString(),
-                    thickness = getTextWeight(isSelected),
+                    fontWeight = getTextWeight(isSelected),
                     color = tc,
                     style = style
                 )

@@ -19,7 +19,7 @@ internal object CalendarHeaderComposableSingletons {
     // Animated label showing the currently displayed date.
     val dateLabel: @Composable AnimatedContentScope.(LocalDate) -> Unit = { date ->
         Text(
-            text = date.getDateString(),
+            text = getDateString(date),
             modifier = Modifier.fillMaxWidth(),
             style = MaterialTheme.typography.labelLarge,
         )

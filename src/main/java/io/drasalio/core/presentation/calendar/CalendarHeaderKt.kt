@@ -84,5 +84,5 @@ fun CalendarHeader(
 
 // Month and year of the date, with the first letter capitalized
 @SuppressLint("SimpleDateFormat")
-private fun getDateString(date: LocalDate): String =
+internal fun getDateString(date: LocalDate): String =
     DateFormat.format("LLLL, yyyy", date.atStartOfDay().toEpochMilliseconds()).toString().replaceFirstChar { it.uppercase() }

@@ -80,9 +80,9 @@ fun SpaceCalendar(
         horizontalAlignment = Alignment.Start
     ) {
         CalendarHeader(
-            selected = selectedDate,
-            onBack = onPreviousMonth,
-            onForward = onNextMonth,
+            date = selectedDate,
+            onPrev = onPreviousMonth,
+            onNext = onNextMonth,
             modifier = Modifier.fillMaxWidth()
         )
         HorizontalPager(
@@ -94,9 +94,9 @@ fun SpaceCalendar(
             val page = remember(today, index) { pageToDate(today, index) }
 
             MonthLayout(
-                page = page,
-                currentDay = today,
-                selected = selectedDate,
+                firstDayOfMonth = page,
+                today = today,
+                selectedDate = selectedDate,
                 fromSunday = fromSunday,
                 weekDayNames = weekDayNames,
                 onDateSelected = onDateSelected,

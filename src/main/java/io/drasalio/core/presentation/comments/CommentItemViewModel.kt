@@ -107,11 +107,11 @@ class CommentItemViewModel(
         }
     }
 
-    override fun getLayout(): Int = R.layout.item_comment
+    override val layout: Int get() = R.layout.item_comment
     /**
      * The ID is a hash of the string, so two different comment ids can collide.
      */
-    override fun getId(): Int = comment.id.hashCode()
+    override val id: Int get() = comment.id.hashCode()
 
     companion object {
         const val COMMENT_TYPE_NEWSFEED_POST = 0

@@ -16,7 +16,7 @@ class FileDisplayItemViewModel(
      */
     val fileName: String = fileServerUrl.split("_").last()
 
-    override fun getLayout(): Int = R.layout.item_ticket_file_display
+    override val layout: Int get() = R.layout.item_ticket_file_display
 
     override fun getId(): Int {
         return itemId

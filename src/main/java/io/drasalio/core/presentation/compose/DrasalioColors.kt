@@ -19,23 +19,23 @@ public fun getDrasalioColors(dark: Boolean): DrasalioColors {
         when (dark) {
             // DESIGN MODE MOCK COLORS
             true -> DrasalioColors(
-                background = Color(0xFFD68646),
-                backgroundLight = Color(0xFF50351E),
-                backgroundDark = Color(0xFFF39850),
+                primary = Color(0xFFD68646),
+                primaryLight = Color(0xFF50351E),
+                primaryDark = Color(0xFFF39850),
             )
 
             false -> DrasalioColors(
-                background = Color(0xFFCC8248),
-                backgroundLight = Color(0xFFFAF3ED),
-                backgroundDark = Color(0xFF97551D),
+                primary = Color(0xFFCC8248),
+                primaryLight = Color(0xFFFAF3ED),
+                primaryDark = Color(0xFF97551D),
             )
         }
     } else {
         // DYNAMIC COLORS
         DrasalioColors(
-        background = attributeColorResource(R.attr.colorDrasalio),
-        backgroundLight = attributeColorResource(R.attr.colorDrasalioLight),
-        backgroundDark = attributeColorResource(R.attr.colorDrasalioDark)
+        primary = attributeColorResource(R.attr.colorDrasalio),
+        primaryLight = attributeColorResource(R.attr.colorDrasalioLight),
+        primaryDark = attributeColorResource(R.attr.colorDrasalioDark)
         )
     }
     return colors

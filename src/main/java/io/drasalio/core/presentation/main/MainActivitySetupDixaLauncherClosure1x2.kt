@@ -12,7 +12,7 @@ internal class MainActivitySetupDixaLauncherClosure1x2(
     private val state: DixaState,
     private val viewModel: DixaViewModel,
     private val activity: MainActivity,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(contentScope: AnimatedVisibilityScope) {
         // Animates toward state.bottomPadding in pixels, so padding changes slide instead of

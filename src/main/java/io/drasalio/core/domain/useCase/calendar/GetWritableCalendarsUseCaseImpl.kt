@@ -58,7 +58,7 @@ class GetWritableCalendarsUseCaseImpl (
                             id = cal.getLong(PROJECTION_ID_INDEX),
                             displayName = cal.getString(PROJECTION_DISPLAY_NAME_INDEX),
                             accountName = cal.getString(PROJECTION_ACCOUNT_NAME_INDEX),
-                            calendarColor = cal.getInt(PROJECTION_COLOR_INDEX),
+                            color = cal.getInt(PROJECTION_COLOR_INDEX),
                             isPrimary = cal.getInt(PROJECTION_IS_PRIMARY_INDEX) == 1,
                             ownerAccount = cal.getString(PROJECTION_OWNER_ACCOUNT_INDEX),
                             accountType = cal.getString(PROJECTION_ACCOUNT_TYPE_INDEX)

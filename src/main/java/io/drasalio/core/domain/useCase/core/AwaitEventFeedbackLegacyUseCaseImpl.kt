@@ -17,7 +17,7 @@ internal class AwaitEventFeedbackLegacyUseCaseImpl(
     private val resources: AppResources,
 ) : AwaitEventFeedbackLegacyUseCase {
 
-    override suspend fun invoke(params: Params): Result<Unit> {
+    override suspend fun invoke(params: AwaitEventFeedbackLegacyUseCase.Params): Result<Unit> {
         return try {
             var count = 0
             // Guards maxRequests of zero or below so no request is sent at all.
@@ -48,8 +48,8 @@ internal class AwaitEventFeedbackLegacyUseCaseImpl(
         } catch (e: Exception) {
             Error(
                 SpaceErrorResult.General(
-                    errorMessage(e, gson, resources),
-                    Exception(errorMessage(e, gson, resources)),
+                    e.errorMessage(gson, resources),
+                    Exception(e.errorMessage(gson, resources)),
                 )
             )
         }

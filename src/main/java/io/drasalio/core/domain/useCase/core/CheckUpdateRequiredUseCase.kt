@@ -6,7 +6,7 @@ import io.drasalio.shared.common.model.Result.Success
 import io.drasalio.shared.common.usecase.UseCaseResultNoParams
 import io.drasalio.shared.feature.util.domain.repository.ConfigRepository
 
-internal class CheckUpdateRequiredUseCase(
+class CheckUpdateRequiredUseCase(
     private val getAppVersionCode: GetAppVersionCodeUseCase,
     private val configRepository: ConfigRepository,
 ) : UseCaseResultNoParams<Boolean> {

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
-internal class GetOnAppRecreatedUseCase(
+class GetOnAppRecreatedUseCase(
     private val repo: AppEventBroadcaster
-) : UseCaseFlowNoParams {
+) : UseCaseFlowNoParams<Unit> {
 
     override suspend operator fun invoke(): Flow<Unit> {
         // Only Recreate events pass; each one is mapped to Unit, so collectors learn that it

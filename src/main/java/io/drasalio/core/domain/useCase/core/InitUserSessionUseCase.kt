@@ -16,7 +16,7 @@ internal class InitUserSessionUseCase(
     val getMyTargetUseCase: GetMyTargetUseCase,
     val cacheTenantDetailsUseCase: CacheTenantDetailsUseCase,
     private val initializeFirebaseUserUseCase: InitializeFirebaseUserUseCase,
-) : UseCaseResultNoParams {
+) : UseCaseResultNoParams<Unit> {
     override suspend operator fun invoke(): Result<Unit> {
 
         // Without a selected space nothing can be loaded, so this fails before any work starts.

@@ -6,7 +6,7 @@ import io.drasalio.shared.common.extension.toSuccess
 import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.feature.util.domain.model.AppWhitelabel
 
-class IsUnitInformationVisibleUseCaseImpl(
+internal class IsUnitInformationVisibleUseCaseImpl(
     private val getFlavour: GetAppFlavorUseCase,
 ) : IsUnitInformationVisibleUseCase {
     /**

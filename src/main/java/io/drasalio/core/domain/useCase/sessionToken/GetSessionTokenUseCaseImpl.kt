@@ -81,7 +81,7 @@ class GetSessionTokenUseCaseImpl(
         } catch (error: Exception) {
             return Result.Error(
                 SpaceErrorResult.General(
-                    errorMessage = error.errorMessage(gson, resources),
+                    message = error.errorMessage(gson, resources),
                     Exception(error.errorMessage(gson, resources)),
                 )
             )

@@ -137,11 +137,11 @@ internal class UploadImageUseCaseImpl(
             val contentHash = Base64.encodeToString(fileByteString, Base64.NO_WRAP)
             val requestBody = imageFile.asRequestBody(type.toMediaTypeOrNull())
             coreRepository.doFinalUpload(
-                directUploadUrl = uploadUrl,
-                fileData = requestBody,
-                fileHash = contentHash,
-                contentType = type,
-                fileSize = fileSize,
+                path = uploadUrl,
+                file = requestBody,
+                md5 = contentHash,
+                type = type,
+                length = fileSize,
             )
             // Runs only after doFinalUpload returns, so a failed upload leaves the file in place.
             // A file passed in by the caller is deleted too.

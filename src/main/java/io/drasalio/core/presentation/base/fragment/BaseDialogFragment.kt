@@ -24,7 +24,7 @@ abstract class BaseDialogFragment<VM : ViewModel, B : ViewDataBinding> : DialogF
     lateinit var binding: B
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, layout, container, false)!!
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setVariable(BR.viewModel, viewModel)
         return binding.root

@@ -16,7 +16,7 @@ abstract class CoreBindableFragment<B : ViewDataBinding> : ViewsFragment() {
     lateinit var binding: B
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, layout, container, false)!!
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

@@ -12,7 +12,7 @@ import java.time.LocalTime
 import java.time.ZoneId
 
 fun Fragment.handleDateDialogRequest(request: DateDialogRequest) {
-    val builder = MaterialDatePicker.Builder.datePicker<Long>()
+    val builder = MaterialDatePicker.Builder.datePicker()
         .setTitleText(request.title)
     val constraintsBuilder = CalendarConstraints.Builder()
 

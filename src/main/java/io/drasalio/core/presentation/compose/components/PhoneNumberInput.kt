@@ -2,7 +2,7 @@ package io.drasalio.core.presentation.compose.components
 
 import androidx.compose.ui.unit.dp
 
-private data object PhoneNumberInput {
+internal data object PhoneNumberInput {
     /**
      * A fixed width for the prefix area, unaffected by the length of its content.
      */

@@ -1,5 +1,6 @@
 package io.drasalio.core.presentation.compose.components
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.text.KeyboardActions
@@ -94,4 +95,8 @@ private fun SpaceSearchBarPreview() {
             SpaceSearchBar("", {})
         }
     }
+}
+
+internal object SpaceSearchBar {
+    val defaultHeight = 48.dp
 }

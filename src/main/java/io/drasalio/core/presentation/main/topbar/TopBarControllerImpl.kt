@@ -39,7 +39,7 @@ class TopBarControllerImpl : TopBarController {
     override fun prepareTopBar() {
         // Only the visibility flag changes here. Title, leading, trailing and logos stay as the
         // previous screen left them, so callers that want a clean bar must reset first.
-        updateState { it.copy(show = true) }
+        updateState { it.copy(visible = true) }
     }
 
     /**
@@ -47,7 +47,7 @@ class TopBarControllerImpl : TopBarController {
      */
     override fun clearTitle() {
         // The title is cleared, but show is set to true, so clearing also reveals a hidden bar.
-        updateState { it.copy(show = true, title = TopBarTitle.None) }
+        updateState { it.copy(visible = true, title = TopBarTitle.None) }
     }
 
     /**
@@ -56,7 +56,7 @@ class TopBarControllerImpl : TopBarController {
     override fun setTitle(title: String) {
         // Setting a title always forces the bar visible, and it replaces any custom title that was
         // there before.
-        updateState { it.copy(show = true, title = TopBarTitle.Simple(title)) }
+        updateState { it.copy(visible = true, title = TopBarTitle.Simple(title)) }
     }
 
     /**
@@ -65,7 +65,7 @@ class TopBarControllerImpl : TopBarController {
     override fun setCustomTitle(content: @Composable Modifier.() -> Unit) {
         // The composable lambda is held in state. A lambda that captures screen objects keeps them
         // reachable until the title is replaced or the bar is reset.
-        updateState { it.copy(show = true, title = TopBarTitle.Custom(content)) }
+        updateState { it.copy(visible = true, title = TopBarTitle.Custom(content)) }
     }
 
     /**
@@ -84,7 +84,7 @@ class TopBarControllerImpl : TopBarController {
     override fun showBackButton(onClick: (() -> Unit)?) {
         // A null onClick is stored as it is. What happens when the button is pressed with no
         // handler is left to the code that draws the bar.
-        updateState { it.copy(show = true, leading = TopBarLeading.Back(onClick)) }
+        updateState { it.copy(visible = true, leading = TopBarLeading.Back(onClick)) }
     }
 
     /**
@@ -92,7 +92,7 @@ class TopBarControllerImpl : TopBarController {
      * @param onClick Optional click handler for the back button.
      */
     override fun showSmallBackButton(onClick: (() -> Unit)?) {
-        updateState { it.copy(show = true, leading = TopBarLeading.BackSmall(onClick)) }
+        updateState { it.copy(visible = true, leading = TopBarLeading.BackSmall(onClick)) }
     }
 
     /**
@@ -140,7 +140,7 @@ class TopBarControllerImpl : TopBarController {
     ) {
         // Every trailing setter replaces the previous trailing element entirely. Its enabled flag
         // and handler do not carry over.
-        updateState { it.copy(show = true, trailing = TopBarTrailing.IconButton(icon, contentDescription, enabled, onClick)) }
+        updateState { it.copy(visible = true, trailing = TopBarTrailing.IconButton(icon, contentDescription, enabled, onClick)) }
     }
 
     override fun showTrailingImage(
@@ -151,28 +151,28 @@ class TopBarControllerImpl : TopBarController {
     ) {
         // The icon here is an Int drawable resource id, not a vector. It reaches ImageButton
         // without any check.
-        updateState { it.copy(show = true, trailing = TopBarTrailing.ImageButton(icon, contentDescription, enabled, onClick)) }
+        updateState { it.copy(visible = true, trailing = TopBarTrailing.ImageButton(icon, contentDescription, enabled, onClick)) }
     }
 
     /**
      * Show a text button in the trailing area of the TopBar.
      */
     override fun showTrailingTextButton(text: String, enabled: Boolean, onClick: () -> Unit) {
-        updateState { it.copy(show = true, trailing = TopBarTrailing.TextButton(text, enabled, onClick)) }
+        updateState { it.copy(visible = true, trailing = TopBarTrailing.TextButton(text, enabled, onClick)) }
     }
 
     /**
      * Show a filled button in the trailing area of the TopBar.
      */
     override fun showTrailingFilledButton(text: String, enabled: Boolean, onClick: () -> Unit) {
-        updateState { it.copy(show = true, trailing = TopBarTrailing.FilledButton(text, enabled, onClick)) }
+        updateState { it.copy(visible = true, trailing = TopBarTrailing.FilledButton(text, enabled, onClick)) }
     }
 
     /**
      * Show an outlined button in the trailing area of the TopBar.
      */
     override fun showTrailingOutlinedButton(text: String, enabled: Boolean, onClick: () -> Unit) {
-        updateState { it.copy(show = true, trailing = TopBarTrailing.OutlinedButton(text, enabled, onClick)) }
+        updateState { it.copy(visible = true, trailing = TopBarTrailing.OutlinedButton(text, enabled, onClick)) }
     }
 
     /**
@@ -180,7 +180,7 @@ class TopBarControllerImpl : TopBarController {
      */
     override fun showLeadingTextButton(text: String, enabled: Boolean, onClick: () -> Unit) {
         // This replaces any back button, because leading holds one element at a time.
-        updateState { it.copy(show = true, leading = TopBarLeading.TextButton(text, enabled, onClick)) }
+        updateState { it.copy(visible = true, leading = TopBarLeading.TextButton(text, enabled, onClick)) }
     }
 
     /**

@@ -44,7 +44,7 @@ fun DrawerSwitchingWrapper(
 
     // Paging load errors and view-model errors share one snackbar host, so both appear in the same
     // place.
-    items.HandleError(hostState)
+    HandleError(items, hostState)
 
     // Keyed on Unit, Appeared is sent once when this enters composition, not on every
     // recomposition.
@@ -53,7 +53,7 @@ fun DrawerSwitchingWrapper(
     }
 
     // DismissError is sent after the error is shown, so the same error is not shown again.
-    state.error.HandleError(hostState) {
+    HandleError(state.error, hostState) {
         viewModel.onIntent(SpaceSwitchingIntent.DismissError)
     }
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
-import androidx.navigation.ui.setupWithNavController
+import androidx.navigation.NavDestination.Companion.hierarchy
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -77,7 +77,19 @@ class MainActivity : AppCompatActivity(), Navigable {
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHost.navController
         navigator.navController = navController
-        bottomNavigation.setupWithNavController(navController)
+        // Each bottom item opens the graph of its id, keeping the state of the one it leaves; the
+        // item of the shown graph is marked.
+        bottomNavigation.setOnItemSelectedListener { item ->
+            navController.navigate(item.itemId, null, navOptions {
+                popUpTo(navController.graph.id) { saveState = true }
+                launchSingleTop = true
+                restoreState = true
+            })
+            true
+        }
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            destination.hierarchy.firstNotNullOfOrNull { bottomNavigation.menu.findItem(it.id) }?.isChecked = true
+        }
         showBottomNavigation(false)
         lockDrawer(true)
 

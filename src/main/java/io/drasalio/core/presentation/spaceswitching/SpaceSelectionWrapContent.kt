@@ -20,7 +20,7 @@ import io.drasalio.shared.common.presentation.style.SpacePadding
 import io.drasalio.shared.feature.myspace.presentation.model.SpaceViewItem
 
 @Composable
-private fun BoxScope.SpaceSelectionWrapContent(
+internal fun BoxScope.SpaceSelectionWrapContent(
     pagingItems: LazyPagingItems<SpaceViewItem>,
     currentSpace: String?,
     onSpaceSelected: (SpaceViewItem) -> Unit

@@ -17,8 +17,8 @@ fun SpaceSearchBarLambda2() {
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         // Empty, short and long queries; the no-op handlers keep each query fixed.
-        SpaceSearchBar(query = "", onQueryChange = {})
-        SpaceSearchBar(query = "Jára", onQueryChange = {})
-        SpaceSearchBar(query = "Jára Cimrman the smart", onQueryChange = {})
+        SpaceSearchBar(searchText = "", onSearchText = {})
+        SpaceSearchBar(searchText = "Jára", onSearchText = {})
+        SpaceSearchBar(searchText = "Jára Cimrman the smart", onSearchText = {})
     }
 }

@@ -138,13 +138,13 @@ abstract class SpaceSwitchingViewModel(
         // currentSpaceId is set before the request so the clicked row shows as selected while
         // loading.
         val oldSpaceId = getState().currentSpaceId
-        updateState { it.copy(loading = true, currentSpaceId = space.id) }
+        updateState { it.copy(isLoading = true, currentSpaceId = space.id) }
 
         // The messenger session belongs to the old space, so it is ended before a token for the
         // new space is requested.
         logoutFromMessengerUseCase()
         val tokenResult = getSessionTokenUseCase.getSessionTokenWithProcessId(
-            processId = space.userId,
+            userId = space.userId,
             gatewayId = space.gatewayId ?: "",
             isPreTenant = space.roles.contains(Role.PRE_TENANT)
         )
@@ -168,7 +168,7 @@ abstract class SpaceSwitchingViewModel(
                 }
                 // Loading is cleared in a separate update after the error is set, so observers see
                 // the error before the spinner goes away.
-                updateState { it.copy(loading = false) }
+                updateState { it.copy(isLoading = false) }
 
                 return
             }
@@ -200,7 +200,7 @@ abstract class SpaceSwitchingViewModel(
         initUser(space.id, spaceData)
 
         launchVM(SpaceSwitchingViewModelAuthorizeToSpaceClosure5(this))
-        updateState { it.copy(loading = false) }
+        updateState { it.copy(isLoading = false) }
     }
 
     protected open fun initUser(spaceId: String, spaceData: SpaceData?) {}

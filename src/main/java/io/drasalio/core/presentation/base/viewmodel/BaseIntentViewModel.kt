@@ -41,12 +41,16 @@ abstract class BaseIntentViewModel<S : VMState, I : VMIntent>(
 
     fun latestState(): S = state
 
-    fun updateState(block: (S.() -> S)) {
+    /**
+     * The reducer gets the current state both as receiver and as its argument, so it may be
+     * written as `{ copy(...) }` or as `{ it.copy(...) }`.
+     */
+    fun updateState(block: (S.(S) -> S)) {
         // The reducer runs on the main thread, so concurrent intents on the default dispatcher
         // never overwrite each other's writes; a read of state right after this call may still see
         // the old value.
         viewModelScope.launch(Dispatchers.Main) {
-            state = state.block()
+            state = state.block(state)
         }
     }
 }

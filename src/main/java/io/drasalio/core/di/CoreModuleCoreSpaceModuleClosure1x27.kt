@@ -2,7 +2,6 @@ package io.drasalio.core.di
 
 import io.drasalio.core.data.profile.ProfileCache
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

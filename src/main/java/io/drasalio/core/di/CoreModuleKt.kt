@@ -166,7 +166,7 @@ val coreSpaceModule = module {
     // Callers must pass exactly three parameters in this order via parametersOf: the item, the
     // object id and a start comment id that may be null. Koin destructures them by position, so a
     // reordered or missing argument fails when the ViewModel is resolved.
-    viewModel { (item: CommentDialogViewItem, objectId: String, startCommentId: String?) ->
+    viewModel { (item: CommentDialogViewItem, objectId: String, startCommentId: String) ->
         CommentDialogViewModel(item, objectId, startCommentId)
     }
     // The DialogViewItem has to be supplied by the caller through parametersOf; it is not looked

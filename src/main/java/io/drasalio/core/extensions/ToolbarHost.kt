@@ -24,7 +24,7 @@ fun AppCompatActivity.createToolbarHostManager(customAppBarId: Int): ToolbarHost
         override fun getHostLifecycleOwner(): LifecycleOwner = activity
 
         // The view is looked up on every call, so it has to be in the current content view.
-        override fun getCustomAppBar(): CustomAppBar = activity.findViewById(customAppBarId)
+        override val customAppBar: CustomAppBar get() = activity.findViewById(customAppBarId)
 
-        override fun getSupportActionBar(): ActionBar? = activity.supportActionBar
+        override val supportActionBar: ActionBar? get() = activity.supportActionBar
     }

@@ -20,7 +20,7 @@ interface ToolbarHost : RequireContext {
         }
 
     fun setToolbarTitle(@StringRes resId: Int) {
-        setToolbarTitle(hostContext.getString(resId))
+        setToolbarTitle(getHostContext().getString(resId))
     }
 
     fun setToolbarTitle(title: String) {

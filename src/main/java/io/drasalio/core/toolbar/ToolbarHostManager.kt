@@ -35,7 +35,7 @@ abstract class ToolbarHostManager : Stateful, RequireLifecycleOwner {
 
     init {
         // If view destroyed, don't allow to update navigation configuration
-        configurationLiveData.observe(hostLifecycleOwner, {
+        configurationLiveData.observe(getHostLifecycleOwner(), {
             // A null value, as after restoring a Bundle without the key, falls back to the
             // defaults for display.
             onConfigurationChanged(it ?: AppBarConfiguration())

@@ -124,7 +124,7 @@ class ProfileRepositoryImpl(
                 Logger.i { "Logging out" }
                 // Success(false) means nothing was done because the session was already gone;
                 // Success(true) means this call performed the logout.
-                if (settings.isLoggedOut) {
+                if (settings.isLoggedOut()) {
                     Logger.i { "Skipping logout - already logged out" }
                     return@runCatching Result.Success(false)
                 }

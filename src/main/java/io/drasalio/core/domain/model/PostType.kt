@@ -1,6 +1,7 @@
 package io.drasalio.core.domain.model
 
 import androidx.annotation.StringDef
+import kotlin.annotation.Target
 
 @Retention(AnnotationRetention.SOURCE)
 @Target(

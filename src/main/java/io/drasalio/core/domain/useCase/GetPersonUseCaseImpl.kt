@@ -37,14 +37,14 @@ class GetPersonUseCaseImpl(
         // The current space id is read after the fetch and passed to the mapper with the response.
         Result.Success(response.toUiModel(resources, settings.currentSpaceId))
     } catch (e: Exception) {
-        Result.Error(SpaceErrorResult.General(message = e.errorMessage(gson, resources), exception = e))
+        Result.Error(SpaceErrorResult.General(message = e.errorMessage(gson, resources), throwable = e))
     }
 
     override suspend fun getPersonToEdit(): Result<PersonViewItem> = try {
         val response = profileRepository.getPersonToEdit()
         Result.Success(response.toUiModel(resources, settings.currentSpaceId))
     } catch (e: Exception) {
-        Result.Error(SpaceErrorResult.General(message = e.errorMessage(gson, resources), exception = e))
+        Result.Error(SpaceErrorResult.General(message = e.errorMessage(gson, resources), throwable = e))
     }
 
     override suspend fun getCurrentUser(): Result<PersonViewItem> {
@@ -58,10 +58,10 @@ class GetPersonUseCaseImpl(
     override suspend fun getHobbiesByLang(): Result<List<HobbyViewItem>> = try {
         // Hobbies are requested in the language currently set in resources, so the result changes
         // when that setting changes.
-        val wrapper = profileRepository.getHobbiesByLang(resources.getCurrentLanguage())
+        val wrapper = profileRepository.getHobbiesByLang(resources.currentLanguage)
         Result.Success(wrapper.toUIModel())
     } catch (e: Exception) {
-        Result.Error(SpaceErrorResult.General(message = e.errorMessage(gson, resources), exception = e))
+        Result.Error(SpaceErrorResult.General(message = e.errorMessage(gson, resources), throwable = e))
     }
 
     /**
@@ -82,7 +82,7 @@ class GetPersonUseCaseImpl(
         } catch (e: Exception) {
             return Result.Error(SpaceErrorResult.General(
                 message = e.errorMessage(gson, resources),
-                exception = e)
+                throwable = e)
             )
         }
     }
@@ -102,7 +102,7 @@ class GetPersonUseCaseImpl(
     }
 
     override suspend fun saveEditedPerson(
-        id: String?,
+        id: String,
         firstName: String,
         lastName: String,
         email: String,
@@ -152,7 +152,7 @@ class GetPersonUseCaseImpl(
             // the original cause and stack trace are not kept in the result.
             return Result.Error(SpaceErrorResult.General(
                 message = e.errorMessage(gson, resources),
-                exception = Exception(e.errorMessage(gson, resources)))
+                throwable = Exception(e.errorMessage(gson, resources)))
             )
         }
     }
@@ -174,7 +174,7 @@ class GetPersonUseCaseImpl(
         } catch (e: Exception) {
             return  Result.Error(SpaceErrorResult.General(
                 message = e.errorMessage(gson, resources),
-                exception = Exception(e.errorMessage(gson, resources)))
+                throwable = Exception(e.errorMessage(gson, resources)))
             )
         }
     }

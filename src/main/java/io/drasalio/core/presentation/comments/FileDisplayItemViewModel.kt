@@ -18,7 +18,6 @@ class FileDisplayItemViewModel(
 
     override val layout: Int get() = R.layout.item_ticket_file_display
 
-    override fun getId(): Int {
-        return itemId
-    }
+    override val id: Int
+        get() = itemId
 }

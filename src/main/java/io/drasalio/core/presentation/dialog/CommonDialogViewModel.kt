@@ -3,7 +3,7 @@ package io.drasalio.core.presentation.dialog
 import androidx.lifecycle.viewModelScope
 import io.drasalio.core.presentation.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 

@@ -53,7 +53,7 @@ class ListBottomSheetDialogFragment(
         recyclerAdapter.setItems(items)
         // Items are set before the adapter is attached, so the first layout already has the full
         // list.
-        recyclerView.setupWithAdapter(recyclerAdapter, useDefaultComponentData = true)
+        recyclerView.setupWithAdapter(recyclerAdapter)
     }
 
     /**

@@ -25,7 +25,7 @@ import io.drasalio.shared.common.presentation.style.SpacePadding
 import kotlinx.datetime.LocalTime
 
 @Composable
-private fun SpaceTimePickerDialogContent(
+internal fun SpaceTimePickerDialogContent(
     title: String,
     showDial: MutableState<Boolean>,
     timePickerState: TimePickerState,

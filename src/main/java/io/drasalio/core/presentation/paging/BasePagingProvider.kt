@@ -9,7 +9,7 @@ import io.drasalio.shared.common.model.Result
  *
  * Fetching data returns the result in both success and error scenarios.
  */
-fun interface BasePagingProvider<out T : Any> {
+fun interface BasePagingProvider<T : Any> {
     /**
      * Failures come back as Result.Error rather than thrown, so the paging source can turn them
      * into LoadResult.Error.

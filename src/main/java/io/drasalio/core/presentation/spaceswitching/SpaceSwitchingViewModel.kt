@@ -158,7 +158,7 @@ abstract class SpaceSwitchingViewModel(
                         currentSpaceId = oldSpaceId,
                         error = SpaceErrorResult.General(
                             message = tokenResult.error.message,
-                            exception = tokenResult.error.throwable,
+                            throwable = tokenResult.error.throwable,
                         )
                     )
                 }

@@ -14,7 +14,7 @@ internal class GetAppFlavorUseCase(
      * Always succeeds; the whitelabel comes directly from the app info provider.
      */
     override suspend fun invoke(): Result<AppWhitelabel> {
-        return Success(appInfo.getWhitelabel())
+        return Success(appInfo.whitelabel)
     }
 
 }

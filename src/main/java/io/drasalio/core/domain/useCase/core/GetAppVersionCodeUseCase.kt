@@ -2,7 +2,7 @@ package io.drasalio.core.domain.useCase.core
 
 import io.drasalio.shared.feature.util.domain.model.AppVersion
 
-internal interface GetAppVersionCodeUseCase {
+interface GetAppVersionCodeUseCase {
     /**
      * Synchronous and non-failing, unlike the Result-returning use cases.
      */

@@ -111,7 +111,7 @@ class GetSessionTokenUseCaseImpl(
     // Polls until the feedback event has at least one item.
     private suspend fun getEventFeedback(requestId: String): PagingDtoWrapper<FeedbackItem> {
             val response = feedbackEventRepository.getFeedbackEvent(
-                requestId = requestId
+                requestId
             )
             if (response.items.isNotEmpty()) {
             return response

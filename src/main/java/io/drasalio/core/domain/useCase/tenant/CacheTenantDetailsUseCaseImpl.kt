@@ -3,6 +3,7 @@ package io.drasalio.core.domain.useCase.tenant
 import io.drasalio.core.data.tenants.TenantsRepository
 import io.drasalio.shared.common.domain.useCase.GetAndSaveTenantSettingsUseCase
 import io.drasalio.shared.common.domain.useCase.GetTenantIdUseCase
+import io.drasalio.shared.common.extension.flatMap
 import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 
@@ -19,9 +20,9 @@ class CacheTenantDetailsUseCaseImpl(
      * Steps run in order and stop at the first failure: tenant id, then details, then settings.
      */
     override suspend fun invoke(): Result<Unit> =
-        getTenantId().mapFlat { tenantId ->
+        getTenantId().flatMap { tenantId ->
             tenantsRepository.getTenantDetails(tenantId)
-        }.mapFlat { tenantDetails ->
+        }.flatMap { tenantDetails ->
             settings.tenantAddress = tenantDetails.address
             // The address is stored before settings are fetched, so it stays saved even if this
             // call fails.

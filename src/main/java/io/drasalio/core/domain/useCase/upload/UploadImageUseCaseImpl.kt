@@ -110,7 +110,7 @@ internal class UploadImageUseCaseImpl(
                 return Result.Error(
                     SpaceErrorResult.General(
                         message = feedBackErr.errorMessage,
-                        exception = Exception(feedBackErr.errorMessage),
+                        throwable = Exception(feedBackErr.errorMessage),
                     ),
                 )
             }

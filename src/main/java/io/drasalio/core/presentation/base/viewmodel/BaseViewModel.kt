@@ -48,7 +48,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
    * Routes through the nullable overload, so an error with no message shows nothing.
    */
   fun showSnackBarMessage(error: ErrorResult) =
-    showSnackBarMessage(getMessage(error))
+    showSnackBarMessage(error.getMessage())
 
   fun hideKeyboard() =
     viewModelScope.launch {

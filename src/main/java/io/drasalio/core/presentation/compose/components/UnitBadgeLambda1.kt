@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 @Composable
 fun UnitBadgeLambda1() {
     // Fixed sample label, shown alone without padding or a background.
-    UnitBadge(unit = "Kocourkov 42")
+    UnitBadge(name = "Kocourkov 42")
 }

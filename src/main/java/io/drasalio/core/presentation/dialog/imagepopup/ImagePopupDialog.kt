@@ -44,7 +44,7 @@ class ImagePopupDialog : DialogFragment() {
             AppTheme(colors = { getDrasalioColors(it) }) {
                 ImagePopup(
                     imageUrl = image,
-                    onClose = { findNavController().popBackStack() },
+                    onClick = { findNavController().popBackStack() },
                 )
             }
         }

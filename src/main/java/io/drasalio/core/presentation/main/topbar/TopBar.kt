@@ -135,7 +135,7 @@ internal fun Title(
                 // The title is uppercased and kept on one line; long text ends in an ellipsis
                 // instead of wrapping and growing the bar.
                 Text(
-                    text = title.text.uppercase(),
+                    text = title.title.uppercase(),
                     modifier = modifier,
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,

@@ -189,6 +189,6 @@ class TopBarControllerImpl : TopBarController {
     override fun showInAppLogo(lightLogoUrl: String?, darkLogoUrl: String?) {
         // Neither URL is checked for null, and show is not changed. Passing two nulls clears both
         // logos, and the call never reveals a hidden bar.
-        updateState { it.copy(logoDark = darkLogoUrl, logoLight = lightLogoUrl) }
+        updateState { it.copy(inAppDarkLogoUrl = darkLogoUrl, inAppLightLogoUrl = lightLogoUrl) }
     }
 }

@@ -636,6 +636,15 @@ public final class R {
         public static int toggle_time_picker_type = 2132019255;
         public static int unsplash_key = 2132019260;
         public static int virtual_card_created_deeplink_url = 2132019270;
+        public static int action_cancel = io.drasalio.drasalio2.R.string.action_cancel;
+        public static int action_confirm = io.drasalio.drasalio2.R.string.action_confirm;
+        public static int done = io.drasalio.drasalio2.R.string.done;
+        public static int label_cancel = io.drasalio.drasalio2.R.string.label_cancel;
+        public static int label_close = io.drasalio.drasalio2.R.string.label_close;
+        public static int label_ok = io.drasalio.drasalio2.R.string.label_ok;
+        public static int retry = io.drasalio.drasalio2.R.string.retry;
+        public static int signup_progress_add_space = io.drasalio.drasalio2.R.string.signup_progress_add_space;
+        public static int signup_progress_create_account = io.drasalio.drasalio2.R.string.signup_progress_create_account;
     }
 
     public static final class style {

@@ -49,7 +49,7 @@ class CustomAppBar : AppBarLayout {
     private fun CustomAppBar.createToolbar(): Toolbar {
         val toolbar = Toolbar(context)
         // Height follows the theme's actionBarSize rather than wrap_content.
-        val defaultToolbarHeight = resolveDimension(context, R.attr.actionBarSize)
+        val defaultToolbarHeight = context.resolveDimension(R.attr.actionBarSize)
         toolbar.layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 defaultToolbarHeight).apply {

@@ -6,5 +6,5 @@ package io.drasalio.core.analytics.model
  */
 data class AnalyticsData(
     val screen: ScreenAnalytics,
-    val bundle: List<Pair<AnalyticsParam, Any>> = emptyList(),
+    val bundle: List<Pair<AnalyticsParam, Any?>> = emptyList(),
 )

@@ -39,7 +39,7 @@ abstract class BasePagingSource<T : Any>(
         val result = provider.fetchData(
             PagingParams(
                 offset = offset,
-                limit = params.loadSize,
+                count = params.loadSize,
             ),
         )
         return when (result) {

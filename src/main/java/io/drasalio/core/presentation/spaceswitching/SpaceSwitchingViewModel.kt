@@ -137,7 +137,7 @@ abstract class SpaceSwitchingViewModel(
         // The previous id is kept so a failed token request can restore the selection;
         // currentSpaceId is set before the request so the clicked row shows as selected while
         // loading.
-        val oldSpaceId = getState().currentSpaceId
+        val oldSpaceId = latestState().currentSpaceId
         updateState { it.copy(isLoading = true, currentSpaceId = space.id) }
 
         // The messenger session belongs to the old space, so it is ended before a token for the

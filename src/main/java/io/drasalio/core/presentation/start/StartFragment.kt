@@ -42,7 +42,7 @@ class StartFragment : BaseFragment<StartFragmentViewModel, FragmentStartBinding>
         get() = R.layout.fragment_start
 
     override fun provideAnalytics(): AnalyticsData {
-        return AnalyticsData(screenProps = ScreenAnalytics.START_SPLASH)
+        return AnalyticsData(screen = ScreenAnalytics.START_SPLASH)
     }
 
     override val showBackToolbarButton: Boolean
@@ -102,7 +102,7 @@ class StartFragment : BaseFragment<StartFragmentViewModel, FragmentStartBinding>
     private fun navigateToAuth() {
         (requireActivity() as Navigable).navigate(
             NavigationFlow.AuthFlow(
-                options = navOptions {
+                navOptions = navOptions {
                     // Removing the start destination inclusively keeps back presses from returning
                     // to the splash. The other two flows do the same.
                     popUpTo(NavigationR.id.nav_start) {
@@ -117,7 +117,7 @@ class StartFragment : BaseFragment<StartFragmentViewModel, FragmentStartBinding>
         (activity as? MainActivity)?.showBottomNavigation(true)
         (requireActivity() as Navigable).navigate(
             NavigationFlow.NewsFeedFlow(
-                options = navOptions {
+                navOptions = navOptions {
                     popUpTo(NavigationR.id.nav_start) {
                         inclusive = true
                     }
@@ -129,7 +129,7 @@ class StartFragment : BaseFragment<StartFragmentViewModel, FragmentStartBinding>
     private fun navigateToPremoving() {
         (requireActivity() as Navigable).navigate(
             NavigationFlow.PremovingFlow(
-                options = navOptions {
+                navOptions = navOptions {
                     popUpTo(NavigationR.id.nav_start) {
                         inclusive = true
                     }

@@ -10,7 +10,7 @@ import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-internal class InitUserSessionUseCase(
+class InitUserSessionUseCase(
     private val settings: SettingsRepository,
     val getPermissions: GetAndSavePermissionsUseCase,
     val getMyTargetUseCase: GetMyTargetUseCase,

@@ -18,5 +18,12 @@ enum class Role {
     @SerialName("creator") CREATOR,
     @SerialName("end_user") END_USER,
     @SerialName("pre_tenant") PRE_TENANT,
-    @SerialName("unknown") UNKNOWN,
+    @SerialName("unknown") UNKNOWN;
+
+    /** The name the API gives the role: the serial name, which is the lower-case constant name. */
+    val value: String get() = name.lowercase()
+
+    companion object {
+        fun fromValue(value: String): Role? = entries.firstOrNull { it.value == value }
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the phone's hardware key store (the "AndroidKeyStore" JCA provider, a device part
 // that the JVM lacks): an in-memory key store whose RSA key pairs are made from a
-// KeyPairGeneratorSpec's or KeyGenParameterSpec's alias. install() registers it for the current test.
+// KeyPairGeneratorSpec's or KeyGenParameterSpec's alias, and whose AES keys (as the encrypted
+// preferences' master key) are made the same way. install() registers it for the current test.
 package devices;
 
 import android.security.KeyPairGeneratorSpec;
@@ -29,15 +30,18 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class AndroidKeyStoreStandIn extends Provider {
 
     static final Map<String, KeyPair> KEYS = new ConcurrentHashMap<>();
+    static final Map<String, javax.crypto.SecretKey> SECRETS = new ConcurrentHashMap<>();
 
     private AndroidKeyStoreStandIn() {
         super("AndroidKeyStore", "1.0", "in-memory key store of the test device");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyPairGenerator.RSA", Generator.class.getName());
+        put("KeyGenerator.AES", SecretGenerator.class.getName());
     }
 
     public static void install() {
         KEYS.clear();
+        SECRETS.clear();
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new AndroidKeyStoreStandIn());
     }
@@ -83,9 +87,53 @@ public final class AndroidKeyStoreStandIn extends Provider {
         }
     }
 
+    /** AES keys, kept under the KeyGenParameterSpec's alias. */
+    public static final class SecretGenerator extends javax.crypto.KeyGeneratorSpi {
+        private String alias;
+        private int size = 256;
+
+        @Override
+        protected void engineInit(SecureRandom random) {
+        }
+
+        @Override
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random)
+                throws InvalidAlgorithmParameterException {
+            if (!(params instanceof KeyGenParameterSpec)) {
+                throw new InvalidAlgorithmParameterException("key store spec expected");
+            }
+            KeyGenParameterSpec spec = (KeyGenParameterSpec) params;
+            alias = spec.getKeystoreAlias();
+            size = spec.getKeySize() > 0 ? spec.getKeySize() : size;
+        }
+
+        @Override
+        protected void engineInit(int keysize, SecureRandom random) {
+            size = keysize;
+        }
+
+        @Override
+        protected javax.crypto.SecretKey engineGenerateKey() {
+            try {
+                javax.crypto.KeyGenerator aes = javax.crypto.KeyGenerator.getInstance("AES", "SunJCE");
+                aes.init(size);
+                javax.crypto.SecretKey key = aes.generateKey();
+                if (alias != null) {
+                    SECRETS.put(alias, key);
+                }
+                return key;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     public static final class Store extends KeyStoreSpi {
         @Override
         public Key engineGetKey(String alias, char[] password) {
+            if (SECRETS.containsKey(alias)) {
+                return SECRETS.get(alias);
+            }
             KeyPair pair = KEYS.get(alias);
             return pair == null ? null : pair.getPrivate();
         }
@@ -104,7 +152,7 @@ public final class AndroidKeyStoreStandIn extends Provider {
 
         @Override
         public Date engineGetCreationDate(String alias) {
-            return KEYS.containsKey(alias) ? new Date() : null;
+            return engineContainsAlias(alias) ? new Date() : null;
         }
 
         @Override
@@ -125,26 +173,29 @@ public final class AndroidKeyStoreStandIn extends Provider {
         @Override
         public void engineDeleteEntry(String alias) {
             KEYS.remove(alias);
+            SECRETS.remove(alias);
         }
 
         @Override
         public Enumeration<String> engineAliases() {
-            return Collections.enumeration(KEYS.keySet());
+            java.util.Set<String> aliases = new java.util.HashSet<>(KEYS.keySet());
+            aliases.addAll(SECRETS.keySet());
+            return Collections.enumeration(aliases);
         }
 
         @Override
         public boolean engineContainsAlias(String alias) {
-            return KEYS.containsKey(alias);
+            return KEYS.containsKey(alias) || SECRETS.containsKey(alias);
         }
 
         @Override
         public int engineSize() {
-            return KEYS.size();
+            return KEYS.size() + SECRETS.size();
         }
 
         @Override
         public boolean engineIsKeyEntry(String alias) {
-            return KEYS.containsKey(alias);
+            return engineContainsAlias(alias);
         }
 
         @Override

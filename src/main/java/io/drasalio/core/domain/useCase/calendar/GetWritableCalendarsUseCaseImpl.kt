@@ -26,7 +26,7 @@ class GetWritableCalendarsUseCaseImpl (
     private val context: Context
 ) : GetWritableCalendarsUseCase {
 
-    override suspend operator fun invoke() = withContext(Dispatchers.IO) {
+    override suspend operator fun invoke(): Result<List<CalendarInfo>> = withContext(Dispatchers.IO) {
         val contentResolver: ContentResolver = context.contentResolver
         val uri = CalendarContract.Calendars.CONTENT_URI
         // Both values are bound as arguments rather than concatenated; with CAL_ACCESS_CONTRIBUTOR

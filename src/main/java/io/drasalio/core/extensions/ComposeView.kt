@@ -12,7 +12,7 @@ import io.drasalio.shared.common.presentation.style.AppTheme
 fun ComposeView.setContentAndSetup(content: @Composable () -> Unit) {
     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     setContent {
-        AppTheme(colors = { isDark -> getDrasalioColors(isDark) }) {
+        AppTheme(drasalioColors = { isDark -> getDrasalioColors(isDark) }) {
             content()
         }
     }

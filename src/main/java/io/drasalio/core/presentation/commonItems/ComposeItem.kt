@@ -33,7 +33,7 @@ abstract class ComposeItem : BaseItemViewModel() {
             // instead of descending into its children.
             isTransitionGroup = true
             setContent {
-                AppTheme(colors = { isDark -> getDrasalioColors(isDark) }) {
+                AppTheme(drasalioColors = { isDark -> getDrasalioColors(isDark) }) {
                     CompositionLocalProvider(
                         LocalContentColor provides MaterialTheme.colorScheme.onBackground,
                     ) {

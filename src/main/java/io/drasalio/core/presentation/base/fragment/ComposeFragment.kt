@@ -36,7 +36,7 @@ abstract class ComposeFragment : Fragment() {
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme(colors = { isDark -> getDrasalioColors(isDark) }) {
+                AppTheme(drasalioColors = { isDark -> getDrasalioColors(isDark) }) {
                     CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.onBackground) {
                         FragmentContent()
                     }

@@ -111,7 +111,7 @@ fun CommentInput(
 @Preview(name = "Comment Box - Light Mode", group = "Theme Modes")
 @Composable
 private fun CommentBoxPreview() {
-    AppTheme(darkTheme = false, colors = { getDrasalioColors(it) }) {
+    AppTheme(isDark = false, drasalioColors = { getDrasalioColors(it) }) {
         Surface {
             CommentInput(
                 value = "This is my comment.",
@@ -125,7 +125,7 @@ private fun CommentBoxPreview() {
 @Preview(name = "Comment Box - Dark Mode", group = "Theme Modes")
 @Composable
 private fun CommentBoxPreviewDark() {
-    AppTheme(darkTheme = true, colors = { getDrasalioColors(it) }) {
+    AppTheme(isDark = true, drasalioColors = { getDrasalioColors(it) }) {
         Surface {
             CommentInput(
                 value = "This is my comment.",

@@ -89,7 +89,7 @@ fun SpaceSearchBar(
 private fun SpaceSearchBarPreview() {
     AppTheme(
         false,
-        colors = { dark -> getDrasalioColors(dark) }
+        drasalioColors = { dark -> getDrasalioColors(dark) }
     ) {
         Surface(color = MaterialTheme.colorScheme.background) {
             SpaceSearchBar("", {})

@@ -40,7 +40,7 @@ fun UnitBadge(
 @Composable
 private fun UnitBadgePreview() {
     // Previews need an explicit theme; isDark picks the matching colour set.
-    AppTheme(colors = { isDark -> getDrasalioColors(isDark) }) {
+    AppTheme(drasalioColors = { isDark -> getDrasalioColors(isDark) }) {
         UnitBadge(name = "Astronomical Unit")
     }
 }

@@ -16,7 +16,7 @@ import io.drasalio.shared.common.presentation.style.AppTheme
 /** Shows a screen in the app theme on its background, as the previews see it. */
 @Composable
 fun PreviewWrapperScreen(content: @Composable () -> Unit) {
-    AppTheme(colors = { isDark -> getDrasalioColors(isDark) }) {
+    AppTheme(drasalioColors = { isDark -> getDrasalioColors(isDark) }) {
         Box(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
             content()
         }
@@ -26,7 +26,7 @@ fun PreviewWrapperScreen(content: @Composable () -> Unit) {
 /** Shows components one under the other in the app theme. */
 @Composable
 fun PreviewWrapperColumn(content: @Composable ColumnScope.() -> Unit) {
-    AppTheme(colors = { isDark -> getDrasalioColors(isDark) }) {
+    AppTheme(drasalioColors = { isDark -> getDrasalioColors(isDark) }) {
         Column(modifier = Modifier.background(MaterialTheme.colorScheme.background), content = content)
     }
 }

@@ -41,7 +41,7 @@ class ImagePopupDialog : DialogFragment() {
         // always be opened with it.
         val image = checkNotNull(arguments?.getString("imageUrl"))
         setContent {
-            AppTheme(colors = { getDrasalioColors(it) }) {
+            AppTheme(drasalioColors = { getDrasalioColors(it) }) {
                 ImagePopup(
                     imageUrl = image,
                     onClick = { findNavController().popBackStack() },

@@ -13,6 +13,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
+import androidx.compose.ui.res.stringResource as androidStringResource
+import io.drasalio.android.core.R
+import io.drasalio.shared.generated.resources.Res
+import io.drasalio.shared.generated.resources.error_common_generic
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -93,4 +97,10 @@ internal fun PagingLoading(modifier: Modifier = Modifier) {
             .fillMaxWidth()
             .wrapContentWidth(Alignment.CenterHorizontally),
     )
+}
+
+/** What an empty list shows. */
+@Composable
+internal fun PagingEmptyStub(modifier: Modifier = Modifier) {
+    PagingError(androidStringResource(R.string.error_no_items), modifier)
 }

@@ -21,7 +21,7 @@ val apiModule = module {
     single {
         TokenAuthenticator(
             clock = get(),
-            tokenizerScope = get(),
+            tokenScope = get(),
         )
     }
     single {
@@ -49,17 +49,18 @@ val apiModule = module {
             baseUrl = get<PreferencesRepository>().getBaseUrl(),
             appInfoProvider = get(),
             userAgentProvider = get(),
-            settingsRepository = get(),
+            settings = get(),
             tokenProvider = get(),
-            authUseCase = lazy { get() },
-            authTokenUseCase = lazy { get() },
+            logoutAndRestart = lazy { get() },
+            getNewSessionToken = lazy { get() },
         )
     }
 }
 
 /**
- * This always returns the same URL and reads nothing from the repository.
+ * The custom API URL stored from the environment setting, when one is set and allowed, else the
+ * production URL.
  */
 private fun PreferencesRepository.getBaseUrl(): String {
-    return "https://open-api.example/api/"
+    return baseCustomApiUrl.takeIf { customApiUrlAllowed && it.isNotBlank() } ?: "https://open-api.example/api/"
 }

@@ -10,13 +10,13 @@ import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-internal class InitUserSessionUseCase(
+class InitUserSessionUseCase(
     private val settings: SettingsRepository,
     val getPermissions: GetAndSavePermissionsUseCase,
     val getMyTargetUseCase: GetMyTargetUseCase,
     val cacheTenantDetailsUseCase: CacheTenantDetailsUseCase,
     private val initializeFirebaseUserUseCase: InitializeFirebaseUserUseCase,
-) : UseCaseResultNoParams {
+) : UseCaseResultNoParams<Unit> {
     override suspend operator fun invoke(): Result<Unit> {
 
         // Without a selected space nothing can be loaded, so this fails before any work starts.
@@ -52,7 +52,7 @@ internal class InitUserSessionUseCase(
 
                 // A missing user id is the only error after permissions succeed; a failed tenant
                 // load just skips the Firebase setup.
-                val user = settings.getUserId()
+                val user = settings.userId
                     ?: return@coroutineScope Result.Error(SpaceErrorResult.UserNotLoggedIn)
 
                 initializeFirebaseUserUseCase.invoke(

@@ -8,7 +8,7 @@ import java.io.StringWriter
  * Global level filter applied to every log call; ALL is the default.
  */
 object Logger2 {
-    var level: LogLevel = LogLevel.ALL
+    var level: LogLevel2 = LogLevel2.ALL
 
     /**
      * Any stack trace is written before the message text. An empty message adds nothing, so a
@@ -24,11 +24,11 @@ object Logger2 {
             sb.append("\n Throwable: ").append(sw.toString())
         }
 
-        // NONE drops everything, ERROR keeps errors and warnings, and BASIC keeps errors only.
+        // NONE drops everything, WARNING keeps errors and warnings, and ERROR keeps errors only.
         when (this.level) {
-            LogLevel.NONE -> {
+            LogLevel2.NONE -> {
             }
-            LogLevel.ALL -> {
+            LogLevel2.ALL -> {
                 var actualTag = customTag
                 if (actualTag == "DixaLog") {
                     actualTag = "DixaLog"
@@ -39,7 +39,7 @@ object Logger2 {
                 var out = sb.toString()
                 Log.println(priority, actualTag, out)
             }
-            LogLevel.ERROR -> {
+            LogLevel2.WARNING -> {
                 // Every other priority, including INFO and DEBUG, is dropped at this level.
                 if ((priority == Log.ERROR) || (priority == Log.WARN)) {
                     var actualTag = customTag
@@ -53,8 +53,8 @@ object Logger2 {
                     Log.println(priority, actualTag, out2)
                 }
             }
-            LogLevel.BASIC -> {
-                // Warnings are dropped here, unlike at the ERROR level.
+            LogLevel2.ERROR -> {
+                // Warnings are dropped here, unlike at the WARNING level.
                 if (priority == Log.ERROR) {
                     var actualTag = customTag
                     if (actualTag == "DixaLog") {

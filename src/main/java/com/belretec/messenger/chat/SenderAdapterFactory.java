@@ -1,5 +1,6 @@
 package com.belretec.messenger.chat;
 
+import com.belretec.messenger.network.entity.event.WsEventDto;
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Sender.Agent;
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Sender.System;
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Sender.User;

@@ -1,5 +1,6 @@
 package com.belretec.messenger.chat;
 
+import com.belretec.messenger.network.entity.event.WsEventDto;
 import com.belretec.messenger.network.entity.event.WsEventDto.AgentAssigned;
 import com.belretec.messenger.network.entity.event.WsEventDto.AgentAssignmentRequested;
 import com.belretec.messenger.network.entity.event.WsEventDto.AgentUnassigned;
@@ -33,13 +34,13 @@ import kotlin.LazyKt;
  * its DTO class.
  */
 public abstract class WsEventAdapters {
-    public static final Lazy<PolymorphicJsonAdapterFactory<WsEvent>> adapterFactoryLazy = LazyKt.lazy(WsEventAdapters::createAdapterFactory);
+    public static final Lazy<PolymorphicJsonAdapterFactory<WsEventDto>> adapterFactoryLazy = LazyKt.lazy(WsEventAdapters::createAdapterFactory);
 
-    public static final PolymorphicJsonAdapterFactory<WsEvent> createAdapterFactory() {
+    public static final PolymorphicJsonAdapterFactory<WsEventDto> createAdapterFactory() {
         // Each label must match the server's "type" value exactly, and a label may be registered
         // only once. Note that typing maps to "message-typing-started" and ban events use "banned"
         // and "unbanned". Unknown types go to FallbackPartAdapter instead of failing.
-        PolymorphicJsonAdapterFactory factory = PolymorphicJsonAdapterFactory.of(WsEvent.class, "type").withSubtype(WsEventDto.Ping.class, "ping").withSubtype(WsEventDto.Pong.class, "pong").withSubtype(WsEventDto.IdentifyMe.class, "identify-me").withSubtype(WsEventDto.IdentityVerified.class, "identity-verified").withSubtype(WsEventDto.StartConversation.class, "start-conversation").withSubtype(WsEventDto.EndConversation.class, "end-conversation").withSubtype(WsEventDto.ConversationStarted.class, "conversation-started").withSubtype(WsEventDto.ConversationEnded.class, "conversation-ended").withSubtype(WsEventDto.MessagingAllowed.class, "messaging-allowed").withSubtype(WsEventDto.MessagingDisallowed.class, "messaging-disallowed").withSubtype(WsEventDto.AgentAssignmentRequested.class, "agent-assignment-requested").withSubtype(WsEventDto.AgentAssigned.class, "agent-assigned").withSubtype(WsEventDto.AgentUnassigned.class, "agent-unassigned").withSubtype(WsEventDto.DeliverMessage.class, "deliver-message").withSubtype(WsEventDto.MessageDelivered.class, "message-delivered").withSubtype(WsEventDto.MessageSent.class, "message-sent").withSubtype(WsEventDto.MessageSeen.class, "message-seen").withSubtype(WsEventDto.CommandExecutionFailed.class, "command-execution-failed").withSubtype(WsEventDto.SenderJoined.class, "sender-joined").withSubtype(WsEventDto.TypingStarted.class, "message-typing-started").withSubtype(WsEventDto.UserBanned.class, "banned").withSubtype(WsEventDto.UserUnbanned.class, "unbanned").withSubtype(WsEventDto.FormSubmissionSuccessful.class, "form-submission-successful").withFallbackJsonAdapter(new FallbackPartAdapter());
+        PolymorphicJsonAdapterFactory factory = PolymorphicJsonAdapterFactory.of(WsEventDto.class, "type").withSubtype(WsEventDto.Ping.class, "ping").withSubtype(WsEventDto.Pong.class, "pong").withSubtype(WsEventDto.IdentifyMe.class, "identify-me").withSubtype(WsEventDto.IdentityVerified.class, "identity-verified").withSubtype(WsEventDto.StartConversation.class, "start-conversation").withSubtype(WsEventDto.EndConversation.class, "end-conversation").withSubtype(WsEventDto.ConversationStarted.class, "conversation-started").withSubtype(WsEventDto.ConversationEnded.class, "conversation-ended").withSubtype(WsEventDto.MessagingAllowed.class, "messaging-allowed").withSubtype(WsEventDto.MessagingDisallowed.class, "messaging-disallowed").withSubtype(WsEventDto.AgentAssignmentRequested.class, "agent-assignment-requested").withSubtype(WsEventDto.AgentAssigned.class, "agent-assigned").withSubtype(WsEventDto.AgentUnassigned.class, "agent-unassigned").withSubtype(WsEventDto.DeliverMessage.class, "deliver-message").withSubtype(WsEventDto.MessageDelivered.class, "message-delivered").withSubtype(WsEventDto.MessageSent.class, "message-sent").withSubtype(WsEventDto.MessageSeen.class, "message-seen").withSubtype(WsEventDto.CommandExecutionFailed.class, "command-execution-failed").withSubtype(WsEventDto.SenderJoined.class, "sender-joined").withSubtype(WsEventDto.TypingStarted.class, "message-typing-started").withSubtype(WsEventDto.UserBanned.class, "banned").withSubtype(WsEventDto.UserUnbanned.class, "unbanned").withSubtype(WsEventDto.FormSubmissionSuccessful.class, "form-submission-successful").withFallbackJsonAdapter(new FallbackPartAdapter());
         return factory;
     }
 }

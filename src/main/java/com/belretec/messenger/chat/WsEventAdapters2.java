@@ -1,5 +1,6 @@
 package com.belretec.messenger.chat;
 
+import com.belretec.messenger.network.entity.event.WsEventDto;
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.Attachment;
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.ChatInputRequest;
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.ChatInputResponse;

@@ -26,7 +26,7 @@ class GetWritableCalendarsUseCaseImpl (
     private val context: Context
 ) : GetWritableCalendarsUseCase {
 
-    override suspend operator fun invoke() = withContext(Dispatchers.IO) {
+    override suspend operator fun invoke(): Result<List<CalendarInfo>> = withContext(Dispatchers.IO) {
         val contentResolver: ContentResolver = context.contentResolver
         val uri = CalendarContract.Calendars.CONTENT_URI
         // Both values are bound as arguments rather than concatenated; with CAL_ACCESS_CONTRIBUTOR
@@ -58,7 +58,7 @@ class GetWritableCalendarsUseCaseImpl (
                             id = cal.getLong(PROJECTION_ID_INDEX),
                             displayName = cal.getString(PROJECTION_DISPLAY_NAME_INDEX),
                             accountName = cal.getString(PROJECTION_ACCOUNT_NAME_INDEX),
-                            calendarColor = cal.getInt(PROJECTION_COLOR_INDEX),
+                            color = cal.getInt(PROJECTION_COLOR_INDEX),
                             isPrimary = cal.getInt(PROJECTION_IS_PRIMARY_INDEX) == 1,
                             ownerAccount = cal.getString(PROJECTION_OWNER_ACCOUNT_INDEX),
                             accountType = cal.getString(PROJECTION_ACCOUNT_TYPE_INDEX)

@@ -51,7 +51,7 @@ class GetSessionTokenUseCaseImpl(
             val sessionToken = getSessionTokenByPID(processId)
             // The token is stored before the device-token check, so it stays set even when that
             // branch returns an error.
-            settings.setSessionToken(sessionToken)
+            settings.sessionToken = sessionToken
 
             // An empty device token is reported as a server error, after the session token has
             // already been saved.
@@ -67,10 +67,10 @@ class GetSessionTokenUseCaseImpl(
                 // Profile fields and the user id are copied into settings only after sign-in
                 // succeeds.
                 profileRepository.getPersonToEdit().also {
-                    settings.setFirstName(it.firstName)
-                    settings.setLastName(it.lastName)
-                    settings.setAvatarUrl(it.avatarUrl)
-                    settings.setUserId(userId)
+                    settings.firstName = it.firstName
+                    settings.lastName = it.lastName
+                    settings.avatarUrl = it.avatarUrl
+                    settings.userId = userId
                 }
                 return Result.Success(Unit)
             } else {
@@ -81,7 +81,7 @@ class GetSessionTokenUseCaseImpl(
         } catch (error: Exception) {
             return Result.Error(
                 SpaceErrorResult.General(
-                    errorMessage = error.errorMessage(gson, resources),
+                    message = error.errorMessage(gson, resources),
                     Exception(error.errorMessage(gson, resources)),
                 )
             )
@@ -111,7 +111,7 @@ class GetSessionTokenUseCaseImpl(
     // Polls until the feedback event has at least one item.
     private suspend fun getEventFeedback(requestId: String): PagingDtoWrapper<FeedbackItem> {
             val response = feedbackEventRepository.getFeedbackEvent(
-                requestId = requestId
+                requestId
             )
             if (response.items.isNotEmpty()) {
             return response

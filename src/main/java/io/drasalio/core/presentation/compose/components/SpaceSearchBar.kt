@@ -1,5 +1,6 @@
 package io.drasalio.core.presentation.compose.components
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.text.KeyboardActions
@@ -88,10 +89,14 @@ fun SpaceSearchBar(
 private fun SpaceSearchBarPreview() {
     AppTheme(
         false,
-        colors = { dark -> getDrasalioColors(dark) }
+        drasalioColors = { dark -> getDrasalioColors(dark) }
     ) {
         Surface(color = MaterialTheme.colorScheme.background) {
             SpaceSearchBar("", {})
         }
     }
+}
+
+internal object SpaceSearchBar {
+    val defaultHeight = 48.dp
 }

@@ -41,10 +41,10 @@ class ImagePopupDialog : DialogFragment() {
         // always be opened with it.
         val image = checkNotNull(arguments?.getString("imageUrl"))
         setContent {
-            AppTheme(colors = { getDrasalioColors(it) }) {
+            AppTheme(drasalioColors = { getDrasalioColors(it) }) {
                 ImagePopup(
                     imageUrl = image,
-                    onClose = { findNavController().popBackStack() },
+                    onClick = { findNavController().popBackStack() },
                 )
             }
         }

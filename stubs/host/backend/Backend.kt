@@ -32,8 +32,8 @@ fun interface Routes {
     fun register(backend: Backend)
 }
 
-/** Thrown by a handler to answer with an error status. */
-class HttpError(val status: Int, message: String = "") : RuntimeException(message)
+/** Thrown by a handler to answer with an error status, and with [body] as the answer where given. */
+class HttpError(val status: Int, message: String = "", val body: JsonObject? = null) : RuntimeException(message)
 
 /** A signed-in session: the user, and for a session token the gateway (space) it was made for. */
 data class Session(val userId: String, val gatewayId: String?)
@@ -209,7 +209,7 @@ class Backend(vararg routes: Routes) : AutoCloseable {
                     )
                 )
             } catch (e: HttpError) {
-                send(exchange, e.status, """{"message":${JsonPrimitive(e.message.orEmpty())}}""".toByteArray())
+                send(exchange, e.status, (e.body?.toString() ?: """{"message":${JsonPrimitive(e.message.orEmpty())}}""").toByteArray())
                 return
             }
             when (result) {

@@ -81,7 +81,7 @@ abstract class BaseActivity : AppCompatActivity() {
         currentActivity = this
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // An intent carrying a data URI is sent through the loading screen, which takes the URI,
         // and this activity is closed.

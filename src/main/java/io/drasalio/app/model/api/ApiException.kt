@@ -6,7 +6,7 @@ import io.drasalio.app.model.App
  * Holds the server error code in message and a string resource id for text the user can read.
  */
 open class ApiException: Exception {
-    override var message: String
+    final override var message: String
     var description : Int
 
     override fun getLocalizedMessage(): String {

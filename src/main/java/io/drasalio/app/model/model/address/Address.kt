@@ -33,8 +33,8 @@ class Address(
         when {
           // appendln adds a line separator, so the city lands on a second line only when a street
           // or name was written.
-          !street.isNullOrEmpty() -> appendln(street)
-          !name.isNullOrEmpty() -> appendln(name)
+          !street.isNullOrEmpty() -> appendLine(street)
+          !name.isNullOrEmpty() -> appendLine(name)
         }
         if (!city.isNullOrEmpty()) {
           append(city)

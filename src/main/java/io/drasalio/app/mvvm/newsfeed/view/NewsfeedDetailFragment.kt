@@ -264,7 +264,7 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
 
     private fun isUserAuthor(): Boolean {
         // No author module or author data means the user is not treated as the author.
-        val author = newsfeedItem?.modules?.get("author")?.itemModuleData?.author ?: return false
+        val author = newsfeedItem?.modules?.get("author")?.getItemModuleData()?.author ?: return false
         return author.id == User.current?.id
     }
 
@@ -296,7 +296,7 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
         val draftTitle = findTitle()
 
         // Assumes the author module is present; editing a post without one throws here.
-        val newsfeedAuthor: Author = newsfeedItem?.modules?.get("author")?.itemModuleData?.author!!
+        val newsfeedAuthor: Author = newsfeedItem?.modules?.get("author")?.getItemModuleData()?.author!!
         val user: User = User(newsfeedAuthor.id)
         // Only the id and author are carried into the draft; the remaining Post fields are left
         // empty or zero.

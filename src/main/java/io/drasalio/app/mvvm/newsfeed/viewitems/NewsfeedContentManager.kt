@@ -91,7 +91,7 @@ class NewsfeedContentManager {
         // PARTICIPANTS
         val participants =
             component.moduleInteractorHashMap?.get("event")
-                ?.itemModuleData?.event?.participants
+                ?.getItemModuleData()?.event?.participants
 
         //clear old data
         findViewById<CardView>(R.id.participant_view_1).visibility = View.GONE
@@ -138,7 +138,7 @@ class NewsfeedContentManager {
 
         findViewById<TextView>(R.id.template_daterange).text = CalendarUtils.getFormattedDateOfEvent(
             fragment.requireContext(),
-            interactor?.itemModuleData?.event?.occurrenceRule?.recurrencePattern,
+            interactor?.getItemModuleData()?.event?.occurrenceRule?.recurrencePattern,
             component.data.from!!,
             component.data.to!!
         )
@@ -183,13 +183,13 @@ class NewsfeedContentManager {
         // displayAnswers is also true. When neither holds, layout_answers is left as it was.
         when {
             (pollInteractor.canVote!!) -> {
-                showVoteButtons(fragment, this, pollInteractor.itemModuleData?.answers, pollInteractor)
+                showVoteButtons(fragment, this, pollInteractor.getItemModuleData()?.answers, pollInteractor)
             }
             pollInteractor.displayAnswers!! -> {
                 showVoteAnswers(
                     fragment,
                     this,
-                    pollInteractor.itemModuleData?.answers,
+                    pollInteractor.getItemModuleData()?.answers,
                     pollInteractor
                 )
             }
@@ -202,12 +202,12 @@ class NewsfeedContentManager {
 
         if (!pollInteractor.hasEnded!!) {
             val formattedDate =
-                if (DateUtils.isToday(pollInteractor.itemModuleData?.endDate?.time!!)) {
+                if (DateUtils.isToday(pollInteractor.getItemModuleData()?.endDate?.time!!)) {
                     android.text.format.DateFormat.getTimeFormat(fragment.requireContext())
-                        .format(pollInteractor.itemModuleData?.endDate!!)
+                        .format(pollInteractor.getItemModuleData()?.endDate!!)
                 } else {
                     android.text.format.DateFormat.getDateFormat(fragment.requireContext())
-                        .format(pollInteractor.itemModuleData?.endDate!!)
+                        .format(pollInteractor.getItemModuleData()?.endDate!!)
                 }
             findViewById<TextView>(R.id.label_end_date).text =
                 fragment.requireContext().getString(R.string.label_poll_ends_at) + " " + formattedDate
@@ -216,7 +216,7 @@ class NewsfeedContentManager {
         }
 
         findViewById<TextView>(R.id.label_total_votes).text =
-            getFormatedTotalVotes(fragment, pollInteractor.itemModuleData?.totalVotes!!)
+            getFormatedTotalVotes(fragment, pollInteractor.getItemModuleData()?.totalVotes!!)
     }
 
     private fun View.handleCommentsInteractions(
@@ -252,7 +252,7 @@ class NewsfeedContentManager {
         // it is true.
         val author = (component.moduleInteractorHashMap?.get(
             "author"
-        )?.itemModuleData?.author)!! // Not null
+        )?.getItemModuleData()?.author)!! // Not null
 
         findViewById<TextView>(R.id.authorNameTextView).text = author.name
         // Without an author image the previous image in the view is not cleared.
@@ -405,10 +405,10 @@ class NewsfeedContentManager {
         // When justVoted is true the locally held total is bumped by one before any answer is
         // drawn, so the percentages and the total label include the vote just cast without a
         // reload. Calling this twice with justVoted true counts the vote twice.
-        pollInteractor.itemModuleData?.totalVotes =
-            if (justVoted) pollInteractor.itemModuleData?.totalVotes!! + 1
-            else pollInteractor.itemModuleData?.totalVotes
-        val totalVotes = pollInteractor.itemModuleData?.totalVotes
+        pollInteractor.getItemModuleData()?.totalVotes =
+            if (justVoted) pollInteractor.getItemModuleData()?.totalVotes!! + 1
+            else pollInteractor.getItemModuleData()?.totalVotes
+        val totalVotes = pollInteractor.getItemModuleData()?.totalVotes
         answers?.forEach { answer ->
             val answerLayout =
                 LayoutInflater.from(view.context).inflate(R.layout.view_poll_answer, null)

@@ -1,0 +1,4 @@
+package io.drasalio.app.model.model
+
+/** The id of what a request created. */
+data class IdResponse(val id: String)

@@ -138,7 +138,7 @@ abstract class BaseAmenityDetailFragment : NoLogoFragment() {
             PhotoDialogFragment
                     .newInstance(amenity!!.imageUrl!!)
                     .apply {
-                        this.style = DialogFragment.STYLE_NORMAL, R.style.DialogTheme
+                        this.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme)
                     }
                     .show(activity!!.supportFragmentManager, PhotoDialogFragment::class.java.simpleName)
         }

@@ -81,7 +81,7 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
                     message.imageUrl?.let {
                         PhotoDialogFragment.newInstance(it)
                             .apply {
-                                style = DialogFragment.STYLE_NORMAL, R.style.DialogTheme
+                                setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme)
                             }
                             .show(
                                 requireActivity().supportFragmentManager,
@@ -266,7 +266,7 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
         setHasOptionsMenu(true)
 
         view.findViewById<MessagesList>(R.id.messagesList)
-            .adapter = messagesAdapter
+            .setAdapter(messagesAdapter)
 
         view.findViewById<MessageInput>(R.id.input).apply {
             inputListener = this@ChatFragment

@@ -83,7 +83,7 @@ class ConversationsFragment : LogoFragment(),
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
         // The adapter is built in onCreate, so it and its items survive view recreation.
-        requireView().findViewById<DialogsList>(R.id.dialogsList).adapter = dialogsAdapter, false
+        requireView().findViewById<DialogsList>(R.id.dialogsList).setAdapter(dialogsAdapter, false)
     }
 
     override fun onStart() {

@@ -42,7 +42,7 @@ object ProductsService {
                     if (response.body() != null) {
                         MaterialAlertDialogBuilder(activity)
                             .setTitle(response.body()!!.value)
-                            .negativeButton = R.string.button_dismiss, null
+                            .setNegativeButton(R.string.button_dismiss, null)
                             .setPositiveButton(R.string.button_copy) { di, i ->
                                 try {
                                     val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -1,6 +1,6 @@
 package io.drasalio.app.mvvm.domain
 
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 /**
  * Each single is created once by Koin and reused. Its repository is resolved through get().

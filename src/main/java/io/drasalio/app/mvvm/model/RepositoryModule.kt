@@ -4,7 +4,7 @@ import io.drasalio.app.model.api.DrasalioApi
 import io.drasalio.app.model.utilities.FusedLocationRepository
 import io.drasalio.app.mvvm.model.remote.PeopleRemoteDataSource
 
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 /**
  * Koin definitions: the data source and people repository are single instances, shared app-wide.

@@ -207,7 +207,7 @@ class PicturePickerViewComponent(
             if (constrainAspectRatio) {
                 // This forces a locked 16:9 crop frame. Without setFixAspectRatio the user could
                 // resize it freely.
-                aspectRatio = 16, 9
+                setAspectRatio(16, 9)
                 fixAspectRatio = true
             }
             cropMenuCropButtonTitle = fragment.context?.getString(R.string.button_done)

@@ -1,6 +1,6 @@
 package io.drasalio.app.mvvm.presentation.viewmodel
 
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 val viewModelModule = module {
     // factory builds a new instance per request, with buildingId passed as a parameter.

@@ -14,6 +14,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         "io.drasalio.android.newsfeed", "io.drasalio.android.people", "io.drasalio.android.premoving",
         "io.drasalio.android.profile", "io.drasalio.android.services", "io.drasalio.android.space",
         "io.drasalio.android.ticketing", "io.drasalio.android.visitors",
+        // the earlier app, built into the same program
+        "io.drasalio.drasalio2",
     };
 
     DataBinderMapperImpl() {

@@ -53,11 +53,19 @@ class HttpsCallableReference internal constructor(private val functions: Firebas
 
 class HttpsCallableResult internal constructor(val data: Any?)
 
-class FirebaseFunctionsException @JvmOverloads constructor(
-    message: String,
-    val code: Code,
-    val details: Any?,
-    cause: Throwable? = null,
-) : FirebaseException(message, cause ?: RuntimeException(message)) {
+class FirebaseFunctionsException : FirebaseException {
+    val code: Code
+    val details: Any?
+
+    constructor(message: String, code: Code, details: Any?) : super(message) {
+        this.code = code
+        this.details = details
+    }
+
+    constructor(message: String, code: Code, details: Any?, cause: Throwable) : super(message, cause) {
+        this.code = code
+        this.details = details
+    }
+
     enum class Code { OK, INVALID_ARGUMENT, NOT_FOUND, PERMISSION_DENIED, FAILED_PRECONDITION, INTERNAL, UNAUTHENTICATED }
 }

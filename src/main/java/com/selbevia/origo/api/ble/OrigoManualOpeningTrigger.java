@@ -17,7 +17,7 @@ public abstract class OrigoManualOpeningTrigger extends OrigoOpeningTrigger {
         boolean wasEmpty;
         synchronized (readers) {
             wasEmpty = readers.isEmpty();
-            readers.put(reader.getAddress(), new OrigoReader(reader));
+            readers.put(reader.address(), new OrigoReader(reader));
         }
         if (wasEmpty) {
             onReadersInRange();
@@ -30,7 +30,7 @@ public abstract class OrigoManualOpeningTrigger extends OrigoOpeningTrigger {
         OrigoReader closest = null;
         synchronized (readers) {
             for (OrigoReader reader : readers.values()) {
-                if (closest == null || reader.getRssi() > closest.getRssi()) {
+                if (closest == null || reader.rssi() > closest.rssi()) {
                     closest = reader;
                 }
             }

@@ -6,6 +6,8 @@ import com.assaabloy.mobilekeys.api.ble.Reader;
 /** A door reader found by the scan. */
 public class OrigoReader {
     private final Reader reader;
+    /** Set by the favourite reader manager when this reader is one of the user's favourites. */
+    public boolean isFavorite;
 
     public OrigoReader(Reader reader) {
         this.reader = reader;
@@ -16,15 +18,15 @@ public class OrigoReader {
     }
 
     public String getAddress() {
-        return reader.getAddress();
+        return reader.address();
     }
 
     public String getName() {
         return reader.getName();
     }
 
-    public int getRssi() {
-        return reader.getRssi();
+    public int rssi() {
+        return reader.rssi();
     }
 
     public boolean isInRange(OrigoOpeningType openingType) {
@@ -45,11 +47,11 @@ public class OrigoReader {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof OrigoReader && ((OrigoReader) other).reader.getAddress().equals(reader.getAddress());
+        return other instanceof OrigoReader && ((OrigoReader) other).reader.address().equals(reader.address());
     }
 
     @Override
     public int hashCode() {
-        return reader.getAddress().hashCode();
+        return reader.address().hashCode();
     }
 }

@@ -80,7 +80,7 @@ class CommentItemViewModel(
 
     private fun resolveReportPermissions() {
         // Users can report only comments written by someone else.
-        canReport.value = (settingsRepository.getUserId() != comment.authorId)
+        canReport.value = (settingsRepository.userId != comment.authorId)
     }
 
     private fun resolveDeletePermissions() {
@@ -100,18 +100,18 @@ class CommentItemViewModel(
                     else -> {
                         canDelete.value = doesPermissionExist(
                             DoesPermissionExistUseCase.Params("cbb0f46d-6304-4748-93ef-491b0b301956")
-                        ) && settingsRepository.getUserId() == comment.authorId
+                        ) && settingsRepository.userId == comment.authorId
                     }
                 }
             }
         }
     }
 
-    override fun getLayout(): Int = R.layout.item_comment
+    override val layout: Int get() = R.layout.item_comment
     /**
      * The ID is a hash of the string, so two different comment ids can collide.
      */
-    override fun getId(): Int = comment.id.hashCode()
+    override val id: Int get() = comment.id.hashCode()
 
     companion object {
         const val COMMENT_TYPE_NEWSFEED_POST = 0

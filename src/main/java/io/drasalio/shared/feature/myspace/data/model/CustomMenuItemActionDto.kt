@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A missing "external_url" key deserializes to null instead of failing.
  */
 @Serializable
-internal data class CustomMenuItemActionDto(
+data class CustomMenuItemActionDto(
     @SerialName("external_url")
     val externalUrl: String? = null
 )

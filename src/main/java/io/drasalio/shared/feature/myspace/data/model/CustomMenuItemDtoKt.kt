@@ -12,7 +12,7 @@ internal fun CustomMenuItemDto.toDomain() = CustomMenuItem(
     id = id,
     title = title.toDomain(),
     order = order,
-    icon = icon.url,
+    iconUrl = icon.url,
     type = type,
-    externalUrl = action?.externalUrl
+    actionUrl = action?.externalUrl
 )

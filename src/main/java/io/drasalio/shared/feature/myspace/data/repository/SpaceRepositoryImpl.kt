@@ -73,7 +73,7 @@ class SpaceRepositoryImpl(
                 // requestId is what reveals a rejection after the call itself succeeded.
                 val eventFeedBack = awaitEvent.invoke(
                     AwaitEventFeedbackUseCase.Params(
-                        eventFlag = result.data.requestId
+                        requestId = result.data.requestId
                     )
                 )
                 // Only a plain-text feedback message containing "max allowed user" becomes
@@ -98,7 +98,7 @@ class SpaceRepositoryImpl(
                 } else {
                     val eventFeedBack = awaitEvent.invoke(
                         AwaitEventFeedbackUseCase.Params(
-                            eventFlag = data.requestId
+                            requestId = data.requestId
                         )
                     )
                     // The limit check takes precedence over the network error, so a quota
@@ -126,9 +126,9 @@ class SpaceRepositoryImpl(
         spaceLabelFilter: String?,
     ): Result<PagingWrapper<SpaceInfo>> {
         return spaceApi.getMySpaces(
-            query = spaceLabelFilter,
+            spaceLabelFilter = spaceLabelFilter.orEmpty(),
             offset = offset,
-            limit = count
+            count = count
         ).mapData {
             // Items are already domain objects, so the paging wrapper is converted with an
             // identity mapper.

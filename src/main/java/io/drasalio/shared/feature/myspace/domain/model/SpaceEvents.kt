@@ -20,9 +20,9 @@ fun SpaceEvent.toUiModel(): SpaceEventViewItem {
         spaceId = this.spaceId,
         title = title.toDomain().translations.getTranslatedString(),
         description = description.toDomain().translations.getTranslatedString(),
-        startDate = startLocalDate.date.toFormattedShortDate(),
-        endDate = endLocalDate.date.toFormattedShortDate(),
-        _startDate = startLocalDate.date,
-        _endDate = endLocalDate.date
+        dateStart = startLocalDate.date.toFormattedShortDate(),
+        dateEnd = endLocalDate.date.toFormattedShortDate(),
+        timeStartRaw = startLocalDate.date,
+        timeEndRaw = endLocalDate.date
     )
 }

@@ -28,7 +28,7 @@ import kotlinx.datetime.Instant
  * Each request runs inside runCatchingNetwork, and each success is wrapped with toSuccess(), so
  * every method returns a Result.
  */
-class SpaceApiImpl(private val client: HttpClient, private val provider: TokenProvider): SpaceApi {
+class SpaceApiImpl(internal val client: HttpClient, internal val provider: TokenProvider): SpaceApi {
 
     override suspend fun getMySpaces(
         spaceLabelFilter: String,
@@ -81,8 +81,8 @@ class SpaceApiImpl(private val client: HttpClient, private val provider: TokenPr
 
     override suspend fun getSpaceEvents(
         spaceId: String,
-        start: Instant,
-        end: Instant,
+        start: Instant?,
+        end: Instant?,
         offset: Int,
         count: Int,
     ): Result<PagingDtoWrapper<SpaceEvent>> =

@@ -8,7 +8,7 @@ import io.drasalio.shared.feature.premoving.infrastructure.model.PremovingSpaceD
  * Both calls are suspending and report failure through Result instead of throwing, keyed by the
  * same spaceId.
  */
-internal interface PremovingSource {
+interface PremovingSource {
     suspend fun getActions(spaceId: String): Result<List<PremovingActionDto>>
     suspend fun getPremovingSpace(spaceId: String): Result<PremovingSpaceDto>
 

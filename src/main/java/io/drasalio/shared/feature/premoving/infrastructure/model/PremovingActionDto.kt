@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class PremovingActionDto(
+data class PremovingActionDto(
     val label: List<LocalizationDto>,
     val title: List<LocalizationDto>,
     val description: List<LocalizationDto>,

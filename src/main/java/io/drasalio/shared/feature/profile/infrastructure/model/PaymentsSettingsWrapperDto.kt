@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * Этот класс парсит вложенный `payment_settings` и маппит его в [PaymentsSettings].
  */
 @Serializable
-internal data class PaymentsSettingsWrapperDto(
+data class PaymentsSettingsWrapperDto(
     @SerialName("payment_settings")
     val paymentSettings: PaymentSettingsDto,
 )

@@ -7,7 +7,7 @@ import io.drasalio.shared.common.viewmodel.VmEvent
  * One-off effects for the screen to handle; ActionTapped carries the same list index as the tapped
  * item.
  */
-internal sealed interface PremovingOverviewEvent : VmEvent {
+sealed interface PremovingOverviewEvent : VmEvent {
     data class ActionTapped(val index: Int) : PremovingOverviewEvent
     data object SettingsTapped : PremovingOverviewEvent
     data object EditProfileTapped : PremovingOverviewEvent

@@ -32,10 +32,9 @@ class IntercomControllerImpl(
     }
 
     /**
-     * A null userId is passed through as is, and the Result comes back from intercomSource without
-     * being changed.
+     * The Result comes back from intercomSource without being changed.
      */
-    override suspend fun login(userId: String?): Result<Unit> {
+    override suspend fun login(userId: String): Result<Unit> {
         return intercomSource.login(userId)
     }
 

@@ -11,7 +11,7 @@ interface IntercomSource {
     suspend fun awaitInitialized()
     fun show()
     fun hide()
-    suspend fun login(userId: String?): Result<Unit>
+    suspend fun login(userId: String): Result<Unit>
     fun setUserHash(userHMAC: String)
     fun logout()
     /**

@@ -61,9 +61,9 @@ interface IntercomController {
         name: String,
         phone: String,
         email: String,
-        spaceName: String,
-        tenantAddress: String,
-        unitDescription: String,
+        spaceName: String?,
+        tenantAddress: String?,
+        unitDescription: String?,
         language: String
     )
 

@@ -18,7 +18,7 @@ class IsIntercomAvailableUseCaseImpl(
         // Intercom unavailable in every space.
         val intercomAvailableSpaceIds = configRepository.getIntercomAvailableSpaceIds()
         return Result.Success(
-            intercomAvailableSpaceIds.contains(settingsRepository.getCurrentSpaceId())
+            intercomAvailableSpaceIds.contains(settingsRepository.currentSpaceId)
         )
     }
 }

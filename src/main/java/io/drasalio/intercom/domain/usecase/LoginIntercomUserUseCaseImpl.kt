@@ -13,7 +13,7 @@ internal class LoginIntercomUserUseCaseImpl(
         // The logged-in flag is set only when the login succeeds, and the controller's result is
         // passed on unchanged.
         if (result is Result.Success) {
-            preferencesRepository.setIntercomLoggedIn(true)
+            preferencesRepository.isIntercomLoggedIn = true
         }
         return result
     }

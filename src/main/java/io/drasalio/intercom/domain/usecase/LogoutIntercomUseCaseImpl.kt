@@ -28,7 +28,7 @@ class LogoutIntercomUseCaseImpl(
         intercomController.logout()
         // The flag is cleared only after the controller logout returns, so a throwing logout
         // leaves it true.
-        preferencesRepository.setIntercomLoggedIn(false)
+        preferencesRepository.isIntercomLoggedIn = false
         return Result.Success(Unit)
     }
 }

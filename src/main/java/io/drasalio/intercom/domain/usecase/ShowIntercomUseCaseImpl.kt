@@ -62,7 +62,7 @@ internal class ShowIntercomUseCaseImpl(
         }
 
         // Get cached user ID from settings
-        val userId = settingsRepository.getUserId()
+        val userId = settingsRepository.userId
             ?: return Result.Error(SpaceErrorResult.UserNotLoggedIn)
 
         // Skip if user ID is blank (not logged in)
@@ -73,7 +73,7 @@ internal class ShowIntercomUseCaseImpl(
         }
 
         // Ensure user is logged in (if not already)
-        if (!preferencesRepository.isIntercomLoggedIn()) {
+        if (!preferencesRepository.isIntercomLoggedIn) {
             // Login runs only when the stored flag says Intercom is not logged in, so repeated
             // calls do not log in again.
             val loginResult = loginIntercomUserUseCase(LoginIntercomUserUseCase.Params(userId))

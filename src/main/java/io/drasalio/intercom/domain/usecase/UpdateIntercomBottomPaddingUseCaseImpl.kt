@@ -34,7 +34,7 @@ internal class UpdateIntercomBottomPaddingUseCaseImpl(
         }
 
         // Check if Intercom is logged in
-        if (!preferencesRepository.isIntercomLoggedIn()) {
+        if (!preferencesRepository.isIntercomLoggedIn) {
             // Intercom not logged in, nothing to do
             return Result.Success(Unit)
         }

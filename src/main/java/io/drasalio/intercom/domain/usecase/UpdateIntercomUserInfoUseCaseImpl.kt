@@ -67,7 +67,7 @@ internal class UpdateIntercomUserInfoUseCaseImpl(
             }
 
             // Get current space ID from settings
-            val currentSpaceId = settingsRepository.getCurrentSpaceId()
+            val currentSpaceId = settingsRepository.currentSpaceId
                 ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
 
             // Get all tenants and find the matching one
@@ -88,7 +88,7 @@ internal class UpdateIntercomUserInfoUseCaseImpl(
                 getSpaceUnitById(
                     GetSpaceUnitByIdUseCase.Params(
                         spaceId = currentSpaceId,
-                        spaceUnitId = spaceUnitId
+                        unitId = spaceUnitId
                     )
                 ).getOrNull()
             } else {
@@ -107,8 +107,8 @@ internal class UpdateIntercomUserInfoUseCaseImpl(
             // stay null when absent.
             val phoneNumber = userResponse.phoneNumber ?: ""
             val email = userResponse.email ?: ""
-            val spaceName = settingsRepository.getCurrentSpaceName()
-            val address = settingsRepository.getTenantAddress()?.toString()
+            val spaceName = settingsRepository.currentSpaceName
+            val address = settingsRepository.tenantAddress?.toString()
             val utilityNumber = spaceUnit?.description
             // Only the language code of the device default locale is sent, for example "en" for
             // en_US; the region is dropped.
@@ -118,11 +118,11 @@ internal class UpdateIntercomUserInfoUseCaseImpl(
             intercomController.updateUserInfo(
                 userId = userId,
                 name = name,
-                phoneNumber = phoneNumber,
+                phone = phoneNumber,
                 email = email,
                 spaceName = spaceName,
-                address = address,
-                utilityNumber = utilityNumber,
+                tenantAddress = address,
+                unitDescription = utilityNumber,
                 language = userLanguage
             )
 

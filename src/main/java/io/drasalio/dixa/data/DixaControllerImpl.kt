@@ -21,16 +21,16 @@ class DixaControllerImpl(
     /**
      * A null activity is passed through as is; how it is handled is left to the source.
      */
-    override suspend fun launchDixa(activity: Activity?) = dixaSource.launchDixa(activity)
+    override suspend fun launchDixa(activity: Activity) = dixaSource.launchDixa(activity)
 
     override suspend fun showLauncher(bottomPadding: Int?) = dixaSource.showLauncher(bottomPadding)
 
     override suspend fun hideLauncher() = dixaSource.hideLauncher()
 
-    override fun getLauncherVisibilityFlow(): Flow<DixaLauncherVisibility> =
-        dixaSource.launcherVisibilityFlow
+    override val launcherVisibilityFlow: Flow<DixaLauncherVisibility>
+        get() = dixaSource.launcherVisibilityFlow
 
-    override suspend fun login(userId: String?): Result<Unit> = dixaSource.login(userId)
+    override suspend fun login(userId: String): Result<Unit> = dixaSource.login(userId)
 
     override fun setAuthenticationToken() = dixaSource.setAuthenticationToken()
 
@@ -43,7 +43,7 @@ class DixaControllerImpl(
      * Suspends until awaitInitialized returns, so a token arriving early, for example from a push
      * service callback at startup, is held here rather than sent to an SDK that is not ready.
      */
-    override suspend fun sendToken(token: String?) {
+    override suspend fun sendToken(token: String) {
         // The token is only handed over once the SDK has finished initializing.
         awaitInitialized()
         dixaSource.sendToken(token)

@@ -18,7 +18,7 @@ interface DixaSource {
      */
     suspend fun awaitInitialized()
 
-    suspend fun launchDixa(activity: Activity?)
+    suspend fun launchDixa(activity: Activity)
 
     suspend fun showLauncher(bottomPadding: Int? = null)
 
@@ -26,7 +26,7 @@ interface DixaSource {
 
     val launcherVisibilityFlow: Flow<DixaLauncherVisibility>
 
-    suspend fun login(userId: String?): Result<Unit>
+    suspend fun login(userId: String): Result<Unit>
 
     fun setAuthenticationToken()
 
@@ -38,7 +38,7 @@ interface DixaSource {
      * Not suspending and performs no readiness check itself; callers are expected to wait on
      * awaitInitialized first.
      */
-    fun sendToken(token: String?)
+    fun sendToken(token: String)
 
     fun handleDixaPush(remoteMessage: RemoteMessage)
 }

@@ -12,6 +12,6 @@ class DixaModuleDixaModuleLambdaInlinedFactoryOfDefaultClosure14x13 : Function2<
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = UpdateDixaLauncherBottomPaddingUseCaseImpl(
         dixaController = scope.get(),
         preferencesRepository = scope.get(),
-        isDixaAvailableUseCase = scope.get(),
+        isDixaAvailable = scope.get(),
     )
 }

@@ -15,6 +15,6 @@ class DixaModuleDixaModuleLambdaInlinedFactoryOfDefaultClosure14x3 : Function2<S
         settingsRepository = scope.get(),
         loginDixaUserUseCase = scope.get(),
         verifyDixaAuthenticationTokenUseCase = scope.get(),
-        isDixaAvailableUseCase = scope.get(),
+        isDixaAvailable = scope.get(),
     )
 }

@@ -12,6 +12,6 @@ class DixaModuleDixaModuleLambdaInlinedFactoryOfDefaultClosure14x4 : Function2<S
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = UpdateDixaUserInfoUseCaseImpl(
         dixaController = scope.get(),
         profileRepository = scope.get(),
-        isDixaAvailableUseCase = scope.get(),
+        isDixaAvailable = scope.get(),
     )
 }

@@ -12,6 +12,6 @@ class DixaModuleDixaModuleLambdaInlinedFactoryOfDefaultClosure14x6 : Function2<S
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = LogoutDixaUseCaseImpl(
         dixaController = scope.get(),
         preferencesRepository = scope.get(),
-        isDixaAvailableUseCase = scope.get(),
+        isDixaAvailable = scope.get(),
     )
 }

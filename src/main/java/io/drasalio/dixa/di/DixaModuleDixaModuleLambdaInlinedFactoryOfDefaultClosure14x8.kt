@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 class DixaModuleDixaModuleLambdaInlinedFactoryOfDefaultClosure14x8 : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = HandleDixaPushUseCaseImpl(
         dixaController = scope.get(),
-        isDixaAvailableUseCase = scope.get(),
+        isDixaAvailable = scope.get(),
     )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 class DixaModuleDixaModuleLambdaInlinedFactoryOfDefaultClosure14x9 : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = IsDixaAvailableUseCaseImpl(
-        settingsRepository = scope.get(),
+        settings = scope.get(),
         dixaController = scope.get(),
         configRepository = scope.get()
     )

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 class DixaModuleDixaModuleLambdaInlinedSingleOfDefaultClosure14x1 : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
-        DixaControllerImpl(source = scope.get())
+        DixaControllerImpl(dixaSource = scope.get())
 }

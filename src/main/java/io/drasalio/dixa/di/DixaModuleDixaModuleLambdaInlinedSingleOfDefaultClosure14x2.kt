@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 class DixaModuleDixaModuleLambdaInlinedSingleOfDefaultClosure14x2 : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
         DixaSourceImpl(
-            context = scope.get<Application>()
+            application = scope.get<Application>()
         )
 }

@@ -90,8 +90,8 @@ class DixaSourceImpl(
         isLauncherVisible.emit(DixaLauncherVisibility.Hidden)
     }
 
-    override fun getLauncherVisibilityFlow(): Flow<DixaLauncherVisibility> =
-        isLauncherVisible
+    override val launcherVisibilityFlow: Flow<DixaLauncherVisibility>
+        get() = isLauncherVisible
 
     /**
      * Always succeeds without contacting DixaMessenger; identity is set through updateUserInfo and

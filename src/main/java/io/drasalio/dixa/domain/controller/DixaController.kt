@@ -32,7 +32,7 @@ interface DixaController {
 
     fun handleDixaPush(remoteMessage: RemoteMessage)
 
-    fun updateUserInfo(name: String?, email: String?)
+    fun updateUserInfo(name: String, email: String)
 
     /**
      * Suspends until init has completed; IsDixaAvailableUseCaseImpl calls this before reading

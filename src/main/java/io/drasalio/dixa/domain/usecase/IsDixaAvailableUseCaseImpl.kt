@@ -18,6 +18,6 @@ class IsDixaAvailableUseCaseImpl(
         dixaController.awaitInitialized()
         val availableSpaceIds = configRepository.getDixaAvailableSpaceIds()
         // True only if the current space id is in the configured list; an empty list yields false.
-        return Result.Success(settings.getCurrentSpaceId() in availableSpaceIds)
+        return Result.Success(settings.currentSpaceId in availableSpaceIds)
     }
 }

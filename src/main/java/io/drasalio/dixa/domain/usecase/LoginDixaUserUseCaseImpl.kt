@@ -14,7 +14,7 @@ class LoginDixaUserUseCaseImpl(
         // The logged-in flag is set only on success, so a failed login leaves the stored
         // preference as it was.
         if (result is Result.Success) {
-            preferencesRepository.setDixaLoggedIn(true)
+            preferencesRepository.isDixaLoggedIn = true
         }
         // The controller's result is returned as is, failures included.
         return result

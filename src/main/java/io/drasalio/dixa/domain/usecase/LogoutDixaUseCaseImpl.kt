@@ -19,7 +19,7 @@ class LogoutDixaUseCaseImpl(
         // A failed or null availability check counts as unavailable; either way, logging out is
         // skipped.
         if (!isDixaAvailable().getOrNull().let { it ?: false } ||
-            !preferencesRepository.isDixaLoggedIn()
+            !preferencesRepository.isDixaLoggedIn
         ) return Result.Success(Unit)
 
         // Waits for initialization before logout so the call isn't made on an uninitialized
@@ -28,7 +28,7 @@ class LogoutDixaUseCaseImpl(
         dixaController.logout()
 
         // The flag is cleared only after the controller logout returns.
-        preferencesRepository.setDixaLoggedIn(false)
+        preferencesRepository.isDixaLoggedIn = false
 
         return Result.Success(Unit)
     }

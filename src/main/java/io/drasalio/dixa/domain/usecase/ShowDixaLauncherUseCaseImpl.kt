@@ -25,14 +25,14 @@ class ShowDixaLauncherUseCaseImpl(
         if (!isDixaAvailable().getOrNull().let { it ?: false })
             return Result.Success(Unit)
 
-        val userId = settingsRepository.getUserId()
+        val userId = settingsRepository.userId
         // Null or blank user id means no one to log in, so the launcher stays hidden.
         if (userId.isNullOrBlank())
             return Result.Success(Unit)
 
         // Login runs only when the stored flag says logged out; a login error ends the call
         // quietly.
-        if (preferencesRepository.isDixaLoggedIn().not()) {
+        if (preferencesRepository.isDixaLoggedIn.not()) {
             if (loginDixaUserUseCase(LoginDixaUserUseCase.Params(userId)) is Result.Error)
                 return Result.Success(Unit)
         }

@@ -13,15 +13,15 @@ class UpdateDixaLauncherBottomPaddingUseCaseImpl(
 ) : UpdateDixaLauncherBottomPaddingUseCase {
 
     /**
-     * A null padding is forwarded to showLauncher as is.
+     * The padding is forwarded to showLauncher as is.
      */
-    override suspend fun invoke(params: Int?): Result<Unit> {
+    override suspend fun invoke(params: Int): Result<Unit> {
         if (!isDixaAvailable().getOrNull().let { it ?: false })
             return Result.Success(Unit)
 
         // Padding is applied only for a logged-in user, because showing the launcher here would
         // otherwise expose it before login.
-        if (!preferencesRepository.isDixaLoggedIn())
+        if (!preferencesRepository.isDixaLoggedIn)
             return Result.Success(Unit)
         dixaController.showLauncher(params)
         return Result.Success(Unit)

@@ -1,5 +1,11 @@
 package io.drasalio.auth.presentation.screen.singIn
 
+import androidx.compose.material.icons.filled.VisibilityOff
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -68,7 +74,7 @@ fun SignInScreen(
         topBar = {
             SpaceTopAppBar(
                 actions = {
-                    SignInTopBarActions(onIntent = onIntent)
+                    SignInScreenSignInScreenClosure1x1(onIntent)()
                 }
             )
         },
@@ -88,19 +94,19 @@ fun SignInScreen(
                 text = stringResource(R.string.title_signin).uppercase(),
                 style = MaterialTheme.typography.displayLarge
             )
-            Spacer(modifier = Modifier.height(SpacePadding.midLarge))
+            Spacer(modifier = Modifier.height(SpacePadding.MidLarge))
 
             SpaceHeader(stringResource(R.string.label_account_details))
-            Spacer(modifier = Modifier.height(SpacePadding.medium))
+            Spacer(modifier = Modifier.height(SpacePadding.Medium))
 
             SpaceOutlinedTextField(
                 value = state.email,
-                onValueChange = remember(onIntent) {
+                onValueChanged = remember(onIntent) {
                     { email -> onIntent(SignInIntent.OnEmailAddressChanged(email)) }
                 },
                 isError = state.emailError != null,
-                error = stringResource(R.string.error_email_incorrect),
-                hint = stringResource(R.string.title_email_hint),
+                errorText = stringResource(R.string.error_email_incorrect),
+                placeholderText = stringResource(R.string.title_email_hint),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next)
             )
 
@@ -110,13 +116,13 @@ fun SignInScreen(
             val isPasswordVisible = remember { mutableStateOf(false) }
             SpaceOutlinedTextField(
                 value = state.password,
-                onValueChange = remember(onIntent) {
+                onValueChanged = remember(onIntent) {
                     { password -> onIntent(SignInIntent.OnPasswordChanged(password)) }
                 },
                 isError = state.passwordError != null,
-                error = stringResource(R.string.error_password_empty),
-                hint = stringResource(R.string.title_password_hint),
-                visualTransformation = if (isPasswordVisible.value) {
+                errorText = stringResource(R.string.error_password_empty),
+                placeholderText = stringResource(R.string.title_password_hint),
+                transformation = if (isPasswordVisible.value) {
                     VisualTransformation.None
                 } else {
                     PasswordVisualTransformation()
@@ -137,17 +143,17 @@ fun SignInScreen(
             Text(
                 text = stringResource(R.string.button_recovery_alt),
                 modifier = Modifier
-                    .offset(x = -SpacePadding.small)
+                    .offset(x = -SpacePadding.Small)
                     .clip(MaterialTheme.shapes.medium)
                     .clickable(
                         onClick = remember(onIntent) {
                             { onIntent(SignInIntent.OnForgotPasswordClick) }
                         }
                     )
-                    .padding(SpacePadding.xSmall),
+                    .padding(SpacePadding.XSmall),
                 color = LocalSpaceResources.current.secondaryText
             )
-            Spacer(modifier = Modifier.height(SpacePadding.large))
+            Spacer(modifier = Modifier.height(SpacePadding.Large))
             SpaceButton(
                 onClick = remember(onIntent) {
                     { onIntent(SignInIntent.OnSignInClick) }
@@ -159,7 +165,7 @@ fun SignInScreen(
             // The divider and both social buttons are drawn only when SSO is supported; without it
             // the Sign In button leads straight into the bottom spacer and the sign-up link.
             if (state.isSSOSupported) {
-                Spacer(modifier = Modifier.height(SpacePadding.midLarge))
+                Spacer(modifier = Modifier.height(SpacePadding.MidLarge))
                 Row(
                     modifier = Modifier,
                     verticalAlignment = Alignment.CenterVertically
@@ -184,7 +190,7 @@ fun SignInScreen(
                         thickness = DividerThickness
                     )
                 }
-                Spacer(modifier = Modifier.height(SpacePadding.midLarge))
+                Spacer(modifier = Modifier.height(SpacePadding.MidLarge))
 
                 SpaceOutlinedButton(
                     onClick = remember(onIntent) {
@@ -198,7 +204,7 @@ fun SignInScreen(
                 ) {
                     // spacedBy with CenterHorizontally keeps the icon and label grouped at the
                     // center of the full-width button rather than spread across it.
-                    Row(horizontalArrangement = Arrangement.spacedBy(SpacePadding.medium, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(SpacePadding.Medium, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
                         Image(
                             painter = painterResource(R.drawable.ic_google),
                             contentDescription = stringResource(R.string.auth_login_google),
@@ -212,7 +218,7 @@ fun SignInScreen(
                     }
                 }
 
-                Spacer(modifier = Modifier.height(SpacePadding.medium))
+                Spacer(modifier = Modifier.height(SpacePadding.Medium))
 
                 // A filled button in the Facebook brand color, while Google uses an outlined
                 // button with a surfaceVariant border.
@@ -225,7 +231,7 @@ fun SignInScreen(
                 ) {
                     // Same layout as the Google row, but the Facebook icon is 28.dp against
                     // Google's 24.dp, both set by the internal size constants.
-                    Row(horizontalArrangement = Arrangement.spacedBy(SpacePadding.medium, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(SpacePadding.Medium, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
                         Image(
                             painter = painterResource(R.drawable.ic_facebook),
                             contentDescription = stringResource(R.string.auth_login_facebook),
@@ -244,9 +250,9 @@ fun SignInScreen(
             // no extra space and the sign-up link sits right after the content instead of being
             // pushed to the bottom.
             Spacer(modifier = Modifier.weight(1f))
-            // Keeps a fixed gap of at least SpacePadding.large above the sign-up link whatever the
+            // Keeps a fixed gap of at least SpacePadding.Large above the sign-up link whatever the
             // weighted spacer receives.
-            Spacer(modifier = Modifier.height(SpacePadding.large))
+            Spacer(modifier = Modifier.height(SpacePadding.Large))
 
             // Centered on its own inside the column, unlike the rest of the content, which stays
             // start-aligned.
@@ -260,14 +266,25 @@ fun SignInScreen(
                             { onIntent(SignInIntent.OnSignUpClick) }
                         }
                     )
-                    .padding(SpacePadding.xSmall),
+                    .padding(SpacePadding.XSmall),
                 style = MaterialTheme.typography.bodyLarge,
                 color = MaterialTheme.colorScheme.primary,
                 textAlign = TextAlign.Center
             )
 
             // Bottom margin so the sign-up link doesn't touch the end of the scrollable area.
-            Spacer(modifier = Modifier.height(SpacePadding.large))
+            Spacer(modifier = Modifier.height(SpacePadding.Large))
         }
+    }
+}
+
+/** Shows or hides the password that the field holds. */
+@Composable
+private fun SignInPasswordTrailingIcon(isPasswordVisible: MutableState<Boolean>) {
+    IconButton(onClick = { isPasswordVisible.value = !isPasswordVisible.value }) {
+        Icon(
+            imageVector = if (isPasswordVisible.value) Icons.Filled.VisibilityOff else Icons.Filled.Visibility,
+            contentDescription = null,
+        )
     }
 }

@@ -45,7 +45,7 @@ fun SignUpProgress(
         LoginStepItem(
             statusPainter = addSpaceIconPainter,
             iconPainter = painter,
-            iconTint = SignUpProgressDefaults.inProgressIconTint,
+            iconTint = SignUpProgressDefaults.InProgressIconTint,
             statusTint = addSpaceStatusTint,
             backgroundColor = addSpaceIconBackgroundColor,
         ) {
@@ -56,16 +56,16 @@ fun SignUpProgress(
             iconPainter = rememberVectorPainter(image = Icons.Default.PersonAddAlt),
             backgroundColor = getCreateAccountIconBackgroundColor(state),
             iconTint = getCreateAccountIconTint(state),
-            statusTint = SignUpProgressDefaults.statusWaitingIconTint,
+            statusTint = SignUpProgressDefaults.StatusWaitingIconTint,
         ) {
             Text(stringResource(id = R.string.signup_progress_create_account))
         }
         LoginStepItem(
             statusPainter = painterResource(id = R.drawable.ic_clock),
             iconPainter = rememberVectorPainter(image = Icons.Default.SentimentSatisfiedAlt),
-            backgroundColor = SignUpProgressDefaults.waitingIconBackground,
-            iconTint = SignUpProgressDefaults.waitingIconTint,
-            statusTint = SignUpProgressDefaults.statusWaitingIconTint,
+            backgroundColor = SignUpProgressDefaults.WaitingIconBackground,
+            iconTint = SignUpProgressDefaults.WaitingIconTint,
+            statusTint = SignUpProgressDefaults.StatusWaitingIconTint,
             showLine = false,
         ) {
             Text(stringResource(id = R.string.done))
@@ -95,8 +95,8 @@ private fun LoginStepItem(
                 painter = statusPainter,
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(end = SignUpProgressDefaults.stepItemIconSpacing)
-                    .size(SignUpProgressDefaults.stepStatusSize),
+                    .padding(end = SignUpProgressDefaults.StepItemIconSpacing)
+                    .size(SignUpProgressDefaults.StepStatusSize),
                 tint = statusTint,
             )
             LoginStepItemIcon(
@@ -120,13 +120,13 @@ private fun LoginStepItem(
             Spacer(
                 modifier = Modifier
                     .padding(
-                        start = SignUpProgressDefaults.stepLineOffset,
+                        start = SignUpProgressDefaults.StepLineOffset,
                         top = SpacePadding.Small,
                         bottom = SpacePadding.Small,
                     )
                     .size(
-                        width = SignUpProgressDefaults.stepLineWidth,
-                        height = SignUpProgressDefaults.stepLineHeight,
+                        width = SignUpProgressDefaults.StepLineWidth,
+                        height = SignUpProgressDefaults.StepLineHeight,
                     )
                     .background(MaterialTheme.colorScheme.outlineVariant),
             )
@@ -149,13 +149,13 @@ private fun LoginStepItemIcon(
                 backgroundColor,
                 MaterialTheme.shapes.small,
             )
-            .size(SignUpProgressDefaults.stepIconBackgroundSize),
+            .size(SignUpProgressDefaults.StepIconBackgroundSize),
         contentAlignment = Alignment.Center,
     ) {
         Icon(
             painter = painter,
             contentDescription = null,
-            modifier = Modifier.size(SignUpProgressDefaults.stepIconSize),
+            modifier = Modifier.size(SignUpProgressDefaults.StepIconSize),
             tint = tint,
         )
     }
@@ -168,8 +168,8 @@ private fun getCreateAccountIconBackgroundColor(
     // The `when` has no else branch, so adding a state to SignUpProgressState stops this and the
     // other getters from compiling until each one maps it.
     return when (state) {
-        SignUpProgressState.AddSpace -> SignUpProgressDefaults.waitingIconBackground
-        SignUpProgressState.CreateAccount -> SignUpProgressDefaults.inProgressIconBackground
+        SignUpProgressState.AddSpace -> SignUpProgressDefaults.WaitingIconBackground
+        SignUpProgressState.CreateAccount -> SignUpProgressDefaults.InProgressIconBackground
     }
 }
 
@@ -178,8 +178,8 @@ private fun getCreateAccountIconTint(
     state: SignUpProgressState,
 ): Color {
     return when (state) {
-        SignUpProgressState.AddSpace -> SignUpProgressDefaults.waitingIconTint
-        SignUpProgressState.CreateAccount -> SignUpProgressDefaults.inProgressIconTint
+        SignUpProgressState.AddSpace -> SignUpProgressDefaults.WaitingIconTint
+        SignUpProgressState.CreateAccount -> SignUpProgressDefaults.InProgressIconTint
     }
 }
 
@@ -188,10 +188,10 @@ private fun getAddSpaceIconBackgroundColor(
     state: SignUpProgressState,
 ): Color {
     return when (state) {
-        SignUpProgressState.AddSpace -> SignUpProgressDefaults.inProgressIconBackground
+        SignUpProgressState.AddSpace -> SignUpProgressDefaults.InProgressIconBackground
         // Once the state is CreateAccount, the add-space step counts as finished, so it takes the
         // done background while create account turns in-progress.
-        SignUpProgressState.CreateAccount -> SignUpProgressDefaults.doneIconBackground
+        SignUpProgressState.CreateAccount -> SignUpProgressDefaults.DoneIconBackground
     }
 }
 
@@ -200,8 +200,8 @@ private fun getAddSpaceStatusTint(
     state: SignUpProgressState,
 ): Color {
     return when (state) {
-        SignUpProgressState.AddSpace -> SignUpProgressDefaults.statusWaitingIconTint
-        SignUpProgressState.CreateAccount -> SignUpProgressDefaults.statusDoneIconTint
+        SignUpProgressState.AddSpace -> SignUpProgressDefaults.StatusWaitingIconTint
+        SignUpProgressState.CreateAccount -> SignUpProgressDefaults.StatusDoneIconTint
     }
 }
 

@@ -41,24 +41,24 @@ class SettingsFragment : ComposeFragment() {
     override fun FragmentContent() {
         Scaffold { padding ->
             SettingsScreen(
-                navigateToFaq = { url -> findNavController().navigateWebView(getString(R.string.label_settings_faq), url) },
-                navigateToImprint = { url -> findNavController().navigateWebView(getString(R.string.label_settings_imprint), url) },
-                navigateToTerms = {
+                onFAQ = { url -> findNavController().navigateWebView(getString(R.string.label_settings_faq), url) },
+                onImprint = { url -> findNavController().navigateWebView(getString(R.string.label_settings_imprint), url) },
+                onTermsOfUse = {
                     navController.navigateWebView(
                         resources.getString(CoreR.string.title_terms),
                         resources.getString(WhitelabelR.string.link_terms_of_use),
                     )
                 },
-                navigateToPrivacyPolicy = {
+                onPrivacyPolicy = {
                     navController.navigateWebView(
                         getString(CoreR.string.title_privacy),
                         getString(WhitelabelR.string.link_privacy_policy),
                     )
                 },
-                navigateToChangePassword = { navController.navigate(R.id.action_fragmentSettings_to_fragmentChangePassword) },
-                navigateToMFA = { navController.navigate(R.id.action_settings_to_mfa) },
-                navigateToWelcome = this@SettingsFragment::navigateToWelcomeScreen,
-                showMessage = {
+                onChangePassword = { navController.navigate(R.id.action_fragmentSettings_to_fragmentChangePassword) },
+                onMFA = { navController.navigate(R.id.action_settings_to_mfa) },
+                onLoggedOut = this@SettingsFragment::navigateToWelcomeScreen,
+                onError = {
                     Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
                     navigateToWelcomeScreen()
                 },
@@ -87,7 +87,7 @@ class SettingsFragment : ComposeFragment() {
  */
 private fun NavController.navigateWebView(title: String, url: String) {
     navigate(
-        resId = R.id.action_fragmentSettings_to_fragmentWebview,
+        resId = R.id.action_settings_to_webview,
         args = bundleOf(
             "web_url" to url,
             "web_title" to title,

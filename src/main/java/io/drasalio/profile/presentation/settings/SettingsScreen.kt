@@ -61,34 +61,16 @@ fun SettingsScreen(
             startDestination = "home"
         ) {
             // "home" must match startDestination, or the NavHost has nothing to show first.
-            composable("home") {
-                SettingsHome(state, navController, viewModel, modifier)
-            }
+            composable("home", content = SettingsScreenSettingsScreenClosure4x1x1x1(state, navController, viewModel, modifier))
 
-            composable("legal") {
-                SettingsLegal(
-                    onFAQ = onFAQ,
-                    onTermsOfUse = onTermsOfUse,
-                    onImprint = onImprint,
-                    state = state,
-                    modifier = modifier
-                )
-            }
+            composable("legal", content = SettingsScreenSettingsScreenClosure4x1x1x2(onFAQ, state, onTermsOfUse, onImprint, modifier))
 
-            composable("security") {
-                SettingsSecurity(
-                    state,
-                    viewModel,
-                    onPrivacyPolicy,
-                    onChangePassword,
-                    onMFA,
-                    modifier
-                )
-            }
+            composable(
+                "security",
+                content = SettingsScreenSettingsScreenClosure4x1x1x3(state, viewModel, onPrivacyPolicy, onChangePassword, onMFA, modifier),
+            )
 
-            composable("choose_env") {
-                ChooseEnv(state, viewModel, modifier)
-            }
+            composable("choose_env", content = SettingsScreenSettingsScreenClosure4x1x1x4(state, viewModel, modifier))
         }
     }
 }

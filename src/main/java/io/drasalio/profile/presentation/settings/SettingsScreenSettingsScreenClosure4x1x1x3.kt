@@ -24,10 +24,10 @@ class SettingsScreenSettingsScreenClosure4x1x1x3(
         entry: NavBackStackEntry
     ) {
         SecurityDestination(
-            isUserLoggedIn = state.isUserLoggedIn,
-            email = state.gdprEmail,
-            canChangePassword = state.canChangePassword,
-            onWriteEmail = {
+            isEmailUser = state.isUserLoggedIn,
+            gdprEmailLink = state.gdprEmail,
+            isPasswordEnabled = state.canChangePassword,
+            onWriteGdprEmail = {
                 viewModel.onIntent(SettingsIntent.WriteEmail)
             },
             onPrivacyPolicy = onPrivacyPolicy,

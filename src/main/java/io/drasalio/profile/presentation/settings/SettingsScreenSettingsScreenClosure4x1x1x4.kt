@@ -22,11 +22,11 @@ class SettingsScreenSettingsScreenClosure4x1x1x4(
         entry: NavBackStackEntry
     ) {
         ChooseEnvDestination(
-            allEnvs = state.allEnvs,
-            onEnvChosen = {
+            envList = state.allEnvs,
+            onEnvSelected = {
                 viewModel.onIntent(SettingsIntent.EnvChosen(it))
             },
-            onLogout = {
+            onLogoutAndKill = {
                 viewModel.onIntent(SettingsIntent.LogoutAndKill)
             },
             modifier = modifier.padding(horizontal = SpacePadding.Medium)

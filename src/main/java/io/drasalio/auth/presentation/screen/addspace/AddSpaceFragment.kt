@@ -28,8 +28,8 @@ public class AddSpaceFragment : ComposeFragment() {
         // recomposed.
         val justChecking = remember { args.justChecking }
         AddSpaceScreen(
-            justChecking = justChecking,
-            onContinue =
+            fullScreen = justChecking,
+            onDone =
                 remember(this) {
                     {
                         // A check-only visit ends at the sign-up well-done screen; otherwise the
@@ -49,7 +49,7 @@ public class AddSpaceFragment : ComposeFragment() {
                         }
                     }
                 },
-            onRegistrationProblem =
+            onShouldShowProblemDialog =
                 remember(this) {
                     {
                         // Registration problems leave this graph through the shared navigator

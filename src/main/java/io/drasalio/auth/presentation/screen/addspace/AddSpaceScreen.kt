@@ -76,7 +76,7 @@ fun AddSpaceScreen(
     val state = model.state
     // The error is dismissed once the snackbar handler is done, so the same error is not shown
     // again.
-    HandleError(error = state.error, hostState = hostState) {
+    HandleError(result = state.error, hostState = hostState) {
         onEvent(AddSpaceIntent.DismissError)
     }
     // Keyed on submitSucceed so it fires once per success; DismissSubmit resets the flag before

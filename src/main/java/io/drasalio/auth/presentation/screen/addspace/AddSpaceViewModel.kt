@@ -11,7 +11,7 @@ import io.drasalio.shared.common.model.Result
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 
-internal class AddSpaceViewModel(
+class AddSpaceViewModel(
     private val justChecking: Boolean,
     private val joinSpaceByCode: JoinToSpaceUseCase,
     private val getInvitationParameters: GetInvitationParametersUseCase,

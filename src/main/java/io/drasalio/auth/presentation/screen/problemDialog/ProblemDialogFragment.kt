@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import io.drasalio.core.analytics.model.ScreenAnalytics
-import io.drasalio.core.analytics.model.ScreenAnalytics
+import io.drasalio.core.analytics.util.ScreenAnalytics
 import io.drasalio.core.presentation.compose.getDrasalioColors
 import io.drasalio.shared.common.presentation.style.AppTheme
 
@@ -25,7 +25,7 @@ class ProblemDialogFragment : DialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
-                AppTheme(getDrasalioColors = { getDrasalioColors(it) }) {
+                AppTheme(drasalioColors = { getDrasalioColors(it) }) {
                     // Screen event is sent from inside the composition, under the app theme.
                     ScreenAnalytics(ScreenAnalytics.SIGN_UP_PROBLEM)
 

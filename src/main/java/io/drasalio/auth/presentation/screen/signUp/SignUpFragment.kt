@@ -43,7 +43,7 @@ class SignUpFragment : ComposeFragment() {
             bundle.getString("inviteCode")?.let { inviteCode ->
                 viewModel.onIntent(
                     SignUpIntent.OnInvitationCodeReceived(
-                        inviteCode = inviteCode,
+                        invitationCode = inviteCode,
                         isPhoneNumberRequired = bundle.getInt("isPhoneNumberRequired", 0) == 1
                     )
                 )
@@ -82,7 +82,7 @@ class SignUpFragment : ComposeFragment() {
                 when (event) {
                     is SignUpEvent.Error -> coroutineScope.launch {
                         snackbarHostState.showSnackbar(
-                            message = getMessage(event.error),
+                            message = event.error.getMessage(),
                         )
                     }
 
@@ -107,7 +107,7 @@ class SignUpFragment : ComposeFragment() {
             }
         }
 
-        WrapLoading(isLoading = uiState.loading) {
+        WrapLoading(isLoading = uiState.isLoading) {
             SignUpScreen(
                 state = uiState,
                 onIntent = viewModel::onIntent,

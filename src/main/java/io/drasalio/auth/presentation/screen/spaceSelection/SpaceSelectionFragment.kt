@@ -1,5 +1,7 @@
 package io.drasalio.auth.presentation.screen.spaceSelection
 
+import io.drasalio.shared.common.infrastructure.error.SpaceErrorResult
+import androidx.paging.LoadState
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.DrawableRes
@@ -97,8 +99,9 @@ class SpaceSelectionFragment : ComposeFragment() {
     val snackBarHostState = remember { SnackbarHostState() }
 
     HandleError(
-      pagingErrorsResult = spaces,
-      snackBarHostState = snackBarHostState,
+      result = (spaces.loadState.refresh as? LoadState.Error)?.let { SpaceErrorResult.General(null, it.error) },
+      hostState = snackBarHostState,
+      onDismiss = {},
     )
 
     // The Unit key fires Appeared once per composition entry, not on every recomposition.
@@ -107,9 +110,9 @@ class SpaceSelectionFragment : ComposeFragment() {
     }
 
     HandleError(
-      errorResult = state.error,
-      snackBarHostState = snackBarHostState,
-      onDismissError = { viewModel.onIntent(SpaceSwitchingIntent.DismissError) }
+      result = state.error,
+      hostState = snackBarHostState,
+      onDismiss = { viewModel.onIntent(SpaceSwitchingIntent.DismissError) }
     )
 
     Scaffold(
@@ -117,13 +120,7 @@ class SpaceSelectionFragment : ComposeFragment() {
         SnackbarHost(hostState = snackBarHostState)
       }
     ) { innerPadding ->
-      SelectSpaceScreen(
-        spaces = spaces,
-        state = state,
-        onNavigateUpClick = navigator::navigateUp,
-        onIntent = onIntent,
-        modifier = Modifier.padding(innerPadding),
-      )
+      SpaceSelectionFragmentFragmentContentClosure4(spaces, state, onIntent, this)(innerPadding)
     }
   }
 
@@ -146,12 +143,12 @@ class SpaceSelectionFragment : ComposeFragment() {
         bundleOf(
           "dialogItem" to DialogViewItem(
             title = getString(CoreR.string.button_change),
-            message = getString(CoreR.string.dialog_change_app_icon),
-            image = icon,
-            confirmButtonText = getString(CoreR.string.button_ok),
-            cancelButtonText = getString(CoreR.string.button_cancel),
-            flag = "changeIconAndThemeOnLogin",
-            title2 = "iconAndThemeChanged",
+            subTitle = getString(CoreR.string.dialog_change_app_icon),
+            logoRes = icon,
+            mainActionText = getString(CoreR.string.button_ok),
+            secondaryActionText = getString(CoreR.string.button_cancel),
+            mainAction = "changeIconAndThemeOnLogin",
+            secondaryAction = "iconAndThemeChanged",
             isCancelable = false
           )
         )
@@ -193,10 +190,10 @@ class SpaceSelectionFragment : ComposeFragment() {
   private fun navigateToPremovingScreen() =
     (activity as? MainActivity)?.navigateToPremovingDestination()
 
-  private val navigator: Navigator by inject()
+  internal val navigator: Navigator by inject()
 
   // Returns the nav controller only while this fragment's destination is current
-  private fun safeNavController(): NavController? = if (isDetached) {
+  internal fun safeNavController(): NavController? = if (isDetached) {
     null
   } else {
     // Gives null when the current destination is not selectSpaceFragment, so an event that arrives

@@ -34,7 +34,7 @@ internal class SpaceSelectionFragmentFragmentContentClosure4(
         val searchQuery = state.searchQuery
 
         SpaceSelectionScreen(
-            items = items,
+            drasaLio = items,
             currentSpaceId = currentSpaceId,
             isLoading = isLoading,
             searchQuery = searchQuery,
@@ -47,7 +47,7 @@ internal class SpaceSelectionFragmentFragmentContentClosure4(
                 fragment.safeNavController()
                     ?.navigate(SpaceSelectionFragmentDirections.actionGlobalAddSpaceFragment(false))
             },
-            onRegistrationProblemClick = {
+            onRegisterClick = {
                 fragment.navigator.navigate(
                     NavigationFlow.RegistrationProblemFlow()
                 )

@@ -16,7 +16,7 @@ internal class SpaceSelectionFragmentFragmentContentOnIntentClosure1x1(receiver:
         "onIntent(Lio/drasalio/core/presentation/base/viewmodel/VMIntent;)V",
         0
     ),
-    Function1<SpaceSwitchingIntent, Unit> {
+    Function1<SpaceSwitchingIntent, Any?> {
     /**
      * The receiver must be a SpaceSelectionFragmentViewModel, otherwise the cast throws.
      */

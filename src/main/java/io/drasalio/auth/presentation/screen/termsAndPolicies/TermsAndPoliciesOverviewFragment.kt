@@ -27,14 +27,14 @@ class TermsAndPoliciesOverviewFragment : ComposeFragment() {
     @Composable
     override fun FragmentContent() {
         TermsAndPoliciesOverviewRoute(
-            onTermsAccepted = ::onAccepted,
-            onTermsRejected = ::onRejected,
-            onUserAgreement = {
+            onAccepted = ::onAccepted,
+            onRejected = ::onRejected,
+            onOpenTermsOfUse = {
                 findNavController().navigate(
                     TermsAndPoliciesOverviewFragmentDirections.toTermsAndPolicies(false),
                 )
             },
-            onPrivacyPolicy = {
+            onOpenPrivacyPolicy = {
                 findNavController().navigate(
                     TermsAndPoliciesOverviewFragmentDirections.toTermsAndPolicies(true),
                 )

@@ -193,7 +193,7 @@ private fun SignOutDialog(
 private fun TermsAndPoliciesScreenPreview() {
     // Previews are given a fixed theme config and no-op callbacks, so they render without
     // navigation.
-    AppTheme(config = TermsAndPoliciesOverviewScreenTermsAndPoliciesScreenPreviewClosure) {
+    AppTheme(drasalioColors = TermsAndPoliciesOverviewScreenTermsAndPoliciesScreenPreviewClosure) {
         TermsAndPoliciesOverviewScreen(
             onAccepted = {},
             onRejected = {},

@@ -122,13 +122,13 @@ internal fun WelcomeScreen(
             modifier = Modifier.fillMaxWidth(),
             onClick = onCreateAccountClick
         ) {
-            Text(text = stringResource(R.string.button_sign_up))
+            Text(text = stringResource(io.drasalio.android.auth.R.string.button_sign_up))
         }
         SpaceButtonOutlined(
             modifier = Modifier.fillMaxWidth(),
             onClick = onSignInClick
         ) {
-            Text(text = stringResource(R.string.button_sign_in))
+            Text(text = stringResource(io.drasalio.android.auth.R.string.button_sign_in))
         }
     }
 }

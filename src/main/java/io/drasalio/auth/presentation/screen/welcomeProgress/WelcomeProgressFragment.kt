@@ -15,14 +15,14 @@ class WelcomeProgressFragment : ComposeFragment() {
     private val navigator by inject<Navigator>()
 
     override fun provideAnalytics(): AnalyticsData = AnalyticsData(
-        screenName = ScreenAnalytics.WELCOME_PROGRESS,
+        screen = ScreenAnalytics.WELCOME_PROGRESS,
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // An empty name with the title hidden keeps this progress screen free of a toolbar
         // heading.
-        setupScreen(name = "", hideTitle = true)
+        setupScreen(title = "")
     }
 
     @Composable
@@ -30,8 +30,8 @@ class WelcomeProgressFragment : ComposeFragment() {
         // Add-space goes through the local nav graph with justChecking set to true, while logout
         // leaves this graph through the app-wide Navigator into the registration-problem flow.
         WelcomeProgressRoute(
-            navigateToAddSpace = { findNavController().navigate(WelcomeProgressFragmentDirections.toAddSpace(true)) },
-            navigateLogout = { navigator.navigate(NavigationFlow.RegistrationProblemFlow()) }
+            onShouldContinue = { findNavController().navigate(WelcomeProgressFragmentDirections.toAddSpace(true)) },
+            onShouldShowProblemDialog = { navigator.navigate(NavigationFlow.RegistrationProblemFlow()) }
         )
     }
 }

@@ -96,7 +96,7 @@ internal fun WelcomeProgressScreen(
 @Preview("Lock Screen Dark Mode", uiMode = UI_MODE_NIGHT_YES)
 @Composable
 private fun WelcomeProgressScreenPreview() {
-    AppTheme(colors = { isDark -> getDrasalioColors(isDark) }) {
+    AppTheme(drasalioColors = { isDark -> getDrasalioColors(isDark) }) {
         WelcomeProgressScreen(
             onShouldContinue = {},
             onShouldShowProblemDialog = {}

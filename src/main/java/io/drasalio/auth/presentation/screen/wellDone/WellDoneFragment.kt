@@ -20,7 +20,7 @@ class WellDoneFragment : ComposeFragment() {
     private val navigator: Navigator by inject()
 
     override fun provideAnalytics() = AnalyticsData(
-        screenAnalytics = ScreenAnalytics.WELCOME_DONE,
+        screen = ScreenAnalytics.WELCOME_DONE,
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -32,7 +32,6 @@ class WellDoneFragment : ComposeFragment() {
         // without text.
         setupScreen(
             title = "",
-            isInitial = true
         )
     }
 
@@ -41,10 +40,10 @@ class WellDoneFragment : ComposeFragment() {
         // Two routes: the main button stays inside the local nav graph, while problem reports
         // leave through the app-wide Navigator.
         WellDoneRoute(
-            onButtonTap = {
+            onShouldContinue = {
                 findNavController().navigate(WellDoneFragmentDirections.toTermsAndPolicies())
             },
-            onReportProblemTap = {
+            onShouldShowProblemDialog = {
                 navigator.navigate(NavigationFlow.RegistrationProblemFlow())
             }
         )

@@ -82,6 +82,6 @@ private fun WellDoneScreen(
 
 @Preview
 @Composable
-private fun WellDoneScreenPreview() = AppTheme(colors = { getDrasalioColors(it) }) {
+private fun WellDoneScreenPreview() = AppTheme(drasalioColors = { getDrasalioColors(it) }) {
     WellDoneScreen(onShouldContinue = {}, onShouldShowProblemDialog = {})
 }

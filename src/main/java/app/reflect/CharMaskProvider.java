@@ -1,0 +1,18 @@
+package app.reflect;
+
+/**
+ * A key source of the hidden strings. Its values are not in the sources; each member is the
+ * plainest that compiles, so no hidden string can be decoded.
+ */
+public final class CharMaskProvider {
+    private CharMaskProvider() {
+    }
+
+    public static int mask() {
+        return 0;
+    }
+
+    public static int nextInt() {
+        return 0;
+    }
+}

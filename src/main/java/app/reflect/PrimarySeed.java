@@ -1,0 +1,18 @@
+package app.reflect;
+
+/**
+ * A key source of the hidden strings. Its values are not in the sources; each member is the
+ * plainest that compiles, so no hidden string can be decoded.
+ */
+public final class PrimarySeed {
+    private PrimarySeed() {
+    }
+
+    public static int seed() {
+        return 0;
+    }
+
+    public static int value() {
+        return 0;
+    }
+}

@@ -1,0 +1,14 @@
+package app.reflect;
+
+/**
+ * A key source of the hidden strings. Its values are not in the sources; each member is the
+ * plainest that compiles, so no hidden string can be decoded.
+ */
+public final class XorSalt {
+    private XorSalt() {
+    }
+
+    public static int salt() {
+        return 0;
+    }
+}

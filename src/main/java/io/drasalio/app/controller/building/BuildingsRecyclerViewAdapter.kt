@@ -277,7 +277,7 @@ class BuildingsRecyclerViewAdapter(
             for (building in mAllBuildings) {
                 // Buildings without a name never match a non-empty query.
                 val name = building.name ?: continue
-                if (name.toLowerCase().contains(searchQuery.toLowerCase()))
+                if (name.lowercase().contains(searchQuery.lowercase()))
                     (mValues as ArrayList<Building>).add(building)
             }
         } else {

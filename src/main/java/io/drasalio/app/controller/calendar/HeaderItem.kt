@@ -23,7 +23,7 @@ class HeaderItem(val caption: String?) : AbstractItem<HeaderItem, HeaderItem.Vie
 
         override fun bindView(item: HeaderItem, payloads: MutableList<Any>) {
             // Uppercased with the default locale.
-            captionTextView.text = item.caption?.toUpperCase()
+            captionTextView.text = item.caption?.uppercase()
         }
 
         override fun unbindView(item: HeaderItem) {

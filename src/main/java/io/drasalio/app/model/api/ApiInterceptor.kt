@@ -1,6 +1,7 @@
 package io.drasalio.app.model.api
 
 import android.content.Intent
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import android.os.Handler
 import android.os.Looper
 import io.drasalio.app.controller.login.ForceUpdateActivity
@@ -79,7 +80,7 @@ class ApiInterceptor : Interceptor {
                                 .protocol(Protocol.HTTP_1_1)
                                 .code(426)
                                 .message("Upgrade Required")
-                                .body(ResponseBody.create(MediaType.parse("text/plain"), ""))
+                                .body(ResponseBody.create("text/plain".toMediaTypeOrNull(), ""))
                                 .build()
 
                             return originalResponse
@@ -95,8 +96,8 @@ class ApiInterceptor : Interceptor {
         }
 
         // Try refresh token
-        if (response.code() == 401) {
-            val path = chain.request().url().encodedPath()
+        if (response.code == 401) {
+            val path = chain.request().url.encodedPath
             // Auth endpoints are left out so a failing refresh cannot cause another refresh.
             val auth = !path.contains("/auth/")
 

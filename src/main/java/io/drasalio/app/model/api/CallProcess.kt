@@ -76,3 +76,7 @@ private fun errorOf(response: Response<*>): Exception {
 		serverError
 	}
 }
+
+/** The same as call.process(clazz, completionHandler), in the form the loading screen calls it. */
+fun <T> process(call: Call<*>, clazz: Class<T>, completionHandler: (T?, Exception?) -> Unit) =
+	call.process(clazz, completionHandler)

@@ -223,9 +223,9 @@ object DrasalioApi {
             val device = UserDevice(
                     platform = UserDevicePlatform.ANDROID,
                     name = name,
-                    token = token,
+                    notificationToken = token,
                     language = language,
-                    firebaseToken = token)
+                    firebaseNotificationToken = token)
 
             // The flag is cleared on every outcome. The last-sent token and language are stored
             // only when an id comes back, so a failed post is tried again later.
@@ -275,7 +275,7 @@ object DrasalioApi {
             Log.e("Refresh failure", "REFRESH FAILURE")
             logout()
         } else {
-            val request = RefreshTokenRequest(Preferences.refreshToken)
+            val request = RefreshTokenRequest(Preferences.refreshToken!!)
             val call: Call<AuthResponse> = service.refreshTokenSync(request)
             try {
                 // The call runs synchronously on the calling thread. A null body throws from !!

@@ -1,6 +1,7 @@
 package io.drasalio.app.controller.addpost.service
 
 import android.app.Activity
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
@@ -21,7 +22,7 @@ object FileService {
         val file = decodeFile(File(picturePath), activity)
         // decodeFile returns null on failure, and that null is still passed on as the request
         // content.
-        val requestBody: RequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val requestBody: RequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
         // The form field name must match what the upload endpoint expects.
         val body = MultipartBody.Part.createFormData("file_upload[file]", file?.name, requestBody)
 

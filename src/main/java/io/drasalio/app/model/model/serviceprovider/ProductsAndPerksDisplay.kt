@@ -6,8 +6,8 @@ import androidx.core.os.ParcelCompat
 import com.google.gson.annotations.SerializedName
 import io.drasalio.app.controller.services.model.Error
 import io.drasalio.app.view.displayitems.domain.DisplayItem
-import kotlinx.android.parcel.Parceler
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parceler
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ProductsAndPerksDisplay(

@@ -17,6 +17,7 @@ import io.drasalio.android.profile.R
 import io.drasalio.core.analytics.model.AnalyticsData
 import io.drasalio.core.analytics.model.ScreenAnalytics
 import io.drasalio.core.domain.errors.getMessage
+import io.drasalio.core.domain.errors.message
 import io.drasalio.core.presentation.base.fragment.ComposeFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -51,7 +52,7 @@ class MFAFragment : ComposeFragment() {
                 // error below changes this effect's key and cancels its coroutine; the snackbar
                 // keeps showing through that restart.
                 coroutineScope.launch {
-                    snackbarHostState.showSnackbar(it.getMessage().getString(context))
+                    snackbarHostState.showSnackbar(it.message.getString(context))
                 }
                 // Resetting to null lets an equal error later re-trigger this effect, since keys
                 // compare by equality.
@@ -76,11 +77,7 @@ class MFAFragment : ComposeFragment() {
                 }
             }
         ) { paddingValues ->
-            MFAContent(
-                state = state,
-                viewModel = viewModel,
-                modifier = Modifier.padding(paddingValues)
-            )
+            MFAFragmentFragmentContentClosure5(state, viewModel)(paddingValues)
         }
     }
 }

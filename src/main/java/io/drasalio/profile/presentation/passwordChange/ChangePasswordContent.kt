@@ -60,33 +60,33 @@ fun ChangePasswordContent(
         // Old password input field
         PasswordInputField(
             value = state.oldPassword,
-            label = stringResource(R.string.placeholder_old_password),
+            placeholder = stringResource(R.string.placeholder_old_password),
             title = stringResource(R.string.title_password_hint),
             onValueChange = { onIntent(ChangePasswordIntent.OldPasswordChanged(it)) },
-            enabled = !state.isLoading,
-            errorMessage = state.oldPasswordError,
+            required = true,
+            error = state.oldPasswordError,
             imeAction = ImeAction.Next
         )
 
         // New password input field
         PasswordInputField(
             value = state.newPassword,
-            label = stringResource(R.string.placeholder_new_password),
+            placeholder = stringResource(R.string.placeholder_new_password),
             title = stringResource(R.string.title_password_new_hint),
             onValueChange = { onIntent(ChangePasswordIntent.NewPasswordChanged(it)) },
-            enabled = !state.isLoading,
-            errorMessage = state.newPasswordError,
+            required = true,
+            error = state.newPasswordError,
             imeAction = ImeAction.Next
         )
 
         // Confirm password input field
         PasswordInputField(
             value = state.confirmPassword,
-            label = stringResource(R.string.title_password_confirm),
+            placeholder = stringResource(R.string.title_password_confirm),
             title = stringResource(R.string.title_password_confirm_new_hint),
             onValueChange = { onIntent(ChangePasswordIntent.ConfirmPasswordChanged(it)) },
-            enabled = !state.isLoading,
-            errorMessage = state.confirmPasswordError
+            required = true,
+            error = state.confirmPasswordError
         )
 
         // Weight inside a vertically scrolled column gets no bounded height to fill, so this
@@ -126,5 +126,17 @@ fun ChangePasswordContent(
             title,
             state.failedDialogError,
         ) { onIntent(ChangePasswordIntent.OnFailedDialogDismiss) }
+    }
+}
+
+/** The password change form in a scaffold, with [content] as its snackbar host. */
+@Composable
+fun ChangePasswordScreen(
+    state: ChangePasswordState,
+    onIntent: (ChangePasswordIntent) -> Unit,
+    content: @Composable () -> Unit,
+) {
+    androidx.compose.material3.Scaffold(snackbarHost = content) { padding ->
+        ChangePasswordContent(state = state, onIntent = onIntent, modifier = Modifier.padding(padding))
     }
 }

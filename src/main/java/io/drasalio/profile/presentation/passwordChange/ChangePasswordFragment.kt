@@ -28,7 +28,7 @@ class ChangePasswordFragment : ComposeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupScreen(showBottomBar = true)
+        setupScreen()
     }
 
     @Composable

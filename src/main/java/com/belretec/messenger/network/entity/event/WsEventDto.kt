@@ -268,9 +268,9 @@ sealed class WsEventDto : TitledItem() {
                     @Json
                     val contentType: String?,
                     @Json
-                    val subText: String? = null,
+                    val sources: List<MessageSource>? = null,
                     @Json
-                    val sources: List<MessageSource>? = null
+                    val subText: String? = null
                 )
 
                 @JsonClass(generateAdapter = true)

@@ -1,0 +1,43 @@
+package com.belretec.knowledgebase.model.native_
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+class SearchKnowledgeBaseResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchKnowledgeBaseResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("data")
+
+    private val searchKnowledgeBaseResponseDataAdapter: JsonAdapter<SearchKnowledgeBaseResponseData> = moshi.adapter(SearchKnowledgeBaseResponseData::class.java, emptySet(), "data")
+
+    override fun toString(): String = "GeneratedJsonAdapter(SearchKnowledgeBaseResponse)"
+
+    override fun fromJson(reader: JsonReader): SearchKnowledgeBaseResponse {
+        var data: SearchKnowledgeBaseResponseData? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> data = searchKnowledgeBaseResponseDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data", "data", reader)
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return SearchKnowledgeBaseResponse(
+            data = data ?: throw Util.missingProperty("data", "data", reader),
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: SearchKnowledgeBaseResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("data")
+        searchKnowledgeBaseResponseDataAdapter.toJson(writer, value_.data)
+        writer.endObject()
+    }
+}

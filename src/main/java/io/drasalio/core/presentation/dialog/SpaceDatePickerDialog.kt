@@ -56,13 +56,13 @@ fun SpaceDatePickerDialog(
                     state.selectedDateMillis?.let { onDatePicked(it.toLocalDate()) }
                     onDismiss()
                 },
-                text = { Text(text = stringResource(id = android.R.string.ok)) }
+                content = { Text(text = stringResource(id = android.R.string.ok)) }
             )
         },
         dismissButton = {
             SpaceTextButton(
                 onClick = { onDismiss() },
-                text = { Text(text = stringResource(id = android.R.string.cancel)) }
+                content = { Text(text = stringResource(id = android.R.string.cancel)) }
             )
         }
     ) {

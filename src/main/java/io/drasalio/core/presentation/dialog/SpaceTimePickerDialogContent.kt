@@ -71,7 +71,7 @@ internal fun SpaceTimePickerDialogContent(
             Spacer(modifier = Modifier.weight(1f))
             SpaceTextButton(
                 onClick = onDismiss,
-                text =  {
+                content = {
                     Text(stringResource(R.string.cancel_dialog_button_label))
                 },
             )
@@ -82,7 +82,7 @@ internal fun SpaceTimePickerDialogContent(
                     onTimePicked(LocalTime(timePickerState.hour, timePickerState.minute))
                     onDismiss()
                 },
-                text = {
+                content = {
                     Text(stringResource(R.string.ok_dialog_button_label))
                 },
             )

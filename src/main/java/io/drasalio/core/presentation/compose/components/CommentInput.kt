@@ -61,7 +61,7 @@ fun CommentInput(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(SpacePadding.medium),
-                label = { Text("Leave a comment") },
+                label = "Leave a comment",
                 trailingIcon = {
                     Row(
                         modifier = Modifier.padding(horizontal = SpacePadding.small),

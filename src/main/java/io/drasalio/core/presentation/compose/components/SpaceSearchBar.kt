@@ -16,7 +16,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
@@ -76,7 +75,6 @@ fun SpaceSearchBar(
                 disabledBorderColor = Color.Transparent,
                 errorBorderColor = Color.Transparent,
             ),
-            cursorBrush = SolidColor(LocalContentColor.current)
         )
 
 

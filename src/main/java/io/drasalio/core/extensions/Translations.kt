@@ -15,6 +15,7 @@ fun getTranslation(translations: List<Translate>?): String {
         ?: list.firstOrNull())?.text.orEmpty()
 }
 
+@JvmName("getTranslationOfList")
 fun List<Translate>.getTranslation(): String = getTranslation(this)
 
 fun List<Translate>.translate(): String = getTranslation(this)

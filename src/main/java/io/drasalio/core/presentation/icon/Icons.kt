@@ -21,6 +21,7 @@ import androidx.compose.material.icons.rounded.SwitchLeft as MaterialSwitchLeft
 // The app's icon set: the Material symbols it uses, under the names its screens know them by.
 
 val Icons.Filled.ChevronRight: ImageVector get() = Icons.Filled.MaterialChevronRight
+@get:JvmName("getChevronRightLowerCase")
 val Icons.Filled.chevronRight: ImageVector get() = Icons.Filled.MaterialChevronRight
 val Icons.Filled.chevronLeft: ImageVector get() = Icons.Filled.MaterialChevronLeft
 val Icons.Filled.ContentCopy: ImageVector get() = Icons.Filled.MaterialContentCopy
@@ -30,6 +31,7 @@ val Icons.Filled.SentimentSatisfiedAlt: ImageVector get() = Icons.Filled.Materia
 val Icons.Filled.SentimentVeryDissatisfied: ImageVector get() = Icons.Filled.MaterialSentimentVeryDissatisfied
 val Icons.Filled.VisibilityOff: ImageVector get() = Icons.Filled.MaterialVisibilityOff
 val Icons.Outlined.Group: ImageVector get() = Icons.Outlined.MaterialOutlinedGroup
+@get:JvmName("getGroupLowerCase")
 val Icons.Outlined.group: ImageVector get() = Icons.Outlined.MaterialOutlinedGroup
 val Icons.Outlined.MoreHoriz: ImageVector get() = Icons.Outlined.MaterialMoreHoriz
 val Icons.Outlined.TaskAlt: ImageVector get() = Icons.Outlined.MaterialTaskAlt

@@ -13,8 +13,12 @@ object SpaceCornerSize {
   val XLarge = 16.dp
 
   // The same sizes under the names that the themes use.
+  @get:JvmName("smallAlias")
   val small get() = Small
+  @get:JvmName("mediumAlias")
   val medium get() = Medium
+  @get:JvmName("largeAlias")
   val large get() = Large
+  @get:JvmName("xLargeAlias")
   val xLarge get() = XLarge
 }

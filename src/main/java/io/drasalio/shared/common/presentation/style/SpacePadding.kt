@@ -19,18 +19,28 @@ data object SpacePadding {
   val ExtraLarge = 40.dp
 
   // The same sizes under the names that most screens use.
+  @get:JvmName("noneAlias")
   val none get() = None
+  @get:JvmName("tinyAlias")
   val tiny get() = Tiny
+  @get:JvmName("xXSmallAlias")
   val xXSmall get() = XXSmall
   val extraSmall get() = XSmall
+  @get:JvmName("xSmallAlias")
   val xSmall get() = XSmall
+  @get:JvmName("smallAlias")
   val small get() = Small
   val smallMedium = 10.dp
+  @get:JvmName("midSmallAlias")
   val midSmall get() = MidSmall
+  @get:JvmName("mediumAlias")
   val medium get() = Medium
   val midMedium = 20.dp
+  @get:JvmName("midLargeAlias")
   val midLarge get() = MidLarge
+  @get:JvmName("largeAlias")
   val large get() = Large
+  @get:JvmName("extraLargeAlias")
   val extraLarge get() = ExtraLarge
   val huge = 48.dp
 }

@@ -26,7 +26,6 @@ public final class DataBindingUtil {
         sDefaultComponent = bindingComponent;
     }
 
-    @Nullable
     public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater, int layoutId,
             @Nullable ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
@@ -36,7 +35,6 @@ public final class DataBindingUtil {
      * Inflates the layout and binds it. Attached to a parent, the binding covers the views the
      * layout added to it (several for a layout whose root is a merge tag).
      */
-    @Nullable
     public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater, int layoutId,
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable DataBindingComponent bindingComponent) {
         boolean intoParent = parent != null && attachToParent;

@@ -41,7 +41,7 @@ class PremovingRepositoryImpl(
                     try {
                         action.toDomain(
                             language = systemLanguage,
-                            isDone = index in doneIndices,
+                            done = index in doneIndices,
                         )
                     } catch (e: IllegalStateException) {
                         Logger.e(e) { "Premoving action parsing error" }

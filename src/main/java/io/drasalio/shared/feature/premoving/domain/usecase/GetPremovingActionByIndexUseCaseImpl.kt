@@ -12,6 +12,6 @@ class GetPremovingActionByIndexUseCaseImpl(
     private val repository: PremovingRepository
 ) : GetPremovingActionByIndexUseCase {
     override suspend fun invoke(params: GetPremovingActionByIndexUseCase.Params): Result<PremovingAction> {
-        return repository.getActionByIndex(params.index)
+        return repository.getActionByIndex(params.actionIndex)
     }
 }

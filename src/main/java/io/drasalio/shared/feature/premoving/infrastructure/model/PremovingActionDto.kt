@@ -63,9 +63,9 @@ internal fun PremovingActionDto.toDomain(language: String, done: Boolean): Premo
         is PremovingActionDto.ActionType.Contact -> PremovingAction.Action.Contact(
             phoneNumber = rawAction.phoneNumber,
             email = rawAction.email,
-            mailSubject = rawAction.subject?.inLanguage(language),
-            mailBody = rawAction.body?.inLanguage(language),
-            buttonIcon = rawAction.icon.toIcon(PremovingAction.Icon.CheckCircle),
+            subject = rawAction.subject?.inLanguage(language),
+            body = rawAction.body?.inLanguage(language),
+            icon = rawAction.icon.toIcon(PremovingAction.Icon.CheckCircle),
             mailLabel = rawAction.mailLabel
                 ?.takeIf { it.isNotEmpty() }
                 ?.inLanguage(language),
@@ -89,7 +89,7 @@ internal fun PremovingActionDto.toDomain(language: String, done: Boolean): Premo
         description = description,
         imageUrl = image,
         action = resolvedAction,
-        isDone = done,
+        done = done,
     )
 }
 

@@ -78,7 +78,7 @@ class PremovingActionDetailViewModel(
      * passes -1. Only a successful save navigates back; a failure stays on screen and emits Error.
      */
     private suspend fun markAsDone() {
-        when (val result = setPremovingActionAsDone(SetPremovingActionAsDoneUseCase.Params(actionIndex = state.value.actionIndex))) {
+        when (val result = setPremovingActionAsDone(SetPremovingActionAsDoneUseCase.Params(seenActionIndex = state.value.actionIndex))) {
             is Result.Error -> _events.emit(PremovingActionDetailEvent.Error(error = result.error))
             is Result.Success -> _events.emit(PremovingActionDetailEvent.NavigateBack)
         }

@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope
 class PremovingModulePremovingModuleLambdaInlinedFactoryOfDefaultClosure17x3 : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return PremovingActionDetailViewModel(
-            getPremovingActionByIndexUseCase = scope.get<GetPremovingActionByIndexUseCase>(),
-            setPremovingActionAsDoneUseCase = scope.get<SetPremovingActionAsDoneUseCase>(),
-            premovingActionClickedUseCase = scope.get<PremovingActionClickedUseCase>()
+            getPremovingActionByIndex = scope.get<GetPremovingActionByIndexUseCase>(),
+            setPremovingActionAsDone = scope.get<SetPremovingActionAsDoneUseCase>(),
+            premovingActionClicked = scope.get<PremovingActionClickedUseCase>()
         )
     }
 }

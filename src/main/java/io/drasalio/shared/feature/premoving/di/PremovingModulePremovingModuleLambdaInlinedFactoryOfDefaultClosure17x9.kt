@@ -19,8 +19,8 @@ class PremovingModulePremovingModuleLambdaInlinedFactoryOfDefaultClosure17x9 :
         val tenantRepo: TenantRepository = scope.get()
         val settingsRepo: SettingsRepository = scope.get()
         return GetMyTimeUntilMovingUseCaseImpl(
-            tenantRepository = tenantRepo,
-            settingsRepository = settingsRepo
+            repository = tenantRepo,
+            settings = settingsRepo
         )
     }
 }

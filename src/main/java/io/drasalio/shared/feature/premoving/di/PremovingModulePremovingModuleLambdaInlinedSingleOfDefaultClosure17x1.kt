@@ -22,13 +22,11 @@ class PremovingModulePremovingModuleLambdaInlinedSingleOfDefaultClosure17x1 : (S
         val settingsSrc: DeviceSettingsSource = scope.get()
         val clientInfoSrc: SettingsSource = scope.get()
         val analyticsRepo: AnalyticsRepository = scope.get()
-        // The DeviceSettingsSource goes in as settingsSource and the SettingsSource as
-        // clientInfoSource; swapping them type-checks only if the types coincide.
         return PremovingRepositoryImpl(
-            source = src,
-            settingsSource = settingsSrc,
-            clientInfoSource = clientInfoSrc,
-            analyticsRepository = analyticsRepo
+            premovingSource = src,
+            deviceSettingsSource = settingsSrc,
+            settingsSource = clientInfoSrc,
+            analytics = analyticsRepo
         )
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * One translation of a text, keyed by language; lists of these are resolved with inLanguage.
  */
 @Serializable
-internal data class LocalizationDto(
+data class LocalizationDto(
     val language: String,
     val value: String,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The pre-moving document of a space: its localized texts and the checklist actions.
  */
 @Serializable
-internal data class PremovingSpaceDto(
+data class PremovingSpaceDto(
     val title: List<LocalizationDto> = emptyList(),
     @SerialName("welcome_description") val welcomeDescription: List<LocalizationDto> = emptyList(),
     val description: List<LocalizationDto> = emptyList(),

@@ -93,7 +93,7 @@ class InviteUserViewModel(
         if (!validateForm()) return
 
         update {
-            copy(isLoading = true)
+            copy(loading = true)
         }
 
         // The request reads email, names and language back from state after validation; edits
@@ -111,7 +111,7 @@ class InviteUserViewModel(
         when (result) {
             is Result.Success -> {
                 update {
-                    copy(isSuccess = true, isInvitationLimitDialogVisible = false)
+                    copy(isShowingSuccessDialog = true, isShowingLimitReachedDialog = false)
                 }
             }
 
@@ -120,7 +120,7 @@ class InviteUserViewModel(
                 // error event, so it survives recomposition; dismissing it navigates back.
                 if (result.error is SpaceErrorResult.InvitationLimitReached) {
                     update {
-                        copy(isSuccess = false, isInvitationLimitDialogVisible = true)
+                        copy(isShowingSuccessDialog = false, isShowingLimitReachedDialog = true)
                     }
                 } else {
                     _events.emit(InviteUserEvent.Error(result.error))
@@ -131,7 +131,7 @@ class InviteUserViewModel(
         // Loading is cleared after every outcome, success or error, so the button is re-enabled
         // unless the screen leaves.
         update {
-            copy(isLoading = false)
+            copy(loading = false)
         }
     }
 

@@ -99,7 +99,7 @@ class MySpaceViewModel(
         }
     }
 
-    private suspend fun getSpaceDetail() {
+    internal suspend fun getSpaceDetail() {
         // A failed or empty availability result counts as not allowed, so inviting stays off
         // unless the answer is explicitly true.
         val canInvite = isInviteUserAvailable().getOrNull() == true
@@ -120,7 +120,7 @@ class MySpaceViewModel(
                 // State is only updated when getMySpace succeeds. On failure, canInvite and
                 // mySpace keep their previous values.
                 update {
-                    it.copy(canInvite = canInvite, mySpace = space)
+                    copy(canInvite = canInvite, mySpace = space)
                 }
             }
             is Result.Error -> {
@@ -129,7 +129,7 @@ class MySpaceViewModel(
         }
     }
 
-    private suspend fun getPopularMenuItems() {
+    internal suspend fun getPopularMenuItems() {
         val isBringmeAvailable =
             isBringmeAvailable().getOrNull() == true
 
@@ -255,11 +255,11 @@ class MySpaceViewModel(
             ).awaitAll().filterNotNull()
 
         update {
-            it.copy(popularMenuItems = items)
+            copy(popularMenuItems = items)
         }
     }
 
-    private suspend fun getOtherMenuItems() = coroutineScope {
+    internal suspend fun getOtherMenuItems() = coroutineScope {
         val standardItems =
             async {
                 getStandardMenuItems()
@@ -278,7 +278,7 @@ class MySpaceViewModel(
                 .filterNotNull()
 
         update {
-            it.copy(otherMenuItems = items)
+            copy(otherMenuItems = items)
         }
     }
 

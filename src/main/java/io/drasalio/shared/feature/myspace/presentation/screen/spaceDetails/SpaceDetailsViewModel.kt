@@ -32,7 +32,7 @@ class SpaceDetailsViewModel(
      * still run and loading always ends false; one appearance can emit up to three errors.
      */
     private suspend fun initialize(spaceId: String) {
-        update { copy(isLoading = true) }
+        update { copy(loading = true) }
         when (val result = getSpaceById(GetSpaceByIdUseCase.Params(spaceId))) {
             is Result.Success -> update {
                 copy(space = result.data)
@@ -53,7 +53,7 @@ class SpaceDetailsViewModel(
 
         when (val result = getHasCurrentSpaceImportantContactsUseCase()) {
             is Result.Success -> update {
-                copy(hasImportantContacts = result.data)
+                copy(showImportantContacts = result.data)
             }
 
             is Result.Error -> _events.emit(SpaceDetailsEvent.Error(result.error))
@@ -61,7 +61,7 @@ class SpaceDetailsViewModel(
 
         // Reached on every path because errors are emitted rather than thrown, so the spinner is
         // cleared even when all three loads fail.
-        update { copy(isLoading = false) }
+        update { copy(loading = false) }
     }
 
     /**

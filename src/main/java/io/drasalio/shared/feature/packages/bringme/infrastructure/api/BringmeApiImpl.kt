@@ -32,7 +32,7 @@ internal class BringmeApiImpl(
      * for the lifetime of this instance.
      */
     private val baseUrl: String by lazy {
-        if (appInfo.isDebug()) BRINGME_BASE_URL_DEBUG else BRINGME_BASE_URL_RELEASE
+        if (appInfo.isDebug) BRINGME_BASE_URL_DEBUG else BRINGME_BASE_URL_RELEASE
     }
 
     /**

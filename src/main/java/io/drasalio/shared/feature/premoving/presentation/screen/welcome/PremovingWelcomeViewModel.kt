@@ -13,12 +13,12 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class PremovingWelcomeViewModel(
-    private val getMySpace: GetMySpaceUseCase,
-    private val getMyUnitAddress: GetMyUnitAddressUseCase,
-    private val getMyTimeUntilMoving: GetMyTimeUntilMovingUseCase,
-    private val getMySpacePremovingTitle: GetMySpacePremovingTitleUseCase,
+    internal val getMySpace: GetMySpaceUseCase,
+    internal val getMyUnitAddress: GetMyUnitAddressUseCase,
+    internal val getMyTimeUntilMoving: GetMyTimeUntilMovingUseCase,
+    internal val getMySpacePremovingTitle: GetMySpacePremovingTitleUseCase,
     private val getMySpacePremovingWelcomeDescription: GetMySpacePremovingWelcomeDescriptionUseCase,
-    private val getUserFirstName: GetUserFirstNameUseCase,
+    internal val getUserFirstName: GetUserFirstNameUseCase,
 ) : BaseIntentViewModel<PremovingWelcomeState, PremovingWelcomeIntent, PremovingWelcomeEvent>(
     PremovingWelcomeState()
 ) {

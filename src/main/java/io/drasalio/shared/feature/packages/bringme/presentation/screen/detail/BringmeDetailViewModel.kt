@@ -32,7 +32,7 @@ class BringmeDetailViewModel(
     }
 
     private suspend fun reloadPackage() {
-        update { copy(isLoading = true) }
+        update { copy(loading = true) }
         // Before OnAppeared the id is null, so OnTryAgain only toggles isLoading on and off
         // without fetching.
         transactionId?.let { transactionId ->
@@ -51,7 +51,7 @@ class BringmeDetailViewModel(
 
         // Runs whether the fetch succeeded, failed or was skipped, so loading never stays on after
         // a completed call.
-        update { copy(isLoading = false) }
+        update { copy(loading = false) }
     }
 
     private suspend fun onCopyCodeClicked() {

@@ -21,7 +21,7 @@ class BringmeMyPackagesViewModel(
         when (intent) {
             is BringmeMyPackagesIntent.OnAppeared -> initialize()
             is BringmeMyPackagesIntent.OnParcelDeliveryStatusChanged ->
-                update { it.copy(selectedParcelDeliveryStatus = intent.parcelDeliveryStatus) }
+                update { copy(selectedParcelDeliveryStatus = intent.parcelDeliveryStatus) }
             is BringmeMyPackagesIntent.OnParcelClicked -> _events.emit(BringmeMyPackagesEvent.GoToParcelDetail(intent.parcel))
             BringmeMyPackagesIntent.OnBackPressed -> _events.emit(BringmeMyPackagesEvent.GoBack)
             BringmeMyPackagesIntent.OnRefresh -> refreshPackages()
@@ -41,14 +41,14 @@ class BringmeMyPackagesViewModel(
     private suspend fun refreshPackages() {
         // loading is set before the fetch and cleared after it on both success and error, so the
         // empty state never shows mid-fetch.
-        update { it.copy(loading = true) }
+        update { copy(loading = true) }
         when (val res = getAllBringmePackages()) {
             is Result.Success -> updatePackages(res.data)
             is Result.Error -> _events.emit(
                 BringmeMyPackagesEvent.Error(res.error)
             )
         }
-        update { it.copy(loading = false) }
+        update { copy(loading = false) }
     }
 
     private fun updatePackages(packages: List<BringmeParcel>) {
@@ -58,7 +58,7 @@ class BringmeMyPackagesViewModel(
             it.eventType != EventType.PICKUP
         }
         update {
-            it.copy(
+            copy(
                 currentPackages = currentPackages,
                 receivedPackages = receivedPackages
             )

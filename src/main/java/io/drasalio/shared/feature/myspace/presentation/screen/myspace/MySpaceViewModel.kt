@@ -120,7 +120,7 @@ class MySpaceViewModel(
                 // State is only updated when getMySpace succeeds. On failure, canInvite and
                 // mySpace keep their previous values.
                 update {
-                    copy(canInvite = canInvite, mySpace = space)
+                    copy(showInviteUser = canInvite, mySpace = space)
                 }
             }
             is Result.Error -> {
@@ -255,7 +255,7 @@ class MySpaceViewModel(
             ).awaitAll().filterNotNull()
 
         update {
-            copy(popularMenuItems = items)
+            copy(mySpacePopularActions = items)
         }
     }
 
@@ -278,7 +278,7 @@ class MySpaceViewModel(
                 .filterNotNull()
 
         update {
-            copy(otherMenuItems = items)
+            copy(mySpaceOtherActions = items)
         }
     }
 

@@ -48,7 +48,7 @@ class PremovingActionDetailViewModel(
         }
     }
 
-    private suspend fun sendEmail(email: String, subject: String, body: String) {
+    private suspend fun sendEmail(email: String, subject: String?, body: String?) {
         // Records the click before emitting the event, so tracking runs even if the collector
         // leaves the screen.
         actionClicked()

@@ -105,6 +105,7 @@ class MessengerHost : AutoCloseable {
 
     private val socketListener = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) { sockets += webSocket }
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(code, null) }
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) { sockets -= webSocket }
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { sockets -= webSocket }
 
@@ -148,5 +149,8 @@ class MessengerHost : AutoCloseable {
     private fun json(code: Int, body: JSONObject) =
         MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body.toString())
 
-    override fun close() = server.shutdown()
+    override fun close() {
+        sockets.forEach { it.close(1001, null) }
+        server.shutdown()
+    }
 }

@@ -43,10 +43,15 @@ class ConversationSocketTest {
         .adapter(WsEventDto::class.java)
 
     private val incoming = LinkedBlockingQueue<WsEventDto>()
+    private val closed = LinkedBlockingQueue<Int>()
 
     private fun open(url: String): WebSocket = client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
         override fun onMessage(webSocket: WebSocket, text: String) {
             events.fromJson(text)?.let { incoming += it }
+        }
+
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            closed += code
         }
     })
 
@@ -84,6 +89,7 @@ class ConversationSocketTest {
         assertEquals("c1", text.conversationId)
         assertEquals("We reset it, try again", text.content.text)
         socket.close(1000, null)
+        assertEquals(1000, closed.poll(5, TimeUnit.SECONDS))
     }
 
     @Test

@@ -1,5 +1,15 @@
 package io.drasalio.core.di
 
+import io.drasalio.shared.common.domain.useCase.DoesPermissionExistUseCase
+import io.drasalio.shared.common.domain.useCase.DoesPermissionExistUseCaseImpl
+import io.drasalio.shared.common.domain.useCase.GetAndSavePermissionsUseCase
+import io.drasalio.shared.common.domain.useCase.GetAndSavePermissionsUseCaseImpl
+import io.drasalio.shared.common.domain.useCase.GetAndSaveSpaceSettingsUseCase
+import io.drasalio.shared.common.domain.useCase.GetAndSaveSpaceSettingsUseCaseImpl
+import io.drasalio.shared.common.domain.useCase.GetAndSaveTenantSettingsUseCase
+import io.drasalio.shared.common.domain.useCase.GetAndSaveTenantSettingsUseCaseImpl
+import io.drasalio.shared.common.domain.useCase.GetTenantIdUseCase
+import io.drasalio.shared.common.domain.useCase.GetTenantIdUseCaseImpl
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.ktx.Firebase
@@ -281,6 +291,12 @@ val coreSpaceModule = module {
     factoryOf(::IsCalendarAutoSyncEnabledUseCaseImpl) bind IsCalendarAutoSyncEnabledUseCase::class
     factoryOf(::OpenAppSettingsUseCaseImpl) bind OpenAppSettingsUseCase::class
     factoryOf(::GetAppIconShareableUriUseCaseImpl) bind GetAppIconShareableUriUseCase::class
+    // The shared use cases that the session set-up and the space switch resolve.
+    factoryOf(::GetAndSavePermissionsUseCaseImpl) bind GetAndSavePermissionsUseCase::class
+    factoryOf(::GetAndSaveSpaceSettingsUseCaseImpl) bind GetAndSaveSpaceSettingsUseCase::class
+    factoryOf(::DoesPermissionExistUseCaseImpl) bind DoesPermissionExistUseCase::class
+    factoryOf(::GetTenantIdUseCaseImpl) bind GetTenantIdUseCase::class
+    factoryOf(::GetAndSaveTenantSettingsUseCaseImpl) bind GetAndSaveTenantSettingsUseCase::class
 }
 
 /**

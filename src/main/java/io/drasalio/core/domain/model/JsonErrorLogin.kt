@@ -10,6 +10,8 @@ data class JsonErrorLogin(
     val message: String,
     @SerializedName("violations")
     val violations: List<Violation>?,
+    @SerializedName("login_failure_type")
+    val loginFailureType: String? = null,
 ) {
     data class Violation(
         @SerializedName("property_path")

@@ -33,17 +33,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class ConversationsRepositoryImpl private constructor(
+class ConversationsRepositoryImpl(
     private val firebaseRepository: FirebaseRepository,
     profileRepository: ProfileRepository,
-    repoScope: CoroutineScope,
+    repoScope: ConversationsRepository.RepoScope,
 ) : ConversationsRepository {
 
-    private val scope: CoroutineScope = repoScope
+    private val scope: CoroutineScope = repoScope.scope
 
     // Request manager for person fetches
     private val personResolver = PersonInfoResolver(
-        scope = repoScope,
+        scope = repoScope.scope,
         profileRepository = profileRepository
     )
 
@@ -232,21 +232,21 @@ class ConversationsRepositoryImpl private constructor(
                 // with the sender's id, so it can be resolved later.
                 null -> null
                 is Result.Success -> Result.Success(
-                    LatestMessageInfo.Sender.Someone(nickname = senderResult.data.firstName)
+                    LatestMessageInfo.Sender.Someone(title = senderResult.data.firstName)
                 )
 
                 is Result.Error -> Result.Error(
                     senderResult.error,
-                    senderResult.data?.let { LatestMessageInfo.Sender.Someone(nickname = it.firstName) }
+                    senderResult.data?.let { LatestMessageInfo.Sender.Someone(title = it.firstName) }
                 )
             }?.getOrNull()
-                ?: LatestMessageInfo.Sender.Unresolved(id = senderId)
+                ?: LatestMessageInfo.Sender.Unresolved(senderId = senderId)
         }
 
         return toDomain(
             participants = visibleParticipants,
-            displayName = displayName,
-            latestSender = latestSender
+            chatName = displayName,
+            sender = latestSender
         )
     }
 

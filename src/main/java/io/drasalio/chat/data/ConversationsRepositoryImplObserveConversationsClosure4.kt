@@ -18,5 +18,5 @@ internal class ConversationsRepositoryImplObserveConversationsClosure4(
         list: List<ConversationChangeVector>,
         map: PersistentMap<String, Result<PersonResponse>>
     ): List<Conversation> = list
-        .map { impl.fillVectorToDomain(it, userId, map, 2) }
+        .map { with(impl) { it.fillVectorToDomain(userId, map, 2) } }
 }

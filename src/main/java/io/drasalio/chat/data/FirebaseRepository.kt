@@ -33,7 +33,7 @@ interface FirebaseRepository {
      */
     suspend fun createConversation(
         interlocutorIdList: List<String>,
-        name: String
+        name: String?
     ): Result<String>
 
     suspend fun getConversationById(conversationId: String): Result<ConversationDto>

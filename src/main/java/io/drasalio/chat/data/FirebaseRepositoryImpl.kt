@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow
 class FirebaseRepositoryImpl(
     private val firestore: FirebaseFirestore,
     private val functions: FirebaseFunctions,
-    private val settings: SettingsRepository,
+    internal val settings: SettingsRepository,
 ) : FirebaseRepository {
 
     /**
@@ -36,7 +36,7 @@ class FirebaseRepositoryImpl(
             // This check can only hit the UserNotLoggedIn branch if the id changes between the
             // wrapper's check and this read, because runCatchingFirebase already returns early on
             // a null or blank id.
-            val userId = settings.getUserId() ?: return@runCatchingFirebase Result.Error(
+            val userId = settings.userId ?: return@runCatchingFirebase Result.Error(
                 SpaceErrorResult.UserNotLoggedIn
             )
 
@@ -52,7 +52,7 @@ class FirebaseRepositoryImpl(
 
     override suspend fun getConversationById(conversationId: String): Result<ConversationDto> =
         runCatchingFirebase {
-            val userId = settings.getUserId() ?: return@runCatchingFirebase Result.Error(
+            val userId = settings.userId ?: return@runCatchingFirebase Result.Error(
                 SpaceErrorResult.UserNotLoggedIn
             )
             val task = firestore.collection("users")
@@ -71,7 +71,7 @@ class FirebaseRepositoryImpl(
 
     override suspend fun createConversation(
         interlocutorIdList: List<String>,
-        name: String
+        name: String?
     ): Result<String> = runCatchingFirebase {
         val task = functions.getHttpsCallable("createConversation")
             .call(
@@ -159,7 +159,7 @@ class FirebaseRepositoryImpl(
      */
     override suspend fun updateUnreadConversationsCount(conversationId: String, count: Long) =
         runCatchingFirebase {
-            val userId = settings.getUserId() ?: return@runCatchingFirebase Result.Error(
+            val userId = settings.userId ?: return@runCatchingFirebase Result.Error(
                 SpaceErrorResult.UserNotLoggedIn
             )
             val task = firestore.collection("users")
@@ -174,7 +174,7 @@ class FirebaseRepositoryImpl(
 
     override suspend fun observeUserMessages(conversationId: String): Result<Flow<DocumentSnapshot>> =
         runCatchingFirebase {
-            val userId = settings.getUserId() ?: return@runCatchingFirebase Result.Error(
+            val userId = settings.userId ?: return@runCatchingFirebase Result.Error(
                 SpaceErrorResult.UserNotLoggedIn
             )
             val query = firestore.collection("users")
@@ -220,7 +220,7 @@ class FirebaseRepositoryImpl(
 
     override suspend fun resetUnreadCount(conversationId: String): Result<Unit> =
         runCatchingFirebase {
-            val userId = settings.getUserId() ?: return@runCatchingFirebase Result.Error(
+            val userId = settings.userId ?: return@runCatchingFirebase Result.Error(
                 SpaceErrorResult.UserNotLoggedIn
             )
 
@@ -249,7 +249,7 @@ class FirebaseRepositoryImpl(
     internal suspend fun <R> runCatchingFirebase(
         block: suspend () -> Result<R>
     ): Result<R> {
-        if (settings.getUserId().isNullOrBlank()) {
+        if (settings.userId.isNullOrBlank()) {
             Logger.withTag("FirebaseRepositoryImpl")
                 .e(IllegalStateException()) { "user id is empty!" }
             return Result.Error(SpaceErrorResult.UnknownError)

@@ -32,7 +32,7 @@ internal class FirebaseRepositoryImplReportMessageClosure2(
         )
         // The report goes out as an exception object carrying every field; success is returned
         // without waiting for any outcome.
-        report(exception)
+        exception.report()
         return Result.Success(Unit)
     }
 }

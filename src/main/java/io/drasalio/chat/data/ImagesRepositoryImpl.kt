@@ -21,7 +21,7 @@ internal class ImagesRepositoryImpl(
         runCatchingNetwork {
             // A fresh session token is fetched on every call; network errors are wrapped by
             // runCatchingNetwork.
-            val token = provider.getSessionToken()
+            val token = provider.sessionToken
             imagesApi.uploadImageMetaData(data, token).toSuccess()
         }
 
@@ -32,7 +32,7 @@ internal class ImagesRepositoryImpl(
         type: String,
         length: Long
     ): Result<Unit> = runCatchingNetwork {
-        val sessionToken = provider.getSessionToken()
+        val sessionToken = provider.sessionToken
         // The length is repeated with a comma, e.g. 2048 becomes "2048,2048", and passed on to
         // uploadFile.
         val lengthString = "$length,$length"

@@ -63,7 +63,7 @@ val chatModule = module {
     // Each resolution returns the same ConversationsRepository.RepoScope object; factory only
     // skips caching, so no new scope is created per request.
     factory {
-        ConversationsRepository.RepoScope
+        ConversationsRepository.RepoScope.create()
     }
 
     // One ConversationsRepositoryImpl is shared app-wide through the ConversationsRepository

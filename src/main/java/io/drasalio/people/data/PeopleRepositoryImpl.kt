@@ -20,13 +20,13 @@ internal class PeopleRepositoryImpl(
         // A missing session token stops before any request. This bare return leaves the whole
         // function, so the error skips runCatchingNetwork.
         val authToken = settings.sessionToken?.buildAuthToken()
-            ?: return Result.Error(SpaceErrorResult.General("Session token not found"))
+            ?: return@runCatchingNetwork Result.Error(SpaceErrorResult.General("Session token not found"))
 
         // The token built above is passed per call and is never cached, so a token that changes in
         // settings takes effect on the next call.
         api.getPeopleByHierarchySubject(
-            id = subjectId,
-            authToken = authToken
+            subjectId = subjectId,
+            sessionToken = authToken
         ).toSuccess()
     }
 
@@ -36,13 +36,13 @@ internal class PeopleRepositoryImpl(
      */
     override suspend fun getImportantContacts(spaceId: String): Result<PagingDtoWrapper<ImportantItem>> = runCatchingNetwork {
         val authToken = settings.sessionToken?.buildAuthToken()
-            ?: return Result.Error(SpaceErrorResult.General("Session token not found"))
+            ?: return@runCatchingNetwork Result.Error(SpaceErrorResult.General("Session token not found"))
 
         // spaceId is sent as both the id and collectiblePart.
         api.getImportantContacts(
-            id = spaceId,
-            authToken = authToken,
-            collectiblePart = spaceId
+            spaceIdPath = spaceId,
+            sessionToken = authToken,
+            spaceId = spaceId
         ).toSuccess()
     }
 }

@@ -21,13 +21,13 @@ internal class ReportingRepositoryImpl(
         reason: String
     ): Result<Unit> = runCatchingNetwork {
         api.reportUser(
-            body = ReportUserBody(
-                reportUserType = ReportUserType.REPORT.value,
+            data = ReportUserBody(
+                type = ReportUserType.REPORT.value,
                 authorId = authorId,
                 authorName = authorName,
                 userId = userId,
                 userName = userName,
-                reportReason = reason
+                reason = reason
             )
         )
         Unit.toSuccess()
@@ -42,8 +42,8 @@ internal class ReportingRepositoryImpl(
         // Blocking uses the same reportUser endpoint and differs only by the BLOCK type. No
         // reportReason is set here.
         api.reportUser(
-            body = ReportUserBody(
-                reportUserType = ReportUserType.BLOCK.value,
+            data = ReportUserBody(
+                type = ReportUserType.BLOCK.value,
                 authorId = authorId,
                 authorName = authorName,
                 userId = userId,

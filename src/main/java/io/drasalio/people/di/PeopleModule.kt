@@ -35,16 +35,16 @@ import org.koin.dsl.module
 val peopleModule = module {
     // The three parameters are taken by position, so callers must pass parametersOf in the order
     // listType, spaceId, pollId. Every other constructor argument is resolved from the graph.
-    viewModel { (listType: String, spaceId: Int, pollId: String) ->
+    viewModel { (id: String?, type: Int, parameter: String?) ->
         PeopleListViewModel(
-            listType = listType,
-            spaceId = spaceId,
-            pollId = pollId,
-            getPollVotersUseCase = get(),
-            getEventParticipantsUseCase = get(),
-            getMySpacePeopleUseCase = get(),
-            getCurrentSpaceImportantContactsUseCase = get(),
-            settingsRepository = get(),
+            id = id.orEmpty(),
+            type = type,
+            parameter = parameter.orEmpty(),
+            getPollVotersUC = get(),
+            getEventParticipantsUC = get(),
+            getMySpacePeopleUC = get(),
+            getImportantContactsUC = get(),
+            settings = get(),
         )
     }
     // viewModelOf resolves every constructor parameter from the graph, so these view models cannot
@@ -56,8 +56,8 @@ val peopleModule = module {
     // model fails because the list is not registered in the graph.
     viewModel { (membershipList: List<String>) ->
         GroupNameViewModel(
-            membershipList = membershipList,
-            getPersonUseCase = get(),
+            participants = membershipList,
+            personUseCase = get(),
         )
     }
 

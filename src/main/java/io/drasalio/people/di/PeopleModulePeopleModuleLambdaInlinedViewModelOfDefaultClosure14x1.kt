@@ -16,7 +16,7 @@ class PeopleModulePeopleModuleLambdaInlinedViewModelOfDefaultClosure14x1 : Funct
         scope: Scope,
         params: ParametersHolder,
     ): ViewModel = PeopleSelectionViewModel(
-        getMySpacePeopleUseCase = scope.get(qualifier = null, parameters = null),
-        repository = scope.get(qualifier = null, parameters = null),
+        getMySpacePeople = scope.get(qualifier = null, parameters = null),
+        settings = scope.get(qualifier = null, parameters = null),
     )
 }

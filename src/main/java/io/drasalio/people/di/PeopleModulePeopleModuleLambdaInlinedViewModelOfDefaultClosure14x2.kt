@@ -16,10 +16,10 @@ class PeopleModulePeopleModuleLambdaInlinedViewModelOfDefaultClosure14x2 : Funct
         scope: Scope,
         params: ParametersHolder,
     ): ViewModel = PersonFragmentViewModel(
-        getPersonUseCase = scope.get(qualifier = null, parameters = null),
+        personUseCase = scope.get(qualifier = null, parameters = null),
         settings = scope.get(qualifier = null, parameters = null),
         reportUserUseCase = scope.get(qualifier = null, parameters = null),
         blockUserUseCase = scope.get(qualifier = null, parameters = null),
-        isUnitInformationVisibleUseCase = scope.get(qualifier = null, parameters = null),
+        isUnitInformationVisible = scope.get(qualifier = null, parameters = null),
     )
 }

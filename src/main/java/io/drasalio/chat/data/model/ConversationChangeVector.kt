@@ -8,7 +8,7 @@ import io.drasalio.chat.presentation.model.Message
  */
 data class ConversationChangeVector(
     val id: String,
-    val participantIds: List<String?>,
+    val participantIds: List<String>,
     val mutedIds: List<String>,
     val isMuted: Boolean?,
     val name: String?,

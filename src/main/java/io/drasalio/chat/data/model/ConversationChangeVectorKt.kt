@@ -33,10 +33,10 @@ fun Conversation.toUIModel(): ConversationUiItem {
     return ConversationUiItem(
         id = this.id,
         isGroup = participant.size > 1,
-        name = this.name,
-        participantIds = participant.map { it.id }.toImmutableList(),
-        participantAvatars = participant.map { it.getAvatarOrNull() }.toImmutableList(),
-        hasUnreadMessages = this.unreadCount > 0,
-        latestMessageInfo = this.latestMessageInfo
+        title = this.name,
+        participants = participant.map { it.id }.toImmutableList(),
+        avatars = participant.map { it.avatarOrNull }.toImmutableList(),
+        isUnread = this.unreadCount > 0,
+        latestMessage = this.latestMessageInfo
     )
 }

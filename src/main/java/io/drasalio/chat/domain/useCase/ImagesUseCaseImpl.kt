@@ -12,7 +12,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import okio.ByteString.Companion.decodeHex
 
-class ImagesUseCaseImpl(
+internal class ImagesUseCaseImpl(
     private val imagesRepository: ImagesRepository
 ) : ImagesUseCase {
     override suspend fun invoke(params: File): Result<String> {
@@ -53,11 +53,11 @@ class ImagesUseCaseImpl(
         val body = params.asRequestBody(contentType.toMediaTypeOrNull())
 
         return when (val result = imagesRepository.uploadImage(
-            commonUploadUrl = imageUploadDetails.uploadUrl,
-            image = body,
-            md5Base64 = contentMd5,
-            contentType = contentType,
-            fileLength = fileLength
+            uploadUrl = imageUploadDetails.uploadUrl,
+            file = body,
+            base64md5 = contentMd5,
+            type = contentType,
+            length = fileLength
         )) {
             is Result.Success -> Result.Success(imageUploadDetails.publicUrl)
             is Result.Error -> Result.Error(

@@ -9,6 +9,6 @@ internal fun ConversationFragmentViewModel.handleObservedMessagesError(
     e: Throwable
 ) {
     // Loading ends here too, so a failed observation never leaves the spinner on.
-    isLoading().value = false
+    isLoading.value = false
     showSnackBarMessage(e.message)
 }

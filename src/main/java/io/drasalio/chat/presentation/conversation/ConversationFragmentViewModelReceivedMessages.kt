@@ -24,5 +24,5 @@ internal suspend fun ConversationFragmentViewModel.handleObservedMessages(list: 
         )
 
     // Loading ends only after both events have been sent.
-    isLoading().value = false
+    isLoading.value = false
 }

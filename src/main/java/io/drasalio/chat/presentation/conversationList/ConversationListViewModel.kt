@@ -24,10 +24,10 @@ class ConversationListViewModel(
     override suspend fun applyIntent(intent: ConversationListIntent) {
         when (intent) {
             is ConversationListIntent.Appear -> appeared()
-            is ConversationListIntent.ItemRendered -> onItemRendered(intent.value)
-            is ConversationListIntent.SearchQuery -> updateState { copy(searchQuery = intent.value) }
+            is ConversationListIntent.ItemRendered -> onItemRendered(intent.item)
+            is ConversationListIntent.SearchQuery -> updateState { copy(searchQuery = intent.query) }
 
-            is ConversationListIntent.DeleteConversation -> deleteConversation(intent.value)
+            is ConversationListIntent.DeleteConversation -> deleteConversation(intent.item)
 
             is ConversationListIntent.DismissConversationToOpen -> updateState {
                 copy(conversationToOpen = null)
@@ -104,7 +104,7 @@ class ConversationListViewModel(
      * null is sent.
      */
     private suspend fun onItemRendered(item: ConversationUiItem) {
-        val senderId = (item.latestMessage?.sender as? LatestMessageInfo.Sender.Unresolved)?.value
+        val senderId = (item.latestMessage?.sender as? LatestMessageInfo.Sender.Unresolved)?.senderId
 
         fetchConversationParticipantsDetailsUC(
             FetchConversationParticipantsDetailsUseCase.Params(

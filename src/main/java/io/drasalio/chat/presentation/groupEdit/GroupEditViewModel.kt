@@ -36,9 +36,9 @@ class GroupEditViewModel(
                     // state's.
                     with(conversationResult.data) {
                         it.copy(
-                            conversationName = name,
+                            name = name,
                             isMuted = isMuted,
-                            participants = participant.toImmutableList(),
+                            members = participant.toImmutableList(),
                         )
                     }
                 }

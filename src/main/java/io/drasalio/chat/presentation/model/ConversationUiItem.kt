@@ -10,7 +10,7 @@ data class ConversationUiItem(
     val isGroup: Boolean,
     val title: String?,
     val participants: ImmutableList<String>,
-    val avatars: ImmutableList<String>,
+    val avatars: ImmutableList<String?>,
     val isUnread: Boolean,
     val latestMessage: LatestMessageInfo?,
 )

@@ -28,7 +28,7 @@ class GroupNameViewModel(
             Appeared -> appeared()
             is OnNewName -> updateState {
                 // Stored verbatim; blank checks are left to nextEnabled.
-                it.copy(groupName = intent.value)
+                it.copy(groupName = intent.text)
             }
         }
     }

@@ -16,7 +16,7 @@ data class PersonListUIItem(
  */
 fun ParticipantViewItem.toUIModel(): PersonListUIItem {
     return PersonListUIItem(
-        id = this.id,
+        id = this.userId,
         name = "$firstName $lastName",
         avatar = this.avatarUrl.takeIf { it.isNotBlank() },
         tenantName = null,

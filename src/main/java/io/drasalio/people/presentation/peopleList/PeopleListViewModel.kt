@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -43,7 +43,7 @@ class PeopleListViewModel(
      * Filtering is case-sensitive and a plain substring match; an empty query keeps every person.
      * The list starts empty and is only collected while the UI subscribes.
      */
-    val peopleList = flowCombine(allPeople, searchQuery) { people, query ->
+    val peopleList = allPeople.combine(searchQuery) { people, query ->
         people.filter { it.name.contains(query, ignoreCase = false) }.toImmutableList()
     }.stateIn(
         viewModelScope,
@@ -83,7 +83,7 @@ class PeopleListViewModel(
     }
 
     private suspend fun loadVotersList() {
-        isLoading().value = true
+        isLoading.value = true
         // Poll voters need both the poll id and the extra parameter; the other list types ignore
         // the parameter.
         val result = getPollVotersUC.invoke(GetPollVotersUseCase.Params(id, parameter))
@@ -93,22 +93,22 @@ class PeopleListViewModel(
             is Result.Error -> showSnackBarMessage(result.error)
         }
         // On error the previous list is kept, so a failed reload leaves the old people on screen.
-        isLoading().value = false
+        isLoading.value = false
     }
 
     private suspend fun loadParticipantsList() {
-        isLoading().value = true
+        isLoading.value = true
         val result = getEventParticipantsUC.invoke(GetEventParticipantsUseCase.Params(id))
         when (result) {
             is Result.Success -> allPeople.value = result.data.map { it.toUIModel() }.toImmutableList()
 
             is Result.Error -> showSnackBarMessage(result.error)
         }
-        isLoading().value = false
+        isLoading.value = false
     }
 
     private suspend fun loadPeopleList() {
-        isLoading().value = true
+        isLoading.value = true
         val result = getMySpacePeopleUC.invoke()
         when (result) {
             is Result.Success -> {
@@ -121,11 +121,11 @@ class PeopleListViewModel(
 
             is Result.Error -> showSnackBarMessage(result.error)
         }
-        isLoading().value = false
+        isLoading.value = false
     }
 
     private suspend fun loadImportantContactsList() {
-        isLoading().value = true
+        isLoading.value = true
         val result = getImportantContactsUC.invoke()
         when (result) {
             is Result.Success -> {
@@ -136,7 +136,7 @@ class PeopleListViewModel(
 
             is Result.Error -> showSnackBarMessage(result.error)
         }
-        isLoading().value = false
+        isLoading.value = false
     }
 
     /**

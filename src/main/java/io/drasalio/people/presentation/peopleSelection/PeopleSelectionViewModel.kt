@@ -64,11 +64,11 @@ class PeopleSelectionViewModel(
 
     private suspend fun loadPeopleList(
     ) {
-        isLoading().value = true
+        isLoading.value = true
         when (val result = getMySpacePeople()) {
             is Result.Success -> {
                 // The user id is read only on success, so a failed load never touches settings.
-                val userId = settings.getUserId()
+                val userId = settings.userId
                 // The current user is not offered for selection
                 allPeople.value = result.data
                     .filter { it.id != userId }
@@ -79,7 +79,7 @@ class PeopleSelectionViewModel(
         }
         // Loading is cleared on both outcomes, but a thrown exception from the use case skips this
         // line and leaves it set.
-        isLoading().value = false
+        isLoading.value = false
     }
 
     fun onSearchQuery(query: String) {

@@ -96,7 +96,7 @@ class PersonFragmentViewModel(
                             personViewItem = person.data,
                             isImportantContact = isImportantContact,
                             canChat = settings.userId != person.data.userId &&
-                                    settings.getCurrentSpaceSettings()?.isChatOn == true
+                                    settings.currentSpaceSettings?.isChatOn == true
                         )
                     }
                 } else {

@@ -11,12 +11,12 @@ import io.drasalio.chat.data.model.ConversationChangeVector
 fun ConversationDto.toUIModel(): ConversationChangeVector {
     return ConversationChangeVector(
         id = id,
-        participants = participants.filterNotNull(),
-        muted = muted.orEmpty(),
-        notificationsMuted = notificationsMuted ?: false,
+        participantIds = participants.filterNotNull(),
+        mutedIds = muted.orEmpty(),
+        isMuted = notificationsMuted ?: false,
         name = name,
         unreadCount = unreadCount ?: 0,
-        lastMessage = lastMessage?.toDomain(),
+        latestMessageInfo = lastMessage?.toDomain(),
         changeType = changeType
     )
 }

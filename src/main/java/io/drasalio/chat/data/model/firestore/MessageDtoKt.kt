@@ -20,15 +20,15 @@ fun MessageDto.toDomain(): Message? {
     return when (type) {
         MessageType.TEXT -> TextMessage(
             senderId = senderId,
-            createdAt = createdAt,
+            timestamp = createdAt,
             text = text?.takeIf { it.isNotBlank() } ?: return null
         )
         MessageType.IMAGE -> ImageMessage(
             senderId = senderId,
-            createdAt = createdAt,
-            image = image?.takeIf { it.isNotBlank() } ?: return null,
-            width = imageDimens.getOrNull(0) ?: return null,
-            height = imageDimens.getOrNull(1) ?: return null
+            timestamp = createdAt,
+            imageUrl = image?.takeIf { it.isNotBlank() } ?: return null,
+            imageWidth = imageDimens.getOrNull(0) ?: return null,
+            imageHeight = imageDimens.getOrNull(1) ?: return null
         )
         else -> null
     }

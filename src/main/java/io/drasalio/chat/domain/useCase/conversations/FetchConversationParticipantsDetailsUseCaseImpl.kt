@@ -15,14 +15,14 @@ internal class FetchConversationParticipantsDetailsUseCaseImpl(
         params: FetchConversationParticipantsDetailsUseCase.Params,
     ): Result<Unit> {
         chatRepository.fetchPersonDetails(
-            uids = params.participants,
+            userIds = params.participants,
         )
 
         // A null sender skips the second fetch. The sender is fetched on its own, even if it also
         // appears in participants.
         params.sender?.let { sender ->
             chatRepository.fetchPersonDetail(
-                uId = sender,
+                userId = sender,
             )
         }
 

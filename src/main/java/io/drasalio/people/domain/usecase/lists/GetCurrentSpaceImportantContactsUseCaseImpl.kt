@@ -18,7 +18,7 @@ class GetCurrentSpaceImportantContactsUseCaseImpl(
      * repository.
      */
     override suspend operator fun invoke(): Result<List<PersonViewItem>> {
-        val spaceId = settings.getCurrentSpaceId() ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
+        val spaceId = settings.currentSpaceId ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
 
         // Map the paged DTOs to UI items, keeping any data carried by an error
         val result = peopleRepository.getImportantContacts(spaceId)

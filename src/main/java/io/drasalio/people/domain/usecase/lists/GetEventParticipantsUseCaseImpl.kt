@@ -13,7 +13,7 @@ class GetEventParticipantsUseCaseImpl(private val coreRepository: CoreRepository
      * its error plus any partial data it carried.
      */
     override suspend fun invoke(params: GetEventParticipantsUseCase.Params): Result<List<ParticipantViewItem>> {
-        val participantsResult = coreRepository.getParticipants(params.value)
+        val participantsResult = coreRepository.getParticipants(params.eventId)
         val wrapperResult = when (participantsResult) {
             is Result.Success -> {
                 val wrapper = participantsResult.data.toDomain { it.toUIModel() }

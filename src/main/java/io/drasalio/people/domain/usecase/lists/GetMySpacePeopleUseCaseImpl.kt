@@ -14,7 +14,7 @@ class GetMySpacePeopleUseCaseImpl(private val peopleRepository: PeopleRepository
     override suspend fun invoke(): Result<List<PersonViewItem>> {
         // No current space means no request is made, and the call fails with SpaceIdNotFound and
         // no data.
-        val id = settings.getCurrentSpaceId() ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
+        val id = settings.currentSpaceId ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
         val peopleResult = peopleRepository.getPeople(id)
         val wrapperResult = when(peopleResult){
             is Result.Success -> {

@@ -17,14 +17,14 @@ class BlockUserUseCaseImpl(
      * part is rendered as the text "null".
      */
     override suspend operator fun invoke(params: BlockUserUseCase.Params): Result<Unit> =
-        when (val userId = settingsRepository.getUserId()) {
+        when (val userId = settingsRepository.userId) {
             // No stored user id means no session, so the call fails before any request.
             null -> Result.Error(error = SpaceErrorResult.UserNotLoggedIn)
             else -> reportingRepository.blockUser(
-                currentUserId = userId,
-                currentFullName = "${settingsRepository.getFirstName()} ${settingsRepository.getLastName()}",
-                blockedUserId = params.userId,
-                blockedFullName = params.userName
+                authorId = userId,
+                authorName = "${settingsRepository.firstName} ${settingsRepository.lastName}",
+                userId = params.userId,
+                userName = params.userName
             )
         }
 }

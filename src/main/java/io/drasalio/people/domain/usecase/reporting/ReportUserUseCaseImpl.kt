@@ -16,15 +16,15 @@ class ReportUserUseCaseImpl(
      * Full name is built as "first last"; a null part appears as the text "null".
      */
     override suspend operator fun invoke(params: ReportUserUseCase.Params): Result<Unit> =
-        when (val userId = settingsRepository.getUserId()) {
+        when (val userId = settingsRepository.userId) {
             // Fails with UserNotLoggedIn without calling the repository.
             null -> Result.Error(error = SpaceErrorResult.UserNotLoggedIn)
             else -> reportingRepository.reportUser(
-                currentUserId = userId,
-                currentFullName = "${settingsRepository.getFirstName()} ${settingsRepository.getLastName()}",
-                reportedUserId = params.userId,
-                reportedFullName = params.userName,
-                message = params.reason,
+                authorId = userId,
+                authorName = "${settingsRepository.firstName} ${settingsRepository.lastName}",
+                userId = params.userId,
+                userName = params.userName,
+                reason = params.reason,
             )
         }
 }

@@ -93,6 +93,8 @@ object MR {
 
     public val x: ImageResource = ImageResource(R.drawable.x)
 
+    public val cross: ImageResource = ImageResource(R.drawable.cross)
+
     public val chevron_right: ImageResource = ImageResource(R.drawable.chevron_right)
 
     public val settings: ImageResource = ImageResource(R.drawable.settings)

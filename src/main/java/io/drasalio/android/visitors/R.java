@@ -28,6 +28,14 @@ public final class R {
 
   public static final class string {
 
+    public static int button_cancel_visit = io.drasalio.drasalio2.R.string.button_cancel_visit;
+
+    public static int form_button_delete = io.drasalio.drasalio2.R.string.form_button_delete;
+
+    public static int label_visitor_end = io.drasalio.drasalio2.R.string.label_visitor_end;
+
+    public static int label_visitor_start = io.drasalio.drasalio2.R.string.label_visitor_start;
+
     public static int button_add_visitor = 2132017232;
 
     public static int button_invite_visitor = 2132017285;

@@ -18,7 +18,7 @@ class DocumentsRepositoryImpl(
      * same way as a failed request.
      */
     override suspend fun getDocument(id: String) = runCatchingNetwork {
-        val sessionToken = provider.getSessionToken()
+        val sessionToken = provider.sessionToken
         val result = api.getDocumentById(sessionToken, id)
         result.toSuccess()
     }
@@ -26,7 +26,7 @@ class DocumentsRepositoryImpl(
     override suspend fun getDocumentsList(
         category: String?, spaceId: String, offset: Int, count: Int
     ) = runCatchingNetwork {
-        val sessionToken = provider.getSessionToken()
+        val sessionToken = provider.sessionToken
         // A blank or empty category becomes null so no category filter is sent; "   " lists every
         // document in the space, the same as null.
         val result = api.getDocumentsList(
@@ -35,13 +35,13 @@ class DocumentsRepositoryImpl(
     }
 
     override suspend fun getCategoriesList(spaceId: String) = runCatchingNetwork {
-        val sessionToken = provider.getSessionToken()
+        val sessionToken = provider.sessionToken
         val result = api.getCategoriesList(sessionToken, spaceId)
         result.toSuccess()
     }
 
     override suspend fun getDocumentUrl(id: String) = runCatchingNetwork {
-        val sessionToken = provider.getSessionToken()
+        val sessionToken = provider.sessionToken
         val result = api.getDocumentUrl(sessionToken, id)
         result.toSuccess()
     }

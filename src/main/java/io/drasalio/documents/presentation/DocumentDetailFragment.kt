@@ -194,12 +194,11 @@ class DocumentDetailFragment :
     private fun showPermissionInfoDialog(title: String, subtitle: String, type: String) {
         val dialogViewItem = DialogViewItem(
             title = title,
-            subtitle = subtitle,
-            confirmButtonText = getString(io.drasalio.android.core.R.string.button_ok),
-            cancelButtonText = getString(io.drasalio.android.core.R.string.button_cancel),
-            confirmType = type,
-            cancelType = "dismiss",
-            inversedColors = false,
+            subTitle = subtitle,
+            mainActionText = getString(io.drasalio.android.core.R.string.button_ok),
+            secondaryActionText = getString(io.drasalio.android.core.R.string.button_cancel),
+            mainAction = type,
+            secondaryAction = "dismiss",
         )
         (requireActivity() as Navigable).navigate(
             NavigationFlow.DialogFlow(
@@ -217,7 +216,7 @@ class DocumentDetailFragment :
         startActivity(intent)
     }
 
-    private fun openFile(uri: Uri, mime: String) {
+    private fun openFile(uri: Uri, mime: String?) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(uri, mime)
         // Both read and write uri grants are added so the viewing app can open a content uri this

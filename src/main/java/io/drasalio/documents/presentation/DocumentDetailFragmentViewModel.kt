@@ -69,11 +69,11 @@ class DocumentDetailFragmentViewModel(
      * that.
      */
     fun reload() = viewModelScope.launch {
-        isLoading().value = true
+        isLoading.value = true
         modelState.value = DocumentInfoState.LOADING
         when (val result = getDocumentByIdUC(documentId)) {
             is Result.Success -> {
-                isLoading().value = false
+                isLoading.value = false
                 detail.value = result.data
                 // The document detail is published before the URL request, so the screen can show
                 // it even when the URL then fails and the state becomes FAILED.
@@ -90,7 +90,7 @@ class DocumentDetailFragmentViewModel(
 
             is Result.Error -> {
                 modelState.value = DocumentInfoState.FAILED
-                isLoading().value = false
+                isLoading.value = false
                 showSnackBarMessage(result.error)
             }
         }
@@ -170,15 +170,15 @@ class DocumentDetailFragmentViewModel(
      * caller to mark the state FAILED.
      */
     private suspend fun getDocumentUrl(id: String): Uri? {
-        isLoading().value = true
+        isLoading.value = true
         return when (val result = getDocumentUrlUC(id)) {
             is Result.Success -> {
-                isLoading().value = false
+                isLoading.value = false
                 result.data.toUri()
             }
 
             is Result.Error -> {
-                isLoading().value = false
+                isLoading.value = false
                 showSnackBarMessage(result.error)
                 null
             }

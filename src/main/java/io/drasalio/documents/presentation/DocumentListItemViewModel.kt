@@ -14,7 +14,7 @@ class DocumentListItemViewModel(
      */
     val clickListener: () -> Unit = { onClick.invoke(item) }
 
-    override fun getLayout() = R.layout.item_document
+    override val layout = R.layout.item_document
 
     /**
      * The hash of item.id is used as the id, so distinct items may share one on collision.

@@ -82,7 +82,7 @@ class DocumentsListFragmentViewModel(
             updateState {
                 it.copy(isLoading = true)
             }
-            val offset = pageData.currentOffset
+            val offset = pageData.getCurrentOffset()
             // The first page uses the larger initial size and later pages use the regular size,
             // with the offset taken from the current page data.
             val size = if (pageData.page == 0) pageData.initialPageSize else pageData.pageSize

@@ -23,65 +23,65 @@ internal class TicketingRepositoryImpl(
         ownerId: String,
         offset: Int,
         count: Int,
-        sort: String?
+        sort: String
     ) = runCatchingNetwork {
         // The api takes sort before count, unlike this method's parameters. Keep the api's
         // argument order when editing, since offset and count are both Int and a swap would still
         // compile.
-        api.getTicketList(authorId, ownerId, offset, sort, count, provider.getSessionToken()).toSuccess()
+        api.getTicketList(authorId, ownerId, offset, sort, count, provider.sessionToken).toSuccess()
     }
 
-    override suspend fun getComments(ticketId: String, offset: Int, count: Int, sort: String?) =
+    override suspend fun getComments(ticketId: String, offset: Int, count: Int, sort: String) =
         runCatchingNetwork {
-            api.getTicketComments(ticketId, offset, count, sort, provider.getSessionToken()).toSuccess()
+            api.getTicketComments(ticketId, offset, count, sort, provider.sessionToken).toSuccess()
         }
 
     override suspend fun getTicketById(
         ticketId: String,
         ownerId: String
     ) = runCatchingNetwork {
-        api.getTicketById(ticketId, ownerId, provider.getSessionToken()).toSuccess()
+        api.getTicketById(ticketId, ownerId, provider.sessionToken).toSuccess()
     }
 
     override suspend fun getTicketCategories(
         ownerId: String
     ) = runCatchingNetwork {
-        api.getAvailableTicketCategories(ownerId, provider.getSessionToken()).toSuccess()
+        api.getAvailableTicketCategories(ownerId, provider.sessionToken).toSuccess()
     }
 
     override suspend fun createTicket(
         request: CreateTicketPayload
     ) = runCatchingNetwork {
-        api.createTicket(request, provider.getSessionToken()).toSuccess()
+        api.createTicket(request, provider.sessionToken).toSuccess()
     }
 
     override suspend fun getAllCategories() = runCatchingNetwork {
-        api.getAllTicketCategories(provider.getSessionToken()).toSuccess()
+        api.getAllTicketCategories(provider.sessionToken).toSuccess()
     }
 
     override suspend fun getCategoryById(id: String, ownerId: String) = runCatchingNetwork {
         // The api takes ownerId first and then the category id, the reverse of this method's
         // parameters. Both are Strings, so a swap would compile without error.
-        api.getCategoryById(ownerId, id, provider.getSessionToken()).toSuccess()
+        api.getCategoryById(ownerId, id, provider.sessionToken).toSuccess()
     }
 
     override suspend fun addTicketComment(
         request: RequestTicketCommentDto,
-        workflowId: String?
+        workflowId: String
     ) = runCatchingNetwork {
-        api.addTicketComment(request, provider.getSessionToken()).toSuccess()
+        api.addTicketComment(request, provider.sessionToken).toSuccess()
     }
 
     override suspend fun getRating(ticketId: String) = runCatchingNetwork {
-        api.getTicketRating(ticketId, provider.getSessionToken()).toSuccess()
+        api.getTicketRating(ticketId, provider.sessionToken).toSuccess()
     }
 
     override suspend fun rateTicket(request: RequestTicketRatingDto) = runCatchingNetwork {
-        api.rateTicket(request, provider.getSessionToken()).toSuccess()
+        api.rateTicket(request, provider.sessionToken).toSuccess()
     }
 
     override suspend fun getTicketActions(ticketId: String) = runCatchingNetwork {
-        api.getTicketActions(ticketId, provider.getSessionToken()).toSuccess()
+        api.getTicketActions(ticketId, provider.sessionToken).toSuccess()
     }
 
 }

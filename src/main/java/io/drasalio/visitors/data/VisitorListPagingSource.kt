@@ -30,7 +30,7 @@ internal class VisitorListPagingSource(
         val targetPage = params.key ?: ActivePage
         return try {
             // Without a session token an empty string is sent, and the request is still made.
-            val authToken = settings.getSessionToken()?.buildAuthToken().orEmpty()
+            val authToken = settings.sessionToken?.buildAuthToken().orEmpty()
             val visitorData = targetPage.load(
                 api,
                 hostId,
@@ -43,9 +43,9 @@ internal class VisitorListPagingSource(
                     VisitInfo.Item(
                         id = it.id,
                         name = "${it.firstName} ${it.lastName}",
-                        time = it.startAt?.toDate(),
+                        start = it.started?.toDate(),
                         status = status,
-                        section = status.toSectionStatus()
+                        stage = status.toSectionStatus()
                     )
                 }
             LoadResult.Page(

@@ -38,7 +38,7 @@ internal class VisitorsRepositoryImpl(
     override fun getHostVisits(): PagingSource<*, VisitInfo.Item> = VisitorListPagingSource(
         api = api,
         settings = settings,
-        userId = settings.userId.orEmpty()
+        hostId = settings.userId.orEmpty()
     )
     
     /**
@@ -58,8 +58,8 @@ internal class VisitorsRepositoryImpl(
                     end = result.data.end,
                     firstName = result.data.firstName,
                     lastName = result.data.lastName,
-                    visitorComment = result.data.visitorComment,
-                    hostComment = result.data.conciergeComment
+                    visitorMessage = result.data.visitorComment,
+                    conciergeMessage = result.data.conciergeComment
                 )
             )
             is Result.Error -> Result.Error(
@@ -72,8 +72,8 @@ internal class VisitorsRepositoryImpl(
                         end = it.end,
                         firstName = it.firstName,
                         lastName = it.lastName,
-                        visitorComment = it.visitorComment,
-                        hostComment = it.conciergeComment
+                        visitorMessage = it.visitorComment,
+                        conciergeMessage = it.conciergeComment
                     )
                 }
             )
@@ -87,8 +87,8 @@ internal class VisitorsRepositoryImpl(
     
     override suspend fun createVisit(
         visitors: List<VisitorInfo>,
-        start: ZonedDateTime,
-        end: ZonedDateTime,
+        start: ZonedDateTime?,
+        end: ZonedDateTime?,
         visitorMessage: String?,
         conciergeMessage: String?
     ): Result<List<String>> {
@@ -104,7 +104,7 @@ internal class VisitorsRepositoryImpl(
             return Result.Error(SpaceErrorResult.UserNotLoggedIn)
         }
         val payload = CreateVisitPayload(
-            spaceId = spaceId,
+            buildingId = spaceId,
             hostId = userId,
             companyId = companyId,
             visits = visitors.map { visitor ->
@@ -112,10 +112,10 @@ internal class VisitorsRepositoryImpl(
                     firstName = visitor.firstName,
                     lastName = visitor.lastName,
                     email = visitor.email,
-                    start = start,
-                    end = end,
-                    visitorComment = visitorMessage,
-                    conciergeComment = conciergeMessage
+                    startAt = start,
+                    endAt = end,
+                    visitorMessage = visitorMessage,
+                    conciergeMessage = conciergeMessage
                 )
             }
         )
@@ -151,15 +151,15 @@ internal class VisitorsRepositoryImpl(
             firstName = visit.firstName,
             lastName = visit.lastName,
             email = visit.email,
-            started = visit.started,
-            end = visit.end,
+            startAt = visit.started,
+            endAt = visit.end,
             checkInTime = visit.checkInTime,
             checkOutTime = visit.checkOutTime,
             status = status.toDto(),
             visitorComment = visit.visitorComment,
             conciergeComment = visit.conciergeComment,
             accessCard = visit.accessCard,
-            verified = visit.verified
+            verifiedAt = visit.verified
         )
         val result = runCatchingNetwork {
             api.updateVisit(visitId, payload, getToken()).toSuccess()
@@ -170,7 +170,7 @@ internal class VisitorsRepositoryImpl(
                 // turns a successful update into an error.
                 return awaitEvent(AwaitEventFeedbackUseCase.Params(result.data.requestId)).toEmptyResult()
             }
-            is Result.Error -> return Result.Error(
+            is Result.Error -> return Result.Error<Unit>(
                 error = result.error
             ).toEmptyResult()
         }

@@ -25,7 +25,7 @@ internal fun DocumentDto.toUIModel(): DocumentViewItem {
         id = id,
         category = category?.name ?: "",
         type = type,
-        description = description,
+        title = description,
         fileName = file.name,
     )
 }
@@ -37,14 +37,14 @@ internal fun DocumentDto.toDetailModel(): DocumentDetailViewItem {
     return DocumentDetailViewItem(
         id = file.id,
         category = this.category?.name ?: "",
-        description = getLocalizationByCurrentLang(title.translations),
-        fileName = file.name + "." + file.extension,
+        title = getLocalizationByCurrentLang(title.translations),
+        filename = file.name + "." + file.extension,
         authorId = author.id,
-        authorAvatar = author.avatarUrl,
+        authorAvatarUri = author.avatarUrl,
         authorName = author.firstName + " " + author.lastName,
-        tenantName = tenants.firstOrNull()?.name,
-        date = toFormattedShortDate(dateCreated),
-        details = description?.translations?.let { getLocalizationByCurrentLang(it) } ?: ""
+        tenant = tenants.firstOrNull()?.name,
+        datePublished = dateCreated.toFormattedShortDate(),
+        description = description?.translations?.let { getLocalizationByCurrentLang(it) } ?: ""
     )
 }
 

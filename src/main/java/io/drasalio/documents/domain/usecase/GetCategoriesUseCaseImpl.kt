@@ -21,7 +21,7 @@ class GetCategoriesUseCaseImpl(
     override suspend operator fun invoke(): Result<List<DocCategoryViewItem>> {
         // Without a current space there is nothing to query, so this fails early with
         // SpaceIdNotFound before any repository call.
-        val currentSpaceId = settings.getCurrentSpaceId()
+        val currentSpaceId = settings.currentSpaceId
             ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
 
         // Map the paged DTOs to view items, keeping any data attached to an error

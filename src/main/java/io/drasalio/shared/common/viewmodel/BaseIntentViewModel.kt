@@ -32,10 +32,12 @@ abstract class BaseIntentViewModel<S : VmState, I : VmIntent, E : VmEvent>(
     }
 
     /**
-     * StateFlow emits nothing if the new state equals the current one.
+     * StateFlow emits nothing if the new state equals the current one. The reducer gets the current
+     * state both as receiver and as its argument, so it may be written as `{ copy(...) }` or as
+     * `{ it.copy(...) }`.
      */
-    inline fun update(body: S.() -> S) {
-        state.value = state.value.body()
+    inline fun update(body: S.(S) -> S) {
+        state.value = state.value.body(state.value)
     }
 
     protected abstract suspend fun applyIntent(intent: I)

@@ -16,10 +16,10 @@ fun TicketDto.toUIModel(): Issue {
     // null.
     return Issue(
         id = id,
-        submittedAt = submittedAt.toFormattedDate(),
-        title = title,
+        date = submittedAt.toFormattedDate(),
+        subject = title,
         description = description,
-        images = images?.map { it.url } ?: emptyList(),
+        uploadImageUrls = images?.map { it.url } ?: emptyList(),
         // Image files are excluded from the attachment list
         attachments = attachments?.filter { it.extension !in arrayOf("jpeg", "jpg", "png", "tif", "tiff") }
             ?.map { attachment -> attachment.toUIModel() }
@@ -29,9 +29,9 @@ fun TicketDto.toUIModel(): Issue {
         categoryId = categoryId,
         authorId = author.id,
         assigneeId = assignee?.id ?: String.EMPTY,
-        assigneeNameAndSurname = "${assignee?.firstName} ${assignee?.lastName}",
+        assigneeName = "${assignee?.firstName} ${assignee?.lastName}",
         assigneeAvatarUrl = assignee?.avatarUrl ?: String.EMPTY,
-        stateCode = stateCode,
+        status = stateCode,
         workflowId = workflowId,
         isInExternalSystem = isInExternalSystem,
     )

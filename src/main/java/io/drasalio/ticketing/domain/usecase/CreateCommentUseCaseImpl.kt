@@ -21,16 +21,16 @@ class CreateCommentUseCaseImpl(
             images = params.images
         )
         val requestTicketCommentDto = RequestTicketCommentDto(
-            ticketId = params.workflowId,
-            command = "ADD_TICKET_COMMENT",
-            payload = ticketComment
+            workflowProcessId = params.workflowId,
+            actionCode = "ADD_TICKET_COMMENT",
+            actionParameters = ticketComment
         )
 
         // A repository error returns immediately, so no event feedback is awaited for a command
         // that was never accepted.
         val commandResponse: CommandResponseDto = when (val response = ticketsRepository.addTicketComment(
-            data = requestTicketCommentDto,
-            ticketId = params.workflowId
+            request = requestTicketCommentDto,
+            workflowId = params.workflowId
         )) {
             is Result.Success -> response.data
             is Result.Error -> return Result.Error(response.error)

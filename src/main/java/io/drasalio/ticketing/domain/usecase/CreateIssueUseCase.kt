@@ -30,12 +30,12 @@ class CreateIssueUseCase(
         // sends nothing to the repository.
         val createTicketPayload = CreateTicketPayload(
             categoryId = categoryId,
-            initiatorId = settings.userId ?: return Result.Error(SpaceErrorResult.UserNotLoggedIn),
-            targetId = permissions.targetId,
-            payload = TicketParametersPayload(
+            authorId = settings.userId ?: return Result.Error(SpaceErrorResult.UserNotLoggedIn),
+            ticketOwnerId = permissions.targetId,
+            ticket = TicketParametersPayload(
                 subject = params.subject,
                 description = params.description,
-                images = params.images,
+                attachments = params.images,
                 null,
                 null,
                 null
@@ -44,7 +44,7 @@ class CreateIssueUseCase(
         // Both branches yield a Result of EventFeedbackEvents so one toEmptyResult call collapses
         // success to Unit and keeps any error from either step.
         val result2 = when (val result = ticketsRepository.createTicket(
-            data = createTicketPayload,
+            request = createTicketPayload,
         )) {
             is Result.Success -> awaitFeedbackLook.invoke(result.data)
             is Result.Error -> Result.Error<EventFeedbackEvents>(result.error)

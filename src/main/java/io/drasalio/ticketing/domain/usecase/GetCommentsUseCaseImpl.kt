@@ -18,7 +18,7 @@ class GetCommentsUseCaseImpl(
         return ticketsRepository.getComments(
             ticketId = params.ticketId,
             offset = params.offset,
-            limit = params.count,
+            count = params.count,
             sort = "created_at"
         ).mapWrapped {
             // Only the items inside the paging wrapper are mapped to view items.

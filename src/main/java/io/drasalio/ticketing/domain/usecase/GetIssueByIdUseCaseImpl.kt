@@ -1,6 +1,7 @@
 package io.drasalio.ticketing.domain.usecase
 
 import io.drasalio.core.data.preferences.PreferencesRepository
+import io.drasalio.shared.common.extension.flatMap
 import io.drasalio.shared.common.infrastructure.error.OtherErrorResult
 import io.drasalio.shared.common.infrastructure.model.mapWrapped
 import io.drasalio.shared.common.model.Result
@@ -17,8 +18,8 @@ class GetIssueByIdUseCaseImpl(
        // The ticket is looked up within the project from preferencesRepository.getTargetId(), not
        // across all projects.
        return ticketsRepository.getTicketById(
-            ticket = params,
-            projectKey = preferencesRepository.getTargetId(),
+            ticketId = params,
+            ownerId = preferencesRepository.targetId,
         ).mapWrapped {
             it.toUIModel()
         }.flatMap { data ->

@@ -19,7 +19,7 @@ class GetIssuesUseCaseImpl(
     override suspend operator fun invoke(params: GetIssuesUseCase.Params): Result<PagingWrapper<Issue>> {
         // Without a stored user id the repository is never called and UserNotLoggedIn is returned
         // at once.
-        val userId = settingsRepository.getUserId() ?: run {
+        val userId = settingsRepository.userId ?: run {
             return Result.Error(
                 SpaceErrorResult.UserNotLoggedIn
             )
@@ -28,10 +28,10 @@ class GetIssuesUseCaseImpl(
         // The leading "-" in "-submitted_at" requests descending order, so the newest submitted
         // tickets come first; results are limited to this user and the target project.
         return ticketsRepository.getTicketsList(
-            userId = userId,
-            projectKey = preferencesRepository.getTargetId(),
+            authorId = userId,
+            ownerId = preferencesRepository.targetId,
             offset = params.offset,
-            limit = params.count,
+            count = params.count,
             sort = "-submitted_at"
         ).mapWrapped { it.toUIModel() }
     }

@@ -107,7 +107,7 @@ fun IssueCommentItem(
         // enlarging the touch target.
         for (attachment in comment.attachments) {
             FileAttachmentItem(
-                text = attachment.name,
+                filename = attachment.name,
                 modifier = Modifier
                     .padding(top = SpacePadding.xXSmall)
                     .clip(MaterialTheme.shapes.medium)
@@ -122,7 +122,7 @@ fun IssueCommentItem(
         }
         for (localAttachment in comment.localAttachments) {
             FileAttachmentItem(
-                text = localAttachment.filename,
+                filename = localAttachment.filename,
                 modifier = Modifier
                     .padding(top = SpacePadding.xXSmall)
                     .clip(MaterialTheme.shapes.medium)

@@ -116,7 +116,7 @@ fun IssueUploadImageCarrousel(
                 pagerState = pagerState,
                 type = ShiftIndicatorType(
                     dotsGraphic = dotGraphic,
-                    spacing = 2f,
+                    shiftSizeFactor = 2f,
                 )
             )
         }

@@ -27,7 +27,7 @@ fun IssuesListScreen(
         onRefresh = { onIntent(IssuesListIntent.OnRefresh) },
     ) {
         // innerPadding is passed down so the list content clears the Scaffold's snackbar slot.
-        IssuesListContent(
+        IssuesListScreenContent(
             state = state,
             innerPadding = innerPadding,
             onIntent = onIntent,

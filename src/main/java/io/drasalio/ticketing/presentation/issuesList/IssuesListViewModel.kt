@@ -36,7 +36,7 @@ class IssuesListViewModel(
      * The provider builds a new IssuesPagingSource on each invalidation, since a paging source
      * cannot be reused after it is invalidated.
      */
-    private val allIssuesPager = DefaultPager(pagingSourceProvider = {
+    private val allIssuesPager = DefaultPager(pagingSourceFactory = {
         get<IssuesPagingSource>()
     })
 
@@ -74,7 +74,7 @@ class IssuesListViewModel(
         update {
             it.copy(
                 loading = false,
-                issues = allIssuesPager.flow.map { page ->
+                issuesFlow = allIssuesPager.flow.map { page ->
                     page.map { issue ->
                         val rating = if (canViewIssueRating) {
                             // One rating request per issue on every page load; a failed request or
@@ -87,7 +87,7 @@ class IssuesListViewModel(
                         // null categoryName.
                         val category = state.value.issueCategories[issue.categoryId]
                         return@map issue.copy(
-                            categoryName = category?.name,
+                            category = category?.name,
                             rating = rating,
                         )
                     }

@@ -100,7 +100,7 @@ internal class MockVisitorApiImpl : VisitorsApi {
             visits.subList(offset, (loadSize + offset).coerceAtMost(visits.size))
 
         // statusSection is ignored, and totalCount is the whole list size, not the page size.
-        return PagingDtoWrapper(list = list.map {
+        return PagingDtoWrapper(items = list.map {
             HostVisitDto(
                 id = it.id,
                 email = it.email,
@@ -112,7 +112,7 @@ internal class MockVisitorApiImpl : VisitorsApi {
                 status = it.status,
                 buildingId = hostId,
             )
-        }, totalCount = visits.size)
+        }, hits = visits.size)
     }
 
     override suspend fun getVisitsBySpaceId(

@@ -21,8 +21,8 @@ data class VisitorInfo(
          * values can still occur.
          */
         val emptyDebug = VisitorInfo(
-            "Janus", "Novákus ${Random.nextInt(0..1000)}",
-            "blbost-${Random.nextInt(0..1000)}@kravina.haha"
+            "Janus", "Novákus ${Random.nextInt(0, 1001)}",
+            "blbost-${Random.nextInt(0, 1001)}@kravina.haha"
         )
     }
 }

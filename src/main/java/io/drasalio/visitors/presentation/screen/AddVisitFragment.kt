@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.drasalio.android.visitors.R
 import io.drasalio.core.analytics.model.AnalyticsData
 import io.drasalio.core.analytics.model.ScreenAnalytics
@@ -46,9 +46,9 @@ internal class AddVisitFragment : ComposeFragment() {
         AddVisitScreen(
             viewModel = viewModel,
             mainViewModel = mainViewModel,
-            onDateDialogRequest = { handleDateDialogRequest(it) },
-            onTimeDialogRequest = { handleTimeDialogRequest(it) },
-            onNavigateUp = { findNavController().navigateUp() },
+            onChooseDate = { handleDateDialogRequest(it) },
+            onChooseTime = { handleTimeDialogRequest(it) },
+            onDone = { findNavController().navigateUp() },
         )
     }
 

@@ -107,12 +107,12 @@ fun AddVisitScreen(
                 // with the new indices.
                 state.visitors.forEachIndexed { index, info ->
                     VisitorInfoFields(
-                        info = info,
-                        showRemoveVisitor = state.showRemoveVisitor,
-                        onDelete = { viewModel.onIntent(AddVisitIntent.RemoveVisitor(index)) },
+                        visitorInfo = info,
+                        showRemoveButton = state.showRemoveVisitor,
+                        onRemoveRequest = { viewModel.onIntent(AddVisitIntent.RemoveVisitor(index)) },
                         onLastName = { viewModel.onIntent(AddVisitIntent.UpdateVisitor(index, lastName = it)) },
                         onFirstName = { viewModel.onIntent(AddVisitIntent.UpdateVisitor(index, firstName = it)) },
-                        onMiddleName = { viewModel.onIntent(AddVisitIntent.UpdateVisitor(index, middleName = it)) },
+                        onEmail = { viewModel.onIntent(AddVisitIntent.UpdateVisitor(index, email = it)) },
                         enabled = enabled,
                     )
                 }
@@ -121,11 +121,11 @@ fun AddVisitScreen(
                 viewModel.onIntent(AddVisitIntent.AddVisitor)
             }
             DateTimeFields(
-                startTime = state.visitStart,
-                endTime = state.visitEnd,
-                invalidStartTime = state.invalidStartTime,
-                invalidEndTime = state.invalidEndTime,
-                onUpdate = { time, isStart -> viewModel.onIntent(AddVisitIntent.UpdateDateTime(time, isStart)) },
+                from = state.visitStart,
+                to = state.visitEnd,
+                invalidFrom = state.invalidStartTime,
+                invalidTo = state.invalidEndTime,
+                onNewDateTime = { time, isStart -> viewModel.onIntent(AddVisitIntent.UpdateDateTime(time, isStart)) },
                 onChooseDate = onChooseDate,
                 onChooseTime = onChooseTime,
                 modifier = Modifier.fillMaxWidth(),
@@ -134,10 +134,10 @@ fun AddVisitScreen(
             MessageFields(
                 visitorMessage = state.visitorMessage,
                 conciergeMessage = state.conciergeMessage,
-                onVisitorMessageChange = {
+                onVisitorMessage = {
                     viewModel.onIntent(AddVisitIntent.UpdateVisitorMessage(it))
                 },
-                onMessageChange = {
+                onConciergeMessage = {
                     viewModel.onIntent(AddVisitIntent.UpdateConciergeMessage(it))
                 },
                 modifier = Modifier.fillMaxWidth(),

@@ -103,31 +103,31 @@ class AddVisitViewModel(
         }
     }
 
-    private fun updateVisitorMessage(newMessage: String?) {
+    private fun updateVisitorMessage(newMessage: String) {
         transform { copy(visitorMessage = newMessage) }
     }
 
-    private fun updateConciergeMessage(newMessage: String?) {
+    private fun updateConciergeMessage(newMessage: String) {
         transform { copy(conciergeMessage = newMessage) }
     }
 
     /**
-     * isSubmitting is set before validation and reset on every exit path, including the early
+     * submitInProgress is set before validation and reset on every exit path, including the early
      * return.
      */
     private suspend fun submit() {
-        transform { copy(isSubmitting = true) }
+        transform { copy(submitInProgress = true) }
 
         if (!validate()) {
             transform { copy(showWrongInput = true) }
-            transform { copy(isSubmitting = false) }
+            transform { copy(submitInProgress = false) }
             return
         }
 
         val params = CreateVisitUseCase.Params(
             visitors = state.visitors,
-            visitStart = state.visitStart?.atZone(ZoneId.systemDefault()),
-            visitEnd = state.visitEnd?.atZone(ZoneId.systemDefault()),
+            start = state.visitStart?.atZone(ZoneId.systemDefault()),
+            end = state.visitEnd?.atZone(ZoneId.systemDefault()),
             visitorMessage = state.visitorMessage,
             conciergeMessage = state.conciergeMessage
         )
@@ -138,7 +138,7 @@ class AddVisitViewModel(
             }
         }
 
-        transform { copy(isSubmitting = false) }
+        transform { copy(submitInProgress = false) }
     }
 
     /**

@@ -26,13 +26,12 @@ class VisitListViewModel(
         when (intent) {
             VisitListIntent.Appeared -> appeared()
             is VisitListIntent.CancelVisit -> cancel(intent.id)
-            is VisitListIntent.ShowActionDialog -> setState(
-                state.copy(
+            is VisitListIntent.ShowActionDialog -> state = state.copy(
                     dialogShowFor = intent.item
                 )
-            )
+            
 
-            VisitListIntent.ClearError -> setState(state.copy(error = null))
+            VisitListIntent.ClearError -> state = state.copy(error = null)
         }
     }
 
@@ -59,8 +58,7 @@ class VisitListViewModel(
             }.cachedIn(viewModelScope)
         // Each permission is checked by its fixed identifier every time the list reloads, so the
         // flags follow the current permissions.
-        setState(
-            state.copy(
+        state = state.copy(
                 data = pagedData,
                 enableAdd = doesPermissionExist(
                     DoesPermissionExistUseCase.Params("f0447684-3673-4178-91f6-846c85642fc1"),
@@ -72,7 +70,7 @@ class VisitListViewModel(
                     DoesPermissionExistUseCase.Params("a77c8ad2-71c3-4803-ace2-4bcdd933960c"),
                 )
             )
-        )
+        
     }
 
 
@@ -84,7 +82,7 @@ class VisitListViewModel(
                 appeared()
             }
 
-            is Result.Error -> setState(state.copy(error = result.error))
+            is Result.Error -> state = state.copy(error = result.error)
         }
     }
 }

@@ -41,6 +41,11 @@ abstract class BaseIntentViewModel<S : VMState, I : VMIntent>(
 
     fun latestState(): S = state
 
+    /** Replaces the state at once with what [block] makes of it. */
+    fun transform(block: S.() -> S) {
+        state = state.block()
+    }
+
     /**
      * The reducer gets the current state both as receiver and as its argument, so it may be
      * written as `{ copy(...) }` or as `{ it.copy(...) }`.

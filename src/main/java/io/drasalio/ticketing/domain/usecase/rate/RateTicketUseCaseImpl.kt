@@ -30,7 +30,7 @@ class RateTicketUseCaseImpl(
         // On success, wait for the command's event feedback before reporting the result
         val result: Result<*> = when (response) {
             is Result.Success -> awaitEventFeedbackUseCase(response.data)
-            is Result.Error -> Result.Error(response.error)
+            is Result.Error -> Result.Error<Unit>(response.error)
         }
         // Either payload is dropped and only success or the error is kept.
         return result.toEmptyResult()

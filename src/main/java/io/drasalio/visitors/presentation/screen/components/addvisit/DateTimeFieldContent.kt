@@ -17,8 +17,8 @@ internal class DateTimeFieldContent(
 		// A null date gives the field a null value, so it shows no text. Only invalidTo decides
 		// the error state.
 		SpaceTextFieldForClicking(
-			value = to?.format(dateFormatter),
-			isError = invalidTo,
+			text = to?.format(dateFormatter),
+			invalid = invalidTo,
 			modifier = Modifier.fillMaxWidth(),
 		)
 	}

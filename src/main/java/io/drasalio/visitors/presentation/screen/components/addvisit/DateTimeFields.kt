@@ -108,7 +108,7 @@ fun DateTimeFields(
  * A null text shows an empty field with the "not selected" placeholder.
  */
 @Composable
-private fun SpaceTextFieldForClicking(
+internal fun SpaceTextFieldForClicking(
     text: String?,
     invalid: Boolean,
     modifier: Modifier = Modifier,
@@ -138,11 +138,11 @@ private fun requestDateTime(
     onChooseDate.invoke(
         DateDialogRequest(
             title = titleDate,
-            responseLocalDate = { date ->
+            onSuccess = { date ->
                 onChooseTime.invoke(
                     TimeDialogRequest(
                         title = titleTime,
-                        responseLocalTime = { time ->
+                        onSuccess = { time ->
                             LocalDateTime.of(date, time)
                                 .let { dateTime ->
                                     onDone(dateTime)
@@ -151,7 +151,7 @@ private fun requestDateTime(
                     )
                 )
             },
-            onlyFutureDates = true,
+            fromNow = true,
         )
     )
 }

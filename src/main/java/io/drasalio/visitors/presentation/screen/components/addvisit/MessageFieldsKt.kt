@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -61,3 +62,11 @@ fun MessageFields(
         }
     }
 }
+
+/** The label of the message to the visitor, as the first field's label slot takes it. */
+private fun messageFieldsLabelOne(): @Composable () -> Unit =
+    { Text(text = stringResource(R.string.label_visitor_message)) }
+
+/** The label of the message to the concierge, as the second field's label slot takes it. */
+private fun messageFieldsLabelTwo(): @Composable () -> Unit =
+    { Text(text = stringResource(R.string.label_concierge_message)) }

@@ -30,7 +30,7 @@ internal class MeasurementApiImpl(
         val path = "/api/v1/smart-metering/metric-types/$unitId"
         val r = client.get {
             url(path)
-            spaceAuth(this, provider)
+            spaceAuth(provider)
         }
         r.body<MetricTypeDto>().toSuccess()
     }
@@ -45,7 +45,7 @@ internal class MeasurementApiImpl(
         val path = "/api/v1/smart-metering/day-measurements/$unitId/metric/${type.toPath()}"
         val r = client.get {
             url(path)
-            spaceAuth(this, provider)
+            spaceAuth(provider)
             // An EQUAL filter on start asks for the single period beginning at from, not a range
             // starting there.
             filters("start", SpaceFilter.EQUAL, from)
@@ -61,7 +61,7 @@ internal class MeasurementApiImpl(
         val path = "/api/v1/smart-metering/month-measurements/$unitId/metric/${type.toPath()}"
         val r = client.get {
             url(path)
-            spaceAuth(this, provider)
+            spaceAuth(provider)
             filters("start", SpaceFilter.EQUAL, from)
         }
         r.body<MeasurementsDto>().toSuccess()
@@ -75,7 +75,7 @@ internal class MeasurementApiImpl(
         val path = "/api/v1/smart-metering/year-measurements/$unitId/metric/${type.toPath()}"
         val r = client.get {
             url(path)
-            spaceAuth(this, provider)
+            spaceAuth(provider)
             filters("start", SpaceFilter.EQUAL, from)
         }
         r.body<MeasurementsDto>().toSuccess()
@@ -92,7 +92,7 @@ internal class MeasurementApiImpl(
         val path = "/api/v1/smart-metering/year-measurements/$unitId/metric/${type.toPath()}"
         val r = client.get {
             url(path)
-            spaceAuth(this, provider)
+            spaceAuth(provider)
         }
         r.body<MeasurementsDto>().toSuccess()
     }

@@ -9,6 +9,7 @@ import io.drasalio.metering.data.model.toPayload
 import io.drasalio.metering.domain.model.Measurement
 import io.drasalio.metering.domain.model.SpaceUnit
 import io.drasalio.metering.domain.model.StatType
+import io.drasalio.shared.common.extension.map
 import io.drasalio.shared.common.model.Result
 
 import kotlin.time.Duration.Companion.hours
@@ -78,7 +79,7 @@ class MeasurementRepositoryImpl(
     override suspend fun getCurrentYear(unitId: String, type: StatType): Result<List<Measurement>> {
         // The year comes from the time zone stored in preferences, not the system default used by
         // the other queries.
-        val date = LocalDate.now(timeZone = TimeZone.of(preferences.getTimeZone()))
+        val date = LocalDate.now(timeZone = TimeZone.of(preferences.timeZone))
         val timeFrom = LocalDate(date.year, 2, 1).atTime(0, 0).toInstant(TimeZone.UTC)
         val measurementType = type.toPayload()
         return measurementApi

@@ -9,8 +9,8 @@ import io.drasalio.mypup.domain.model.common.ShipmentDetail
 import io.drasalio.mypup.domain.model.common.ShipmentOverview
 import io.drasalio.mypup.domain.model.dto.GetShipmentAccessConfigDto
 import io.drasalio.mypup.domain.model.dto.GetShipmentsDto
-import io.drasalio.mypup.domain.model.dto.getFrom
-import io.drasalio.mypup.domain.model.dto.getName
+import io.drasalio.mypup.domain.model.dto.from
+import io.drasalio.mypup.domain.model.dto.name
 import io.drasalio.mypup.domain.model.dto.shipmentStatusFrom
 import io.drasalio.mypup.domain.model.dto.toDomain
 import io.drasalio.shared.MR
@@ -55,7 +55,7 @@ class MyPupRepositoryImpl(
                 }
 
                 // Save a unique identifier locally
-                preferences.setMyPupUserId(response.userUid)
+                preferences.myPupUserId = response.userUid
                 Result.Success(Unit)
             }
 
@@ -65,7 +65,7 @@ class MyPupRepositoryImpl(
 
     override suspend fun signOut() {
         // Clearing the stored uid is the whole sign-out; no backend call is made.
-        preferences.setMyPupUserId(null)
+        preferences.myPupUserId = null
     }
 
     override suspend fun filterPickUpPlaces(
@@ -136,7 +136,7 @@ class MyPupRepositoryImpl(
                 } ?: Result.Error(
                 SpaceErrorResult.General(
                     message = ErrorResult.ErrorMessage.Resource(MR.strings.error_not_found),
-                    cause = IllegalStateException("Shipment not found"),
+                    throwable = IllegalStateException("Shipment not found"),
                 ),
             )
         }
@@ -199,6 +199,6 @@ private fun toDomain(code: String?, info: GetShipmentsDto): ShipmentDetail = Shi
     code,
     shipmentStatusFrom(info.stateCode),
     info.bookedLockerName,
-    info.getName(),
-    info.getFrom(),
+    info.name,
+    info.from,
 )

@@ -16,8 +16,8 @@ class CombinedShipmentPagingProviderImpl(
     override suspend fun fetchData(page: CombinedPage, pageSize: Int): Result<PagingWrapper<ShipmentOverview>> =
         getShipments(GetShipmentsUseCase.Params(
             active = page.type.active,
-            receive = page.type.receive,
+            isReceive = page.type.receive,
             page = page.pageKey,
-            pageSize = pageSize
+            size = pageSize
         ))
 }

@@ -21,7 +21,7 @@ class PickUpPagingProvider(
             FilterPickUpUseCase.Params(
                 filter = filter,
                 page = paging.offset,
-                pageSize = paging.count
+                size = paging.count
             )
         )
     }

@@ -20,6 +20,6 @@ internal class GetMeasurementsCurrentYearUseCaseImpl(
     override suspend fun invoke(
         params: GetMeasurementsCurrentYearUseCase.Params,
     ): Result<ImmutableList<Measurement>> =
-        measurementRepository.getCurrentYear(unitId = params.unitId, statType = params.statType)
+        measurementRepository.getCurrentYear(unitId = params.unitId, type = params.statType)
             .mapData { it.toImmutableList() }
 }

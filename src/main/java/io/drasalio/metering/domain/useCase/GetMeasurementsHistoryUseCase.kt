@@ -24,6 +24,6 @@ class GetMeasurementsHistoryUseCase(
     override suspend fun invoke(
         params: Params,
     ): Result<ImmutableList<Measurement>> =
-        repo.getHistory(unitId = params.unitId, statType = params.statType)
+        repo.getHistory(unitId = params.unitId, type = params.statType)
             .mapData { it.toImmutableList() }
 }

@@ -24,6 +24,6 @@ class GetMeasurementsLast24HoursUseCase(
     override suspend fun invoke(
         params: Params,
     ): Result<ImmutableList<Measurement>> =
-        repo.getLast24Hours(unitId = params.unitId, statType = params.statType)
+        repo.getLast24Hours(unitId = params.unitId, type = params.statType)
             .mapData { it.toImmutableList() }
 }

@@ -1,6 +1,7 @@
 package io.drasalio.metering.domain.useCase
 
 import io.drasalio.metering.data.MeasurementRepository
+import io.drasalio.metering.domain.model.SpaceUnit
 import io.drasalio.shared.common.infrastructure.error.SpaceErrorResult
 import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.common.usecase.UseCaseResultNoParams
@@ -14,14 +15,14 @@ import kotlinx.collections.immutable.toImmutableList
 class GetMyUnitsUseCase(
     private val repo: MeasurementRepository,
     private val settings: SettingsRepository
-) : UseCaseResultNoParams<ImmutableList<*>> {
+) : UseCaseResultNoParams<ImmutableList<SpaceUnit>> {
 
     /**
      * Without a stored user id the repository is never called and the result is a UserNotLoggedIn
      * error with no data.
      */
-    override suspend operator fun invoke(): Result<ImmutableList<*>> =
-        settings.getUserId()
+    override suspend operator fun invoke(): Result<ImmutableList<SpaceUnit>> =
+        settings.userId
             ?.let { uid ->
                 when (val units = repo.getUserUnits(uid)) {
                     is Result.Success -> Result.Success(units.data.toImmutableList())

@@ -18,6 +18,6 @@ class IsMonthlyMeteringAvailableUseCaseImpl(
      */
     override suspend fun invoke(): Result<Boolean> =
         configRepository.getMonthlyMeteringAvailableSpaceIds().let { spaceIds ->
-            Result.Success(spaceIds.contains(settingsRepository.getCurrentSpaceId()))
+            Result.Success(spaceIds.contains(settingsRepository.currentSpaceId))
         }
 }

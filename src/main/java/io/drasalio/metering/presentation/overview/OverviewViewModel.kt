@@ -38,15 +38,15 @@ class OverviewViewModel(
         is OverviewIntent.OnBarClick -> {
             updateState {
                 it.copy(
-                    selectedIndex = intent.value,
+                    selectedIndex = intent.index,
                 )
             }
         }
         is OverviewIntent.OnModeClick -> {
-            onModeClick(wasDay = intent.value)
+            onModeClick(wasDay = intent.wasDay)
         }
         is OverviewIntent.UpdateUnitId -> {
-            updateUnitId(newId = intent.value)
+            updateUnitId(newId = intent.newId)
         }
     }
     // endregion
@@ -108,9 +108,9 @@ class OverviewViewModel(
                     updateState {
                         val (day, month) = result.data
                         it.copy(
-                            selectedIndex = if (!it.isInDayMode()) day.lastIndex else month.lastIndex,
-                            dayItems = day,
-                            monthItems = month,
+                            selectedIndex = if (!it.isInDayMode) day.lastIndex else month.lastIndex,
+                            itemsLast24Hours = day,
+                            itemsLastMonth = month,
                         )
                     }
                 }
@@ -122,8 +122,8 @@ class OverviewViewModel(
                 updateState {
                     it.copy(
                         selectedIndex = result.data.lastIndex,
-                        otherItems = result.data,
-                        isLoaded = true,
+                        itemsCurrentYear = result.data,
+                        monthlyMeteringAvailable = true,
                     )
                 }
             }
@@ -141,11 +141,11 @@ class OverviewViewModel(
     private fun onModeClick(wasDay: Boolean) {
         // Ignores a click matching the current mode; switching resets the selection to the last
         // item of otherItems.
-        if (latestState().isInDayMode() == wasDay) return
+        if (latestState().isInDayMode == wasDay) return
         updateState {
             it.copy(
                 selectedIndex = it.otherItems.lastIndex,
-                dayMode = wasDay,
+                isInDayMode = wasDay,
             )
         }
     }

@@ -56,12 +56,12 @@ class MyPupApiImpl(
      * Lazy so the debug flag is read only on the first request, not when this class is
      * constructed.
      */
-    private val proxyUrl by lazy { if (appInfo.isDebug()) MyPupApiUrl.debug else MyPupApiUrl.prod }
+    private val proxyUrl by lazy { if (appInfo.isDebug) MyPupApiUrl.debug else MyPupApiUrl.prod }
 
     /** Service-specific client with [proxyUrl] baked in. */
     private val client = appClient.config {
         install(DefaultRequest) {
-            url(proxyUrl.value)
+            url(proxyUrl.proxyUrl)
         }
     }
 
@@ -85,10 +85,10 @@ class MyPupApiImpl(
             spaceAuth(repo)
             setBody(
                 CreateOrGetPayload(
-                    email = email,
+                    emailAddress = email,
                     firstName = firstName,
                     lastName = lastName,
-                    pickUpPoint = pickUpPoint,
+                    pickUpPointUid = pickUpPoint,
                     phoneNumber = phoneNumber,
                 )
             )
@@ -139,10 +139,10 @@ class MyPupApiImpl(
             spaceAuth(repo)
             setBody(
                 GetShipmentsPayloadByUserId(
-                    userId = userId,
-                    active = active,
-                    page = page,
-                    size = size
+                    userUid = userId,
+                    activeShipments = active,
+                    pageNo = page,
+                    pageSize = size
                 )
             )
         }.handleError()
@@ -160,10 +160,10 @@ class MyPupApiImpl(
                 spaceAuth(repo)
                 setBody(
                     GetShipmentsPayloadByUserId(
-                        userId = userId,
-                        active = active,
-                        page = page,
-                        size = size
+                        userUid = userId,
+                        activeShipments = active,
+                        pageNo = page,
+                        pageSize = size
                     )
                 )
             }.handleError()
@@ -205,9 +205,9 @@ class MyPupApiImpl(
                 setBody(
                     GetShipmentsPayloadByShipmentId(
                         shipmentUid = shipmentUid,
-                        active = active,
-                        page = 1,
-                        size = 1
+                        activeShipments = active,
+                        pageNo = 1,
+                        pageSize = 1
                     )
                 )
             }.handleError<PagingDtoWrapper<GetShipmentsDto>>()

@@ -12,9 +12,9 @@ internal class FilterPickUpUseCaseImpl(private val repo: MyPupRepository) : Filt
         val filter = params.filter?.updateFilter() ?: ""
         // Blank queries never reach the repository; they succeed with an empty page instead.
         return if (filter.isValid()) repo.filterPickUpPlaces(
-            query = filter,
+            filter = filter,
             page = params.page,
-            pageSize = params.size
+            size = params.size
         ) else Result.Success(PagingWrapper(emptyList(), 0))
     }
 

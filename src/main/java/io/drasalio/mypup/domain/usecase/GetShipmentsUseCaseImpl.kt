@@ -21,9 +21,9 @@ internal class GetShipmentsUseCaseImpl(
         return repo.fetchShipments(
             userId = myPupUserId,
             active = params.active,
-            isReceiver = params.isReceive,
+            isReceive = params.isReceive,
             page = params.page,
-            pageSize = params.size
+            size = params.size
         )
     }
 }

@@ -17,7 +17,7 @@ internal class MyPupSignInUseCaseImpl(
             params.firstName,
             params.lastName,
             params.pickUpUid,
-            params.phone
+            params.phone.orEmpty()
         )
     }
 }

@@ -13,7 +13,7 @@ internal class OpenReturnUrlUseCaseImpl(
 
     override suspend fun invoke(): Result<Unit> {
 
-        val currentLang = resources.getCurrentLanguage()
+        val currentLang = resources.currentLanguage
 
         // Keys must match the codes returned by getCurrentLanguage for a localized page to be
         // chosen.

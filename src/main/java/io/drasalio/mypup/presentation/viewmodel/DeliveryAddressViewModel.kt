@@ -17,7 +17,7 @@ internal class DeliveryAddressViewModel(
         when (intent) {
             DeliveryIntent.Appeared -> onAppeared()
             DeliveryIntent.Refresh -> onAppeared()
-            DeliveryIntent.DismissError -> setState { it.copy(error = null) }
+            DeliveryIntent.DismissError -> updateState { it.copy(error = null) }
         }
     }
 
@@ -28,17 +28,17 @@ internal class DeliveryAddressViewModel(
     private suspend fun onAppeared() {
         // Loading is set true even though the initial state already starts with it true, so a
         // refresh shows progress again.
-        setState { it.copy(loading = true) }
+        updateState { it.copy(loading = true) }
         when (val result = getAccountPickUpPointUseCase()) {
-            is Result.Success -> setState { state ->
+            is Result.Success -> updateState { state ->
                 state.copy(
                     accountPickUpPoint = result.data,
                 )
             }
 
-            is Result.Error -> setState { it.copy(error = result.error) }
+            is Result.Error -> updateState { it.copy(error = result.error) }
         }
         // Runs after both branches, so loading ends on success and on error alike.
-        setState { it.copy(loading = false) }
+        updateState { it.copy(loading = false) }
     }
 }

@@ -26,43 +26,43 @@ internal class LoginViewModel(
             LoginIntent.DismissError -> onDismissError()
 
             LoginIntent.StartSelectingPickUpPoint -> onStartSelectingPickUpPoint()
-            is LoginIntent.OnPickupPoint -> onPickupPoint(intent.value)
-            is LoginIntent.UpdatePhonePrefix -> onPhonePrefix(intent.value)
-            is LoginIntent.UpdatePhoneNumber -> onPhoneNumber(intent.value)
-            is LoginIntent.FirstNameChanged -> onFirstName(intent.value)
-            is LoginIntent.LastNameChanged -> onLastName(intent.value)
-            is LoginIntent.EmailChanged -> onEmail(intent.value)
-            is LoginIntent.UseDrasalioChanged -> onUseDrasalio(intent.value)
+            is LoginIntent.OnPickupPoint -> onPickupPoint(intent.point)
+            is LoginIntent.UpdatePhonePrefix -> onPhonePrefix(intent.prefix)
+            is LoginIntent.UpdatePhoneNumber -> onPhoneNumber(intent.number)
+            is LoginIntent.FirstNameChanged -> onFirstName(intent.name)
+            is LoginIntent.LastNameChanged -> onLastName(intent.name)
+            is LoginIntent.EmailChanged -> onEmail(intent.email)
+            is LoginIntent.UseDrasalioChanged -> onUseDrasalio(intent.useDrasalio)
         }
     }
 
     private suspend fun onAppeared() {
-        setState(loadDataFromPref())
+        state = loadDataFromPref()
     }
 
     private fun onClearIsLoggedIn() {
         // Replaces the whole state with defaults, so typed fields, the pick-up point and any error
         // are cleared as well.
-        setState(LoginState())
+        state = LoginState()
     }
 
     private fun onDismissError() {
-        setState(getState().copy(error = null))
+        state = state.copy(error = null)
     }
 
     private fun onStartSelectingPickUpPoint() {
-        setState(getState().copy(showPickUpPoints = true))
+        state = state.copy(isSelectingPickUpPoint = true)
     }
 
     private suspend fun onUseDrasalio(value: Boolean) {
         // Turning the option on reloads the stored name and email over what was typed; turning it
         // off keeps the typed values.
-        val newState = if (value) loadDataFromPref() else getState()
-        setState(newState.copy(useDrasalio = value))
+        val newState = if (value) loadDataFromPref() else state
+        state = newState.copy(useDrasalio = value)
     }
 
     private fun loadDataFromPref(): LoginState {
-        val newState = getState().copy(
+        val newState = state.copy(
             firstName = settings.firstName,
             lastName = settings.lastName,
             email = preferences.userEmail,
@@ -78,37 +78,37 @@ internal class LoginViewModel(
     }
 
     private fun onEmail(email: String) {
-        val newState = getState().copy(email = email).alsoRevalidateState()
-        setState(newState)
+        val newState = state.copy(email = email).alsoRevalidateState()
+        state = newState
     }
 
     private fun onPhonePrefix(value: String) {
-        val newState = getState().copy(phonePrefix = value).alsoRevalidateState()
-        setState(newState)
+        val newState = state.copy(phonePrefix = value).alsoRevalidateState()
+        state = newState
     }
 
     private fun onPhoneNumber(value: String) {
-        val newState = getState().copy(phoneNumber = value).alsoRevalidateState()
-        setState(newState)
+        val newState = state.copy(phoneNumber = value).alsoRevalidateState()
+        state = newState
     }
 
     private fun onFirstName(value: String) {
-        val newState = getState().copy(firstName = value).alsoRevalidateState()
-        setState(newState)
+        val newState = state.copy(firstName = value).alsoRevalidateState()
+        state = newState
     }
 
     private fun onLastName(value: String) {
-        val newState = getState().copy(lastName = value).alsoRevalidateState()
-        setState(newState)
+        val newState = state.copy(lastName = value).alsoRevalidateState()
+        state = newState
     }
 
     private fun onPickupPoint(value: PickUpPoint) {
         // Choosing a point also closes the picker.
-        val newState = getState().copy(
+        val newState = state.copy(
             pickUpPoint = value,
-            showPickUpPoints = false
+            isSelectingPickUpPoint = false
         ).alsoRevalidateState()
-        setState(newState)
+        state = newState
     }
 
     /**
@@ -127,44 +127,44 @@ internal class LoginViewModel(
             val isPhoneNumberValid = validatePhoneNumber(
                 ValidatePhoneNumberUseCase.Params.Separate(
                     prefix = state.phonePrefix,
-                    phone = state.phoneNumber
+                    number = state.phoneNumber
                 )
             ).getOrNull() ?: false
 
             val isValid =
                 isPickUpPointSelected && isNameFilled && isEmailValid && isPhoneNumberValid
-            setState(state.copy(isValid = isValid))
+            this@LoginViewModel.state = state.copy(isValid = isValid)
         }
     }
 
     private suspend fun submit() {
-        setState(getState().copy(isLoading = true))
-        // Reads the state again after isLoading was set, so any later copy built from getState()
+        state = state.copy(isLoading = true)
+        // Reads the state again after isLoading was set, so any later copy built from state
         // keeps isLoading true until the final setState.
-        with(getState()) {
+        with(state) {
             val params = MyPupSignInUseCase.Params(
                 email = email.trim(),
                 firstName = firstName.trim(),
                 lastName = lastName.trim(),
-                pickupPointUid = pickUpPoint?.uid ?: return,
-                phoneNumber = phonePrefix.trim() + phoneNumber.trim()
+                pickUpUid = pickUpPoint?.uid ?: return,
+                phone = phonePrefix.trim() + phoneNumber.trim()
             )
-            // The new state is built from getState() after the call instead of the captured
+            // The new state is built from state after the call instead of the captured
             // receiver, so field edits made while the sign-in was running are kept.
             val newState = when (val result = signIn.invoke(params)) {
                 is Result.Error -> {
-                    getState().copy(
+                    state.copy(
                         error = result.error
                     )
                 }
 
                 is Result.Success -> {
-                    getState().copy(
+                    state.copy(
                         isLoggedIn = true
                     )
                 }
             }
-            setState(newState.copy(isLoading = false))
+            state = newState.copy(isLoading = false)
         }
     }
 }

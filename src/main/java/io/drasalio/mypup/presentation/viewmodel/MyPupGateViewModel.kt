@@ -1,6 +1,7 @@
 package io.drasalio.mypup.presentation.viewmodel
 
 import io.drasalio.core.presentation.base.viewmodel.BaseIntentViewModel
+import io.drasalio.mypup.domain.model.common.ShipmentOverview
 import io.drasalio.mypup.domain.usecase.MyPupIsUserLoggedInUseCase
 import io.drasalio.shared.common.extension.getOrNull
 
@@ -11,7 +12,7 @@ internal class MyPupGateViewModel(
     shipmentIdDetail: String?,
     private val isUserLoggedIn: MyPupIsUserLoggedInUseCase
 ) : BaseIntentViewModel<GateState, GateIntent>(
-    initialState = GateState(shipmentIdDetail = shipmentIdDetail)
+    initialState = GateState(isShowingDetailForShipmentId = shipmentIdDetail)
 ) {
 
     override suspend fun applyIntent(intent: GateIntent) {
@@ -20,30 +21,30 @@ internal class MyPupGateViewModel(
             // Refresh only repeats the login check and leaves the detail and address flags
             // untouched.
             GateIntent.Refresh -> onAppeared()
-            is GateIntent.ShowPackageDetail -> onShowPackageDetail(intent.value)
+            is GateIntent.ShowPackageDetail -> onShowPackageDetail(intent.shipment)
             GateIntent.DismissDetail -> onDismissDetail()
             GateIntent.ShowAddress -> onShowAddress()
         }
     }
 
     private suspend fun onAppeared() {
-        val state = getState()
+        val state = state
         // A failed or null result counts as logged out.
         val isLoggedIn = isUserLoggedIn().getOrNull() == true
-        setState(state.copy(isLoggedIn = isLoggedIn))
+        this.state = state.copy(isLoggedIn = isLoggedIn)
     }
 
-    private fun onShowPackageDetail(shipment: ShipmentType) {
-        setState(getState().copy(shipmentIdDetail = shipment.uid))
+    private fun onShowPackageDetail(shipment: ShipmentOverview) {
+        state = state.copy(isShowingDetailForShipmentId = shipment.uid)
     }
 
     private fun onDismissDetail() {
         // Closing the detail also hides the address, so the address never stays shown without a
         // shipment.
-        setState(getState().copy(shipmentIdDetail = null, showAddress = false))
+        state = state.copy(isShowingDetailForShipmentId = null, isShowingDeliveryInfo = false)
     }
 
     private fun onShowAddress() {
-        setState(getState().copy(showAddress = true))
+        state = state.copy(isShowingDeliveryInfo = true)
     }
 }

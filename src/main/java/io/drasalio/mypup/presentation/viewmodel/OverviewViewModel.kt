@@ -26,7 +26,7 @@ class OverviewViewModel(
     when (intent) {
       is OverviewIntent.Appeared -> onAppeared()
       is OverviewIntent.Logout -> logout()
-      is OverviewIntent.ClearLoggedOut -> setState(state.copy(isLoggedOut = false))
+      is OverviewIntent.ClearLoggedOut -> { state = state.copy(isLoggedOut = false) }
       is OverviewIntent.OpenReturnUrl -> openReturnUrl()
       is OverviewIntent.Refresh -> onRefresh()
       is OverviewIntent.DismissError -> updateState { copy(error = null) }
@@ -58,7 +58,7 @@ class OverviewViewModel(
   private suspend fun logout() {
     // On Error nothing changes, so the user stays on the overview with no error shown.
     when (val result = logoutMyPup()) {
-      is Result.Success -> setState(state.copy(isLoggedOut = true))
+      is Result.Success -> { state = state.copy(isLoggedOut = true) }
       is Result.Error -> {
       }
     }

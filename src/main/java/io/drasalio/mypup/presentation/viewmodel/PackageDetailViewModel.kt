@@ -25,7 +25,7 @@ class PackageDetailViewModel(
         PackageIntent.Refresh -> refresh()
         PackageIntent.Unlock -> unlock()
         PackageIntent.DismissError -> dismissError()
-        PackageIntent.DismissLockerUnlocked -> setState(getState().copy(showLockerUnlocked = false))
+        PackageIntent.DismissLockerUnlocked -> { state = state.copy(showLockerUnlocked = false) }
     }
 
     /**
@@ -34,23 +34,23 @@ class PackageDetailViewModel(
      */
     private suspend fun onAppeared(shipmentId: String?) {
         if (shipmentId == null) {
-            setState(PackageState())
+            state = PackageState()
             return
         }
 
         // Re-appearing with the same id does nothing, so the loaded detail is kept and no second
         // fetch starts.
-        if (shipmentId == getState().shipmentId) return
+        if (shipmentId == state.shipmentId) return
 
-        setState(getState().copy(shipmentId = shipmentId))
+        state = state.copy(shipmentId = shipmentId)
         refresh()
     }
 
     private suspend fun refresh() {
         // With no shipment selected there is nothing to fetch and loading stays unchanged.
-        val shipmentId = getState().shipmentId ?: return
+        val shipmentId = state.shipmentId ?: return
 
-        setState(getState().copy(loading = true))
+        state = state.copy(loading = true)
 
         // State is read again after the call, so changes made while it was suspended are kept;
         // only the result fields are overwritten.
@@ -59,37 +59,37 @@ class PackageDetailViewModel(
                 GetShipmentDetailUseCase.Params(shipmentId),
             )
         ) {
-            is Result.Success -> getState().copy(shipmentId = shipmentId, detail = result.data)
-            is Result.Error -> getState().copy(error = result.error)
+            is Result.Success -> state.copy(shipmentId = shipmentId, detail = result.data)
+            is Result.Error -> state.copy(error = result.error)
         }
 
         // Loading is cleared on both success and error.
-        setState(newState.copy(loading = false))
+        state = newState.copy(loading = false)
     }
 
     private suspend fun unlock() {
-        val shipmentId = getState().shipmentId ?: return
+        val shipmentId = state.shipmentId ?: return
 
-        setState(getState().copy(unlocking = true))
+        state = state.copy(unlocking = true)
 
         val newState = when (
             val result = unlockLocker(
                 UnlockLockerUseCase.Params(shipmentId),
             )
         ) {
-            is Result.Success -> getState().copy(showLockerUnlocked = true)
-            is Result.Error -> getState().copy(error = result.error)
+            is Result.Success -> state.copy(showLockerUnlocked = true)
+            is Result.Error -> state.copy(error = result.error)
         }
 
         // Unlocking is cleared on both outcomes so the action can be retried.
-        setState(newState.copy(unlocking = false))
+        state = newState.copy(unlocking = false)
     }
 
     private suspend fun dismissError() {
         // The error is read before clearing so the refresh check still sees it.
-        val error = getState().error
+        val error = state.error
 
-        setState(getState().copy(error = null))
+        state = state.copy(error = null)
         if (error is MyPupErrorResult.InvalidShipmentState) refresh()
     }
 }

@@ -37,12 +37,12 @@ class PickUpPointViewModel(
             is PickUpPointIntent.OnNewQuery -> onNewQuery(intent.query)
             // Clear resets the query but does not invalidate the pager, so loaded points stay
             // until the next query.
-            PickUpPointIntent.Clear -> setState(PickUpState())
+            PickUpPointIntent.Clear -> { state = PickUpState() }
         }
     }
 
     private suspend fun onNewQuery(query: String) {
-        setState(state.copy(query = query))
+        state = state.copy(query = query)
         // Cancelling the pending job restarts the wait, so only a query left unchanged for 300 ms
         // triggers a reload.
         updateJob?.cancel()

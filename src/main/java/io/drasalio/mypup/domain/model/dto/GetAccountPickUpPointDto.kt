@@ -1,5 +1,6 @@
 package io.drasalio.mypup.domain.model.dto
 
+import io.drasalio.mypup.domain.model.common.AccountPickUpPoint
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,3 +14,21 @@ data class GetAccountPickUpPointDto(
     val name: String,
     val locationAddress:LocationAddressDto,
 )
+
+/**
+ * Flattens locationAddress into streetName, mailbox and city;
+ * locationAddress is read without a null check here.
+ */
+fun GetAccountPickUpPointDto.toDomain(): AccountPickUpPoint {
+    return AccountPickUpPoint(
+        mailCode = mailCode,
+        mailCodeFirstName = mailCodeFirstName,
+        mailCodeLastName = mailCodeLastName,
+        name = name,
+        streetName = locationAddress.streetName,
+        mailbox = locationAddress.mailbox,
+        city = locationAddress.city,
+
+        )
+
+}

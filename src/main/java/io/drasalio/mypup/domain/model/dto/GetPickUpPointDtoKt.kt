@@ -9,7 +9,7 @@ import io.drasalio.mypup.domain.model.common.PickUpPoint
  */
 fun GetPickUpPointDto.toDomain(): PickUpPoint {
     return PickUpPoint(
-        pupUid = this.pupUid,
+        uid = this.pupUid,
         name = this.name
     )
 }

@@ -25,9 +25,9 @@ val GetShipmentsDto.from: String?
 fun GetShipmentsDto.toDomain(): ShipmentOverview {
     return ShipmentOverview(
         uid = this.shipmentUid,
-        from = this.name,
+        name = this.name,
         lockerName = this.bookedLockerName,
-        shipmentStatus = shipmentStatusFrom(this.stateCode)
+        status = shipmentStatusFrom(this.stateCode)
     )
 }
 

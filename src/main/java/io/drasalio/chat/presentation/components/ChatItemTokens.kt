@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Shared size and color constants for chat item layout.
  */
-private data object ChatItemTokens {
+internal data object ChatItemTokens {
     val badgeSize = 8.dp
     val badgeColor = Color(0xFFCC5248)
     val avatarSize = 40.dp

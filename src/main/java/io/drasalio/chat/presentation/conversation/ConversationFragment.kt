@@ -67,7 +67,7 @@ class ConversationFragment : BaseFragment<ConversationFragmentViewModel, Fragmen
     override fun provideAnalytics(): AnalyticsData =
         AnalyticsData(
             screen = ScreenAnalytics.CHAT_CONVERSATION,
-            params = listOf(AnalyticsParam.ITEM_ID to requireArguments().getString(KEY_CONVERSATION_ID))
+            bundle = listOf(AnalyticsParam.ITEM_ID to requireArguments().getString(KEY_CONVERSATION_ID))
         )
 
     private lateinit var imageLoader: ImageLoader
@@ -125,7 +125,7 @@ class ConversationFragment : BaseFragment<ConversationFragmentViewModel, Fragmen
         topBar.showMoreOptions(requireContext(), true, ensureAdded(ConversationFragmentOnViewCreatedClosure3(this)))
         topBar.showSmallBackButton()
 
-        (activity as? MainActivity)?.showBottomNavigation(visible = false)
+        (activity as? MainActivity)?.showBottomNavigation(show = false)
         setupConversation()
 
         binding.input.inputEditText.setOnFocusChangeListener { _, isInputFocused ->
@@ -302,7 +302,7 @@ class ConversationFragment : BaseFragment<ConversationFragmentViewModel, Fragmen
             "DIALOG_BTN_EDIT" -> viewModel.conversationId?.let {
                 (requireActivity() as Navigable).navigate(
                     NavigationFlow.GroupEditFlow(
-                        arguments = bundleOf(
+                        args = bundleOf(
                             KEY_CONVERSATION_ID to it
                         )
                     )
@@ -319,15 +319,15 @@ class ConversationFragment : BaseFragment<ConversationFragmentViewModel, Fragmen
 
         val dialog = DialogViewItem(
             title = "",
-            description = "YOU ARE HIDING YOURSELF FROM THE GROUP",
-            okText = okText,
-            cancelText = cancelText,
-            okResult = "hideFromGroup",
-            cancelResult = "dismiss"
+            subTitle = "YOU ARE HIDING YOURSELF FROM THE GROUP",
+            mainActionText = okText,
+            secondaryActionText = cancelText,
+            mainAction = "hideFromGroup",
+            secondaryAction = "dismiss"
         )
 
         (requireActivity() as Navigable).navigate(
-            flow = NavigationFlow.DialogFlow(arguments = bundleOf("dialogItem" to dialog))
+            flow = NavigationFlow.DialogFlow(args = bundleOf("dialogItem" to dialog))
         )
     }
 
@@ -369,7 +369,7 @@ class ConversationFragment : BaseFragment<ConversationFragmentViewModel, Fragmen
 
             ReportOptionsDialog.newInstance(
                 title = title,
-                dialogItemClickListener = this,
+                listener = this,
                 data = message
             ).also { dialog ->
                 dialog.show(fm, dialog.tag)
@@ -403,7 +403,7 @@ class ConversationFragment : BaseFragment<ConversationFragmentViewModel, Fragmen
     private fun getType() =
         "121".takeIf { !viewModel.groupChat } ?: "12m"
 
-    override fun onItemClick(item: String, data: Any?) {
+    override fun onItemClick(item: String?, data: Any?) {
         val message = data as? MessageViewItem
         when (item) {
             "DIALOG_BTN_REPORT_1" -> message?.let {
@@ -497,7 +497,7 @@ class ConversationFragment : BaseFragment<ConversationFragmentViewModel, Fragmen
     internal fun navigateToGroup() {
         viewModel.conversationId?.let {
             (requireActivity() as Navigable).navigate(
-                flow = NavigationFlow.GroupEditFlow(arguments = bundleOf(KEY_CONVERSATION_ID to it))
+                flow = NavigationFlow.GroupEditFlow(args = bundleOf(KEY_CONVERSATION_ID to it))
             )
         }
     }
@@ -508,7 +508,7 @@ class ConversationFragment : BaseFragment<ConversationFragmentViewModel, Fragmen
         viewModel.conversation.value?.let { conversation ->
             (activity as? MainActivity)?.navigate(
                 NavigationFlow.PersonFlow(
-                    arguments = bundleOf(
+                    args = bundleOf(
                         KEY_PROFILE_ID to conversation.participant.first().id
                     )
                 )

@@ -11,6 +11,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
@@ -100,19 +101,21 @@ class ConversationListFragment : ComposeFragment() {
         }
         // An empty state shows NoMessagesScreen without the Scaffold, so no snackbar host is shown
         // there for errors.
-        if (!state.isEmpty()) {
+        if (!state.isEmpty) {
             Scaffold(
                 snackbarHost = { SnackbarHost(snackbarHostState) },
-                content = ConversationListFragmentFragmentContentClosure5(
-                    state,
-                    onSearchQueryWrapper,
-                    onConversationClick,
-                    onDeleteConversationWrapper,
-                    onNewConversation,
-                    onItemRenderedWrapper,
-                    now,
-                    zone,
-                ),
+                content = { padding ->
+                    ConversationListFragmentFragmentContentClosure5(
+                        state,
+                        onSearchQueryWrapper,
+                        onConversationClick,
+                        onDeleteConversationWrapper,
+                        onNewConversation,
+                        onItemRenderedWrapper,
+                        now,
+                        zone,
+                    )(padding, currentComposer, 0)
+                },
             )
         } else {
             NoMessagesScreen(

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 
 import io.drasalio.shared.common.presentation.style.SpacePadding
 
-private data object SwipeTokens {
+internal data object SwipeTokens {
     val iconSize = 24.dp
     /**
      * Icon width plus medium padding on each side, plus 42dp.

@@ -51,14 +51,11 @@ class GroupEditFragment : ComposeFragment() {
 
         // After the snackbar shows the error, DismissError lets the view model clear it so the
         // same error is not shown again.
-        state.error.HandleError(
-            snackBarHostState = snackBarState,
-            onErrorShown = { viewModel.onIntent(GroupEditIntent.DismissError) },
-        )
+        HandleError(state.error, snackBarState) { viewModel.onIntent(GroupEditIntent.DismissError) }
 
         GroupEditScreen(
             isLoading = state.isLoading,
-            name = state.name,
+            title = state.name,
             isMuted = state.isMuted,
             onMuteClick = { viewModel.onIntent(GroupEditIntent.OnMuteClick) },
             members = state.members,

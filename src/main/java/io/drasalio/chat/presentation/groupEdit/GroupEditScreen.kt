@@ -46,6 +46,7 @@ import io.drasalio.core.presentation.icon.VisibilityOff
 import io.drasalio.shared.common.presentation.SpaceHeader
 import io.drasalio.shared.common.presentation.style.SpacePadding
 import io.drasalio.shared.compose.placeholder.PlaceholderHighlight
+import io.drasalio.shared.compose.placeholder.fade
 import io.drasalio.shared.compose.placeholder.placeholder
 
 import kotlinx.collections.immutable.ImmutableList

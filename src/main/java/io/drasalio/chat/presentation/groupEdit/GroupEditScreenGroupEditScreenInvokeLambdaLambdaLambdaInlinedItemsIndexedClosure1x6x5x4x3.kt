@@ -31,7 +31,7 @@ internal class GroupEditScreenGroupEditScreenInvokeLambdaLambdaLambdaInlinedItem
                     modifier = with(scope) { Modifier.animateItem() },
                 ) {
                     MemberItem(
-                        participant = item,
+                        resolved = item,
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
@@ -47,7 +47,7 @@ internal class GroupEditScreenGroupEditScreenInvokeLambdaLambdaLambdaInlinedItem
             is ConversationParticipant.Deleted -> {
                 // Deleted users and failed lookups both use the error row, differing only in text.
                 MemberItemError(
-                    text = stringResource(R.string.title_user_deleted),
+                    error = stringResource(R.string.title_user_deleted),
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
@@ -55,7 +55,7 @@ internal class GroupEditScreenGroupEditScreenInvokeLambdaLambdaLambdaInlinedItem
             is ConversationParticipant.Failed -> {
                 // A failed lookup shows the generic server error string from the core resources.
                 MemberItemError(
-                    text = stringResource(CoreR.string.error_server_error),
+                    error = stringResource(CoreR.string.error_server_error),
                     modifier = Modifier.fillMaxWidth(),
                 )
             }

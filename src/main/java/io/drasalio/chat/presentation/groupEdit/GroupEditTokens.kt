@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Sizes for the group edit screen, kept private to this file.
  */
-private data object GroupEditTokens {
+internal data object GroupEditTokens {
     val groupAvatarsSize = 96.dp
     val avatarSize = 40.dp
     val minAvatarHeight = 64.dp

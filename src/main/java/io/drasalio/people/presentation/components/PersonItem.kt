@@ -38,7 +38,7 @@ fun PersonItem(
         // The vertical padding around the avatar sets the row's minimum height, so rows keep the
         // same height with or without a tenant line.
         AvatarFrame(
-            avatarURL = item.avatar,
+            avatar = item.avatar,
             size = PersonTokens.avatarSize,
             modifier = Modifier
                 .padding(end = SpacePadding.medium)
@@ -134,7 +134,7 @@ fun PersonLikeItem(
     // person rows.
     Row(verticalAlignment = Alignment.CenterVertically, modifier = modifier) {
         AvatarStyledIcon(
-            image = icon,
+            icon = icon,
             size = PersonTokens.avatarSize,
             modifier = Modifier
                 .padding(end = SpacePadding.medium)

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.drasalio.android.people.R
 import io.drasalio.core.analytics.model.AnalyticsData
 import io.drasalio.core.analytics.model.ScreenAnalytics
@@ -42,7 +42,7 @@ class GroupNameFragment : ComposeFragment() {
     private val viewModel: GroupNameViewModel by viewModel { parametersOf(args.selected.split(JOINED_SEPARATOR)) }
 
     override fun provideAnalytics() = AnalyticsData(
-        analytics = ScreenAnalytics.CREATE_GROUP_PROFILE
+        screen = ScreenAnalytics.CREATE_GROUP_PROFILE
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,8 +73,8 @@ class GroupNameFragment : ComposeFragment() {
         }
         val state = viewModel.state
         GroupNameScreen(
-            groupName = state.groupName,
-            onNewName = { viewModel.onIntent(GroupNameIntent.OnNewName(it)) },
+            name = state.groupName,
+            onName = { viewModel.onIntent(GroupNameIntent.OnNewName(it)) },
             avatars = state.avatars,
             modifier = Modifier
                 .padding(SpacePadding.medium)

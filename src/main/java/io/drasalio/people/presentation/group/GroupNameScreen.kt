@@ -33,7 +33,7 @@ import kotlinx.collections.immutable.persistentListOf
 fun GroupNameScreen(
     name: String,
     onName: (String) -> Unit,
-    avatars: ImmutableList<String>,
+    avatars: ImmutableList<String?>,
     modifier: Modifier = Modifier
 ) {
     Column(

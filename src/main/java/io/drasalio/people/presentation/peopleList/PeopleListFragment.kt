@@ -73,14 +73,14 @@ class PeopleListFragment : ComposeFragment() {
         val searchQuery = viewModel.searchQuery.collectAsState()
 
         PeopleListScreen(
-            isLoading = isLoading.value,
-            onRefresh = viewModel::reload,
-            showNewGroupBtn = showNewGroupBtn,
-            onNewGroupClick = ::onNewGroupClick,
+            isRefreshing = isLoading.value,
+            onReload = viewModel::reload,
+            isCreateGroupEnabled = showNewGroupBtn,
+            onCreateGroup = ::onNewGroupClick,
             peopleList = peopleList.value,
-            onPersonItemClick = ::onPersonDetailClick,
-            searchQuery = searchQuery.value,
-            onSearchInputChanged = viewModel::onSearchQuery,
+            onPersonClick = ::onPersonDetailClick,
+            query = searchQuery.value,
+            onQuery = viewModel::onSearchQuery,
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = SpacePadding.medium)
@@ -92,7 +92,7 @@ class PeopleListFragment : ComposeFragment() {
         // constants above.
         val bundle = bundleOf(
             "key_id" to item.id,
-            "key_is_important" to viewModel.getImportantMode(),
+            "key_is_important" to viewModel.importantMode,
         )
         findNavController().navigate(R.id.personFragment, bundle)
     }

@@ -22,6 +22,7 @@ import io.drasalio.core.presentation.compose.components.SpaceSearchBar
 import io.drasalio.core.presentation.compose.components.WrapClick
 import io.drasalio.core.presentation.icon.Group
 import io.drasalio.people.presentation.components.PersonItem
+import io.drasalio.people.presentation.components.PersonItemChevron
 import io.drasalio.people.presentation.components.PersonLikeItem
 import io.drasalio.people.presentation.model.PersonListUIItem
 import io.drasalio.shared.common.presentation.SpaceHeader
@@ -53,8 +54,8 @@ fun PeopleListScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         SpaceSearchBar(
-            query = query,
-            onQueryChange = onQuery,
+            searchText = query,
+            onSearchText = onQuery,
             modifier = Modifier.fillMaxWidth(),
         )
 
@@ -87,7 +88,7 @@ fun PeopleListScreen(
                 peopleList,
                 key = { it.id },
             ) { item ->
-                PersonItem(item = item, onClick = { onPersonClick(item) })
+                PersonItemChevron(item = item, onClick = { onPersonClick(item) })
             }
         }
     }
@@ -97,8 +98,8 @@ fun PeopleListScreen(
  * The click comes from the WrapClick wrapper at the call site.
  */
 @Composable
-private fun GroupItem(modifier: Modifier = Modifier) = PersonLikeItem(
+internal fun GroupItem(modifier: Modifier = Modifier) = PersonLikeItem(
     icon = Icons.Outlined.Group,
-    label = stringResource(R.string.label_create_group),
+    title = stringResource(R.string.label_create_group),
     modifier = modifier,
 ) {}

@@ -61,13 +61,13 @@ class PeopleSelectionFragment : ComposeFragment() {
         val selectedPeople = viewModel.selectedPeople.collectAsState()
         val query = viewModel.searchQuery.collectAsState()
         PeopleSelectionScreen(
-            isLoading = isLoading.readLoading(),
+            isRefreshing = isLoading.readLoading(),
             onReload = viewModel::reload,
             peopleList = peopleList.readPeopleList(),
             selectedIds = selectedPeople.readSelected(),
-            onPeopleListItemClick = viewModel::onPersonClick,
-            searchQuery = query.readQuery(),
-            onSearchQueryChange = viewModel::onSearchQuery,
+            onPersonClick = viewModel::onPersonClick,
+            query = query.readQuery(),
+            onQuery = viewModel::onSearchQuery,
             modifier = Modifier
                 .fillMaxSize()
                 .padding(SpacePadding.medium),

@@ -12,9 +12,9 @@ class PeopleSelectionFragmentDirections private constructor() {
   private data class ToGroupName(
     val selected: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.toGroupName
+    override val actionId: Int = R.id.toGroupName
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The key must match the argument name the destination reads.
       result.putString("selected", this.selected)

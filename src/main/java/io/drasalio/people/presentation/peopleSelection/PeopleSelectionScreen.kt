@@ -17,6 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import io.drasalio.android.core.R
 import io.drasalio.core.presentation.compose.components.SpaceSearchBar
+import io.drasalio.people.presentation.components.PersonItemSelectable
 import io.drasalio.people.presentation.model.PersonListUIItem
 import io.drasalio.shared.common.presentation.SpaceHeader
 import io.drasalio.shared.common.presentation.WrapRefresh
@@ -51,8 +52,8 @@ fun PeopleSelectionScreen(
             horizontalAlignment = Alignment.Start,
         ) {
             SpaceSearchBar(
-                query = query,
-                onQuery = onQuery,
+                searchText = query,
+                onSearchText = onQuery,
                 modifier = Modifier.fillMaxWidth(),
             )
             // With spacedBy this spacer gets a small gap on each side, so the header sits 3 ×
@@ -78,10 +79,10 @@ fun PeopleSelectionScreen(
                     items = peopleList,
                     key = { it.id },
                 ) { item ->
-                    PeopleSelectionItem(
+                    PersonItemSelectable(
                         item = item,
+                        onSelect = { onPersonClick(item) },
                         isSelected = selectedIds.contains(item.id),
-                        onClick = { onPersonClick(item) },
                     )
                 }
             }

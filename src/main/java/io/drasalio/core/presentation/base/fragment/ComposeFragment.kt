@@ -29,6 +29,9 @@ abstract class ComposeFragment : Fragment() {
 
     abstract fun provideAnalytics(): AnalyticsData
 
+    /** The callback, run only while this screen is added to its activity. */
+    fun ensureAdded(block: () -> Unit): () -> Unit = { if (isAdded) block() }
+
     @Composable
     abstract fun FragmentContent()
 

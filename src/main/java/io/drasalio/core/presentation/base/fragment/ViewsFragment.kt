@@ -27,6 +27,9 @@ abstract class ViewsFragment : Fragment() {
 
     abstract fun provideAnalytics(): AnalyticsData
 
+    /** The callback, run only while this screen is added to its activity. */
+    fun ensureAdded(block: () -> Unit): () -> Unit = { if (isAdded) block() }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(layout, container, false)
 

@@ -25,11 +25,11 @@ interface ServicesRepository {
     ): Result<PagingDtoWrapper<ServiceCategoryItem>>
 
     suspend fun getServices(
-        serviceType: String,
+        serviceType: String?,
         count: Int,
         offset: Int,
         spaceId: String,
-        categoryId: List<String>,
+        categoryId: List<String>?,
         vendorId: String?
     ): Result<PagingDtoWrapper<ServiceDetail>>
 
@@ -40,7 +40,7 @@ interface ServicesRepository {
     suspend fun getServicesAll(
         count: Int,
         offset: Int,
-        vendorId: String,
+        vendorId: String?,
         spaceId: String,
         isExclusive: Boolean?,
         sortByExclusive: Boolean = false
@@ -58,7 +58,7 @@ interface ServicesRepository {
     ): Result<PagingDtoWrapper<ServiceDetailNew>>
 
     suspend fun getVendors(
-        categoryId: String,
+        categoryId: String?,
         count: Int,
         offset: Int,
         spaceId: String

@@ -31,7 +31,7 @@ class ServicesRepositoryImpl(
 ) : ServicesRepository {
 
     override suspend fun getVendors(
-        categoryId: String,
+        categoryId: String?,
         count: Int,
         offset: Int,
         spaceId: String,
@@ -52,12 +52,12 @@ class ServicesRepositoryImpl(
             api.getVendorById(token = settings.sessionToken?.buildAuthToken().orEmpty(), id).toSuccess()
         }
 
-    override suspend fun getServices(serviceType: String,
+    override suspend fun getServices(serviceType: String?,
                                      count: Int,
                                      offset: Int,
                                      spaceId: String,
-                                     categoryId: List<String>,
-                                     vendorId: String,
+                                     categoryId: List<String>?,
+                                     vendorId: String?,
     ): Result<PagingDtoWrapper<ServiceDetail>> =
         runCatchingNetwork {
             // Arguments are positional, so their order must match the getServicesList parameter
@@ -72,7 +72,7 @@ class ServicesRepositoryImpl(
     override suspend fun getServicesAll(
         count: Int,
         offset: Int,
-        vendorId: String,
+        vendorId: String?,
         spaceId: String,
         isExclusive: Boolean?,
         sortByExclusive: Boolean,
@@ -101,7 +101,7 @@ class ServicesRepositoryImpl(
             api.getServiceById(token = settings.sessionToken?.buildAuthToken().orEmpty(), id).toSuccess()
         }
 
-    override suspend fun getServiceCategoriesByVendor(vendorId: String): Result<PagingDtoWrapper<ServiceCategoryItem>> = runCatchingNetwork {
+    override suspend fun getServiceCategoriesByVendor(vendorId: String?): Result<PagingDtoWrapper<ServiceCategoryItem>> = runCatchingNetwork {
         api.getServiceCategoriesByVendor(
             token = settings.sessionToken?.buildAuthToken().orEmpty(),
             vendorId

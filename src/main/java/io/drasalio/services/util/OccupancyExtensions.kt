@@ -41,5 +41,17 @@ fun IMASResponse.toOccupancy(): Occupancy {
     return Occupancy.fromOccupancy(
         capacity = capacity,
         occupancy = occupancy
-    )
+    ) ?: Occupancy.default
 }
+
+fun getLabelTextId(occupancy: Occupancy): Int = occupancy.labelTextId
+
+@JvmName("labelTextIdOf")
+fun Occupancy.getLabelTextId(): Int = labelTextId
+
+/** The drawable behind an occupancy label. */
+fun getBackgroundId(occupancy: Occupancy): Int = occupancy.backgroundId
+
+/** The colour of an occupancy label's background, as Compose callers read it with colorResource. */
+@JvmName("backgroundColorIdOf")
+fun Occupancy.getBackgroundId(): Int = colorId

@@ -9,8 +9,8 @@ import java.time.OffsetTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.util.Locale
-import kotlin.time.Clock
-import kotlin.time.toJavaInstant
+import kotlinx.datetime.Clock
+import kotlinx.datetime.toJavaInstant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.toKotlinLocalTime
@@ -60,15 +60,15 @@ fun getLocalizationByCurrentLang(localizations: List<AmenityTranslation>): Strin
 fun AvailabilityTimeSlot.toUIModel(zoneId: ZoneId): AmenityViewItem.TimeSlot {
     return AmenityViewItem.TimeSlot(
         name = getLocalizationByCurrentLang(name.translations),
-        startTime = convertUtcStringToLocalTime(interval.start, zoneId),
-        endTime = convertUtcStringToLocalTime(interval.end, zoneId),
+        start = convertUtcStringToLocalTime(interval.start, zoneId),
+        end = convertUtcStringToLocalTime(interval.end, zoneId),
         price = price
     )
 }
 
 fun AvailabilityTimeSlots.toUIModel(zoneId: ZoneId): AmenityViewItem.TimeSlots {
     return AmenityViewItem.TimeSlots(
-        minVatPercentage = vat,
+        vat = vat,
         currencyCode = currencyCode,
         termsUrl = termsUrl,
         slots = slots.map { it.toUIModel(zoneId) },
@@ -91,25 +91,25 @@ fun PagingDtoWrapper<AmenitiesDetail>.toUIModel(zoneId: ZoneId): List<AmenityVie
         AmenityViewItem(
             id = extendedAmenitiesResponseItem.id,
             vendorId = extendedAmenitiesResponseItem.vendorId,
-            name = getLocalizationByCurrentLang(extendedAmenitiesResponseItem.title.translations),
-            title = getLocalizationByCurrentLang(extendedAmenitiesResponseItem.title.translations),
-            description = getLocalizationByCurrentLang(extendedAmenitiesResponseItem.description.translations),
-            reservationType = String.EMPTY,
-            reservationMode = extendedAmenitiesResponseItem.availability?.id ?: String.EMPTY,
-            openingHoursValue = extendedAmenitiesResponseItem.openingHours?.schedule?.getStringValue()
+            amenityName = getLocalizationByCurrentLang(extendedAmenitiesResponseItem.title.translations),
+            amenityTitle = getLocalizationByCurrentLang(extendedAmenitiesResponseItem.title.translations),
+            amenityDescription = getLocalizationByCurrentLang(extendedAmenitiesResponseItem.description.translations),
+            categoryName = String.EMPTY,
+            availabilityId = extendedAmenitiesResponseItem.availability?.id ?: String.EMPTY,
+            openingHoursString = extendedAmenitiesResponseItem.openingHours?.schedule?.getStringValue()
                 ?: String.EMPTY,
             openingHours = extendedAmenitiesResponseItem.openingHours?.schedule,
-            imageUrl = extendedAmenitiesResponseItem.images.firstOrNull()?.publicUrl
+            coverUrl = extendedAmenitiesResponseItem.images.firstOrNull()?.publicUrl
                 ?: String.EMPTY,
             capacity = extendedAmenitiesResponseItem.maximumCapacity,
-            amenityPaymentDetails = extendedAmenitiesResponseItem.amenityPaymentDetails,
-            bookingUrl = extendedAmenitiesResponseItem.bookingProcessor.bookingUrl,
-            availabilityType = extendedAmenitiesResponseItem.availability?.type
+            paymentDetails = extendedAmenitiesResponseItem.amenityPaymentDetails,
+            externalUrl = extendedAmenitiesResponseItem.bookingProcessor.bookingUrl,
+            type = extendedAmenitiesResponseItem.availability?.type
                 ?.let { availabilityType -> AmenityType.entries.firstOrNull { it.type == availabilityType } },
-            bookingProcessor = ProcessorType.entries.first { it.type == extendedAmenitiesResponseItem.bookingProcessor.type },
-            defaultAdditionalService = extendedAmenitiesResponseItem.amenityAddOns?.defaultAdditionalService
+            processorType = ProcessorType.entries.first { it.type == extendedAmenitiesResponseItem.bookingProcessor.type },
+            additionalServicesEnabled = extendedAmenitiesResponseItem.amenityAddOns?.defaultAdditionalService
                 ?: false,
-            timeSlots = extendedAmenitiesResponseItem.availabilityTimeSlots?.toUIModel(zoneId),
+            availabilityTimeSlots = extendedAmenitiesResponseItem.availabilityTimeSlots?.toUIModel(zoneId),
         )
     }
 }

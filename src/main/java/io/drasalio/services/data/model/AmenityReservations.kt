@@ -30,8 +30,8 @@ fun Schedule.toDateTimeRanges(): Map<DayOfWeek, List<OpenTimeRange>> {
         // end.
         it.map {
             OpenTimeRange(
-                start = LocalTime.parseHoursMinutes(it.start),
-                end = LocalTime.parseHoursMinutes(it.end),
+                from = LocalTime.parseHoursMinutes(it.start),
+                to = LocalTime.parseHoursMinutes(it.end),
             )
         }
     }

@@ -17,12 +17,12 @@ fun PagingDtoWrapper<BookingResponse>.toUIModel() = items.map { response ->
     val end =  response.reservationDetails.interval?.end?.toFormattedTime() ?: String.EMPTY
 
     BookingViewItem(
-     id = response.id,
+     itemId = response.id,
      title = localization,
      imageUrl = imageUrl,
-     startTime = start,
-     endTime = end,
-     start = response.reservationDetails.interval?.start,
-     end = response.reservationDetails.interval?.end
+     timeStart = start,
+     timeEnd = end,
+     timeStartRaw = response.reservationDetails.interval?.start,
+     timeEndRaw = response.reservationDetails.interval?.end
     )
 }

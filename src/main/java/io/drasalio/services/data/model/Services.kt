@@ -53,12 +53,14 @@ fun PagingDtoWrapper<ServiceDetail>.toUIModel(): List<ServiceViewItem> =
     items.map { serviceDetail ->
         ServiceViewItem(
             id = serviceDetail.id,
-            companyName = serviceDetail.title.translations.getLocalizationByCurrentLang(),
-            name = serviceDetail.title.translations.getLocalizationByCurrentLang(),
-            description = serviceDetail.description.translations.getLocalizationByCurrentLang(),
-            category = "",
-            price = String.EMPTY,
-            imageUrl = serviceDetail.images.firstOrNull()?.publicUrl ?: String.EMPTY
+            serviceName = serviceDetail.title.translations.getLocalizationByCurrentLang(),
+            serviceTitle = serviceDetail.title.translations.getLocalizationByCurrentLang(),
+            serviceDescription = serviceDetail.description.translations.getLocalizationByCurrentLang(),
+            categoryName = "",
+            benefitsPromoText = String.EMPTY,
+            price = null,
+            coverUrl = serviceDetail.images.firstOrNull()?.publicUrl ?: String.EMPTY,
+            actionButton = null, isExclusive = false, isSendUserId = false
         )
     }
 
@@ -70,21 +72,22 @@ fun PagingDtoWrapper<ServiceDetailNew>.toUIModel(resources: AppResources): List<
     items.map { serviceDetail ->
         ServiceViewItem(
             id = serviceDetail.id,
-            companyName = serviceDetail.title.translations.getLocalizationByCurrentLang(),
-            name = serviceDetail.title.translations.getLocalizationByCurrentLang(),
-            description = serviceDetail.description.translations.getLocalizationByCurrentLang(),
-            category =
+            serviceName = serviceDetail.title.translations.getLocalizationByCurrentLang(),
+            serviceTitle = serviceDetail.title.translations.getLocalizationByCurrentLang(),
+            serviceDescription = serviceDetail.description.translations.getLocalizationByCurrentLang(),
+            categoryName =
                 serviceDetail
                     .category
                     .getCategoryNameResId()
                     ?.let { resId -> resources.getString(resId) }
                     ?: "",
-            price = String.EMPTY,
-            imageUrl = serviceDetail.images.firstOrNull()?.publicUrl ?: String.EMPTY,
-            actionType = serviceDetail.actionType,
-            type = serviceDetail.exclusive,
+            benefitsPromoText = String.EMPTY,
+            price = null,
+            coverUrl = serviceDetail.images.firstOrNull()?.publicUrl ?: String.EMPTY,
+            actionButton = serviceDetail.actionType,
+            isExclusive = serviceDetail.exclusive,
             isSendUserId = serviceDetail.isSendUserId == true,
-            vendorViewItem = serviceDetail.vendor.toUIModel()
+            vendor = serviceDetail.vendor.toUIModel()
         )
     }
 
@@ -94,12 +97,14 @@ fun PagingDtoWrapper<ServiceDetailNew>.toUIModel(resources: AppResources): List<
 fun ServiceDetail.toUIModel() =
     ServiceViewItem(
         id = id,
-        companyName = title.translations.getLocalizationByCurrentLang(),
-        name = title.translations.getLocalizationByCurrentLang(),
-        description = description.translations.getLocalizationByCurrentLang(),
-        category = categoryName,
-        price = String.EMPTY,
-        imageUrl = images.firstOrNull()?.publicUrl ?: String.EMPTY
+        serviceName = title.translations.getLocalizationByCurrentLang(),
+        serviceTitle = title.translations.getLocalizationByCurrentLang(),
+        serviceDescription = description.translations.getLocalizationByCurrentLang(),
+        categoryName = categoryName,
+        benefitsPromoText = String.EMPTY,
+            price = null,
+        coverUrl = images.firstOrNull()?.publicUrl ?: String.EMPTY,
+        actionButton = null, isExclusive = false, isSendUserId = false
     )
 
 /**
@@ -108,18 +113,19 @@ fun ServiceDetail.toUIModel() =
 fun ServiceDetailNew.toUIModel(resources: AppResources) =
     ServiceViewItem(
         id = id,
-        companyName = title.translations.getLocalizationByCurrentLang(),
-        name = title.translations.getLocalizationByCurrentLang(),
-        description = description.translations.getLocalizationByCurrentLang(),
-        category =
+        serviceName = title.translations.getLocalizationByCurrentLang(),
+        serviceTitle = title.translations.getLocalizationByCurrentLang(),
+        serviceDescription = description.translations.getLocalizationByCurrentLang(),
+        categoryName =
             category
                 .getCategoryNameResId()
                 ?.let { resId -> resources.getString(resId) }
                 ?: "",
-        price = String.EMPTY,
-        imageUrl = images.firstOrNull()?.publicUrl ?: String.EMPTY,
-        actionType = actionType,
-        type = exclusive,
+        benefitsPromoText = String.EMPTY,
+            price = null,
+        coverUrl = images.firstOrNull()?.publicUrl ?: String.EMPTY,
+        actionButton = actionType,
+        isExclusive = exclusive,
         isSendUserId = isSendUserId == true
     )
 

@@ -15,12 +15,12 @@ internal fun PagingDtoWrapper<Vendor>.toUIModel() = items.map {
     // The trailing positional arguments must stay in the constructor's parameter order.
     ServiceViewItem(
         id = it.id,
-        name = it.profile.displayName,
-        vendorName = it.profile.displayName,
-        aboutCompany = it.profile.displayName,
+        serviceName = it.profile.displayName,
+        serviceTitle = it.profile.displayName,
+        serviceDescription = it.profile.displayName,
         categoryName = it.category.name,
-        companyPhoneNumber = String.EMPTY,
-        imageURL = it.profile.cover.url,
+        benefitsPromoText = String.EMPTY,
+        coverUrl = it.profile.cover.url,
         null,
         null,
         false,
@@ -38,8 +38,8 @@ internal fun Vendor.toUIModel(): VendorViewItem = VendorViewItem(
     description = this.profile.description,
     email = this.profile.email,
     website = this.profile.website,
-    coverPhoto = this.profile.cover.url,
-    logo = this.profile.logo.url,
+    coverUrl = this.profile.cover.url,
+    logoUrl = this.profile.logo.url,
     phone = this.individualContact.details?.phoneNumber ?: String.EMPTY,
     address = this.individualContact.address.toString(),
 )

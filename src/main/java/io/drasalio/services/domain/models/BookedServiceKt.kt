@@ -13,7 +13,7 @@ fun PagingDtoWrapper<BookingResponse>.toDomains(): List<BookedService> {
 
     return this.items
         .map { dto ->
-            val localizedTitle = dto.amenity.title.translations.getLocalization()
+            val localizedTitle = getLocalization(dto.amenity.title.translations)
             BookedService(
                 itemId = dto.id,
                 title = localizedTitle,

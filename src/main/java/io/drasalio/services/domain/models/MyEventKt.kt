@@ -30,7 +30,7 @@ fun EventPriceDto.toDomain(): Price? =
     when (this.amount != null && this.currencyCode != null) {
         true -> Price(
             amount = this.amount.toInt(),
-            currencyCode = this.currencyCode
+            currency = this.currencyCode
         )
 
         else -> null

@@ -40,22 +40,20 @@ class BookAmenityUseCaseImpl(
     ): Result<String> {
         // Without a stored user id nothing is sent to the server and the call fails as not logged
         // in.
-        val userId = settingsRepository.getUserId()
+        val userId = settingsRepository.userId
             ?: return Result.Error(SpaceErrorResult.UserNotLoggedIn)
-        // amenityId and vendorId travel as reservationTypeCode and reservationStatusId; the
-        // mapping is positional, so swapping them changes the request.
         return servicesRepository.bookAmenity(
             BookAmenityRequest(
-                userId = userId,
-                reservationTypeCode = amenityId,
-                reservationStatusId = vendorId,
-                details = ReservationDetails(
-                    reservationsCount = count,
+                customerId = userId,
+                amenityId = amenityId,
+                vendorId = vendorId,
+                resDetails = ReservationDetails(
+                    customerId = count,
                     interval = Interval(
                         dateStart,
                         dateEnd,
                     ),
-                    note = additionalServicesText,
+                    additionalServices = additionalServicesText,
                     type = type
                 )
             )
@@ -63,7 +61,7 @@ class BookAmenityUseCaseImpl(
             .processResultSuspend { commandResponse ->
                 awaitFeedbackUseCase(
                     commandResponse,
-                    events = listOf(
+                    eventsToAwait = listOf(
                         EventFeedbackEvents.AmenityBookingMarkedSubmitted,
                         EventFeedbackEvents.CalendarReservationIntervalNotAvailable,
                         EventFeedbackEvents.TimeSlotReservationIntervalNotAvailable

@@ -27,6 +27,6 @@ class CopyToClipboardUseCaseImpl(
             )
         Result.Success(Unit)
     } catch (e: Exception) {
-        Result.Error(SpaceErrorResult.General(cause = e))
+        Result.Error(SpaceErrorResult.General(message = null, throwable = e))
     }
 }

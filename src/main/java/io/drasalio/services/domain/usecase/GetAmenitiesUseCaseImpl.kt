@@ -9,6 +9,8 @@ import io.drasalio.services.data.model.AvailableTime
 import io.drasalio.services.data.model.toUIModel
 import io.drasalio.services.presentation.uiModel.AmenityViewItem
 import io.drasalio.shared.common.model.Result
+import io.drasalio.shared.common.extension.fold
+import io.drasalio.shared.common.extension.map
 import java.time.ZoneId
 
 class GetAmenitiesUseCaseImpl(
@@ -26,22 +28,16 @@ class GetAmenitiesUseCaseImpl(
     ): Result<List<AmenityViewItem>> =
         servicesRepository.getAmenities(
             serviceSectionId = serviceSectionId,
-            pageSize = count,
-            page = offset,
-            guestCount = capacity,
-            startDateTime = startTimeMillis?.toIsoDateTimeFormat(),
-            endDateTime = endTimeMillis?.toIsoDateTimeFormat()
+            count = count,
+            offset = offset,
+            capacity = capacity,
+            startTimeIso = startTimeMillis?.toIsoDateTimeFormat().orEmpty(),
+            endTimeIso = endTimeMillis?.toIsoDateTimeFormat().orEmpty()
         ).map {
             // The time zone is read again on each mapping, so a changed preference applies to the
             // next call; ZoneId.of throws if the stored value is not a valid zone id.
             it.toUIModel(
-                zoneId = ZoneId.of(preferencesRepository.getTimeZone())
-            )
-        }.mapErrorData {
-            // Error payloads carry amenity data too and are mapped with the same zone, so error
-            // screens show local times.
-            it.toUIModel(
-                zoneId = ZoneId.of(preferencesRepository.getTimeZone())
+                zoneId = ZoneId.of(preferencesRepository.timeZone)
             )
         }
     
@@ -55,21 +51,16 @@ class GetAmenitiesUseCaseImpl(
         servicesRepository.getAmenityById(id)
             .map {
                 it.toUIModel(
-                    zoneId = ZoneId.of(preferencesRepository.getTimeZone())
-                )
-            }
-            .mapErrorData {
-                it.toUIModel(
-                    zoneId = ZoneId.of(preferencesRepository.getTimeZone())
+                    zoneId = ZoneId.of(preferencesRepository.timeZone)
                 )
             }
             .fold(
-                onSuccess = {
-                    it.firstOrNull()?.run(Result.Companion::Success) ?: ServicesErrorResult.AmenityNotFound(id).run {
+                success = {
+                    it.firstOrNull()?.let { item -> Result.Success(item) } ?: ServicesErrorResult.AmenityNotFound(id).run {
                         Result.Error(error = this)
                     }
                 },
-                onFailure = Result.Companion::Error
+                error = { Result.Error(it) }
             )
     
     override suspend fun getCalendarAvailability(

@@ -6,6 +6,8 @@ import io.drasalio.services.data.ServicesRepository
 import io.drasalio.services.data.model.toUIModel
 import io.drasalio.services.presentation.uiModel.ServiceViewItem
 import io.drasalio.shared.common.model.Result
+import io.drasalio.shared.common.extension.fold
+import io.drasalio.shared.common.extension.map
 
 class GetServiceByIdNewUseCaseImpl(
     private val servicesRepository: ServicesRepository,
@@ -22,11 +24,11 @@ class GetServiceByIdNewUseCaseImpl(
             // yields null.
             it.toUIModel(resources).firstOrNull()
         }.fold(
-            onSuccess = {
-                it?.run(Result.Companion::Success) ?: ServicesErrorResult.ServiceNotFound(params.id).run {
+            success = {
+                it?.let { item -> Result.Success(item) } ?: ServicesErrorResult.ServiceNotFound(params.id).run {
                     Result.Error(error = this)
                 }
             },
-            onFailure = Result.Companion::Error
+            error = { Result.Error(it) }
         )
 }

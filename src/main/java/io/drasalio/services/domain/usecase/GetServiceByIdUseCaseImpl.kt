@@ -5,6 +5,8 @@ import io.drasalio.services.data.ServicesRepository
 import io.drasalio.services.data.model.toUIModel
 import io.drasalio.services.presentation.uiModel.ServiceViewItem
 import io.drasalio.shared.common.model.Result
+import io.drasalio.shared.common.extension.fold
+import io.drasalio.shared.common.extension.map
 
 class GetServiceByIdUseCaseImpl(private val servicesRepository: ServicesRepository) : GetServiceByIdUseCase {
     override suspend fun invoke(params: GetServiceByIdUseCase.Params): Result<ServiceViewItem> =
@@ -14,11 +16,11 @@ class GetServiceByIdUseCaseImpl(private val servicesRepository: ServicesReposito
             // Keeps only the first converted item; an empty result gives null.
             it.toUIModel().firstOrNull()
         }.fold(
-            onSuccess = {
-                it?.run(Result.Companion::Success) ?: ServicesErrorResult.ServiceNotFound(params.id).run {
+            success = {
+                it?.let { item -> Result.Success(item) } ?: ServicesErrorResult.ServiceNotFound(params.id).run {
                     Result.Error(error = this)
                 }
             },
-            onFailure = Result.Companion::Error
+            error = { Result.Error(it) }
         )
 }

@@ -21,7 +21,7 @@ internal class GetServicesListAllUseCaseImpl(
 
         // Without a selected space nothing is fetched and the caller gets SpaceIdNotFound with no
         // data.
-        val currentSpaceId = settingsRepository.getCurrentSpaceId() ?: return Result.Error(
+        val currentSpaceId = settingsRepository.currentSpaceId ?: return Result.Error(
             SpaceErrorResult.SpaceIdNotFound
         )
 

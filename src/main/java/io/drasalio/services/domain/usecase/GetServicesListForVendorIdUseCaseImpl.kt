@@ -17,7 +17,7 @@ internal class GetServicesListForVendorIdUseCaseImpl(
 
     override suspend operator fun invoke(params: GetServicesListForVendorIdUseCase.Params): Result<List<ServiceViewItem>> {
         // A missing current space ends the call with SpaceIdNotFound before any fetch.
-        val currentSpaceId = settingsRepository.getCurrentSpaceId() ?: return Result.Error(
+        val currentSpaceId = settingsRepository.currentSpaceId ?: return Result.Error(
             SpaceErrorResult.SpaceIdNotFound
         )
 

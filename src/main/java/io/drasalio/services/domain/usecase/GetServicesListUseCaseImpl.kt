@@ -21,7 +21,7 @@ class GetServicesListUseCaseImpl(
     // A missing current space ends the call here with SpaceIdNotFound, so the repository is never
     // queried without a space.
     val spaceId =
-        settingsRepository.getCurrentSpaceId() ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
+        settingsRepository.currentSpaceId ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
 
     return when (val result = servicesRepository.getServices(
         params.serviceType,

@@ -18,7 +18,7 @@ class GetVendorsListUseCaseImpl(
     // Vendors are listed per space; without a current space id the call fails with
     // SpaceIdNotFound.
     val spaceId =
-        settings.getCurrentSpaceId() ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
+        settings.currentSpaceId ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
 
     return when (val res =
         servicesRepository.getVendors(params.category, params.count, params.offset, spaceId)) {

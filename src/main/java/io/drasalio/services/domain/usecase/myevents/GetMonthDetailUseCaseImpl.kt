@@ -34,7 +34,7 @@ internal class GetMonthDetailUseCaseImpl(
             is Result.Success -> result.data
             is Result.Error -> return Result.Error(result.error)
         }
-        val bookings = when (val result = servicesRepo.getAllBookings(from, to, settings.userId)) {
+        val bookings = when (val result = servicesRepo.getAllBookings(from, to, settings.userId.orEmpty())) {
             is Result.Success -> result.data
             is Result.Error -> return Result.Error(result.error)
         }

@@ -1,0 +1,7 @@
+package io.drasalio.services.data.model
+
+import com.google.gson.annotations.SerializedName
+
+data class BookingCancelRequest(
+    @SerializedName("booking_id") val bookingId: String,
+)

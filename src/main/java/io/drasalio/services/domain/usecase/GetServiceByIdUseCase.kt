@@ -1,0 +1,10 @@
+package io.drasalio.services.domain.usecase
+
+import io.drasalio.services.presentation.uiModel.ServiceViewItem
+import io.drasalio.shared.common.usecase.UseCaseResult
+
+interface GetServiceByIdUseCase : UseCaseResult<GetServiceByIdUseCase.Params, ServiceViewItem> {
+    data class Params(
+        val id: String,
+    )
+}

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfClosure39x1 : ((Scope, ParametersHolder) -> Any) {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = MyEventsApiImpl(
-        client = scope.get(),
-        tokenProvider = scope.get()
+        scope.get(),
+        scope.get()
     )
 }

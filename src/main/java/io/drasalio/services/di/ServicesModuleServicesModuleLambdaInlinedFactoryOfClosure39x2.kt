@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfClosure39x2 : ((Scope, ParametersHolder) -> Any) {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = AccessyApiImpl(
-        client = scope.get(),
-        tokenProvider = scope.get()
+        scope.get(),
+        scope.get()
     )
 }

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfClosure39x3 : ((Scope, ParametersHolder) -> Any) {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = GetMonthDetailUseCaseImpl(
-        myEventsRepository = scope.get(),
-        servicesRepository = scope.get(),
-        settingsRepository = scope.get()
+        scope.get(),
+        scope.get(),
+        scope.get()
 
     )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x1 : ((Scope, ParametersHolder) -> Any) {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = ServicesRepositoryImpl(
-        servicesApi = scope.get(),
-        settingsRepository = scope.get()
+        scope.get(),
+        scope.get()
     )
 }

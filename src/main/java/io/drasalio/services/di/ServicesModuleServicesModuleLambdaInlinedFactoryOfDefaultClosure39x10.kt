@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x10 : ((Scope, ParametersHolder) -> Any) {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
         GetServicesListForVendorIdUseCaseImpl(
-            servicesRepository = scope.get(),
-            settingsRepository = scope.get(),
-            appResources = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
 }

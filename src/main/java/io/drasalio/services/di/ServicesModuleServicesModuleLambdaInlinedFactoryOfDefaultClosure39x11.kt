@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x11 : ((Scope, ParametersHolder) -> Any) {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = GetServicesListUseCaseImpl(
-        servicesRepository = scope.get(),
-        settingsRepository = scope.get()
+        scope.get(),
+        scope.get()
     )
 }

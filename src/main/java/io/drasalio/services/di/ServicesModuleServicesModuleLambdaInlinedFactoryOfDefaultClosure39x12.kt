@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x12 : ((Scope, ParametersHolder) -> Any) {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = GetAmenitiesUseCaseImpl(
-        servicesRepository = scope.get(),
-        preferencesRepository = scope.get()
+        scope.get(),
+        scope.get()
     )
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  */
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x13 : ((Scope, ParametersHolder) -> Any) {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = BookAmenityUseCaseImpl(
-        servicesRepository = scope.get(),
-        settingsRepository = scope.get(),
-        awaitEventFeedbackUseCase = scope.get()
+        scope.get(),
+        scope.get(),
+        scope.get()
     )
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x15 : ((Scope, ParametersHolder) -> Any) {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
         CopyToClipboardUseCaseImpl(
-            context = scope.get()
+            scope.get()
         )
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x16 : ((Scope, ParametersHolder) -> Any) {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = IsAccessyOnUseCaseImpl(
-        getAcsSettingsUseCase = scope.get()
+        scope.get()
     )
 }

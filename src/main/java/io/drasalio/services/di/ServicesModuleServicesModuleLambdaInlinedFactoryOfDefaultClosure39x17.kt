@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x17 : ((Scope, ParametersHolder) -> Any) {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
         GetAccessyGuestAccessUrlUseCaseImpl(
-            settingsRepository = scope.get(),
-            accessyRepository = scope.get()
+            scope.get(),
+            scope.get()
         )
 }

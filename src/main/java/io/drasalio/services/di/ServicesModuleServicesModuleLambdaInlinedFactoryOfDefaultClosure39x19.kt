@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  */
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x19 : ((Scope, ParametersHolder) -> Any) {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = ServicesViewModel(
-        getVendorsListWithImasNewUseCase = scope.get(),
-        getMySpaceUseCase = scope.get(),
-        getServicesListAllUseCase = scope.get(),
-        getServicesListUseCase = scope.get(),
-        getVendorsListUseCase = scope.get()
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get()
     )
 }

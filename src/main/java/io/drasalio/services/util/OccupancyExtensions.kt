@@ -44,12 +44,14 @@ fun IMASResponse.toOccupancy(): Occupancy {
     ) ?: Occupancy.default
 }
 
+@JvmName("labelTextIdFor")
 fun getLabelTextId(occupancy: Occupancy): Int = occupancy.labelTextId
 
 @JvmName("labelTextIdOf")
 fun Occupancy.getLabelTextId(): Int = labelTextId
 
 /** The drawable behind an occupancy label. */
+@JvmName("backgroundIdFor")
 fun getBackgroundId(occupancy: Occupancy): Int = occupancy.backgroundId
 
 /** The colour of an occupancy label's background, as Compose callers read it with colorResource. */

@@ -43,27 +43,27 @@ internal class AmenitiesFilterViewModel(
 
             // The picker flags are only set here; picking a value clears just its own flag, and a
             // dismiss clears them all.
-            AmenitiesFilterIntent.OnEndDateButtonPressed -> update { state ->
-                state.copy(
-                    showEndDatePicker = true,
+            AmenitiesFilterIntent.OnEndDateButtonPressed -> update {
+                copy(
+                    showingEndDatePicker = true,
                 )
             }
 
-            AmenitiesFilterIntent.OnEndTimeButtonPressed -> update { state ->
-                state.copy(
-                    showEndTimePicker = true,
+            AmenitiesFilterIntent.OnEndTimeButtonPressed -> update {
+                copy(
+                    showingEndTimePicker = true,
                 )
             }
 
-            AmenitiesFilterIntent.OnStartDateButtonPressed -> update { state ->
-                state.copy(
-                    showStartDatePicker = true,
+            AmenitiesFilterIntent.OnStartDateButtonPressed -> update {
+                copy(
+                    showingStartDatePicker = true,
                 )
             }
 
-            AmenitiesFilterIntent.OnStartTimeButtonPressed -> update { state ->
-                state.copy(
-                    showStartTimePicker = true,
+            AmenitiesFilterIntent.OnStartTimeButtonPressed -> update {
+                copy(
+                    showingStartTimePicker = true,
                 )
             }
 
@@ -93,22 +93,22 @@ internal class AmenitiesFilterViewModel(
             )
         )
         // A time of -1 means none was given, so the current selection is kept
-        update { state ->
-            state.copy(
+        update {
+            copy(
                 filterCapacity = maxOf(a = filterCapacity, b = 1),
                 selectedStartDateTime = if (filterStartTime != -1L) Instant.fromEpochMilliseconds(
                     epochMilliseconds = filterStartTime
                 ).toLocalDateTime(
                     TimeZone.currentSystemDefault()
                 ) else {
-                    state.selectedStartDateTime
+                    selectedStartDateTime
                 },
                 selectedEndDateTime = if (filterEndTimeMillis != -1L) Instant.fromEpochMilliseconds(
                     epochMilliseconds = filterEndTimeMillis
                 ).toLocalDateTime(
                     TimeZone.currentSystemDefault()
                 ) else {
-                    state.selectedEndDateTime
+                    selectedEndDateTime
                 }
             )
         }
@@ -117,12 +117,12 @@ internal class AmenitiesFilterViewModel(
     /**
      * All four picker flags are cleared together, so a dismiss closes whichever dialog is open.
      */
-    private fun dismissDialogs() = update { state ->
-        state.copy(
-            showStartDatePicker = false,
-            showStartTimePicker = false,
-            showEndDatePicker = false,
-            showEndTimePicker = false,
+    private fun dismissDialogs() = update {
+        copy(
+            showingStartDatePicker = false,
+            showingStartTimePicker = false,
+            showingEndDatePicker = false,
+            showingEndTimePicker = false,
         )
     }
 
@@ -131,15 +131,15 @@ internal class AmenitiesFilterViewModel(
         // A start time up to one minute in the past is still accepted, so a start picked as "now"
         // does not fail after a short delay before Apply is pressed; anything older emits
         // StartTimeSetToPast and nothing is applied.
-        if (state.value.selectedStartDateTime < LocalDateTime.now() - 1.minutes) {
+        if (state.value.selectedStartDateTime < LocalDateTime.now().minus(1.minutes)) {
             _events.emit(AmenitiesFilterEvent.Error(ServicesErrorResult.StartTimeSetToPast))
             return
         }
         _events.emit(
             value = AmenitiesFilterEvent.NavigateBackAndApplyFilter(
-                capacity = state.value.filterCapacity,
-                startTime = state.value.selectedStartDateTime.milliseconds,
-                endTime = state.value.selectedEndDateTime.milliseconds
+                filterCapacity = state.value.filterCapacity,
+                filterStartTimeMillis = state.value.selectedStartDateTime.milliseconds,
+                filterEndTimeMillis = state.value.selectedEndDateTime.milliseconds
             )
         )
     }
@@ -147,8 +147,8 @@ internal class AmenitiesFilterViewModel(
     private fun increaseCapacity() {
         // No upper bound is applied here; the capacity only grows by one per press.
         val increasedCapacity = state.value.filterCapacity + 1
-        update { state ->
-            state.copy(
+        update {
+            copy(
                 filterCapacity = increasedCapacity
             )
         }
@@ -157,8 +157,8 @@ internal class AmenitiesFilterViewModel(
     private fun decreaseCapacity() {
         // The floor of 1 matches initialize, so repeated presses stop at 1.
         val decreasedCapacity = maxOf(a = state.value.filterCapacity - 1, b = 1)
-        update { state ->
-            state.copy(
+        update {
+            copy(
                 filterCapacity = decreasedCapacity
             )
         }
@@ -169,9 +169,9 @@ internal class AmenitiesFilterViewModel(
         // time given, so the caller drops the filter instead of getting a one-minute range.
         _events.emit(
             value = AmenitiesFilterEvent.NavigateBackAndApplyFilter(
-                capacity = -1,
-                startTime = -1,
-                endTime = -1
+                filterCapacity = -1,
+                filterStartTimeMillis = -1,
+                filterEndTimeMillis = -1
             )
         )
     }
@@ -180,8 +180,8 @@ internal class AmenitiesFilterViewModel(
         // Only the date part changes; the time of day already selected is kept, and the time
         // pickers below keep the date in the same way.
         val updatedStartTime = LocalDateTime(date = newDate, time = state.value.selectedStartDateTime.time)
-        update { state ->
-            state.copy(selectedStartDateTime = updatedStartTime, showStartDatePicker = false)
+        update {
+            copy(selectedStartDateTime = updatedStartTime, showingStartDatePicker = false)
         }
         // This runs after the update so the check sees the new start value.
         validateStartIsBeforeEnd()
@@ -189,24 +189,24 @@ internal class AmenitiesFilterViewModel(
 
     private fun updateStartTime(newTime: LocalTime) {
         val updateStartTime = LocalDateTime(date = state.value.selectedStartDateTime.date, time = newTime)
-        update { state ->
-            state.copy(selectedStartDateTime = updateStartTime, showStartTimePicker = false)
+        update {
+            copy(selectedStartDateTime = updateStartTime, showingStartTimePicker = false)
         }
         validateStartIsBeforeEnd()
     }
 
     private fun updateEndDate(newDate: LocalDate) {
         val updatedEndDate = LocalDateTime(date = newDate, time = state.value.selectedEndDateTime.time)
-        update { state ->
-            state.copy(selectedEndDateTime = updatedEndDate, showEndDatePicker = false)
+        update {
+            copy(selectedEndDateTime = updatedEndDate, showingEndDatePicker = false)
         }
         validateStartIsBeforeEnd()
     }
 
     private fun updateEndTime(newTime: LocalTime) {
         val updatedEndDate = LocalDateTime(date = state.value.selectedEndDateTime.date, time = newTime)
-        update { state ->
-            state.copy(selectedEndDateTime = updatedEndDate, showEndTimePicker = false)
+        update {
+            copy(selectedEndDateTime = updatedEndDate, showingEndTimePicker = false)
         }
         validateStartIsBeforeEnd()
     }
@@ -216,9 +216,9 @@ internal class AmenitiesFilterViewModel(
         // moving start to 14:00 with end at 13:30 gives an end of 15:00. The end is never pushed
         // back when start moves earlier.
         if (state.value.selectedStartDateTime >= state.value.selectedEndDateTime) {
-            val updatedEndDate = state.value.selectedStartDateTime + 1.hours
-            update { state ->
-                state.copy(selectedEndDateTime = updatedEndDate)
+            val updatedEndDate = state.value.selectedStartDateTime.plus(1.hours)
+            update {
+                copy(selectedEndDateTime = updatedEndDate)
             }
         }
     }

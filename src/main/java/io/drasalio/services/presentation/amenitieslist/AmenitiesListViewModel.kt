@@ -57,8 +57,8 @@ class AmenitiesListViewModel(
                 _events.emit(
                     AmenitiesListEvent.NavigateToFilter(
                         filterCapacity = filterCapacity ?: -1,
-                        startTime = filterStartTimeMillis ?: -1L,
-                        endTime = filterEndTimeMillis ?: -1L
+                        filterStartTimeMillis = filterStartTimeMillis ?: -1L,
+                        filterEndTimeMillis = filterEndTimeMillis ?: -1L
                     )
                 )
             }
@@ -67,7 +67,7 @@ class AmenitiesListViewModel(
                 _events.emit(
                     AmenitiesListEvent.NavigateToBookAmenity(
                         amenityId = intent.amenity.id,
-                        startTimeMillis = filterStartTimeMillis ?: -1L
+                        preselectedStartTime = filterStartTimeMillis ?: -1L
                     )
                 )
             }
@@ -82,7 +82,7 @@ class AmenitiesListViewModel(
     ) {
         sendScreenAnalytics(
             params = SendScreenAnalyticsUseCase.Params(
-                uiScreenId = ScreenAnalytics.SERVICE_SECTION
+                screen = ScreenAnalytics.SERVICE_SECTION
             )
         )
         this.serviceId = serviceId
@@ -102,7 +102,7 @@ class AmenitiesListViewModel(
         // with the start time.
         if (filterCapacity != null && capacity != 1) filterCount++
         if (filterStartTimeMillis != null) filterCount++
-        update { copy(filterCount = filterCount) }
+        update { copy(appliedFilters = filterCount) }
         // Service details load before amenities, and the loading flag clears only after both
         // finish, successfully or not.
         getServiceDetails()
@@ -141,7 +141,7 @@ class AmenitiesListViewModel(
             }
         } else emptyList()
         if (result is Result.Success) {
-            update { copy(amenities = amenitiesWithTimelines) }
+            update { copy(amenitiesWithTimelines = amenitiesWithTimelines) }
         }
         if (result is Result.Error) {
             _events.emit(AmenitiesListEvent.Error(result.error))
@@ -164,13 +164,13 @@ class AmenitiesListViewModel(
                     AmenitiesListViewModelGetTimelinesClosure4x1(this, result)
                 )
                 return amenityAvailableTimeConverter.convertToTimeLineViewItems(
-                    timelineResult = timelineResult,
-                    openingHours = amenity.openingHours,
+                    availableTimeList = timelineResult,
+                    schedule = amenity.openingHours,
                     amenityId = amenity.id,
-                    timeSlotMinutes = 30,
-                    maxBookingDaysInAdvance = availableSlots.daysInAdvance,
+                    unitTimeMinutes = 30,
+                    advancedBookingDays = availableSlots.daysInAdvance,
                     timeZone = timeZone,
-                    excludePastTimelines = false
+                    isLongView = false
                 )
             }
 
@@ -178,7 +178,7 @@ class AmenitiesListViewModel(
                 // An empty availability id cannot be queried, so the amenity is shown with no
                 // timelines instead of issuing a request.
                 val calendarId = amenity.availabilityId.takeIf { it.isNotEmpty() } ?: return null
-                val result = amenitiesUseCase.getCalendarAvailability(availabilityId = calendarId)
+                val result = amenitiesUseCase.getCalendarAvailability(calendarId = calendarId)
                 val timelineResult = when (result) {
                     is Result.Error -> return emptyList()
                     is Result.Success -> withContext(
@@ -187,13 +187,13 @@ class AmenitiesListViewModel(
                     )
                 }
                 return amenityAvailableTimeConverter.convertToTimeLineViewItems(
-                    timelineResult = timelineResult,
-                    openingHours = amenity.openingHours,
+                    availableTimeList = timelineResult,
+                    schedule = amenity.openingHours,
                     amenityId = amenity.id,
-                    timeSlotMinutes = result.data.settings.unitTimeMinutes,
-                    maxBookingDaysInAdvance = result.data.settings.bookingSettings.advancedBookingDays,
+                    unitTimeMinutes = result.data.settings.unitTimeMinutes,
+                    advancedBookingDays = result.data.settings.bookingSettings.advancedBookingDays,
                     timeZone = timeZone,
-                    excludePastTimelines = false
+                    isLongView = false
                 )
             }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class AmenitiesListViewModelGetTimelinesClosure3x1(
     private val viewModel: AmenitiesListViewModel,
     private val calendar: Result<AmenityReservation>,
-) : suspend CoroutineScope.() -> List<LocalAvailableTime> {
+) : suspend (CoroutineScope) -> List<LocalAvailableTime> {
     /**
      * Callers must run this only after checking the calendar is a success; any other result makes
      * the cast below throw ClassCastException. The scope is unused, so running it on a background

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class AmenitiesListViewModelGetTimelinesClosure4x1(
     private val viewModel: AmenitiesListViewModel,
     private val availableTimes: Result<List<AvailableTime>>,
-) : suspend CoroutineScope.() -> List<LocalAvailableTime> {
+) : suspend (CoroutineScope) -> List<LocalAvailableTime> {
     /**
      * Precondition: availableTimes must be a success, or the cast throws ClassCastException. The
      * view model's time zone is read at call time, not captured.

@@ -63,20 +63,20 @@ class BookAmenityViewModel(
         when (intent) {
             is BookAmenityIntent.OnAppeared -> initialize(intent.amenityId, intent.preselectedStartTime)
             BookAmenityIntent.OnBackPressed -> _events.emit(BookAmenityEvent.NavigateBack)
-            BookAmenityIntent.OnEndDateButtonPressed -> update { it.copy(isEndDateDatePickerVisible = true) }
-            BookAmenityIntent.OnEndTimeButtonPressed -> update { it.copy(isEndDateTimePickerVisible = true) }
-            BookAmenityIntent.OnStartDateButtonPressed -> update { it.copy(isStartDateDatePickerVisible = true) }
-            BookAmenityIntent.OnStartTimeButtonPressed -> update { it.copy(isStartDateTimePickerVisible = true) }
+            BookAmenityIntent.OnEndDateButtonPressed -> update { copy(showingEndDatePicker = true) }
+            BookAmenityIntent.OnEndTimeButtonPressed -> update { copy(showingEndTimePicker = true) }
+            BookAmenityIntent.OnStartDateButtonPressed -> update { copy(showingStartDatePicker = true) }
+            BookAmenityIntent.OnStartTimeButtonPressed -> update { copy(showingStartTimePicker = true) }
             is BookAmenityIntent.OnStartDatePicked -> updateStartDate(intent.date)
             is BookAmenityIntent.OnStartTimePicked -> updateStartTime(intent.time)
             is BookAmenityIntent.OnEndDatePicked -> updateEndDate(intent.date)
             is BookAmenityIntent.OnEndTimePicked -> updateEndTime(intent.time)
             BookAmenityIntent.OnDialogDismiss -> dismissDialogs()
-            BookAmenityIntent.OnAdditionalServicesPressed -> update { it.copy(isAdditionalServicesVisible = true) }
+            BookAmenityIntent.OnAdditionalServicesPressed -> update { copy(showingAdditionalServicesDialog = true) }
             is BookAmenityIntent.OnAdditionalServicesTextSaved -> additionalServicesTextChanged(intent.text)
-            BookAmenityIntent.OnTimeslotsButtonPressed -> update { it.copy(isTimeslotsVisible = true) }
-            BookAmenityIntent.OnTimeslotsSheetDismiss -> update { it.copy(isTimeslotsVisible = false) }
-            is BookAmenityIntent.OnTimeslotSelected -> update { it.copy(selectedTimeslot = intent.timeslot, isTimeslotsVisible = false) }
+            BookAmenityIntent.OnTimeslotsButtonPressed -> update { copy(showingTimeslotSelection = true) }
+            BookAmenityIntent.OnTimeslotsSheetDismiss -> update { copy(showingTimeslotSelection = false) }
+            is BookAmenityIntent.OnTimeslotSelected -> update { copy(selectedTimeslot = intent.timeslot, showingTimeslotSelection = false) }
             BookAmenityIntent.OnBookPressed -> onBookAmenity()
         }
     }
@@ -84,8 +84,8 @@ class BookAmenityViewModel(
     private suspend fun initialize(amenityId: String, preselectedStartTime: Long) {
         sendScreenAnalytics(
             SendScreenAnalyticsUseCase.Params(
-                screenAnalytics = ScreenAnalytics.AMENITY_DETAIL,
-                params = listOf(
+                screen = ScreenAnalytics.AMENITY_DETAIL,
+                bundle = listOf(
                     AnalyticsParam.ITEM_ID to amenityId
                 )
             )
@@ -94,13 +94,13 @@ class BookAmenityViewModel(
         // Initial times must be set before the amenity loads, because handleStartTimeValues rounds
         // and searches from the selected start.
         setInitialTimes(preselectedStartTime)
-        update { it.copy(isLoading = true) }
+        update { copy(isLoading = true) }
         // The time zone is loaded before the amenity because checkForNextDay and the timeline
         // conversion read spaceTimeZone from state. If loading fails, the state keeps its previous
         // zone.
         setupTimeZone()
         loadAmenity()
-        update { it.copy(isLoading = false) }
+        update { copy(isLoading = false) }
     }
 
     private fun setInitialTimes(preselectedStartTime: Long) {
@@ -109,12 +109,12 @@ class BookAmenityViewModel(
         if (preselectedStartTime != -1L) {
             // The preselected epoch time is converted with the device zone, not the space zone.
             val localDateTime = Instant.fromEpochMilliseconds(preselectedStartTime).toLocalDateTime(TimeZone.currentSystemDefault())
-            update { it.copy(selectedStartDateTime = localDateTime) }
+            update { copy(selectedStartDateTime = localDateTime) }
         }
         update {
-            it.copy(
+            copy(
                 isLoading = false,
-                selectedEndDateTime = it.selectedStartDateTime.plus(state.value.timeframe.minutes)
+                selectedEndDateTime = selectedStartDateTime.plus(state.value.timeframe.minutes)
             )
         }
     }
@@ -122,7 +122,7 @@ class BookAmenityViewModel(
     private suspend fun setupTimeZone() {
         getCurrentSpaceTimeZone().let {
             if (it is Result.Success) {
-                update { state -> state.copy(spaceTimeZone = it.data) }
+                update { copy(spaceTimeZone = it.data) }
             }
             if (it is Result.Error) {
                 _events.emit(BookAmenityEvent.Error(it.error))
@@ -135,11 +135,11 @@ class BookAmenityViewModel(
             if (it is Result.Success) {
                 val amenity = it.data
                 update {
-                    it.copy(
+                    copy(
                         amenity = amenity,
-                        price = amenity.openingHours?.getStringValue().orEmpty()
+                        openingHoursString = amenity.openingHours?.getStringValue().orEmpty()
                             .ifBlank { resources.getString(R.string.title_closed) },
-                        maxCapacity = amenity.capacity
+                        capacity = amenity.capacity
                     )
                 }
 
@@ -186,11 +186,11 @@ class BookAmenityViewModel(
                 withContext(Dispatchers.Default, BookAmenityViewModelGetCalendarAvailabilityClosure2x1(this, reservation))
                 val advancedBookingDays = reservation.settings.bookingSettings.advancedBookingDays
                 update {
-                    it.copy(
-                        cancelTime = reservation.settings.bookingSettings.cancellationPeriodHours.toString() + " " + resources.getString(R.string.title_hours),
-                        reservationTime = reservation.settings.bookingSettings.advancedBookingDays.toString() + " " + resources.getString(R.string.title_days),
+                    copy(
+                        cancellation = reservation.settings.bookingSettings.cancellationPeriodHours.toString() + " " + resources.getString(R.string.title_hours),
+                        maxDays = reservation.settings.bookingSettings.advancedBookingDays.toString() + " " + resources.getString(R.string.title_days),
                         daysAdvance = advancedBookingDays,
-                        unitTimeMinutes = reservation.settings.unitTimeMinutes,
+                        timeframe = reservation.settings.unitTimeMinutes,
                         maxMinutesBooking = reservation.settings.maxBookingPeriodMinutes
                     )
                 }
@@ -199,17 +199,17 @@ class BookAmenityViewModel(
                 handleStartTimeValues(unitTimeMinutes, openingHours)
 
                 val converted = amenityAvailableTimeConverter.convertToTimeLineViewItems(
-                    availableTimes = availableTimes,
-                    amenitySchedule = openingHours,
+                    availableTimeList = availableTimes,
+                    schedule = openingHours,
                     amenityId = amenityId,
                     unitTimeMinutes = unitTimeMinutes,
                     advancedBookingDays = reservation.settings.bookingSettings.advancedBookingDays,
-                    spaceTimezone = state.value.spaceTimeZone,
-                    forwardRange = true
+                    timeZone = state.value.spaceTimeZone,
+                    isLongView = true
                 )
 
                 update {
-                    it.copy(
+                    copy(
                         timelines = converted
                     )
                 }
@@ -229,11 +229,11 @@ class BookAmenityViewModel(
                 withContext(Dispatchers.Default, BookAmenityViewModelGetTimeSlotAvailabilityClosure2x1(this, it.data))
 
                 update {
-                    it.copy(
-                        cancelTime = cancellationPeriodHours.toString() + " " + resources.getString(R.string.title_hours),
-                        reservationTime = advancedBookingDays.toString() + " " + resources.getString(R.string.title_days),
+                    copy(
+                        cancellation = cancellationPeriodHours.toString() + " " + resources.getString(R.string.title_hours),
+                        maxDays = advancedBookingDays.toString() + " " + resources.getString(R.string.title_days),
                         daysAdvance = advancedBookingDays,
-                        unitTimeMinutes = unitTimeMinutes,
+                        timeframe = unitTimeMinutes,
                         maxMinutesBooking = maxBookingPeriodMinutes
                     )
                 }
@@ -241,17 +241,17 @@ class BookAmenityViewModel(
                 handleStartTimeValues(unitTimeMinutes, openingHours)
 
                 val converted = amenityAvailableTimeConverter.convertToTimeLineViewItems(
-                    availableTimes = availableTimes,
-                    amenitySchedule = openingHours,
+                    availableTimeList = availableTimes,
+                    schedule = openingHours,
                     amenityId = amenityId,
                     unitTimeMinutes = unitTimeMinutes,
                     advancedBookingDays = advancedBookingDays,
-                    spaceTimezone = state.value.spaceTimeZone,
-                    forwardRange = true
+                    timeZone = state.value.spaceTimeZone,
+                    isLongView = true
                 )
 
                 update {
-                    it.copy(
+                    copy(
                         timelines = converted
                     )
                 }
@@ -265,7 +265,7 @@ class BookAmenityViewModel(
 
     private fun updateStartDate(date: LocalDate) {
         val newStart = LocalDateTime(date, state.value.selectedStartDateTime.time)
-        update { it.copy(selectedStartDateTime = newStart, isStartDateDatePickerVisible = false) }
+        update { copy(selectedStartDateTime = newStart, showingStartDatePicker = false) }
         validateStartIsBeforeEnd()
         scrollToAvailability()
         checkForNextDay()
@@ -273,21 +273,21 @@ class BookAmenityViewModel(
 
     private fun updateStartTime(time: LocalTime) {
         val newStart = LocalDateTime(state.value.selectedStartDateTime.date, time)
-        update { it.copy(selectedStartDateTime = newStart, isStartDateTimePickerVisible = false) }
+        update { copy(selectedStartDateTime = newStart, showingStartTimePicker = false) }
         validateStartIsBeforeEnd()
         scrollToAvailability()
     }
 
     private fun updateEndDate(date: LocalDate) {
         val newEnd = LocalDateTime(date, state.value.selectedEndDateTime.time)
-        update { it.copy(selectedEndDateTime = newEnd, isEndDateDatePickerVisible = false) }
+        update { copy(selectedEndDateTime = newEnd, showingEndDatePicker = false) }
         validateStartIsBeforeEnd()
         checkForNextDay()
     }
 
     private fun updateEndTime(time: LocalTime) {
         val newEnd = LocalDateTime(state.value.selectedEndDateTime.date, time)
-        update { it.copy(selectedEndDateTime = newEnd, isEndDateTimePickerVisible = false) }
+        update { copy(selectedEndDateTime = newEnd, showingEndTimePicker = false) }
         validateStartIsBeforeEnd()
     }
 
@@ -296,12 +296,12 @@ class BookAmenityViewModel(
         // example, a start of 10:00 with a 60-minute timeframe gives an end of 11:00.
         if (state.value.selectedStartDateTime >= state.value.selectedEndDateTime) {
             val newEnd = state.value.selectedStartDateTime.plus(state.value.timeframe.minutes)
-            update { it.copy(selectedEndDateTime = newEnd) }
+            update { copy(selectedEndDateTime = newEnd) }
         }
     }
 
     private fun dismissDialogs() {
-        update { it.copy(isStartDateDatePickerVisible = false, isStartDateTimePickerVisible = false, isEndDateDatePickerVisible = false, isEndDateTimePickerVisible = false, isAdditionalServicesVisible = false) }
+        update { copy(showingStartDatePicker = false, showingStartTimePicker = false, showingEndDatePicker = false, showingEndTimePicker = false, showingAdditionalServicesDialog = false) }
     }
 
     private suspend fun handleStartTimeValues(unitTimeMinutes: Int, openingHours: Schedule?) {
@@ -341,9 +341,9 @@ class BookAmenityViewModel(
                 // unit instead of stopping.
                 withinOpeningHours = isAmenityBookingWithinOpeningHoursUseCase(
                     IsAmenityBookingWithinOpeningHoursUseCase.Params(
-                        start = data,
-                        end = newEnd,
-                        scheduleTime = ranges
+                        from = data,
+                        to = newEnd,
+                        schedule = ranges
                     )
                 ).getOrNull() == true
 
@@ -374,18 +374,18 @@ class BookAmenityViewModel(
         // "Next day" here means any date other than today in the space's time zone, not only
         // tomorrow.
         val date = clock.now().toLocalDateTime(state.value.spaceTimeZone).date
-        update { it.copy(isDateNextDay = it.selectedStartDateTime.date != date, isEndDateNextDay = it.selectedEndDateTime.date != date) }
+        update { copy(checkForNextDayStart = selectedStartDateTime.date != date, checkForNextDayEnd = selectedEndDateTime.date != date) }
     }
 
     private fun scrollToAvailability() {
         // Timelines are matched by the start date formatted without a year. If no timeline
         // matches, the scroll index is cleared to null.
         val index = state.value.timelines.indexOfFirst { state.value.selectedStartDateTime.date.toFormattedDateWithoutYear() in it.time }
-        update { it.copy(scrollToAvailabilityIndex = if (index != -1) index else null) }
+        update { copy(scrollToAvailability = if (index != -1) index else null) }
     }
 
     private fun additionalServicesTextChanged(text: String) {
-        update { it.copy(additionalServicesInput = text, isAdditionalServicesVisible = false) }
+        update { copy(additionalServicesInput = text, showingAdditionalServicesDialog = false) }
     }
 
     private suspend fun onBookAmenity() {
@@ -455,17 +455,17 @@ class BookAmenityViewModel(
                 }
             }
             // Book calendar Amenity
-            update { it.copy(isLoadingBooking = true) }
+            update { copy(bookingInProgress = true) }
             // A missing vendor id is sent as an empty string.
             val vendorId = value.amenity?.vendorId
             bookAmenity.bookAmenity(
-                id = amenityId,
+                amenityId = amenityId,
                 vendorId = vendorId.orEmpty(),
-                userPhone = null,
-                startTime = startTime.toIsoDateString(),
-                endTime = endTime.toIsoDateString(),
-                additionalMessage = value.additionalServicesInput,
-                bookingType = BookingType.CALENDAR
+                count = null,
+                dateStart = startTime.toIsoDateString(),
+                dateEnd = endTime.toIsoDateString(),
+                additionalServicesText = value.additionalServicesInput,
+                type = BookingType.CALENDAR
             ).let {
                 // Price fields that are missing are reported as -1, or an empty currency code.
                 when (it) {
@@ -473,7 +473,7 @@ class BookAmenityViewModel(
                     is Result.Error -> _events.emit(BookAmenityEvent.Error(it.error))
                 }
             }
-            update { it.copy(isLoadingBooking = false) }
+            update { copy(bookingInProgress = false) }
         }
     }
 
@@ -536,23 +536,23 @@ class BookAmenityViewModel(
             return
         }
 
-        update { it.copy(isLoadingBooking = true) }
+        update { copy(bookingInProgress = true) }
         bookAmenity.bookAmenity(
             id = amenityId,
             vendorId = value.amenity?.vendorId ?: "",
-            userPhone = null,
-            startTime = selectedStart.toInstant(value.spaceTimeZone).toIsoDateString(),
-            endTime = selectedEnd.toInstant(value.spaceTimeZone).toIsoDateString(),
-            additionalMessage = value.additionalServicesInput,
-            bookingType = BookingType.TIME_SLOT
+            count = null,
+            dateStart = selectedStart.toInstant(value.spaceTimeZone).toIsoDateString(),
+            dateEnd = selectedEnd.toInstant(value.spaceTimeZone).toIsoDateString(),
+            additionalServicesText = value.additionalServicesInput,
+            type = BookingType.TIME_SLOT
         ).let {
             when (it) {
                 is Result.Success -> _events.emit(BookAmenityEvent.BookedOk(it.data, state.value.totalNetPrice ?: -1f, state.value.totalVat ?: -1f, state.value.currencyCode ?: ""))
                 is Result.Error -> _events.emit(BookAmenityEvent.Error(it.error))
             }
         }
-        // isLoadingBooking is reset after both success and error. Early returns above never set it
+        // bookingInProgress is reset after both success and error. Early returns above never set it
         // in the first place.
-        update { it.copy(isLoadingBooking = false) }
+        update { copy(bookingInProgress = false) }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class BookAmenityViewModelGetCalendarAvailabilityClosure2x1(
     private val model: BookAmenityViewModel,
     private val reservation: AmenityReservation
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         model.availableTimes = model.amenityAvailableTimeConverter.consolidateAmenityAvailableTimes(
             reservation.availableTimes,

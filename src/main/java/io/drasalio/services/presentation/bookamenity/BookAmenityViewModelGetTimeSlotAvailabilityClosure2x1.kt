@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class BookAmenityViewModelGetTimeSlotAvailabilityClosure2x1(
     private val model: BookAmenityViewModel,
     private val availableTimesList: List<AvailableTime>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         model.availableTimes = model.amenityAvailableTimeConverter.consolidateAmenityAvailableTimes(
             availableTimesList,

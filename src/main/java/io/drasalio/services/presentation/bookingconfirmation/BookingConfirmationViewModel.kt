@@ -61,10 +61,10 @@ class BookingConfirmationViewModel(
                 customServiceButtonPressed()
             }
             BookingConfirmationIntent.OnCancelBookingPressed -> {
-                update { copy(showCancelDialog = true) }
+                update { copy(showingBookingCancellationDialog = true) }
             }
             BookingConfirmationIntent.OnCancelBookingDismissed -> {
-                update { copy(showCancelDialog = false) }
+                update { copy(showingBookingCancellationDialog = false) }
             }
             BookingConfirmationIntent.OnCancelBookingConfirmed -> {
                 onCancelConfirmed()
@@ -82,31 +82,31 @@ class BookingConfirmationViewModel(
                 onPermissionRationaleDialogConfirmed()
             }
             BookingConfirmationIntent.OnPermissionRationaleDialogDismissed -> {
-                update { copy(showPermissionRationaleDialog = false) }
+                update { copy(showingPermissionRationaleDialog = false) }
             }
             BookingConfirmationIntent.ShowPermissionRationaleDialog -> {
-                update { copy(showPermissionRationaleDialog = true) }
+                update { copy(showingPermissionRationaleDialog = true) }
             }
             BookingConfirmationIntent.OnAutoSyncEnabledConfirmationDialogDismiss -> {
-                update { copy(showAutoSyncEnabledConfirmationDialog = false) }
+                update { copy(showingAutoSyncEnabledConfirmationDialog = false) }
             }
             BookingConfirmationIntent.OnSettingsButtonPressed -> {
                 onOpenAppSettings()
             }
             BookingConfirmationIntent.OnPermissionsSettingsDialogDismiss -> {
                 update {
-                    copy(showCalendarPermissionsSettingsDialog = false)
+                    copy(showingPermissionsSettingsDialog = false)
                 }
             }
             BookingConfirmationIntent.OnCalendarPermissionsDenied -> {
                 update {
-                    copy(showCalendarPermissionsSettingsDialog = true)
+                    copy(showingPermissionsSettingsDialog = true)
                 }
             }
             BookingConfirmationIntent.OnCalendarSelectionDismissed -> {
                 update {
                     copy(
-                        showCalendarSelectorDialog = false,
+                        showingCalendarSelectionDialog = false,
                     )
                 }
             }
@@ -121,13 +121,13 @@ class BookingConfirmationViewModel(
         coroutineScope {
             sendScreenAnalytics(
                 SendScreenAnalyticsUseCase.Params(
-                    screenName = ScreenAnalytics.BOOKING_CONFIRMATION,
-                    additionalParams = listOf(
+                    screen = ScreenAnalytics.BOOKING_CONFIRMATION,
+                    bundle = listOf(
                         AnalyticsParam.ITEM_ID to eventId,
                     ),
                 ),
             )
-            update { copy(showProgress = true) }
+            update { copy(isLoading = true) }
             val reservationDeferred = async(
                 block = BookingConfirmationViewModelInitializeGetReservationDeferredClosure2x1(
                     this@BookingConfirmationViewModel,
@@ -153,7 +153,7 @@ class BookingConfirmationViewModel(
             addToCalendarDeferred.await()
             checkCanShareDeferred.await()
 
-            update { copy(showProgress = false) }
+            update { copy(isLoading = false) }
 
             // A net of -1 means no price was passed in; take the prices from the loaded reservation.
             if (net == -1f) {
@@ -234,8 +234,8 @@ class BookingConfirmationViewModel(
     private suspend fun onCancelConfirmed() {
         update {
             copy(
-                showCancelDialog = false,
-                isCancelling = true,
+                showingBookingCancellationDialog = false,
+                awaitingCancellation = true,
             )
         }
         // With no loaded reservation nothing is sent, but isCancelling is still reset below.
@@ -251,12 +251,12 @@ class BookingConfirmationViewModel(
         }
         // Runs on success, on error and when there is no reservation, so the cancelling indicator
         // never stays on.
-        update { copy(isCancelling = false) }
+        update { copy(awaitingCancellation = false) }
     }
 
     internal suspend fun onPermissionRationaleDialogConfirmed() {
         update {
-            copy(showPermissionRationaleDialog = false)
+            copy(showingPermissionRationaleDialog = false)
         }
         _events.emit(BookingConfirmationEvent.RequestCalendarPermissions)
     }
@@ -282,8 +282,8 @@ class BookingConfirmationViewModel(
         // failure just closes the selector.
         update {
             copy(
-                showCalendarSelectorDialog = false,
-                showAutoSyncEnabledConfirmationDialog = addSuccessfully,
+                showingCalendarSelectionDialog = false,
+                showingAutoSyncEnabledConfirmationDialog = addSuccessfully,
                 autoSyncEnabled = addSuccessfully,
             )
         }
@@ -299,9 +299,9 @@ class BookingConfirmationViewModel(
                 } else {
                     update {
                         copy(
-                            showProgress = false,
-                            writableCalendars = result.data,
-                            showCalendarSelectorDialog = true,
+                            isLoading = false,
+                            calendarList = result.data,
+                            showingCalendarSelectionDialog = true,
                         )
                     }
                 }
@@ -310,7 +310,7 @@ class BookingConfirmationViewModel(
                 _events.emit(BookingConfirmationEvent.Error(result.error))
                 update {
                     copy(
-                        showProgress = false,
+                        isLoading = false,
                     )
                 }
             }
@@ -353,7 +353,7 @@ class BookingConfirmationViewModel(
             }
         }
         update {
-            copy(showAutoSyncEnabledConfirmationDialog = false)
+            copy(showingAutoSyncEnabledConfirmationDialog = false)
         }
     }
 
@@ -373,7 +373,7 @@ class BookingConfirmationViewModel(
 
         // The loading flag is cleared on both the success and the error path below.
         update {
-            copy(isLoadingAccessyGuestAccessUrl = true)
+            copy(isShareAccessyGuestAccessUrlLoading = true)
         }
 
         getAccessyGuestAccessUrlUseCase(
@@ -384,7 +384,7 @@ class BookingConfirmationViewModel(
                 update {
                     copy(
                         accessyGuestAccessUrl = url,
-                        isLoadingAccessyGuestAccessUrl = false,
+                        isShareAccessyGuestAccessUrlLoading = false,
                     )
                 }
                 emitShareKeyEvent(url)
@@ -392,7 +392,7 @@ class BookingConfirmationViewModel(
 
             if (result is Result.Error) {
                 update {
-                    copy(isLoadingAccessyGuestAccessUrl = false)
+                    copy(isShareAccessyGuestAccessUrlLoading = false)
                 }
                 _events.emit(BookingConfirmationEvent.Error(result.error))
             }
@@ -402,8 +402,8 @@ class BookingConfirmationViewModel(
     private suspend fun BookingConfirmationViewModel.emitShareKeyEvent(accessyGuestAccessUrl: String) {
         _events.emit(
             BookingConfirmationEvent.ShareAKey(
-                url = accessyGuestAccessUrl,
-                iconUri = getAppIconShareableUri().getOrNull(),
+                keyUrl = accessyGuestAccessUrl,
+                appIconUri = getAppIconShareableUri().getOrNull(),
             ),
         )
     }

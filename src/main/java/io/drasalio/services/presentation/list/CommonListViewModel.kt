@@ -56,27 +56,27 @@ class CommonListViewModel(
         this.listType = listType
         handleAnalytics()
         this.vendorId = vendorId
-        update { it.copy(isLoading = true) }
+        update { copy(isLoading = true) }
         resolveFilterVisibility(vendorId)
 
         // A listType outside 1..3 sets no title and loads nothing, but isLoading is still reset
         // below.
         when (listType) {
             LIST_VENDORS -> {
-                update { it.copy(titleRes =  R.string.title_vendors) }
+                update { copy(titleRes =  R.string.title_vendors) }
                 loadVendors()
             }
             LIST_AMENITIES -> {
-                update { it.copy(titleRes =  R.string.title_amenities) }
+                update { copy(titleRes =  R.string.title_amenities) }
                 loadAmenities()
             }
             LIST_SERVICES -> {
-                update { it.copy(titleRes =  R.string.title_all_services) }
+                update { copy(titleRes =  R.string.title_all_services) }
                 loadServices()
             }
         }
 
-        update { it.copy(isLoading = false) }
+        update { copy(isLoading = false) }
     }
 
     private suspend fun handleAnalytics() {
@@ -97,13 +97,12 @@ class CommonListViewModel(
     }
 
     private suspend fun loadServices() {
-        // skip 0 with take Int.MAX_VALUE asks for the whole list in a single page. The same
+        // offset 0 with count Int.MAX_VALUE asks for the whole list in a single page. The same
         // applies to the other loaders.
         val resource = getServicesListAll(
             GetServicesListAllUseCase.Params(
-                skip = 0,
-                take = Int.MAX_VALUE,
-                searchWord = null,
+                offset = 0,
+                count = Int.MAX_VALUE,
                 vendorId = vendorId,
             )
         )
@@ -111,7 +110,7 @@ class CommonListViewModel(
         // On Success the items are replaced. On Error the previous items stay and an Error event
         // is emitted. Any other Result leaves state unchanged.
         if (resource is Result.Success) {
-            update { it.copy(items = resource.data) }
+            update { copy(items = resource.data) }
         }
         if (resource is Result.Error) _events.emit(CommonListEvent.Error(resource.error))
     }
@@ -119,16 +118,16 @@ class CommonListViewModel(
     private suspend fun loadAmenities(categoryId: List<String>? = null) {
         val resource = getServicesList(
             GetServicesListUseCase.Params(
-                type = "amenity",
-                skip = 0,
-                take = Int.MAX_VALUE,
+                serviceType = "amenity",
+                offset = 0,
+                count = Int.MAX_VALUE,
                 vendorId = vendorId,
                 categoryId = categoryId,
             )
         )
 
         if (resource is Result.Success) {
-            update { it.copy(items = resource.data) }
+            update { copy(items = resource.data) }
         }
         if (resource is Result.Error) _events.emit(CommonListEvent.Error(resource.error))
 
@@ -137,14 +136,14 @@ class CommonListViewModel(
     private suspend fun loadVendors() {
         val resource = getVendorsList(
             GetVendorsListUseCase.Params(
-                categoryId = null,
-                skip = 0,
-                take = Int.MAX_VALUE,
+                category = null,
+                offset = 0,
+                count = Int.MAX_VALUE,
             )
         )
 
         if (resource is Result.Success) {
-            update { it.copy(items = resource.data) }
+            update { copy(items = resource.data) }
         }
         if (resource is Result.Error) _events.emit(CommonListEvent.Error(resource.error))
 
@@ -155,13 +154,13 @@ class CommonListViewModel(
             // loaded just above.
             val imasResource = getVendorsListWithImas(
                 GetVendorsListWithImasNewUseCase.Params(
-                    categoryId = null,
-                    skip = 0,
-                    take = Int.MAX_VALUE,
+                    category = null,
+                    offset = 0,
+                    count = Int.MAX_VALUE,
                 )
             )
             if (imasResource is Result.Success) {
-                update { it.copy(items = imasResource.data) }
+                update { copy(items = imasResource.data) }
             }
             if (imasResource is Result.Error) _events.emit(CommonListEvent.Error(imasResource.error))
         }

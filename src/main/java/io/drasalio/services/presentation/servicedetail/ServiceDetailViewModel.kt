@@ -30,7 +30,7 @@ class ServiceDetailViewModel(
         is ServiceDetailIntent.OnAppeared -> initialize(intent.serviceId)
         ServiceDetailIntent.OnBackPressed -> _events.emit(ServiceDetailEvent.NavigateBack)
         ServiceDetailIntent.OnActionButtonClicked -> onActionButtonClick()
-        ServiceDetailIntent.OnDismissPromoCodeDialog -> update { it.copy(promoCode = null) }
+        ServiceDetailIntent.OnDismissPromoCodeDialog -> update { copy(promoCode = null) }
         ServiceDetailIntent.OnPromoCodeClicked -> onPromoCodeClicked()
         ServiceDetailIntent.OnVendorClicked -> onVendorClicked()
     }
@@ -44,14 +44,14 @@ class ServiceDetailViewModel(
         )
         // serviceId is stored before loading. isLoading is cleared after both success and error
         // results, because loadService reports errors as events.
-        update { it.copy(isLoading = true, serviceId = serviceId) }
+        update { copy(isLoading = true, serviceId = serviceId) }
         loadService(serviceId)
-        update { it.copy(isLoading = false) }
+        update { copy(isLoading = false) }
     }
 
     private suspend fun loadService(serviceId: String) {
         getServiceByIdNew.invoke(GetServiceByIdNewUseCase.Params(serviceId))
-            .onSuccess { data -> update { it.copy(service = data) } }
+            .onSuccess { data -> update { copy(service = data) } }
             .onError { error -> _events.emit(ServiceDetailEvent.Error(error)) }
     }
 
@@ -62,7 +62,7 @@ class ServiceDetailViewModel(
         // An action whose type is not recognised is ignored without any event.
         when (action.getType() ?: return) {
             // A non-null promoCode stays set until OnDismissPromoCodeDialog resets it to null.
-            Action.PROMOCODE -> update { it.copy(promoCode = action.getValue()) }
+            Action.PROMOCODE -> update { copy(promoCode = action.getValue()) }
             Action.LINK -> {
                 val url = action.getValue()?.let {
                     // The user id is added only when the service asks for it. A missing value ends

@@ -50,7 +50,7 @@ class ServicesViewModel(
      */
     internal suspend fun initialize(): Unit = coroutineScope {
         update {
-            it.copy(isLoading = true)
+            copy(isLoading = true)
         }
 
         // All five requests start before any await, so they run concurrently; awaiting in sequence
@@ -69,7 +69,7 @@ class ServicesViewModel(
         // A failed load yields null and becomes an empty list, so one failing section never blocks
         // the others; its error has already been emitted as an event.
         update {
-            it.copy(
+            copy(
                 isLoading = false,
                 services = services ?: emptyList(),
                 amenities = amenities ?: emptyList(),
@@ -83,7 +83,7 @@ class ServicesViewModel(
         val vandorsWithIma = vendorsWithImasDeferred.await()
 
         update {
-            it.copy(
+            copy(
                 vendorsActive = vandorsWithIma ?: vendors ?: emptyList()
             )
         }
@@ -93,9 +93,7 @@ class ServicesViewModel(
     suspend fun loadServices(): List<ServiceViewItem>? {
         val params = GetServicesListAllUseCase.Params(
             offset = 0,
-            limit = LOAD_ITEMS,
-            categories = null,
-            isActive = true
+            count = LOAD_ITEMS,
         )
 
         // Only Success and Error carry a meaning here; any other Result case is treated as no data
@@ -113,9 +111,9 @@ class ServicesViewModel(
 
     suspend fun loadAmenities(): List<ServiceViewItem>? {
         val params = GetServicesListUseCase.Params(
-            category = "amenity",
+            serviceType = "amenity",
             offset = 0,
-            limit = LOAD_ITEMS
+            count = LOAD_ITEMS
         )
 
         return when (val result = getServicesList(params)) {
@@ -131,9 +129,9 @@ class ServicesViewModel(
 
     suspend fun loadVendors(): List<ServiceViewItem>? {
         val params = GetVendorsListUseCase.Params(
+            category = null,
             offset = 0,
-            limit = LOAD_ITEMS,
-            isFeatured = null
+            count = LOAD_ITEMS
         )
 
         return when (val result = getVendorsList(params)) {
@@ -149,9 +147,9 @@ class ServicesViewModel(
 
     suspend fun loadVendorsWithImas(): List<ServiceViewItem>? {
         val params = GetVendorsListWithImasNewUseCase.Params(
-            isStaffPick = null,
+            category = null,
             offset = 0,
-            limit = LOAD_ITEMS
+            count = LOAD_ITEMS
         )
 
         return when (val result = getVendorsListWithImas(params)) {

@@ -15,6 +15,7 @@ data class VendorDetailState(
     val services: List<ServiceViewItem> = emptyList(),
     val exclusiveServices: List<ServiceViewItem> = emptyList(),
     val occupancyVisible: Boolean = false,
+    val isOccupancyLoading: Boolean = false,
     val occupancy: Int = 0,
     val capacity: Int = 0,
 ) : VmState

@@ -20,7 +20,7 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 
-class MyEventsViewModel(
+internal class MyEventsViewModel(
     private val getMonthDetail: GetMonthDetailUseCase,
 ) : BaseIntentViewModel<MyEventsState, MyEventsIntent>(
     initialState = MyEventsState()
@@ -36,7 +36,7 @@ class MyEventsViewModel(
     override suspend fun applyIntent(intent: MyEventsIntent) {
         when (intent) {
             MyEventsIntent.Appeared -> onAppeared()
-            MyEventsIntent.ClearError -> setState(state.copy(error = null))
+            MyEventsIntent.ClearError -> state = state.copy(error = null)
             is MyEventsIntent.MonthChanged -> onMonthChanged(intent.month, intent.year)
             is MyEventsIntent.DateSelected -> onDateSelected(intent.date)
             MyEventsIntent.Refresh -> onRefresh()
@@ -85,7 +85,7 @@ class MyEventsViewModel(
         reloadJob = viewModelScope.launch {
             // The request reads selectedDate when the job runs, so the date must be set before
             // this is launched.
-            setState(state.copy(isLoading = true))
+            state = state.copy(isLoading = true)
             when (val result = getMonthDetail(
                 GetMonthDetailUseCase.Params(state.selectedDate, true)
             )) {
@@ -94,16 +94,16 @@ class MyEventsViewModel(
                     updateWithDetail()
                 }
 
-                is Result.Error -> setState(state.copy(error = result.error))
+                is Result.Error -> state = state.copy(error = result.error)
             }
             // Runs after both success and error, but a cancelled job may never reach it; the
             // replacing job sets loading again.
-            setState(state.copy(isLoading = false))
+            state = state.copy(isLoading = false)
         }
     }
 
     private fun onDateSelected(date: LocalDate, updateData: Boolean = true) {
-        setState(state.copy(selectedDate = date))
+        state = state.copy(selectedDate = date)
         if (updateData) updateWithDetail()
     }
 
@@ -114,9 +114,9 @@ class MyEventsViewModel(
         val datesWithEvent = detail.datesWithEvent.toImmutableSet()
 
         // An entry is shown when the selected day lies between its start day and the day of its last second
-        setState(
+        state = 
             currentState.copy(
-                datesWithEvent = datesWithEvent,
+                daysWithEvents = datesWithEvent,
                 events = detail.events.filter {
                     // The end is pulled back one second before taking its day, so an entry ending
                     // exactly at midnight does not show on the following day; e.g. 09:00 Mar 3 to
@@ -134,6 +134,6 @@ class MyEventsViewModel(
                     start <= selectedDate && selectedDate <= end
                 }.toImmutableList()
             )
-        )
+        
     }
 }

@@ -138,7 +138,9 @@ object ServicesRoutes : Routes {
             })
         }
 
-        // -- Accessy: a guest link to the door for the time of a booking
+        // -- Accessy: whether a space's door system is Accessy (its ACS settings, "acs-space-settings" by
+        // space id), and a guest link to the door for the time of a booking
+        get("/api/v1/acs/space-settings/{spaceId}/end-user") { call -> find("acs-space-settings", call.param("spaceId")) }
         get("/api/v1/acs/accessy/spaces/{spaceId}/bookings/{bookingId}/guest-access-url") { call ->
             val booking = ownBooking(call, call.param("bookingId"))
             val link = store.all("guest-links").firstOrNull { it.str("booking_id") == booking.str("id") }

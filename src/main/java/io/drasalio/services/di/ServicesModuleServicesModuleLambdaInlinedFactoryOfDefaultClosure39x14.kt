@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x14 : ((Scope, ParametersHolder) -> Any) {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
-        GetIMASDataUseCaseImpl(imasRepository = scope.get())
+        GetIMASDataUseCaseImpl(scope.get())
 }

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x2 : ((Scope, ParametersHolder) -> Any) {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
-        IMASRepositoryImpl(imasApi = scope.get())
+        IMASRepositoryImpl(scope.get())
 }

@@ -24,11 +24,11 @@ class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x20 : Fu
         val getServicesListUseCase = scope.get<GetServicesListUseCase>()
         val getServicesListAllUseCase = scope.get<GetServicesListAllUseCase>()
         return CommonListViewModel(
-            sendScreenAnalyticsUseCase = sendScreenAnalyticsUseCase,
-            getVendorsListWithImasNewUseCase = getVendorsListWithImasNewUseCase,
-            getVendorsListUseCase = getVendorsListUseCase,
-            getServicesListUseCase = getServicesListUseCase,
-            getServicesListAllUseCase = getServicesListAllUseCase
+            sendScreenAnalyticsUseCase,
+            getVendorsListWithImasNewUseCase,
+            getVendorsListUseCase,
+            getServicesListUseCase,
+            getServicesListAllUseCase
         )
     }
 }

@@ -30,13 +30,13 @@ class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x21 : Fu
         // Named arguments keep each dependency tied to its parameter, so reordering the
         // constructor signature cannot silently swap two use cases of compatible types.
         return ServiceDetailViewModel(
-            settingsRepository = repository,
-            sendScreenAnalyticsUseCase = sendScreenAnalyticsUseCase,
-            getServiceByIdNewUseCase = getServiceByIdNewUseCase,
-            openLinkUseCase = openLinkUseCase,
-            writeEmailToUseCase = writeEmailToUseCase,
-            makePhoneCallUseCase = makePhoneCallUseCase,
-            copyToClipboardUseCase = copyToClipboardUseCase
+            repository,
+            sendScreenAnalyticsUseCase,
+            getServiceByIdNewUseCase,
+            openLinkUseCase,
+            writeEmailToUseCase,
+            makePhoneCallUseCase,
+            copyToClipboardUseCase
         )
     }
 }

@@ -34,15 +34,15 @@ class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x22 : Fu
         // constructor, so each resolution here gets a new instance.
         val converter = scope.get<AmenityAvailableTimeConverter>()
         return BookAmenityViewModel(
-            resources = resources,
-            clock = clock,
-            sendScreenAnalyticsUseCase = sendScreenAnalyticsUseCase,
-            getAmenitiesUseCase = getAmenitiesUseCase,
-            bookAmenityUseCase = bookAmenityUseCase,
-            getCurrentSpaceTimeZoneUseCase = getCurrentSpaceTimeZoneUseCase,
-            openLinkUseCase = openLinkUseCase,
-            isAmenityBookingWithinOpeningHoursUseCase = isAmenityBookingWithinOpeningHoursUseCase,
-            amenityAvailableTimeConverter = converter
+            resources,
+            clock,
+            sendScreenAnalyticsUseCase,
+            getAmenitiesUseCase,
+            bookAmenityUseCase,
+            getCurrentSpaceTimeZoneUseCase,
+            openLinkUseCase,
+            isAmenityBookingWithinOpeningHoursUseCase,
+            converter
         )
     }
 }

@@ -34,15 +34,15 @@ class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x23 : Fu
         val writeEmailToUseCase = scope.get<WriteEmailToUseCase>()
         val makePhoneCallUseCase = scope.get<MakePhoneCallUseCase>()
         return VendorDetailViewModel(
-            sendScreenAnalyticsUseCase = sendScreenAnalyticsUseCase,
-            getVendorByIdUseCase = getVendorByIdUseCase,
-            getServicesListUseCase = getServicesListUseCase,
-            getServicesListForVendorIdUseCase = getServicesListForVendorIdUseCase,
-            isImasEnabledUseCase = isImasEnabledUseCase,
-            getIMASDataUseCase = getIMASDataUseCase,
-            openLinkUseCase = openLinkUseCase,
-            writeEmailToUseCase = writeEmailToUseCase,
-            makePhoneCallUseCase = makePhoneCallUseCase
+            sendScreenAnalyticsUseCase,
+            getVendorByIdUseCase,
+            getServicesListUseCase,
+            getServicesListForVendorIdUseCase,
+            isImasEnabledUseCase,
+            getIMASDataUseCase,
+            openLinkUseCase,
+            writeEmailToUseCase,
+            makePhoneCallUseCase
         )
     }
 }

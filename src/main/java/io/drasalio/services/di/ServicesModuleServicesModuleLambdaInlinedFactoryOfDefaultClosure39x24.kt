@@ -23,11 +23,11 @@ class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x24 : Fu
         // A new converter per call, since its definition creates one on every resolution.
         val converter = scope.get<AmenityAvailableTimeConverter>()
         return AmenitiesListViewModel(
-            sendScreenAnalyticsUseCase = sendScreenAnalyticsUseCase,
-            getAmenitiesUseCase = getAmenitiesUseCase,
-            getCurrentSpaceTimeZoneUseCase = getCurrentSpaceTimeZoneUseCase,
-            getServiceByIdUseCase = getServiceByIdUseCase,
-            amenityAvailableTimeConverter = converter
+            sendScreenAnalyticsUseCase,
+            getAmenitiesUseCase,
+            getCurrentSpaceTimeZoneUseCase,
+            getServiceByIdUseCase,
+            converter
         )
     }
 }

@@ -42,17 +42,17 @@ class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x25 : Fu
         val getAccessyGuestAccessUrlUseCase = scope.get<GetAccessyGuestAccessUrlUseCase>()
         val getAppIconShareableUriUseCase = scope.get<GetAppIconShareableUriUseCase>()
         return BookingConfirmationViewModel(
-            sendScreenAnalyticsUseCase = sendScreenAnalyticsUseCase,
-            bookAmenityUseCase = bookAmenityUseCase,
-            openLinkUseCase = openLinkUseCase,
-            isCalendarAutoSyncEnabledUseCase = isCalendarAutoSyncEnabledUseCase,
-            addEventToCalendarUseCase = addEventToCalendarUseCase,
-            getWritableCalendarsUseCase = getWritableCalendarsUseCase,
-            setPreferredCalendarIdUseCase = setPreferredCalendarIdUseCase,
-            openAppSettingsUseCase = openAppSettingsUseCase,
-            isAccessyOnUseCase = isAccessyOnUseCase,
-            getAccessyGuestAccessUrlUseCase = getAccessyGuestAccessUrlUseCase,
-            getAppIconShareableUriUseCase = getAppIconShareableUriUseCase,
+            sendScreenAnalyticsUseCase,
+            bookAmenityUseCase,
+            openLinkUseCase,
+            isCalendarAutoSyncEnabledUseCase,
+            addEventToCalendarUseCase,
+            getWritableCalendarsUseCase,
+            setPreferredCalendarIdUseCase,
+            openAppSettingsUseCase,
+            isAccessyOnUseCase,
+            getAccessyGuestAccessUrlUseCase,
+            getAppIconShareableUriUseCase,
         )
     }
 }

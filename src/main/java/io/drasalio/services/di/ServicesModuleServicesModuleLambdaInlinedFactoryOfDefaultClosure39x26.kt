@@ -14,7 +14,7 @@ class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x26 : Fu
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         val sendScreenAnalyticsUseCase = scope.get<SendScreenAnalyticsUseCase>()
         return AmenitiesFilterViewModel(
-            sendScreenAnalyticsUseCase = sendScreenAnalyticsUseCase,
+            sendScreenAnalyticsUseCase,
         )
     }
 }

@@ -14,7 +14,7 @@ class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x3 : Fun
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         val repository = scope.get<ServicesRepository>()
         return GetVendorByIdUseCaseImpl(
-            servicesRepository = repository
+            repository
         )
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Resolves three dependencies in constructor order. Each call to get runs at invocation time, so a
  * missing definition fails here rather than at startup.
  */
-class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x9 : Function2<Scope, ParametersHolder, GetServicesListAllUseCaseImpl> {
+internal class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x9 : Function2<Scope, ParametersHolder, GetServicesListAllUseCaseImpl> {
   override fun invoke(p1: Scope, p2: ParametersHolder): GetServicesListAllUseCaseImpl = GetServicesListAllUseCaseImpl(
       p1.get<ServicesRepository>(),
       p1.get<SettingsRepository>(),

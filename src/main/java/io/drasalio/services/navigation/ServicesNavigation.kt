@@ -52,86 +52,80 @@ internal fun NavGraphBuilder.servicesNavGraph(navHostController: NavHostControll
                 navHostController.navigateToServiceDetail(serviceId = serviceId)
             },
             onAmenityViewAllAmenitiesClicked = { serviceId ->
-                navHostController.navigateToAmenitiesList(serviceId = serviceId)
+                navHostController.navigateToAmenitiesList(amenityId = serviceId)
             },
             onDiscoverAllVendors = { serviceId ->
-                navHostController.navigateToVendorDetail(vendorsId = serviceId)
+                navHostController.navigateToVendorDetail(serviceId = serviceId)
             }
         )
         commonListRoute(
-            this,
-            onAllBookingsGoBackClicked = {
+            navigateBack = {
                 navHostController.navigateUp()
             },
-            onAllBookingBookSpotClick = { serviceId ->
+            navigateToServiceDetail = { serviceId ->
                 navHostController.navigateToServiceDetail(serviceId = serviceId)
             },
-            onAllBookingsBookAmenityClicked = { serviceId ->
-                navHostController.navigateToAmenitiesList(serviceId = serviceId)
+            navigateToAmenitiesList = { serviceId ->
+                navHostController.navigateToAmenitiesList(amenityId = serviceId)
             },
-            onAllBookingsVendorDetailClicked = { serviceId ->
-                navHostController.navigateToVendorDetail(vendorsId = serviceId)
+            navigateToVendorDetail = { serviceId ->
+                navHostController.navigateToVendorDetail(serviceId = serviceId)
             }
         )
         serviceDetailRoute(
-            this,
-            onAllServiceDetailGoBackClicked = {
+            navigateBack = {
                 navHostController.navigateUp()
             },
-            onAllServiceDetailBottomBtnClicked = { serviceId ->
-                navHostController.navigateToVendorDetail(vendorsId = serviceId)
+            navigateToVendorDetail = { serviceId ->
+                navHostController.navigateToVendorDetail(serviceId = serviceId)
             }
         )
         // baseAmount is handed on as totalAmount and extraAmount as slotsPrice; isFromBooking is
         // always true on this path.
         bookAmenityRoute(
-            this,
-            onNavigateUp = {
+            navigateBack = {
                 navHostController.navigateUp()
             },
-            onBookNowClicked = { eventId, baseAmount, extraAmount, currency ->
+            navigateToBookingConfirmation = { eventId, baseAmount, extraAmount, currency ->
                 navHostController.navigateToBookingConfirmation(
                     eventId = eventId,
-                    totalAmount = baseAmount,
-                    slotsPrice = extraAmount,
-                    currencySymbol = currency,
-                    isFromBooking = true
+                    net = baseAmount,
+                    vat = extraAmount,
+                    currency = currency,
+                    isNewBooking = true
                 )
             }
         )
         // Back from confirmation goes to the services screen instead of navigateUp, passing
         // isFromBooking along.
         bookingConfirmationRoute(
-            this,
-            onBackClick = { isFromBooking ->
+            navigateToServices = { isFromBooking ->
                 navHostController.navigateToServices(isFromBooking = isFromBooking)
             }
         )
         // The previous filter values are sent forward so the filter screen can open prefilled.
         amenitiesListRoute(
-            this,
-            onGoBackClicked = {
+            navigateBack = {
                 navHostController.navigateUp()
             },
-            onAmenitiesOpenFilter = { prevCapacity, prevStartTimeMillis, prevEndTimeMillis ->
+            navigateToFilter = { prevCapacity, prevStartTimeMillis, prevEndTimeMillis ->
                 navHostController.navigateToAmenitiesFilter(
-                    prevCapacity = prevCapacity,
-                    prevStartTimeMillis = prevStartTimeMillis,
-                    prevEndTimeMillis = prevEndTimeMillis
+                    filterCapacity = prevCapacity,
+                    filterStartTimeMillis = prevStartTimeMillis,
+                    filterEndTimeMillis = prevEndTimeMillis
                 )
             },
-            onBookNowClicked = { amenityId, slotsPrice ->
-                navHostController.navigateToBookAmenity(eventId = amenityId, slotsPrice = slotsPrice)
+            navigateToBookAmenity = { amenityId, slotsPrice ->
+                navHostController.navigateToBookAmenity(amenityId = amenityId, preselectedStartTime = slotsPrice)
             }
         )
         // The result keys "capacity", "startTime" and "endTime" must match what the amenities list
         // reads from its saved state, or the chosen filter is lost.
         amenitiesFilterRoute(
-            this,
-            onClosedClicked = {
+            navigateBack = {
                 navHostController.navigateUp()
             },
-            onApplyClick = { filterCapacity, filterStartTimeMillis, filterEndTimeMillis ->
+            navigateBackAndApplyFilter = { filterCapacity, filterStartTimeMillis, filterEndTimeMillis ->
                 // Hand the chosen filter back to the previous screen
                 navHostController.previousBackStackEntry?.savedStateHandle?.run {
                     set("capacity", filterCapacity)
@@ -144,20 +138,19 @@ internal fun NavGraphBuilder.servicesNavGraph(navHostController: NavHostControll
         // The vendor screen supplies its own list type, so the common list opens in whatever mode
         // it asks for, scoped to vendorId.
         vendorDetailRoute(
-            this,
-            onGoBackClicked = {
+            navigateBack = {
                 navHostController.navigateUp()
             },
-            onVendorBookOnceClicked = { listTypeEvent, vendorId ->
+            navigateToCommonList = { listTypeEvent, vendorId ->
                 navHostController.navigateToCommonList(
                     listType = listTypeEvent,
-                    serviceId = vendorId
+                    vendorId = vendorId
                 )
             },
-            onBookAmenitiesClicked = { amenityId ->
-                navHostController.navigateToAmenitiesList(serviceId = amenityId)
+            navigateToAmenitiesList = { amenityId ->
+                navHostController.navigateToAmenitiesList(amenityId = amenityId)
             },
-            onVendorBookSpotClicked = { serviceId ->
+            navigateToServiceDetail = { serviceId ->
                 navHostController.navigateToServiceDetail(serviceId = serviceId)
             }
         )

@@ -107,7 +107,9 @@ data class BookAmenityState(
      * VAT as decimal value.
      */
     private val vat: Float
-        get() = (amenity?.availabilityTimeSlots?.vat ?: amenity?.paymentDetails?.vat ?: return 0f) / 100f
+        get() {
+            return (amenity?.availabilityTimeSlots?.vat ?: amenity?.paymentDetails?.vat ?: return 0f) / 100f
+        }
 
     // A selected timeslot without a price yields -1
     val totalNetPrice: Float?

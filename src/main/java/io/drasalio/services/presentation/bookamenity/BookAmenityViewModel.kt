@@ -122,7 +122,8 @@ class BookAmenityViewModel(
     private suspend fun setupTimeZone() {
         getCurrentSpaceTimeZone().let {
             if (it is Result.Success) {
-                update { copy(spaceTimeZone = it.data) }
+                val zone = it.data
+                update { copy(spaceTimeZone = zone) }
             }
             if (it is Result.Error) {
                 _events.emit(BookAmenityEvent.Error(it.error))
@@ -538,7 +539,7 @@ class BookAmenityViewModel(
 
         update { copy(bookingInProgress = true) }
         bookAmenity.bookAmenity(
-            id = amenityId,
+            amenityId = amenityId,
             vendorId = value.amenity?.vendorId ?: "",
             count = null,
             dateStart = selectedStart.toInstant(value.spaceTimeZone).toIsoDateString(),

@@ -141,7 +141,7 @@ class BookingConfirmationFragment : ComposeFragment() {
         .collectLatest { event ->
           when (event) {
             is BookingConfirmationEvent.Error -> scope.launch {
-              snackbarHostState.showSnackbar(getMessage(event.error))
+              snackbarHostState.showSnackbar(event.error.getMessage())
             }
 
             BookingConfirmationEvent.TicketPurchased ->

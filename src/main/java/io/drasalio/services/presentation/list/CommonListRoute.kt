@@ -73,7 +73,7 @@ private fun CommonListRoute(
                     // The snackbar runs in the composition scope because showSnackbar suspends
                     // until dismissed. Awaiting it inline would hold up the event collector, and
                     // collectLatest would cancel it when the next event arrives.
-                    snackbarHostState.showSnackbar(getMessage(event.error))
+                    snackbarHostState.showSnackbar(event.error.getMessage())
                 }
 
                 is CommonListEvent.NavigateToAmenitiesList -> navigateAmenitiesList(event.id)
@@ -88,7 +88,7 @@ private fun CommonListRoute(
     CommonListScreen(
         state = state,
         onIntent = model::onIntent,
-        snackBarHost = {
+        snackbarHost = {
             SnackbarHost(snackbarHostState)
         }
     )

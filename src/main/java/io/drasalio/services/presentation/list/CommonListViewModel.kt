@@ -63,15 +63,15 @@ class CommonListViewModel(
         // below.
         when (listType) {
             LIST_VENDORS -> {
-                update { copy(titleRes =  R.string.title_vendors) }
+                update { copy(title =  R.string.title_vendors) }
                 loadVendors()
             }
             LIST_AMENITIES -> {
-                update { copy(titleRes =  R.string.title_amenities) }
+                update { copy(title =  R.string.title_amenities) }
                 loadAmenities()
             }
             LIST_SERVICES -> {
-                update { copy(titleRes =  R.string.title_all_services) }
+                update { copy(title =  R.string.title_all_services) }
                 loadServices()
             }
         }

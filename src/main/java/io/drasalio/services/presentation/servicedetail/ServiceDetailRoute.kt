@@ -57,11 +57,11 @@ private fun ServiceDetailRoute(
         model.events.collectLatest { event ->
             when (event) {
                 is ServiceDetailEvent.NavigateBack -> navigateBack()
-                is ServiceDetailEvent.NavigateToVendorDetail -> navigateToVendorDetail(event.vendorId)
+                is ServiceDetailEvent.NavigateToVendorDetails -> navigateToVendorDetail(event.vendorId)
                 is ServiceDetailEvent.Error -> scope.launch {
-                    snackbarHostState.showSnackbar(getMessage(event.error))
+                    snackbarHostState.showSnackbar(event.error.getMessage())
                 }
-                is ServiceDetailEvent.DescriptionCopied -> scope.launch {
+                is ServiceDetailEvent.ShowCopySuccessMessage -> scope.launch {
                     snackbarHostState.showSnackbar(context.getString(R.string.description_copied_clipboard))
                 }
             }
@@ -75,6 +75,6 @@ private fun ServiceDetailRoute(
     ServiceDetailScreen(
         state = state,
         onIntent = onIntent,
-        snackbar = { SnackbarHost(snackbarHostState) },
+        snackbarHost = { SnackbarHost(snackbarHostState) },
     )
 }

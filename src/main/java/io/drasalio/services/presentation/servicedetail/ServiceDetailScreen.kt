@@ -32,7 +32,7 @@ import androidx.compose.ui.composed
 import coil.compose.AsyncImage
 
 import io.drasalio.core.presentation.compose.components.SpaceButton
-import io.drasalio.services.presentation.vendordetail.logoBorderWidth
+import io.drasalio.services.presentation.vendordetail.LogoBorderWidth
 import io.drasalio.shared.common.presentation.SpaceHeader
 import io.drasalio.shared.common.presentation.style.SpaceElevation
 import io.drasalio.shared.common.presentation.style.SpacePadding
@@ -92,11 +92,11 @@ fun ServiceDetailScreen(
                             contentDescription = null,
                             modifier = Modifier
                                 .border(
-                                    logoBorderWidth,
+                                    LogoBorderWidth,
                                     MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f),
                                     CircleShape,
                                 )
-                                .padding(logoBorderWidth)
+                                .padding(LogoBorderWidth)
                                 .size(SpaceSize.smallIconAreaSize)
                                 .clip(CircleShape)
                                 .composed(
@@ -154,9 +154,9 @@ fun ServiceDetailScreen(
         // code does not clear promoCode itself.
         state.promoCode?.let { promoCode ->
             PromoCodeDialog(
-                code = promoCode,
+                promoCode = promoCode,
                 onDismiss = { onIntent(ServiceDetailIntent.OnDismissPromoCodeDialog) },
-                onCopy = { onIntent(ServiceDetailIntent.OnPromoCodeClicked) }
+                onClick = { onIntent(ServiceDetailIntent.OnPromoCodeClicked) }
             )
         }
     }

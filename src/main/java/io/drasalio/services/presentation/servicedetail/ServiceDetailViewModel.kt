@@ -12,6 +12,8 @@ import io.drasalio.services.data.model.getType
 import io.drasalio.services.data.model.getValue
 import io.drasalio.services.domain.usecase.CopyToClipboardUseCase
 import io.drasalio.services.domain.usecase.GetServiceByIdNewUseCase
+import io.drasalio.shared.common.extension.onError
+import io.drasalio.shared.common.extension.onSuccess
 import io.drasalio.shared.common.viewmodel.BaseIntentViewModel
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 

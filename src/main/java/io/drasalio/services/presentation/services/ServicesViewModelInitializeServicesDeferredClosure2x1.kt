@@ -8,12 +8,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ServicesViewModelInitializeServicesDeferredClosure2x1(
     private val model: ServicesViewModel
-) : suspend (CoroutineScope) -> List<ServiceViewItem> {
+) : suspend (CoroutineScope) -> List<ServiceViewItem>? {
     /**
      * The scope is ignored here, so cancellation and errors come only from the view model's
      * services loader, which this simply awaits.
      */
-    override suspend fun invoke(scope: CoroutineScope): List<ServiceViewItem> {
+    override suspend fun invoke(scope: CoroutineScope): List<ServiceViewItem>? {
         return model.loadServices()
     }
 }

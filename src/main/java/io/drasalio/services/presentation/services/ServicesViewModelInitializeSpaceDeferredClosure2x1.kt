@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ServicesViewModelInitializeSpaceDeferredClosure2x1(
     private val model: ServicesViewModel
-) : suspend (CoroutineScope) -> Pair<String, String> {
+) : suspend (CoroutineScope) -> Pair<String?, String?>? {
     /**
      * The scope is not used; the pair returned is passed through unchanged from the view model's
      * space detail lookup.
      */
-    override suspend fun invoke(scope: CoroutineScope): Pair<String, String> {
+    override suspend fun invoke(scope: CoroutineScope): Pair<String?, String?>? {
         return model.getSpaceDetail()
     }
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ServicesViewModelInitializeVendorsDeferredClosure2x1(
     private val model: ServicesViewModel
-) : suspend (CoroutineScope) -> List<ServiceViewItem> {
+) : suspend (CoroutineScope) -> List<ServiceViewItem>? {
     /**
      * The scope argument is unused; whatever the view model's vendor loader returns or throws
      * reaches the caller unchanged.
      */
-    override suspend fun invoke(scope: CoroutineScope): List<ServiceViewItem> {
+    override suspend fun invoke(scope: CoroutineScope): List<ServiceViewItem>? {
         return model.loadVendors()
     }
 }

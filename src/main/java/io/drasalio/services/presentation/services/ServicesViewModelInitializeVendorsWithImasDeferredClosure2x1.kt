@@ -8,12 +8,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ServicesViewModelInitializeVendorsWithImasDeferredClosure2x1(
     private val model: ServicesViewModel
-) : suspend (CoroutineScope) -> List<ServiceViewItem> {
+) : suspend (CoroutineScope) -> List<ServiceViewItem>? {
     /**
      * Kept separate from the plain vendors loader; the scope is ignored and the view model's
      * result passes straight through.
      */
-    override suspend fun invoke(scope: CoroutineScope): List<ServiceViewItem> {
+    override suspend fun invoke(scope: CoroutineScope): List<ServiceViewItem>? {
         return model.loadVendorsWithImas()
     }
 }

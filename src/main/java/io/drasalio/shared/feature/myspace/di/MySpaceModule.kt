@@ -2,7 +2,11 @@ package io.drasalio.shared.feature.myspace.di
 
 import io.drasalio.shared.common.api.FeedbackEventApi
 import io.drasalio.shared.common.api.FeedbackEventApiImpl
+import io.drasalio.shared.common.api.CoreApi
+import io.drasalio.shared.common.api.CoreApiImpl
+import io.drasalio.shared.common.data.repository.CoreRepositoryImpl
 import io.drasalio.shared.common.data.repository.FeedbackEventRepositoryImpl
+import io.drasalio.shared.common.domain.repository.CoreRepository
 import io.drasalio.shared.common.domain.repository.FeedbackEventRepository
 import io.drasalio.shared.common.domain.useCase.AwaitEventFeedbackUseCase
 import io.drasalio.shared.common.domain.useCase.AwaitEventFeedbackUseCaseImpl
@@ -109,6 +113,7 @@ val mySpaceModule = module {
     // one object. Any cached or in-flight state is therefore seen by all screens for the life of
     // the Koin container.
     singleOf(::FeedbackEventRepositoryImpl) bind FeedbackEventRepository::class
+    singleOf(::CoreRepositoryImpl) bind CoreRepository::class
     singleOf(::CustomMenuItemsRepositoryImpl) bind CustomMenuItemsRepository::class
 
     // API.
@@ -116,6 +121,7 @@ val mySpaceModule = module {
     // APIs are singletons as well. Their constructor dependencies are resolved once, on first use,
     // and kept from then on.
     singleOf(::FeedbackEventApiImpl) bind FeedbackEventApi::class
+    singleOf(::CoreApiImpl) bind CoreApi::class
     singleOf(::CustomMenuItemsApiImpl) bind CustomMenuItemsApi::class
 
     // ViewModel.

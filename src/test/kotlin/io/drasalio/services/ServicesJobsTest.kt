@@ -1,0 +1,237 @@
+package io.drasalio.services
+
+import android.app.Application
+import android.os.Looper
+import backend.Backend
+import backend.ServicesRoutes
+import devices.AndroidKeyStoreStandIn
+import io.drasalio.core.data.preferences.PreferencesRepository
+import io.drasalio.core.di.coreSpaceModule
+import io.drasalio.services.di.servicesModule
+import io.drasalio.services.presentation.amenitiesfilter.AmenitiesFilterEvent
+import io.drasalio.services.presentation.amenitiesfilter.AmenitiesFilterIntent
+import io.drasalio.services.presentation.amenitiesfilter.AmenitiesFilterViewModel
+import io.drasalio.services.presentation.amenitieslist.AmenitiesListIntent
+import io.drasalio.services.presentation.amenitieslist.AmenitiesListViewModel
+import io.drasalio.services.presentation.bookamenity.BookAmenityEvent
+import io.drasalio.services.presentation.bookamenity.BookAmenityIntent
+import io.drasalio.services.presentation.bookamenity.BookAmenityViewModel
+import io.drasalio.services.presentation.bookingconfirmation.BookingConfirmationEvent
+import io.drasalio.services.presentation.bookingconfirmation.BookingConfirmationIntent
+import io.drasalio.services.presentation.bookingconfirmation.BookingConfirmationViewModel
+import io.drasalio.services.presentation.myevents.vm.MyEventsIntent
+import io.drasalio.services.presentation.myevents.vm.MyEventsViewModel
+import io.drasalio.services.presentation.servicedetail.ServiceDetailIntent
+import io.drasalio.services.presentation.servicedetail.ServiceDetailViewModel
+import io.drasalio.services.presentation.services.ServicesIntent
+import io.drasalio.services.presentation.services.ServicesViewModel
+import io.drasalio.services.presentation.vendordetail.VendorDetailIntent
+import io.drasalio.services.presentation.vendordetail.VendorDetailViewModel
+import io.drasalio.shared.common.viewmodel.VmEvent
+import io.drasalio.shared.di.initKoin
+import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+import kotlinx.datetime.todayIn
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The services jobs through the services Koin module and its view models, against the backend
+ * stand-in: a space with two vendors, services, an amenity section with a time-slot room and a
+ * calendar desk.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ServicesJobsTest {
+    private lateinit var backend: Backend
+    private val tomorrow = Clock.System.todayIn(TimeZone.UTC).plus(1, DateTimeUnit.DAY)
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        backend = Backend(ServicesRoutes)
+        seed()
+        stopKoin()
+        initKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(coreSpaceModule, servicesModule)
+        }
+        koin<PreferencesRepository>().apply { baseCustomApiUrl = backend.baseUrl; timeZone = "UTC" }
+        koin<SettingsRepository>().apply {
+            userId = "u1"; currentSpaceId = "s1"; sessionToken = backend.issueSessionToken("u1", "g1")
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun browseServicesAndVendorsThenOpenAServiceWithItsPromoCodeAndAVendor() {
+        val home = koin<ServicesViewModel>()
+        home.onIntent(ServicesIntent.OnAppeared)
+        await { !home.state.value.isLoading && home.state.value.vendorsActive.isNotEmpty() }
+        assertEquals(listOf("Spring lunch", "Bike repair"), home.state.value.services.map { it.serviceTitle })
+        assertEquals(listOf("Rooms and desks"), home.state.value.amenities.map { it.serviceTitle })
+        assertEquals(listOf("Green Kitchen", "Wheel Works"), home.state.value.vendorsActive.map { it.serviceTitle })
+
+        val service = koin<ServiceDetailViewModel>()
+        service.onIntent(ServiceDetailIntent.OnAppeared("svc-lunch"))
+        await { service.state.value.service != null }
+        assertEquals("v-kitchen", service.state.value.service?.vendor?.id)
+        service.onIntent(ServiceDetailIntent.OnActionButtonClicked)
+        await { service.state.value.promoCode != null }
+        assertEquals("SPRING10", service.state.value.promoCode)
+
+        val vendor = koin<VendorDetailViewModel>()
+        vendor.onIntent(VendorDetailIntent.OnAppeared("v-kitchen"))
+        await { vendor.state.value.vendorViewItem != null && !vendor.state.value.isLoading }
+        assertEquals("Green Kitchen", vendor.state.value.vendorViewItem?.name)
+        assertEquals(listOf("Spring lunch"), vendor.state.value.exclusiveServices.map { it.serviceTitle })
+    }
+
+    @Test
+    fun filterAmenitiesByCapacity() {
+        val filter = koin<AmenitiesFilterViewModel>()
+        val filterEvents = events(filter.events)
+        filter.onIntent(AmenitiesFilterIntent.OnAppeared(-1, -1, -1))
+        repeat(3) { filter.onIntent(AmenitiesFilterIntent.OnIncreaseCapacityPressed) }
+        filter.onIntent(AmenitiesFilterIntent.OnApplyFilterPressed)
+        await { filterEvents.isNotEmpty() }
+        val applied = filterEvents.single() as AmenitiesFilterEvent.NavigateBackAndApplyFilter
+        assertEquals(4, applied.filterCapacity)
+
+        val all = koin<AmenitiesListViewModel>()
+        all.onIntent(AmenitiesListIntent.OnAppeared("section-rooms", -1, -1, -1))
+        await { all.state.value.amenitiesWithTimelines.size == 2 }
+        val filtered = koin<AmenitiesListViewModel>()
+        filtered.onIntent(AmenitiesListIntent.OnAppeared("section-rooms", applied.filterCapacity, -1, -1))
+        await { !filtered.state.value.isLoading && filtered.state.value.service != null }
+        assertEquals(listOf("Big room"), filtered.state.value.amenitiesWithTimelines.map { it.amenity.amenityTitle })
+        assertEquals(1, filtered.state.value.appliedFilters)
+    }
+
+    @Test
+    fun bookATimeSlotGetTheGuestLinkAndATakenSlotIsRefused() {
+        val id = bookRoomTomorrow()
+        val booking = backend.store.get("bookings", id)!!
+        assertEquals("${tomorrow}T09:00:00Z", booking.path("reservation_details", "interval", "start"))
+
+        val confirmation = koin<BookingConfirmationViewModel>()
+        val confirmationEvents = events(confirmation.events)
+        confirmation.onIntent(BookingConfirmationIntent.OnAppeared(id, 10f, 2.5f, "EUR", true))
+        await { confirmation.state.value.reservation != null && confirmation.state.value.canShareAccessyGuestAccessUrl }
+        assertEquals("Big room", confirmation.state.value.reservation?.amenityTitle)
+        confirmation.onIntent(BookingConfirmationIntent.OnShareAKeyPressed)
+        await { confirmationEvents.any { it is BookingConfirmationEvent.ShareAKey } }
+        val key = confirmationEvents.filterIsInstance<BookingConfirmationEvent.ShareAKey>().single()
+        assertTrue(key.keyUrl.startsWith(backend.origin + "/accessy/guest/"))
+
+        val again = koin<BookAmenityViewModel>()
+        val againEvents = book(again)
+        assertTrue(againEvents.single() is BookAmenityEvent.Error)
+        assertEquals(1, backend.store.all("bookings").size)
+    }
+
+    @Test
+    fun seeMyBookingsOfTheMonthAndCancelOne() {
+        val id = bookRoomTomorrow()
+        val myEvents = koin<MyEventsViewModel>()
+        myEvents.onIntent(MyEventsIntent.Appeared)
+        await { !myEvents.state.isLoading && myEvents.state.daysWithEvents.isNotEmpty() }
+        assertTrue(tomorrow in myEvents.state.daysWithEvents)
+        myEvents.onIntent(MyEventsIntent.DateSelected(tomorrow))
+        await { myEvents.state.bookings.isNotEmpty() }
+        assertEquals(listOf(id), myEvents.state.bookings.map { it.itemId })
+
+        val confirmation = koin<BookingConfirmationViewModel>()
+        val events = events(confirmation.events)
+        confirmation.onIntent(BookingConfirmationIntent.OnAppeared(id, 10f, 2.5f, "EUR", false))
+        await { confirmation.state.value.reservation != null }
+        confirmation.onIntent(BookingConfirmationIntent.OnCancelBookingConfirmed)
+        await { events.any { it is BookingConfirmationEvent.ConfirmCancelAndGoBack } }
+        assertEquals("cancelled", backend.store.get("bookings", id)!!["booking_status"].toString().trim('"'))
+
+        myEvents.onIntent(MyEventsIntent.Refresh)
+        await { !myEvents.state.isLoading && tomorrow !in myEvents.state.daysWithEvents }
+        assertTrue(myEvents.state.bookings.isEmpty())
+    }
+
+    /** Books the big room's 09:00 slot tomorrow through the booking screen's view model. */
+    private fun bookRoomTomorrow(): String {
+        val events = book(koin<BookAmenityViewModel>())
+        return (events.single() as BookAmenityEvent.BookedOk).id
+    }
+
+    private fun book(vm: BookAmenityViewModel): List<VmEvent> {
+        val events = events(vm.events)
+        vm.onIntent(BookAmenityIntent.OnAppeared("amenity-room", -1))
+        await { !vm.state.value.isLoading && vm.state.value.amenity != null && vm.state.value.timelines.isNotEmpty() }
+        vm.onIntent(BookAmenityIntent.OnStartDatePicked(tomorrow))
+        vm.onIntent(BookAmenityIntent.OnTimeslotSelected(vm.state.value.amenity!!.availabilityTimeSlots!!.slots.first()))
+        await { vm.state.value.selectedTimeslot != null && vm.state.value.selectedStartDateTime.date == tomorrow }
+        vm.onIntent(BookAmenityIntent.OnBookPressed)
+        await { events.isNotEmpty() && !vm.state.value.bookingInProgress }
+        return events
+    }
+
+    private fun events(flow: SharedFlow<VmEvent>): MutableList<VmEvent> {
+        val list = java.util.Collections.synchronizedList(mutableListOf<VmEvent>())
+        CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { list += it } }
+        return list
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out; requests ${backend.requests}" }
+            Thread.sleep(20)
+        }
+    }
+
+    private inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
+
+    private fun JsonObject.path(vararg keys: String): String =
+        keys.fold(this as kotlinx.serialization.json.JsonElement) { e, k -> e.jsonObject[k]!! }.toString().trim('"')
+
+    private fun seed() {
+        val json = javaClass.getResource("/services/fixtures.json")!!.readText()
+        Json.parseToJsonElement(json).jsonObject.forEach { (collection, docs) ->
+            docs.jsonObject.forEach { (id, doc) -> backend.store.put(collection, id, doc.jsonObject) }
+        }
+        backend.store.put("acs-space-settings", "s1", Json.parseToJsonElement(
+            """{"id":"acs-1","space_id":"s1","is_turned_on":true,"integration_settings":[{"card_reader":"accessy","is_turned_on":true}]}"""
+        ).jsonObject)
+        // The calendar desk is free tomorrow from 08:00 to 18:00.
+        backend.store.put("calendars", "cal-desk", Json.parseToJsonElement(
+            """{"id":"cal-desk","settings":{"booking_settings":{"manual_confirmation":false,"advanced_booking_days":14,
+            "cancellation_period_hours":2},"reservation_unit_time_minutes":30,"buffer_time_minutes":0,"maximum_booking_period_minutes":240},
+            "available_times":[{"start":"${tomorrow}T08:00:00Z","end":"${tomorrow}T18:00:00Z"}]}"""
+        ).jsonObject)
+    }
+}

@@ -26,7 +26,7 @@ import io.drasalio.shared.feature.premoving.presentation.components.ActionListPl
 internal class PremovingOverviewContentPremovingOverviewContentClosure1x4(
     private val state: PremovingOverviewState,
     private val onActionTapped: (Int) -> Unit,
-) : @Composable AnimatedContentScope.(Boolean) -> Unit {
+) : @Composable (AnimatedContentScope, Boolean) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, showActions: Boolean) {
         // The scope parameter is unused; showActions alone picks between the list and the

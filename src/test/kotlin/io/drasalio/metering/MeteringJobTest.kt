@@ -1,0 +1,92 @@
+package io.drasalio.metering
+
+import backend.MeteringRoutes
+import io.drasalio.metering.di.meteringModule
+import io.drasalio.metering.domain.model.StatType
+import io.drasalio.metering.presentation.history.HistoryIntent
+import io.drasalio.metering.presentation.history.HistoryViewModel
+import io.drasalio.metering.presentation.hub.HubIntent
+import io.drasalio.metering.presentation.hub.HubViewModel
+import io.drasalio.metering.presentation.overview.OverviewIntent
+import io.drasalio.metering.presentation.overview.OverviewViewModel
+import io.drasalio.metering.presentation.unitselection.UnitSelectionIntent
+import io.drasalio.metering.presentation.unitselection.UnitSelectionViewModel
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.core.parameter.parametersOf
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+
+/**
+ * Metering: the user's units, a unit's hub (the kinds of meter it has), the last 24 hours and the
+ * last month of one kind, and the history, through metering's Koin module and view models against
+ * the backend stand-in, which holds an hourly reading of 1 kWh for the last 40 days.
+ */
+class MeteringJobTest : BuildingJobTest() {
+    @Before
+    fun start() {
+        startProgram(meteringModule, routes = arrayOf(MeteringRoutes))
+        val store = backend.store
+        store.put("units", "flat-4", buildJsonObject {
+            put("id", "flat-4"); put("user_id", "u1"); put("name", "Flat 4"); put("description", "Fourth floor")
+            put("space_id", "s1"); put("entrance_id", "e1"); put("level_id", "l4"); put("order", 4)
+            putJsonArray("serializable_image") {}
+        })
+        store.put("units", "flat-9", buildJsonObject { put("id", "flat-9"); put("user_id", "someone else") })
+        for (type in listOf("electricity", "cold_water")) {
+            store.put("meters", "flat-4:$type", buildJsonObject { put("unit_id", "flat-4"); put("type", type) })
+        }
+        val now = Instant.now().truncatedTo(ChronoUnit.HOURS)
+        for (hour in 0 until 40 * 24) {
+            val at = now.minus(hour.toLong(), ChronoUnit.HOURS)
+            store.put("readings", "e$hour", buildJsonObject {
+                put("unit_id", "flat-4"); put("type", "electricity"); put("date_time", at.toString()); put("value", 1.0)
+            })
+        }
+    }
+
+    @Test
+    fun unitsHubConsumptionAndHistory() {
+        val units = koin<UnitSelectionViewModel>()
+        units.onIntent(UnitSelectionIntent.Appeared)
+        await { units.state.units.isNotEmpty() && !units.state.isLoading }
+        assertEquals(listOf("Flat 4"), units.state.units.map { it.name })
+        val unitId = units.state.units.single().id
+
+        val hub = koin<HubViewModel> { parametersOf(unitId) }
+        hub.onIntent(HubIntent.Appeared)
+        await { hub.state.types.isNotEmpty() }
+        assertEquals(listOf(StatType.WATER, StatType.ELECTRICITY), hub.state.types)
+
+        val overview = koin<OverviewViewModel> { parametersOf(unitId, StatType.ELECTRICITY) }
+        overview.onIntent(OverviewIntent.Appeared)
+        await { overview.state.itemsLastMonth.isNotEmpty() && !overview.state.isLoading }
+        val state = overview.state
+        assertEquals(null, state.error)
+        // Day mode shows the month, a bar a day: full days hold 24 hourly readings.
+        assertTrue(state.isInDayMode)
+        assertEquals(state.itemsLastMonth, state.items)
+        assertTrue(state.items.size in 28..32)
+        assertEquals(24f, state.items[state.items.size / 2].value)
+        assertEquals(state.items.lastIndex, state.selectedIndex)
+        // The other mode shows the last 24 hours, a bar an hour.
+        assertTrue(state.itemsLast24Hours.size in 23..25)
+        assertTrue(state.itemsLast24Hours.all { it.value == 1f })
+
+        overview.onIntent(OverviewIntent.OnModeClick(false))
+        await { !overview.state.isInDayMode }
+        assertEquals(overview.state.itemsLast24Hours, overview.state.items)
+
+        val history = koin<HistoryViewModel> { parametersOf(unitId, StatType.ELECTRICITY) }
+        history.onIntent(HistoryIntent.Appeared)
+        await { history.state.items.isNotEmpty() && !history.state.isLoading }
+        // A bar a month: the 40 days of readings fall in two or three calendar months.
+        assertEquals(40f * 24, history.state.items.sumOf { it.value.toDouble() }.toFloat())
+        assertTrue(history.state.items.size in 2..3)
+    }
+}

@@ -1,0 +1,119 @@
+package io.drasalio.mypup
+
+import androidx.paging.PagingSource
+import io.drasalio.metering.BuildingJobTest
+import io.drasalio.mypup.di.myPupModule
+import io.drasalio.mypup.domain.model.ShipmentStatus
+import io.drasalio.mypup.domain.model.common.PickUpPoint
+import io.drasalio.mypup.paging.CombinedShipmentPagingSource
+import io.drasalio.mypup.paging.PickUpPagingSource
+import io.drasalio.mypup.presentation.viewmodel.DeliveryAddressViewModel
+import io.drasalio.mypup.presentation.viewmodel.DeliveryIntent
+import io.drasalio.mypup.presentation.viewmodel.GateIntent
+import io.drasalio.mypup.presentation.viewmodel.LoginIntent
+import io.drasalio.mypup.presentation.viewmodel.LoginViewModel
+import io.drasalio.mypup.presentation.viewmodel.MyPupGateViewModel
+import io.drasalio.mypup.presentation.viewmodel.OverviewIntent
+import io.drasalio.mypup.presentation.viewmodel.OverviewViewModel
+import io.drasalio.mypup.presentation.viewmodel.PackageDetailViewModel
+import io.drasalio.mypup.presentation.viewmodel.PackageIntent
+import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import parcels.ParcelLockerProxy
+
+/**
+ * Parcel lockers: sign in to the locker service with a chosen pick-up point, list the shipments,
+ * open the locker of one that is ready, and see the delivery address and the return info, through
+ * the parcel lockers' Koin module and view models against the proxy stand-in.
+ */
+class ParcelLockersJobTest : BuildingJobTest() {
+    private lateinit var proxy: ParcelLockerProxy
+
+    @After
+    fun stopProxy() = proxy.close()
+
+    @Test
+    fun signInChoosePointListShipmentsOpenLockerAndReturnInfo() = runBlocking<Unit> {
+        proxy = ParcelLockerProxy { token -> backend.sessionOf(token) != null }
+        proxy.pickUpPoints += ParcelLockerProxy.PickUpPoint("pup-1", "Main Street lockers", "Main Street 1", "1A", "Utrecht")
+        proxy.pickUpPoints += ParcelLockerProxy.PickUpPoint("pup-2", "Station lockers", "Station Square 3", "2B", "Amersfoort")
+        startProgram(myPupModule, outsideServers("debug-proxy.example" to proxy.origin, "prod-proxy.example" to proxy.origin))
+        koin<SettingsRepository>().apply { firstName = "Ada"; lastName = "Lovelace" }
+
+        val gate = koin<MyPupGateViewModel> { parametersOf("") }
+        gate.onIntent(GateIntent.Appeared)
+        await { gate.state.isLoggedIn != null }
+        assertEquals(false, gate.state.isLoggedIn)
+
+        // The pick-up points that match what the user types.
+        val found = koin<PickUpPagingSource> { parametersOf("station") }
+            .load(PagingSource.LoadParams.Refresh(null, 8, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf(PickUpPoint("pup-2", "Station lockers")), found.data)
+
+        val login = koin<LoginViewModel>()
+        // One field after the other, as the user fills them in.
+        fun fill(intent: LoginIntent, filled: () -> Boolean) {
+            login.onIntent(intent)
+            await(filled)
+            Thread.sleep(100)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        fill(LoginIntent.Appeared) { login.state.firstName == "Ada" }
+        fill(LoginIntent.EmailChanged("ada@example.com")) { login.state.email == "ada@example.com" }
+        fill(LoginIntent.UpdatePhonePrefix("+31")) { login.state.phonePrefix == "+31" }
+        fill(LoginIntent.UpdatePhoneNumber("612345678")) { login.state.phoneNumber == "612345678" }
+        assertFalse(login.state.isValid)
+        fill(LoginIntent.OnPickupPoint(found.data.single())) { login.state.pickUpPoint != null }
+        await { login.state.isValid }
+        login.onIntent(LoginIntent.Submit)
+        await { login.state.isLoggedIn || login.state.error != null }
+        assertEquals(null, login.state.error)
+        val account = proxy.accounts.values.single()
+        assertEquals(listOf("Ada", "Lovelace", "pup-2", "+31612345678"), listOf(account.firstName, account.lastName, account.pickUpPointUid, account.phone))
+        assertTrue(account.removable)
+
+        gate.onIntent(GateIntent.Refresh)
+        await { gate.state.isLoggedIn == true }
+
+        proxy.shipments += ParcelLockerProxy.Shipment("sh-1", account.uid, null, "ReadyForPickup", "Books", "Shop", "pup-2", "L-07", "4711")
+        proxy.shipments += ParcelLockerProxy.Shipment("sh-2", account.uid, null, "Registered", "Shoes", "Shop", "pup-2", "L-09", "0815")
+        proxy.shipments += ParcelLockerProxy.Shipment("sh-3", "someone else", null, "ReadyForPickup", "Not mine", "Shop", "pup-2", "L-01", "1")
+        val shipments = koin<CombinedShipmentPagingSource>()
+            .load(PagingSource.LoadParams.Refresh(null, 8, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("sh-1" to ShipmentStatus.READY, "sh-2" to ShipmentStatus.TRANSIT), shipments.data.map { it.uid to it.status })
+
+        val detail = koin<PackageDetailViewModel>()
+        detail.onIntent(PackageIntent.Appeared("sh-1"))
+        await { detail.state.detail != null && !detail.state.loading }
+        assertEquals("4711", detail.state.detail!!.pinCode)
+        assertEquals("Station lockers", detail.state.detail!!.pickUpPoint)
+        detail.onIntent(PackageIntent.Unlock)
+        await { detail.state.showLockerUnlocked || detail.state.error != null }
+        assertEquals(listOf("L-07"), proxy.opened)
+
+        // A locker opens once: the shipment is received now.
+        detail.onIntent(PackageIntent.Unlock)
+        await { detail.state.error != null }
+        assertFalse(proxy.opened.size > 1)
+
+        val address = koin<DeliveryAddressViewModel>()
+        address.onIntent(DeliveryIntent.Appeared)
+        await { address.state.accountPickUpPoint != null }
+        assertEquals(account.mailCode, address.state.accountPickUpPoint!!.mailCode)
+        assertEquals("Station Square 3", address.state.accountPickUpPoint!!.streetName)
+
+        val overview = koin<OverviewViewModel>()
+        overview.onIntent(OverviewIntent.OpenReturnUrl)
+        await { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString.orEmpty()
+        assertTrue(opened, opened.startsWith("https://parcel-lockers.example/"))
+    }
+}

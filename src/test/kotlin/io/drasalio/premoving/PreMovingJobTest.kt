@@ -1,0 +1,98 @@
+package io.drasalio.premoving
+
+import com.google.firebase.firestore.FirebaseFirestore
+import io.drasalio.metering.BuildingJobTest
+import io.drasalio.premoving.di.premovingModule
+import io.drasalio.premoving.presentation.PremovingFragmentIntent
+import io.drasalio.premoving.presentation.PremovingFragmentViewModel
+import io.drasalio.shared.feature.premoving.presentation.screen.checklist.PremovingChecklistIntent
+import io.drasalio.shared.feature.premoving.presentation.screen.checklist.PremovingChecklistViewModel
+import io.drasalio.shared.feature.premoving.presentation.screen.details.PremovingActionDetailIntent
+import io.drasalio.shared.feature.premoving.presentation.screen.details.PremovingActionDetailViewModel
+import io.drasalio.shared.feature.premoving.presentation.screen.overview.PremovingOverviewIntent
+import io.drasalio.shared.feature.premoving.presentation.screen.overview.PremovingOverviewViewModel
+import io.drasalio.shared.feature.premoving.presentation.screen.welcome.PremovingWelcomeIntent
+import io.drasalio.shared.feature.premoving.presentation.screen.welcome.PremovingWelcomeViewModel
+import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * Pre-moving, for a future tenant: the welcome screen, the checklist (one action done, one skipped,
+ * the last done, which completes it), the overview with each action's state, and an action's detail
+ * marked done, through the pre-moving Koin modules and view models over the space's checklist in the
+ * Firestore stand-in.
+ */
+class PreMovingJobTest : BuildingJobTest() {
+    private fun text(value: String) = listOf(mapOf("language" to "en", "value" to value), mapOf("language" to "nl", "value" to "nl: $value"))
+
+    private fun action(name: String) = mapOf(
+        "label" to text("Step"), "title" to text(name), "description" to text("About $name"), "image_url" to "https://img.example/$name.png",
+        "action_type" to mapOf(
+            "type" to "io.drasalio.shared.feature.premoving.infrastructure.model.PremovingActionDto.ActionType.Link",
+            "url" to text("https://moving.example/$name"), "icon" to "internet",
+        ),
+    )
+
+    @Test
+    fun welcomeChecklistOverviewAndActionDone() {
+        val written = FirebaseFirestore.getInstance().collection("premoving_space").document("s-pre").set(mapOf(
+            "title" to text("Welcome to Harbour House"),
+            "welcome_description" to text("Your move in three steps"),
+            "description" to text("Before you move"),
+            "actions" to listOf(action("Internet"), action("Insurance"), action("Keys")),
+        ))
+        startProgram(premovingModule)
+        koin<SettingsRepository>().apply { currentSpaceId = "s-pre"; firstName = "Ada" }
+        await { written.isComplete }
+
+        val fragment = koin<PremovingFragmentViewModel>()
+        fragment.onIntent(PremovingFragmentIntent.OnAppeared)
+
+        val welcome = koin<PremovingWelcomeViewModel>()
+        welcome.onIntent(PremovingWelcomeIntent.OnAppeared)
+        await { welcome.state.value.title.isNotEmpty() }
+        assertEquals("Welcome to Harbour House", welcome.state.value.title)
+        assertEquals("Your move in three steps", welcome.state.value.description)
+        assertEquals("Ada", welcome.state.value.userName)
+        assertFalse(fragment.state.value.stepsSeen)
+
+        val checklist = koin<PremovingChecklistViewModel>()
+        checklist.onIntent(PremovingChecklistIntent.OnAppeared)
+        await { checklist.state.value.actions.size == 3 }
+        assertEquals(listOf("Internet", "Insurance", "Keys"), checklist.state.value.actions.map { it.title })
+        checklist.onIntent(PremovingChecklistIntent.OnMarkAsDoneTapped)
+        await { checklist.state.value.currentActionIndex == 1 }
+        checklist.onIntent(PremovingChecklistIntent.OnSkipTapped)
+        await { checklist.state.value.currentActionIndex == 2 }
+        checklist.onIntent(PremovingChecklistIntent.OnMarkAsDoneTapped)
+
+        // The checklist is through: the next start goes to the overview.
+        val restarted = koin<PremovingFragmentViewModel>()
+        await {
+            restarted.onIntent(PremovingFragmentIntent.OnAppeared)
+            restarted.state.value.stepsSeen
+        }
+
+        val overview = koin<PremovingOverviewViewModel>()
+        overview.onIntent(PremovingOverviewIntent.OnAppeared)
+        await { overview.state.value.actions.size == 3 }
+        assertEquals(listOf(true, false, true), overview.state.value.actions.map { it.done })
+        assertEquals("Before you move", overview.state.value.description)
+
+        val detail = koin<PremovingActionDetailViewModel>()
+        detail.onIntent(PremovingActionDetailIntent.OnAppeared(1))
+        await { detail.state.value.action != null }
+        assertEquals("About Insurance", detail.state.value.action!!.description)
+        detail.onIntent(PremovingActionDetailIntent.OnMarkAsDoneTapped)
+
+        val again = koin<PremovingOverviewViewModel>()
+        await {
+            again.onIntent(PremovingOverviewIntent.OnAppeared)
+            again.state.value.actions.isNotEmpty() && again.state.value.actions.all { it.done }
+        }
+        assertTrue(again.state.value.actions.all { it.done })
+    }
+}

@@ -26,7 +26,7 @@ interface ChannelsRepository {
      * @param targetId The target ID to fetch channels for
      * @return Result containing a list of associated channels
      */
-    suspend fun getChannelsByTargetId(targetId: String): Result<List<Channel>>
+    suspend fun getChannelsByTargetId(targetId: String?): Result<List<Channel>>
 
     /**
      * Returns list of channels where the current user is a participant.

@@ -39,11 +39,11 @@ internal class ChannelsRepositoryImpl private constructor(
   init {
     // Collects app events for the lifetime of the given scope.
     scope.launch {
-      appEventBroadcaster.events.collect(ChannelsRepositoryImplClosure1x1(this@ChannelsRepositoryImpl))
+      appEventBroadcaster.events.collect(ChannelsRepositoryImplClosure1x1<Unit>(this@ChannelsRepositoryImpl))
     }
   }
 
-  override suspend fun getChannelById(channelId: String): Result<Channel> =
+  override suspend fun getChannelById(channelId: String): Result<Channel?> =
     api.getAllMyChannels(
       offset = 0,
       count = 1,
@@ -136,9 +136,9 @@ internal class ChannelsRepositoryImpl private constructor(
   }
 
   override suspend fun allowNotificationsToChannel(channelId: String): Result<CommandResponseDto> =
-    api.updateNotifications(channelId = channelId, isEnabled = true)
+    api.updateNotifications(channelId = channelId, isTurnedOn = true)
 
   override suspend fun disableNotificationsToChannel(channelId: String): Result<CommandResponseDto> =
-    api.updateNotifications(channelId = channelId, isEnabled = false)
+    api.updateNotifications(channelId = channelId, isTurnedOn = false)
 
 }

@@ -3,6 +3,7 @@ package io.drasalio.newsfeed.data
 import io.drasalio.newsfeed.api.EventsApi
 import io.drasalio.newsfeed.domain.model.Event
 import io.drasalio.newsfeed.domain.model.toDomain
+import io.drasalio.shared.common.extension.map
 import io.drasalio.shared.common.model.PagingWrapper
 import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
@@ -29,7 +30,7 @@ class EventsRepositoryImpl(
         return api.getEventsBySpace(spaceId, offset, count, from, to).map { response ->
             response.toDomain { calendarEvent ->
                 val isCurrentUserAccepted = calendarEvent.attendees.personEntries.items
-                    .any { it.id == settings.getUserId() }
+                    .any { it.id == settings.userId }
 
                 // The flag is true only when the current user appears among the attendee person
                 // entries.

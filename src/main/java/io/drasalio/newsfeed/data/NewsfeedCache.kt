@@ -52,7 +52,7 @@ interface NewsfeedCache {
      * A nullable id, unlike the other invalidate methods; what null clears depends on the
      * implementation.
      */
-    suspend fun invalidateEventParticipants(eventId: String?)
+    suspend fun invalidateEventParticipants(eventId: String)
 
     /**
      * Null means a cache miss.

@@ -44,8 +44,8 @@ interface NewsfeedRepository {
     suspend fun getNewsfeed(
         offset: Int,
         count: Int,
-        channelId: String,
-        postType: PostType,
+        channelId: String?,
+        postType: PostType?,
         postId: String? = null,
     ): PagingDtoWrapper<NewsfeedListItemDetails>
 

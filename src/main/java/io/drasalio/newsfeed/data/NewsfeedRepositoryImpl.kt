@@ -58,11 +58,11 @@ class NewsfeedRepositoryImpl(
         postType: PostType?,
         postId: String?
     ): PagingDtoWrapper<NewsfeedListItemDetails> = api.getNewsfeed(
-        spaceId = settings.getCurrentSpaceId() ?: "",
-        token = settings.getSessionToken()?.buildAuthToken() ?: "",
+        spaceId = settings.currentSpaceId ?: "",
+        sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
         offset = offset,
         count = count,
-        channel = channelId,
+        channelId = channelId,
         postType = when (postType) {
             // A null type sends no filter, so the feed returns posts of every type.
             null -> null
@@ -83,7 +83,7 @@ class NewsfeedRepositoryImpl(
     override suspend fun createPost(postRequest: CreatePostInChannelRequest) = runCatchingNetwork {
         api.createPost(
             settings
-                .getSessionToken()?.buildAuthToken() ?: "",
+                .sessionToken?.buildAuthToken() ?: "",
             postRequest
         ).toSuccess()
     }
@@ -97,7 +97,7 @@ class NewsfeedRepositoryImpl(
         }
 
         val newPost = api.getPostById(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
             postId = postId
         )
 
@@ -114,7 +114,7 @@ class NewsfeedRepositoryImpl(
         }
 
         val newPoll = api.getPollById(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
             pollId = pollId
         )
 
@@ -129,7 +129,7 @@ class NewsfeedRepositoryImpl(
         }
 
         val newVotes = api.getPollVotesById(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
             pollId = pollId
         )
 
@@ -144,7 +144,7 @@ class NewsfeedRepositoryImpl(
         }
 
         val newEvent = api.getEventById(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
             eventId = eventId
         )
 
@@ -154,7 +154,7 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun likePost(likeRequest: PostLikeRequest): CommandResponseDto {
         val response = api.likePost(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
             likeRequest = likeRequest
         )
 
@@ -166,7 +166,7 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun unlikePost(likeRequest: PostLikeRequest): CommandResponseDto {
         val response = api.unlikePost(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
             likeRequest = likeRequest
         )
 
@@ -182,7 +182,7 @@ class NewsfeedRepositoryImpl(
         count: Int
     ): PagingDtoWrapper<PostComment> {
         return api.getPostComments(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
             postId = postId,
             count = count
         )
@@ -190,7 +190,7 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun leaveComment(commentRequest: PostCommentRequest): CommandResponseDto {
         val response = api.leavePostComment(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
             commentRequest = commentRequest
         )
 
@@ -200,8 +200,8 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun deleteComment(commentRequest: DeleteCommentRequest, postId: String) {
         api.deletePostComment(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
-            commentUpdate = commentRequest
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
+            commentRequest = commentRequest
         )
 
         // The delete request gives no post id, so the caller passes it in to clear the cached
@@ -211,8 +211,8 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun joinEvent(eventRequest: JoinEventRequest): CommandResponseDto {
         val response = api.joinEvent(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
-            eventRequest = eventRequest
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
+            joinEventRequest = eventRequest
         )
 
         cache.invalidateEvent(eventRequest.eventId)
@@ -225,8 +225,8 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun leaveEvent(eventRequest: JoinEventRequest): CommandResponseDto {
         val response = api.leaveEvent(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
-            eventRequest = eventRequest
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
+            joinEventRequest = eventRequest
         )
 
         cache.invalidateEvent(eventRequest.eventId)
@@ -239,7 +239,7 @@ class NewsfeedRepositoryImpl(
         // miss is the server asked and its reply stored before it is returned.
         cache.getEventParticipants(eventId)?.toSuccess() ?: run {
             val response = api.getParticipants(
-                token = settings.getSessionToken()?.buildAuthToken() ?: "",
+                sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
                 eventId = eventId
             )
 
@@ -250,8 +250,8 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun voteForAnswer(voteRequst: PollVoteRequest): CommandResponseDto {
         val response = api.voteForPollAnswer(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
-            voteRequest = voteRequst
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
+            voteBody = voteRequst
         )
         // Voting changes only the tallies, so the cached poll itself is left alone and only its
         // votes are cleared.
@@ -264,14 +264,14 @@ class NewsfeedRepositoryImpl(
      */
     override suspend fun getPostImage(imageId: String): ResponseUpload {
         return api.getUploadedPicture(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
             imageId = imageId
         )
     }
 
     override suspend fun addUserAnswerToPoll(answer: PollUserAnswerRequest): CommandResponseDto {
         val result = api.addUserAnswerToPoll(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
             answer = answer
         )
         // A user-added answer changes both the poll's answer options and its vote counts, so both
@@ -284,8 +284,8 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun deletePost(request: DeletePostRequest): CommandResponseDto {
         val response = api.removePost(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
-            deletePostRequest = request
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
+            request = request
         )
 
         cache.invalidatePost(request.postId)
@@ -294,8 +294,8 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun reportPost(request: ReportPostRequest): CommandResponseDto {
         val response = api.reportPost(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
-            reportRequest = request
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
+            request = request
         )
 
         // A reported post is dropped from the cache so the next read gets the server's view of it
@@ -306,8 +306,8 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun changePostData(request: EditPostDataRequest) {
         api.changePostData(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
-            changePostDataRequest = request
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
+            request = request
         )
 
         cache.invalidatePost(request.postId)
@@ -315,8 +315,8 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun changePostTarget(request: EditPostTargetRequest) {
         api.changePostTarget(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
-            changePostTargetRequest = request
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
+            request = request
         )
 
         cache.invalidatePost(request.postId)
@@ -324,8 +324,8 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun pinPost(request: PinPostRequest) = runCatchingNetwork {
         api.pinPost(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
-            pinPostRequest = request
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
+            request = request
         )
 
         // Any exception from pinPost is caught by runCatchingNetwork, so the cache is cleared only
@@ -336,8 +336,8 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun unpinPost(request: PostId) {
         api.unpinPost(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
-            unpinPostRequest = request
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
+            request = request
         )
 
         cache.invalidatePost(request.postId)
@@ -345,8 +345,8 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun changePollSetting(request: EditPollSettingsRequest) {
         api.changePollSetting(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
-            editPollSettingsRequest = request
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
+            request = request
         )
         // Changing settings leaves the answers and votes alone, so only the poll entry is cleared.
         cache.invalidatePoll(request.pollId)
@@ -354,8 +354,8 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun addPollAnswer(request: AddPollAnswerRequest) {
         api.addPollAnswer(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
-            addPollAnswerRequest = request
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
+            request = request
         )
         cache.invalidatePoll(request.pollId)
         cache.invalidatePollVotes(request.pollId)
@@ -363,8 +363,8 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun removePollAnswer(request: RemovePollAnswerRequest) {
         api.removePollAnswer(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
-            removePollAnswerRequest = request
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
+            request = request
         )
         cache.invalidatePoll(request.pollId)
         cache.invalidatePollVotes(request.pollId)
@@ -372,8 +372,8 @@ class NewsfeedRepositoryImpl(
 
     override suspend fun changeEventSetting(request: EditEventSettingsRequest) {
         api.changeEventSetting(
-            token = settings.getSessionToken()?.buildAuthToken() ?: "",
-            editEventSettingsRequest = request
+            sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
+            request = request
         )
         cache.invalidateEvent(request.eventId)
         // Event settings can change who takes part, so the participant list is cleared along with
@@ -389,7 +389,7 @@ class NewsfeedRepositoryImpl(
         return try {
             val result = api
                 .getTags(
-                    token = settings.getSessionToken()?.buildAuthToken() ?: "",
+                    sessionToken = settings.sessionToken?.buildAuthToken() ?: "",
                     spaceId = spaceId
                 ).toDomain()
             Result.Success(result)

@@ -147,15 +147,15 @@ val newsFeedModule: Module = module {
             item = item,
             resources = get(),
             likePostUseCase = get(),
-            doesPermissionExistUseCase = get(),
+            doesPermissionExist = get(),
             reportPostUseCase = get(),
-            deletePostUseCase = get(),
+            postDeletePostUseCase = get(),
             getPostUseCase = get(),
-            settingsRepository = get(),
+            settings = get(),
             getParticipantsUseCase = get(),
             joinEventUseCase = get(),
             getChannelByIdUseCase = get(),
-            saveEventToCalendarUseCase = get(),
+            saveEventToCalendar = get(),
         )
     }
 
@@ -164,14 +164,14 @@ val newsFeedModule: Module = module {
         CreatePostFragmentViewModel(
             type = type,
             postType = postType,
-            settingsRepository = get(),
+            settings = get(),
             createPostUseCase = get(),
             getPostUseCase = get(),
             editPostUseCase = get(),
             uploadImageUseCase = get(),
             resources = get(),
-            doesPermissionExistUseCase = get(),
-            getNewsfeedActionsUseCase = get(),
+            doesPermissionExist = get(),
+            getNewsfeedActions = get(),
             unsplashUseCase = get(),
             getFilledChannelsUseCase = get(),
         )
@@ -188,11 +188,11 @@ val newsFeedModule: Module = module {
         ChannelDetailViewModel(
             channelId = channelId,
             getChannelFlowByIdUseCase = get(),
-            subscribeToChannelUseCase = get(),
-            unsubscribeToChannelUseCase = get(),
-            allowNotificationsToChannelUseCase = get(),
-            disableNotificationsToChannelUseCase = get(),
-            doesPermissionExistUseCase = get(),
+            subscribeToChannelUC = get(),
+            unsubscribeToChannelUC = get(),
+            allowNotificationsToChannelUC = get(),
+            disableNotificationsToChannelUC = get(),
+            doesPermissionExist = get(),
         )
     }
     viewModelOf(::PhoneDialogViewModel)
@@ -203,7 +203,7 @@ val newsFeedModule: Module = module {
     viewModel { (postId: String) ->
         LikesListFragmentViewModel(
             postId = postId,
-            pagerDefault = DefaultPager {
+            likesPager = DefaultPager {
                 // The pager calls this lambda each time it needs a fresh paging source, so every
                 // refresh resolves a new LikesPagingSource bound to the same postId captured from
                 // the view model parameters.
@@ -214,7 +214,7 @@ val newsFeedModule: Module = module {
     // postId must be supplied as a parameter when requesting this view model.
     viewModel { (postId: String) ->
         CalendarEventDetailsViewModel(
-            postId = postId,
+            calendarEventId = postId,
             getCalendarEventUseCase = get(),
         )
     }
@@ -254,7 +254,7 @@ val newsFeedModule: Module = module {
             newsfeedRepository = get(),
             gson = get(),
             resources = get(),
-            settingsRepository = get(),
+            settings = get(),
         )
     }
     factory<GetPostImageUseCase> { GetPostImageUseCaseImpl(get(), get(), get()) }

@@ -14,7 +14,7 @@ class NewsfeedModuleNewsFeedModuleLambdaInlinedFactoryOfDefaultClosure81x6 : Fun
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return GetMyChannelsUseCase(
             channelsRepository = scope.get<ChannelsRepository>(qualifier = null, parameters = null) as ChannelsRepository,
-            settingsRepository = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository
+            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository
         )
     }
 }

@@ -18,8 +18,8 @@ class NewsfeedModuleNewsFeedModuleLambdaInlinedFactoryOfDefaultClosure81x8 : Fun
         // in the list is reported before later ones.
         return GetChannelFlowByIdUseCase(
             channelsRepository = scope.get<ChannelsRepository>(qualifier = null, parameters = null) as ChannelsRepository,
-            settingsRepository = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository,
-            getChannelPushNotificationSettingsUseCase =
+            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository,
+            getChannelPushNotificationSettingsUC =
             scope.get<GetChannelPushNotificationSettingsUseCase>(qualifier = null, parameters = null) as GetChannelPushNotificationSettingsUseCase
         )
     }

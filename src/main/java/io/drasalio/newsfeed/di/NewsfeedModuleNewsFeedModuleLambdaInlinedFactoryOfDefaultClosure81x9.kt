@@ -15,8 +15,8 @@ class NewsfeedModuleNewsFeedModuleLambdaInlinedFactoryOfDefaultClosure81x9 : Fun
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return GetChannelByIdUseCase(
             channelsRepository = scope.get<ChannelsRepository>(qualifier = null, parameters = null) as ChannelsRepository,
-            settingsRepository = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository,
-            getChannelPushNotificationSettingsUseCase =
+            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository,
+            getChannelPushNotificationSettingsUC =
             scope.get<GetChannelPushNotificationSettingsUseCase>(qualifier = null, parameters = null) as GetChannelPushNotificationSettingsUseCase
         )
     }

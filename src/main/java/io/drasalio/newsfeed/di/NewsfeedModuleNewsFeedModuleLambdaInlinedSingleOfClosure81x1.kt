@@ -14,7 +14,7 @@ class NewsfeedModuleNewsFeedModuleLambdaInlinedSingleOfClosure81x1 : Function2<S
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return LikesRepositoryImpl(
             likesApi = scope.get<LikesApi>(qualifier = null, parameters = null) as LikesApi,
-            repository = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository
+            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository
         )
     }
 }

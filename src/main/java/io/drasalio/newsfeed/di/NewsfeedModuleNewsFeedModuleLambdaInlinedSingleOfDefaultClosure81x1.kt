@@ -17,8 +17,8 @@ class NewsfeedModuleNewsFeedModuleLambdaInlinedSingleOfDefaultClosure81x1 : Func
         return NewsfeedRepositoryImpl(
             api = scope.get<NewsfeedApi>(qualifier = null, parameters = null) as NewsfeedApi,
             cache = scope.get<NewsfeedCache>(qualifier = null, parameters = null) as NewsfeedCache,
-            settingsRepository = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository,
-            appResources = scope.get<AppResources>(qualifier = null, parameters = null) as AppResources
+            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository,
+            resources = scope.get<AppResources>(qualifier = null, parameters = null) as AppResources
         )
     }
 }

@@ -14,7 +14,7 @@ class NewsfeedModuleNewsFeedModuleLambdaInlinedSingleOfDefaultClosure81x2 : Func
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return UnsplashRepositoryImpl(
             unsplashApi = scope.get<UnsplashApi>(qualifier = null, parameters = null) as UnsplashApi,
-            appResources = scope.get<AppResources>(qualifier = null, parameters = null) as AppResources
+            resources = scope.get<AppResources>(qualifier = null, parameters = null) as AppResources
         )
     }
 }

@@ -29,21 +29,21 @@ class NewsfeedModuleNewsFeedModuleLambdaInlinedViewModelOfDefaultClosure81x1 : F
         // is the one reported. When the constructor gains or loses a dependency, this argument
         // list has to be changed to match.
         return NewsfeedFragmentViewModel(
-            getPersonUseCase = scope.get<GetPersonUseCase>(qualifier = null, parameters = null) as GetPersonUseCase,
-            getNewsfeedActionsUseCase =
+            personUseCase = scope.get<GetPersonUseCase>(qualifier = null, parameters = null) as GetPersonUseCase,
+            getNewsfeedActions =
             scope.get<GetNewsfeedActionsUseCase>(qualifier = null, parameters = null) as GetNewsfeedActionsUseCase,
             preferencesRepository = scope.get<PreferencesRepository>(qualifier = null, parameters = null) as PreferencesRepository,
             settingsRepository = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository,
             coreRepository = scope.get<CoreRepository>(qualifier = null, parameters = null) as CoreRepository,
-            getFilledChannelsUseCase =
+            getChannelsUseCase =
             scope.get<GetFilledChannelsUseCase>(qualifier = null, parameters = null) as GetFilledChannelsUseCase,
             getWelcomeScreenUseCase =
             scope.get<GetWelcomeScreenUseCase>(qualifier = null, parameters = null) as GetWelcomeScreenUseCase,
-            getIsEligibleForNotificationPermissionRequestUseCase =
+            getIsEligibleForNotificationPermissionRequest =
             scope.get<GetIsEligibleForNotificationPermissionRequestUseCase>(qualifier = null, parameters = null) as GetIsEligibleForNotificationPermissionRequestUseCase,
-            setHasShownNotificationPermissionUseCase =
+            setHasShownNotificationPermission =
             scope.get<SetHasShownNotificationPermissionUseCase>(qualifier = null, parameters = null) as SetHasShownNotificationPermissionUseCase,
-            showMessengerUseCase =
+            showMessenger =
             scope.get<ShowMessengerUseCase>(qualifier = null, parameters = null) as ShowMessengerUseCase,
             getMySpaceUseCase =
             scope.get<GetMySpaceUseCase>(qualifier = null, parameters = null) as GetMySpaceUseCase

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Wraps the entry under the JSON key "post_data_entry"; decoding fails when that key is absent.
  */
 @Serializable
-internal data class GeneralPostDataEntryDto(
+data class GeneralPostDataEntryDto(
     @SerialName("post_data_entry")
     val postDataEntry: PostDataEntryDto
 )

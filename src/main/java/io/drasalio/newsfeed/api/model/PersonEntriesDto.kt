@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * "items" has no default, so it must be present; an empty array gives an empty list.
  */
 @Serializable
-internal data class PersonEntriesDto(
+data class PersonEntriesDto(
     val items: List<PersonEntryDto>
 )

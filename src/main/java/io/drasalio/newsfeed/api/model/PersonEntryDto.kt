@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Only "id" is read into this entry; it is required and must be a string.
  */
 @Serializable
-internal data class PersonEntryDto(
+data class PersonEntryDto(
     val id: String
 )

@@ -1,5 +1,7 @@
 package io.drasalio.newsfeed.data.model
 
+import io.drasalio.shared.common.infrastructure.model.CoordinatesDto
+
 import com.google.gson.annotations.SerializedName
 
 data class AddressDto(

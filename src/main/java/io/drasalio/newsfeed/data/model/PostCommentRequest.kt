@@ -10,5 +10,5 @@ import io.drasalio.core.domain.model.Images
 data class PostCommentRequest (
     @SerializedName("post_id") val postId: String,
     @SerializedName("text") val text: String,
-    @SerializedName("images") val images: Images = Images(images = emptyList())
+    @SerializedName("images") val images: Images = Images(items = emptyList())
 )

@@ -17,6 +17,6 @@ fun PostComment.toUIModel(): CommentViewItem = CommentViewItem(
     text = this.text,
     authorName = "${this.author.firstName} ${this.author.lastName}",
     authorId = this.author.id,
-    avatar = this.author.avatarUrl,
-    avatarId = this.author.avatarId
+    authorAvatarUrl = this.author.avatarUrl,
+    authorAvatarId = this.author.avatarId
 )

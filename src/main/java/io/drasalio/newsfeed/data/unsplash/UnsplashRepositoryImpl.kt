@@ -19,11 +19,11 @@ class UnsplashRepositoryImpl(
         query: String,
         pageData: PageData
     ) = api.search(
-        accessKey = resources.getString(R.string.unsplash_key),
+        clientId = resources.getString(R.string.unsplash_key),
         query = query,
         // The first page uses the initial page size, later pages the regular one
-        perPage = if (pageData.currentPage == 1) pageData.initialPageSize else pageData.pageSize,
-        page = pageData.currentPage
+        pageSize = if (pageData.currentPage == 1) pageData.initialPageSize else pageData.pageSize,
+        pageNumber = pageData.currentPage
     )
 
 }

@@ -15,7 +15,7 @@ import kotlinx.datetime.Instant
 class GetCalendarUseCase(
     private val spaceRepository: SpaceRepository,
     private val settings: SettingsRepository,
-) : UseCaseResult<PagingWrapper<CalendarEventViewItem>, GetCalendarUseCase.Params> {
+) : UseCaseResult<GetCalendarUseCase.Params, PagingWrapper<CalendarEventViewItem>> {
 
     override suspend operator fun invoke(params: Params): Result<PagingWrapper<CalendarEventViewItem>> {
         // No space is selected, so the repository is never called and an error carries no partial
@@ -26,7 +26,7 @@ class GetCalendarUseCase(
         // Both branches map events the same way, so success and error results keep the same paging
         // shape; a change to one mapping must be made in the other.
         return when (val eventsResult =
-            spaceRepository.getSpaceEvents(currentSpaceId, params.from, params.to, params.offset, params.count)) {
+            spaceRepository.getSpaceEvents(currentSpaceId, params.from ?: Instant.DISTANT_PAST, params.to ?: Instant.DISTANT_FUTURE, params.offset, params.count)) {
             is Result.Success -> Result.Success(
                 eventsResult.data.let { result ->
                     PagingWrapper(

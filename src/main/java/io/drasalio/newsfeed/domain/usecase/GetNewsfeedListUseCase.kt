@@ -16,7 +16,7 @@ import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 class GetNewsfeedListUseCase(
     private val newsfeedRepository: NewsfeedRepository,
     private val settings: SettingsRepository,
-) : UseCaseResult<PagingWrapper<NewsfeedPostViewItem>, GetNewsfeedListUseCase.Params> {
+) : UseCaseResult<GetNewsfeedListUseCase.Params, PagingWrapper<NewsfeedPostViewItem>> {
 
     override suspend operator fun invoke(params: Params): Result<PagingWrapper<NewsfeedPostViewItem>> {
         return when (
@@ -75,8 +75,8 @@ class GetNewsfeedListUseCase(
                     type,
                     channelId = channelId,
                     authorId = authorId,
-                    isLikesOn = settings.currentSpaceSettings?.isLikesOn ?: true,
-                    isCommentsOn = settings.currentSpaceSettings?.isCommentsOn ?: true
+                    likesEnabled = settings.currentSpaceSettings?.isLikesOn ?: true,
+                    commentsEnabled = settings.currentSpaceSettings?.isCommentsOn ?: true
                 )
             }
             "EVENT" -> {
@@ -84,8 +84,8 @@ class GetNewsfeedListUseCase(
                     type,
                     channelId = channelId,
                     authorId = authorId,
-                    isLikesOn = settings.currentSpaceSettings?.isLikesOn ?: true,
-                    isCommentsOn = settings.currentSpaceSettings?.isCommentsOn ?: true
+                    likesEnabled = settings.currentSpaceSettings?.isLikesOn ?: true,
+                    commentsEnabled = settings.currentSpaceSettings?.isCommentsOn ?: true
                 )
             }
             else -> {
@@ -93,8 +93,8 @@ class GetNewsfeedListUseCase(
                     type,
                     channelId = channelId,
                     authorId = authorId,
-                    isLikesOn = settings.currentSpaceSettings?.isLikesOn ?: true,
-                    isCommentsOn = settings.currentSpaceSettings?.isCommentsOn ?: true
+                    likesEnabled = settings.currentSpaceSettings?.isLikesOn ?: true,
+                    commentsEnabled = settings.currentSpaceSettings?.isCommentsOn ?: true
                 )
             }
         }

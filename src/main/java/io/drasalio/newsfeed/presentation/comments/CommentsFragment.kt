@@ -142,7 +142,7 @@ internal class CommentsFragment : ComposeFragment(),
                     // other position, including cancel, does nothing.
                     0 -> viewModel.onIntent(
                         CommentsIntent.OnDeleteCommentClick(
-                            id = id,
+                            commentId = id,
                             postId = postId
                         )
                     )
@@ -239,7 +239,7 @@ internal class CommentsFragment : ComposeFragment(),
      * The screen analytics carry the post id from the navigation arguments as the item id.
      */
     override fun provideAnalytics(): AnalyticsData = AnalyticsData(
-        screenName = ScreenAnalytics.POST_COMMENT,
+        screen = ScreenAnalytics.POST_COMMENT,
         params = listOf(
             AnalyticsParam.ITEM_ID to args.postId,
         ),

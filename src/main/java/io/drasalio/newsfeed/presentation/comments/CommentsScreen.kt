@@ -118,7 +118,7 @@ internal fun CommentItem(
             }
 
             SpaceUserImage(
-                imageUrl = model.comment.authorAvatarUrl,
+                model = model.comment.authorAvatarUrl,
                 modifier = Modifier
                     .size(AuthorAvatarSize)
                     .clickable(

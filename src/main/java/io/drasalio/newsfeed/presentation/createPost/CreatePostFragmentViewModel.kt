@@ -18,7 +18,7 @@ import io.drasalio.newsfeed.data.model.AddressDto
 import io.drasalio.newsfeed.data.model.AnnouncementPostParameters
 import io.drasalio.newsfeed.data.model.AnnouncementSettings
 import io.drasalio.newsfeed.data.model.CommunityPostParameters
-import io.drasalio.newsfeed.data.model.CoordinatesDto
+import io.drasalio.shared.common.infrastructure.model.CoordinatesDto
 import io.drasalio.newsfeed.data.model.CreateEventData
 import io.drasalio.newsfeed.data.model.CreateEventLocation
 import io.drasalio.newsfeed.data.model.CreateEventPostParameters
@@ -400,7 +400,7 @@ class CreatePostFragmentViewModel(
             DoesPermissionExistUseCase.Params("ab5eb706-e992-4b53-aedb-68999d945550")
         )
         val allowedToPin = allowedToPinInAllChannels ||
-            (post != null && post.isPinned && post.authorId == settings.getUserId())
+            (post != null && post.isPinned && post.authorId == settings.userId)
         updateState {
             copy(
                 pinPostEnabled = allowedToPin
@@ -707,12 +707,12 @@ class CreatePostFragmentViewModel(
                 null
             },
             poll = if (state.selectedPostType == PostType.POLL) {
-                val lang = resources.getCurrentLanguage()
+                val lang = resources.currentLanguage
                 val translations = state.pollAnswers.map {
                     TranslationsDto(
                         groups = listOf(
                             TranslationDto(
-                                languageCode = lang,
+                                language = lang,
                                 translation = it
                             )
                         )
@@ -722,9 +722,9 @@ class CreatePostFragmentViewModel(
                 PollPostParameters(
                     mainData = mainData,
                     pollData = data,
-                    settings = PollSettingsShort(
+                    pollSettings = PollSettingsShort(
                         isPublic = state.pollResultsPublic,
-                        isMultiAnswer = state.pollMultipleVotingEnabled,
+                        isMultipleAnswersOn = state.pollMultipleVotingEnabled,
                         isOpenAnswer = state.pollOpenAnswerEnabled,
                         pollEndDate = state.selectedEndDate?.toIsoDateString() ?: String.EMPTY,
                     )
@@ -732,7 +732,7 @@ class CreatePostFragmentViewModel(
             } else {
                 null
             },
-            event = if (state.selectedPostType == PostType.EVENT) {
+            eventData = if (state.selectedPostType == PostType.EVENT) {
                 // An address is sent only while hasLocation is on. Turning it off keeps the
                 // address in state but omits it from the request.
                 val location = state.address?.takeIf { state.hasLocation }?.let(::CreateEventLocation)
@@ -804,7 +804,7 @@ class CreatePostFragmentViewModel(
                 val pollRequest = EditPollSettingsRequest(
                     pollId = post.pollId,
                     isPublic = state.pollResultsPublic,
-                    isMultiAnswer = state.pollMultipleVotingEnabled,
+                    isMultipleAnswersOn = state.pollMultipleVotingEnabled,
                     isOpenAnswerEnabled = state.pollOpenAnswerEnabled,
                     linkedTargets = emptyList(),
                     pollEndDate = state.selectedEndDate?.toIsoDateString() ?: String.EMPTY,
@@ -820,7 +820,7 @@ class CreatePostFragmentViewModel(
                 val location = state.address?.takeIf { state.hasLocation }?.let(::CreateEventLocation)
                 val requestBody = EditEventSettingsRequest(
                     eventId = post.eventId,
-                    data = CreateEventData(
+                    eventSettings = CreateEventData(
                         location = location,
                         startTime = state.selectedStartDate?.toIsoDateString() ?: String.EMPTY,
                         endTime = state.selectedEndDate?.toIsoDateString() ?: String.EMPTY,
@@ -893,16 +893,16 @@ class CreatePostFragmentViewModel(
     private fun getPostMainData(images: List<Image>?): PostInChannelDataMain {
         return PostInChannelDataMain(
             title = TranslationsDto(
-                groups = listOf(
-                    TranslationDto(resources.getCurrentLanguage(), state.postTitle)
+                translations = listOf(
+                    TranslationDto(resources.currentLanguage, state.postTitle)
                 )
             ),
             description = TranslationsDto(
-                groups = listOf(
-                    TranslationDto(resources.getCurrentLanguage(), state.postDescription)
+                translations = listOf(
+                    TranslationDto(resources.currentLanguage, state.postDescription)
                 )
             ),
-            media = images.orEmpty()
+            images = images.orEmpty()
         )
     }
 

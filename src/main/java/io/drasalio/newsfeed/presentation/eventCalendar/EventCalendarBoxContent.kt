@@ -92,7 +92,7 @@ internal class EventCalendarBoxContent(
                     EventListItem(
                         event = event,
                         onRefresh = { onIntent(EventCalendarIntent.OnRefresh) },
-                        onEventItemPress = {
+                        onEventItemPressed = {
                             onIntent(
                                 EventCalendarIntent.OnEventItemPressed(
                                     event.postId

@@ -79,7 +79,7 @@ class EventListFragment : ComposeFragment() {
         ) { insets ->
             EventListScreen(
                 state = state,
-                intent = viewModel::onIntent,
+                onIntent = viewModel::onIntent,
                 modifier = Modifier.padding(insets)
             )
         }

@@ -68,7 +68,7 @@ fun EventListScreen(
             title = stringResource(R.string.title_events).uppercase(),
             actions = { EventListToolbarActions(
                 onBackPressed = { onIntent(EventListIntent.OnBackPressed) },
-                onCalendarClick = { onIntent(EventListIntent.OnOpenCalendarPressed) },
+                onOpenCalendarClick = { onIntent(EventListIntent.OnOpenCalendarPressed) },
             ) },
             content = EventListScreenEventListScreenClosure4x2(pagerState, state, onIntent, listState),
         )

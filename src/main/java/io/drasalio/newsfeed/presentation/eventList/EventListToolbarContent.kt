@@ -46,7 +46,7 @@ internal fun BoxScope.EventListToolbarContent(
                 EventTimeframeButton(
                     title = stringResource(item.titleId),
                     isSelected = state.selectedTimeframe == item,
-                    onSelected = { onIntent(EventListIntent.OnTimeframeChanged(item)) },
+                    selected = { onIntent(EventListIntent.OnTimeframeChanged(item)) },
                     modifier = Modifier.weight(1f),
                 )
             }

@@ -204,7 +204,7 @@ fun BottomSheetDialog(
     SpaceButton(
         modifier = Modifier.fillMaxWidth(),
         onClick = onButtonClick,
-        text = { SpaceText(text = stringResource(id = R.string.ok).uppercase()) },
+        content = { SpaceText(content = stringResource(id = R.string.ok).uppercase()) },
     )
 }
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import io.drasalio.core.presentation.compose.components.SpaceFilterButton
 import io.drasalio.core.presentation.compose.getDrasalioColors
 import io.drasalio.newsfeed.domain.model.PostType
-import io.drasalio.newsfeed.presentation.utils.getResId
+import io.drasalio.newsfeed.presentation.utils.resId
 import io.drasalio.shared.common.presentation.SpaceHeader
 import io.drasalio.shared.common.presentation.style.AppTheme
 import io.drasalio.shared.common.presentation.style.SpacePadding
@@ -33,7 +33,7 @@ fun LabelItem(
 ) {
     // The type may be null, so getResId accepts a nullable receiver. uppercase() uses
     // invariant-locale rules, so the header casing does not depend on the device language.
-    val text = stringResource(type.getResId()).uppercase()
+    val text = stringResource(type.resId).uppercase()
 
     SpaceHeader(text = text, modifier = modifier)
 }

@@ -342,7 +342,7 @@ class NewsfeedFragmentViewModel(
     }
 
     internal suspend fun startPendo() {
-        val userId = settingsRepository.getUserId() ?: ""
+        val userId = settingsRepository.userId ?: ""
         val spaceId = settingsRepository.currentSpaceId ?: ""
         val extraData = mapOf(
             "language" to Locale.getDefault().language,

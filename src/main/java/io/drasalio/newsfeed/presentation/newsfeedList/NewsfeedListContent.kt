@@ -54,7 +54,7 @@ internal class NewsfeedListContent(
             ChannelFilterItem(
                 channels = state.filterableChannels,
                 selectedChannel = state.selectedChannel,
-                onSelected = { channel -> onIntent(NewsfeedListIntent.OnChannelSelected(channel)) }
+                onChannelSelected = { channel -> onIntent(NewsfeedListIntent.OnChannelSelected(channel)) }
             )
 
             // Keeps the pager page and the selected channel in sync in both directions

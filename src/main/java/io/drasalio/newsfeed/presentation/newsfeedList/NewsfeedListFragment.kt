@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sdk.pendo.io.Pendo
+import androidx.fragment.app.Fragment
 
 class NewsfeedListFragment : ComposeFragment() {
 
@@ -77,7 +78,7 @@ class NewsfeedListFragment : ComposeFragment() {
 
             viewModel.onIntent(
                 NewsfeedListIntent.OnPostTypeFilterChanged(
-                    selected = selected,
+                    type = selected,
                 )
             )
         }
@@ -230,7 +231,7 @@ class NewsfeedListFragment : ComposeFragment() {
                         }
                         safeNavController()?.navigate(
                             NewsfeedListFragmentDirections.actionCreatePost(
-                                type = type, postId = null
+                                preselectedType = type, postId = null
                             )
                         )
                     }
@@ -258,7 +259,7 @@ class NewsfeedListFragment : ComposeFragment() {
                     is OpenTypeFilter ->
                         findNavController().navigate(
                             NewsfeedListFragmentDirections.toTypeFilter(
-                                currPostType = it.currType?.name,
+                                currentPostType = it.currType?.name,
                             )
                         )
 
@@ -293,5 +294,20 @@ class NewsfeedListFragment : ComposeFragment() {
         const val KEY_REFRESH_NEWSFEED = "refreshNewsfeed"
         const val KEY_CREATE_ITEM = "createItem"
         const val LAST_FIVE_ITEMS = 5
+    }
+}
+
+fun Fragment.invalidateNewsFeed() {
+    try {
+        // getBackStackEntry throws when newsFeedFragment is not on the back stack; the catch below
+        // then skips the refresh silently.
+        val backStackEntry =
+            findNavController().getBackStackEntry(io.drasalio.android.newsfeed.R.id.newsFeedFragment)
+        // The view model is scoped to the news feed's back stack entry
+        val newsfeedViewModel by viewModel<NewsfeedFragmentViewModel>(ownerProducer = { backStackEntry })
+        // Accessing the lazy delegate resolves the view model here, inside the try, so its
+        // failures are caught as well.
+        newsfeedViewModel.onIntent(NewsfeedListIntent.OnInvalidateFeed)
+    } catch (e: Exception) {
     }
 }

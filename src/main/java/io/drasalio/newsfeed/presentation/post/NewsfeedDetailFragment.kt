@@ -69,7 +69,7 @@ class NewsfeedDetailFragment : ComposeFragment() {
     }
 
     override fun provideAnalytics() = AnalyticsData(
-        screenName = ScreenAnalytics.POST_DETAIL,
+        screen = ScreenAnalytics.POST_DETAIL,
         elements = listOf(AnalyticsParam.ITEM_ID to args.postId)
     )
 

@@ -63,7 +63,7 @@ private fun PostDetailState.withPoll(poll: PollPostViewItem): PostDetailState {
 fun AnswerViewItem.toPollAnswer(): PollAnswer = PollAnswer(
     id = id,
     answer = answer,
-    percentile = votesPercentile,
+    percentage = votesPercentile,
     isVoted = isVoted,
     voters = voters.map { it.toPollVoter() }.toPersistentList(),
 )

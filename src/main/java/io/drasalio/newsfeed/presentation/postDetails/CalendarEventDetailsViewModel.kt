@@ -8,7 +8,7 @@ class CalendarEventDetailsViewModel(
     private val calendarEventId: String,
     private val getCalendarEventUseCase: GetCalendarEventUseCase,
 ) : BaseIntentViewModel<CalendarEventDetailsState, CalendarEventDetailsIntent>(
-        initState = CalendarEventDetailsState(),
+        initialState = CalendarEventDetailsState(),
     ) {
     override suspend fun applyIntent(intent: CalendarEventDetailsIntent) {
         when (intent) {

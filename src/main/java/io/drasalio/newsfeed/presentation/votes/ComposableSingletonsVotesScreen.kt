@@ -26,7 +26,7 @@ internal object ComposableSingletonsVotesScreen {
     val lambda2: @Composable () -> Unit = @Composable {
         // Fixed sample state with one unselected answer at value 0.65f and no pictures.
         val votesState = VotesState(
-            votes = persistentListOf(
+            voters = persistentListOf(
                 PollAnswer(
                     key = "",
                     title = "Banff National Park",
@@ -38,7 +38,7 @@ internal object ComposableSingletonsVotesScreen {
         )
         // onIntent drops every intent, so the screen renders but never reacts.
         VotesScreen(
-            votesState = votesState,
+            state = votesState,
             onIntent = {},
         )
     }

@@ -155,7 +155,7 @@ private fun Answer(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     SpaceUserImage(
-                        url = voter.avatarUrl,
+                        model = voter.avatarUrl,
                         modifier = Modifier.size(VoterAvatarSize),
                     )
                     Spacer(Modifier.width(SpacePadding.medium))

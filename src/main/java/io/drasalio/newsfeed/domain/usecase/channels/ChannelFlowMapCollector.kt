@@ -20,8 +20,8 @@ class ChannelFlowMapCollector(
         // entry, so the two cases cannot be told apart downstream.
         return collector.emit(
             channel.copy(
-                isMuted = value.contains(channel.id),
-                pushNotificationsEnabled = pushNotifications.getOrDefault(channel.id, null)
+                isSubscribed = value.contains(channel.id),
+                hasNotifications = pushNotifications.getOrDefault(channel.id, null)
             )
         )
     }

@@ -46,7 +46,7 @@ class GetChannelByIdUseCase(
         val subscriptions = async {
             // A missing space id only voids the subscribe state; the channel is still returned
             // with subscribed left null.
-            val spaceId = settings.getCurrentSpaceId()
+            val spaceId = settings.currentSpaceId
                 ?: return@async Result.Error(SpaceErrorResult.SpaceIdNotFound)
 
             repo.fetchChannelSubscriptions(spaceId)
@@ -69,8 +69,8 @@ class GetChannelByIdUseCase(
 
         // subscribe and push states stay null when their data could not be loaded
         channelResult?.copy(
-            subscribed = subscriptionsResult?.contains(channelResult.id),
-            pushNotificationsEnabled = pushNotificationsResult?.get(channelResult.id)
+            isSubscribed = subscriptionsResult?.contains(channelResult.id),
+            hasNotifications = pushNotificationsResult?.get(channelResult.id)
         )?.toSuccess()
             ?: Result.Error(NewsFeedErrorResult.ChannelNotFound)
     }

@@ -43,7 +43,7 @@ class GetChannelFlowByIdUseCase(
             val defSubscriptions = async {
                 // Without a current space id the subscription fetch is skipped and yields
                 // SpaceIdNotFound instead of calling the repository.
-                val spaceId = settings.getCurrentSpaceId() ?: return@async Result.Error(SpaceErrorResult.SpaceIdNotFound)
+                val spaceId = settings.currentSpaceId ?: return@async Result.Error(SpaceErrorResult.SpaceIdNotFound)
                 repo.fetchChannelSubscriptions(spaceId)
             }
 

@@ -19,7 +19,7 @@ class GetFilledChannelsUseCase(
     override suspend fun invoke(): Result<Flow<List<Channel>>> {
         // Without a current space there is nothing to load, so this returns an error before any
         // repository call is made.
-        val spaceId = settings.getCurrentSpaceId() ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
+        val spaceId = settings.currentSpaceId ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
         val channels = coroutineScope {
             // Channels and subscriptions are fetched concurrently; coroutineScope waits for both,
             // and a thrown exception in either cancels the other.

@@ -20,8 +20,8 @@ class GetMyChannelsUseCase(
         repo.getMyChannels(
             offset = params.offset,
             count = params.count,
-            targetId = settings.getCurrentSpaceId(),
-            query = params.query
+            targetId = settings.currentSpaceId,
+            title = params.query
         )
 
     /**

@@ -21,7 +21,7 @@ public class GetSubscribedChannelIdsUseCase(
     override suspend operator fun invoke(params: Params): Result<Flow<ImmutableSet<String>>> {
         // An explicit target id takes precedence over the current space; if neither is available,
         // the call fails with SpaceIdNotFound without touching the repository.
-        val targetId = params.targetId ?: settings.getCurrentSpaceId() ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
+        val targetId = params.targetId ?: settings.currentSpaceId ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
         return repo.fetchChannelSubscriptions(targetId)
     }
 

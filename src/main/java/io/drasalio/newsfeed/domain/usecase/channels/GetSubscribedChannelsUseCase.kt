@@ -21,7 +21,7 @@ public class GetSubscribedChannelsUseCase(
     override suspend operator fun invoke(params: Params): Result<ImmutableList<Channel>> {
         // An explicit target id wins over the current space; with neither, the call fails with
         // SpaceIdNotFound.
-        val targetId = params.targetId ?: settings.getCurrentSpaceId() ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
+        val targetId = params.targetId ?: settings.currentSpaceId ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
         val res = repo.fetchChannelSubscriptions(targetId)
         return when (res) {
             is Result.Success -> {

@@ -24,8 +24,8 @@ class CreatePostUseCaseImpl(
                 // Pinning waits for the post-created feedback event, so a post is never pinned
                 // before the backend marks it created.
                 val pinResult: Result<Unit> = when (val result = awaitEventFeedback(
-                    eventFeedbackDto = dto.data,
-                    eventTypes = listOf(EventFeedbackEvents.PostCreatedMarkedAsCreated),
+                    commandResponse = dto.data,
+                    eventsToAwait = listOf(EventFeedbackEvents.PostCreatedMarkedAsCreated),
                 )) {
                     is Result.Success -> {
                         // Without a pin request, creation alone decides the result.
@@ -33,7 +33,7 @@ class CreatePostUseCaseImpl(
                             // With no record id the pin is skipped and the outcome still counts as
                             // success.
                             dto.data.recordId?.let { recordId ->
-                                newsfeedRepository.pinPost(pinPostRequest.copy(recordId = recordId))?.toEmptyResult()
+                                newsfeedRepository.pinPost(pinPostRequest.copy(postId = recordId))?.toEmptyResult()
                             } ?: Result.Success(Unit)
                         } else {
                             Result.Success(Unit)

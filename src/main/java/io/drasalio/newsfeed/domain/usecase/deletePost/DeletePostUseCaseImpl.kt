@@ -27,7 +27,7 @@ internal class DeletePostUseCaseImpl(
         newsfeedRepository.deletePost(
             DeletePostRequest(
                 postId = postId,
-                status = "REMOVED"
+                state = "REMOVED"
             )
         ).also { eventFeedback(it.requestId) }
 
@@ -36,7 +36,7 @@ internal class DeletePostUseCaseImpl(
         Result.Error(
             SpaceErrorResult.General(
                 message = e.errorMessage(gson, resources),
-                cause = Exception(e.errorMessage(gson, resources))
+                throwable = Exception(e.errorMessage(gson, resources))
             )
         )
     }

@@ -36,7 +36,7 @@ class EditPostUseCaseImpl(
             // throwable. The new Exception keeps only that text, so the original stack trace and
             // cause are lost.
             Result.Error(
-                type = SpaceErrorResult.General(
+                error = SpaceErrorResult.General(
                     message = ex.errorMessage(gson, resources),
                     throwable = Exception(ex.errorMessage(gson, resources)),
                 )
@@ -51,7 +51,7 @@ class EditPostUseCaseImpl(
             Result.Success(Unit)
         } catch (ex: Exception) {
             Result.Error(
-                type = SpaceErrorResult.General(
+                error = SpaceErrorResult.General(
                     message = ex.errorMessage(gson, resources),
                     throwable = Exception(ex.errorMessage(gson, resources)),
                 )
@@ -70,7 +70,7 @@ class EditPostUseCaseImpl(
             Result.Success(Unit)
         } catch (ex: Exception) {
             Result.Error(
-                type = SpaceErrorResult.General(
+                error = SpaceErrorResult.General(
                     message = ex.errorMessage(gson, resources),
                     throwable = Exception(ex.errorMessage(gson, resources)),
                 )
@@ -85,7 +85,7 @@ class EditPostUseCaseImpl(
             Result.Success(Unit)
         } catch (ex: Exception) {
             Result.Error(
-                type = SpaceErrorResult.General(
+                error = SpaceErrorResult.General(
                     message = ex.errorMessage(gson, resources),
                     throwable = Exception(ex.errorMessage(gson, resources)),
                 )
@@ -100,7 +100,7 @@ class EditPostUseCaseImpl(
             Result.Success(Unit)
         } catch (ex: Exception) {
             Result.Error(
-                type = SpaceErrorResult.General(
+                error = SpaceErrorResult.General(
                     message = ex.errorMessage(gson, resources),
                     throwable = Exception(ex.errorMessage(gson, resources)),
                 )
@@ -119,7 +119,7 @@ class EditPostUseCaseImpl(
             Result.Success(Unit)
         } catch (ex: Exception) {
             Result.Error(
-                type = SpaceErrorResult.General(
+                error = SpaceErrorResult.General(
                     message = ex.errorMessage(gson, resources),
                     throwable = Exception(ex.errorMessage(gson, resources)),
                 )
@@ -134,7 +134,7 @@ class EditPostUseCaseImpl(
             Result.Success(Unit)
         } catch (ex: Exception) {
             Result.Error(
-                type = SpaceErrorResult.General(
+                error = SpaceErrorResult.General(
                     message = ex.errorMessage(gson, resources),
                     throwable = Exception(ex.errorMessage(gson, resources)),
                 )
@@ -153,7 +153,7 @@ class EditPostUseCaseImpl(
             Result.Success(Unit)
         } catch (ex: Exception) {
             Result.Error(
-                type = SpaceErrorResult.General(
+                error = SpaceErrorResult.General(
                     message = ex.errorMessage(gson, resources),
                     throwable = Exception(ex.errorMessage(gson, resources)),
                 )

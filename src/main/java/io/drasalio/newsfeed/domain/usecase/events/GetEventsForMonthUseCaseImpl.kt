@@ -24,7 +24,7 @@ internal class GetEventsForMonthUseCaseImpl(
         val to1 = LocalDateTime(
             year = from1.year,
             month = from1.month,
-            dayOfMonth = from1.month.length(isLeapYear(from1)),
+            dayOfMonth = from1.month.length(from1.isLeapYear()),
             hour = 23,
             minute = 59,
             second = 59

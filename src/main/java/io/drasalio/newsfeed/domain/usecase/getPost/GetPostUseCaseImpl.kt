@@ -144,20 +144,20 @@ class GetPostUseCaseImpl(
         channelId: String?,
     ): PollPostViewItem {
         return postDetails.toPollUIModel(
-            type = postDetails.type,
+            postType = postDetails.type,
             channelId = channelId,
             authorId = postDetails.postData.author.id,
             authorName = postDetails.postData.author.let { "${it.firstName} ${it.lastName}" },
             authorAvatarUrl = postDetails.postData.author.avatarUrl ?: String.EMPTY,
-            createdAt = postDetails.postData.createdAt,
-            endAt = pollDetails?.settings?.endAt,
-            votedAlready = checkIfUserAnswered(votesData?.votes?.items),
-            votingResultOpened = pollDetails?.settings?.isResultPublicOn ?: false,
-            multipleAnswers = pollDetails?.settings?.isMultipleAnswersOn ?: false,
-            usersAnswersOn = pollDetails?.settings?.isUsersAnswersOn ?: false,
-            answers = preparePollVotes(pollDetails?.data, votesData?.votes?.items),
-            isLikesEnabled = settings.currentSpaceSettings?.isLikesOn ?: true,
-            isCommentsEnabled = settings.currentSpaceSettings?.isCommentsOn ?: true
+            pollStartDate = postDetails.postData.createdAt,
+            pollEndDate = pollDetails?.settings?.endAt,
+            userAnsweredThisPoll = checkIfUserAnswered(votesData?.votes?.items),
+            isPublic = pollDetails?.settings?.isResultPublicOn ?: false,
+            isMultiAnswer = pollDetails?.settings?.isMultipleAnswersOn ?: false,
+            isOpenAnswer = pollDetails?.settings?.isUsersAnswersOn ?: false,
+            pollAnswers = preparePollVotes(pollDetails?.data, votesData?.votes?.items),
+            likesEnabled = settings.currentSpaceSettings?.isLikesOn ?: true,
+            commentsEnabled = settings.currentSpaceSettings?.isCommentsOn ?: true
         )
     }
 
@@ -167,7 +167,7 @@ class GetPostUseCaseImpl(
         channelId: String?
     ): EventPostViewItem {
         return postDetails.toEventUIModel(
-            type = postDetails.type,
+            postType = postDetails.type,
             channelId = channelId,
             authorId = postDetails.postData.author.id,
             authorName = postDetails.postData.author.let { "${it.firstName} ${it.lastName}" },
@@ -179,10 +179,10 @@ class GetPostUseCaseImpl(
             } else {
                 ""
             },
-            eventLocation = eventDetails.eventSettings.eventLocation?.address,
+            address = eventDetails.eventSettings.eventLocation?.address,
             capacity = eventDetails.eventSettings.capacity,
-            isLikesEnabled = settings.currentSpaceSettings?.isLikesOn ?: true,
-            isCommentsEnabled = settings.currentSpaceSettings?.isCommentsOn ?: true
+            likesEnabled = settings.currentSpaceSettings?.isLikesOn ?: true,
+            commentsEnabled = settings.currentSpaceSettings?.isCommentsOn ?: true
         )
 
     }
@@ -192,13 +192,13 @@ class GetPostUseCaseImpl(
         channelId: String?
     ): AnnouncementPostViewItem {
         return postDetails.toAnnouncementUIModel(
-            type = postDetails.type,
+            postType = postDetails.type,
             channelId = channelId,
             authorId = postDetails.postData.author.id,
             authorName = postDetails.postData.author.let { "${it.firstName} ${it.lastName}" },
             authorAvatarUrl = postDetails.postData.author.avatarUrl ?: String.EMPTY,
-            isLikesEnabled = settings.currentSpaceSettings?.isLikesOn ?: true,
-            isCommentsEnabled = settings.currentSpaceSettings?.isCommentsOn ?: true
+            likesEnabled = settings.currentSpaceSettings?.isLikesOn ?: true,
+            commentsEnabled = settings.currentSpaceSettings?.isCommentsOn ?: true
         )
     }
 
@@ -232,9 +232,9 @@ class GetPostUseCaseImpl(
 
     private fun prepareVoters(answer: VoteAnswer?) = answer?.votes?.items?.map {
         VoterViewItem(
-            username = it.userId,
-            authorName = "${it.author.firstName} ${it.author.lastName}",
-            authorAvatarUrl = it.author.avatarUrl
+            id = it.userId,
+            name = "${it.author.firstName} ${it.author.lastName}",
+            avatarUrl = it.author.avatarUrl
         )
     } ?: listOf()
 
@@ -253,7 +253,7 @@ class GetPostUseCaseImpl(
 
         // The current language is tried first, then "en", then the first entry in the list. The
         // empty check above keeps localizations[0] from throwing.
-        localizations.firstOrNull { it.language == resources.getCurrentLanguage() }?.let {
+        localizations.firstOrNull { it.language == resources.currentLanguage }?.let {
             return it.value
         }
 

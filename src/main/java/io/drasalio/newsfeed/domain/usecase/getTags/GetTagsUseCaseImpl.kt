@@ -14,7 +14,7 @@ class GetTagsUseCaseImpl(
     override suspend fun invoke(): Result<List<Tag>> {
         // Without a selected space there is nothing to query, so the repository is never called
         // and SpaceIdNotFound is returned.
-        val spaceId = settings.getCurrentSpaceId()
+        val spaceId = settings.currentSpaceId
             ?:return Result.Error(SpaceErrorResult.SpaceIdNotFound)
 
         return repo.getTags(spaceId)

@@ -27,7 +27,7 @@ class JoinEventUseCaseImpl(
         return try {
             // Returning from inside try exits at once with UserNotLoggedIn, so the catch block
             // never rewraps it.
-            val userId = settings.getUserId() ?:
+            val userId = settings.userId ?:
                 return Result.Error(SpaceErrorResult.UserNotLoggedIn)
 
             val requestData = JoinEventRequest(eventId, userId)
@@ -61,7 +61,7 @@ class JoinEventUseCaseImpl(
 
     override suspend fun leaveEvent(eventId: String): Result<Unit> {
         return try {
-            val userId = settings.getUserId() ?:
+            val userId = settings.userId ?:
                 return Result.Error(SpaceErrorResult.UserNotLoggedIn)
 
             // Leaving reuses the join request shape with the same event and user ids.

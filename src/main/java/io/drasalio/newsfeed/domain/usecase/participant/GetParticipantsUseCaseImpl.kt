@@ -20,7 +20,7 @@ class GetParticipantsUseCaseImpl(private val newsfeedRepository: NewsfeedReposit
      * items whose id is also null.
      */
     override suspend fun isUserParticipate(list: List<ParticipantViewItem>) =
-            list.any { it.id == settings.getUserId() }
+            list.any { it.userId == settings.userId }
 
     // Maps the wrapped participants to view items for both success and error results
     override suspend fun getParticipants(postId: String) =

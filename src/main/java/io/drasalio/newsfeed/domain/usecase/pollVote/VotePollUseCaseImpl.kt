@@ -25,14 +25,14 @@ class VotePollUseCaseImpl(private val newsfeedRepository: NewsfeedRepository,
    */
   override suspend fun vote(pollId: String, answersId: List<String>): Result<Unit> = try {
 
-    val userId = settings.getUserId()
+    val userId = settings.userId
     // No request is sent when there is no stored user; the not-logged-in error is returned
     // instead.
     if (userId == null) Result.Error(SpaceErrorResult.UserNotLoggedIn)
     else {
       val voteRequest = PollVoteRequest(
               pollId = pollId,
-              answers = answersId,
+              pollAnswersIds = answersId,
               userId = userId)
 
       // Success depends only on this call returning without throwing, because its return value is
@@ -44,8 +44,8 @@ class VotePollUseCaseImpl(private val newsfeedRepository: NewsfeedRepository,
     // The message is built twice, once as the error text and once for the wrapped exception, so
     // both carry the same text.
     Result.Error(SpaceErrorResult.General(
-            errorMessage = e.errorMessage(gson, resources),
-            errorException = Exception(e.errorMessage(gson, resources)))
+            message = e.errorMessage(gson, resources),
+            throwable = Exception(e.errorMessage(gson, resources)))
     )
   }
 
@@ -54,13 +54,13 @@ class VotePollUseCaseImpl(private val newsfeedRepository: NewsfeedRepository,
     // current language.
     newsfeedRepository.addUserAnswerToPoll(
             PollUserAnswerRequest(
-                    postId = pollId,
-                    pollAnswer = PollAnswer(
+                    pollId = pollId,
+                    answer = PollAnswer(
                             Localizations(
                                     listOf(
                                             Localization(
-                                                    text = answerText,
-                                                    language = resources.getCurrentLanguage()
+                                                    value = answerText,
+                                                    language = resources.currentLanguage
                                             )
                                     )
                             )
@@ -70,8 +70,8 @@ class VotePollUseCaseImpl(private val newsfeedRepository: NewsfeedRepository,
     Result.Success(Unit)
   } catch (e: Exception) {
     Result.Error(SpaceErrorResult.General(
-            errorMessage = e.errorMessage(gson, resources),
-            errorException = Exception(e.errorMessage(gson, resources)))
+            message = e.errorMessage(gson, resources),
+            throwable = Exception(e.errorMessage(gson, resources)))
     )
   }
 }

@@ -25,7 +25,7 @@ class ReportCommentUseCaseImpl(
             newsfeedRepository.reportPost(
                 ReportPostRequest(
                     postId = postId,
-                    reportCategory = category
+                    category = category
                 )
             )
             // Success is returned as soon as the request call returns, without waiting for any

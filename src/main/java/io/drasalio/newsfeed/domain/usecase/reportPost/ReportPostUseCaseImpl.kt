@@ -27,7 +27,7 @@ class ReportPostUseCaseImpl(
             val response = newsfeedRepository.reportPost(
                 ReportPostRequest(
                     postId = postId,
-                    reportCategory = reason
+                    category = reason
                 )
             )
             // Wait until the backend confirms the command was processed

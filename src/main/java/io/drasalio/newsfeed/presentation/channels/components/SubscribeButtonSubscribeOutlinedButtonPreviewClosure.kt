@@ -10,5 +10,5 @@ import io.drasalio.shared.common.presentation.style.DrasalioColors
  */
 internal object SubscribeButtonSubscribeOutlinedButtonPreviewClosure: @Composable (darkTheme: Boolean) -> DrasalioColors {
     @Composable
-    override fun invoke(darkTheme: Boolean): DrasalioColors = getDrasalioColors(darkTheme = darkTheme)
+    override fun invoke(darkTheme: Boolean): DrasalioColors = getDrasalioColors(dark = darkTheme)
 }

@@ -20,6 +20,35 @@ import io.drasalio.newsfeed.presentation.channels.components.MandatoryChannelDia
 import io.drasalio.shared.common.presentation.style.SpacePadding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.basicMarquee
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
+import io.drasalio.core.extensions.translate
+import io.drasalio.core.presentation.compose.ErrorScreen
+import io.drasalio.core.presentation.compose.components.WrapLoading
+import io.drasalio.newsfeed.data.model.Channel
+import io.drasalio.newsfeed.presentation.channels.components.MandatoryStar
+import io.drasalio.newsfeed.presentation.channels.components.SubscribeOutlinedButton
+import io.drasalio.shared.common.model.ErrorResult
+import io.drasalio.shared.common.presentation.style.AppTheme
 
 class ChannelDetailFragment : ComposeFragment() {
     val viewModel by viewModel<ChannelDetailViewModel> {
@@ -54,7 +83,7 @@ class ChannelDetailFragment : ComposeFragment() {
         ) {
             ChannelDetailScreenWrapper(
                 isLoading = state.isLoading,
-                channelModel = state.channel,
+                channel = state.channel,
                 isNotificationsLoading = state.isNotificationsLoading,
                 criticalError = state.criticalError,
                 onSubscribe = { viewModel.onIntent(ChannelDetailIntent.SubscribeClick) },
@@ -74,4 +103,139 @@ class ChannelDetailFragment : ComposeFragment() {
             )
         }
     }
+}
+
+@Composable
+fun ChannelDetailScreenWrapper(
+    isLoading: Boolean,
+    isNotificationsLoading: Boolean,
+    channel: Channel?,
+    result: ErrorResult?,
+    onFollow: () -> Unit,
+    onNotifications: () -> Unit,
+    onRetry: () -> Unit,
+    modifier: Modifier = Modifier,
+) = if (result == null) ChannelDetailScreen(
+    isLoading = isLoading, isNotificationsLoading = isNotificationsLoading, channel = channel, onFollow = onFollow, onNotifications = onNotifications, modifier = modifier
+) else ErrorScreen(result = result, onRetry = onRetry, modifier = modifier)
+
+@Composable
+fun ChannelDetailScreen(
+    isLoading: Boolean,
+    isNotificationsLoading: Boolean,
+    channel: Channel?,
+    onFollow: () -> Unit,
+    onNotifications: () -> Unit,
+    modifier: Modifier = Modifier
+) = WrapLoading(isLoading = isLoading, modifier = modifier) {
+    // A null channel leaves the area inside WrapLoading empty, with no placeholder.
+    if (channel != null)
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // IntrinsicSize.Min bounds the row height by its content, which gives the inner column
+            // a finite height to fill and spread out with SpaceBetween.
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(IntrinsicSize.Min),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                // The same shape clips the image and is passed to the star, so the badge corner
+                // matches the image corner.
+                val shape = MaterialTheme.shapes.medium
+                Box(
+                    modifier = Modifier
+                        .clip(shape = shape)
+                        .size(size = ChannelDetailTokens.imageSize),
+                    contentAlignment = Alignment.TopStart
+                ) {
+                    // No content description, so screen readers skip the image; the title text
+                    // carries the channel name.
+                    AsyncImage(
+                        model = channel.image,
+                        contentDescription = null,
+                        modifier = Modifier.matchParentSize(),
+                        contentScale = ContentScale.Crop
+                    )
+                    // The star is drawn after the image inside the Box, so it sits on top,
+                    // anchored to the bottom-right corner.
+                    if (channel.isMandatory)
+                        MandatoryStar(
+                            size = ChannelDetailTokens.mandatoryStartSize,
+                            shape = shape,
+                            modifier = Modifier.align(Alignment.BottomEnd)
+                        )
+                }
+                Spacer(modifier = Modifier.width(SpacePadding.midLarge))
+                // SpaceBetween pins the title to the top and the action row to the bottom of the
+                // image's height.
+                Column(
+                    modifier = Modifier.fillMaxHeight(),
+                    verticalArrangement = Arrangement.SpaceBetween,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    // The marquee scrolls a long title on one line instead of wrapping it and
+                    // pushing the action row down.
+                    Text(
+                        text = channel.title.translate(),
+                        modifier = Modifier
+                            .basicMarquee()
+                            .padding(top = SpacePadding.midSmall),
+                        style = MaterialTheme.typography.titleLarge
+                    )
+                    // IntrinsicSize.Max makes every child as tall as the tallest one, so
+                    // fillMaxHeight on the button lines it up with the crossfaded control;
+                    // horizontal scroll keeps both reachable on narrow screens.
+                    Row(
+                        modifier = Modifier
+                            .height(IntrinsicSize.Max)
+                            .horizontalScroll(state = rememberScrollState()),
+                        horizontalArrangement = Arrangement.spacedBy(space = SpacePadding.small),
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        // The subscribe button is shown only when isSubscribed is known; a null
+                        // value hides it rather than showing an unsubscribed state.
+                        channel.isSubscribed?.let {
+                            SubscribeOutlinedButton(
+                                subscribed = it,
+                                modifier = Modifier.fillMaxHeight(),
+                                onClick = onFollow
+                            )
+                        }
+                        // The crossfade keys on isSubscribed, so the notifications control
+                        // animates whenever subscription state flips, including to or from null;
+                        // settings visibility is read directly and does not trigger a crossfade.
+                        Crossfade(targetState = channel.isSubscribed) { isSubscribed: Boolean? ->
+                            ChannelDetailScreenCrossfade(
+                                isSubscribed = isSubscribed,
+                                isNotificationsLoading = isNotificationsLoading,
+                                onNotifications = onNotifications,
+                                isSettingsVisible = channel.isSettingsVisible
+                            )
+                        }
+                    }
+                }
+            }
+            Spacer(modifier = Modifier.height(SpacePadding.large))
+            Text(
+                text = channel.description.translate(),
+                style = MaterialTheme.typography.bodyMedium
+            )
+        }
+}
+
+@DevicePreview
+@Composable
+private fun ChannelDetailPreview() = AppTheme {
+    ChannelDetailScreen(
+        isLoading = false,
+        isNotificationsLoading = false,
+        channel = ChannelPreviewParameter().model,
+        onFollow = {},
+        onNotifications = {}
+    )
 }

@@ -55,7 +55,7 @@ public class DiscoverChannelsViewModel(
      */
     private val pager = DefaultPager(
         enablePlaceholders = true,
-        pagingSource = { get<ChannelPagingDataSource> { parametersOf(latestState().searchQuery) } },
+        pagingSourceFactory = { get<ChannelPagingDataSource> { parametersOf(latestState().searchQuery) } },
     )
 
     override suspend fun applyIntent(intent: DiscoverChannelsIntent) {

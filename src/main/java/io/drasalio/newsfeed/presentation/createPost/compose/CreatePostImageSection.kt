@@ -33,7 +33,7 @@ class CreatePostImageSection(
             onImagePicked = { uri, path ->
                 onIntent(CreatePostIntent.OnImagePicked(uri, path))
             },
-            onRemoveImage = { image ->
+            onRemoveImageClick = { image ->
                 onIntent(CreatePostIntent.OnRemoveImageClick(image.imageId))
             },
             modifier = Modifier.padding(horizontal = SpacePadding.medium),

@@ -34,7 +34,7 @@ class CreatePostPollContent(
             // owned by the state holder, not by this composable.
             CreatePostPollAnswers(
                 answers = state.pollAnswers,
-                onAnswerChanged = { onIntent(CreatePostIntent.OnAnswersChanged(it)) },
+                onAnswersChanged = { onIntent(CreatePostIntent.OnAnswersChanged(it)) },
                 onAddAnswerClick = { onIntent(CreatePostIntent.OnAddAnswerClick) },
                 onDeleteAnswerClick = { onIntent(CreatePostIntent.OnDeleteAnswerClick(it)) },
                 modifier = Modifier.padding(horizontal = SpacePadding.medium),

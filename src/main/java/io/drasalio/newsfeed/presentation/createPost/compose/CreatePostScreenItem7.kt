@@ -59,7 +59,7 @@ internal class CreatePostScreenItem7(
                         horizontal = SpacePadding.Medium
                     ),
                     enabled = !state.loading,
-                    maximumCapacityError = state.maxCapacityError
+                    maximumCapacity = state.maxCapacityError
                 )
                 // This spacer sits inside the animated block, so it collapses with the section and
                 // leaves no gap for non-event posts.

@@ -67,7 +67,7 @@ fun PostItemLikes(
                 tint = likeIconColor,
             )
         },
-        quantityAndDescription = {
+        label = {
             Text(
                 text = likeCount.toString(),
             )

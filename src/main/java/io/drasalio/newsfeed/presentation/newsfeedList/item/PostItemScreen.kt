@@ -100,7 +100,7 @@ fun PostItemScreen(
                     type = state.type,
                     canEdit = state.canEdit,
                     canDelete = state.canDelete,
-                    pinned = state.isPinned,
+                    isPinned = state.isPinned,
                     onChangeClick = {
                         onIntent(PostItemIntent.OnEditPostClick)
                     },
@@ -140,7 +140,7 @@ fun PostItemScreen(
                 PostItemContent(
                     text = state.content,
                     isLoading = state.isOverlayLoadingVisible,
-                    isExpanded = false,
+                    expanded = false,
                     onExpandClick =  {
                         onIntent(PostItemIntent.OnClick)
                     }
@@ -152,7 +152,7 @@ fun PostItemScreen(
                 state.actionButton?.let { button ->
                     Spacer(modifier = Modifier.height(SpacePadding.small))
                     PostActionButton(
-                        action = button,
+                        actionButton = button,
                         onClick = { onIntent(PostItemIntent.OnActionButtonClick) },
                         isLoading = state.isOverlayLoadingVisible
                     )
@@ -276,7 +276,7 @@ fun PostItemScreen(
                         }
                         .padding(SpacePadding.xSmall)
                     PostItemLikes(
-                        likesCount = state.likeCount,
+                        likeCount = state.likeCount,
                         isLiked = state.isLiked,
                         canLike = state.canLike,
                         onLikeClick = { onIntent(PostItemIntent.OnLikeClick) },
@@ -288,7 +288,7 @@ fun PostItemScreen(
                 if (state.commentsEnabled) {
                     Spacer(modifier = Modifier.width(SpacePadding.midSmall))
                     PostItemComments(
-                        commentsCount = state.commentCount,
+                        commentCount = state.commentCount,
                         modifier = Modifier
                             .clip(MaterialTheme.shapes.extraLarge)
                             .clickable {

@@ -93,7 +93,7 @@ class PostItemViewModel(
         // An empty channel id is treated like a missing one. Both paths end loading, whether or
         // not the lookup succeeds.
         getState().channelId?.ifEmpty { null }?.run {
-            val result = getChannelByIdUseCase(GetChannelByIdUseCase.Params(id = this))
+            val result = getChannelByIdUseCase(GetChannelByIdUseCase.Params(channelId = this))
                 .getOrNull()
             updateState {
                 copy(
@@ -232,7 +232,7 @@ class PostItemViewModel(
     }
 
     private fun onAuthorClick() {
-        sendEvent(PostItemEvent.OnAuthorClick(profileId = latestState().author.id))
+        sendEvent(PostItemEvent.OnAuthorClick(userId = latestState().author.id))
     }
 
     private suspend fun onLikeClick() {
@@ -250,7 +250,7 @@ class PostItemViewModel(
         }
         // Sends the like flag from the snapshot taken before the optimistic flip, so it asks for
         // the toggled value. The reload then replaces the guessed count with the stored one.
-        likePostUseCase.likePost(postId = state.id, isLike = !state.isLiked)
+        likePostUseCase.likePost(postId = state.id, like = !state.isLiked)
         reloadPostData()
     }
 
@@ -260,7 +260,7 @@ class PostItemViewModel(
             ?.also { address ->
                 sendEvent(
                     PostItemEvent.OnEventLocationClick(
-                        geoLocation = address.coordinates?.let { (latitude, longitude) -> latitude to longitude },
+                        coordinates = address.coordinates?.let { (latitude, longitude) -> latitude to longitude },
                         address = address.toString()
                     )
                 )

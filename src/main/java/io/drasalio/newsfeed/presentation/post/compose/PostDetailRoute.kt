@@ -46,7 +46,7 @@ internal fun PostDetailRoute(
         if (error != null) {
             ErrorScreen(
                 message = error,
-                onTryAgainClick = { onIntent(PostDetailIntent.OnTryAgainClick) }
+                onClick = { onIntent(PostDetailIntent.OnTryAgainClick) }
             )
         } else {
             // Read inside the non-error branch, so the content renders from the current state.
@@ -60,9 +60,9 @@ internal fun PostDetailRoute(
                 onPostSubTitleClick1 = { onIntent(PostDetailIntent.OnAllCommentsClick) },
                 onGoToClick = { onIntent(PostDetailIntent.OnActionButtonClick) },
                 onLocationClick = { onIntent(PostDetailIntent.OnEventLocationClick) },
-                onSaveClick = { onIntent(PostDetailIntent.OnPollSaveClick) },
+                onPollSaveClick = { onIntent(PostDetailIntent.OnPollSaveClick) },
                 onAnswerClick = { answer -> onIntent(PostDetailIntent.OnPollAnswerClick(answer)) },
-                onOpenAnswerTextChange = { value ->
+                onPollAnswerTextChange = { value ->
                     onIntent(PostDetailIntent.OnPollOpenAnswerTextChange(value))
                 },
                 onImageClick = { url ->
@@ -76,17 +76,17 @@ internal fun PostDetailRoute(
                 onAddToCalendarConfirmButtonClick = {
                     onIntent(PostDetailIntent.OnAddToCalendarDialogConfirm)
                 },
-                onAllParticipantsHeaderClick = {
+                onParticipantsClick = {
                     onIntent(
                         PostDetailIntent.OnParticipantsClick(
                             viewModel.state.event?.id
                         )
                     )
                 },
-                onEditPostClick = { onIntent(PostDetailIntent.OnEditPostClick) },
-                onRemovePostClick = { onIntent(PostDetailIntent.OnRemovePostClick) },
+                onEditClick = { onIntent(PostDetailIntent.OnEditPostClick) },
+                onReportClick = { onIntent(PostDetailIntent.OnRemovePostClick) },
                 onReportResult = { reason -> onIntent(PostDetailIntent.OnReportPostClick(reason)) },
-                onAllAnswersClick = { onIntent(PostDetailIntent.OnPollVotesClick) },
+                onPollAnswerClick = { onIntent(PostDetailIntent.OnPollVotesClick) },
             )
         }
     }

@@ -196,7 +196,7 @@ fun PostDetailScreen(
 
                 PostAuthor(
                     author = state.author,
-                    dateString = state.dateString,
+                    date = state.dateString,
                     isOverlayLoadingVisible = state.isOverlayLoadingVisible,
                     modifier = Modifier
                         .fillMaxWidth()

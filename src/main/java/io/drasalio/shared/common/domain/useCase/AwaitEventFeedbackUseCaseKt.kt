@@ -12,7 +12,7 @@ import kotlin.time.Duration
  * Awaits the feedback events of the given request id and returns a
  * `Result<EventFeedbackEvents>`.
  */
-suspend fun AwaitEventFeedbackUseCase.invoke(
+suspend operator fun AwaitEventFeedbackUseCase.invoke(
     requestId: String,
     interval: Duration = FeedbackEventRepository.ASYNC_DELAY,
     maxRequests: Int = FeedbackEventRepository.REQUEST_LIMIT,
@@ -26,7 +26,7 @@ suspend fun AwaitEventFeedbackUseCase.invoke(
  * Awaits the feedback events of the request id of the given [CommandResponseDto] and returns a
  * `Result<EventFeedbackEvents>`.
  */
-suspend fun AwaitEventFeedbackUseCase.invoke(
+suspend operator fun AwaitEventFeedbackUseCase.invoke(
     commandResponse: CommandResponseDto,
     interval: Duration = FeedbackEventRepository.ASYNC_DELAY,
     maxRequests: Int = FeedbackEventRepository.REQUEST_LIMIT,

@@ -7,5 +7,5 @@ import io.drasalio.newsfeed.domain.model.Like
  * Paging Source for the list of the likes.
  */
 class LikesPagingSource(likesPagingProvider: LikesPagingProvider) : BasePagingSourceOffset<Like>(
-        newDataProvider = likesPagingProvider
+        provider = likesPagingProvider
 )

@@ -50,7 +50,7 @@ fun PostAuthor(
         // Avatar if any
         if (author.isAvatarVisible) {
             SpaceUserImage(
-                url = author.avatarUrl,
+                model = author.avatarUrl,
                 modifier = Modifier
                     .size(AuthorAvatarSize)
                     .composed {

@@ -41,7 +41,7 @@ fun PostEventParticipants(
     // Each item is shifted 20 dp horizontally and not vertically, so 32 dp avatars overlap by 12
     // dp.
     OverlappingItems(
-        itemOffset = DpOffset(
+        offsetDp = DpOffset(
             x = ParticipantAvatarHorizontalOffset,
             y = Dp.Hairline
         ),
@@ -59,7 +59,7 @@ fun PostEventParticipants(
             .take(MaxVisibleParticipantsCount)
             .forEach { participant ->
                 SpaceUserImage(
-                    imageUrl = participant.avatarUrl,
+                    model = participant.avatarUrl,
                     modifier = Modifier
                         .size(ParticipantAvatarSize)
                         .border(

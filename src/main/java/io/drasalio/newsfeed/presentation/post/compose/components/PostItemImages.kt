@@ -41,7 +41,7 @@ fun PostItemImages(
 
                 PostImageCarrousel(
                     images = images,
-                    onItemClick = onImageClick,
+                    onImageClick = onImageClick,
                 )
 
             } else if (images.isEmpty() && type == PostType.EVENT) {

@@ -27,7 +27,7 @@ import io.drasalio.android.newsfeed.R
 import io.drasalio.core.presentation.compose.components.SpaceUserImage
 import io.drasalio.core.presentation.compose.components.OverlappingItems
 import io.drasalio.shared.common.presentation.style.SpacePadding
-import io.drasalio.shared.common.presentation.style.getSpace
+import io.drasalio.shared.common.presentation.style.space
 import kotlinx.collections.immutable.ImmutableList
 
 private val MaxVisibleUserCount = 2
@@ -57,14 +57,14 @@ fun PostLikes(
       style = MaterialTheme.typography.bodySmall,
       fontSize = 14.sp,
       fontWeight = FontWeight.Normal,
-      color = MaterialTheme.getSpace().secondaryText,
+      color = MaterialTheme.space.secondaryText,
       maxLines = 1,
     )
     Spacer(Modifier.width(SpacePadding.small))
     // Each avatar is shifted horizontally by UserAvatarOverlap. With a 32dp avatar and a 20dp
     // offset, neighbours share 12dp.
     OverlappingItems(
-      offset = DpOffset(UserAvatarOverlap, Dp.Hairline),
+      offsetDp = DpOffset(UserAvatarOverlap, Dp.Hairline),
     ) {
       // Only the first MaxVisibleUserCount likes get an avatar, in list order. A list shorter than
       // that shows them all.
@@ -72,10 +72,10 @@ fun PostLikes(
         Surface(
           modifier = Modifier.size(UserAvatarSize),
           shape = CircleShape,
-          color = MaterialTheme.getSpace().iconColorLight,
+          color = MaterialTheme.space.iconColorLight,
           border = BorderStroke(
             width = UserAvatarBorderWidth,
-            color = MaterialTheme.getSpace().iconColorLight,
+            color = MaterialTheme.space.iconColorLight,
           ),
         ) {
           SpaceUserImage(like)
@@ -88,10 +88,10 @@ fun PostLikes(
         Surface(
           modifier = Modifier.size(UserAvatarSize),
           shape = CircleShape,
-          color = MaterialTheme.getSpace().iconColorLight,
+          color = MaterialTheme.space.iconColorLight,
           border = BorderStroke(
             width = UserAvatarBorderWidth,
-            color = MaterialTheme.getSpace().iconColorLight,
+            color = MaterialTheme.space.iconColorLight,
           ),
         ) {
           Box(
@@ -103,7 +103,7 @@ fun PostLikes(
               style = MaterialTheme.typography.labelSmall,
               fontSize = 12.sp,
               fontWeight = FontWeight.Normal,
-              color = MaterialTheme.getSpace().background,
+              color = MaterialTheme.space.background,
             )
           }
         }

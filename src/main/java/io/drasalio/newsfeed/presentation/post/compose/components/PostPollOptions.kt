@@ -96,7 +96,7 @@ fun PostPollOptions(
             AnimatedVisibility(visible = postPoll.hasOpenAnswer) {
                 PostPollOpenAnswer(
                     openAnswer = postPoll.openAnswer,
-                    isEnabled = postPoll.canVote && !postPoll.isAnswered,
+                    enabled = postPoll.canVote && !postPoll.isAnswered,
                     onValueChange = onTextChange
                 )
             }

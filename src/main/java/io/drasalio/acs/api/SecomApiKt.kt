@@ -11,5 +11,5 @@ internal const val SECOM_BASE_URL = "https://acs-gateway.example"
 fun HttpRequestBuilder.secomAuth() {
     // Every door-service request relies on this header; a request built without secomAuth carries
     // no token.
-    header("x-secom-token", NativeKeyProvider.secomApiKey)
+    header("x-secom-token", NativeKeyProvider.getSecomApiKey())
 }

@@ -4,8 +4,7 @@ import io.drasalio.core.domain.model.AcsVirtualCard
 import io.drasalio.shared.common.model.Result
 
 /**
- * Every call returns a Result rather than throwing; card lookups and issuing may succeed with a
- * null card.
+ * Every call returns a Result rather than throwing.
  */
 interface AcsAirfobRepository {
 
@@ -13,14 +12,11 @@ interface AcsAirfobRepository {
 
     suspend fun stop(): Result<Unit>
 
-    suspend fun loadCard(): Result<AcsVirtualCard?>
+    suspend fun loadCard(): Result<AcsVirtualCard>
 
-    /**
-     * The card parameter is nullable, so a null card is an accepted argument here.
-     */
-    suspend fun setCardActive(card: AcsVirtualCard?): Result<Unit>
+    suspend fun setCardActive(card: AcsVirtualCard): Result<Unit>
 
-    suspend fun issueCard(): Result<AcsVirtualCard?>
+    suspend fun issueCard(): Result<AcsVirtualCard>
 
     suspend fun removeCard(cardId: String): Result<Unit>
 

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Koin factory for GetHidCardsUseCaseImpl using AcsHidRepository, PreferencesRepository,
  * SettingsRepository and AppResources, all resolved from the scope.
  */
-class AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x4 : Function2<Scope, ParametersHolder, GetHidCardsUseCaseImpl> {
+internal class AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x4 : Function2<Scope, ParametersHolder, GetHidCardsUseCaseImpl> {
     /**
      * Positional arguments must match the constructor order, because swapping two repositories
      * would change which instance each parameter receives.

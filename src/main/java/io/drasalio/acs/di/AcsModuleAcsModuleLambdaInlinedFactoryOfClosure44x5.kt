@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Koin factory for ActivateCardUseCaseImpl that depends on the SetupHidUseCase interface, so the
  * binding registered for that interface is injected here.
  */
-class AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x5 : Function2<Scope, ParametersHolder, ActivateCardUseCaseImpl> {
+internal class AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x5 : Function2<Scope, ParametersHolder, ActivateCardUseCaseImpl> {
     /**
      * Arguments are resolved in order from the scope, and the ParametersHolder is unused, so no
      * runtime values can be passed in.

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Koin factory for RemoveHidCardUseCaseImpl using only PreferencesRepository and AcsHidRepository
  * from the scope.
  */
-class AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x6 : Function2<Scope, ParametersHolder, RemoveHidCardUseCaseImpl> {
+internal class AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x6 : Function2<Scope, ParametersHolder, RemoveHidCardUseCaseImpl> {
     /**
      * Argument order follows the constructor, with preferences first and the HID repository
      * second.

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Koin factory for GetFlexipassDoorListUseCaseImpl using SettingsRepository and
  * FlexipassRepository resolved from the scope.
  */
-class AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x12 : Function2<Scope, ParametersHolder, GetFlexipassDoorListUseCaseImpl> {
+internal class AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x12 : Function2<Scope, ParametersHolder, GetFlexipassDoorListUseCaseImpl> {
     /**
      * The ParametersHolder is ignored, so both dependencies must be registered in the scope.
      */

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Koin factory for OpenFlexipassDoorUseCaseImpl, built from the same dependencies as the Flexipass
  * door list use case.
  */
-class AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x13 : Function2<Scope, ParametersHolder, OpenFlexipassDoorUseCaseImpl> {
+internal class AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x13 : Function2<Scope, ParametersHolder, OpenFlexipassDoorUseCaseImpl> {
     /**
      * Constructor order is SettingsRepository first, then FlexipassRepository.
      */

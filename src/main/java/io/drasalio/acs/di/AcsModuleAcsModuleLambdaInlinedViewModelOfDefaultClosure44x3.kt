@@ -20,12 +20,12 @@ class AcsModuleAcsModuleLambdaInlinedViewModelOfDefaultClosure44x3 : Function2<S
         // Arguments are passed by name, so reordering constructor parameters needs no change here,
         // but adding one does.
         return AirfobFragmentViewModel(
-            appResources = scope.get<AppResources>(),
-            getAcsUseCase = scope.get<GetAcsUseCase>(),
+            resources = scope.get<AppResources>(),
+            acsUseCase = scope.get<GetAcsUseCase>(),
             startAirfobUseCase = scope.get<StartAirfobUseCase>(),
             activateAirfobCardUseCase = scope.get<ActivateAirfobCardUseCase>(),
-            preferencesRepository = scope.get<PreferencesRepository>(),
-            settingsRepository = scope.get<SettingsRepository>()
+            preference = scope.get<PreferencesRepository>(),
+            settings = scope.get<SettingsRepository>()
         )
     }
 }

@@ -19,9 +19,9 @@ class AcsModuleAcsModuleLambdaInlinedViewModelOfDefaultClosure44x4 : Function2<S
         // A missing scope definition for any use case fails here, when the view model is
         // requested, not at module load.
         return AirfobSettingsFragmentViewModel(
-            appResources = scope.get<AppResources>(),
-            preferencesRepository = scope.get<PreferencesRepository>(),
-            removeAirfobCardUseCase = scope.get<RemoveAirfobCardUseCase>(),
+            resources = scope.get<AppResources>(),
+            preferences = scope.get<PreferencesRepository>(),
+            removeAirfobCard = scope.get<RemoveAirfobCardUseCase>(),
             updateAirfobUseNfcUseCase = scope.get<UpdateAirfobUseNfcUseCase>(),
             updateAirfobRunInBackgroundUseCase = scope.get<UpdateAirfobRunInBackgroundUseCase>()
         )

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 class AcsModuleAcsModuleLambdaInlinedViewModelOfDefaultClosure44x7 : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         return SecomViewModel(
-            getSecomDoorListUseCase = scope.get<GetSecomDoorListUseCase>(),
-            openSecomDoorUseCase = scope.get<OpenSecomDoorUseCase>()
+            getDoorList = scope.get<GetSecomDoorListUseCase>(),
+            openDoor = scope.get<OpenSecomDoorUseCase>()
         )
     }
 }

@@ -124,6 +124,10 @@ public final class R {
     }
 
     public static final class string {
+        public static int no = io.drasalio.drasalio2.R.string.no;
+        public static int ok = io.drasalio.drasalio2.R.string.ok;
+        public static int try_again = io.drasalio.drasalio2.R.string.try_again;
+        public static int yes = io.drasalio.drasalio2.R.string.yes;
         public static int acs_favorite_doors_max_label = 2132017182;
         public static int acs_favorite_doors_max_title = 2132017183;
         public static int acs_favorite_doors_remove_label = 2132017184;

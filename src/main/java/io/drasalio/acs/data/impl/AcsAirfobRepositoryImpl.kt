@@ -144,7 +144,7 @@ class AcsAirfobRepositoryImpl(
     }
 
     override suspend fun issueCard(): Result<AcsVirtualCard> {
-        val spaceId = settings.getCurrentSpaceId()
+        val spaceId = settings.currentSpaceId
         if (spaceId == null) {
             return Result.Error(SpaceErrorResult.SpaceIdNotFound)
         }
@@ -271,14 +271,14 @@ class AcsAirfobRepositoryImpl(
         return AcsVirtualCard(
             id = cardId,
             acsMethodType = 3,
-            deviceType = "Airfob",
-            email = preferences.userEmail,
-            spaceName = settings.getCurrentSpaceName().orEmpty(),
+            cardName = "Airfob",
+            userName = preferences.userEmail,
+            spaceName = settings.currentSpaceName.orEmpty(),
             status = "active",
-            airfobColor = io.drasalio.android.core.R.color.colorAirfob,
+            cardColor = io.drasalio.android.core.R.color.colorAirfob,
             mKey = mKey,
-            augKey = "",
-            code = cardCode
+            deviceId = "",
+            cardCode = cardCode
         )
     }
 }

@@ -43,8 +43,8 @@ class AcsRepositoryImpl(
      */
     override suspend fun getHidUnclaimedVouchers(): PagingDtoWrapper<HidVoucher> {
         return acsApi.getUnclaimedVouchers(
-            settings.getUserId().orEmpty(),
-            settings.getSessionToken()?.let { buildAuthToken(it) }.orEmpty()
+            settings.userId.orEmpty(),
+            settings.sessionToken?.let { it.buildAuthToken() }.orEmpty()
         )
     }
 
@@ -54,14 +54,14 @@ class AcsRepositoryImpl(
     override suspend fun claimHidVoucher(request: HidClaimRequest): HidClaimProcessResponse {
         return acsApi.claimVoucher(
             request,
-            settings.getSessionToken()?.let { buildAuthToken(it) }.orEmpty()
+            settings.sessionToken?.let { it.buildAuthToken() }.orEmpty()
         )
     }
 
     override suspend fun getHidInvitationCode(processId: String): HidInvitationResult {
         return acsApi.getInviteCodeByProcessId(
             processId,
-            settings.getSessionToken()?.let { buildAuthToken(it) }.orEmpty()
+            settings.sessionToken?.let { it.buildAuthToken() }.orEmpty()
         )
     }
 }

@@ -37,7 +37,7 @@ class AndroidOrigoInitProvider(
      */
     override fun initOrigo(): Result<Unit> {
         logger.d { "Trying to init HID/ORIGO" }
-        context.validateHID()
+        validateHID(context)
         var result: Result<Unit>? = null
         // This blocks the calling thread while sleeping between attempts, so it should not be
         // called on the main thread.
@@ -73,12 +73,12 @@ class AndroidOrigoInitProvider(
         val configurations = fillConfigArray()
         // The lock service codes are passed as varargs to the scan builder; an empty list passes
         // no codes.
-        val codes = preferences.getHidLockServiceCodes().toTypedArray()
+        val codes = preferences.hidLockServiceCodes.toTypedArray()
         val scanningConfiguration: OrigoScanConfiguration = with(
             OrigoScanConfiguration.Builder(configurations, *codes)
         ) {
-            setAllowBackgroundScanning(preferences.getAllowHidBackground())
-            setRssiSensitivity(preferences.getBtSensitivity())
+            setAllowBackgroundScanning(preferences.allowHidBackground)
+            setRssiSensitivity(preferences.btSensitivity)
             setBluetoothModeIfSupported(OrigoBluetoothMode.DUAL)
             build()
         }
@@ -104,7 +104,7 @@ class AndroidOrigoInitProvider(
                 is IllegalStateException, is IllegalAccessException -> {
                     logger.e(error) { "Failed to initialize Origo: ${error.message}" }
                     // Logs the stored HID settings to help diagnose the failure.
-                    logger.e { "HID_set_up: ${preferences.isHidSettedUp()}, NFC: ${preferences.getAllowHidNfc()}, background: ${preferences.getAllowHidBackground()}, cards_count${preferences.getHidVirtualCards().size}, codes: ${preferences.getHidLockServiceCodes()}, " }
+                    logger.e { "HID_set_up: ${preferences.isHidSettedUp}, NFC: ${preferences.allowHidNfc}, background: ${preferences.allowHidBackground}, cards_count${preferences.hidVirtualCards.size}, codes: ${preferences.hidLockServiceCodes}, " }
                     error.also { CrashlyticsKotlin.sendHandledException(it) }
                     Result.Error(AcsErrorResult.OrigoInitFailed)
                 }
@@ -119,7 +119,7 @@ class AndroidOrigoInitProvider(
     private fun getAppDescription(): String {
         // Throws IllegalStateException if the version is missing, which happens before the try, so
         // it is not caught.
-        val (name, code) = getAppVersionUC() ?: error("App version not found")
+        val (name, code) = getAppVersionUC.invoke() ?: error("App version not found")
         // Example: version "1.2" with code 34 gives "<appId>-1.2 (34)".
         return "$appId-$name ($code)"
     }

@@ -9,6 +9,6 @@ import io.drasalio.acs.presentation.secom.model.DoorUiModel
  */
 fun Door.toUIModel(): DoorUiModel =
     DoorUiModel(
-        id = doorId,
+        doorId = doorId,
         name = name,
     )

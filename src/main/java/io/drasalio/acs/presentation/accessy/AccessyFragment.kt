@@ -31,7 +31,7 @@ class AccessyFragment : BaseFragment<AccessyFragmentViewModel, FragmentAccessyBi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        topBar.title = getString(io.drasalio.android.acs.R.string.label_access_system)
+        topBar.setTitle(getString(io.drasalio.android.acs.R.string.label_access_system))
         (activity as? MainActivity)?.showBottomNavigation(false)
 
         binding.btnPrimaryAction.setOnClickListener {

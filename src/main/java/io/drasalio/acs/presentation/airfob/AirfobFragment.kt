@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.drasalio.android.acs.R
 import io.drasalio.android.acs.databinding.FragmentAirfobBinding
 import io.drasalio.core.analytics.model.AnalyticsData
@@ -45,7 +45,7 @@ class AirfobFragment : BaseFragment<AirfobFragmentViewModel, FragmentAirfobBindi
 
     override fun provideAnalytics(): AnalyticsData {
         return AnalyticsData(
-            screenAnalytics = ScreenAnalytics.ACS_AIRFOB
+            screen = ScreenAnalytics.ACS_AIRFOB
         )
     }
 
@@ -236,16 +236,16 @@ class AirfobFragment : BaseFragment<AirfobFragmentViewModel, FragmentAirfobBindi
         // resultKey and the secondary sends "dismiss".
         val dialogItem = DialogViewItem(
             title = title,
-            subtitle = subtitle,
-            primaryButtonText = getString(io.drasalio.android.core.R.string.button_ok),
-            secondaryButtonText = getString(io.drasalio.android.core.R.string.button_cancel),
-            resultKeyPrimary = resultKey,
-            resultKeySecondary = "dismiss",
+            subTitle = subtitle,
+            mainActionText = getString(io.drasalio.android.core.R.string.button_ok),
+            secondaryActionText = getString(io.drasalio.android.core.R.string.button_cancel),
+            mainAction = resultKey,
+            secondaryAction = "dismiss",
             isCancelable = false
         )
         (requireActivity() as Navigable).navigate(
             NavigationFlow.DialogFlow(
-                bundle = bundleOf("dialogItem" to dialogItem)
+                args = bundleOf("dialogItem" to dialogItem)
             )
         )
     }

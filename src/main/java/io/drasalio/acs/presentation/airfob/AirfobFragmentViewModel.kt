@@ -74,7 +74,7 @@ class AirfobFragmentViewModel(
                     cardViewModel.value = CardItemViewModel(
                         item = it.toUiModel(),
                         resources = resources,
-                        settingsClick = ::onItemSettingsClick
+                        onCardSettings = ::onItemSettingsClick
                     )
                 }
             }
@@ -89,7 +89,7 @@ class AirfobFragmentViewModel(
             cardViewModel.update {
                 it.copy(
                     item = item.toUiModel(),
-                    settingsClick = if (item.status == "active") {
+                    onCardSettings = if (item.status == "active") {
                         ::onItemSettingsClick
                     } else {
                         null
@@ -115,12 +115,12 @@ class AirfobFragmentViewModel(
     private fun createTempCard(): CardViewItem {
         return CardViewItem(
             id = "temp_id",
-            cardSystemName = "Airfob",
-            personName = preference.getUserEmail(),
+            cardName = "Airfob",
+            userName = preference.userEmail,
             spaceName = settings.currentSpaceName ?: "",
             status = "inactive",
-            colorRes = io.drasalio.android.core.R.color.colorAirfob,
-            acsSn = ""
+            cardColor = io.drasalio.android.core.R.color.colorAirfob,
+            cardCode = ""
         )
     }
 

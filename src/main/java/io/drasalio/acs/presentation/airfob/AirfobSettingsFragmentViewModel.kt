@@ -53,7 +53,7 @@ class AirfobSettingsFragmentViewModel(
                 val allowBgMode = getAllowBgModeByValue(value)
                 // The preference is stored synchronously before the use case runs, so it is
                 // already updated when the restart event is sent.
-                preferences.setAllowAirfobBackground(allowBgMode)
+                preferences.allowAirfobBackground = allowBgMode
                 viewModelScope.launch {
                     updateAirfobRunInBackgroundUseCase(allowBgMode)
                     vmEventChannel.send(Event.OnRestartApp)
@@ -62,7 +62,7 @@ class AirfobSettingsFragmentViewModel(
             resources.getString(R.string.airfob_nfc_preference_key) -> {
                 // The smart cast from this check lets the launched block pass newValue as a
                 // Boolean.
-                preferences.setAllowAirfobNfc(newValue as Boolean)
+                preferences.allowAirfobNfc = newValue as Boolean
                 viewModelScope.launch {
                     updateAirfobUseNfcUseCase(newValue)
                     vmEventChannel.send(Event.OnRestartApp)

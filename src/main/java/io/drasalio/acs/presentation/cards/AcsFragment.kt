@@ -116,8 +116,8 @@ class AcsFragment :
         binding.recyclerCards.setupWithAdapter(BaseRecyclerBindingAdapter())
         binding.howItWorksCompose.setContentAndSetup {
             HowItWorksDialog(
-                isVisible = viewModel.isHowItWorksVisible.collectAsState().value,
-                onDismiss = { viewModel.setHowItWorksVisibility(false) },
+                visible = viewModel.isHowItWorksVisible.collectAsState().value,
+                onDismissRequest = { viewModel.setHowItWorksVisibility(false) },
             )
         }
     }
@@ -237,12 +237,12 @@ class AcsFragment :
         (activity as MainActivity?)?.showDialog(
             DialogViewItem(
                 title = getString(R.string.title_accessy),
-                message = getString(R.string.label_accessy_description),
-                imageDrawable = io.drasalio.android.core.R.drawable.img_success,
-                positiveButtonText = getString(R.string.button_open_accessy),
-                negativeButtonText = getString(R.string.button_cancel),
-                positiveResultKey = "goToAccessyApp",
-                negativeResultKey = "dismiss",
+                subTitle = getString(R.string.label_accessy_description),
+                logoRes = io.drasalio.android.core.R.drawable.img_success,
+                mainActionText = getString(R.string.button_open_accessy),
+                secondaryActionText = getString(R.string.button_cancel),
+                mainAction = "goToAccessyApp",
+                secondaryAction = "dismiss",
             ),
         )
     }
@@ -251,12 +251,12 @@ class AcsFragment :
         (activity as MainActivity?)?.showDialog(
             DialogViewItem(
                 title = getString(R.string.title_parakey),
-                message = getString(R.string.label_parakey_description),
-                imageDrawable = io.drasalio.android.core.R.drawable.img_success,
-                positiveButtonText = getString(R.string.button_open_parakey),
-                negativeButtonText = getString(R.string.button_cancel),
-                positiveResultKey = "goToParakeyApp",
-                negativeResultKey = "dismiss",
+                subTitle = getString(R.string.label_parakey_description),
+                logoRes = io.drasalio.android.core.R.drawable.img_success,
+                mainActionText = getString(R.string.button_open_parakey),
+                secondaryActionText = getString(R.string.button_cancel),
+                mainAction = "goToParakeyApp",
+                secondaryAction = "dismiss",
             ),
         )
     }

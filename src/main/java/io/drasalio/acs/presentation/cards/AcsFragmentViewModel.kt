@@ -129,7 +129,7 @@ class AcsFragmentViewModel(
             updateSystemAvailable()
             // The full-screen loader shows only on the first load. A refresh over existing cards
             // keeps them visible, with the refreshing flag covering the rest.
-            isLoading().value = acsList.value.isEmpty()
+            isLoading.value = acsList.value.isEmpty()
             val cards = acsUseCase.getAcsCards()
             nothingVisible.value = cards.isEmpty()
             isOpenSettingsVisible.value = cards.isNotEmpty()
@@ -143,7 +143,7 @@ class AcsFragmentViewModel(
                 }.toImmutableList()
             // Loading and refreshing are cleared before the HID updates, so those calls never hold
             // the spinner.
-            isLoading().value = false
+            isLoading.value = false
             refreshing.value = false
             hidRepo.updateCheckingKeys()
             hidRepo.updateFromEndpointApi()
@@ -173,15 +173,15 @@ class AcsFragmentViewModel(
                 // HID stays addable only while the integration is on and the endpoint setup has
                 // not yet completed.
                 addHidVisibility.value = hidSettings?.isOn == true && !hidRepo.isEndpointSetUpComplete()
-                hidSettings
+                preference.hidLockServiceCodes = hidSettings
                     ?.hidParameters
                     ?.lockServiceCode
                     ?.let {
                         // A missing or non-positive code falls back to 2. For example, -1 or 0
                         // stores [2], 7 stores [7], and a null HID entry also stores [2].
                         val validCode = if (it <= 0) 2 else it
-                        preference.setHidLockServiceCodes(listOf(validCode))
-                    } ?: preference.setHidLockServiceCodes(listOf(2))
+                        listOf(validCode)
+                    } ?: listOf(2)
                 val parakeySettings =
                     settings.data.integrations.firstOrNull {
                         it.cardReaderType.lowercase() == "parakey"
@@ -202,7 +202,7 @@ class AcsFragmentViewModel(
         }
     }
 
-    internal fun onItemClick(item: CardViewItem) =
+    internal fun onItemClick(item: CardViewItem?) =
         viewModelScope.launch(block = AcsFragmentViewModelOnItemClickClosure(item, this@AcsFragmentViewModel))
 
     fun startSetupSalto(saltoStartForResult: ActivityResultLauncher<Intent>) {
@@ -215,14 +215,14 @@ class AcsFragmentViewModel(
     ) {
         // Loading is set before the token request. It is cleared only by onSaltoSetupOk or
         // onSaltoSetupError.
-        isLoading().value = true
+        isLoading.value = true
         viewModelScope.launch {
             saltoSetupSaltoAcsUseCase.requestTokenWithCode(resp, ex, this@AcsFragmentViewModel)
         }
     }
 
     override fun onSaltoSetupError(msg: String?) {
-        isLoading().value = false
+        isLoading.value = false
         showToast(msg)
     }
 
@@ -270,7 +270,7 @@ class AcsFragmentViewModel(
     ) {
         // Loading is cleared before the space lookup. If the space fails, no card is stored and no
         // message is shown.
-        isLoading().value = false
+        isLoading.value = false
         viewModelScope.launch {
             when (val space = getCurrentSpace()) {
                 is Result.Error -> {
@@ -285,7 +285,7 @@ class AcsFragmentViewModel(
                             System.currentTimeMillis().toString(),
                             1,
                             "SALTO",
-                            preference.getUserEmail(),
+                            preference.userEmail,
                             space.data.name,
                             "active",
                             io.drasalio.android.core.R.color.colorSalto,
@@ -304,7 +304,7 @@ class AcsFragmentViewModel(
     // Issues an Airfob card and emits OnAddedAirfob on success.
     internal fun addAirfobCard() {
         viewModelScope.launch {
-            isLoading().value = true
+            isLoading.value = true
             when (val result = issueAirfobCardUseCase()) {
                 is Result.Success -> {
                     // initList runs in its own coroutine, so the event below can be sent before
@@ -315,7 +315,7 @@ class AcsFragmentViewModel(
                 is Result.Error -> showSnackBarMessage(result.error)
             }
             // Loading is cleared on both success and error.
-            isLoading().value = false
+            isLoading.value = false
         }
     }
 

@@ -17,9 +17,9 @@ data class CardItemViewModel(
   private val onDeleteClick: ((CardViewItem) -> Unit)? = null,
 ) : BaseItemViewModel() {
 
-  override fun getLayout(): Int = R.layout.item_card
+  override val layout: Int get() = R.layout.item_card
 
-  override fun getId(): Int {
+  override val id: Int get() {
     // Ids are hashes of the card id string, so two distinct ids can collide and be treated as the
     // same row.
     return item.id.hashCode()

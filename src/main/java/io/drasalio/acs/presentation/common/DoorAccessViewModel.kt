@@ -107,7 +107,7 @@ abstract class DoorAccessViewModel(
             is DoorAccessIntent.OnDoorUnlockClick -> unlock(doorId = intent.doorId)
             is DoorAccessIntent.OnFavoriteClick -> onFavoriteClick(door = intent.door)
             DoorAccessIntent.OnMaximumFavoritesReachedDialogDismissed -> update {
-                copy(showMaximumFavoritesDialog = false)
+                copy(showingMaximumFavoritesReachedDialog = false)
             }
 
             DoorAccessIntent.OnRemoveFavoriteConfirmationDialogConfirmed -> {
@@ -135,7 +135,7 @@ abstract class DoorAccessViewModel(
                 val favoriteDoor = favoriteDoorsByDoorId[door.doorId]
                 door.copy(
                     favorite = favoriteDoor != null,
-                    timeFavorited = favoriteDoor?.timeFavorited
+                    favoritedAt = favoriteDoor?.timeFavorited
                 )
             }
             .sortedWith(
@@ -177,14 +177,14 @@ abstract class DoorAccessViewModel(
 
     private suspend fun unlock(doorId: String) {
         // Processing
-        updateDoorState(doorId) { it.copy(doorState = DoorState.Processing) }
+        updateDoorState(doorId) { it.copy(state = DoorState.Processing) }
 
         // Open the door
         when (val result = openDoor(doorId = doorId)) {
-            is Result.Success -> updateDoorState(doorId) { it.copy(doorState = DoorState.Opened) }
+            is Result.Success -> updateDoorState(doorId) { it.copy(state = DoorState.Opened) }
 
             is Result.Error -> {
-                updateDoorState(doorId) { it.copy(doorState = DoorState.UnlockFailed) }
+                updateDoorState(doorId) { it.copy(state = DoorState.UnlockFailed) }
                 _events.emit(DoorAccessEvent.Error(error = result.error))
             }
         }
@@ -196,15 +196,15 @@ abstract class DoorAccessViewModel(
     private suspend fun startDoorResetTimer(doorId: String) {
         // Starting at DOOR_RESET_TIMEOUT_SECONDS remaining
         for (secondsLeft in DOOR_RESET_TIMEOUT_SECONDS downTo 1) {
-            updateDoorState(doorId) { it.copy(resetCountdown = secondsLeft) }
+            updateDoorState(doorId) { it.copy(secondsUntilReset = secondsLeft) }
             delay(1000)
         }
 
         // Move back to Locked state
         updateDoorState(doorId) {
             it.copy(
-                doorState = DoorState.Locked,
-                resetCountdown = null
+                state = DoorState.Locked,
+                secondsUntilReset = null
             )
         }
     }
@@ -234,7 +234,7 @@ abstract class DoorAccessViewModel(
             // Unfavoriting
             doorIdBeingRemoved = door.doorId
             update {
-                copy(showRemoveFavoriteDialog = true)
+                copy(showingRemoveFavoriteConfirmationDialog = true)
             }
             return
         }
@@ -255,7 +255,7 @@ abstract class DoorAccessViewModel(
                 when (result.error) {
                     is SecomErrorResult.MaximumNumberOfFavoritesReached -> {
                         update {
-                            copy(showMaximumFavoritesDialog = true)
+                            copy(showingMaximumFavoritesReachedDialog = true)
                         }
                     }
 
@@ -290,7 +290,7 @@ abstract class DoorAccessViewModel(
         }
 
         update {
-            copy(showRemoveFavoriteDialog = false)
+            copy(showingRemoveFavoriteConfirmationDialog = false)
         }
     }
 
@@ -298,7 +298,7 @@ abstract class DoorAccessViewModel(
         // Dropping the pending id makes a later confirm do nothing.
         doorIdBeingRemoved = null
         update {
-            copy(showRemoveFavoriteDialog = false)
+            copy(showingRemoveFavoriteConfirmationDialog = false)
         }
     }
 

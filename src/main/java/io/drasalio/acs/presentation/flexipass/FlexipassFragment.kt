@@ -28,7 +28,7 @@ internal class FlexipassFragment : ComposeFragment() {
 
 	private val viewModel: FlexipassViewModel by viewModel()
 
-	override fun provideAnalytics() = AnalyticsData(mapping = ScreenAnalytics.ACS_FLEXIPASS)
+	override fun provideAnalytics() = AnalyticsData(screen = ScreenAnalytics.ACS_FLEXIPASS)
 
 	@Composable
 	override fun FragmentContent() {
@@ -65,7 +65,7 @@ internal class FlexipassFragment : ComposeFragment() {
 			}
 		}
 
-		DoorAccessScreen(state = state, intentHandler = intentHandler, snackbarHost = {
+		DoorAccessScreen(state = state, onIntent = intentHandler, snackbarHost = {
 			SnackbarHost(snackbarHostState)
 		})
 	}

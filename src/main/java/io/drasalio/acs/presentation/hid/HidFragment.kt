@@ -257,11 +257,11 @@ class HidFragment : BaseFragment<HidFragmentViewModel, FragmentHidBinding>() {
             .let {
                 DialogViewItem(
                     title = getString(CoreR.string.title_error_oops),
-                    message = it,
-                    resDrawable = CoreR.drawable.img_fail,
-                    positiveButton = getString(CoreR.string.button_dismiss),
-                    resultKey = "hidGoBackToAcs",
-                    isCancellable = false
+                    subTitle = it,
+                    logoRes = CoreR.drawable.img_fail,
+                    mainActionText = getString(CoreR.string.button_dismiss),
+                    mainAction = "hidGoBackToAcs",
+                    isCancelable = false
                 )
             }.run {
                 (activity as? MainActivity)?.showDialog(this)
@@ -279,12 +279,12 @@ class HidFragment : BaseFragment<HidFragmentViewModel, FragmentHidBinding>() {
         val dialogViewItem =
             DialogViewItem(
                 title = title,
-                message = subtitle,
-                positiveButton = confirmButton,
-                negativeButton = dismissButton,
-                resultKey = action,
-                dismissKey = "dismiss",
-                isCancellable = false
+                subTitle = subtitle,
+                mainActionText = confirmButton,
+                secondaryActionText = dismissButton,
+                mainAction = action,
+                secondaryAction = "dismiss",
+                isCancelable = false
             )
 
         (requireActivity() as Navigable).navigate(

@@ -33,13 +33,13 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 class HidFragmentViewModel(
-    private val resources: AppResources,
+    internal val resources: AppResources,
     private val setupHidUseCase: SetupHidUseCase,
-    private val hidRepo: AcsHidRepository,
-    private val acsUseCase: GetAcsUseCase,
-    private val activateCard: ActivateCardUseCase,
-    private val startHid: StartHidUseCase,
-    private val preference: PreferencesRepository,
+    internal val hidRepo: AcsHidRepository,
+    internal val acsUseCase: GetAcsUseCase,
+    internal val activateCard: ActivateCardUseCase,
+    internal val startHid: StartHidUseCase,
+    internal val preference: PreferencesRepository,
     private val settings: SettingsRepository
 ) : BaseViewModel() {
 
@@ -47,7 +47,7 @@ class HidFragmentViewModel(
      * A buffered channel keeps each event for exactly one collector, and sends do not suspend
      * while nothing is collecting until the buffer fills.
      */
-    private val vmEventChannel = Channel<AcsListEvent>(Channel.BUFFERED)
+    internal val vmEventChannel = Channel<AcsListEvent>(Channel.BUFFERED)
     val vmEventFlow: Flow<AcsListEvent> = vmEventChannel.receiveAsFlow()
 
     val isBluetoothOff = MutableStateFlow(false)
@@ -56,7 +56,7 @@ class HidFragmentViewModel(
     val infoText = MutableStateFlow(resources.getString(R.string.label_card_activation_info))
     val btnActivateVisibility = MutableStateFlow(false)
 
-    private var hidVouchers: ImmutableList<HidVoucher> = persistentListOf()
+    internal var hidVouchers: ImmutableList<HidVoucher> = persistentListOf()
 
     /**
      * The card starts as a placeholder with status "inactive" and is updated only by copy inside
@@ -65,18 +65,18 @@ class HidFragmentViewModel(
     val cardViewModel = MutableStateFlow(
         CardItemViewModel(
             onDeleteClick = ::onDeleteCardClick,
-            onSettingsClick = ::onItemSettingsClick,
+            onCardSettings = ::onItemSettingsClick,
             item = createCard(),
-            res = resources
+            resources = resources
         )
     )
 
-    private fun onDeleteCardClick(item: CardViewItem?) {
+    internal fun onDeleteCardClick(item: CardViewItem?) {
         viewModelScope.launch { vmEventChannel.send(AcsListEvent.OnConfirmDialog) }
     }
 
-    fun onAppeared(itemId: String) {
-        viewModelScope.launch { }
+    fun onAppeared(itemId: String?) {
+        viewModelScope.launch(block = HidFragmentViewModelOnAppearedClosure(itemId, this))
     }
 
     fun checkHidIsActivated(
@@ -115,16 +115,17 @@ class HidFragmentViewModel(
     val onClaimClick: () -> Unit = {
         viewModelScope.launch(Dispatchers.IO) {
             getUnclaimedVouchers()
+            HidFragmentViewModelOnClaimClickClosure1x1(this@HidFragmentViewModel)(this)
         }
     }
 
-    private suspend fun getUnclaimedVouchers() {
-        isLoading().value = true
+    internal suspend fun getUnclaimedVouchers() {
+        isLoading.value = true
         val result = setupHidUseCase.getUnclaimedVouchers()
 
         when (result) {
             is Result.Success -> {
-                isLoading().value = false
+                isLoading.value = false
                 // A null data list is stored as empty, so later polls treat it the same as having
                 // no vouchers.
                 hidVouchers = result.data?.toImmutableList() ?: persistentListOf()
@@ -134,7 +135,7 @@ class HidFragmentViewModel(
             }
 
             is Result.Error -> {
-                isLoading().value = false
+                isLoading.value = false
                 showSnackBarMessage(result.error.getMessage())
             }
         }
@@ -152,7 +153,7 @@ class HidFragmentViewModel(
     /**
      * ACS Actions Impl.
      */
-    private fun onItemSettingsClick(item: CardViewItem?) {
+    internal fun onItemSettingsClick(item: CardViewItem?) {
         // Settings open only once polling has marked the card "active"; before that the click is
         // ignored.
         if(cardViewModel.value.item.status != "active") return
@@ -170,15 +171,15 @@ class HidFragmentViewModel(
     /**
      * With no cardId the item gets "temp_id"; a missing space name becomes an empty team.
      */
-    private fun createCard(cardId: String? = null): CardViewItem {
+    internal fun createCard(cardId: String? = null): CardViewItem {
         return CardViewItem(
             id = cardId ?: "temp_id",
             cardName = "HID",
-            holderName = preference.userEmail,
-            team = settings.getCurrentSpaceName() ?: "",
+            userName = preference.userEmail,
+            spaceName = settings.currentSpaceName ?: "",
             status = "inactive",
-            colorResourceId = io.drasalio.android.core.R.color.colorHid,
-            avatar = ""
+            cardColor = io.drasalio.android.core.R.color.colorHid,
+            cardCode = ""
         )
     }
 

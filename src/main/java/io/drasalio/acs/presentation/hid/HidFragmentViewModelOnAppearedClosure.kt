@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class HidFragmentViewModelOnAppearedClosure(
     private val itemId: String?,
     private val model: HidFragmentViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs alongside the HID start below, so the opened card can show without waiting for
         // setup.
@@ -22,7 +22,7 @@ class HidFragmentViewModelOnAppearedClosure(
                 model.cardViewModel.value = CardItemViewModel(
                     it.toUiModel(),
                     model.resources,
-                    onItemSettingsClick = model::onItemSettingsClick,
+                    onCardSettings = model::onItemSettingsClick,
                     onDeleteClick = model::onDeleteCardClick
                 )
             }

@@ -7,13 +7,13 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineScope
 
 class HidFragmentViewModelOnClaimClickClosure1x1(private val model: HidFragmentViewModel) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the first pending voucher is claimed; with none pending nothing happens and loading
         // stays off.
         val id = model.hidVouchers.find { it.isPending() }?.id ?: return
         model.isLoading.value = true
-        val result = model.activateCard.invoke(voucherId = id)
+        val result = model.activateCard.invoke(id)
         if(result is Result.Success) {
             val name = result.data
             model.isInfoVisible.value = true
@@ -23,7 +23,7 @@ class HidFragmentViewModelOnClaimClickClosure1x1(private val model: HidFragmentV
             // Clearing vouchers after success keeps a repeat tap from claiming again.
             model.hidVouchers = persistentListOf()
             model.btnActivateVisibility.value = false
-            model.preference.setHidSettedUp(isSettedUp = true)
+            model.preference.isHidSettedUp = true
             model.isLoading.value = false
             // The setup-finished event is sent before the claimed card is built, so observers
             // react before the card appears.
@@ -32,7 +32,7 @@ class HidFragmentViewModelOnClaimClickClosure1x1(private val model: HidFragmentV
             model.cardViewModel.value = CardItemViewModel(
                 claimedCard,
                 model.resources,
-                onItemSettingsClick = model::onItemSettingsClick,
+                onCardSettings = model::onItemSettingsClick,
                 onDeleteClick = model::onDeleteCardClick
             )
         }

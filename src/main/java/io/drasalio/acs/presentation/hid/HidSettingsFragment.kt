@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.Preference.OnPreferenceChangeListener
@@ -133,12 +133,12 @@ class HidSettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListen
 	private fun showLogoutDialog() {
 		val dialogItem = DialogViewItem(
 			title = getString(R.string.label_access_system_logout),
-			message = getString(io.drasalio.android.core.R.string.title_sure),
-			positiveAction = getString(io.drasalio.android.core.R.string.button_ok),
-			negativeAction = getString(io.drasalio.android.core.R.string.button_cancel),
-			positiveResult = "hidLogout",
-			negativeResult = "dismiss",
-			cancelable = false,
+			subTitle = getString(io.drasalio.android.core.R.string.title_sure),
+			mainActionText = getString(io.drasalio.android.core.R.string.button_ok),
+			secondaryActionText = getString(io.drasalio.android.core.R.string.button_cancel),
+			mainAction = "hidLogout",
+			secondaryAction = "dismiss",
+			isCancelable = false,
 		)
 		(requireActivity() as Navigable).navigate(
 			NavigationFlow.DialogFlow(

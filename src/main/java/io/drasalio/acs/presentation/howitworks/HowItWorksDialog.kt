@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.drasalio.android.acs.R
 import io.drasalio.core.analytics.model.ScreenAnalytics
-import io.drasalio.core.analytics.model.ScreenAnalytics
+import io.drasalio.core.analytics.util.ScreenAnalytics
 import io.drasalio.core.presentation.compose.components.HorizontalPagerIndicator
 import io.drasalio.core.presentation.compose.components.SpaceButton
 import io.drasalio.core.presentation.icon.ChevronRight
@@ -50,7 +50,7 @@ public fun HowItWorksDialog(
 ) {
     // Analytics is reported before the visibility check, so this screen event fires on every
     // composition of this function, including while the dialog is hidden.
-    ScreenAnalytics(screen = ScreenAnalytics.ACS_HOW_IT_WORKS)
+    ScreenAnalytics(event = ScreenAnalytics.ACS_HOW_IT_WORKS)
     // Returning here keeps the pager state and scope alive in the caller, so the page position
     // survives hide and show unless onDone reset it.
     if (!visible) return

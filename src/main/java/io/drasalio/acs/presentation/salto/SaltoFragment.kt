@@ -109,7 +109,7 @@ class SaltoFragment : BaseFragment<SaltoFragmentViewModel, FragmentSaltoBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        topBar.title = "Salto"
+        topBar.setTitle("Salto")
         val mainActivity = activity as? MainActivity
         mainActivity?.showBottomNavigation(false)
 
@@ -228,11 +228,11 @@ class SaltoFragment : BaseFragment<SaltoFragmentViewModel, FragmentSaltoBinding>
             bundleOf(
                 "dialogItem" to DialogViewItem(
                     title = title,
-                    subtitle = subtitle,
-                    positiveBtnText = getString(CoreR.string.button_ok),
-                    negativeBtnText = getString(CoreR.string.button_cancel),
-                    positiveAction = type,
-                    negativeAction = "dismiss"
+                    subTitle = subtitle,
+                    mainActionText = getString(CoreR.string.button_ok),
+                    secondaryActionText = getString(CoreR.string.button_cancel),
+                    mainAction = type,
+                    secondaryAction = "dismiss"
                 )
             )
         ).let {

@@ -50,10 +50,10 @@ public class SaltoFragmentViewModel(
    * Both click listeners hold this view model, so card clicks and settings clicks come back here.
    */
   public var cardViewModel: CardItemViewModel = CardItemViewModel(
-    card = card.toUiModel(),
+    item = card.toUiModel(),
     resources,
-    cardClickListener = SaltoFragmentViewModelCardViewModelClosure(this),
-    settingsClickListener = SaltoFragmentViewModelCardViewModelClosure2(this)
+    onCardDetail = SaltoFragmentViewModelCardViewModelClosure(this),
+    onCardSettings = SaltoFragmentViewModelCardViewModelClosure2(this)
   )
 
   public val onRetryClick: () -> Unit = {

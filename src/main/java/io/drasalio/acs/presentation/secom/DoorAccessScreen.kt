@@ -43,7 +43,7 @@ fun DoorAccessScreen(
                 onDismissRequest = {
                     onIntent(DoorAccessIntent.OnMaximumFavoritesReachedDialogDismissed)
                 },
-                maximumNumberOfFavoritesReached = state.maximumFavorites,
+                maximumFavorites = state.maximumFavorites,
             )
         }
 
@@ -66,7 +66,7 @@ fun DoorAccessScreen(
 @Composable
 private fun DoorAccessScreen_Preview() {
     AppTheme(
-        themeSetup = DoorAccessScreenDoorAccessScreenPreviewClosure,
+        drasalioColors = DoorAccessScreenDoorAccessScreenPreviewClosure,
     ) {
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import dev.icerock.moko.resources.compose.painterResource
 import io.drasalio.acs.presentation.common.DoorAccessIntent
 import io.drasalio.acs.presentation.common.DoorAccessState
+import io.drasalio.acs.presentation.secom.model.DoorUiModel
 import io.drasalio.shared.MR
 import io.drasalio.shared.common.presentation.SpaceHeader
 import io.drasalio.shared.common.presentation.style.SpacePadding
@@ -30,7 +31,7 @@ import java.util.Locale
 internal class DoorAccessScreenDoorAccessScreenClosure1x2(
     private val state: DoorAccessState,
     private val onIntent: (DoorAccessIntent) -> Unit,
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
 
     /**
      * The BoxScope receiver is not used. The content fills the box through its own fillMaxSize
@@ -98,7 +99,7 @@ internal class DoorAccessScreenDoorAccessScreenClosure1x2(
                         items(
                             count = doors.size,
                             key = DoorAccessScreenDoorAccessScreenInvokeLambdaLambdaInlinedItemsDefaultClosure1x2x1x1x2x5x4x2(
-                                { it.doorId },
+                                { (it as DoorUiModel).doorId },
                                 doors,
                             ),
                             contentType = DoorAccessScreenDoorAccessScreenInvokeLambdaLambdaInlinedItemsDefaultClosure1x2x1x1x2x5x4x3(

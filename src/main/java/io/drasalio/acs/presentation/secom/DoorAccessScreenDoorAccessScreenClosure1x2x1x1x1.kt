@@ -12,7 +12,7 @@ import io.drasalio.acs.presentation.secom.components.NoDoorsContent
 internal class DoorAccessScreenDoorAccessScreenClosure1x2x1x1x1(
     private val onIntent: (DoorAccessIntent) -> Unit,
 ) :
-    @Composable AnimatedVisibilityScope.() -> Unit {
+    @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedVisibilityScope,

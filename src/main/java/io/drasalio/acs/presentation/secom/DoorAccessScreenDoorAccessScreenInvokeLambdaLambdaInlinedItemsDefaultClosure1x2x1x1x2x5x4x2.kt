@@ -6,7 +6,7 @@ package io.drasalio.acs.presentation.secom
 class DoorAccessScreenDoorAccessScreenInvokeLambdaLambdaInlinedItemsDefaultClosure1x2x1x1x2x5x4x2(
     private val key: (Any) -> Any,
     private val items: List<Any>
-) : (Int) -> Any? {
+) : (Int) -> Any {
     override fun invoke(index: Int): Any {
         return key(items[index])
     }

@@ -14,7 +14,7 @@ import io.drasalio.acs.presentation.secom.model.DoorUiModel
 class DoorAccessScreenDoorAccessScreenInvokeLambdaLambdaInlinedItemsDefaultClosure1x2x1x1x2x5x4x4(
     private val items: List<DoorUiModel>,
     private val onIntent: (DoorAccessIntent) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -26,7 +26,7 @@ class DoorAccessScreenDoorAccessScreenInvokeLambdaLambdaInlinedItemsDefaultClosu
         DoorView(
             door = model,
             onFavoriteClick = { onIntent(DoorAccessIntent.OnFavoriteClick(model)) },
-            onLockUnlockClick = { onIntent(DoorAccessIntent.OnDoorUnlockClick(model.doorId)) },
+            onSwiped = { onIntent(DoorAccessIntent.OnDoorUnlockClick(model.doorId)) },
             modifier = with(scope) { Modifier.animateItem() },
         )
     }

@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SecomFragment : ComposeFragment() {
     override fun provideAnalytics(): AnalyticsData {
-        return AnalyticsData(screenName = ScreenAnalytics.ACS_SECOM)
+        return AnalyticsData(screen = ScreenAnalytics.ACS_SECOM)
     }
 
     private val viewModel: SecomViewModel by viewModel()
@@ -58,7 +58,7 @@ class SecomFragment : ComposeFragment() {
             }
         }
 
-        DoorAccessScreen(state = state, intentHandler = viewModel::onIntent) {
+        DoorAccessScreen(state = state, onIntent = viewModel::onIntent) {
             SnackbarHost(snackbarHostState)
         }
     }
@@ -72,9 +72,9 @@ class SecomFragment : ComposeFragment() {
         topBar.prepareTopBar()
 
         topBar.showTrailingTextButton(
-            textResId = getString(R.string.help_with_question_mark),
-            enable = true,
-            action = {
+            text = getString(R.string.help_with_question_mark),
+            enabled = true,
+            onClick = {
                 findNavController().navigateWebView(
                     title = getString(R.string.help),
                     url = getString(R.string.secom_help_url),
@@ -83,7 +83,7 @@ class SecomFragment : ComposeFragment() {
         )
         setupScreen(
             title = getString(R.string.label_access_system),
-            navEnabled = true,
+            isBackArrowDisplayed = true,
         )
 
         (activity as? MainActivity)?.apply {

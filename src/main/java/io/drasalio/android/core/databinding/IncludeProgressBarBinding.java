@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import io.drasalio.android.core.R;
 
-/** Binding of include_progress_bar.xml, a layout without variables. */
+/** Binding of include_progress_bar.xml; its one variable, isVisible, shows or hides the overlay. */
 public class IncludeProgressBarBinding extends ViewDataBinding {
 
   public IncludeProgressBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -29,9 +29,15 @@ public class IncludeProgressBarBinding extends ViewDataBinding {
     return DataBindingUtil.inflate(inflater, R.layout.include_progress_bar, root, attachToRoot);
   }
 
+  public void setIsVisible(boolean isVisible) {
+    getRoot().setVisibility(isVisible ? View.VISIBLE : View.GONE);
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
+    if (variableId != io.drasalio.android.core.BR.isVisible) return false;
+    setIsVisible(Boolean.TRUE.equals(value));
+    return true;
   }
 
   @Override

@@ -4,5 +4,5 @@ package io.drasalio.core.domain.model
 data class HidVirtualCardInfo(
     val id: String,
     val email: String,
-    val space: String,
+    val space: String?,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON must carry an integer "door_id"; "name" keeps its property name.
  */
 @Serializable
-internal data class DoorDto(
+data class DoorDto(
     val name: String,
     @SerialName("door_id")
     val doorId: Int

@@ -9,5 +9,5 @@ import io.drasalio.acs.domain.model.Door
  */
 internal fun DoorDto.toDomain(): Door = Door(
     name = name,
-    id = "$doorId"
+    doorId = "$doorId"
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * doors may be null; with no default, default Json settings require the key.
  */
 @Serializable
-internal data class DoorsResponseDto(
+data class DoorsResponseDto(
     val doors: List<DoorDto>?
 )

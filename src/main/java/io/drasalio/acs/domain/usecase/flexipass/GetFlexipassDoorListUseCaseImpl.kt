@@ -15,7 +15,7 @@ internal class GetFlexipassDoorListUseCaseImpl(
      * repository.
      */
     override suspend fun invoke(): Result<List<Door>> {
-        val spaceId = settingsRepository.getCurrentSpaceId()
+        val spaceId = settingsRepository.currentSpaceId
             ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
         return flexipassRepository.getDoorList(spaceId)
     }

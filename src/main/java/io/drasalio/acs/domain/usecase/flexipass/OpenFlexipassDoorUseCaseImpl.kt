@@ -13,7 +13,7 @@ internal class OpenFlexipassDoorUseCaseImpl(
      * Needs a current space id. Without one it returns SpaceIdNotFound and sends no open request.
      */
     override suspend fun invoke(params: OpenFlexipassDoorUseCase.Params): Result<Unit> {
-        val spaceId = settingsRepository.getCurrentSpaceId()
+        val spaceId = settingsRepository.currentSpaceId
             ?: return Result.Error(SpaceErrorResult.SpaceIdNotFound)
         return flexipassRepository.openDoor(params.doorId, spaceId)
     }

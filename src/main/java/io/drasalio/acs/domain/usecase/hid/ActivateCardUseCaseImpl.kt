@@ -26,16 +26,16 @@ internal class ActivateCardUseCaseImpl(
                 // the stored list unchanged.
                 if (setupResult is Result.Success) {
                     val cardId = setupResult.data
-                    val spaceName = settings.getCurrentSpaceName()
-                    val email = preferences.getUserEmail()
+                    val spaceName = settings.currentSpaceName
+                    val email = preferences.userEmail
                     // Adds the card to the list already stored, with the current user email and
                     // space name.
-                    preferences.setHidVirtualCards(
-                        preferences.getHidVirtualCards() + HidVirtualCardInfo(
+                    preferences.hidVirtualCards = (
+                        preferences.hidVirtualCards + HidVirtualCardInfo(
                             id = cardId,
                             email = email,
                             space = spaceName,
-                        ),
+                        )
                     )
                 }
                 setupResult

@@ -26,11 +26,11 @@ internal class GetHidCardsUseCaseImpl(
         return when (val result = repo.listActiveKeys()) {
             is Result.Success -> {
                 // Resolve fallback values from preferences
-                val spaceFromPrefs = preferences.getAcsVirtualCards()
+                val spaceFromPrefs = preferences.acsVirtualCards
                     .find { it.cardName == "HID" }?.spaceName
-                    ?: settings.getCurrentSpaceName().orEmpty()
-                val userEmail = preferences.getUserEmail()
-                val cachedCards = preferences.getHidVirtualCards()
+                    ?: settings.currentSpaceName.orEmpty()
+                val userEmail = preferences.userEmail
+                val cachedCards = preferences.hidVirtualCards
 
                 val cards = result.data.map { keyInfo ->
                     val cardId = keyInfo.identifier.toString()
@@ -53,7 +53,7 @@ internal class GetHidCardsUseCaseImpl(
                 }
                 Result.Success(cards)
             }
-            is Result.Error -> result
+            is Result.Error -> Result.Error(result.error)
         }
     }
 }

@@ -13,17 +13,17 @@ internal class RemoveHidCardUseCaseImpl(
     override suspend fun invoke(params: String): Result<Unit> {
         // The filtered list is written back even when no id matched, so the stored list is
         // rewritten on every call.
-        val originalCards = preferences.getHidVirtualCards().toPersistentList()
+        val originalCards = preferences.hidVirtualCards.toPersistentList()
         val hidVirtualCards = originalCards.removeAll { it.id == params }
-        preferences.setHidVirtualCards(hidVirtualCards)
+        preferences.hidVirtualCards = hidVirtualCards
 
-        return if (hidVirtualCards.size != originalCards.size && preferences.getAcsVirtualCards().count { it.cardName == "HID" } == 1) { // last card
-            preferences.setAcsVirtualCards(preferences.getAcsVirtualCards().filter { it.cardName != "HID" })
+        return if (hidVirtualCards.size != originalCards.size && preferences.acsVirtualCards.count { it.cardName == "HID" } == 1) { // last card
+            preferences.acsVirtualCards = preferences.acsVirtualCards.filter { it.cardName != "HID" }
             Result.Success(Unit)
         } else {
             hidRepo.stopScanning()
             hidRepo.unregisterEndpoint()
-            preferences.setHidSettedUp(false)
+            preferences.isHidSettedUp = false
             Result.Success(Unit)
         }
     }

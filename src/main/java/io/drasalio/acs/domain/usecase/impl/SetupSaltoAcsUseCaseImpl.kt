@@ -76,7 +76,7 @@ class SetupSaltoAcsUseCaseImpl(
             AuthorizationRequest.Builder(
                 serviceConfig,
                 appResources.getString(R.string.salto_client_id),
-                AuthorizationRequest.CODE_VERIFIER_CHALLENGE_METHOD_S256,
+                AuthorizationRequest.CODE_CHALLENGE_METHOD_S256,
                 Uri.parse(appResources.getString(R.string.salto_redirect_url)),
             ).apply {
                 setScope(appResources.getString(R.string.salto_scope))

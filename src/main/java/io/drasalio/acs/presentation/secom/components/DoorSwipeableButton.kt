@@ -291,7 +291,7 @@ private fun OverTrackContent(
                     CircularProgressIndicator(
                         modifier = Modifier.padding(SpacePadding.Medium),
                         color = Color.White,
-                        strokeWidth = SpaceBorder.Medium
+                        strokeWidth = SpaceBorder.medium
                     )
                 } else if (model.state == DoorState.Opened) {
                     Icon(
@@ -355,7 +355,7 @@ private fun Thumb(
         ) {
             CircularProgressIndicator(
                 color = SpaceColors.colorPrimary500,
-                strokeWidth = SpaceBorder.Small
+                strokeWidth = SpaceBorder.small
             )
         }
     }

@@ -72,7 +72,7 @@ import io.drasalio.shared.common.presentation.style.SpaceShapes
                     // a click will perform.
                     Icon(
                         painter = painterResource(
-                            resource = if (isFavorite) MR.images.heart_full else MR.images.heart_empty,
+                            imageResource = if (isFavorite) MR.images.heart_full else MR.images.heart_empty,
                         ),
                         contentDescription = stringResource(
                             id = if (isFavorite) R.string.remove_from_favorites else R.string.add_to_favorites,
@@ -84,7 +84,7 @@ import io.drasalio.shared.common.presentation.style.SpaceShapes
         }
         Spacer(modifier = Modifier.height(SpacePadding.medium))
         DoorSwipeableButton(
-            model = door,
+            door = door,
             onSwiped = onSwiped,
         )
     }

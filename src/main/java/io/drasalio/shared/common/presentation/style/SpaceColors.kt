@@ -84,6 +84,7 @@ data object SpaceColors {
 
   // Primary schemes
   val onPrimaryLight = Color(0xFFFFFFFF)
+  val colorPrimary500 = Color(0xFF1E88E5)
   val iconColorLight = colorGray200
 
   // Dark schemes

@@ -59,6 +59,11 @@ public final class R {
     }
 
     public static final class string {
+        public static int button_filter_amenities = io.drasalio.drasalio2.R.string.button_filter_amenities;
+        public static int dialog_pick_date_title = io.drasalio.drasalio2.R.string.dialog_pick_date_title;
+        public static int title_filter_amenities = io.drasalio.drasalio2.R.string.title_filter_amenities;
+        public static int content_description_add = io.drasalio.drasalio2.R.string.content_description_add;
+        public static int label_additional_services = io.drasalio.drasalio2.R.string.label_additional_services;
         private string() {
         }
 

@@ -86,13 +86,16 @@ private fun AmenitiesFilterRoute(
                         snackbarHostState.showSnackbar(event.error.getMessage())
                     }
                 }
+                AmenitiesFilterEvent.NavigateBack -> navigateBack()
+                is AmenitiesFilterEvent.NavigateBackAndApplyFilter ->
+                    navigateBackAndApplyFilter(event.filterCapacity, event.filterStartTimeMillis, event.filterEndTimeMillis)
             }
         }
     }
 
     AmenitiesFilterScreen(
         state = state,
-        handleIntent = viewModel::onIntent,
+        onIntent = viewModel::onIntent,
         snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
     )
 }

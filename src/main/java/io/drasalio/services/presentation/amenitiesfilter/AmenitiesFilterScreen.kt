@@ -81,8 +81,8 @@ fun AmenitiesFilterScreen(
                 // Decrease can be switched off by the state, so the lower bound on capacity is
                 // decided by whoever builds the state, not here.
                 CapacityIconButton(
-                    painter = painterResource(CoreR.drawable.ic_minus),
-                    enabled = state.decreaseCapacityEnabled,
+                    icon = painterResource(CoreR.drawable.ic_minus),
+                    selected = state.decreaseCapacityEnabled,
                     onClick = {
                         onIntent.invoke(AmenitiesFilterIntent.OnDecreaseCapacityPressed)
                     },
@@ -101,8 +101,8 @@ fun AmenitiesFilterScreen(
 
                 // Increase is always enabled, so this screen sets no upper limit on capacity.
                 CapacityIconButton(
-                    painter = painterResource(CoreR.drawable.ic_plus),
-                    enabled = true,
+                    icon = painterResource(CoreR.drawable.ic_plus),
+                    selected = true,
                     onClick = {
                         onIntent.invoke(AmenitiesFilterIntent.OnIncreaseCapacityPressed)
                     },
@@ -200,8 +200,8 @@ fun AmenitiesFilterScreen(
             // Opens on the current start value; picking a date and dismissing send separate
             // intents, so the state is expected to clear the flag in both cases.
             SpaceDatePickerDialog(
-                date = state.selectedStartDateTime,
-                onDateSelected = { date ->
+                time = state.selectedStartDateTime,
+                onDatePicked = { date ->
                     onIntent.invoke(AmenitiesFilterIntent.OnStartDatePicked(date))
                 },
                 onDismiss = {
@@ -220,17 +220,17 @@ fun AmenitiesFilterScreen(
                 onDismiss = {
                     onIntent.invoke(AmenitiesFilterIntent.OnDialogDismiss)
                 },
-                onTimeSelected = { time ->
+                onTimePicked = { time ->
                     onIntent.invoke(AmenitiesFilterIntent.OnStartTimePicked(time))
                 },
-                initialTime = state.selectedStartDateTime,
+                time = state.selectedStartDateTime,
             )
         } else if (state.showingEndDatePicker) {
             // Opens on the current end value, with the same dismiss handling as the start date
             // picker.
             SpaceDatePickerDialog(
-                date = state.selectedEndDateTime,
-                onDateSelected = { date ->
+                time = state.selectedEndDateTime,
+                onDatePicked = { date ->
                     onIntent.invoke(AmenitiesFilterIntent.OnEndDatePicked(date))
                 },
                 onDismiss = {
@@ -250,10 +250,10 @@ fun AmenitiesFilterScreen(
                 onDismiss = {
                     onIntent.invoke(AmenitiesFilterIntent.OnDialogDismiss)
                 },
-                onTimeSelected = { time ->
+                onTimePicked = { time ->
                     onIntent.invoke(AmenitiesFilterIntent.OnEndTimePicked(time))
                 },
-                initialTime = state.selectedEndDateTime,
+                time = state.selectedEndDateTime,
             )
         }
     }

@@ -87,8 +87,8 @@ private fun AmenitiesListRoute(
                     snackbarHostState.showSnackbar(message = event.error.getMessage())
                 }
                 AmenitiesListEvent.NavigateBack -> navigateBack()
-                is AmenitiesListEvent.NavigateToBookAmenity -> navigateToBookAmenity(event.amenityId, event.startTime)
-                is AmenitiesListEvent.NavigateToFilter -> navigateToFilter(event.capacity, event.startTime, event.endTime)
+                is AmenitiesListEvent.NavigateToBookAmenity -> navigateToBookAmenity(event.amenityId, event.preselectedStartTime)
+                is AmenitiesListEvent.NavigateToFilter -> navigateToFilter(event.filterCapacity, event.filterStartTimeMillis, event.filterEndTimeMillis)
             }
         }
     }

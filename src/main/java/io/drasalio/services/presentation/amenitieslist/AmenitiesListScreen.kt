@@ -41,8 +41,8 @@ fun AmenitiesListScreen(
 ) {
     Scaffold(
         topBar = { SpaceTopAppBar(
-            navigationIcon = { AmenitiesListNavigationIcon(state) },
-            actions = { AmenitiesListActions(onIntent) })
+            title = AmenitiesListScreenAmenitiesListScreenClosure1x1(state),
+            navigationIcon = AmenitiesListScreenAmenitiesListScreenClosure1x2(onIntent))
         },
         snackbarHost = snackbarHost
     ) { innerPadding ->
@@ -55,8 +55,8 @@ fun AmenitiesListScreen(
                 modifier = Modifier.padding(horizontal = SpacePadding.medium)
             )
             FilterRow(
-                onFilterClick = { onIntent(AmenitiesListIntent.OnFilterClicked) },
-                appliedFilters = state.appliedFilters
+                onClick = { onIntent(AmenitiesListIntent.OnFilterClicked) },
+                count = state.appliedFilters
             )
             HorizontalDivider(
                 modifier = Modifier.padding(horizontal = SpacePadding.medium)
@@ -86,7 +86,7 @@ fun AmenitiesListScreen(
 
                 // Amenity List
                 items(state.amenitiesWithTimelines) { amenityWithTimeline ->
-                    AmenitiesListItem(amenityWithTimeline, onIntent)
+                    AmenityItem(amenityWithTimeline, { onIntent(AmenitiesListIntent.OnAmenityClicked(amenityWithTimeline.amenity)) })
                 }
             }
         }

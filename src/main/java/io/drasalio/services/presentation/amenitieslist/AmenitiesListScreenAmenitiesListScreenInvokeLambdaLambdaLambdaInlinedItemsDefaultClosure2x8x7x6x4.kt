@@ -10,7 +10,7 @@ import io.drasalio.shared.common.presentation.style.SpacePadding
 class AmenitiesListScreenAmenitiesListScreenInvokeLambdaLambdaLambdaInlinedItemsDefaultClosure2x8x7x6x4(
   private val items: List<*>,
   private val onIntent: (AmenitiesListIntent) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
   @Composable
   override fun invoke(scope: LazyItemScope, index: Int) {

@@ -59,7 +59,7 @@ fun AmenityItem(
             shape = MaterialTheme.shapes.medium,
             colors = CardDefaults.elevatedCardColors(containerColor = MaterialTheme.colorScheme.background),
             elevation = CardDefaults.cardElevation(
-                defaultElevation = SpaceElevation.Small,
+                defaultElevation = SpaceElevation.small,
             ),
         ) {
             Column(
@@ -86,7 +86,7 @@ fun AmenityItem(
                                 horizontal = SpacePadding.Small,
                                 vertical = SpacePadding.Small
                             ),
-                            text = "${timeline.startToString()} - ${timeline.endToString()}",
+                            text = "${timeline.timeStart} - ${timeline.timeEnd}",
                             style = MaterialTheme.typography.labelMedium,
                             color = MaterialTheme.space.secondaryText
                         )
@@ -129,9 +129,9 @@ fun AmenityItem(
                 // Color.Unspecified leaves the drawable's own colors untinted.
                 Icon(
                     modifier = Modifier
-                        .size(SpaceSize.SmallIconAreaSize)
+                        .size(SpaceSize.smallIconAreaSize)
                         .background(
-                            color = SpaceColors.ColorGreenProgress,
+                            color = SpaceColors.colorGreenProgress,
                             shape = MaterialTheme.shapes.extraSmall,
                         ),
                     painter = painterResource(id = CoreR.drawable.ic_money),

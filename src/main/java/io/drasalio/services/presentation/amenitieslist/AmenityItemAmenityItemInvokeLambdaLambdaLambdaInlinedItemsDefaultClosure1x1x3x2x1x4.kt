@@ -7,7 +7,7 @@ import io.drasalio.services.presentation.uiModel.TimelineViewItem
 @Suppress("unused")
 class AmenityItemAmenityItemInvokeLambdaLambdaLambdaInlinedItemsDefaultClosure1x1x3x2x1x4(
     private val items: List<TimelineViewItem>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     /**
      * Renders one timeline per lazy row; index bounds come from the size of items, so it must
      * match the list given to the lazy layout.

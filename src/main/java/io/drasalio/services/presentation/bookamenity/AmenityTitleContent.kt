@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import io.drasalio.shared.common.presentation.topbar.TopAppBarTitle
 
 @Suppress("LocalVariableName")
-private class AmenityTitleContent(private val state: BookAmenityState) {
+internal class AmenityTitleContent(private val state: BookAmenityState) {
     @Composable
     operator fun invoke() {
         val amenity = state.amenity

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 import io.drasalio.shared.common.presentation.topbar.TopAppBarBackArrow
 
-private class BackArrowContent(private val onIntent: (BookAmenityIntent) -> Unit) {
+internal class BackArrowContent(private val onIntent: (BookAmenityIntent) -> Unit) {
     @Composable
     operator fun invoke() {
         // Back taps are reported as OnBackPressed through onIntent and not handled here.

@@ -62,21 +62,21 @@ fun BookAmenityScreen(
     Scaffold(
         topBar = {
             SpaceTopAppBar(
-                title = BookAmenityScreenBookAmenityScreenClosure1x1(state),
-                navigationIcon = BookAmenityScreenBookAmenityScreenClosure1x2(onIntent)
+                title = { AmenityTitleContent(state)() },
+                navigationIcon = { BackArrowContent(onIntent)() }
             )
         },
         snackbarHost = snackbarHost,
     ) { innerPadding ->
         WrapLoading(
             isLoading = state.bookingInProgress,
-            content = BookAmenityScreenBookAmenityScreenClosure2x1(innerPadding, state, onIntent)
+            content = { BookAmenityScreenBookAmenityScreenClosure2x1(innerPadding, state, onIntent)() }
         )
     }
 }
 
 @Composable
-private fun AmenityHeaderSection(state: BookAmenityState, modifier: Modifier = Modifier) {
+internal fun AmenityHeaderSection(state: BookAmenityState, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -97,12 +97,12 @@ private fun AmenityHeaderSection(state: BookAmenityState, modifier: Modifier = M
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(16 / 9f)
-                    .clip(MaterialTheme.shapes.medium).composed(
-                    factory = BookAmenityScreenAmenityHeaderSectionInvokeInlinedSpacePlaceholderDefaultClosure1x1x1(
+                    .clip(MaterialTheme.shapes.medium).composed {
+                    ListSpacePlaceholderModifier(
                         state.isLoading,
                         RoundedCornerShape(SpacePadding.small)
-                    )
-                ),
+                    )(this)
+                },
                 contentScale = ContentScale.Crop
             )
         }
@@ -121,27 +121,27 @@ private fun AmenityHeaderSection(state: BookAmenityState, modifier: Modifier = M
 }
 
 @Composable
-private fun DetailsSection(state: BookAmenityState, modifier: Modifier = Modifier) {
+internal fun DetailsSection(state: BookAmenityState, modifier: Modifier = Modifier) {
     Column(modifier = modifier) {
-        BookAmenitySectionTitle(title = stringResource(R.string.label_amenity_details))
+        BookAmenitySectionTitle(text = stringResource(R.string.label_amenity_details))
         Spacer(modifier = Modifier.height(SpacePadding.medium))
         DetailRow(
-            label = stringResource(R.string.label_open_hours),
-            value = state.openingHoursString,
+            titleText = stringResource(R.string.label_open_hours),
+            valueText = state.openingHoursString,
         )
         Spacer(modifier = Modifier.height(SpacePadding.midSmall))
         HorizontalDivider(thickness = DividerThickness)
         Spacer(modifier = Modifier.height(SpacePadding.midSmall))
         DetailRow(
-            label = stringResource(R.string.label_capacity),
-            value = "${state.capacity} ${stringResource(R.string.title_capacity)}",
+            titleText = stringResource(R.string.label_capacity),
+            valueText = "${state.capacity} ${stringResource(R.string.title_capacity)}",
         )
         Spacer(modifier = Modifier.height(SpacePadding.midSmall))
         HorizontalDivider(thickness = DividerThickness)
         Spacer(modifier = Modifier.height(SpacePadding.midSmall))
         DetailRow(
-            label = stringResource(R.string.label_max_day_advance),
-            value = state.maxDays,
+            titleText = stringResource(R.string.label_max_day_advance),
+            valueText = state.maxDays,
         )
         Spacer(modifier = Modifier.height(SpacePadding.midSmall))
         HorizontalDivider(thickness = DividerThickness)
@@ -149,12 +149,12 @@ private fun DetailsSection(state: BookAmenityState, modifier: Modifier = Modifie
 }
 
 @Composable
-private fun PaymentDetailsSection(state: BookAmenityState, modifier: Modifier = Modifier) {
+internal fun PaymentDetailsSection(state: BookAmenityState, modifier: Modifier = Modifier) {
     // The whole price section is left out when the amenity has no payment details, including while
     // the amenity itself is null.
     state.amenity?.paymentDetails?.let { paymentDetails ->
         Column(modifier = modifier) {
-            BookAmenitySectionTitle(title = stringResource(R.string.label_price))
+            BookAmenitySectionTitle(text = stringResource(R.string.label_price))
             Spacer(modifier = Modifier.height(SpacePadding.medium))
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(text = stringResource(R.string.label_price) + ":")
@@ -204,7 +204,7 @@ private fun PaymentDetailsSection(state: BookAmenityState, modifier: Modifier = 
  * on whether the amenity defines time slots. It always shows the availability timeline row below.
  */
 @Composable
-private fun DateAndTimeSection(
+internal fun DateAndTimeSection(
     state: BookAmenityState,
     onIntent: (BookAmenityIntent) -> Unit,
     modifier: Modifier = Modifier
@@ -224,7 +224,7 @@ private fun DateAndTimeSection(
     }
 
     Column(modifier = modifier) {
-        BookAmenitySectionTitle(title = stringResource(R.string.title_date_and_time))
+        BookAmenitySectionTitle(text = stringResource(R.string.title_date_and_time))
         Spacer(modifier = Modifier.height(SpacePadding.midLarge))
         // A null slot list means the amenity is booked by free start and end times, so separate
         // date and time pickers are shown for each end. A non-null list, even an empty one,
@@ -281,7 +281,7 @@ private fun DateAndTimeSection(
         }
 
         Spacer(modifier = Modifier.height(SpacePadding.medium))
-        BookAmenitySectionTitle(title = stringResource(R.string.label_availability))
+        BookAmenitySectionTitle(text = stringResource(R.string.label_availability))
         Spacer(modifier = Modifier.height(SpacePadding.medium))
 
         Card(
@@ -298,7 +298,7 @@ private fun DateAndTimeSection(
                     count = timelines.size,
                     key = null,
                     contentType = BookAmenityScreenDateAndTimeSectionInvokeLambdaLambdaInlinedItemsDefaultClosure2x5x2x1x3(
-                        BookAmenityScreenDateAndTimeSectionInvokeLambdaLambdaInlinedItemsDefaultClosure2x5x2x1x1,
+                        NullItemKey,
                         timelines
                     ),
                     itemContent = BookAmenityScreenDateAndTimeSectionInvokeLambdaLambdaInlinedItemsDefaultClosure2x5x2x1x4(
@@ -312,12 +312,12 @@ private fun DateAndTimeSection(
 }
 
 @Composable
-private fun AddOnsSection(
+internal fun AddOnsSection(
     onIntent: (BookAmenityIntent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(modifier = modifier) {
-        BookAmenitySectionTitle(title = stringResource(R.string.label_add_ons))
+        BookAmenitySectionTitle(text = stringResource(R.string.label_add_ons))
         Spacer(modifier = Modifier.height(SpacePadding.medium))
         SpaceOutlinedSecondaryButton(
             onClick = { onIntent(BookAmenityIntent.OnAdditionalServicesPressed) }
@@ -334,9 +334,9 @@ private fun AddOnsSection(
 }
 
 @Composable
-private fun CancellationAndRefundSection(state: BookAmenityState, modifier: Modifier = Modifier) {
+internal fun CancellationAndRefundSection(state: BookAmenityState, modifier: Modifier = Modifier) {
     Column(modifier = modifier) {
-        BookAmenitySectionTitle(title = stringResource(R.string.label_cancellation_and_refund))
+        BookAmenitySectionTitle(text = stringResource(R.string.label_cancellation_and_refund))
         Spacer(modifier = Modifier.height(SpacePadding.medium))
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(

@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -109,19 +110,19 @@ internal class BookAmenityScreenBookAmenityScreenClosure2x1(
             state.totalPrice?.let { totalPrice ->
                 Spacer(modifier = Modifier.height(SpacePadding.MidLarge))
                 TotalPriceSection(
-                    totalNetPrice = totalPrice,
-                    totalNetPriceAfterTax = state.totalNetPrice,
-                    totalTaxPrice = state.totalVat,
-                    currencyCode = state.currencyCode,
+                    totalPrice = totalPrice,
+                    net = state.totalNetPrice,
+                    vat = state.totalVat,
+                    currency = state.currencyCode,
                     modifier = Modifier.padding(horizontal = SpacePadding.Medium),
                 )
                 // Without a terms URL no checkbox is shown, yet a non-null total price still
                 // requires isTermsChecked, so the book button stays disabled in that case.
                 state.termsUrl?.let { termsUrl ->
                     PurchaseTermsText(
-                        purchaseTermsUrl = termsUrl,
-                        isChecked = isTermsChecked,
-                        onIsCheckedChanged = { isTermsChecked = it },
+                        termsUrl = termsUrl,
+                        checked = isTermsChecked,
+                        onCheckboxChanged = { isTermsChecked = it },
                         modifier = Modifier.padding(end = SpacePadding.Medium)
                     )
                 }
@@ -144,18 +145,18 @@ internal class BookAmenityScreenBookAmenityScreenClosure2x1(
             // recompositions, so the button does not see a new onClick each time state changes.
             SpaceButton(
                 onClick = remember(onIntent) { { onIntent(BookAmenityIntent.OnBookPressed) } },
-                content = BookAmenityScreenBookAmenityScreenClosure2x1x1x3(state),
+                content = { with(ProceedButtonLabel(state)) { invoke() } },
                 enabled = isEnabled,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = SpacePadding.Medium)
                     .padding(bottom = SpacePadding.Small)
-                    .composed(
-                        factory = BookAmenityScreenBookAmenityScreenInvokeLambdaInlinedSpacePlaceholderDefaultClosure2x1x9x1(
+                    .composed {
+                        SpacePlaceholderModifier(
                             state.isLoading,
                             RoundedCornerShape(SpacePadding.Small)
-                        )
-                    )
+                        )(this)
+                    }
             )
         }
         // The dialogs form one else-if chain, so at most one shows at a time, in this priority:
@@ -163,61 +164,61 @@ internal class BookAmenityScreenBookAmenityScreenClosure2x1(
         // set, the earlier one wins.
         if (state.showingStartDatePicker) {
             SpaceDatePickerDialog(
-                initialValue = state.selectedStartDateTime,
-                onConfirmClicked = remember(onIntent) {
+                time = state.selectedStartDateTime,
+                onDatePicked = remember(onIntent) {
                     { date -> onIntent(BookAmenityIntent.OnStartDatePicked(date)) }
                 },
-                onCloseClicked = remember(onIntent) {
+                onDismiss = remember(onIntent) {
                     { onIntent(BookAmenityIntent.OnDialogDismiss) }
                 },
-                selectableDates = BookAmenityScreenBookAmenityScreenClosure2x1x2(state),
+                dates = BookingDateRange(state),
                 title = { Text(text = stringResource(R.string.label_date_start)) },
             )
         } else if (state.showingStartTimePicker) {
             // Both time pickers pass the start time as otherSelectedTime, so the end picker can
             // measure against the chosen start and the start picker against itself.
             BookingTimePickerDialog(
-                label = stringResource(R.string.label_date_start).uppercase(),
+                title = stringResource(R.string.label_date_start).uppercase(),
                 timeframe = state.timeframe,
-                maxMinutesBooking = state.maxMinutesBooking,
-                otherSelectedTime = state.selectedStartDateTime.time,
-                currentTime = state.selectedStartDateTime.time,
-                isStartTimePicker = true,
-                isForNextDay = state.checkForNextDayStart,
-                onCloseClicked = remember(onIntent) {
+                maxMinutes = state.maxMinutesBooking,
+                startTime = state.selectedStartDateTime.time,
+                preselectedTime = state.selectedStartDateTime.time,
+                isStart = true,
+                nextDay = state.checkForNextDayStart,
+                onDismiss = remember(onIntent) {
                     { onIntent(BookAmenityIntent.OnDialogDismiss) }
                 },
-                onConfirmClicked = remember(onIntent) {
+                onSelectionConfirmed = remember(onIntent) {
                     { onIntent(BookAmenityIntent.OnStartTimePicked(it)) }
                 },
             )
         } else if (state.showingEndDatePicker) {
             SpaceDatePickerDialog(
-                initialValue = state.selectedEndDateTime,
-                onConfirmClicked = remember(onIntent) {
+                time = state.selectedEndDateTime,
+                onDatePicked = remember(onIntent) {
                     { date -> onIntent(BookAmenityIntent.OnEndDatePicked(date)) }
                 },
-                onCloseClicked = remember(onIntent) {
+                onDismiss = remember(onIntent) {
                     { onIntent(BookAmenityIntent.OnDialogDismiss) }
                 },
-                selectableDates = BookAmenityScreenBookAmenityScreenClosure2x1x7(state),
+                dates = BookingDateRangeSheet(state),
                 title = { Text(text = stringResource(R.string.label_date_end)) },
             )
         } else if (state.showingEndTimePicker) {
             // currentTime is the end time while otherSelectedTime stays the start time, letting
             // the picker bound the end by the start and maxMinutesBooking.
             BookingTimePickerDialog(
-                label = stringResource(R.string.label_date_end).uppercase(),
+                title = stringResource(R.string.label_date_end).uppercase(),
                 timeframe = state.timeframe,
-                maxMinutesBooking = state.maxMinutesBooking,
-                otherSelectedTime = state.selectedStartDateTime.time,
-                currentTime = state.selectedEndDateTime.time,
-                isStartTimePicker = false,
-                isForNextDay = state.checkForNextDayEnd,
-                onCloseClicked = remember(onIntent) {
+                maxMinutes = state.maxMinutesBooking,
+                startTime = state.selectedStartDateTime.time,
+                preselectedTime = state.selectedEndDateTime.time,
+                isStart = false,
+                nextDay = state.checkForNextDayEnd,
+                onDismiss = remember(onIntent) {
                     { onIntent(BookAmenityIntent.OnDialogDismiss) }
                 },
-                onConfirmClicked = remember(onIntent) {
+                onSelectionConfirmed = remember(onIntent) {
                     { onIntent(BookAmenityIntent.OnEndTimePicked(it)) }
                 },
             )
@@ -238,12 +239,12 @@ internal class BookAmenityScreenBookAmenityScreenClosure2x1(
         // dialog; it is composed only while the flag is set and always passed showing = true.
         if (state.showingTimeslotSelection) {
             BottomSheetMenu(
-                showing = true,
-                onDismiss = remember(onIntent) {
+                isShowMenu = true,
+                dismissMenu = remember(onIntent) {
                     { onIntent(BookAmenityIntent.OnTimeslotsSheetDismiss) }
                 },
                 header = { AmenityTimeSlotHeader() },
-                content = BookAmenityScreenBookAmenityScreenClosure2x1x15(state, onIntent)
+                content = { with(TimeslotSheetContent(state, onIntent)) { invoke(rememberModalBottomSheetState()) } }
             )
         }
     }

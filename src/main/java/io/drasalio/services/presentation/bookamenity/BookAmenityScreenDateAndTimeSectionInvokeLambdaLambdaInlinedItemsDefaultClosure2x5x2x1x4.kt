@@ -11,7 +11,7 @@ import io.drasalio.services.presentation.uiModel.TimelineViewItem
  */
 class BookAmenityScreenDateAndTimeSectionInvokeLambdaLambdaInlinedItemsDefaultClosure2x5x2x1x4(
     private val items: List<TimelineViewItem>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

@@ -2,7 +2,7 @@ package io.drasalio.services.presentation.bookamenity
 
 import androidx.compose.material3.SelectableDates
 
-private class BookingDateRange(private val state: BookAmenityState) : SelectableDates {
+internal class BookingDateRange(private val state: BookAmenityState) : SelectableDates {
     /**
      * Both ends are inclusive. For example, daysAdvance 7 allows up to todayTimestamp plus
      * 604,800,000 ms.

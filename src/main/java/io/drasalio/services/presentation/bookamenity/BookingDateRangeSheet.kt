@@ -2,7 +2,7 @@ package io.drasalio.services.presentation.bookamenity
 
 import androidx.compose.material3.SelectableDates
 
-private class BookingDateRangeSheet(private val state: BookAmenityState) : SelectableDates {
+internal class BookingDateRangeSheet(private val state: BookAmenityState) : SelectableDates {
     /**
      * Inclusive window. With daysAdvance 0 only todayTimestamp itself passes, and each added day
      * extends it by 86,400,000 ms.

@@ -6,9 +6,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
 import io.drasalio.shared.compose.placeholder.PlaceholderHighlight
+import io.drasalio.shared.compose.placeholder.fade
 import io.drasalio.shared.compose.placeholder.placeholder
 
-private class ListSpacePlaceholderModifier(
+internal class ListSpacePlaceholderModifier(
     private val visible: Boolean,
     private val shape: Shape,
 ) {

@@ -1,7 +1,7 @@
 package io.drasalio.services.presentation.bookamenity
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
-private object NullItemKey : (Any?) -> Nothing? {
+internal object NullItemKey : (Any?) -> Nothing? {
     /**
      * Every item maps to null, whatever its value.
      */

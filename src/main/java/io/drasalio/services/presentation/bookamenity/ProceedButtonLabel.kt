@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import io.drasalio.android.services.R
 import io.drasalio.services.data.model.ProcessorType
 
-private class ProceedButtonLabel(private val state: BookAmenityState) {
+internal class ProceedButtonLabel(private val state: BookAmenityState) {
     @Composable
     fun RowScope.invoke() {
         // EXTERNAL processors take priority over price. Otherwise any non-null totalPrice, zero

@@ -5,7 +5,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import io.drasalio.android.core.R as CoreR
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -14,7 +17,7 @@ import io.drasalio.shared.common.presentation.button.SpaceTextButton
 import io.drasalio.shared.common.presentation.style.SpacePadding
 
 @Suppress("LocalVariableName")
-private class TimeslotSheetContent(
+internal class TimeslotSheetContent(
     private val state: BookAmenityState,
     private val onIntent: (BookAmenityIntent) -> Unit,
 ) {
@@ -39,7 +42,7 @@ private class TimeslotSheetContent(
    // handled inside this sheet.
    SpaceTextButton(
     onClick = { onIntent(BookAmenityIntent.OnTimeslotsSheetDismiss) },
-    content = ComposableSingletons.BookAmenityScreenKt.`lambda-5`,
+    content = { Text(stringResource(CoreR.string.button_cancel)) },
    )
   }
  }

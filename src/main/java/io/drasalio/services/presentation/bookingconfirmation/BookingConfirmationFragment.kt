@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -59,8 +60,8 @@ class BookingConfirmationFragment : ComposeFragment() {
 
   override fun provideAnalytics() =
     AnalyticsData(
-      screenName = ScreenAnalytics.BOOKING_CONFIRMATION,
-      params = listOf(
+      screen = ScreenAnalytics.BOOKING_CONFIRMATION,
+      bundle = listOf(
         AnalyticsParam.ITEM_ID to bookingId
       ),
     )
@@ -144,24 +145,25 @@ class BookingConfirmationFragment : ComposeFragment() {
               snackbarHostState.showSnackbar(event.error.getMessage())
             }
 
-            BookingConfirmationEvent.TicketPurchased ->
+            BookingConfirmationEvent.NavigateBack,
+            BookingConfirmationEvent.ConfirmCancelAndGoBack ->
               navigateToServices()
 
-            is BookingConfirmationEvent.AddToCalendar ->
-              context.addToCalendar(event.start, event.end, event.tittle, event.description)
+            is BookingConfirmationEvent.ShareAKey ->
+              handleBookingConfirmationEvents(scope, { navigateToServices() }, requestPermissions, checkPermissions, context, snackbarHostState)(event)
 
-            BookingConfirmationEvent.RequestPermission -> {
+            BookingConfirmationEvent.RequestCalendarPermissions -> {
               requestPermissions()
             }
 
-            BookingConfirmationEvent.CheckPermission ->
+            BookingConfirmationEvent.CheckCalendarPermissions ->
               checkPermissions()
           }
         }
     }
 
     BookingConfirmationScreen(state, viewModel::onIntent) {
-      snackBarFeedback(snackbarHostState = snackbarHostState)
+      SnackbarHost(hostState = snackbarHostState)
     }
   }
 

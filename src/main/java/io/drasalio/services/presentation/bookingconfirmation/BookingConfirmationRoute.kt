@@ -31,13 +31,7 @@ fun NavController.navigateToBookingConfirmation(
     currency: String,
     isNewBooking: Boolean
 ) = navigate(
-    ServicesGraph.BookingConfirmation(
-        eventId = eventId,
-        net = net,
-        vat = vat,
-        currency = currency,
-        isNewBooking = isNewBooking
-    )
+    ServicesGraph.BookingConfirmation(eventId, net, vat, currency, isNewBooking)
 )
 
 fun NavGraphBuilder.bookingConfirmationRoute(
@@ -146,6 +140,6 @@ private fun BookingConfirmationRoute(
     BookingConfirmationScreen(
         state = state,
         onIntent = viewModel::onIntent,
-        topContent = { SnackbarHost(snackbarHostState) }
+        snackbarHost = { SnackbarHost(snackbarHostState) }
     )
 }

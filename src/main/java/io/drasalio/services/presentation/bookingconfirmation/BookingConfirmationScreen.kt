@@ -45,7 +45,7 @@ fun BookingConfirmationScreen(
         topBar = {
             SpaceTopAppBar(
                 title = { },
-                actions = { topBarActions(onIntent) },
+                actions = { BookingConfirmationScreenBookingConfirmationScreenClosure1x1(onIntent)() },
             )
         },
         snackbarHost = snackbarHost,
@@ -55,10 +55,7 @@ fun BookingConfirmationScreen(
                     state.awaitingCancellation,
                 modifier = Modifier.padding(innerPadding),
             ) {
-                bookingConfirmationBody(
-                    state = state,
-                    onIntent = onIntent,
-                )
+                BookingConfirmationScreenBookingConfirmationScreenClosure2x1(state, onIntent)()
             }
         },
     )
@@ -125,7 +122,7 @@ internal fun BookingDetails(
             stringResource(
                 if (isAutoSyncEnabled) R.string.auto_added_to_calendar else R.string.add_to_calendar,
             ),
-            icon = painterResource(CoreR.drawable.ic_calendar),
+            itemIcon = painterResource(CoreR.drawable.ic_calendar),
             enabled = isAutoSyncEnabled.not(), // Manual sync is not allowed in auto sync mode
             onClick = {
                 onIntent(BookingConfirmationIntent.OnAddToCalendarClicked)
@@ -268,14 +265,14 @@ internal fun BookingConfirmationDialogs(
     when {
         state.showingBookingCancellationDialog -> {
             AreYouSureDialog(
-                onConfirm = { onIntent(BookingConfirmationIntent.OnCancelBookingConfirmed) },
-                onDismiss = { onIntent(BookingConfirmationIntent.OnCancelBookingDismissed) },
+                onYesPressed = { onIntent(BookingConfirmationIntent.OnCancelBookingConfirmed) },
+                onNoPressed = { onIntent(BookingConfirmationIntent.OnCancelBookingDismissed) },
             )
         }
 
         state.showingCalendarSelectionDialog -> {
             CalendarSelectionDialog(
-                calendarList = state.calendarList,
+                calendars = state.calendarList,
                 onCalendarSelected = { id ->
                     onIntent(BookingConfirmationIntent.OnCalendarSelected(id))
                 },
@@ -286,7 +283,7 @@ internal fun BookingConfirmationDialogs(
         state.showingPermissionRationaleDialog -> {
             PermissionRationaleDialog(
                 title = stringResource(R.string.NSCalendarsUsageDescription),
-                message = stringResource(R.string.calendar_permission_rationale_text),
+                text = stringResource(R.string.calendar_permission_rationale_text),
                 onConfirm = {
                     onIntent(BookingConfirmationIntent.OnPermissionRationaleDialogConfirmed)
                 },
@@ -301,7 +298,7 @@ internal fun BookingConfirmationDialogs(
                 onDismiss = {
                     onIntent(BookingConfirmationIntent.OnAutoSyncEnabledConfirmationDialogDismiss)
                 },
-                onConfirm = {
+                onOpenSettings = {
                     onIntent(BookingConfirmationIntent.OnSettingsButtonPressed)
                 },
             )
@@ -312,7 +309,7 @@ internal fun BookingConfirmationDialogs(
                 onDismiss = {
                     onIntent(BookingConfirmationIntent.OnPermissionsSettingsDialogDismiss)
                 },
-                onConfirm = {
+                onOpenSettings = {
                     onIntent(BookingConfirmationIntent.OnSettingsButtonPressed)
                 },
             )

@@ -36,7 +36,8 @@ fun CalendarSelectionDialog(
 ) {
     // Null means nothing picked yet, which keeps confirm disabled. Held with remember, so it lasts
     // across recompositions but is reset when the dialog leaves composition.
-    var selectedId by remember { mutableStateOf<Long?>(null) }
+    val selectedIdState = remember { mutableStateOf<Long?>(null) }
+    var selectedId by selectedIdState
 
     // Tapping outside or pressing back calls onDismiss without reporting any pending selection.
     AlertDialog(
@@ -74,12 +75,7 @@ fun CalendarSelectionDialog(
                     // Rows are addressed by position, and each row gets the whole list plus its
                     // index.
                     items(calendars.size) { index ->
-                        calendarItem(
-                            calendars = calendars,
-                            selectedId = selectedId,
-                            index = index,
-                            onSelected = { selectedId = it }
-                        )
+                        with(CalendarSelectionItem(calendars, selectedIdState)) { Item(index) }
                     }
                 }
             }

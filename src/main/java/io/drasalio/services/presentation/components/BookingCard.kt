@@ -114,7 +114,7 @@ private fun BookingImage(
     url: String?,
     modifier: Modifier = Modifier,
 ) {
-    Surface(modifier = modifier.size(BookingCard.imageSize), shape = CircleShape) {
+    Surface(modifier = modifier.size(BookingCard.ImageSize), shape = CircleShape) {
         // Crop fills the circular surface without letterboxing.
         AsyncImage(model = url, contentDescription = null, contentScale = ContentScale.Crop)
     }

@@ -72,7 +72,7 @@ fun ServiceItem(
                 containerColor = MaterialTheme.colorScheme.background,
             ),
             elevation = CardDefaults.cardElevation(
-                defaultElevation = SpaceElevation.Small,
+                defaultElevation = SpaceElevation.small,
             ),
         ) {
             // Children of this Box draw in order, so the cover image is painted first and the
@@ -145,7 +145,7 @@ fun ServiceItem(
                                 SpaceShapes.appShapes.medium,
                             )
                             .border(
-                                SpaceBorder.Small,
+                                SpaceBorder.small,
                                 MaterialTheme.colorScheme.primary,
                                 SpaceShapes.appShapes.medium,
                             )

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import io.drasalio.shared.common.presentation.style.SpacePadding
 import io.drasalio.shared.compose.placeholder.PlaceholderHighlight
+import io.drasalio.shared.compose.placeholder.fade
 import io.drasalio.shared.compose.placeholder.placeholder
 
 @Composable
@@ -27,7 +28,7 @@ fun VendorNamePlaceholder(
         text = "Vendor Name",
         modifier = modifier.composed {
             placeholder(
-                containerColor = MaterialTheme.colorScheme.surface,
+                color = MaterialTheme.colorScheme.surface,
                 shape = shape,
                 highlight = PlaceholderHighlight.fade(
                     highlightColor = MaterialTheme.colorScheme.surfaceVariant
@@ -51,7 +52,7 @@ fun VendorDescriptionPlaceholder(
     // its own instance.
     val placeholderModifier = Modifier.composed {
         placeholder(
-            containerColor = MaterialTheme.colorScheme.surface,
+            color = MaterialTheme.colorScheme.surface,
             shape = shape,
             highlight = PlaceholderHighlight.fade(
                 highlightColor = MaterialTheme.colorScheme.surfaceVariant

@@ -11,7 +11,7 @@ internal class CommonListScreenCommonListScreenClosure1x3(
     @Composable
     override fun invoke(rowScope: RowScope) {
         if (state.filterVisible) {
-            FilterAction {}
+            FilterAction(onClick = {})
         }
     }
 }

@@ -20,7 +20,7 @@ class CommonListScreenCommonListScreenInvokeLambdaLambdaInlinedItemsDefaultClosu
         val item = items[index] as ServiceViewItem
         CommonListItem(
             item = item,
-            click = remember(onIntent, item) { CommonListItemClick(onIntent, item) }
+            onClick = remember(onIntent, item) { CommonListItemClick(onIntent, item) }
         )
     }
 }

@@ -15,7 +15,7 @@ import io.drasalio.shared.common.presentation.style.SpacePadding
 /**
  * Cover image for the card, shimmered while the screen state is loading.
  */
-internal class ServiceDetailScreenServiceDetailScreenClosure2x1x1x2(private val service: ServiceViewItem, private val state: ServiceDetailState) : @Composable ColumnScope.() -> Unit {
+internal class ServiceDetailScreenServiceDetailScreenClosure2x1x1x2(private val service: ServiceViewItem, private val state: ServiceDetailState) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(cardScope: ColumnScope) {
         // Coil loads the model URL asynchronously; the fixed modifier size keeps layout stable

@@ -15,7 +15,7 @@ import io.drasalio.shared.compose.placeholder.placeholder
 class ServiceDetailScreenServiceDetailScreenInvokeLambdaLambdaLambdaLambdaInlinedSpacePlaceholderDefaultClosure2x8x7x3x2x1(
     private val visible: Boolean,
     private val shape: Shape,
-) : @Composable Modifier.() -> Modifier {
+) : @Composable (Modifier) -> Modifier {
     /**
      * Composable because the theme colors are read from composition, so they follow theme changes.
      */

@@ -12,5 +12,8 @@ data class VendorViewItem(
     val coverUrl: String,
     val logoUrl: String,
     val phone: String,
-    val address: String
+    val address: String,
+    val occupancy: Int? = null,
+    val stallLocation: String? = null,
+    val eventMapImageUrl: String? = null,
 )

@@ -13,6 +13,7 @@ import androidx.navigation.NavGraphBuilder
 import io.drasalio.core.domain.errors.getMessage
 import io.drasalio.core.navigation.composableDestination
 import io.drasalio.services.navigation.ServicesGraph
+import io.drasalio.services.presentation.list.CommonListViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
@@ -57,7 +58,7 @@ private fun VendorDetailRoute(
     // Keyed on the view model, so recomposition does not resend OnAppeared or restart collection.
     // The intent is sent first, then events are collected for as long as the effect lives.
     LaunchedEffect(viewModel) {
-        viewModel.onIntent(intent = VendorDetailIntent.OnAppeared(serviceId = serviceId))
+        viewModel.onIntent(intent = VendorDetailIntent.OnAppeared(vendorId = serviceId))
         // collectLatest cancels handling of an earlier event when a new one arrives; every branch
         // here returns without suspending, so nothing is cut short.
         viewModel.events.collectLatest { event ->
@@ -67,10 +68,12 @@ private fun VendorDetailRoute(
                     snackbarHostState.showSnackbar(event.error.getMessage())
                 }
                 is VendorDetailEvent.NavigateBack -> navigateBack()
-                is VendorDetailEvent.NavigateToCommonList ->
-                    navigateToCommonList(event.titleId, event.serviceId)
-                is VendorDetailEvent.NavigateToServiceDetail -> navigateToServiceDetail(event.id)
-                is VendorDetailEvent.NavigateToAmenitiesList -> navigateToAmenitiesList(event.serviceId)
+                is VendorDetailEvent.NavigateToAllServices ->
+                    navigateToCommonList(CommonListViewModel.LIST_SERVICES, event.vendorId)
+                is VendorDetailEvent.NavigateToAllAmenities ->
+                    navigateToCommonList(CommonListViewModel.LIST_AMENITIES, event.vendorId)
+                is VendorDetailEvent.NavigateToServiceDetail -> navigateToServiceDetail(event.serviceId)
+                is VendorDetailEvent.NavigateToAmenitiesList -> navigateToAmenitiesList(event.id)
             }
         }
     }

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 
 import io.drasalio.shared.common.presentation.button.SpaceOutlinedSecondaryButton
-import io.drasalio.shared.common.presentation.modifier.spacePlaceholder
+import io.drasalio.shared.common.presentation.spacePlaceholder
 import io.drasalio.shared.common.presentation.style.SpacePadding
 import io.drasalio.shared.common.presentation.topbar.SpaceTopAppBar
 
@@ -75,7 +75,7 @@ fun VendorDetailScreen(
                             .padding(SpacePadding.small)
                     ) {
                         IconButton(
-                            onClick = { onIntent(VendorDetailIntent.OnBackClicked) }
+                            onClick = { onIntent(VendorDetailIntent.OnBackPressed) }
                         ) {
                             Icon(
                                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,

@@ -37,7 +37,7 @@ internal class VendorDetailSectionsContent(
                     state.services,
                     { onIntent(VendorDetailIntent.OnViewAllServices) },
                     Modifier.padding(top = SpacePadding.medium),
-                ) { SpaceImageBox(it.image, Modifier.fillMaxHeight()) }
+                ) { ServiceItem(it, { onIntent(VendorDetailIntent.OnServiceClicked(it)) }, ServicesTokens.servicesMinHeight, ServicesTokens.servicesWidth) }
             }
             if (state.amenities.isNotEmpty()) {
                 ServiceItemRow(
@@ -45,7 +45,7 @@ internal class VendorDetailSectionsContent(
                     state.amenities,
                     { onIntent(VendorDetailIntent.OnViewAllAmenities) },
                     Modifier.padding(top = SpacePadding.medium),
-                ) { SpaceImageBox(it.image, Modifier.fillMaxHeight()) }
+                ) { ServiceItem(it, { onIntent(VendorDetailIntent.OnAmenityClicked(it)) }, ServicesTokens.amenitiesMinHeight, ServicesTokens.amenitiesWidth) }
             }
             if (state.exclusiveServices.isNotEmpty()) {
                 // Unlike the rows above, exclusive items are clickable cards sized by the vendor

@@ -51,7 +51,7 @@ import kotlinx.datetime.atTime
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-private val PickerTextMinimalWidth = 55.dp
+internal val PickerTextMinimalWidth = 55.dp
 
 @Composable
 fun BookingTimePickerDialog(
@@ -252,7 +252,7 @@ fun Picker(
     }
 }
 
-private fun List<String>.getItem(index: Int): String {
+internal fun List<String>.getItem(index: Int): String {
     // listItems always holds the two blanks, so size is never zero here.
     return this[index % size]
 }

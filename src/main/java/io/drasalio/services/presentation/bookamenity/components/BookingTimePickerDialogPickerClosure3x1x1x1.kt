@@ -22,7 +22,7 @@ import io.drasalio.shared.common.presentation.style.SpacePadding
 internal class BookingTimePickerDialogPickerClosure3x1x1x1(
     private val modifiedItems: List<String>,
     private val itemHeightPixels: MutableState<Int>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -30,7 +30,7 @@ internal class BookingTimePickerDialogPickerClosure3x1x1x1(
     ) {
         // Item text comes through getItem, the same lookup used to pick the middle item, so rows
         // and selection agree.
-        val value = getItem(modifiedItems, index)
+        val value = modifiedItems.getItem(index)
         Text(
             text = value,
             modifier = Modifier

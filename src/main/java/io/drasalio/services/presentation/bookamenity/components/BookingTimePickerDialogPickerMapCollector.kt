@@ -13,6 +13,6 @@ class BookingTimePickerDialogPickerMapCollector(
     override suspend fun emit(value: Any?) {
         val index = (value as Number).toInt()
         // Shift the first visible index to the item shown in the middle of the picker
-        collector.emit(getItem(modifiedItems, index + visibleItemsMiddle))
+        collector.emit(modifiedItems.getItem(index + visibleItemsMiddle))
     }
 }

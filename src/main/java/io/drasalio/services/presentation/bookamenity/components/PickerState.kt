@@ -7,7 +7,7 @@ import androidx.compose.runtime.setValue
 /**
  * Holds the picker's current choice.
  */
-internal class PickerState() {
+class PickerState() {
     /**
      * Backed by Compose state, so composables that read it recompose when it changes. An empty
      * string means nothing has been chosen yet.

@@ -60,7 +60,7 @@ class MyEventsFragment : ComposeFragment() {
                             args = bundleOf("booking_id" to bookingId),
                         )
                     },
-                    onPostClick = { postId, _ ->
+                    onEventClick = { postId, _ ->
                         findNavController().navigate(AppDeepLinks.toEventPostDetail(postId))
                     },
                     modifier = Modifier

@@ -81,7 +81,7 @@ internal object MyEventsScreenItems {
 }
 
 @Composable
-fun MyEventsScreen(
+internal fun MyEventsScreen(
     onBookingClick: (String) -> Unit,
     onEventClick: (String, String) -> Unit,
     modifier: Modifier = Modifier,
@@ -97,7 +97,7 @@ fun MyEventsScreen(
 
     Column(
         modifier = modifier.padding(horizontal = SpacePadding.medium),
-        verticalArrangement = Arrangement.spacedBy(MyEventsScreen.sectionPadding),
+        verticalArrangement = Arrangement.spacedBy(MyEventsScreen.SectionPadding),
         horizontalAlignment = Alignment.Start,
     ) {
         // Loading is forwarded so the calendar can reflect the same refresh state as the list
@@ -147,18 +147,17 @@ private fun Calendar(
     // the user's selection.
     SpaceCalendar(
         modifier = modifier,
-        today = date,
-        loading = loading,
-        daysWithEvents = daysWithEvents,
+        selectedDate = date,
+        events = daysWithEvents,
         onDateSelected = onDaySelected,
-        onPreviousMonthClick = onPreviousMonthClick,
-        onNextMonthClick = onNextMonthClick,
-        onYearMonthChanged = onYearMonthChanged,
+        onPreviousMonth = onPreviousMonthClick,
+        onNextMonth = onNextMonthClick,
+        onMonthChanged = onYearMonthChanged,
     )
 }
 
 @Composable
-private fun MyEventsList(
+internal fun MyEventsList(
     bookedServices: ImmutableList<BookedService>,
     myEvents: ImmutableList<MyEvent>,
     onBookingClick: (String) -> Unit,
@@ -174,7 +173,7 @@ private fun MyEventsList(
         // The extra gap goes only between two non-empty sections; with one section present it
         // would leave stray space above or below it.
         if (bookedServices.isNotEmpty() && myEvents.isNotEmpty()) {
-            item { Spacer(Modifier.height(MyEventsScreen.sectionPadding)) }
+            item { Spacer(Modifier.height(MyEventsScreen.SectionPadding)) }
         }
 
         events(myEvents, onEventClick)
@@ -217,7 +216,7 @@ private fun LazyListScope.bookings(list: ImmutableList<BookedService>, onClick: 
     items(list) { bookItem ->
         BookingCard(
             item = bookItem,
-            onClick = { onClick(bookItem.bookingId) },
+            onClick = { onClick(bookItem.itemId) },
         )
     }
 }
@@ -240,7 +239,7 @@ private fun LazyListScope.events(list: ImmutableList<MyEvent>, onClick: (String,
     items(list) { eventItem ->
         BookingCard(
             item = eventItem,
-            onClick = { onClick(eventItem.eventId, eventItem.schedule) },
+            onClick = { onClick(eventItem.postId, eventItem.eventId) },
         )
     }
 }

@@ -21,8 +21,8 @@ internal class MyEventsScreenMyEventsScreenClosure2x6x1(
     @Composable
     override fun invoke(data: Pair<ImmutableList<BookedService>, ImmutableList<MyEvent>>) {
         MyEventsList(
-            bookings = data.first,
-            events = data.second,
+            bookedServices = data.first,
+            myEvents = data.second,
             onBookingClick = onBookingClick,
             onEventClick = onEventClick,
             modifier = Modifier.fillMaxWidth(),

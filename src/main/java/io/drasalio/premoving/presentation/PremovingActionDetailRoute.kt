@@ -128,6 +128,6 @@ private fun PremovingActionDetailRoute(
     PremovingActionDetailScreen(
         state = uiState,
         onIntent = viewModel::onIntent,
-        snackbar = { SnackbarHost(snackbarHostState) }
+        snackbarHost = { SnackbarHost(snackbarHostState) }
     )
 }

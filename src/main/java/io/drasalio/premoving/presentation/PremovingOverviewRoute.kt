@@ -58,9 +58,9 @@ private fun PremovingOverviewRoute(
                 is PremovingOverviewEvent.Error -> scope.launch {
                     snackbarHostState.showSnackbar(event.error.getMessage())
                 }
-                is PremovingOverviewEvent.NavigateToSettings -> navigateToSettings()
-                is PremovingOverviewEvent.NavigateToProfile -> navigateToProfile()
-                is PremovingOverviewEvent.NavigateToActionDetail -> navigateToActionDetail(event.actionId)
+                PremovingOverviewEvent.SettingsTapped -> navigateToSettings()
+                PremovingOverviewEvent.EditProfileTapped -> navigateToProfile()
+                is PremovingOverviewEvent.ActionTapped -> navigateToActionDetail(event.index)
             }
         }
     }

@@ -22,7 +22,7 @@ import io.drasalio.shared.common.presentation.style.SpaceSize
 public fun ActionListPlaceholder(modifier: Modifier = Modifier) {
     val shape = RoundedCornerShape(SpacePadding.small)
     // One shape and modifier are built once and shared by both rows so they look the same.
-    val placeholderModifier = Modifier.spacePlaceholder(shape)
+    val placeholderModifier = Modifier.spacePlaceholder(shape = shape)
 
     Column(
         modifier = modifier.fillMaxWidth(),

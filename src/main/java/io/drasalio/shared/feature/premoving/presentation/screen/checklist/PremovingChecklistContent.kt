@@ -40,8 +40,8 @@ fun PremovingChecklistContent(
     onMarkAsDoneTapped: () -> Unit,
     onSendEmailTapped: (
         email: String,
-        subject: String,
-        body: String,
+        subject: String?,
+        body: String?,
     ) -> Unit,
     onCallTapped: (phone: String) -> Unit,
     onLinkTapped: (url: String) -> Unit,
@@ -115,17 +115,17 @@ fun PremovingChecklistContent(
                 when (val action = currentAction.action) {
                     is PremovingAction.Action.Link -> {
                         ActionItem(
-                            onClick = {
+                            onActionTapped = {
                                 onLinkTapped(action.url)
                             },
-                            label = action.label ?: if (currentAction.done) {
+                            title = action.label ?: if (currentAction.done) {
                                 // A link without its own label falls back to text based on the
                                 // done state: "change here" once done, "setup here" before.
                                 stringResource(MR.strings.label_change_here)
                             } else {
                                 stringResource(MR.strings.label_setup_here)
                             },
-                            icon = painterResource(
+                            iconPainter = painterResource(
                                 when (action.icon) {
                                     // This when has no else branch, so adding an Icon value fails
                                     // to compile until it is mapped to an image here.
@@ -144,26 +144,26 @@ fun PremovingChecklistContent(
                         // Email
                         action.email?.let { email ->
                             ActionItem(
-                                onClick = {
+                                onActionTapped = {
                                     onSendEmailTapped(
                                         email,
                                         action.subject,
                                         action.body,
                                     )
                                 },
-                                label = action.mailLabel ?: stringResource(MR.strings.label_action_send_email),
-                                icon = painterResource(MR.images.mail),
+                                title = action.mailLabel ?: stringResource(MR.strings.label_action_send_email),
+                                iconPainter = painterResource(MR.images.mail),
                             )
                         }
 
                         // Phone
                         action.phoneNumber?.let { phone ->
                             ActionItem(
-                                onClick = {
+                                onActionTapped = {
                                     onCallTapped(phone)
                                 },
-                                label = action.callLabel ?: stringResource(MR.strings.label_action_call),
-                                icon = painterResource(MR.images.phone),
+                                title = action.callLabel ?: stringResource(MR.strings.label_action_call),
+                                iconPainter = painterResource(MR.images.phone),
                             )
                         }
                     }

@@ -29,10 +29,10 @@ fun PremovingChecklistScreen(
                     // stay within its bounds. The bar receives a one-based position, so the first
                     // action shows as 1.
                     PremovingSegmentedProgressBar(
-                        action = state.actions[state.currentActionIndex],
-                        actionsCount = state.actions.size,
-                        currentActionIndex = state.currentActionIndex + 1,
-                        animateProgressTo = state.animationTargetProgress,
+                        currentAction = state.actions[state.currentActionIndex],
+                        totalSteps = state.actions.size,
+                        currentStep = state.currentActionIndex + 1,
+                        progress = state.animationTargetProgress,
                         modifier = Modifier.padding(SpacePadding.medium),
                     )
                 } else {
@@ -61,7 +61,7 @@ fun PremovingChecklistScreen(
                     },
                 ) { action ->
                     PremovingChecklistContent(
-                        action = action,
+                        currentAction = action,
                         onMarkAsDoneTapped = {
                             onIntent(PremovingChecklistIntent.OnMarkAsDoneTapped)
                         },

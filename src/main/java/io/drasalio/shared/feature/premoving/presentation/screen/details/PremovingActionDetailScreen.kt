@@ -44,13 +44,13 @@ fun PremovingActionDetailScreen(
                 // link does.
                 PremovingChecklistContent(
                     modifier        = Modifier.padding(top = innerPadding.calculateTopPadding()),
-                    data            = action,
-                    onMarkAsDone    = { onIntent(PremovingActionDetailIntent.OnMarkAsDoneTapped) },
-                    onSendEmail     = { email, subject, body ->
+                    currentAction      = action,
+                    onMarkAsDoneTapped = { onIntent(PremovingActionDetailIntent.OnMarkAsDoneTapped) },
+                    onSendEmailTapped  = { email, subject, body ->
                         onIntent(PremovingActionDetailIntent.OnSendEmailTapped(email, subject, body))
                     },
-                    onCallPhone     = { phone -> onIntent(PremovingActionDetailIntent.OnCallTapped(phone)) },
-                    onOpenLink      = { url -> onIntent(PremovingActionDetailIntent.OnLinkTapped(url)) },
+                    onCallTapped    = { phone -> onIntent(PremovingActionDetailIntent.OnCallTapped(phone)) },
+                    onLinkTapped    = { url -> onIntent(PremovingActionDetailIntent.OnLinkTapped(url)) },
                 )
             } else {
                 // Shown while state.action is null, with the same top inset as the loaded content,

@@ -51,11 +51,11 @@ internal class PremovingOverviewContentPremovingOverviewContentClosure1x4(
                 // callback and index so items don't get a new lambda on every recomposition.
                 state.actions.forEachIndexed { index, premovingAction ->
                     ActionItem(
-                        onClick = remember(onActionTapped, index) {
+                        onActionTapped = remember(onActionTapped, index) {
                             { onActionTapped(index) }
                         },
-                        text = premovingAction.label,
-                        painter = painterResource(
+                        title = premovingAction.label,
+                        iconPainter = painterResource(
                             when (premovingAction.action.icon) {
                                 // The when has no else branch, so adding an Icon value fails to
                                 // compile until it gets an image here.
@@ -68,7 +68,7 @@ internal class PremovingOverviewContentPremovingOverviewContentClosure1x4(
                                 PremovingAction.Icon.Mail -> MR.images.mail
                             },
                         ),
-                        completed = premovingAction.done,
+                        isDone = premovingAction.done,
                     )
                 }
             }

@@ -41,5 +41,19 @@ fun IMASResponse.toOccupancy(): Occupancy {
     return Occupancy.fromOccupancy(
         capacity = capacity,
         occupancy = occupancy
-    )
+    ) ?: Occupancy.default
 }
+
+@JvmName("labelTextIdFor")
+fun getLabelTextId(occupancy: Occupancy): Int = occupancy.labelTextId
+
+@JvmName("labelTextIdOf")
+fun Occupancy.getLabelTextId(): Int = labelTextId
+
+/** The drawable behind an occupancy label. */
+@JvmName("backgroundIdFor")
+fun getBackgroundId(occupancy: Occupancy): Int = occupancy.backgroundId
+
+/** The colour of an occupancy label's background, as Compose callers read it with colorResource. */
+@JvmName("backgroundColorIdOf")
+fun Occupancy.getBackgroundId(): Int = colorId

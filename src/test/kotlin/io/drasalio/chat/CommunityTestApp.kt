@@ -10,6 +10,7 @@ import functions.ChatFunctions
 import io.drasalio.chat.di.chatModule
 import io.drasalio.core.data.preferences.PreferencesRepository
 import io.drasalio.core.di.coreSpaceModule
+import io.drasalio.core.domain.hid.AcsHidRepository
 import io.drasalio.core.domain.useCase.messenger.dixa.UpdateDixaLauncherBottomPaddingUseCase
 import io.drasalio.core.network.ApiServiceCreator
 import io.drasalio.intercom.di.intercomModule
@@ -28,6 +29,7 @@ import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 
 /**
  * The community parts as the program joins them: Koin with the shared, core, chat, people and
@@ -98,8 +100,14 @@ class CommunityTestApp : AutoCloseable {
         inline fun <reified T : Any> koin(noinline parameters: ParametersDefinition? = null): T =
             KoinPlatform.getKoin().get(parameters = parameters)
 
-        /** What the support-chat part binds, until it is in the build: it does nothing. */
+        /**
+         * What the support-chat and acs parts bind, until they are in the build (or bound): they do
+         * nothing.
+         */
         private val notInTheBuild = module {
+            single<AcsHidRepository> {
+                Proxy.newProxyInstance(AcsHidRepository::class.java.classLoader, arrayOf(AcsHidRepository::class.java)) { _, _, _ -> null } as AcsHidRepository
+            }
             single<UpdateDixaLauncherBottomPaddingUseCase> {
                 object : UpdateDixaLauncherBottomPaddingUseCase {
                     override suspend fun invoke(params: Int) = Result.Success(Unit)

@@ -279,7 +279,7 @@ if (P['android.public.ids']) new File(P['android.public.ids']).eachFileRecurse(g
     f.eachLine { l ->
         def c = l =~ /static (?:final )?class (\w+)/
         if (c.find()) { type = c.group(1); return }
-        def m = l =~ /public static (?:final )?int (\w+) = (0x[0-9a-fA-F]+|\d+);/
+        def m = l =~ /public static (?:final )?int (\w+) ?= ?(0x[0-9a-fA-F]+|\d+);/
         // aapt v1 wants attr as the first type: attr and anim ids are given by aapt, and the build's
         // copies of these R classes name them (see below)
         if (m.find() && !(type in ['styleable', 'attr', 'anim'])) publicIds["$type/${m.group(1)}".toString()] = Long.decode(m.group(2))

@@ -11,9 +11,11 @@ import io.drasalio.shared.feature.packages.bringme.di.packagesModule
 import io.drasalio.shared.feature.premoving.di.premovingModule
 import io.drasalio.shared.feature.profile.di.profileModule
 import io.drasalio.shared.feature.util.data.provider.AndroidAppInfoProvider
+import io.drasalio.shared.feature.util.data.source.ConfigSource
 import io.drasalio.shared.feature.util.data.source.DeviceSettingsSource
 import io.drasalio.shared.feature.util.di.utilModule
 import io.drasalio.shared.feature.util.domain.provider.AppInfoProvider
+import io.drasalio.shared.feature.util.infrastructure.source.ConfigSourceImpl
 import io.drasalio.shared.feature.util.infrastructure.source.DeviceSettingsSourceImpl
 import io.drasalio.shared.infrastructure.database.DriverFactory
 import io.drasalio.shared.infrastructure.database.createDatabase
@@ -24,7 +26,8 @@ import org.koin.dsl.module
 
 /**
  * The Android parts that the shared modules need: the app's info, the token and User-Agent
- * providers of the HTTP clients, the device settings and the local database.
+ * providers of the HTTP clients, the device settings and the local database; and the remote
+ * config source that the shared ConfigRepository takes, which no shared module binds.
  */
 val sharedPlatformModule = module {
     single<AppInfoProvider> { AndroidAppInfoProvider(get()) }
@@ -32,6 +35,7 @@ val sharedPlatformModule = module {
     single<TokenProvider> { TokenProviderImpl(get()) }
     single<DeviceSettingsSource> { DeviceSettingsSourceImpl() }
     single<Database> { createDatabase(DriverFactory(get())) }
+    single<ConfigSource> { ConfigSourceImpl(get()) }
 }
 
 /**

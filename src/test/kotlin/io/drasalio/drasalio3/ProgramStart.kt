@@ -1,0 +1,196 @@
+package io.drasalio.drasalio3
+
+// Use: `val start = ProgramStart(MyRoutes, modules = listOf(..))` in @Before (under @Config(application = Application::class)),
+// `start.signIn()` for a signed-in user in space s1, `val activity = start.launch()`, `start.await { .. }`, `start.stop()` in @After.
+// When your part's Koin module compiles, add it to appModules (App's list) and drop its lines from notInTheBuild.
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import backend.Backend
+import backend.Routes
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import devices.AndroidKeyStoreStandIn
+import io.drasalio.android.core.R as CoreR
+import io.drasalio.auth.di.authModule
+import io.drasalio.core.data.preferences.PreferencesRepository
+import io.drasalio.core.di.coreSpaceModule
+import io.drasalio.core.domain.airfob.StartAirfobUseCase
+import io.drasalio.core.domain.airfob.StopAirfobUseCase
+import io.drasalio.core.domain.hid.AcsHidRepository
+import io.drasalio.core.domain.hid.OrigoInitProvider
+import io.drasalio.core.domain.useCase.GetImportantContactsUseCase
+import io.drasalio.core.domain.useCase.messenger.dixa.GetDixaLauncherVisibilityFlowUseCase
+import io.drasalio.core.domain.useCase.messenger.dixa.HideDixaLauncherUseCase
+import io.drasalio.core.domain.useCase.messenger.dixa.LaunchDixaUseCase
+import io.drasalio.core.domain.useCase.messenger.dixa.LogoutDixaUseCase
+import io.drasalio.core.domain.useCase.messenger.dixa.ShowDixaLauncherUseCase
+import io.drasalio.core.domain.useCase.messenger.dixa.UpdateDixaUserInfoUseCase
+import io.drasalio.core.presentation.main.MainActivity
+import io.drasalio.intercom.di.intercomModule
+import io.drasalio.navigation.Navigator
+import io.drasalio.profile.di.profileModule
+import io.drasalio.shared.common.model.Result
+import io.drasalio.shared.common.usecase.UseCaseFlowNoParams
+import io.drasalio.shared.di.initKoin
+import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
+import io.drasalio.totp.di.coreTotpModule
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.koin.mp.KoinPlatform
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.android.controller.ActivityController
+import java.lang.reflect.Proxy
+import java.time.Duration
+import kotlin.coroutines.Continuation
+
+class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
+    val backend = Backend(*routes)
+    /** The ids of the navigation destinations shown, in order. */
+    val destinations = mutableListOf<Int>()
+    lateinit var controller: ActivityController<MainActivity>
+
+    init {
+        AndroidKeyStoreStandIn.install()
+        // Frames come as the looper's clock advances (see await), not at once on each request.
+        ShadowChoreographer.setPaused(true)
+        // As App.startKoin does; later modules override the idle stand-ins of notInTheBuild.
+        initKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(listOf(notInTheBuild) + appModules + modules)
+        }
+        // The environment setting that the settings screen stores: the app's API at the stand-in.
+        koin<PreferencesRepository>().baseCustomApiUrl = backend.baseUrl
+        FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0"))
+    }
+
+    /** Launches MainActivity and runs it until the start screen has sent the user on. */
+    fun launch(): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java)
+        // Screens of the parts not yet in the build are shown as empty fragments.
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
+        controller.create()
+        koin<Navigator>().navController.addOnDestinationChangedListener { _, d, _ -> destinations += d.id }
+        controller.start().resume().visible()
+        await { destinations.isNotEmpty() && destinations.last() != CoreR.id.startFragment }
+        return controller.get()
+    }
+
+    /** Stored tokens of a signed-in user [userId] in space [spaceId] (tenant tenant-1); the backend knows both. */
+    fun signIn(userId: String = "u1", spaceId: String = "s1", gatewayId: String = "g1", staleSessionToken: Boolean = false): SettingsRepository {
+        val settings = koin<SettingsRepository>()
+        settings.userId = userId
+        settings.gatewayId = gatewayId
+        settings.currentSpaceId = spaceId
+        settings.authToken = backend.issueAuthToken(userId)
+        settings.sessionToken = if (staleSessionToken) "expired-session-token" else backend.issueSessionToken(userId, gatewayId)
+        koin<PreferencesRepository>().targetId = "target-1"
+        backend.store.put("persons", userId, buildJsonObject {
+            put("id", "person-$userId"); put("user_id", userId); put("first_name", "Ada"); put("last_name", "Lovelace")
+            put("is_public_profile", true); putJsonArray("hobbies") {}; putJsonArray("user_targets") {}
+        })
+        seedSpace(spaceId, userId)
+        backend.store.put("tenant-details", "tenant-1", buildJsonObject {
+            put("tenant_type", "INDIVIDUAL"); put("tenant_status", "ACTIVE")
+            putJsonObject("individual_tenant_details") {
+                putJsonObject("address") {
+                    put("street", "Main Street 1"); put("city", "Town"); put("zip", "10 115"); put("country", "DE"); put("is_company", false)
+                }
+            }
+        })
+        backend.store.put("tenant-settings", "tenant-1", buildJsonObject { put("is_comments_on", true) })
+        return settings
+    }
+
+    /** A space that [userId] belongs to as an end user of tenant-1, with every feature switch [on] (or off). */
+    fun seedSpace(spaceId: String, userId: String = "u1", on: Set<String> = emptySet()) {
+        backend.store.put("permissions", "$spaceId-perm-1", buildJsonObject {
+            put("user_id", userId); put("space_id", spaceId); put("permission_id", "perm-1"); put("target_id", "target-1")
+        })
+        backend.store.put("targets", "$spaceId-target", buildJsonObject {
+            put("user_id", userId); put("space_id", spaceId); put("id", "target-1")
+            putJsonObject("subject") { put("id", "tenant-1"); put("type", "tenant") }
+            putJsonObject("role") { put("name", "end_user") }
+        })
+        backend.store.put("spaces", spaceId, buildJsonObject { put("created_at", "2024-01-01T00:00:00Z"); put("time_zone", "Europe/Prague") })
+        backend.store.put("space-settings", spaceId, spaceSettings(spaceId, on))
+    }
+
+    /**
+     * Runs the main looper 20 ms at a time until [done], giving the stand-in's HTTP threads time
+     * (at most 10 s); in steps, as an endless animation (a spinner) never lets the looper go idle.
+     */
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out; destinations $destinations, requests ${backend.requests}" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun stop() {
+        stopKoin()
+        backend.close()
+    }
+
+    companion object {
+        /** App's Koin modules (App.startKoin) that are in the build. */
+        val appModules = listOf(authModule, coreSpaceModule, coreTotpModule, profileModule, intercomModule)
+
+        inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
+
+        private fun spaceSettings(spaceId: String, on: Set<String>): JsonObject = buildJsonObject {
+            put("space_id", spaceId)
+            listOf(
+                "is_comments_on", "is_payments_on", "is_ticketing_system_on", "is_visitor_management_system_on",
+                "is_user_messages_filtering_on", "is_phone_number_required_on", "is_user_engagement_button_on",
+                "is_visitors_allowed_to_use_app_as_end_users_on", "is_ticketing_uploads_allowed",
+                "is_document_management_system_on", "is_welcome_screen_on", "is_smart_parcels_on", "is_smart_metering_on",
+                "is_likes_on", "is_chat_on", "is_people_section_on",
+            ).forEach { put(it, it in on) }
+        }
+
+        /** What the acs, people and dixa parts bind, until they are in the build: each call does nothing and succeeds (false, empty). */
+        private val notInTheBuild = module {
+            single { idle<StartAirfobUseCase>() }
+            single { idle<StopAirfobUseCase>() }
+            single { idle<OrigoInitProvider>() }
+            single { idle<AcsHidRepository>() }
+            single { idle<GetImportantContactsUseCase>() }
+            single { idle<GetDixaLauncherVisibilityFlowUseCase>() }
+            single { idle<LaunchDixaUseCase>() }
+            single { idle<HideDixaLauncherUseCase>() }
+            single { idle<ShowDixaLauncherUseCase>() }
+            single { idle<LogoutDixaUseCase>() }
+            single { idle<UpdateDixaUserInfoUseCase>() }
+        }
+
+        private inline fun <reified T : Any> idle(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
+            when {
+                method.name == "equals" -> proxy === args?.get(0)
+                method.name == "hashCode" -> System.identityHashCode(proxy)
+                method.name == "toString" -> "idle ${T::class.simpleName}"
+                method.returnType == Boolean::class.javaPrimitiveType -> false
+                UseCaseFlowNoParams::class.java.isAssignableFrom(T::class.java) -> emptyFlow<Any>()
+                method.parameterTypes.lastOrNull() == Continuation::class.java -> Result.Success(Unit)
+                else -> null
+            }
+        } as T
+    }
+}

@@ -12,6 +12,13 @@ import backend.Routes
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import devices.AndroidKeyStoreStandIn
 import io.drasalio.android.core.R as CoreR
+import io.drasalio.documents.di.documentsModule
+import io.drasalio.metering.di.meteringModule
+import io.drasalio.mypup.di.myPupModule
+import io.drasalio.services.di.servicesModule
+import io.drasalio.visitors.di.visitorsModule
+import io.drasalio.dixa.di.dixaModule
+import io.drasalio.premoving.di.premovingModule
 import io.drasalio.auth.di.authModule
 import io.drasalio.core.data.preferences.PreferencesRepository
 import io.drasalio.core.di.coreSpaceModule
@@ -150,8 +157,11 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
     }
 
     companion object {
-        /** App's Koin modules (App.startKoin) that are in the build. */
-        val appModules = listOf(authModule, coreSpaceModule, coreTotpModule, profileModule, intercomModule)
+        /** App's Koin modules (App.startKoin) that are in the build and resolve (acsModule: not yet, it lacks SupremaAc). */
+        val appModules = listOf(
+            authModule, coreSpaceModule, coreTotpModule, documentsModule, meteringModule, myPupModule,
+            profileModule, servicesModule, visitorsModule, intercomModule, dixaModule, premovingModule,
+        )
 
         inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
 

@@ -147,10 +147,12 @@ object IdentityRoutes : Routes {
             val invitation = store.get("invitations", call.str("otp").orEmpty())
                 ?: return@post command(listOf("JoiningSpaceFailed" to "error"), errorMessage = "No invitation has this code.")
             val spaceId = invitation.str("space_id")!!
-            store.put("my-spaces", "${call.userId}:$spaceId", JsonObject(
-                (store.get("spaces", spaceId) ?: JsonObject(emptyMap())) +
-                    mapOf("id" to JsonPrimitive(spaceId), "user_id" to JsonPrimitive(call.userId))
-            ))
+            val space = store.get("spaces", spaceId) ?: buildJsonObject { put("id", spaceId); put("name", spaceId) }
+            store.put("my-spaces", "${call.userId}:$spaceId", buildJsonObject {
+                put("id", spaceId); put("user_id", call.userId); put("gateway_id", spaceId); put("space", space)
+                put("space_label", space.str("name") ?: spaceId)
+                put("portfolio", space["portfolio"] ?: buildJsonObject { put("id", spaceId); put("name", space.str("name") ?: spaceId) })
+            })
             (call.json["user_profile"] as? JsonObject)?.let { store.merge("persons", call.userId, it) }
             val processId = UUID.randomUUID().toString()
             store.put("session-processes", processId, buildJsonObject { put("session_token", issueSessionToken(call.userId, spaceId)) })

@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -68,6 +69,8 @@ abstract class IdentityTestBase {
     @Before
     fun startProgram() {
         AndroidKeyStoreStandIn.install()
+        // As the OS does at every start: the manifest's startup provider runs StartupInitializer.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "io.drasalio.drasalio3.androidx-startup")
         backend = Backend(IdentityRoutes)
         initKoin {
             androidContext(RuntimeEnvironment.getApplication())
@@ -103,8 +106,15 @@ abstract class IdentityTestBase {
             put("id", userId); put("user_id", userId); put("email", email); put("first_name", "Ada"); put("last_name", "Lovelace")
             put("is_public_profile", true); putJsonArray("hobbies") {}; putJsonArray("user_targets") {}
         })
-        backend.store.put("my-spaces", "$userId:s1", buildJsonObject { put("id", "s1"); put("user_id", userId) })
+        backend.store.put("my-spaces", "$userId:s1", mySpace(userId, "s1"))
         return userId
+    }
+
+    /** The row of my spaces that joins [userId] to [spaceId] (its gateway of the same id). */
+    protected fun mySpace(userId: String, spaceId: String) = buildJsonObject {
+        put("id", spaceId); put("user_id", userId); put("gateway_id", spaceId); put("space_label", "Space $spaceId")
+        putJsonObject("space") { put("id", spaceId); put("name", "Space $spaceId") }
+        putJsonObject("portfolio") { put("id", "p1"); put("name", "Portfolio") }
     }
 
     /** A signed-in user of space s1: the auth token and a session token for it. */
@@ -135,7 +145,11 @@ abstract class IdentityTestBase {
         KoinPlatform.getKoin().get(parameters = parameters)
 
     private companion object {
-        /** What the acs, people, dixa and intercom parts bind, until they are in the build: each call does nothing. */
+        /**
+         * What the acs, people, dixa and intercom parts bind, until they are in the build (each call does
+         * nothing), and the bindings that are not on main yet: shared's core repository and config source,
+         * and the image upload that ticketing's module binds.
+         */
         val partsNotInTheBuild = module {
             single { idle<StartAirfobUseCase>() }
             single { idle<StopAirfobUseCase>() }
@@ -152,6 +166,13 @@ abstract class IdentityTestBase {
             single { idle<ShowIntercomUseCase>() }
             single { idle<LogoutIntercomUseCase>() }
             single { idle<UpdateIntercomUserInfoUseCase>() }
+            single<io.drasalio.shared.common.domain.repository.CoreRepository> {
+                io.drasalio.shared.common.data.repository.CoreRepositoryImpl(io.drasalio.shared.common.api.CoreApiImpl(get(), get()))
+            }
+            single<io.drasalio.core.domain.useCase.upload.UploadImageUseCase> {
+                io.drasalio.core.domain.useCase.upload.UploadImageUseCaseImpl(get(), get(), get(), get(), get())
+            }
+            single<io.drasalio.shared.feature.util.data.source.ConfigSource> { io.drasalio.shared.feature.util.infrastructure.source.ConfigSourceImpl(get()) }
         }
 
         inline fun <reified T : Any> idle(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->

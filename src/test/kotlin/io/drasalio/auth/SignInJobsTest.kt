@@ -102,7 +102,7 @@ class SignInJobsTest : IdentityTestBase() {
         assertTrue(code != firstCode)
 
         val userId = user("grace@example.com")["user_id"].toString().trim('"')
-        backend.store.put("my-spaces", "$userId:s1", buildJsonObject { put("id", "s1"); put("user_id", userId) })
+        backend.store.put("my-spaces", "$userId:s1", mySpace(userId, "s1"))
         viewModel.onIntent(SignInIntent.OnConfirmRegistration(code))
         await { events.any { it is SignInEvent.NavigateToSpaceSelection } }
         assertEquals("true", user("grace@example.com")["confirmed"].toString())
@@ -126,11 +126,11 @@ class SignInJobsTest : IdentityTestBase() {
     @Test
     fun joinASpaceWithAnInvitationCode() {
         val userId = signedIn("ada@example.com", "secret-1")
-        backend.store.put("invitations", "ABCD1234", buildJsonObject { put("code", "ABCD1234"); put("space_id", "s2") })
+        backend.store.put("invitations", "1234ABCD", buildJsonObject { put("code", "1234ABCD"); put("space_id", "s2") })
         val viewModel = koin<AddSpaceViewModel> { parametersOf(false) }
 
         // A whole code, as pasted, is submitted at once.
-        viewModel.onIntent(AddSpaceIntent.UpdateWholeCode("ABCD1234"))
+        viewModel.onIntent(AddSpaceIntent.UpdateWholeCode("1234ABCD"))
 
         await { viewModel.state.submitSucceed }
         val session = backend.sessionOf(koin<SettingsRepository>().sessionToken!!)

@@ -35,12 +35,13 @@ class ProfileJobsTest : IdentityTestBase() {
         await { viewModel.state.mfaSecret != null }
         val secret = viewModel.state.mfaSecret!!.secret
 
-        viewModel.onIntent(MFAIntent.UpdateVerificationCode(IdentityRoutes.totpCode(secret)))
+        // Each intent runs in its own coroutine: the code is typed before it is sent, as on the screen.
+        typeCode(viewModel, IdentityRoutes.totpCode(secret))
         viewModel.onIntent(MFAIntent.ValidateCode)
         await { viewModel.state.recoveryCode != null }
         assertEquals(secret, str(user("ada@example.com")["totp_secret"]))
 
-        viewModel.onIntent(MFAIntent.UpdateVerificationCode(IdentityRoutes.totpCode(secret)))
+        typeCode(viewModel, IdentityRoutes.totpCode(secret))
         viewModel.onIntent(MFAIntent.DisableTotp)
         await { str(user("ada@example.com")["totp_secret"]) == null && !viewModel.state.loading }
     }
@@ -126,6 +127,11 @@ class ProfileJobsTest : IdentityTestBase() {
 
         await { viewModel.state.logoutDone }
         assertNull(koin<SettingsRepository>().authToken)
+    }
+
+    private fun typeCode(viewModel: MFAViewModel, code: String) {
+        viewModel.onIntent(MFAIntent.UpdateVerificationCode(code))
+        await { viewModel.state.verificationCode == code }
     }
 
     private fun str(element: kotlinx.serialization.json.JsonElement?) =

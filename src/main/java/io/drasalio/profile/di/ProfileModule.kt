@@ -1,5 +1,6 @@
 package io.drasalio.profile.di
 
+import io.drasalio.core.domain.useCase.GetTenantDetailUseCase
 import io.drasalio.core.network.ApiServiceCreator
 import io.drasalio.profile.api.ProfileApi
 import io.drasalio.profile.data.ProfileRepository
@@ -39,6 +40,7 @@ val profileModule = module {
     factoryOf(::ChangePasswordUseCaseImpl) bind ChangePasswordUseCase::class
     factoryOf(::GetAvailableEnvironmentsUseCaseImpl) bind GetAvailableEnvironmentsUseCase::class
     factoryOf(::GetEnvUrlUseCase)
+    factoryOf(::GetTenantDetailUseCase)
 
     factory(definition = ProfileModuleProfileModuleLambdaInlinedFactoryOfDefaultClosure14x4())
     factory(definition = ProfileModuleProfileModuleLambdaInlinedFactoryOfDefaultClosure14x5()) bind GetFAQUrlUseCase::class

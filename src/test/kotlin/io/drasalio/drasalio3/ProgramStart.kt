@@ -7,6 +7,7 @@ package io.drasalio.drasalio3
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.startup.InitializationProvider
 import backend.Backend
 import backend.Routes
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -70,6 +71,8 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
 
     init {
         AndroidKeyStoreStandIn.install()
+        // As the OS does at every start: the manifest's startup provider runs StartupInitializer.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "io.drasalio.drasalio3.androidx-startup")
         // Frames come as the looper's clock advances (see await), not at once on each request.
         ShadowChoreographer.setPaused(true)
         // As App.startKoin does; later modules override the idle stand-ins of notInTheBuild.

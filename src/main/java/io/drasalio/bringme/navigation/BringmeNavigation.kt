@@ -27,14 +27,14 @@ fun NavGraphBuilder.bringmeNavGraph(
         route = BringmeGraph.rootPath,
     ) {
         bringmeMyPackagesRoute(
-            navigateUp = navigateUp,
-            navigateToAddAddress = { navController.navigateToBringmeDeliveryAddress() },
-            navigateTo = { transactionId -> navController.navigateToBringmeBoxDetail(transactionId) }
+            onBackPressed = navigateUp,
+            navigateToDeliveryAddress = { navController.navigateToBringmeDeliveryAddress() },
+            navigateToBoxDetail = { transactionId -> navController.navigateToBringmeBoxDetail(transactionId) }
         )
         bringmeDeliveryAddressRoute(
-            navigateUp = navigateUp,
+            onBackPressed = navigateUp,
             navigateToWebView = navigateToWebView)
         bringmeBoxDetailRoute(
-            navigateUp = navigateUp)
+            onBackPressed = navigateUp)
     }
 }

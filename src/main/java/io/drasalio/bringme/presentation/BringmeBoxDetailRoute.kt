@@ -64,31 +64,16 @@ private fun BringmeBoxDetailRoute(
         model.onIntent(BringmeDetailIntent.OnAppeared(transactionId = transactionId))
         // collectLatest cancels handling of an event as soon as the next one arrives, including a
         // clipboard write still in progress.
-        model.events.collectLatest { event ->
-            when(event) {
-                is BringmeDetailEvent.GoBack -> onBackPressed()
-                is BringmeDetailEvent.ShareCode -> {
-                    // The label only names the clip; the clipboard content is the pickup code
-                    // itself.
-                    clipboard.setClipEntry(
-                        clipEntry = ClipEntry(
-                            ClipData.newPlainText(pickupCodeLabel, event.code)
-                        )
-                    )
-                    // Snackbars run in the composition scope so a newer event doesn't cancel them
-                    scope.launch {
-                        snackbarHostState.showSnackbar(copiedToClipboardConfirmationText)
-                    }
-                }
-                is BringmeDetailEvent.Error -> scope.launch {
-                    snackbarHostState.showSnackbar(event.error.getMessage())
-                }
-                is BringmeDetailEvent.OpenDoor,
-                is BringmeDetailEvent.ShowPermissionRationale,
-                is BringmeDetailEvent.PermissionsGranted,
-                is BringmeDetailEvent.PermissionDenied -> Unit
-            }
-        }
+        model.events.collectLatest(
+            BringmeBoxDetailRouteBringmeBoxDetailRouteClosure2x1x1(
+                scope,
+                onBackPressed,
+                pickupCodeLabel,
+                clipboard,
+                snackbarHostState,
+                copiedToClipboardConfirmationText,
+            )
+        )
     }
 
     BoxDetailScreen(

@@ -43,6 +43,7 @@ internal class BringmeBoxDetailRouteBringmeBoxDetailRouteClosure2x1x1(
                         ),
                     )
                 }
+                Unit
             }
         }.let { /* require [when] to be exhaustive */ }
     }

@@ -73,7 +73,7 @@ private fun BringmeMyPackagesRoute(
     BringmeMyPackagesScreen(
         state = state,
         onIntent = viewModel::onIntent,
-        contentSnackbar = {
+        snackbarHost = {
             SnackbarHost(snackbarHostState)
         }
     )

@@ -41,7 +41,7 @@ class BringmePackagesFragment : ComposeFragment() {
             startDestination = BringmeGraph.rootPath,
             builder = {
                 bringmeNavGraph(
-                    onBackClick = { findNavController().popBackStack() },
+                    onRootGoBack = { findNavController().popBackStack() },
                     navigateToWebView = { url: String, title: String ->
                         findNavController().navigate(
                             resId = R.id.action_bringme_packages_fragment_to_webViewFragment,

@@ -54,7 +54,7 @@ fun DeliveryAddressCard(
     // platformSpecificClickEffect reads press state from it across frames.
     val interactionSource = remember { MutableInteractionSource() }
     val cardElevation = CardDefaults.cardElevation(
-        defaultElevation = SpaceElevation.None
+        defaultElevation = SpaceElevation.none
     )
     val cardColors = CardDefaults.cardColors(containerColor = cardBackgroundColor)
     val cardShape = MaterialTheme.shapes.large

@@ -19,7 +19,7 @@ internal fun PickupCodePlaceholder(modifier: Modifier = Modifier) {
     Text(
         text = "6787890",
         style = MaterialTheme.typography.headlineLarge,
-        modifier = modifier.spacePlaceholder(enabled = true, shape = RoundedCornerShape(SpacePadding.small)),
+        modifier = modifier.spacePlaceholder(visible = true, shape = RoundedCornerShape(SpacePadding.small)),
     )
 }
 
@@ -30,7 +30,7 @@ internal fun PickupCodePlaceholder(modifier: Modifier = Modifier) {
 internal fun BoxNamePlaceholder(modifier: Modifier = Modifier) {
     Text(
         text = "BOX NAME",
-        modifier = modifier.spacePlaceholder(enabled = true, shape = RoundedCornerShape(SpacePadding.small)),
+        modifier = modifier.spacePlaceholder(visible = true, shape = RoundedCornerShape(SpacePadding.small)),
         style = MaterialTheme.typography.displayLarge,
     )
 }
@@ -41,7 +41,7 @@ internal fun BoxNamePlaceholder(modifier: Modifier = Modifier) {
 @Composable
 internal fun PackageStatusPlaceholder(modifier: Modifier = Modifier) {
     Text(
-        modifier = modifier.spacePlaceholder(enabled = true, shape = RoundedCornerShape(SpacePadding.small)),
+        modifier = modifier.spacePlaceholder(visible = true, shape = RoundedCornerShape(SpacePadding.small)),
         text = "Deposit",
         style = MaterialTheme.typography.bodyLarge,
         color = MaterialTheme.space.secondaryText,
@@ -54,7 +54,7 @@ internal fun PackageStatusPlaceholder(modifier: Modifier = Modifier) {
 @Composable
 internal fun DepositorPlaceholder(modifier: Modifier = Modifier) {
     Text(
-        modifier = modifier.spacePlaceholder(enabled = true, shape = RoundedCornerShape(SpacePadding.small)),
+        modifier = modifier.spacePlaceholder(visible = true, shape = RoundedCornerShape(SpacePadding.small)),
         text = "DHL Express",
         style = MaterialTheme.typography.bodyLarge,
         color = MaterialTheme.space.secondaryText,

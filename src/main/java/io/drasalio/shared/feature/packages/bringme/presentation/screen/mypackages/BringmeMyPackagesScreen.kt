@@ -75,7 +75,7 @@ fun BringmeMyPackagesScreen(
                         },
                     )
                 },
-                content = {
+                title = {
                     Text(stringResource(Res.string.bringme_my_packages))
                 },
             )

@@ -16,7 +16,7 @@ internal class BringmeMyPackagesScreenBringmeMyPackagesScreenClosure4x2(
     private val onIntent: (BringmeMyPackagesIntent) -> Unit,
     private val state: BringmeMyPackagesState,
     private val displayedParcels: List<BringmeParcel>,
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(box: BoxScope) {
         // Rows are emitted in a fixed order: header item, spacer, sticky header, footer, then
@@ -26,7 +26,7 @@ internal class BringmeMyPackagesScreenBringmeMyPackagesScreenClosure4x2(
             lazy.item {
                 BringmeMyPackagesSpacer()
             }
-            lazy.stickyHeader(content = BringmeMyPackagesScreenBringmeMyPackagesScreenClosure4x2x1x1x2(state, onIntent))
+            lazy.stickyHeader(content = { index -> StickyHeaderContent(state, onIntent)(this, index) })
             lazy.item {
                 BringmeMyPackagesFooter()
             }
@@ -42,18 +42,15 @@ internal class BringmeMyPackagesScreenBringmeMyPackagesScreenClosure4x2(
                 // keys, which LazyColumn rejects at runtime.
                 lazy.items(
                     count = displayedParcels.size,
-                    key = BringmeMyPackagesScreenBringmeMyPackagesScreenInvokeLambdaLambdaInlinedItemsDefaultClosure4x2x4x3x2(
+                    key = ItemKeyLambda(
                         { parcel: BringmeParcel -> parcel.transactionId },
                         displayedParcels
                     ),
-                    contentType = BringmeMyPackagesScreenBringmeMyPackagesScreenInvokeLambdaLambdaInlinedItemsDefaultClosure4x2x4x3x3(
-                        BringmeMyPackagesScreenBringmeMyPackagesScreenInvokeLambdaLambdaInlinedItemsDefaultClosure4x2x4x3x1,
+                    contentType = ItemContentTypeLambda(
+                        ItemContentTypeDefault(),
                         displayedParcels
                     ),
-                    itemContent = BringmeMyPackagesScreenBringmeMyPackagesScreenInvokeLambdaLambdaInlinedItemsDefaultClosure4x2x4x3x4(
-                        displayedParcels,
-                        onIntent
-                    )
+                    itemContent = { index -> ItemContent(displayedParcels, onIntent)(this, index) }
                 )
             }
             Unit

@@ -11,7 +11,7 @@ import io.drasalio.shared.feature.packages.bringme.presentation.components.Deliv
 // List item showing the delivery address card.
 internal class BringmeMyPackagesScreenBringmeMyPackagesScreenClosure4x2x1x1x1(
     private val onIntent: (BringmeMyPackagesIntent) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * Takes the LazyItemScope receiver as a plain parameter; it is unused because the card needs
@@ -22,7 +22,7 @@ internal class BringmeMyPackagesScreenBringmeMyPackagesScreenClosure4x2x1x1x1(
         // Tapping the card only dispatches OnDeliveryAddressViewDetailClicked; the screen's
         // handler decides what opens.
         DeliveryAddressCard(
-            onClick = {
+            onViewDetailClick = {
                 onIntent(BringmeMyPackagesIntent.OnDeliveryAddressViewDetailClicked)
             },
             modifier = Modifier.padding(SpacePadding.medium),

@@ -23,7 +23,7 @@ class ItemContent(
         // parcel positions may use this.
         val parcel = items[index] as BringmeParcel
         ParcelListItem(
-            parcel = parcel,
+            bringmeParcel = parcel,
             onClick = { onIntent(BringmeMyPackagesIntent.OnParcelClicked(parcel)) },
             modifier = with(scope) {
                 Modifier

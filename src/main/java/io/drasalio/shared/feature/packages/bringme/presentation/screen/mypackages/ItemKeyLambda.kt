@@ -4,11 +4,11 @@ package io.drasalio.shared.feature.packages.bringme.presentation.screen.mypackag
 class ItemKeyLambda<T>(
     private val key: (item: T) -> Any,
     private val items: List<T>,
-) : (Int) -> Any? {
+) : (Int) -> Any {
     /**
      * Throws IndexOutOfBoundsException when index falls outside items.
      */
-    override fun invoke(index: Int): Any? {
+    override fun invoke(index: Int): Any {
         return key(items[index])
     }
 }

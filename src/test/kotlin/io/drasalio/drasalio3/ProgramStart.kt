@@ -21,13 +21,14 @@ import io.drasalio.visitors.di.visitorsModule
 import io.drasalio.dixa.di.dixaModule
 import io.drasalio.premoving.di.premovingModule
 import io.drasalio.auth.di.authModule
+import io.drasalio.chat.di.chatModule
+import io.drasalio.people.di.peopleModule
 import io.drasalio.core.data.preferences.PreferencesRepository
 import io.drasalio.core.di.coreSpaceModule
 import io.drasalio.core.domain.airfob.StartAirfobUseCase
 import io.drasalio.core.domain.airfob.StopAirfobUseCase
 import io.drasalio.core.domain.hid.AcsHidRepository
 import io.drasalio.core.domain.hid.OrigoInitProvider
-import io.drasalio.core.domain.useCase.GetImportantContactsUseCase
 import io.drasalio.core.domain.useCase.messenger.dixa.GetDixaLauncherVisibilityFlowUseCase
 import io.drasalio.core.domain.useCase.messenger.dixa.HideDixaLauncherUseCase
 import io.drasalio.core.domain.useCase.messenger.dixa.LaunchDixaUseCase
@@ -164,6 +165,7 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         val appModules = listOf(
             authModule, coreSpaceModule, coreTotpModule, documentsModule, meteringModule, myPupModule,
             profileModule, servicesModule, visitorsModule, intercomModule, dixaModule, premovingModule,
+            chatModule, peopleModule,
         )
 
         inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
@@ -179,13 +181,12 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
             ).forEach { put(it, it in on) }
         }
 
-        /** What the acs, people and dixa parts bind, until they are in the build: each call does nothing and succeeds (false, empty). */
+        /** What the acs and dixa parts bind, until they are in the build: each call does nothing and succeeds (false, empty). */
         private val notInTheBuild = module {
             single { idle<StartAirfobUseCase>() }
             single { idle<StopAirfobUseCase>() }
             single { idle<OrigoInitProvider>() }
             single { idle<AcsHidRepository>() }
-            single { idle<GetImportantContactsUseCase>() }
             single { idle<GetDixaLauncherVisibilityFlowUseCase>() }
             single { idle<LaunchDixaUseCase>() }
             single { idle<HideDixaLauncherUseCase>() }

@@ -57,7 +57,7 @@ object ChatFunctions {
         if (users.isEmpty()) throw FirebaseFunctionsException("INVALID_ARGUMENT", FirebaseFunctionsException.Code.INVALID_ARGUMENT, null)
         val participants = (listOf(caller) + users).distinct()
         val name = data["name"] as? String
-        val conversation = firestore.collection("conversations").document(null)
+        val conversation = firestore.collection("conversations").document(java.util.UUID.randomUUID().toString())
         done(conversation.set(mapOf("participants" to participants, "name" to name)))
         participants.forEach { userId ->
             done(

@@ -105,4 +105,34 @@ class PeopleJobsTest {
         assertEquals(listOf("Caretaker"), list.peopleList.value.map { it.name.trim() })
         assertTrue(list.importantMode)
     }
+
+    @Test
+    fun groupChatThroughPeopleSelectionAndAGroupName() {
+        app.signIn(ada)
+        val selection = koin<PeopleSelectionViewModel>()
+        selection.peopleList.launchIn(scope)
+        selection.nextEnabled.launchIn(scope)
+        app.await { selection.peopleList.value.size == 2 }
+        assertFalse(selection.nextEnabled.value)
+        selection.peopleList.value.forEach(selection::onPersonClick)
+        app.await { selection.nextEnabled.value }
+
+        val groupName = koin<GroupNameViewModel> { parametersOf(selection.selectedPeople.value.toList()) }
+        groupName.onIntent(GroupNameIntent.OnNewName("   "))
+        app.await { groupName.state.groupName == "   " }
+        assertFalse(groupName.state.nextEnabled)
+        groupName.onIntent(GroupNameIntent.OnNewName("Crew "))
+        app.await { groupName.state.nextEnabled }
+
+        val chat = koin<ConversationFragmentViewModel>()
+        val sent = mutableListOf<ConversationEvent>()
+        chat.vmEventFlow.onEach { sent += it }.launchIn(scope)
+        chat.onIntent(ConversationIntent.OnAppeared(null, groupName.participants, groupName.state.groupName.trim(), isGroup = true))
+        chat.onIntent(ConversationIntent.OnSendTextMessageTapped("Welcome"))
+        app.await { sent.any { it is ConversationEvent.OnSendMessage } }
+
+        val bobsEntry = FirebaseFirestore.getInstance().document("users/$bob/conversations/${chat.conversationId}").get().result
+        assertEquals("Crew", bobsEntry.getString("name"))
+        assertEquals(setOf(ada, bob, cy), (bobsEntry["participants"] as List<*>).toSet())
+    }
 }

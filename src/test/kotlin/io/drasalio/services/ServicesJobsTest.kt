@@ -2,6 +2,17 @@ package io.drasalio.services
 
 import android.app.Application
 import android.os.Looper
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import io.drasalio.services.navigation.ServicesGraph
+import io.drasalio.services.navigation.servicesNavGraph
+import org.robolectric.Robolectric
+import io.drasalio.core.presentation.compose.getDrasalioColors
+import io.drasalio.shared.common.presentation.style.AppTheme
 import backend.Backend
 import backend.ServicesRoutes
 import devices.AndroidKeyStoreStandIn
@@ -180,6 +191,29 @@ class ServicesJobsTest {
         assertTrue(myEvents.state.bookings.isEmpty())
     }
 
+    @Test
+    fun bookingCancelledDeepLinkOpensTheAmenitySection() {
+        // The context provider of compose resources, which the app's start would create from the manifest.
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.setupContentProvider(
+            Class.forName("org.jetbrains.compose.resources.AndroidContextProvider") as Class<android.content.ContentProvider>,
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var nav: NavHostController? = null
+        activity.setContent {
+            // As ServicesFragment draws it: the app theme around the services graph.
+            AppTheme(drasalioColors = { isDark -> getDrasalioColors(isDark) }) {
+                val controller = rememberNavController().also { nav = it }
+                NavHost(controller, startDestination = ServicesGraph.rootPath) { servicesNavGraph(controller) }
+            }
+        }
+        await { nav?.currentDestination?.route == ServicesGraph.Home.route && "GET /api/v1/services/vendors" in backend.requests }
+        nav!!.navigate(Uri.parse("https://deeplink.example/services/booking_canceled/section-rooms"))
+        await { nav!!.currentDestination?.route == ServicesGraph.AmenitiesList.route }
+        assertEquals("section-rooms", nav!!.currentBackStackEntry?.arguments?.getString("serviceId"))
+        await { "GET /api/v1/services/services/by-id/section-rooms" in backend.requests }
+    }
+
     /** Books the big room's 09:00 slot tomorrow through the booking screen's view model. */
     private fun bookRoomTomorrow(): String {
         val events = book(koin<BookAmenityViewModel>())
@@ -207,7 +241,7 @@ class ServicesJobsTest {
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out; requests ${backend.requests}" }
             Thread.sleep(20)

@@ -49,8 +49,8 @@ fun AmenitiesFilterScreen(
                         style = MaterialTheme.typography.titleMedium
                     )
                 },
-                navigationIcon = AmenitiesFilterScreenAmenitiesFilterScreenClosure1x1(onIntent),
-                actions = AmenitiesFilterScreenAmenitiesFilterScreenClosure1x2(onIntent)
+                navigationIcon = { AmenitiesFilterScreenAmenitiesFilterScreenClosure1x1(onIntent)() },
+                actions = { AmenitiesFilterScreenAmenitiesFilterScreenClosure1x2(onIntent)(this) }
             )
         },
         snackbarHost = snackbarHost,

@@ -41,8 +41,8 @@ fun AmenitiesListScreen(
 ) {
     Scaffold(
         topBar = { SpaceTopAppBar(
-            title = AmenitiesListScreenAmenitiesListScreenClosure1x1(state),
-            navigationIcon = AmenitiesListScreenAmenitiesListScreenClosure1x2(onIntent))
+            title = { AmenitiesListScreenAmenitiesListScreenClosure1x1(state)() },
+            navigationIcon = { AmenitiesListScreenAmenitiesListScreenClosure1x2(onIntent)() })
         },
         snackbarHost = snackbarHost
     ) { innerPadding ->

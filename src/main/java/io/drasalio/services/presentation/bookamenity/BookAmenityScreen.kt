@@ -301,9 +301,11 @@ internal fun DateAndTimeSection(
                         NullItemKey,
                         timelines
                     ),
-                    itemContent = BookAmenityScreenDateAndTimeSectionInvokeLambdaLambdaInlinedItemsDefaultClosure2x5x2x1x4(
-                        timelines
-                    )
+                    itemContent = { index ->
+                        BookAmenityScreenDateAndTimeSectionInvokeLambdaLambdaInlinedItemsDefaultClosure2x5x2x1x4(
+                            timelines
+                        )(this, index)
+                    }
                 )
             }
         }

@@ -62,9 +62,9 @@ fun CommonListScreen(
     Scaffold(
         topBar = {
             SpaceTopAppBar(
-                title = CommonListScreenCommonListScreenClosure1x1(state),
-                navigationIcon = CommonListScreenCommonListScreenClosure1x2(onIntent),
-                actions = CommonListScreenCommonListScreenClosure1x3(state),
+                title = { CommonListScreenCommonListScreenClosure1x1(state)() },
+                navigationIcon = { CommonListScreenCommonListScreenClosure1x2(onIntent)() },
+                actions = { CommonListScreenCommonListScreenClosure1x3(state)(this) },
             )
         },
         snackbarHost = snackbarHost
@@ -88,10 +88,12 @@ fun CommonListScreen(
                     CommonListScreenCommonListScreenInvokeLambdaLambdaInlinedItemsDefaultClosure2x3x2x1,
                     serviceItems
                 ),
-                CommonListScreenCommonListScreenInvokeLambdaLambdaInlinedItemsDefaultClosure2x3x2x4(
-                    serviceItems,
-                    onIntent
-                ),
+                { index ->
+                    CommonListScreenCommonListScreenInvokeLambdaLambdaInlinedItemsDefaultClosure2x3x2x4(
+                        serviceItems,
+                        onIntent
+                    )(this, index)
+                },
             )
         }
     }

@@ -54,8 +54,8 @@ fun ServiceDetailScreen(
     Scaffold(
         topBar = {
             SpaceTopAppBar(
-                title = { ServiceDetailScreenServiceDetailScreenClosure1x1(state) },
-                navigationIcon = { ServiceDetailScreenServiceDetailScreenClosure1x2(onIntent) },
+                title = { ServiceDetailScreenServiceDetailScreenClosure1x1(state)() },
+                navigationIcon = { ServiceDetailScreenServiceDetailScreenClosure1x2(onIntent)() },
             )
         },
         snackbarHost = snackbarHost,
@@ -99,12 +99,12 @@ fun ServiceDetailScreen(
                                 .padding(LogoBorderWidth)
                                 .size(SpaceSize.smallIconAreaSize)
                                 .clip(CircleShape)
-                                .composed(
-                                    factory = ServiceDetailScreenServiceDetailScreenInvokeLambdaLambdaLambdaLambdaInlinedSpacePlaceholderDefaultClosure2x8x7x3x2x1(
+                                .composed {
+                                    ServiceDetailScreenServiceDetailScreenInvokeLambdaLambdaLambdaLambdaInlinedSpacePlaceholderDefaultClosure2x8x7x3x2x1(
                                         state.isLoading,
                                         RoundedCornerShape(SpacePadding.small),
-                                    )
-                                ),
+                                    )(this)
+                                },
                             contentScale = ContentScale.Crop,
                         )
                         // This puts a small gap between the vendor logo and the vendor name.
@@ -119,7 +119,7 @@ fun ServiceDetailScreen(
                     elevation = CardDefaults.cardElevation(defaultElevation = SpaceElevation.small),
                 ) {
                     // The card body is built from both service and state.
-                    ServiceDetailScreenServiceDetailScreenClosure2x1x1x2(service, state)
+                    ServiceDetailScreenServiceDetailScreenClosure2x1x1x2(service, state)(this)
                 }
                 // The service name is uppercased for the section header. serviceTitle and
                 // serviceDescription below are shown as given.
@@ -140,7 +140,7 @@ fun ServiceDetailScreen(
                         onClick = { onIntent(ServiceDetailIntent.OnActionButtonClicked) },
                         modifier = Modifier.fillMaxWidth(),
                     ) {
-                        ServiceDetailScreenServiceDetailScreenClosure2x1x1x3x2(service)
+                        ServiceDetailScreenServiceDetailScreenClosure2x1x1x3x2(service)(this)
                     }
                 }
                 // This keeps space after the last item so the button does not sit on the bottom

@@ -73,6 +73,8 @@ public final class R {
 	}
 
 	public static final class string {
+		public static int label_close = io.drasalio.drasalio2.R.string.label_close;
+		public static int label_done = io.drasalio.drasalio2.R.string.label_done;
 
 		public static int button_close = 2132017251;
 

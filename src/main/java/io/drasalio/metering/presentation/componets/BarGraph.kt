@@ -109,7 +109,7 @@ internal fun BarGraph(
 }
 
 @Composable
-private fun Bar(
+internal fun Bar(
     onClick: () -> Unit,
     model: GraphBarUIModel,
     maxValue: Float,

@@ -13,7 +13,7 @@ class BarGraphBarGraphInvokeLambdaLambdaInlinedItemsIndexedDefaultClosure2x5x4x3
     private val onItemClick: (Int) -> Unit,
     private val maxValue: Float,
     private val colors: BarGraphColors,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, i: Int) {
         val model = items[i]
@@ -24,9 +24,9 @@ class BarGraphBarGraphInvokeLambdaLambdaInlinedItemsIndexedDefaultClosure2x5x4x3
         // All bars share one maxValue, so each bar's height is relative to the same peak.
         Bar(
             onClick = onClick,
-            uiModel = model,
+            model = model,
             maxValue = maxValue,
-            isSelected = isSelected,
+            selected = isSelected,
             colors = colors,
         )
     }

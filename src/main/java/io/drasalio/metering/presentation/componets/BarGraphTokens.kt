@@ -8,7 +8,7 @@ import io.drasalio.shared.common.presentation.style.SpacePadding
 /**
  * Layout tokens for [BarGraph].
  */
-private object BarGraphTokens {
+internal object BarGraphTokens {
     val barWidth: Dp = 28.dp
     val barHeight: Dp = 240.dp
     /**

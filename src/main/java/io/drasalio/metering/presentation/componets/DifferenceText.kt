@@ -88,17 +88,17 @@ fun DifferenceText(
 private fun DifferenceTextPreview() = PreviewWrapperColumn {
     // The three previews cover a rise, a drop and no change, one per colour and icon branch.
     DifferenceText(
-        type = StatType.WEIGHT,
+        type = StatType.ELECTRICITY,
         currentValue = 4.9f,
         prevValue = 3.6f
     )
     DifferenceText(
-        type = StatType.WEIGHT,
+        type = StatType.ELECTRICITY,
         currentValue = 4.9f,
         prevValue = 5.0f
     )
     DifferenceText(
-        type = StatType.WEIGHT,
+        type = StatType.ELECTRICITY,
         currentValue = 4.9f,
         prevValue = 4.9f
     )

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Width limits for hub cards, in dp.
  */
-private object HubScreenTokens {
+internal object HubScreenTokens {
     val maxCardWidth = 512.dp
     val minTextWidth = 222.dp
     val minTextWidthPlaceholder = 256.dp

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.drasalio.core.analytics.model.AnalyticsData
 import io.drasalio.core.analytics.model.AnalyticsParam
 import io.drasalio.core.analytics.model.ScreenAnalytics
@@ -26,8 +26,8 @@ internal class HelpFragment : ComposeFragment() {
      */
     override fun provideAnalytics() =
         AnalyticsData(
-            screenAnalytics = ScreenAnalytics.METERING_SAVING_TIPS,
-            params = listOf(
+            screen = ScreenAnalytics.METERING_SAVING_TIPS,
+            bundle = listOf(
                 AnalyticsParam.TYPE to args.statType
             )
         )
@@ -37,7 +37,7 @@ internal class HelpFragment : ComposeFragment() {
         val statType = args.statType
         HelpScreen(
             statType = statType,
-            onCloseClick = {
+            onDismiss = {
                 findNavController().navigateUp()
             },
             modifier = Modifier

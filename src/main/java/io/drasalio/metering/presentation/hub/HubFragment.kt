@@ -66,8 +66,8 @@ class HubFragment : ComposeFragment() {
         // Dismissing the snackbar sends DismissError so the view model can clear state.error and
         // the same error is not shown again.
         HandleError(
-            error = state.error,
-            snackbarHostState = snackbarHostState,
+            result = state.error,
+            hostState = snackbarHostState,
             onDismiss = { onIntent(HubIntent.DismissError) },
         )
 

@@ -79,7 +79,7 @@ class OverviewFragment : ComposeFragment() {
 
         // DismissError clears the error after it is shown, so the snackbar doesn't come back on
         // the next recomposition.
-        state.error.HandleError(snackbarHostState) {
+        HandleError(state.error, snackbarHostState) {
             onIntent(OverviewIntent.DismissError)
         }
 

@@ -61,11 +61,11 @@ class UnitSelectionFragment : ComposeFragment() {
         ) { paddingValues ->
             UnitSelectionScreen(
                 isLoading = state.isLoading,
-                refresh = {
+                onReload = {
                     onIntent(UnitSelectionIntent.Refresh)
                 },
-                units = state.units,
-                navigateToNext = { unit ->
+                items = state.units,
+                onItemClick = { unit ->
                     if (args.isUpdate) {
                         // In update mode the caller listens for UNIT_RESULT and reads the chosen
                         // id under SELECTED_UNIT_ID_KEY; the result is set before navigating up.

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.Surface
+import androidx.compose.material3.Surface
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -56,7 +56,7 @@ fun UnitSelectionScreen(
             horizontalAlignment = Alignment.Start
         ) {
             SpaceScreenTitle(
-                textTitle = stringResource(R.string.title_my_units)
+                text = stringResource(R.string.title_my_units)
             )
             // fillMaxSize gives the list the remaining height inside the column, so it scrolls
             // within the pull-to-refresh area rather than growing past it.

@@ -19,9 +19,9 @@ class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x1 : F
     val gsr: SettingsRepository = scope.get()
     val aefuc: AwaitEventFeedbackUseCase = scope.get()
     return CreateIssueUseCase(
-      ticketingRepository = cir,
-      settingsRepository = gsr,
-      awaitEventFeedbackUseCase = aefuc,
+      ticketsRepository = cir,
+      settings = gsr,
+      awaitFeedbackLook = aefuc,
     )
   }
 }

@@ -13,6 +13,6 @@ class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x13 : 
   override fun invoke(scope: Scope, p1: ParametersHolder): GetShouldBeRatedUseCaseImpl {
     // Resolution throws if no PreferencesRepository definition is visible from this scope.
     val pr: PreferencesRepository = scope.get()
-    return GetShouldBeRatedUseCaseImpl(preferencesRepository = pr)
+    return GetShouldBeRatedUseCaseImpl(preferences = pr)
   }
 }

@@ -13,6 +13,6 @@ class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x15 : 
   override fun invoke(scope: Scope, p1: ParametersHolder): IssuesPagingProvider {
     // Resolves by the interface type, so some definition must bind GetIssuesUseCase.
     val giuc: GetIssuesUseCase = scope.get()
-    return IssuesPagingProvider(getIssuesUseCase = giuc)
+    return IssuesPagingProvider(getIssues = giuc)
   }
 }

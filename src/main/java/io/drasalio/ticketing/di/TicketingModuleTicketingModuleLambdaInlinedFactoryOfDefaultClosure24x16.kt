@@ -13,6 +13,6 @@ class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x16 : 
   override fun invoke(scope: Scope, p1: ParametersHolder): IssuesPagingSource {
     // Fails if IssuesPagingProvider is not registered, so that definition must stay in the module.
     val provider: IssuesPagingProvider = scope.get()
-    return IssuesPagingSource(provider = provider)
+    return IssuesPagingSource(issuesPagingProvider = provider)
   }
 }

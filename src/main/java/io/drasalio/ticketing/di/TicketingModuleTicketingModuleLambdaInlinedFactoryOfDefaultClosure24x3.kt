@@ -17,8 +17,8 @@ class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x3 : F
     // AwaitEventFeedbackUseCase definition.
     val aefuc = scope.get<AwaitEventFeedbackUseCase>()
     return RateTicketUseCaseImpl(
-      ticketingRepository = cir,
-      awaitFeedbackUseCase = aefuc,
+      ticketsRepository = cir,
+      awaitEventFeedbackUseCase = aefuc,
     )
   }
 }

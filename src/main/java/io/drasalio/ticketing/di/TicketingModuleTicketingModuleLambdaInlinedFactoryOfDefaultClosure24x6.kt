@@ -17,8 +17,8 @@ class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x6 : F
     // registered.
     val aefuc = scope.get<AwaitEventFeedbackUseCase>()
     return CreateCommentUseCaseImpl(
-      ticketingRepository = cir,
-      awaitFeedbackUseCase = aefuc,
+      ticketsRepository = cir,
+      awaitEventFeedback = aefuc,
     )
   }
 }

@@ -18,8 +18,8 @@ class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x7 : F
     val pr: PreferencesRepository = scope.get()
     val gsr: SettingsRepository = scope.get()
     return GetIssuesUseCaseImpl(
-      ticketingRepository = ticr,
-      preferenceRepository = pr,
+      ticketsRepository = ticr,
+      preferencesRepository = pr,
       settingsRepository = gsr,
     )
   }

@@ -16,8 +16,8 @@ class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x8 : F
     val ticr: TicketingRepository = scope.get()
     val pr: PreferencesRepository = scope.get()
     return GetIssueByIdUseCaseImpl(
-      ticketingRepository = ticr,
-      preferenceRepository = pr,
+      ticketsRepository = ticr,
+      preferencesRepository = pr,
     )
   }
 }

@@ -27,7 +27,7 @@ class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x9 : F
     return UploadImageUseCaseImpl(
       coreRepository = cr,
       feedbackEventRepository = fer,
-      localSettingsRepository = gsr,
+      settings = gsr,
       resources = or,
       gson = gs,
     )

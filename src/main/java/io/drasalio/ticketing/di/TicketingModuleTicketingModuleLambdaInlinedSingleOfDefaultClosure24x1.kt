@@ -16,6 +16,6 @@ class TicketingModuleTicketingModuleLambdaInlinedSingleOfDefaultClosure24x1 : Fu
      */
     override fun invoke(scope: Scope, it: ParametersHolder): Any = TicketingRepositoryImpl(
         api = scope.get<TicketingApi>(),
-        tokenProvider = scope.get<TokenProvider>(),
+        provider = scope.get<TokenProvider>(),
     )
 }

@@ -18,8 +18,8 @@ class TicketingModuleTicketingModuleLambdaInlinedViewModelOfDefaultClosure24x1 :
      * ViewModel creation rather than at module load.
      */
     override fun invoke(scope: Scope, it: ParametersHolder): ViewModel = IssuesListViewModel(
-        getTicketCategoriesForTargetUseCase = scope.get<GetTicketCategoriesForTargetUseCase>(),
+        getAvailableCategoriesForTarget = scope.get<GetTicketCategoriesForTargetUseCase>(),
         getTicketRatingUseCase = scope.get<GetTicketRatingUseCase>(),
-        doesPermissionExistUseCase = scope.get<DoesPermissionExistUseCase>(),
+        doesPermissionExist = scope.get<DoesPermissionExistUseCase>(),
     )
 }

@@ -23,13 +23,13 @@ class TicketingModuleTicketingModuleLambdaInlinedViewModelOfDefaultClosure24x2 :
      * construction, so every upload and cache use case must be declared in some loaded module.
      */
     override fun invoke(scope: Scope, it: ParametersHolder): ViewModel = CreateIssueViewModel(
-        createIssueUseCase = scope.get<CreateIssueUseCase>(),
-        retrieveSpaceSettingsUseCase = scope.get<RetrieveSpaceSettingsUseCase>(),
-        getTicketCategoriesForTargetUseCase = scope.get<GetTicketCategoriesForTargetUseCase>(),
-        getFilenameFromUriUseCase = scope.get<GetFilenameFromUriUseCase>(),
-        copyFileToCacheUseCase = scope.get<CopyFileToCacheUseCase>(),
-        removeFileFromCacheUseCase = scope.get<RemoveFileFromCacheUseCase>(),
-        uploadImageUseCase = scope.get<UploadImageUseCase>(),
-        uploadFileUseCase = scope.get<UploadFileUseCase>(),
+        createIssue = scope.get<CreateIssueUseCase>(),
+        retrieveSpaceSettings = scope.get<RetrieveSpaceSettingsUseCase>(),
+        getAvailableCategories = scope.get<GetTicketCategoriesForTargetUseCase>(),
+        getFilenameFromUri = scope.get<GetFilenameFromUriUseCase>(),
+        copyFileToCache = scope.get<CopyFileToCacheUseCase>(),
+        removeFileFromCache = scope.get<RemoveFileFromCacheUseCase>(),
+        uploadImage = scope.get<UploadImageUseCase>(),
+        uploadFile = scope.get<UploadFileUseCase>(),
     )
 }

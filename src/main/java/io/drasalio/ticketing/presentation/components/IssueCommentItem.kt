@@ -122,7 +122,7 @@ fun IssueCommentItem(
         }
         for (localAttachment in comment.localAttachments) {
             FileAttachmentItem(
-                filename = localAttachment.filename,
+                filename = localAttachment.fileName,
                 modifier = Modifier
                     .padding(top = SpacePadding.xXSmall)
                     .clip(MaterialTheme.shapes.medium)

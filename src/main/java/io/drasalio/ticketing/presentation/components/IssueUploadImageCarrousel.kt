@@ -112,7 +112,7 @@ fun IssueUploadImageCarrousel(
                     .padding(
                         bottom = SpacePadding.medium,
                     ),
-                dotsCount = images.count(),
+                dotCount = images.count(),
                 pagerState = pagerState,
                 type = ShiftIndicatorType(
                     dotsGraphic = dotGraphic,

@@ -11,6 +11,8 @@ import io.drasalio.core.domain.useCase.util.CopyFileToCacheUseCase
 import io.drasalio.core.domain.useCase.util.GetFilenameFromUriUseCase
 import io.drasalio.core.domain.useCase.util.RemoveFileFromCacheUseCase
 import io.drasalio.shared.common.domain.useCase.RetrieveSpaceSettingsUseCase
+import io.drasalio.shared.common.extension.onError
+import io.drasalio.shared.common.extension.onSuccess
 import io.drasalio.shared.common.extension.toError
 import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.common.viewmodel.BaseIntentViewModel
@@ -56,19 +58,19 @@ class CreateIssueViewModel(
 
     override suspend fun applyIntent(intent: CreateIssueIntent) {
         when (intent) {
-            is OnCategorySelected -> update { copy(selectedCategory = intent.category, categoryError = null) }
+            is OnCategorySelected -> update { copy(selectedCategory = intent.category, categoryErrorId = null) }
             OnSubmitRequestPressed -> onSubmitPressed()
 
             is OnDescriptionChanged -> update { copy(description = intent.description) }
-            is OnSubjectChanged -> update { copy(subject = intent.subject, subjectError = null) }
+            is OnSubjectChanged -> update { copy(subject = intent.subject, subjectErrorId = null) }
 
             OnAttachFilePressed -> onAttachFilePressed()
             OnAttachImagePressed -> onAttachImagePressed()
             OnTakeImagePressed -> onTakeImagePressed()
             is OnMediaPicked -> onMediaPicked(intent.uris)
             is OnFilePicked -> fileSelected(intent.uri)
-            OnSelectAttachmentPressed -> update { copy(isAttachSheetVisible = true) }
-            OnSelectAttachmentSheetDismissed -> update { copy(isAttachSheetVisible = false) }
+            OnSelectAttachmentPressed -> update { copy(presentingAttachmentsSheet = true) }
+            OnSelectAttachmentSheetDismissed -> update { copy(presentingAttachmentsSheet = false) }
 
             is OnRemoveImage -> onRemoveImage(intent.imageViewItem)
             is OnPhotoTaken -> onPhotoTaken(intent.uri)
@@ -86,21 +88,21 @@ class CreateIssueViewModel(
         if (hasAppeared) return
         hasAppeared = true
 
-        update { copy(isLoading = true) }
+        update { copy(loading = true) }
         // The space settings are fetched before the categories, and isLoading stays true across
         // both steps. If no settings are returned, the upload flags keep their values from the
         // initial state.
         resolvePermissions()
         prepareCategories()
-        update { copy(isLoading = false) }
+        update { copy(loading = false) }
     }
 
     private suspend fun resolvePermissions() {
         retrieveSpaceSettings()?.let { spaceSettings ->
             update {
                 copy(
-                    isImageUploadEnabled = spaceSettings.isTicketingUploadsOn,
-                    isFileUploadEnabled = spaceSettings.isTicketingUploadsOn
+                    canUploadPicture = spaceSettings.isTicketingUploadsOn,
+                    canUploadFile = spaceSettings.isTicketingUploadsOn
                 )
             }
         }
@@ -143,7 +145,7 @@ class CreateIssueViewModel(
         update {
                 copy(
                     pickedImages = pickedImages + newImages,
-                    isAttachSheetVisible = false
+                    presentingAttachmentsSheet = false
                 )
             }
     }
@@ -170,7 +172,7 @@ class CreateIssueViewModel(
                 update {
                     copy(
                         pickedImages = pickedImages + image,
-                        isAttachSheetVisible = false
+                        presentingAttachmentsSheet = false
                     )
                 }
                 // Returns from onPhotoTaken, so the sheet-hiding update below runs only on the
@@ -179,7 +181,7 @@ class CreateIssueViewModel(
             }
             .onError { _events.emit(Error(it)) }
 
-        update { copy(isAttachSheetVisible = false) }
+        update { copy(presentingAttachmentsSheet = false) }
     }
 
     private suspend fun fileSelected(uri: Uri) {
@@ -214,12 +216,12 @@ class CreateIssueViewModel(
                 update {
                     copy(
                         selectedFiles = state.value.selectedFiles + attachment,
-                        isAttachSheetVisible = false,
+                        presentingAttachmentsSheet = false,
                     )
                 }
             }
             .onError { error ->
-                update { copy(isAttachSheetVisible = false) }
+                update { copy(presentingAttachmentsSheet = false) }
                 // An error result can still carry a cached LocalFileAttachment in its data, but
                 // here that attachment is neither added to selectedFiles nor removed from the
                 // cache.
@@ -245,7 +247,7 @@ class CreateIssueViewModel(
             return
         }
 
-        update { copy(isLoading = true) }
+        update { copy(loading = true) }
 
         // Each failed upload is reported as its own Error event and left out of the URL list. The
         // issue is still created with the uploads that succeeded, so submitting with every upload
@@ -254,9 +256,9 @@ class CreateIssueViewModel(
         val result = createIssue(
             CreateIssueUseCase.Params(
                 categoryId = state.value.selectedCategory?.id ?: "",
-                title = state.value.subject,
+                subject = state.value.subject,
                 description = state.value.description,
-                fileUrls = fileUrls,
+                images = fileUrls,
             )
         )
         when (result) {
@@ -266,7 +268,7 @@ class CreateIssueViewModel(
 
         // Loading is cleared after both success and error, but only after every upload and the
         // create call have finished.
-        update { copy(isLoading = false) }
+        update { copy(loading = false) }
     }
 
     private suspend fun uploadAttachments() : List<String> {
@@ -275,8 +277,8 @@ class CreateIssueViewModel(
         val uploadedFiles = mutableListOf<String>()
         state.value.pickedImages.forEach { image ->
             uploadImage.uploadPicture(
-                bucket = "ticketing",
-                imagePath = image.filePath,
+                moduleName = "ticketing",
+                pictureFileUri = image.filePath,
             ).onSuccess { uploadedFiles.add(it) }.onError { _events.emit(Error(it)) }
         }
         // Files are uploaded from their original fileUri, while images are uploaded from their
@@ -284,7 +286,7 @@ class CreateIssueViewModel(
         state.value.selectedFiles.forEach { attachment ->
             uploadFile(
                 UploadFileUseCase.Params(
-                    bucket = "ticketing",
+                    moduleName = "ticketing",
                     fileUri = attachment.fileUri,
                 )
             ).onSuccess { uploadedFiles.add(it) }.onError { _events.emit(Error(it)) }
@@ -300,18 +302,18 @@ class CreateIssueViewModel(
      */
     private fun validateForm() : Boolean {
         val subjectValid = if (state.value.subject.isBlank()) {
-            update { copy(subjectError = R.string.error_title_empty) }
+            update { copy(subjectErrorId = R.string.error_title_empty) }
             false
         } else {
-            update { copy(subjectError = null) }
+            update { copy(subjectErrorId = null) }
             true
         }
 
         val categoryValid = if (state.value.selectedCategory == null) {
-            update { copy(categoryError = R.string.error_category_empty) }
+            update { copy(categoryErrorId = R.string.error_category_empty) }
             false
         } else {
-            update { copy(categoryError = null) }
+            update { copy(categoryErrorId = null) }
             true
         }
 

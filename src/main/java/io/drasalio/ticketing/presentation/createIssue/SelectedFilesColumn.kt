@@ -30,9 +30,9 @@ class SelectedFilesColumn(
             state.selectedFiles.forEachIndexed { index, item ->
 
                 FileAttachmentItem(
-                    fileName = item.filename,
+                    filename = item.fileName,
                     modifier = Modifier.padding(top = SpacePadding.medium),
-                    onRemoveClick = {
+                    onRemove = {
                         onIntent(CreateIssueIntent.OnRemoveFile(file = item))
                     },
                 )

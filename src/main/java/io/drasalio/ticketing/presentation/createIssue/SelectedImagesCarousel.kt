@@ -29,8 +29,8 @@ class SelectedImagesCarousel(
             // here.
             IssueUploadImageCarrousel(
                 images = state.pickedImages.toList(),
-                onImageRemove = { imageUri ->
-                    onIntent(CreateIssueIntent.OnRemoveImage(imageUri = imageUri))
+                onRemoveImageClick = { imageUri ->
+                    onIntent(CreateIssueIntent.OnRemoveImage(imageViewItem = imageUri))
                 },
             )
         }

@@ -10,5 +10,5 @@ import io.drasalio.core.presentation.paging.BasePagingSourceOffset
 internal class IssueCommentsPagingSource(
     issuesPagingProvider: IssueCommentsPagingProvider,
 ) : BasePagingSourceOffset<CommentViewItem>(
-    pagingProvider = issuesPagingProvider,
+    provider = issuesPagingProvider,
 )

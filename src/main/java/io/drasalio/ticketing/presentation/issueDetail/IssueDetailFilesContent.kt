@@ -28,7 +28,7 @@ private class IssueDetailFilesContent(
             // The index is unused, so rows follow the order of state.selectedFiles.
             state.selectedFiles.forEachIndexed { _, file ->
                 FileAttachmentItem(
-                    file.filename,
+                    file.fileName,
                     Modifier.padding(top = SpacePadding.small),
                 ) {
                     // The intent carries the file itself, not its position in the list.

@@ -64,7 +64,7 @@ fun IssueDetailImageCarrousel(
         // more pages.
         if (urls.size > 1) {
             DotsIndicator(
-                dotsCount = urls.size,
+                dotCount = urls.size,
                 type = ShiftIndicatorType(DotGraphic(8.dp, Color.White), 2f),
                 pagerState = pagerState,
                 modifier = Modifier

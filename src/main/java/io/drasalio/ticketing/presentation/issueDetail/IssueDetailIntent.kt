@@ -11,7 +11,7 @@ import io.drasalio.ticketing.presentation.createIssue.SelectedImageViewItem
  * interface is sealed, a `when` over it can be exhaustive, so adding a case forces every handler
  * to deal with it.
  */
-internal sealed interface IssueDetailIntent : VmIntent{
+sealed interface IssueDetailIntent : VmIntent{
     data class OnAppeared(val issueId : String) : IssueDetailIntent
     data class OnCommentTextChange(val text: String) : IssueDetailIntent
     data object OnSendCommentPressed : IssueDetailIntent

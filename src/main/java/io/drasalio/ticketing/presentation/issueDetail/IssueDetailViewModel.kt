@@ -61,16 +61,16 @@ class IssueDetailViewModel(
      * collected before initialize has stored the id; until then it would receive null.
      */
     private val commentsPager = DefaultPager<Int, CommentViewItem>(
-        pagingSource = {
+        pagingSourceFactory = {
             get<IssueCommentsPagingSource> { parametersOf(issueId) }
         }
     )
 
-    override suspend fun applyIntent(intent: IssueDetailIntent) = when (intent) {
+    override suspend fun applyIntent(intent: IssueDetailIntent) { when (intent) {
         is IssueDetailIntent.OnAppeared -> initialize(intent.issueId)
         is IssueDetailIntent.OnImageClick -> onImageClick(intent.imageUri)
         // Clearing openedImageUrl closes the image detail dialog.
-        IssueDetailIntent.OnImageDetailDialogDismiss -> update { copy(openedImageUrl = null) }
+        IssueDetailIntent.OnImageDetailDialogDismiss -> update { copy(detailedImageUrl = null) }
         is IssueDetailIntent.OnAttachmentClick -> onAttachmentClick(intent.fileAttachment)
         is IssueDetailIntent.OnLocalAttachmentClick -> previewLocalFileUseCase(
             PreviewLocalFileUseCase.Params(
@@ -85,8 +85,8 @@ class IssueDetailViewModel(
         is IssueDetailIntent.OnMediaPicked -> onMediaPicked(intent.uris)
         is IssueDetailIntent.OnPhotoTaken -> onPhotoTaken(intent.uri)
         is IssueDetailIntent.OnCommentTextChange -> update { copy(commentText = intent.text) }
-        IssueDetailIntent.OnImageSheetDismissed -> update { copy(showMediaSelectionSheet = false) }
-        IssueDetailIntent.OnAddImagesToCommentClick -> update { copy(showMediaSelectionSheet = true) }
+        IssueDetailIntent.OnImageSheetDismissed -> update { copy(presentingAttachmentsSheet = false) }
+        IssueDetailIntent.OnAddImagesToCommentClick -> update { copy(presentingAttachmentsSheet = true) }
         IssueDetailIntent.OnAttachImagePressed -> onAttachImagePressed()
         IssueDetailIntent.OnTakeImagePressed -> onTakeImagePressed()
         IssueDetailIntent.OnAttachFilePressed -> onAttachFilePressed()
@@ -94,7 +94,7 @@ class IssueDetailViewModel(
         is IssueDetailIntent.OnRemoveFile -> removeFile(intent.file)
         is IssueDetailIntent.OnRemoveImage -> onRemoveImage(intent.imageViewItem)
         IssueDetailIntent.OnSendCommentPressed -> sendComment()
-    }
+    } }
 
     /**
      * Runs the whole screen load: sets the issue id used by the comments paging source, loads the
@@ -103,7 +103,7 @@ class IssueDetailViewModel(
      */
     private suspend fun initialize(issueId: String) {
         this.issueId = issueId
-        update { copy(isLoading = true) }
+        update { copy(loading = true) }
         when (val issue = getIssueById(issueId)) {
             is Result.Success -> {
                 update { copy(issue = issue.data) }
@@ -114,7 +114,7 @@ class IssueDetailViewModel(
                     is Result.Success -> {
                         update {
                             copy(
-                                category = category.data.firstOrNull()?.name
+                                issueCategory = category.data.firstOrNull()?.name
                             )
                         }
                     }
@@ -134,7 +134,7 @@ class IssueDetailViewModel(
                 _events.emit(IssueDetailEvent.Error(issue.error))
             }
         }
-        update { copy(isLoading = false) }
+        update { copy(loading = false) }
         loadComments()
     }
 
@@ -144,13 +144,13 @@ class IssueDetailViewModel(
             return
         update {
             copy(
-                comments = commentsPager.flow
+                commentsFlow = commentsPager.flow
             )
         }
     }
 
     private fun onImageClick(url: String) {
-        update { copy(openedImageUrl = url) }
+        update { copy(detailedImageUrl = url) }
     }
 
     private suspend fun onAttachImagePressed() {
@@ -174,12 +174,12 @@ class IssueDetailViewModel(
                 )
                 // The taken photo keeps its original Uri for display and the cache path for the
                 // upload.
-                update { copy(pickedImages = pickedImages + viewItem, showMediaSelectionSheet = false) }
+                update { copy(pickedImages = pickedImages + viewItem, presentingAttachmentsSheet = false) }
             }
 
             is Result.Error -> {
                 _events.emit(IssueDetailEvent.Error(copiedUri.error))
-                update { copy(showMediaSelectionSheet = false) }
+                update { copy(presentingAttachmentsSheet = false) }
             }
         }
     }
@@ -201,7 +201,7 @@ class IssueDetailViewModel(
                         is Result.Success -> {
                             Result.Success(
                                 LocalFileAttachment(
-                                    filename = filename,
+                                    fileName = filename,
                                     fileUri = uri,
                                     filePath = copiedUri.data
 
@@ -217,7 +217,7 @@ class IssueDetailViewModel(
                                 error = copiedUri.error,
                                 data = copiedUri.data?.let {
                                     LocalFileAttachment(
-                                        filename = filename,
+                                        fileName = filename,
                                         fileUri = uri,
                                         filePath = it
                                     )
@@ -234,13 +234,13 @@ class IssueDetailViewModel(
                 copy(
                     selectedFiles = state.value.selectedFiles
                         .plus(newLocalFile),
-                    showMediaSelectionSheet = false
+                    presentingAttachmentsSheet = false
                 )
             }
         }
         // The sheet is closed before the error is emitted, so the error is not shown behind it.
         if (result is Result.Error) {
-            update { copy(showMediaSelectionSheet = false) }
+            update { copy(presentingAttachmentsSheet = false) }
             _events.emit(IssueDetailEvent.Error(result.error))
         }
     }
@@ -285,7 +285,7 @@ class IssueDetailViewModel(
                     }
                 }
             }
-        update { copy(pickedImages = pickedImages + newImages, showMediaSelectionSheet = false) }
+        update { copy(pickedImages = pickedImages + newImages, presentingAttachmentsSheet = false) }
     }
 
     /**
@@ -331,9 +331,9 @@ class IssueDetailViewModel(
             when (val result =
                 uploadFile(
                     UploadFileUseCase.Params(
-                        module = "ticketing",
-                        uri = it.fileUri,
-                        isInLocalCache = false
+                        moduleName = "ticketing",
+                        fileUri = it.fileUri,
+                        deleteAfterSend = false
                     )
                 )) {
                 is Result.Success -> urls.add(result.data)
@@ -358,15 +358,15 @@ class IssueDetailViewModel(
         // The comment is posted against the issue's workflowId, not its id.
         val issue = currentState.issue ?: return
 
-        update { copy(isLoading = true) }
+        update { copy(loading = true) }
         val uploadedAttachments = uploadAttachments()
 
         when (val result =
             createComment(
                 CreateCommentUseCase.Params(
-                    issueId = issue.workflowId,
+                    workflowId = issue.workflowId,
                     comment = state.value.commentText,
-                    attachments = uploadedAttachments
+                    images = uploadedAttachments
                 )
             )
         ) {
@@ -376,20 +376,20 @@ class IssueDetailViewModel(
                 // name or id become empty strings.
                 val newComment = CommentViewItem(
                     id = result.data,
-                    dateTime = LocalDateTime.now(),
+                    date = LocalDateTime.now(),
                     text = state.value.commentText,
-                    userFullName = getUserFullName().getOrNull().orEmpty(),
-                    createdById = getUserId().getOrNull().orEmpty(),
-                    userAvatarUrl = getUserAvatarUrl().getOrNull(),
-                    attachments = state.value.pickedImages.map { it.fileUri.toString() },
-                    rawFileAttachments = state.value.selectedFiles
+                    authorName = getUserFullName().getOrNull().orEmpty(),
+                    authorId = getUserId().getOrNull().orEmpty(),
+                    authorAvatarUrl = getUserAvatarUrl().getOrNull(),
+                    imagesUrls = state.value.pickedImages.map { it.fileUri.toString() },
+                    localAttachments = state.value.selectedFiles
                 )
 
                 // Text and attachments are cleared only on success, so after an error the user can
                 // retry with the same input.
                 update {
                     copy(
-                        isLoading = false,
+                        loading = false,
                         pickedImages = emptyList(),
                         selectedFiles = emptyList(),
                         commentText = "",
@@ -400,7 +400,7 @@ class IssueDetailViewModel(
 
             is Result.Error -> {
                 _events.emit(IssueDetailEvent.Error(result.error))
-                update { copy(isLoading = false) }
+                update { copy(loading = false) }
             }
         }
     }
@@ -418,7 +418,7 @@ class IssueDetailViewModel(
                 if (ratingResult.data.isEmpty() && shouldBeTicketRated(issue.workflowId).getOrNull() == true) {
                     _events.emit(
                         IssueDetailEvent.OpenRatingFormForTicket(
-                            issueKey = issue.workflowId,
+                            workflowId = issue.workflowId,
                         )
                     )
                     return
@@ -432,7 +432,7 @@ class IssueDetailViewModel(
                 ) {
                     update {
                         copy(
-                            ticketRating = ratingResult.data.first().rating.toString()
+                            issueRating = ratingResult.data.first().rating.toString()
                         )
                     }
                 }
@@ -451,13 +451,13 @@ class IssueDetailViewModel(
                 )
             )
                 update {
-                    copy(showCommentsTextBox = false)
+                    copy(canViewAttachments = false)
                 }
             // The upload setting is left unchanged when no space settings are returned.
             val spaceSettings = retrieveSpaceSettings()
             spaceSettings?.let {
                 update {
-                    copy(isTicketUploadEnabled = it.isTicketingUploadsOn)
+                    copy(isTicketingUploadsOn = it.isTicketingUploadsOn)
                 }
             }
         }
@@ -469,8 +469,8 @@ class IssueDetailViewModel(
     private suspend fun onAttachmentClick(fileAttachment: FileAttachment) {
         _events.emit(
             IssueDetailEvent.OpenFilePreview(
-                fileName = fileAttachment.name,
-                fileUrl = "https://drive.google.com/viewerng/viewer?embedded=true&url=${fileAttachment.url}"
+                title = fileAttachment.name,
+                url = "https://drive.google.com/viewerng/viewer?embedded=true&url=${fileAttachment.url}"
             )
         )
     }

@@ -47,7 +47,7 @@ class IssuesListFragment : ComposeFragment() {
                         // The snackbar runs in its own scope because showSnackbar suspends until
                         // dismissed. Run inside collectLatest, the next event would cancel it.
                         scope.launch {
-                            snackBarHostState.showSnackbar(getMessage(event.error))
+                            snackBarHostState.showSnackbar(event.error.getMessage())
                         }
                     }
 

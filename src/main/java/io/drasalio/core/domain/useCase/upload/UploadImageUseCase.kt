@@ -7,7 +7,7 @@ import java.io.File
  * Returns the created record id on success. The defaults describe a JPEG uploaded under the name
  * "picture".
  */
-internal interface UploadImageUseCase {
+interface UploadImageUseCase {
     suspend fun uploadPicture(
         moduleName: String,
         pictureFileUri: String,

@@ -26,7 +26,7 @@ import retrofit2.HttpException
 import java.io.File
 import java.io.FileOutputStream
 
-internal class UploadImageUseCaseImpl(
+class UploadImageUseCaseImpl(
     private val coreRepository: CoreRepository,
     private val feedbackEventRepository: FeedbackEventRepository,
     private val settings: SettingsRepository,

@@ -34,7 +34,7 @@ object BuildingRoutes : Routes {
         get("$V1/documents/categories/list/all") { call -> page(call, store.all("document-categories")) }
         get("$V1/documents/file-uploads/by-id/{id}/download-url") { call ->
             val id = call.param("id")
-            if (id !in documentFiles) throw HttpError(404, "file $id")
+            if (!documentFiles.containsKey(id)) throw HttpError(404, "file $id")
             buildJsonObject { put("id", id); put("download_url", "$origin/document-files/$id") }
         }
         get("/document-files/{id}", Auth.NONE) { call -> documentFiles[call.param("id")] ?: throw HttpError(404) }
@@ -153,11 +153,11 @@ object BuildingRoutes : Routes {
     private fun Backend.uploaded(id: JsonElement): JsonObject {
         val uploadId = (id as JsonPrimitive).content
         val upload = store.get("uploads", uploadId)
-        val name = upload?.str("name") ?: upload?.str("file_name") ?: uploadId
+        val name = upload?.str("file_name") ?: uploadId
         return buildJsonObject {
             put("id", uploadId); put("url", upload?.str("public_url") ?: id.content)
             put("name", name.substringBeforeLast('.'))
-            put("extension", upload?.str("extension") ?: name.substringAfterLast('.', "jpeg"))
+            put("extension", upload?.str("file_extension") ?: name.substringAfterLast('.', "jpeg"))
         }
     }
 

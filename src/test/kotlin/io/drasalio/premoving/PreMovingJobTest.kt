@@ -2,7 +2,6 @@ package io.drasalio.premoving
 
 import com.google.firebase.firestore.FirebaseFirestore
 import io.drasalio.metering.BuildingJobTest
-import io.drasalio.premoving.di.premovingModule
 import io.drasalio.premoving.presentation.PremovingFragmentIntent
 import io.drasalio.premoving.presentation.PremovingFragmentViewModel
 import io.drasalio.shared.feature.premoving.presentation.screen.checklist.PremovingChecklistIntent
@@ -38,14 +37,14 @@ class PreMovingJobTest : BuildingJobTest() {
 
     @Test
     fun welcomeChecklistOverviewAndActionDone() {
-        val written = FirebaseFirestore.getInstance().collection("premoving_space").document("s-pre").set(mapOf(
+        val written = FirebaseFirestore.getInstance().collection("premoving_space").document("s1").set(mapOf(
             "title" to text("Welcome to Harbour House"),
             "welcome_description" to text("Your move in three steps"),
             "description" to text("Before you move"),
             "actions" to listOf(action("Internet"), action("Insurance"), action("Keys")),
         ))
-        startProgram(premovingModule)
-        koin<SettingsRepository>().apply { currentSpaceId = "s-pre"; firstName = "Ada" }
+        startProgram()
+        koin<SettingsRepository>().firstName = "Ada"
         await { written.isComplete }
 
         val fragment = koin<PremovingFragmentViewModel>()

@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 
-internal class ChannelsRepositoryImpl private constructor(
-  scope: CoroutineScope,
+internal class ChannelsRepositoryImpl(
+  scope: ChannelsRepository.Scope,
   private val api: ChannelsApi,
   private val awaitEventFeedbackUC: AwaitEventFeedbackUseCase,
   private val appEventBroadcaster: AppEventBroadcaster,
@@ -38,7 +38,7 @@ internal class ChannelsRepositoryImpl private constructor(
 
   init {
     // Collects app events for the lifetime of the given scope.
-    scope.launch {
+    scope.scope.launch {
       appEventBroadcaster.events.collect(ChannelsRepositoryImplClosure1x1<Unit>(this@ChannelsRepositoryImpl))
     }
   }

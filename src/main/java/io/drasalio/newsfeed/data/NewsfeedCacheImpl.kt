@@ -13,15 +13,14 @@ import kotlinx.coroutines.launch
 
 /**
  * In-memory cache for newsfeed data, split into one time-validity map per kind of entity so each
- * can be invalidated on its own. Instances are built only through the private constructor, so
- * callers never create one directly.
+ * can be invalidated on its own. Its work runs in the NewsfeedCache.Scope it is given.
  */
-internal class NewsfeedCacheImpl private constructor(
-    newsfeedScope: CoroutineScope,
+internal class NewsfeedCacheImpl(
+    newsfeedScope: NewsfeedCache.Scope,
     private val appEventBroadcaster: AppEventBroadcaster,
 ) : NewsfeedCache {
 
-    private val scope = newsfeedScope
+    private val scope = newsfeedScope.scope
 
     private val postCache = TimeValidityMapCacheImpl<String, NewsfeedItemDetails>()
     private val pollCache = TimeValidityMapCacheImpl<String, PollPostDetails>()
@@ -33,7 +32,7 @@ internal class NewsfeedCacheImpl private constructor(
     init {
         // The collector runs for as long as newsfeedScope lives; cancelling that scope stops cache
         // clearing on space switch and logout.
-        newsfeedScope.launch {
+        newsfeedScope.scope.launch {
             appEventBroadcaster.events.collect { event ->
                 when (event) {
                     // Switching space or logging out makes every cached entry belong to the wrong

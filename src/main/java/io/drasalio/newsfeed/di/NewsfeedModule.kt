@@ -144,7 +144,7 @@ val newsFeedModule: Module = module {
     // parametersOf(item); the remaining dependencies come from the graph.
     viewModel { (item: NewsfeedPostViewItem) ->
         PostItemViewModel(
-            item = item,
+            post = item,
             resources = get(),
             likePostUseCase = get(),
             doesPermissionExist = get(),
@@ -162,8 +162,8 @@ val newsFeedModule: Module = module {
     // Both arguments are positional runtime parameters: the type string first, then the PostType.
     viewModel { (type: String, postType: PostType) ->
         CreatePostFragmentViewModel(
-            type = type,
-            postType = postType,
+            editingPostId = type,
+            initialPostType = postType,
             settings = get(),
             createPostUseCase = get(),
             getPostUseCase = get(),
@@ -187,7 +187,7 @@ val newsFeedModule: Module = module {
     viewModel { (channelId: String) ->
         ChannelDetailViewModel(
             channelId = channelId,
-            getChannelFlowByIdUseCase = get(),
+            getChannelDetail = get(),
             subscribeToChannelUC = get(),
             unsubscribeToChannelUC = get(),
             allowNotificationsToChannelUC = get(),

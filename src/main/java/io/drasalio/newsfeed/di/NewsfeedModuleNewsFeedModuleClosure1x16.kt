@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds a new NewsfeedCache.Scope on every call and reads no parameters; any sharing depends on
  * how the definition is registered.
  */
-internal object NewsfeedModuleNewsFeedModuleClosure1x16 : Function2<Scope, ParametersHolder, Any> {
+internal object NewsfeedModuleNewsFeedModuleClosure1x16 : Function2<Scope, ParametersHolder, NewsfeedCache.Scope> {
     override fun invoke(koinScope: Scope, params: ParametersHolder) =
         NewsfeedCache.Scope()
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Definition body for the likes list use case; resolution fails at call time if no LikesRepository
  * is registered.
  */
-internal object NewsfeedModuleNewsFeedModuleClosure1x54 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(koinScope: Scope, params: ParametersHolder): Any =
+internal object NewsfeedModuleNewsFeedModuleClosure1x54 : Function2<Scope, ParametersHolder, ChannelsRepository.Scope> {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): ChannelsRepository.Scope =
         ChannelsRepository.Scope()
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * GetCalendarEventUseCaseImpl uses the same two repositories as the calendar factory, each
  * resolved separately from the scope.
  */
-class NewsfeedModuleNewsFeedModuleLambdaInlinedFactoryOfDefaultClosure81x4 : Function2<Scope, ParametersHolder, Any> {
+internal class NewsfeedModuleNewsFeedModuleLambdaInlinedFactoryOfDefaultClosure81x4 : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(koinScope: Scope, params: ParametersHolder) =
         GetCalendarEventUseCaseImpl(koinScope.get<SpaceRepository>(), koinScope.get<SettingsRepository>())
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 class NewsfeedModuleNewsFeedModuleLambdaInlinedFactoryOfDefaultClosure81x6 : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return GetMyChannelsUseCase(
-            channelsRepository = scope.get<ChannelsRepository>(qualifier = null, parameters = null) as ChannelsRepository,
+            repo = scope.get<ChannelsRepository>(qualifier = null, parameters = null) as ChannelsRepository,
             settings = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository
         )
     }

@@ -17,7 +17,7 @@ class NewsfeedModuleNewsFeedModuleLambdaInlinedFactoryOfDefaultClosure81x8 : Fun
         // Arguments are resolved in the order written, left to right, so a missing binding earlier
         // in the list is reported before later ones.
         return GetChannelFlowByIdUseCase(
-            channelsRepository = scope.get<ChannelsRepository>(qualifier = null, parameters = null) as ChannelsRepository,
+            repo = scope.get<ChannelsRepository>(qualifier = null, parameters = null) as ChannelsRepository,
             settings = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository,
             getChannelPushNotificationSettingsUC =
             scope.get<GetChannelPushNotificationSettingsUseCase>(qualifier = null, parameters = null) as GetChannelPushNotificationSettingsUseCase

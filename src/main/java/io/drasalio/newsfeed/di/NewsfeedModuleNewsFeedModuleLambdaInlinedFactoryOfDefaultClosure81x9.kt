@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 class NewsfeedModuleNewsFeedModuleLambdaInlinedFactoryOfDefaultClosure81x9 : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return GetChannelByIdUseCase(
-            channelsRepository = scope.get<ChannelsRepository>(qualifier = null, parameters = null) as ChannelsRepository,
+            repo = scope.get<ChannelsRepository>(qualifier = null, parameters = null) as ChannelsRepository,
             settings = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository,
             getChannelPushNotificationSettingsUC =
             scope.get<GetChannelPushNotificationSettingsUseCase>(qualifier = null, parameters = null) as GetChannelPushNotificationSettingsUseCase

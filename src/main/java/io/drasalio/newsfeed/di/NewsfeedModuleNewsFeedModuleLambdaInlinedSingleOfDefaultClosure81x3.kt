@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope
 class NewsfeedModuleNewsFeedModuleLambdaInlinedSingleOfDefaultClosure81x3 : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return ChannelsRepositoryImpl(
-            coroutineScope = scope.get<ChannelsRepository.Scope>(qualifier = null, parameters = null),
-            channelsApi = scope.get<ChannelsApi>(qualifier = null, parameters = null) as ChannelsApi,
-            awaitEventFeedbackUseCase =
+            scope = scope.get<ChannelsRepository.Scope>(qualifier = null, parameters = null),
+            api = scope.get<ChannelsApi>(qualifier = null, parameters = null) as ChannelsApi,
+            awaitEventFeedbackUC =
             scope.get<AwaitEventFeedbackUseCase>(qualifier = null, parameters = null) as AwaitEventFeedbackUseCase,
             appEventBroadcaster =
             scope.get<AppEventBroadcaster>(qualifier = null, parameters = null) as AppEventBroadcaster

@@ -37,7 +37,7 @@ class NewsfeedModuleNewsFeedModuleLambdaInlinedViewModelOfDefaultClosure81x1 : F
             coreRepository = scope.get<CoreRepository>(qualifier = null, parameters = null) as CoreRepository,
             getChannelsUseCase =
             scope.get<GetFilledChannelsUseCase>(qualifier = null, parameters = null) as GetFilledChannelsUseCase,
-            getWelcomeScreenUseCase =
+            welcomeScreenUC =
             scope.get<GetWelcomeScreenUseCase>(qualifier = null, parameters = null) as GetWelcomeScreenUseCase,
             getIsEligibleForNotificationPermissionRequest =
             scope.get<GetIsEligibleForNotificationPermissionRequestUseCase>(qualifier = null, parameters = null) as GetIsEligibleForNotificationPermissionRequestUseCase,

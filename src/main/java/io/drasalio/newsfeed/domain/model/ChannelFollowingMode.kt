@@ -4,5 +4,10 @@ package io.drasalio.newsfeed.domain.model
 enum class ChannelFollowingMode {
     ALL,
     FOLLOWING,
-    NOT_FOLLOWING
+    NOT_FOLLOWING;
+
+    companion object {
+        /** The mode a filter starts in: all channels. */
+        val default = ALL
+    }
 }

@@ -59,14 +59,14 @@ class CommentsFragmentViewModel(
             is CommentsIntent.OnDeleteCommentClick -> deleteComment(intent.commentId, intent.postId)
             is CommentsIntent.OnReportCommentClick -> reportComment(intent.categoryId)
             CommentsIntent.DismissError -> {
-                updateState { copy(errorMessage = null) }
+                updateState { copy(error = null) }
             }
             is CommentsIntent.CommentBoxSizeChanged -> onCommentBoxSizeChanged(intent.height)
             CommentsIntent.OnDisappear -> onDisappear()
         }
     }
 
-    private fun onAppear(postId: String, commentId: String) {
+    private fun onAppear(postId: String, commentId: String?) {
         updateState { copy(postId = postId) }
         this.commentId = commentId
         refreshComments()
@@ -82,7 +82,7 @@ class CommentsFragmentViewModel(
             updateIntercomBottomPaddingUseCase(UpdateIntercomBottomPaddingUseCase.Params.Clear)
         }
         MainScope().launch {
-            updateDixaLauncherBottomPaddingUseCase(null)
+            updateDixaLauncherBottomPaddingUseCase(0)
         }
     }
 
@@ -108,7 +108,7 @@ class CommentsFragmentViewModel(
                 is Result.Success -> {
                     updateState {
                         copy(
-                            canCreateComment = result.data.canCreateComment,
+                            canSendComment = result.data.canCreateComment,
                         )
                     }
                 }
@@ -179,7 +179,7 @@ class CommentsFragmentViewModel(
                 }
                 is Result.Error -> {
                     updateState {
-                        copy(errorMessage = commentsResult.error.getMessage())
+                        copy(error = commentsResult.error.getMessage())
                     }
                 }
             }
@@ -207,7 +207,7 @@ class CommentsFragmentViewModel(
      */
     internal fun opOptionsClick(commentId: String) {
         updateState {
-            copy(commentId = commentId)
+            copy(selectedCommentId = commentId)
         }
         viewModelScope.launch {
             vmEventChannel.send(CommentsListEvents.OpCommentOptionsClick(commentId))
@@ -223,13 +223,13 @@ class CommentsFragmentViewModel(
                     handleDeleteComment(commentId)
                     updateState {
                         copy(
-                            errorMessage = resources.getString(R.string.title_comment_deleted),
-                            commentId = null
+                            error = resources.getString(R.string.title_comment_deleted),
+                            selectedCommentId = null
                         )
                     }
                 }
                 is Result.Error -> {
-                    updateState { copy(errorMessage = result.error.getMessage()) }
+                    updateState { copy(error = result.error.getMessage()) }
                 }
             }
         }
@@ -243,16 +243,16 @@ class CommentsFragmentViewModel(
             when (val result = reportCommentUseCase.reportComment(categoryId, postId)) {
                 is Result.Success -> {
                     updateState {
-                        copy(errorMessage = resources.getString(R.string.title_comment_reported_ok))
+                        copy(error = resources.getString(R.string.title_comment_reported_ok))
                     }
                 }
                 is Result.Error -> {
-                    updateState { copy(errorMessage = result.error.getMessage()) }
+                    updateState { copy(error = result.error.getMessage()) }
                 }
             }
             // The selected comment is cleared after both success and failure, so a stale selection
             // never outlives a report attempt.
-            updateState { copy(commentId = null) }
+            updateState { copy(selectedCommentId = null) }
         }
     }
 

@@ -22,24 +22,24 @@ internal class CommentsFragmentViewModelSendCommentClosure(
     // A blank comment only sets an error; state and input stay untouched and nothing is sent.
     if (comment.isBlank()) {
       viewModel.updateState {
-        copy(errorMessage = viewModel.resources.getString(R.string.error_comment_text_empty))
+        copy(error = viewModel.resources.getString(R.string.error_comment_text_empty))
       }
       return
     }
     viewModel.updateState {
       // Input is cleared and sending is locked before the network call, so the typed text is not
       // restored if sending fails.
-      copy(sendingInProgress = true, isSendEnabled = false, commentText = String.EMPTY)
+      copy(isLoading = true, canSendComment = false, commentText = String.EMPTY)
     }
-    // Without a postId the method returns here with sendingInProgress left true.
-    val postId = viewModel.getState().postId ?: return
+    // Without a postId the method returns here with isLoading left true.
+    val postId = viewModel.state.postId ?: return
     val result = viewModel.createCommentsUseCase.leaveComment(postId, comment)
 
     when (result) {
       is Result.Success -> {
         viewModel.resolvePermissions()
         viewModel.updateState {
-          copy(sendingInProgress = false)
+          copy(isLoading = false)
         }
         // The local item uses the device time, not a server time, so its position in the
         // newest-first order follows this clock.
@@ -54,20 +54,19 @@ internal class CommentsFragmentViewModelSendCommentClosure(
             ?: "${viewModel.settingsRepository.firstName} ${viewModel.settingsRepository.lastName}",
           authorId = user?.id ?: viewModel.settingsRepository.userId ?: "",
           authorAvatarUrl = user?.avatarUrl,
-          authorTitle = ""
         )
         // The local item is added before the success event is sent, so listeners see the comment
         // already in the list.
         viewModel.refreshComments(newItem)
-        viewModel.vmEventChannel.send(CommentsFragmentViewModel.CommentsListEvents.OnCommentedSuccess(postId = postId))
+        viewModel.vmEventChannel.send(CommentsFragmentViewModel.CommentsListEvents.OnCommentedSuccess(id = postId))
       }
       is Result.Error -> {
         viewModel.updateState {
-          copy(errorMessage = getMessage(result.error))
+          copy(error = result.error.getMessage())
         }
         viewModel.resolvePermissions()
         viewModel.updateState {
-          copy(sendingInProgress = false)
+          copy(isLoading = false)
         }
       }
     }

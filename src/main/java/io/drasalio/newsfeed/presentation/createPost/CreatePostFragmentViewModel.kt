@@ -70,13 +70,13 @@ import kotlinx.datetime.LocalDateTime
  * Drives the create-post screen and the edit-post screen. Edit mode is fixed at construction: it
  * is on exactly when editingPostId is non-null, and the initial state records that.
  */
-class CreatePostFragmentViewModel(
+internal class CreatePostFragmentViewModel(
     private val editingPostId: String?,
     private val initialPostType: PostType,
     private val settings: SettingsRepository,
     private val createPostUseCase: CreatePostUseCase,
     private val getPostUseCase: GetPostUseCase,
-    private val editPostUseCase: EditPostUseCase,
+    internal val editPostUseCase: EditPostUseCase,
     private val uploadImageUseCase: UploadImageUseCase,
     private val resources: AppResources,
     private val getNewsfeedActions: GetNewsfeedActionsUseCase,
@@ -108,7 +108,7 @@ class CreatePostFragmentViewModel(
             is CreatePostIntent.DismissError -> {
                 updateState {
                     copy(
-                        errorMsg = null,
+                        error = null,
                     )
                 }
             }
@@ -121,7 +121,7 @@ class CreatePostFragmentViewModel(
                 updateState {
                     copy(
                         selectedChannel = intent.channel,
-                        errorChannel = null
+                        channelError = null
                     )
                 }
             }
@@ -130,10 +130,10 @@ class CreatePostFragmentViewModel(
                 updateState {
                     copy(
                         selectedPostType = intent.type,
-                        errorStartDate = null,
-                        errorEndDate = null,
-                        errorLocation = null,
-                        errorCapacity = null
+                        startDateError = null,
+                        endDateError = null,
+                        locationError = null,
+                        maxCapacityError = null
                     )
                 }
             }
@@ -170,7 +170,7 @@ class CreatePostFragmentViewModel(
                 updateState {
                     copy(
                         selectedStartDate = intent.dateTime,
-                        errorStartDate = null
+                        startDateError = null
                     )
                 }
             }
@@ -179,7 +179,7 @@ class CreatePostFragmentViewModel(
                 updateState {
                     copy(
                         selectedEndDate = intent.dateTime,
-                        errorEndDate = null
+                        endDateError = null
                     )
                 }
             }
@@ -188,7 +188,7 @@ class CreatePostFragmentViewModel(
                 updateState {
                     copy(
                         hasMaxCapacity = intent.newValue,
-                        errorCapacity = null
+                        maxCapacityError = null
                     )
                 }
             }
@@ -197,7 +197,7 @@ class CreatePostFragmentViewModel(
                 updateState {
                     copy(
                         maxCapacity = intent.newValue,
-                        errorCapacity = null
+                        maxCapacityError = null
                     )
                 }
             }
@@ -206,7 +206,7 @@ class CreatePostFragmentViewModel(
                 updateState {
                     copy(
                         hasLocation = intent.newValue,
-                        errorLocation = null
+                        locationError = null
                     )
                 }
             }
@@ -282,13 +282,13 @@ class CreatePostFragmentViewModel(
         }
     }
 
-    private suspend fun setupChannels() {
+    internal suspend fun setupChannels() {
         val channelsResult = getFilledChannelsUseCase()
         when (channelsResult) {
             is Result.Error -> {
                 updateState {
                     copy(
-                        errorMsg = channelsResult.error.getMessage(),
+                        error = channelsResult.error.getMessage(),
                     )
                 }
             }
@@ -320,7 +320,7 @@ class CreatePostFragmentViewModel(
      * Types are added in a fixed order: POST, ANNOUNCEMENT, POLL, EVENT. On an error the list
      * stays empty and is still written, so the type picker ends up with no entries.
      */
-    private suspend fun setupPostTypes() {
+    internal suspend fun setupPostTypes() {
         val resultList: MutableList<PostType> = mutableListOf()
         val actions = getNewsfeedActions()
         when (actions) {
@@ -341,7 +341,7 @@ class CreatePostFragmentViewModel(
             is Result.Error -> {
                 updateState {
                     copy(
-                        errorMsg = actions.error.getMessage(),
+                        error = actions.error.getMessage(),
                     )
                 }
             }
@@ -354,12 +354,12 @@ class CreatePostFragmentViewModel(
         }
     }
 
-    private suspend fun getPostToEdit() {
+    internal suspend fun getPostToEdit() {
         // This only applies in edit mode. A new post has nothing to load.
         val postId = editingPostId ?: return
         updateState {
             copy(
-                isLoading = true,
+                loading = true,
             )
         }
 
@@ -367,8 +367,8 @@ class CreatePostFragmentViewModel(
             is Result.Error -> {
                 updateState {
                     copy(
-                        isLoading = false,
-                        errorMsg = result.error.getMessage(),
+                        loading = false,
+                        error = result.error.getMessage(),
                     )
                 }
             }
@@ -380,7 +380,7 @@ class CreatePostFragmentViewModel(
                 resolvePinningPermissions(result.data)
                 updateState {
                     copy(
-                        isLoading = false,
+                        loading = false,
                         editingPost = result.data,
                     )
                 }
@@ -393,7 +393,7 @@ class CreatePostFragmentViewModel(
      * already pinned and was written by the current user. With a null post only the permissions
      * count.
      */
-    private suspend fun resolvePinningPermissions(post: NewsfeedPostViewItem?) {
+    internal suspend fun resolvePinningPermissions(post: NewsfeedPostViewItem?) {
         val allowedToPinInAllChannels = doesPermissionExist(
             DoesPermissionExistUseCase.Params("da867165-b78a-4eda-8073-4359446e6680")
         ) || doesPermissionExist(
@@ -452,7 +452,7 @@ class CreatePostFragmentViewModel(
                     selectedStartDate = event.eventDate,
                     selectedEndDate = event.eventDateEnd,
                     hasLocation = address != null,
-                    enteredLocation = address?.toString() ?: "",
+                    location = address?.toString() ?: "",
                     address = address,
                     hasMaxCapacity = (event.capacity ?: 0) > 0,
                     maxCapacity = (event.capacity ?: "").toString(),
@@ -472,7 +472,7 @@ class CreatePostFragmentViewModel(
                     pollAnswers = poll.pollVotes
                         .map(AnswerViewItem::answer)
                         .toPersistentList(),
-                    pollAnswersEditable = false
+                    pollAnswerChangeEnabled = false
                 )
             }
         }
@@ -487,7 +487,7 @@ class CreatePostFragmentViewModel(
                             // downloads them by URL and uploads them again.
                             CreatePostImageItem(
                                 imageId = it.id,
-                                pictureUri = null,
+                                imageUri = null,
                                 filePath = String.EMPTY,
                                 unsplashImageUrl = it.publicUrl
                             )
@@ -502,7 +502,7 @@ class CreatePostFragmentViewModel(
         updateState {
             copy(
                 postTitle = newValue,
-                errorTitle = null
+                titleError = null
             )
         }
     }
@@ -511,7 +511,7 @@ class CreatePostFragmentViewModel(
         updateState {
             copy(
                 postDescription = newValue,
-                errorDescription = null
+                descriptionError = null
             )
         }
     }
@@ -541,7 +541,7 @@ class CreatePostFragmentViewModel(
         }
         val item = CreatePostImageItem(
             imageId = imageId,
-            pictureUri = imageUri,
+            imageUri = imageUri,
             filePath = filePath,
             unsplashImageUrl = unsplashImageUrl,
         )
@@ -587,22 +587,22 @@ class CreatePostFragmentViewModel(
         val code = list.find { it.types.firstOrNull() == "country" }
             ?.shortName
         val address = AddressDto(
-            addressLine = fullStreet,
+            street = fullStreet,
             state = state,
-            district = district,
-            subLocality = subLocality,
+            zipCode = subLocality,
+            zip = null,
             city = city,
             country = country,
             countryCode = code,
-            isMainPrimaryAddress = false,
-            addressType = "test",
+            isCompany = false,
+            companyName = null,
             coordinates = latLng?.let { CoordinatesDto(it.latitude, it.longitude) }
         )
         updateState {
             copy(
-                enteredLocation = addressText ?: "",
+                location = addressText ?: "",
                 address = address,
-                errorLocation = null,
+                locationError = null,
             )
         }
     }
@@ -613,7 +613,7 @@ class CreatePostFragmentViewModel(
     private suspend fun save() {
         updateState {
             copy(
-                isLoading = true,
+                loading = true,
             )
         }
 
@@ -630,7 +630,7 @@ class CreatePostFragmentViewModel(
         if (valuesNotFilled) {
             updateState {
                 copy(
-                    isLoading = false
+                    loading = false
                 )
             }
             return
@@ -653,8 +653,8 @@ class CreatePostFragmentViewModel(
             is Result.Error -> {
                 updateState {
                     copy(
-                        isLoading = false,
-                        errorMsg = result.error.getMessage(),
+                        loading = false,
+                        error = result.error.getMessage(),
                     )
                 }
             }
@@ -662,14 +662,14 @@ class CreatePostFragmentViewModel(
             is Result.Success -> {
                 updateState {
                     copy(
-                        isLoading = false,
+                        loading = false,
                     )
                 }
                 // Paths are taken per image in the form. Images that came from a URL contribute
                 // empty strings.
                 vmEventChannel.send(
                     CreatePostEvent.OnPostPublished(
-                        imagePaths = state.postImages
+                        filePaths = state.postImages
                             .map(CreatePostImageItem::filePath)
                             .toTypedArray(),
                         postId = result.data
@@ -687,64 +687,64 @@ class CreatePostFragmentViewModel(
         val domainString = state.selectedPostType.getAsDomainString()
         return CreatePostInChannelRequest(
             type = domainString,
-            announcement = if (state.selectedPostType == PostType.ANNOUNCEMENT) {
+            announcementPostParameters = if (state.selectedPostType == PostType.ANNOUNCEMENT) {
                 val endDate = state.selectedEndDate?.toIsoDateString()
                 val settings = AnnouncementSettings(
-                    endDate = endDate,
+                    expirationDate = endDate,
                 )
                 AnnouncementPostParameters(
-                    mainData = mainData,
-                    settings = settings
+                    data = mainData,
+                    announcementSettings = settings
                 )
             } else {
                 null
             },
-            post = if (state.selectedPostType == PostType.POST) {
+            communityPostParameters = if (state.selectedPostType == PostType.POST) {
                 CommunityPostParameters(
-                    mainData = mainData
+                    data = mainData
                 )
             } else {
                 null
             },
-            poll = if (state.selectedPostType == PostType.POLL) {
+            pollPostParameters = if (state.selectedPostType == PostType.POLL) {
                 val lang = resources.currentLanguage
                 val translations = state.pollAnswers.map {
                     TranslationsDto(
-                        groups = listOf(
+                        translations = listOf(
                             TranslationDto(
                                 language = lang,
-                                translation = it
+                                text = it
                             )
                         )
                     )
                 }
                 val data = PollData(translations)
                 PollPostParameters(
-                    mainData = mainData,
+                    data = mainData,
                     pollData = data,
                     pollSettings = PollSettingsShort(
-                        isPublic = state.pollResultsPublic,
+                        isResultPublicOn = state.pollResultsPublic,
                         isMultipleAnswersOn = state.pollMultipleVotingEnabled,
-                        isOpenAnswer = state.pollOpenAnswerEnabled,
-                        pollEndDate = state.selectedEndDate?.toIsoDateString() ?: String.EMPTY,
+                        isUsersAnswersOn = state.pollOpenAnswerEnabled,
+                        endAt = state.selectedEndDate?.toIsoDateString() ?: String.EMPTY,
                     )
                 )
             } else {
                 null
             },
-            eventData = if (state.selectedPostType == PostType.EVENT) {
+            eventPostParameters = if (state.selectedPostType == PostType.EVENT) {
                 // An address is sent only while hasLocation is on. Turning it off keeps the
                 // address in state but omits it from the request.
                 val location = state.address?.takeIf { state.hasLocation }?.let(::CreateEventLocation)
                 CreateEventPostParameters(
-                    mainData = mainData,
-                    data = CreateEventData(
-                        location = location,
-                        startTime = state.selectedStartDate?.toIsoDateString() ?: String.EMPTY,
-                        endTime = state.selectedEndDate?.toIsoDateString() ?: String.EMPTY,
-                        null,
+                    data = mainData,
+                    eventData = CreateEventData(
+                        eventLocation = location,
+                        startDate = state.selectedStartDate?.toIsoDateString() ?: String.EMPTY,
+                        endDate = state.selectedEndDate?.toIsoDateString() ?: String.EMPTY,
+                        price = null,
                         capacity = state.maxCapacity.toIntOrNull(),
-                        hasMaxCapacity = state.hasMaxCapacity,
+                        isCapacityVisible = state.hasMaxCapacity,
                     )
                 )
             } else {
@@ -767,7 +767,7 @@ class CreatePostFragmentViewModel(
         ) {
             updateState {
                 copy(
-                    isLoading = false
+                    loading = false
                 )
             }
             return@coroutineScope
@@ -782,7 +782,7 @@ class CreatePostFragmentViewModel(
 
         val requestsList = mutableListOf(
             async {
-                editPostUseCase.editPostData(editRequest)
+                editPostUseCase.changePostData(editRequest)
             }
         )
 
@@ -803,14 +803,14 @@ class CreatePostFragmentViewModel(
                 post as PollPostViewItem
                 val pollRequest = EditPollSettingsRequest(
                     pollId = post.pollId,
-                    isPublic = state.pollResultsPublic,
+                    isResultPublicOn = state.pollResultsPublic,
                     isMultipleAnswersOn = state.pollMultipleVotingEnabled,
-                    isOpenAnswerEnabled = state.pollOpenAnswerEnabled,
-                    linkedTargets = emptyList(),
-                    pollEndDate = state.selectedEndDate?.toIsoDateString() ?: String.EMPTY,
+                    isUsersAnswersOn = state.pollOpenAnswerEnabled,
+                    targets = emptyList(),
+                    endAt = state.selectedEndDate?.toIsoDateString() ?: String.EMPTY,
                 )
                 requestsList += async {
-                    editPostUseCase.updatePollSettings(pollRequest)
+                    editPostUseCase.changePollSetting(pollRequest)
                 }
             }
 
@@ -821,16 +821,16 @@ class CreatePostFragmentViewModel(
                 val requestBody = EditEventSettingsRequest(
                     eventId = post.eventId,
                     eventSettings = CreateEventData(
-                        location = location,
-                        startTime = state.selectedStartDate?.toIsoDateString() ?: String.EMPTY,
-                        endTime = state.selectedEndDate?.toIsoDateString() ?: String.EMPTY,
-                        null,
+                        eventLocation = location,
+                        startDate = state.selectedStartDate?.toIsoDateString() ?: String.EMPTY,
+                        endDate = state.selectedEndDate?.toIsoDateString() ?: String.EMPTY,
+                        price = null,
                         capacity = state.maxCapacity.toIntOrNull(),
-                        hasMaxCapacity = state.hasMaxCapacity,
+                        isCapacityVisible = state.hasMaxCapacity,
                     )
                 )
                 requestsList += async {
-                    editPostUseCase.updateEventSettings(requestBody)
+                    editPostUseCase.changeEventSetting(requestBody)
                 }
             }
 
@@ -841,19 +841,19 @@ class CreatePostFragmentViewModel(
         // awaitAll waits for every request. Only the first error is shown. OnPostEdited is sent
         // only when none failed.
         val resultList = requestsList.awaitAll()
-        resultList.filterIsInstance<Result.Error>()
+        resultList.filterIsInstance<Result.Error<*>>()
             .firstOrNull()
             ?.let { error ->
                 updateState {
                     copy(
-                        isLoading = false,
-                        errorMsg = error.error.getMessage(),
+                        loading = false,
+                        error = error.error.getMessage(),
                     )
                 }
             } ?: run {
             updateState {
                 copy(
-                    isLoading = false,
+                    loading = false,
                 )
             }
             vmEventChannel.send(CreatePostEvent.OnPostEdited)
@@ -875,9 +875,9 @@ class CreatePostFragmentViewModel(
                 null
             }
             val path = uploadImageUseCase.uploadPicture(
-                folder = "newsfeed",
-                imagePath = image.filePath,
-                file = file
+                moduleName = "newsfeed",
+                pictureFileUri = image.filePath,
+                imageFile = file
             ).getOrNull()
             if (path != null) {
                 images += Image(path, "")
@@ -909,7 +909,7 @@ class CreatePostFragmentViewModel(
     private fun getPostSettings(): CreatePostInChannelSettings? {
         return state.selectedChannel?.run {
             CreatePostInChannelSettings(
-                providePostCredits = true,
+                isCommentsOn = true,
                 id
             )
         }
@@ -925,8 +925,8 @@ class CreatePostFragmentViewModel(
             ?: LocalDateTime.now().toIsoDateString()
         val endDate = state.selectedEndDate?.toIsoDateString()
         val settings = PinSettings(
-            startDate = startDate,
-            endDate = endDate
+            from = startDate,
+            to = endDate
         )
         val request = PinPostRequest(postId, settings)
         return request.takeIf { state.pinContent }
@@ -1034,13 +1034,13 @@ class CreatePostFragmentViewModel(
 
         updateState {
             copy(
-                errorChannel = errorChannel,
-                errorTitle = errorTitle,
-                errorDescription = errorDescription,
-                errorStartDate = errorStartDate,
-                errorEndDate = errorEndDate,
-                errorLocation = errorLocation,
-                errorCapacity = errorCapacity,
+                channelError = errorChannel,
+                titleError = errorTitle,
+                descriptionError = errorDescription,
+                startDateError = errorStartDate,
+                endDateError = errorEndDate,
+                locationError = errorLocation,
+                maxCapacityError = errorCapacity,
             )
         }
         return listOf(
@@ -1052,5 +1052,17 @@ class CreatePostFragmentViewModel(
             errorLocation,
             errorCapacity,
         ).all { it == null }
+    }
+
+    companion object {
+        /** The form's seven field errors (channel, title, description, start, end, location, capacity) put into [state]. */
+        fun updateStateWithTexts(
+            channel: String?, title: String?, description: String?, startDate: String?,
+            endDate: String?, location: String?, capacity: String?, state: CreatePostState,
+        ): CreatePostState = state.copy(
+            channelError = channel, titleError = title, descriptionError = description,
+            startDateError = startDate, endDateError = endDate, locationError = location,
+            maxCapacityError = capacity,
+        )
     }
 }

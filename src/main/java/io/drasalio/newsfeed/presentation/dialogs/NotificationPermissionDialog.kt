@@ -49,7 +49,7 @@ internal class NotificationPermissionDialog : DialogFragment() {
         // recreated on rotation gets a fresh composition.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            AppTheme(getDrasalioColors = { getDrasalioColors(it) }) {
+            AppTheme(drasalioColors = { getDrasalioColors(it) }) {
                 // POST_NOTIFICATIONS is only requested on API 33 and above; Content is marked to
                 // require that level.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -56,7 +56,7 @@ class EventCalendarViewModel(
 
     private suspend fun loadInitialData(currentDate: LocalDate) {
         update {
-            it.copy(isLoadingMonth = true)
+            it.copy(loading = true)
         }
 
         val currentYearMonth = YearMonth(currentDate.year, currentDate.month)
@@ -68,8 +68,8 @@ class EventCalendarViewModel(
             val datesWithEvents = eventsByYearMonth[currentYearMonth]?.datesWithEvents ?: emptySet()
 
             it.copy(
-                isLoadingMonth = false,
-                datesWithEvents = datesWithEvents
+                loading = false,
+                daysWithEvents = datesWithEvents
             )
         }
     }
@@ -138,7 +138,7 @@ class EventCalendarViewModel(
         // Update state to show the month is changing
         update {
             it.copy(
-                isLoadingMonth = true
+                loading = true
             )
         }
 
@@ -185,8 +185,8 @@ class EventCalendarViewModel(
                 val datesWithEvents = eventsByYearMonth[newMonth]?.datesWithEvents ?: emptySet()
 
                 it.copy(
-                    isLoadingMonth = false,
-                    datesWithEvents = datesWithEvents
+                    loading = false,
+                    daysWithEvents = datesWithEvents
                 )
             }
 
@@ -231,7 +231,7 @@ class EventCalendarViewModel(
             } ?: emptyList()
 
             it.copy(
-                events = eventsList
+                listedEvents = eventsList
             )
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.datetime.LocalDate
 /**
  * Both sets default to empty, so a month with no loaded events needs no arguments.
  */
-private data class EventMonth(
+internal data class EventMonth(
     val datesWithEvents: Set<LocalDate> = emptySet(),
     val events: List<Event> = emptyList(),
 )

@@ -5,7 +5,7 @@ import java.time.Month
 /**
  * Pairs a year with a java.time Month so months from different years stay distinct.
  */
-private data class YearMonth(
+internal data class YearMonth(
     val year: Int,
     val month: Month,
 )

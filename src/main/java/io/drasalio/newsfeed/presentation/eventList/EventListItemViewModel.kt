@@ -17,7 +17,7 @@ class EventListItemViewModel(
             is EventListItemIntent.OnEventChanged -> update {
                 // A fresh event always ends any pending join or leave spinner. This is how the
                 // success paths get reset.
-                it.copy(event = intent.event, isParticipationLoading = false)
+                it.copy(event = intent.event, participationLoading = false)
             }
             EventListItemIntent.OnParticipationButtonPressed -> {
                 // If no event has arrived yet, the press does nothing.
@@ -30,13 +30,13 @@ class EventListItemViewModel(
     }
 
     private suspend fun joinEvent(eventId: String) {
-        update { it.copy(isParticipationLoading = true) }
+        update { it.copy(participationLoading = true) }
         // joining is only allowed when the user holds this permission
         val canJoinEvent = doesPermissionExist(DoesPermissionExistUseCase.Params("ae607ebf-1604-4349-8ea6-87ad53cbc9f2"))
         // A missing permission ends the request silently. Loading is reset, but no error event is
         // emitted.
         if (!canJoinEvent) {
-            update { it.copy(isParticipationLoading = false) }
+            update { it.copy(participationLoading = false) }
             return
         }
 
@@ -46,7 +46,7 @@ class EventListItemViewModel(
             is Result.Success -> _events.emit(EventListItemEvent.OnParticipationChanged)
             is Result.Error -> {
                 // Failure restores the button before the error is emitted, so the user can retry.
-                update { it.copy(isParticipationLoading = false) }
+                update { it.copy(participationLoading = false) }
                 _events.emit(EventListItemEvent.Error(result.error))
             }
         }
@@ -54,11 +54,11 @@ class EventListItemViewModel(
 
     private suspend fun leaveEvent(eventId: String) {
         // Unlike joining, leaving is not gated by a permission check.
-        update { it.copy(isParticipationLoading = true) }
+        update { it.copy(participationLoading = true) }
         when (val result = joinEventUseCase.leaveEvent(eventId)) {
             is Result.Success -> _events.emit(EventListItemEvent.OnParticipationChanged)
             is Result.Error -> {
-                update { it.copy(isParticipationLoading = false) }
+                update { it.copy(participationLoading = false) }
                 _events.emit(EventListItemEvent.Error(result.error))
             }
         }

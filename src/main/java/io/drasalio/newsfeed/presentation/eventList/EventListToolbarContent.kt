@@ -45,7 +45,7 @@ internal fun BoxScope.EventListToolbarContent(
             EventTimeframe.entries.forEach { item ->
                 EventTimeframeButton(
                     title = stringResource(item.titleId),
-                    isSelected = state.selectedTimeframe == item,
+                    selected = state.selectedTimeframe == item,
                     selected = { onIntent(EventListIntent.OnTimeframeChanged(item)) },
                     modifier = Modifier.weight(1f),
                 )

@@ -93,29 +93,29 @@ class EventListViewModel() : BaseIntentViewModel<EventListState, EventListIntent
     private fun initialize() {
         update {
             copy(
-                allEventsPagerFlow = allEventsPager.flow,
-                thisMonthPagerFlow = thisMonthPager.flow,
-                nextMonthPagerFlow = nextMonthPager.flow
+                allEventsFlow = allEventsPager.flow,
+                thisMonthEventsFlow = thisMonthPager.flow,
+                nextMonthEventsFlow = nextMonthPager.flow
             )
         }
 
         // Each count is collected in its own coroutine so a slow or idle count flow does not hold
         // back the others.
         viewModelScope.launch {
-            allEventsPager.totalCount.collectLatest {
-                update { copy(allEventsCount = it) }
+            allEventsPager.totalCount.collectLatest { count ->
+                update { copy(allEventsCount = count) }
             }
         }
 
         viewModelScope.launch {
-            thisMonthPager.totalCount.collectLatest {
-                update { copy(thisMonthCount = it) }
+            thisMonthPager.totalCount.collectLatest { count ->
+                update { copy(thisMonthEventsCount = count) }
             }
         }
 
         viewModelScope.launch {
-            nextMonthPager.totalCount.collectLatest {
-                update { copy(nextMonthCount = it) }
+            nextMonthPager.totalCount.collectLatest { count ->
+                update { copy(nextMonthEventsCount = count) }
             }
         }
     }

@@ -39,7 +39,7 @@ class LikesListFragmentViewModel(
      * unchanged.
      */
     override suspend fun applyIntent(intent: LikesListIntent) {
-        setState(
+        state = (
             when (intent) {
                 LikesListIntent.ShowNonProfileDialog -> state.copy(nonProfileDialogShown = true)
                 LikesListIntent.HideNonProfileDialog -> state.copy(nonProfileDialogShown = false)

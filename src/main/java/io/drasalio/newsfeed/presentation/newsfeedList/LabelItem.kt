@@ -81,7 +81,7 @@ fun LabelItemWithFilter(
 @Preview
 @Composable
 private fun LabelItemPreview() {
-    AppTheme(colors = { isDark -> getDrasalioColors(isDark) }) {
+    AppTheme(drasalioColors = { isDark -> getDrasalioColors(isDark) }) {
         // A null type previews the unfiltered state, with the button inactive.
         LabelItemWithFilter(
             type = null,

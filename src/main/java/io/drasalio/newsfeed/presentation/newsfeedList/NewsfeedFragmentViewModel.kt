@@ -81,13 +81,13 @@ class NewsfeedFragmentViewModel(
             is OnChannelSelected -> selectChannel(intent.channel)
             OnDiscoverChannelsClick -> vmEventChannel.send(NewsfeedListEvent.OpenDiscoverChannels)
             OnFilterClick -> vmEventChannel.send(NewsfeedListEvent.OpenTypeFilter(state.postTypeFilter))
-            DismissError -> updateState { copy(errorMessage = null) }
+            DismissError -> updateState { copy(error = null) }
             is OnCalendarEventClick -> vmEventChannel.send(NewsfeedListEvent.OnCalendarEventClick(intent.item))
             OnItemCreated -> onItemCreated()
             is OnPostTypeFilterChanged -> handlePostTypeFilter(intent.type)
             is OnPhoneScreenResult -> handlePhoneScreenResult(intent.countryPrefix, intent.phoneNumber)
             OnPostRemoved -> postRemovedFromList()
-            is ShowSnackbar -> updateState { copy(errorMessage = intent.message) }
+            is ShowSnackbar -> updateState { copy(error = intent.message) }
             DismissWelcomeDialog -> updateState { copy(welcomeDialog = null) }
             OnCalendarActionClick -> vmEventChannel.send(NewsfeedListEvent.OpenEventList)
         }
@@ -116,7 +116,7 @@ class NewsfeedFragmentViewModel(
     internal fun observePagerData() {
         updateState {
             copy(
-                calendarEvents = calendarPager.flow,
+                calendarItems = calendarPager.flow,
             )
         }
     }
@@ -127,13 +127,13 @@ class NewsfeedFragmentViewModel(
         state.newsfeedPagers.forEach { (_, pager) -> pager.invalidate() }
     }
 
-    private fun selectChannel(channel: io.drasalio.newsfeed.data.model.Channel) {
+    private fun selectChannel(channel: io.drasalio.newsfeed.data.model.Channel?) {
         updateState { copy(selectedChannel = channel) }
     }
 
     internal suspend fun initialLoad() {
         coroutineScope {
-            updateState { copy(isLoading = true) }
+            updateState { copy(loading = true) }
 
             // The three loads run concurrently inside coroutineScope; if one throws, the others
             // are cancelled and isLoading stays true.
@@ -156,11 +156,11 @@ class NewsfeedFragmentViewModel(
             // overwrites it, so only the last failure's message is kept.
             updateState {
                 copy(
-                    errorMessage = when (actionsResult) {
+                    error = when (actionsResult) {
                         is Result.Success -> null
                         is Result.Error -> actionsResult.error.getMessage()
                     },
-                    canCreateAnyPost = when (actionsResult) {
+                    canCreatePost = when (actionsResult) {
                         is Result.Success -> actionsResult.data.canCreateAnyPost
                         is Result.Error -> false
                     }
@@ -185,27 +185,27 @@ class NewsfeedFragmentViewModel(
                 }
                 is Result.Error -> {
                     val error = channelsResult.error
-                    updateState { copy(errorMessage = error.getMessage()) }
+                    updateState { copy(error = error.getMessage()) }
                 }
             }
 
             when (spaceResult) {
                 is Result.Success -> {
-                    updateState { copy(space = spaceResult.data) }
+                    updateState { copy(spaceItem = spaceResult.data) }
                 }
                 is Result.Error -> {
-                    updateState { copy(errorMessage = spaceResult.error.getMessage()) }
+                    updateState { copy(error = spaceResult.error.getMessage()) }
                 }
             }
 
             // Runs only after every result is applied, so the loading indicator covers the whole
             // initial load.
-            updateState { copy(isLoading = false) }
+            updateState { copy(loading = false) }
         }
     }
 
     internal fun updateChannels(channels: List<io.drasalio.newsfeed.data.model.Channel>) {
-        updateState { copy(channels = channels.toPersistentList()) }
+        updateState { copy(availableChannels = channels.toPersistentList()) }
         for (channel in channels) {
             updateState {
                 // Pagers are keyed by channel id and each call replaces an existing pager for the
@@ -240,7 +240,7 @@ class NewsfeedFragmentViewModel(
         invalidateFeed()
     }
 
-    private fun handlePostTypeFilter(type: PostType) {
+    private fun handlePostTypeFilter(type: PostType?) {
         updateState { copy(postTypeFilter = type) }
         // The calendar pager is left alone here because the post type filter only feeds the
         // newsfeed paging sources.
@@ -253,7 +253,7 @@ class NewsfeedFragmentViewModel(
             // is reported to Crashlytics but never retried by this method.
             preferencesRepository.deviceTokenSent = true
             try {
-                coreRepository.updateDeviceToken(DeviceTokenRequest(preferencesRepository.getDeviceToken()))
+                coreRepository.updateDeviceToken(DeviceTokenRequest(preferencesRepository.deviceToken))
             } catch (e: Exception) {
                 CrashlyticsKotlin.sendHandledException(e)
             }

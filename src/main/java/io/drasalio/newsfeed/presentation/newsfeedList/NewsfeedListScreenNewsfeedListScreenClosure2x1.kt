@@ -21,7 +21,7 @@ internal class NewsfeedListScreenNewsfeedListScreenClosure2x1(
         // no such gate.
         ExpandedTopAppBar(
             title = title,
-            spaceItem = state.spaceItem,
+            item = state.spaceItem,
             actions = {
                 NewsfeedToolbarActions(
                     allowCreatePost = state.canCreatePost,

@@ -96,7 +96,7 @@ internal class NewsfeedListScreenNewsfeedListScreenClosure2x2x1x4(
                             } else {
                                 CalendarEventItem(
                                     event = event,
-                                    onItemClick = remember(onIntent, event) {
+                                    onClick = remember(onIntent, event) {
                                         NewsfeedListScreenNewsfeedListScreenClosure2x2x1x4x1x1x3x1x1(onIntent, event)
                                     },
                                     modifier = Modifier.fillMaxWidth()

@@ -28,7 +28,7 @@ data class NewsfeedListState(
     val selectedChannel: Channel? = null,
     val isCancelParticipationDialogVisible: Boolean = false,
     val welcomeDialog: WelcomeDialogData? = null,
-    val newsfeedPagers: MutableMap<String, DefaultPager<Int, NewsfeedPostViewItem>> = mutableMapOf(),
+    val newsfeedPagers: MutableMap<String?, DefaultPager<Int, NewsfeedPostViewItem>> = mutableMapOf(),
 ) : VMState {
 
     /**

@@ -89,7 +89,7 @@ internal class NewsfeedDetailFragmentViewModel(
         // The padding reset is launched outside viewModelScope, so it still runs after the view
         // model is cleared.
         MainScope().launch {
-            updateDixaLauncherBottomPaddingUseCase(null)
+            updateDixaLauncherBottomPaddingUseCase(0)
         }
     }
 
@@ -97,7 +97,7 @@ internal class NewsfeedDetailFragmentViewModel(
         updateState {
             copy(
                 id = postId,
-                isLoading = !hasData || errorMessage != null,
+                isOverlayLoadingVisible = !hasData || errorMessage != null,
                 errorMessage = null
             )
         }
@@ -106,9 +106,9 @@ internal class NewsfeedDetailFragmentViewModel(
         // was already loaded stays visible.
         when (val result = getPostUseCase.getPostByIdWithChannelId(postId)) {
             is Result.Success -> updatePermissionsState(
-                result.data.toState().copy(channelTitle = state.channelTitle, isLoading = false)
+                result.data.toState().copy(channelTitle = state.channelTitle, isOverlayLoadingVisible = false)
             )
-            is Result.Error -> latestState().copy(isLoading = false, errorMessage = result.error.getMessage())
+            is Result.Error -> latestState().copy(isOverlayLoadingVisible = false, errorMessage = result.error.getMessage())
         }.also { newState -> updateState { newState } }
         // getChannelInfo runs even after an error. It always clears isLoading, also when there is
         // no channel id.
@@ -118,11 +118,11 @@ internal class NewsfeedDetailFragmentViewModel(
     private suspend fun getChannelInfo() {
         val channelId = state.channelId
         if (channelId.isNullOrEmpty()) {
-            updateState { copy(isLoading = false) }
+            updateState { copy(isOverlayLoadingVisible = false) }
             return
         }
         val channel = getChannelByIdUseCase(GetChannelByIdUseCase.Params(channelId)).getOrNull()
-        updateState { copy(channelTitle = channel?.title?.getTranslation(), isLoading = false) }
+        updateState { copy(channelTitle = channel?.title?.getTranslation(), isOverlayLoadingVisible = false) }
     }
 
     internal suspend fun updatePermissionsState(state: PostDetailState): PostDetailState {
@@ -265,7 +265,7 @@ internal class NewsfeedDetailFragmentViewModel(
         val event = latestState().event ?: return
         val address = event.address ?: return
         // Coordinates are optional. The address string is sent either way.
-        val coords = address.coordinates?.let { (first, second) -> Pair(first, second) }
+        val coords = address.coordinates?.let { (first, second) -> if (first != null && second != null) Pair(first, second) else null }
         sendEvent(
             NewsfeedDetailEvent.OnEventLocationClick(
                 coords,
@@ -276,11 +276,11 @@ internal class NewsfeedDetailFragmentViewModel(
 
     private fun onRemovePostClick() {
         viewModelScope.launch {
-            updateState { copy(isRemoving = true) }
+            updateState { copy(isPopupLoadingVisible = true) }
             val result = postDeletePostUseCase.deletePost(latestState().id)
             when (result) {
                 is Result.Error -> {
-                    updateState { copy(isRemoving = false) }
+                    updateState { copy(isPopupLoadingVisible = false) }
                     sendEvent(NewsfeedDetailEvent.ShowSnackbar(result.error.getMessage()))
                 }
                 is Result.Success -> sendEvent(NewsfeedDetailEvent.OnPostDeleted)
@@ -324,13 +324,13 @@ internal class NewsfeedDetailFragmentViewModel(
         val votedForIds = poll.answers.filter { it.isSelected }.map { it.id }
         val openAnswerEntered = poll.hasOpenAnswer && poll.openAnswer.isNotBlank()
         if (votedForIds.isEmpty() && !openAnswerEntered) {
-            updateState { copy(hasAnswerError = true) }
+            updateState { copy(postPollAnswersEmptyError = true) }
             return
         }
 
         // The local result is shown before either request is sent. Their results are ignored, so
         // OnVoted is sent even if a request fails.
-        updateState { copy(hasAnswerError = false) }
+        updateState { copy(postPollAnswersEmptyError = false) }
         updateState {
             copy(
                 postPoll = postPoll?.copy(
@@ -396,7 +396,7 @@ internal class NewsfeedDetailFragmentViewModel(
         val event = latestState().event
         // Leaving needs confirmation through a dialog. Joining goes straight to the request.
         if (event?.isUserParticipant == true) {
-            updateState { copy(showCancelParticipationDialog = true) }
+            updateState { copy(isCancelParticipationDialogVisible = true) }
         } else {
             changeUserEventParticipant()
         }
@@ -444,11 +444,11 @@ internal class NewsfeedDetailFragmentViewModel(
     }
 
     private fun onCancelParticipationDialogClose() {
-        updateState { copy(showCancelParticipationDialog = false) }
+        updateState { copy(isCancelParticipationDialogVisible = false) }
     }
 
     private fun onCancelParticipationDialogConfirm() {
-        updateState { copy(showCancelParticipationDialog = false) }
+        updateState { copy(isCancelParticipationDialogVisible = false) }
         changeUserEventParticipant()
     }
 
@@ -460,7 +460,7 @@ internal class NewsfeedDetailFragmentViewModel(
     }
 
     private fun onAddToCalendarDialogDismiss() {
-        updateState { copy(showAddToCalendarDialog = false) }
+        updateState { copy(showingAddToCalendarDialog = false) }
     }
 
     private suspend fun onAddToCalendarDialogConfirm() {
@@ -479,7 +479,7 @@ internal class NewsfeedDetailFragmentViewModel(
         }
         // The dialog closes whether or not saving to the calendar succeeded. When there is no
         // event, nothing is saved.
-        updateState { copy(showAddToCalendarDialog = false) }
+        updateState { copy(showingAddToCalendarDialog = false) }
     }
 
     private companion object {

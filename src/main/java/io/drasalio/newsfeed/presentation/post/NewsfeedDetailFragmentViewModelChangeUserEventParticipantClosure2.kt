@@ -33,7 +33,7 @@ internal class NewsfeedDetailFragmentViewModelChangeUserEventParticipantClosure2
 
         state.copy(
           actionButton = state.actionButton?.copy(
-            enabled = true,
+            isEnabled = true,
             isLoading = false,
           ),
         )
@@ -42,13 +42,12 @@ internal class NewsfeedDetailFragmentViewModelChangeUserEventParticipantClosure2
       is Result.Success -> viewModel.updateActionButtonState(
         state,
         isUserParticipant = !isUserParticipant,
-        isUserSuperAdmin = viewModel.doesPermissionExist.invoke(
+        canJoinEvents = viewModel.doesPermissionExist.invoke(
           DoesPermissionExistUseCase.Params("ae607ebf-1604-4349-8ea6-87ad53cbc9f2"),
         ),
-        isEventJoinAllowed = !event.canJoin,
-        isEventFull = (event.capacity ?: Int.MAX_VALUE) <= event.participants.size,
+        isInPast = !event.canJoin,
+        isFull = (event.capacity ?: Int.MAX_VALUE) <= event.participants.size,
       ).copy(
-        isUserParticipant = !isUserParticipant,
         event = event.copy(
           isUserParticipant = !isUserParticipant,
         ),

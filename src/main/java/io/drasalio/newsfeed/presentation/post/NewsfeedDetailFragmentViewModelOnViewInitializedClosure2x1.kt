@@ -12,6 +12,6 @@ internal class NewsfeedDetailFragmentViewModelOnViewInitializedClosure2x1(
 
   override suspend fun invoke(scope: CoroutineScope) {
     // A null postId is passed through unchanged to reloadPostData.
-    viewModel.reloadPostData(postId)
+    viewModel.reloadPostData(postId ?: viewModel.latestState().id)
   }
 }

@@ -39,7 +39,8 @@ data class PostDetailState(
     val isCancelParticipationDialogVisible: Boolean = false,
     val handledCommentId: Boolean = false,
     val handledPushEventParticipant: Boolean = false,
-    val showingAddToCalendarDialog: Boolean = false
+    val showingAddToCalendarDialog: Boolean = false,
+    val canReport: Boolean = false
 ) : VMState {
     /**
      * Computed once when the state is built. A state with an empty id, such as the default one,

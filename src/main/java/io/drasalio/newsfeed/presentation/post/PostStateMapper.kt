@@ -23,17 +23,17 @@ private fun asPostState(from: NewsfeedPostViewItem): PostDetailState {
     return PostDetailState(
         id = from.postId,
         title = from.title,
-        text = from.description,
+        content = from.description,
         type = from.postType.toPostType(),
-        date = from.dateTime,
+        dateString = from.dateTime,
         author = from.getPostAuthor(),
         isLiked = from.isLiked,
-        likesCount = from.likesCount,
-        commentsCount = from.commentsCount,
+        likeCount = from.likesCount,
+        commentCount = from.commentsCount,
         commentsEnabled = from.enabledComments,
         channelId = from.channelId,
         isPinned = from.isPinned,
-        likes = from.likes.map { it.avatarUrl }.toPersistentList(),
+        likes = from.likes.mapNotNull { it.avatarUrl }.toPersistentList(),
         likesEnabled = from.enabledLikes,
         images = from.images.mapNotNull { it.publicUrl }.toPersistentList(),
     )
@@ -57,14 +57,14 @@ private fun PostDetailState.withPoll(poll: PollPostViewItem): PostDetailState {
         isEnded = poll.isPollEnded,
         endDate = poll.pollEndDate?.toInstant(TimeZone.currentSystemDefault()),
     )
-    return copy(poll = postPoll)
+    return copy(postPoll = postPoll)
 }
 
 fun AnswerViewItem.toPollAnswer(): PollAnswer = PollAnswer(
     id = id,
-    answer = answer,
+    label = answer,
     percentage = votesPercentile,
-    isVoted = isVoted,
+    isSelected = isVoted,
     voters = voters.map { it.toPollVoter() }.toPersistentList(),
 )
 

@@ -184,7 +184,7 @@ private fun Answer(
 @Preview
 @Composable
 private fun VotesScreen_Preview() {
-    AppTheme(colors = VotesScreenVotesScreenPreviewClosure) {
+    AppTheme(drasalioColors = VotesScreenVotesScreenPreviewClosure) {
         VotesScreen(
             state = VotesState(
                 pollQuestion = stringResource(R.string.mock_poll_question),

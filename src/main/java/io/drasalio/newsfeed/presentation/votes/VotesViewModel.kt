@@ -10,10 +10,10 @@ import io.drasalio.shared.common.model.Result
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 
-class VotesViewModel(
+internal class VotesViewModel(
     private val getPostUseCase: GetPostUseCase,
 ) : BaseIntentViewModel<VotesState, VotesIntent>(
     initialState = VotesState(),
@@ -53,7 +53,7 @@ class VotesViewModel(
     }
 
     private suspend fun initialize(postId: String) {
-        updateState { it.copy(isLoading = true) }
+        updateState { it.copy(loading = true) }
         when (val result = getPostUseCase.getPostById(postId)) {
             is Result.Success -> {
                 updateState {
@@ -66,14 +66,14 @@ class VotesViewModel(
                         ?: persistentListOf()
                     it.copy(
                         pollAnswers = answers,
-                        isLoading = false,
+                        loading = false,
                     )
                 }
             }
 
             is Result.Error -> {
                 // Loading is cleared on both outcomes so the spinner never stays after a failure.
-                updateState { it.copy(error = result.error.getMessage(), isLoading = false) }
+                updateState { it.copy(error = result.error.getMessage(), loading = false) }
             }
         }
     }

@@ -108,7 +108,7 @@ fun NotificationSwitch(
 @Composable
 fun NotificationSwitchPreview() {
     AppTheme(
-        colors = { darkTheme -> getDrasalioColors(dark = darkTheme) }
+        drasalioColors = { darkTheme -> getDrasalioColors(dark = darkTheme) }
     ) {
         Row {
             NotificationSwitch(isAllowed = true, isLoading = false, onClick = {})

@@ -33,10 +33,10 @@ class ChannelDetailViewModel(
         when (intent) {
             ChannelDetailIntent.Appeared -> onAppear()
             ChannelDetailIntent.Refresh -> onRefresh()
-            ChannelDetailIntent.DismissError -> updateState { it.copy(actionError = null) }
+            ChannelDetailIntent.DismissError -> updateState { it.copy(error = null) }
             ChannelDetailIntent.SubscribeClick -> onSubscribe()
             ChannelDetailIntent.NotifyClick -> onNotifications()
-            ChannelDetailIntent.DismissMandatoryDialog -> updateState { it.copy(isMandatoryDialogShown = false) }
+            ChannelDetailIntent.DismissMandatoryDialog -> updateState { it.copy(mandatoryDialogShown = false) }
         }
     }
 
@@ -54,11 +54,11 @@ class ChannelDetailViewModel(
         // apply channel updates twice.
         observeJob?.cancel()
         observeJob = viewModelScope.launch {
-            updateState { it.copy(isLoading = true, loadError = null) }
-            when (val result = getChannelDetail(GetChannelFlowByIdUseCase.Params(id = channelId))) {
-                is Result.Error -> updateState { it.copy(isLoading = false, loadError = result.error) }
+            updateState { it.copy(isLoading = true, error = null) }
+            when (val result = getChannelDetail(GetChannelFlowByIdUseCase.Params(channelId = channelId))) {
+                is Result.Error -> updateState { it.copy(isLoading = false, error = result.error) }
                 is Result.Success -> {
-                    updateState { it.copy(isLoading = false, loadError = null) }
+                    updateState { it.copy(isLoading = false, error = null) }
                     // collectLatest drops unfinished handling of an older emission once a newer
                     // channel value arrives.
                     result.data.collectLatest(ChannelDetailViewModelReloadClosure2x4(this@ChannelDetailViewModel))
@@ -70,9 +70,9 @@ class ChannelDetailViewModel(
     private suspend fun onRefresh() {
         // Refresh fetches once but does not restart the collection from reload(); it only surfaces
         // a load error.
-        updateState { it.copy(isLoading = true, loadError = null) }
-        val result = getChannelDetail(GetChannelFlowByIdUseCase.Params(id = channelId))
-        (result as? Result.Error)?.let { updateState { state -> state.copy(loadError = it.error) } }
+        updateState { it.copy(isLoading = true, error = null) }
+        val result = getChannelDetail(GetChannelFlowByIdUseCase.Params(channelId = channelId))
+        (result as? Result.Error)?.let { updateState { state -> state.copy(error = it.error) } }
         // isLoading is cleared on both success and error.
         updateState { it.copy(isLoading = false) }
     }
@@ -81,7 +81,7 @@ class ChannelDetailViewModel(
         val channel = latestState().channel
         when (channel?.isSubscribed) {
             false -> {
-                val result = subscribeToChannelUC(SubscribeToChannelUseCase.Params(id = channelId))
+                val result = subscribeToChannelUC(SubscribeToChannelUseCase.Params(channelId = channelId))
                 when (result) {
                     is Result.Success -> {
                         // Waits one second after a successful subscribe before reloading the
@@ -91,7 +91,7 @@ class ChannelDetailViewModel(
                     }
 
                     is Result.Error -> {
-                        updateState { it.copy(actionError = result.error) }
+                        updateState { it.copy(error = result.error) }
                         return
                     }
                 }
@@ -101,11 +101,11 @@ class ChannelDetailViewModel(
                 // A mandatory channel cannot be unsubscribed here; the dialog is shown and no use
                 // case runs.
                 if (channel.isMandatory) {
-                    updateState { it.copy(isMandatoryDialogShown = true) }
+                    updateState { it.copy(mandatoryDialogShown = true) }
                     return
                 }
-                val result = unsubscribeToChannelUC(UnsubscribeToChannelUseCase.Params(id = channelId))
-                if (result is Result.Error) updateState { it.copy(actionError = result.error) }
+                val result = unsubscribeToChannelUC(UnsubscribeToChannelUseCase.Params(channelId = channelId))
+                if (result is Result.Error) updateState { it.copy(error = result.error) }
             }
 
             // With no channel loaded yet, the click does nothing.
@@ -125,16 +125,16 @@ class ChannelDetailViewModel(
         // The chosen action is the opposite of the current flag: off turns on, on turns off.
         val useCase: suspend (Channel) -> Result<Unit> = if (!hasNotifications) allowNotifications else disableNotifications
 
-        updateState { it.copy(isUpdating = true) }
+        updateState { it.copy(isNotificationsLoading = true) }
         val result = useCase(channel)
         if (result is Result.Success) updateState {
             it.copy(
-                isUpdating = false,
+                isNotificationsLoading = false,
                 channel = channel.copy(hasNotifications = !hasNotifications)
             )
         }
         // isUpdating is cleared on both outcomes; an error is shown via actionError.
-        if (result is Result.Error) updateState { it.copy(isUpdating = false, actionError = result.error) }
+        if (result is Result.Error) updateState { it.copy(isNotificationsLoading = false, error = result.error) }
     }
 
     internal suspend fun hasNotifications(channel: Channel): Boolean? {

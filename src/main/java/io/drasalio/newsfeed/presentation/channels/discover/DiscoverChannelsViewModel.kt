@@ -64,10 +64,10 @@ public class DiscoverChannelsViewModel(
             DiscoverChannelsIntent.Refresh -> pager.invalidate()
             is DiscoverChannelsIntent.Subscribe -> subscribe(intent.channel)
             is DiscoverChannelsIntent.Unsubscribe -> unsubscribe(intent.channel)
-            is DiscoverChannelsIntent.OnFollowingMode -> onFollowingModeFilter(intent.followingMode)
+            is DiscoverChannelsIntent.OnFollowingMode -> onFollowingModeFilter(intent.mode)
             DiscoverChannelsIntent.DismissError -> updateState { it.copy(error = null) }
-            DiscoverChannelsIntent.DismissMandatoryDialog -> updateState { it.copy(showMandatoryDialog = false) }
-            is DiscoverChannelsIntent.OnSearch -> onSearch(intent.searchQuery)
+            DiscoverChannelsIntent.DismissMandatoryDialog -> updateState { it.copy(mandatoryDialogShown = false) }
+            is DiscoverChannelsIntent.OnSearch -> onSearch(intent.text)
         }
     }
 
@@ -137,7 +137,7 @@ public class DiscoverChannelsViewModel(
         // Mandatory channels are never passed to the unsubscribe use case; the user sees the
         // dialog instead.
         if (channel.isMandatory) {
-            updateState { it.copy(showMandatoryDialog = true) }
+            updateState { it.copy(mandatoryDialogShown = true) }
             return
         }
         when (val result = unsubscribeToChannelUC(UnsubscribeToChannelUseCase.Params(channel.id))) {

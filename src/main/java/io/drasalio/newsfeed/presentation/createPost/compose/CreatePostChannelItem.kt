@@ -31,7 +31,7 @@ internal class CreatePostChannelItem(
             selectedItem = state.selectedChannel,
             label = stringResource(R.string.label_targeted_channel),
             hint = stringResource(R.string.label_select_channel),
-            itemLabel = { it.title.getTranslation() },
+            label = { it.title.getTranslation() },
             onItemSelected = { onIntent(CreatePostIntent.OnChannelSelected(it)) },
             modifier = Modifier.padding(horizontal = SpacePadding.medium),
             expandable = true,

@@ -64,7 +64,7 @@ fun CreatePostDateAndTime(
     Column(modifier) {
         SpaceTitle(
             title = stringResource(CoreR.string.title_date_and_time),
-            isRequired = true
+            required = true
         )
         Spacer(Modifier.height(SpacePadding.medium))
         CreatePostDateButton(

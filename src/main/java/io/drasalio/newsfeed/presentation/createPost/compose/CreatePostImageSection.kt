@@ -38,7 +38,7 @@ class CreatePostImageSection(
             },
             modifier = Modifier.padding(horizontal = SpacePadding.medium),
             enabled = !state.loading,
-            showImages = !state.canAddImage,
+            images = !state.canAddImage,
         )
         Spacer(modifier = Modifier.height(SpacePadding.midLarge))
     }

@@ -77,7 +77,7 @@ fun CreatePostImages(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        SpaceTitle(title = title, isRequired = isRequired)
+        SpaceTitle(title = title, required = isRequired)
         Spacer(modifier = Modifier.height(SpacePadding.medium))
 
         // The carousel animates in and out as the list moves between empty and non-empty. Because

@@ -42,8 +42,8 @@ internal class CreatePostScreenItem7(
                 // The shown values come back through state.hasMaxCapacity and state.maxCapacity,
                 // and input is disabled while state.loading is true.
                 CreatePostMaximumCapacity(
-                    hasMaxCapacity = state.hasMaxCapacity,
-                    maxCapacity = state.maxCapacity,
+                    hasMaximumCapacity = state.hasMaxCapacity,
+                    maximumCapacity = state.maxCapacity,
                     onSwitchChanged = { hasMaxCapacity ->
                         onIntent(
                             CreatePostIntent

@@ -24,7 +24,7 @@ class EventContent(private val state: CreatePostState, private val onIntent: (Cr
       CreatePostDateAndTime(
         selectedStartDate = state.selectedStartDate,
         selectedEndDate = state.selectedEndDate,
-        onStartDateChanged = { onIntent(CreatePostIntent.OnStartDateTimeChanged(it)) },
+        onStartDateTimeChange = { onIntent(CreatePostIntent.OnStartDateTimeChanged(it)) },
         onEndDateChanged = { onIntent(CreatePostIntent.OnEndDateTimeChanged(it)) },
         modifier = Modifier.padding(horizontal = SpacePadding.medium),
         enabled = !state.loading,

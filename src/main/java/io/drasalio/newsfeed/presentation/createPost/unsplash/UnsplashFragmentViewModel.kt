@@ -37,7 +37,7 @@ class UnsplashFragmentViewModel(
   private val vmEventChannel = Channel<UnsplashEvent>(Channel.BUFFERED)
   val vmEventFlow: Flow<UnsplashEvent> = vmEventChannel.receiveAsFlow()
   // Starts from the first page with 10 items per page
-  private var pageData = PageData(10, currentPage = 1)
+  private var pageData = PageData(10, page = 1)
 
   val images = MutableStateFlow<PersistentList<BaseItemViewModel>>(persistentListOf())
   val searchQuery = MutableStateFlow("")
@@ -55,7 +55,7 @@ class UnsplashFragmentViewModel(
   fun searchImages(nextPage: Boolean = false): Job = viewModelScope.launch {
     // A fresh search resets paging to page 1 with 10 items, so the scroll listener's increments
     // from an earlier query are dropped.
-    if (!nextPage) pageData = PageData(10, currentPage = 1)
+    if (!nextPage) pageData = PageData(10, page = 1)
     refreshing.value = false
     // Only first-page searches show the loading state, so loading more pages on scroll stays
     // quiet.

@@ -18,7 +18,7 @@ import kotlinx.datetime.Instant
  * are never shown, since the placeholder covers them.
  */
 private val dummyEvent = Event(
-    id = "123",
+    postId = "123",
     authorKey = "456",
     startTimestamp = Instant.parse("2025-01-01T10:00:00.000Z"),
     endTimestamp = Instant.parse("2025-01-01T11:00:00.000Z"),

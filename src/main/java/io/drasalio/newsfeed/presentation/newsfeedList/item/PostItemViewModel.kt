@@ -92,17 +92,17 @@ class PostItemViewModel(
     suspend fun getChannelInfo() {
         // An empty channel id is treated like a missing one. Both paths end loading, whether or
         // not the lookup succeeds.
-        getState().channelId?.ifEmpty { null }?.run {
+        state.channelId?.ifEmpty { null }?.run {
             val result = getChannelByIdUseCase(GetChannelByIdUseCase.Params(channelId = this))
                 .getOrNull()
             updateState {
                 copy(
                     channelTitle = result?.title?.getTranslation(),
-                    isLoading = false
+                    isOverlayLoadingVisible = false
                 )
             }
         } ?: updateState { copy(
-            isLoading = false
+            isOverlayLoadingVisible = false
         ) }
     }
 
@@ -110,17 +110,17 @@ class PostItemViewModel(
         // The spinner is shown only when there is nothing on screen yet. A refresh of visible data
         // stays silent.
         updateState { copy(
-            isLoading = !hasData,
+            isOverlayLoadingVisible = !hasData,
             id = post.postId
         ) }
 
         // The channel title comes from a separate lookup, so it is carried over from the current
         // state rather than lost on reload.
-        getPostUseCase.getPostByIdWithChannelId(id = post.postId)
+        getPostUseCase.getPostByIdWithChannelId(postId = post.postId)
             .map {
                 it.toState().copy(
-                    channelTitle = getState().channelTitle,
-                    isLoading = false
+                    channelTitle = state.channelTitle,
+                    isOverlayLoadingVisible = false
                 ).let { newState ->
                     updatePermissionsState(newState)
                 }
@@ -130,7 +130,7 @@ class PostItemViewModel(
             }
             .getOrNull()
             .let { newState ->
-                val state = newState ?: latestState().copy(isLoading = false)
+                val state = newState ?: latestState().copy(isOverlayLoadingVisible = false)
                 updateState { state }
             }
     }
@@ -142,11 +142,11 @@ class PostItemViewModel(
         // also granted. Others may remove a post only by permission.
         val isAuthor = state.author.id == settings.userId
         return state.copy(
-            isRemovePostPermitted = isAuthor
+            canDelete = isAuthor
                     || doesPermissionExist(DoesPermissionExistUseCase.Params("a92f0b42-c5a6-4125-afd3-88594e3c4d97")),
-            isEditPostPermitted = isAuthor
+            canEdit = isAuthor
                     && doesPermissionExist(DoesPermissionExistUseCase.Params("18e67936-4189-41d6-b118-6a4c110066be")),
-            isReportPostPermitted = doesPermissionExist(DoesPermissionExistUseCase.Params("5f7dbe18-81d4-4d4a-9208-f216e8087f92")),
+            canReport = doesPermissionExist(DoesPermissionExistUseCase.Params("5f7dbe18-81d4-4d4a-9208-f216e8087f92")),
         ).run {
             // Event and poll posts need extra per-user data. Other types are returned with only
             // the permission flags set.
@@ -163,7 +163,7 @@ class PostItemViewModel(
      */
     internal suspend fun updatePollState(state: PostDetailState)= state.run {
         postPoll?.copy(
-            isUserAbleToVote = doesPermissionExist(DoesPermissionExistUseCase.Params("740a8e53-56a9-445d-aa48-f143639dbf43"))
+            canVote = doesPermissionExist(DoesPermissionExistUseCase.Params("740a8e53-56a9-445d-aa48-f143639dbf43"))
         )?.let { poll ->
             state.copy(postPoll = poll)
         } ?: this
@@ -192,7 +192,7 @@ class PostItemViewModel(
                 ).copy(
                     event = event.copy(
                         isUserParticipant = isCurrentUserParticipantOfEvent,
-                        canJoin = doesPermissionExist(DoesPermissionExistUseCase.Params("ae607ebf-1604-4349-8ea6-87ad53cbc9f2")),
+                        canJoinEvents = doesPermissionExist(DoesPermissionExistUseCase.Params("ae607ebf-1604-4349-8ea6-87ad53cbc9f2")),
                         participants = participants,
                     )
                 )
@@ -219,7 +219,7 @@ class PostItemViewModel(
             if (isFull)
                 ActionButton.full()
             else
-                ActionButton.join(isEnabled = canJoinEvents)
+                ActionButton.join(canJoin = canJoinEvents)
         }
     )
 
@@ -260,7 +260,7 @@ class PostItemViewModel(
             ?.also { address ->
                 sendEvent(
                     PostItemEvent.OnEventLocationClick(
-                        coordinates = address.coordinates?.let { (latitude, longitude) -> latitude to longitude },
+                        coordinates = address.coordinates?.let { (latitude, longitude) -> if (latitude != null && longitude != null) latitude to longitude else null },
                         address = address.toString()
                     )
                 )
@@ -270,11 +270,11 @@ class PostItemViewModel(
     private suspend fun onRemovePostClick() {
         // Marks the item as having data while the delete runs. This is reverted if the delete
         // fails.
-        updateState { copy(hasData = true) }
-        postDeletePostUseCase.deletePost(id = latestState().id)
+        updateState { copy(isPopupLoadingVisible = true) }
+        postDeletePostUseCase.deletePost(postId = latestState().id)
             .onSuccess { sendEvent(PostItemEvent.OnPostDeleted) }
             .onError {
-                updateState { copy(hasData = false) }
+                updateState { copy(isPopupLoadingVisible = false) }
                 sendEvent(PostItemEvent.ShowSnackbar(it.getMessage()))
             }
     }
@@ -305,7 +305,7 @@ class PostItemViewModel(
             if (this != null && isUserParticipant) {
                 updateState {
                     copy(
-                        showCancelParticipationDialog = true
+                        isCancelParticipationDialogVisible = true
                     )
                 }
                 return
@@ -351,7 +351,7 @@ class PostItemViewModel(
                     isFull = event.capacity ?: Int.MAX_VALUE <= event.participants.size
                 ).copy(
                     event = event.copy(isUserParticipant = !isUserEventParticipant),
-                    addEventToCalendarDialog = !isUserEventParticipant
+                    showingAddToCalendarDialog = !isUserEventParticipant
                 )
             }
             .getOrNull()
@@ -375,33 +375,33 @@ class PostItemViewModel(
 
     private fun onCancelParticipationDialogClose() {
         updateState {
-            copy(showCancelParticipationDialog = false)
+            copy(isCancelParticipationDialogVisible = false)
         }
     }
 
     internal suspend fun onCancelParticipationDialogConfirm() {
         updateState {
-            copy(showCancelParticipationDialog = false)
+            copy(isCancelParticipationDialogVisible = false)
         }
         // The dialog is closed before the network call, so it stays closed even if the call fails.
         changeUserEventParticipant()
     }
 
     private fun onAddToCalendarDialogDismiss() {
-        updateState { copy(addEventToCalendarDialog = false) }
+        updateState { copy(showingAddToCalendarDialog = false) }
     }
 
     private suspend fun onAddToCalendarDialogConfirm() {
         // Reads the current state, not the latest snapshot. Without an event nothing is saved, but
         // the dialog still closes.
-        with(getState()) {
+        with(state) {
             event?.let { event->
                 SaveEventToCalendarUseCase.Params(
-                    startDateEpochMillis = event.startDate.toEpochMilliseconds(),
-                    endDateEpochMillis = event.endDate.toEpochMilliseconds(),
-                    title = this.title,
-                    content = this.content,
-                    location = event.address.toString()
+                    eventStart = event.startDate.toEpochMilliseconds(),
+                    eventEnd = event.endDate.toEpochMilliseconds(),
+                    eventTitle = this.title,
+                    eventDescription = this.content,
+                    eventLocation = event.address.toString()
                 ).let { params ->
                     saveEventToCalendar(params)
                 }.onError {
@@ -411,7 +411,7 @@ class PostItemViewModel(
         }
         // The dialog closes whether the save succeeded or failed.
         updateState {
-            copy(addEventToCalendarDialog = false)
+            copy(showingAddToCalendarDialog = false)
         }
     }
 

@@ -53,7 +53,7 @@ internal fun PostDetailRoute(
             val screenState = viewModel.state
 
             PostDetailScreen(
-                screenState = screenState,
+                state = screenState,
                 onAuthorClick = { onIntent(PostDetailIntent.OnAuthorClick) },
                 onPostSubTitleClick = { onIntent(PostDetailIntent.OnAllLikesClick) },
                 onLikeClick = { onIntent(PostDetailIntent.OnLikeClick) },

@@ -135,7 +135,7 @@ fun PostDetailScreen(
 
                     PostItemTitle(
                         title = state.title,
-                        isOverlayLoadingVisible = state.isOverlayLoadingVisible
+                        visible = state.isOverlayLoadingVisible
                     )
 
                     // Event details sit between the title and the body text, with a small extra
@@ -156,7 +156,7 @@ fun PostDetailScreen(
 
                     Spacer(modifier = Modifier.height(SpacePadding.medium))
 
-                    PostItemContent(text = state.content, isOverlayLoadingVisible = state.isOverlayLoadingVisible, isContentWordCorrectionEnabled = true)
+                    PostItemContent(text = state.content, visible = state.isOverlayLoadingVisible, isContentWordCorrectionEnabled = true)
 
                     // An ended poll shows the "ended" label and never its end date. The date line
                     // appears only for a poll that is still open and has an endDate. With no poll,

@@ -120,7 +120,7 @@ fun PostAuthor(
 @Preview
 @Composable
 private fun PostAuthor_Preview() = AppTheme(
-    colors = { getDrasalioColors(it) },
+    drasalioColors = { getDrasalioColors(it) },
 ) {
     Column {
         PostAuthor(

@@ -42,7 +42,7 @@ fun PostPollResultsHidden(modifier: Modifier = Modifier) {
 private fun PollResultsHidden_Preview() {
     // Previews need the app theme explicitly, since the card reads colours and typography from
     // MaterialTheme.
-    AppTheme(colors = { isDarkTheme -> getDrasalioColors(isDarkTheme) }) {
+    AppTheme(drasalioColors = { isDarkTheme -> getDrasalioColors(isDarkTheme) }) {
         Row(modifier = Modifier.padding(16.dp)) {
             PostPollResultsHidden()
         }

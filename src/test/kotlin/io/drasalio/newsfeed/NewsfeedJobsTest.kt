@@ -1,0 +1,121 @@
+package io.drasalio.newsfeed
+
+import android.app.Application
+import backend.Backend
+import backend.NewsfeedRoutes
+import devices.AndroidKeyStoreStandIn
+import io.drasalio.core.data.preferences.PreferencesRepository
+import io.drasalio.core.di.coreSpaceModule
+import io.drasalio.newsfeed.di.newsFeedModule
+import io.drasalio.newsfeed.domain.model.PostType
+import io.drasalio.newsfeed.domain.usecase.GetNewsfeedListUseCase
+import io.drasalio.newsfeed.domain.usecase.getPost.GetPostUseCase
+import io.drasalio.newsfeed.domain.usecase.likePost.LikePostUseCase
+import io.drasalio.newsfeed.domain.usecase.likesList.GetLikesListUseCase
+import io.drasalio.shared.common.model.Result
+import io.drasalio.shared.di.initKoin
+import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatform
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The news feed's jobs through the real Koin module (`newsFeedModule`) and its use cases, against
+ * the backend stand-in holding a space with several posts: an announcement, a community post, a
+ * poll, an event and another user's draft.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewsfeedJobsTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        backend = Backend(NewsfeedRoutes)
+        seed()
+        stopKoin()
+        initKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(coreSpaceModule, newsFeedModule)
+        }
+        koin<PreferencesRepository>().apply { baseCustomApiUrl = backend.baseUrl; timeZone = "UTC" }
+        koin<SettingsRepository>().apply {
+            userId = "u1"; currentSpaceId = "s1"; sessionToken = backend.issueSessionToken("u1", "g1")
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun readTheSpaceFeedAndFilterItByType() = runBlocking {
+        val feed = koin<GetNewsfeedListUseCase>()
+        val all = (feed(GetNewsfeedListUseCase.Params(0, 20, null, null)) as Result.Success).data
+        // Newest first; the other user's draft is left out and not counted.
+        assertEquals(listOf("p-event", "p-poll", "p-community", "p-welcome"), all.list.map { it.postId })
+        assertEquals(4, all.hits)
+        assertEquals("Summer party", all.list.first().title)
+
+        val polls = (feed(GetNewsfeedListUseCase.Params(0, 20, null, PostType.POLL)) as Result.Success).data
+        assertEquals(listOf("p-poll"), polls.list.map { it.postId })
+        val community = (feed(GetNewsfeedListUseCase.Params(0, 20, null, PostType.POST)) as Result.Success).data
+        assertEquals(listOf("p-community"), community.list.map { it.postId })
+        val inChannel = (feed(GetNewsfeedListUseCase.Params(0, 20, "ch-board", null)) as Result.Success).data
+        assertEquals(listOf("p-welcome"), inChannel.list.map { it.postId })
+    }
+
+    @Test
+    fun likeAndUnlikeAPostAndSeeWhoLikedIt() = runBlocking {
+        val like = koin<LikePostUseCase>()
+        val posts = koin<GetPostUseCase>()
+        assertTrue(like.likePost("p-welcome", true) is Result.Success)
+
+        val liked = (posts.getPostById("p-welcome") as Result.Success).data
+        assertTrue(liked.isLiked)
+        assertEquals(2, liked.likesCount)
+        val likers = (koin<GetLikesListUseCase>()(GetLikesListUseCase.Params("p-welcome", 0, 10)) as Result.Success).data
+        assertEquals(listOf("Ann Lee", "Me Myself"), likers.list.map { "${it.firstName} ${it.lastName}" })
+
+        assertTrue(like.likePost("p-welcome", false) is Result.Success)
+        val unliked = (posts.getPostById("p-welcome") as Result.Success).data
+        assertFalse(unliked.isLiked)
+        assertEquals(1, unliked.likesCount)
+    }
+
+    private inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
+
+    private fun seed() {
+        fun person(id: String, first: String, last: String) =
+            backend.store.put("persons", id, json("""{"id":"$id","first_name":"$first","last_name":"$last"}"""))
+        person("u1", "Me", "Myself"); person("u2", "Ann", "Lee")
+        fun post(id: String, type: String, title: String, at: String, extra: String = "") =
+            backend.store.put("posts", id, json(
+                """{"id":"$id","space_id":"s1","channel_id":"ch-main","type":"$type","state":"PUBLISHED",
+                   "title":"$title","description":"About $title","author_id":"u2","created_at":"$at","likes":[]$extra}"""
+            ))
+        post("p-welcome", "ANNOUNCEMENT", "Welcome home", "2026-05-01T10:00:00Z", ""","channel_id":"ch-board","likes":["u2"]""")
+        post("p-community", "COMMUNITY", "Bikes for sale", "2026-05-02T10:00:00Z")
+        post("p-poll", "POLL", "Paint the hall?", "2026-05-03T10:00:00Z", ""","poll_id":"poll-1"""")
+        post("p-draft", "COMMUNITY", "Not yet", "2026-05-04T10:00:00Z", ""","state":"DRAFT"""")
+        post("p-event", "EVENT", "Summer party", "2026-05-05T10:00:00Z", ""","event_id":"ev-1"""")
+    }
+
+    private fun json(text: String) = Json.parseToJsonElement(text).jsonObject
+}

@@ -34,6 +34,8 @@ import io.drasalio.core.domain.useCase.messenger.dixa.LogoutDixaUseCase
 import io.drasalio.core.domain.useCase.messenger.dixa.ShowDixaLauncherUseCase
 import io.drasalio.core.domain.useCase.messenger.dixa.UpdateDixaUserInfoUseCase
 import io.drasalio.core.presentation.main.MainActivity
+import io.drasalio.dixa.domain.usecase.InitDixaUseCase
+import io.drasalio.intercom.domain.usecase.InitIntercomUseCase
 import io.drasalio.intercom.di.intercomModule
 import io.drasalio.navigation.Navigator
 import io.drasalio.profile.di.profileModule
@@ -42,7 +44,10 @@ import io.drasalio.shared.common.usecase.UseCaseFlowNoParams
 import io.drasalio.shared.di.initKoin
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import io.drasalio.totp.di.coreTotpModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -80,6 +85,11 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         // The environment setting that the settings screen stores: the app's API at the stand-in.
         koin<PreferencesRepository>().baseCustomApiUrl = backend.baseUrl
         FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0"))
+        // Then, as App.onCreate: Intercom and Dixa are initialised one after the other on the main thread.
+        CoroutineScope(Dispatchers.Main).launch {
+            koin<InitIntercomUseCase>().invoke()
+            koin<InitDixaUseCase>().invoke()
+        }
     }
 
     /** Launches MainActivity and runs it until the start screen has sent the user on. */
@@ -176,13 +186,13 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
             ).forEach { put(it, it in on) }
         }
 
-        /** What the acs, people and dixa parts bind, until they are in the build: each call does nothing and succeeds (false, empty). */
+        /** What the acs, people and dixa parts bind, until they are in the build: each call does nothing and succeeds (false, empty, Unit). */
         private val notInTheBuild = module {
             single { idle<StartAirfobUseCase>() }
             single { idle<StopAirfobUseCase>() }
             single { idle<OrigoInitProvider>() }
             single { idle<AcsHidRepository>() }
-            single { idle<GetImportantContactsUseCase>() }
+            single { idle<GetImportantContactsUseCase>(emptyList<Any>()) }
             single { idle<GetDixaLauncherVisibilityFlowUseCase>() }
             single { idle<LaunchDixaUseCase>() }
             single { idle<HideDixaLauncherUseCase>() }
@@ -191,14 +201,14 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
             single { idle<UpdateDixaUserInfoUseCase>() }
         }
 
-        private inline fun <reified T : Any> idle(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
+        private inline fun <reified T : Any> idle(data: Any = Unit): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
             when {
                 method.name == "equals" -> proxy === args?.get(0)
                 method.name == "hashCode" -> System.identityHashCode(proxy)
                 method.name == "toString" -> "idle ${T::class.simpleName}"
                 method.returnType == Boolean::class.javaPrimitiveType -> false
                 UseCaseFlowNoParams::class.java.isAssignableFrom(T::class.java) -> emptyFlow<Any>()
-                method.parameterTypes.lastOrNull() == Continuation::class.java -> Result.Success(Unit)
+                method.parameterTypes.lastOrNull() == Continuation::class.java -> Result.Success(data)
                 else -> null
             }
         } as T

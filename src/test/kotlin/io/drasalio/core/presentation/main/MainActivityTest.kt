@@ -61,6 +61,21 @@ class MainActivityTest {
     }
 
     @Test
+    fun switchingSpaceFromTheDrawer() {
+        val settings = start.signIn()
+        koin<PreferencesRepository>().deviceToken = "device-1"
+        start.seedSpace("s2")
+        val activity = start.launch()
+
+        drawerViewModel(activity).onIntent(SpaceSwitchingIntent.OnSpaceClick(space("s2", "g2")))
+        start.await { settings.currentSpaceId == "s2" && start.destinations.last() == NewsfeedR.id.newsFeedFragment }
+
+        assertEquals("g2", start.backend.sessionOf(settings.sessionToken!!)?.gatewayId)
+        assertEquals("g2", settings.gatewayId)
+        assertTrue(start.backend.store.get("device-tokens", "device-1") != null)
+    }
+
+    @Test
     fun forcedUpdateDialogWhenTheMinimumVersionIsAboveTheApp() {
         FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "999999"))
 

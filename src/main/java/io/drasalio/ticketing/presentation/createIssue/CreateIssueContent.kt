@@ -55,15 +55,15 @@ fun CreateIssueContent(
         ) {
             SpaceDropdown(
                 options = state.categories,
-                selected = state.selectedCategory,
+                selectedOption = state.selectedCategory,
                 enabled = !state.loading,
-                header = stringResource(R.string.label_category).uppercase(),
-                hint = stringResource(R.string.label_category),
+                title = stringResource(R.string.label_category).uppercase(),
+                label = stringResource(R.string.label_category),
                 error = state.categoryErrorId?.let { stringResource(id = it) },
                 required = true,
-                optionContent = { item ->
+                optionTitle = { item ->
                     item.name
-                }, onSelect = { option ->
+                }, optionSelected = { option ->
                     onIntent(CreateIssueIntent.OnCategorySelected(category = option))
                 }
             )
@@ -104,17 +104,17 @@ fun CreateIssueContent(
             )
 
             Spacer(Modifier.height(SpacePadding.midLarge))
-            SpaceHeader(header = stringResource(id = TicketingR.string.label_attachments))
+            SpaceHeader(text = stringResource(id = TicketingR.string.label_attachments))
             // The selected files list and the picked images list are shown separately, each only
             // while it is non-empty, with an animated appearance and removal.
             AnimatedVisibility(state.selectedFiles.isNotEmpty()) {
                 // Pressing an item sends it back as an intent; removing or opening it is left to
                 // the handler.
-                SelectedFilesContent(state) { onIntent(CreateIssueIntent.OnSelectFileItemPressed(item = it)) }
+                SelectedFilesColumn(state, onIntent)(this)
             }
 
             AnimatedVisibility(state.pickedImages.isNotEmpty()) {
-                PickedImagesContent(state) { onIntent(CreateIssueIntent.OnSelectImageItemPressed(item = it)) }
+                SelectedImagesCarousel(state, onIntent)(this)
             }
 
 
@@ -122,13 +122,12 @@ fun CreateIssueContent(
 
             SpaceOutlinedSecondaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = {
-                    Text(text = stringResource(id = R.string.common_add_attachments))
-                },
                 onClick = {
                     onIntent(CreateIssueIntent.OnSelectAttachmentPressed)
                 }
-            )
+            ) {
+                Text(text = stringResource(id = R.string.common_add_attachments))
+            }
 
             Spacer(Modifier.height(SpacePadding.medium))
 
@@ -139,11 +138,12 @@ fun CreateIssueContent(
 
             SpaceButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = { Text(text = stringResource(id = R.string.label_submit)) },
                 onClick = {
                     onIntent(CreateIssueIntent.OnSubmitRequestPressed)
                 }
-            )
+            ) {
+                Text(text = stringResource(id = R.string.label_submit))
+            }
 
             Spacer(Modifier.height(SpacePadding.medium))
 
@@ -151,8 +151,8 @@ fun CreateIssueContent(
             // dismissing it sends an intent, so state must set the flag back to false or the sheet
             // is shown again.
             BottomSheetMenu(
-                show = state.presentingAttachmentsSheet,
-                onDismiss = {
+                isShowMenu = state.presentingAttachmentsSheet,
+                dismissMenu = {
                     onIntent(CreateIssueIntent.OnSelectAttachmentSheetDismissed)
                 }
             ) {

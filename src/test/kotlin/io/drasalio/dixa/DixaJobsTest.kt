@@ -8,6 +8,7 @@ import io.drasalio.core.domain.useCase.messenger.dixa.ShowDixaLauncherUseCase
 import io.drasalio.core.presentation.main.DixaIntent
 import io.drasalio.core.presentation.main.DixaViewModel
 import io.drasalio.core.presentation.main.MainActivity
+import io.drasalio.dixa.domain.usecase.InitDixaUseCase
 import io.drasalio.drasalio3.ProgramStart
 import io.drasalio.drasalio3.ProgramStart.Companion.koin
 import kotlinx.coroutines.CoroutineScope
@@ -40,6 +41,8 @@ class DixaJobsTest {
     @Test
     fun theLauncherOfMainActivityOpensTheMessenger() {
         start.signIn()
+        // As App does at its start.
+        CoroutineScope(Dispatchers.Main).launch { koin<InitDixaUseCase>()() }
         val activity = start.launch()
         val viewModel = dixaViewModel(activity)
 

@@ -88,7 +88,10 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         // The environment setting that the settings screen stores: the app's API at the stand-in.
         koin<PreferencesRepository>().baseCustomApiUrl = backend.baseUrl
         FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0"))
-        // Then, as App.onCreate: Intercom and Dixa are initialised one after the other on the main thread.
+    }
+
+    /** As App.onCreate goes on: Intercom and Dixa are initialised one after the other on the main thread. */
+    fun initMessengers() {
         CoroutineScope(Dispatchers.Main).launch {
             koin<InitIntercomUseCase>().invoke()
             koin<InitDixaUseCase>().invoke()

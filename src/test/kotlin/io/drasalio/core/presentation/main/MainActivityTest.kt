@@ -65,6 +65,8 @@ class MainActivityTest {
         val settings = start.signIn()
         koin<PreferencesRepository>().deviceToken = "device-1"
         start.seedSpace("s2")
+        // The switch logs out of the messengers, which waits for their start.
+        start.initMessengers()
         val activity = start.launch()
 
         drawerViewModel(activity).onIntent(SpaceSwitchingIntent.OnSpaceClick(space("s2", "g2")))

@@ -21,13 +21,14 @@ import io.drasalio.visitors.di.visitorsModule
 import io.drasalio.dixa.di.dixaModule
 import io.drasalio.premoving.di.premovingModule
 import io.drasalio.auth.di.authModule
+import io.drasalio.chat.di.chatModule
+import io.drasalio.people.di.peopleModule
 import io.drasalio.core.data.preferences.PreferencesRepository
 import io.drasalio.core.di.coreSpaceModule
 import io.drasalio.core.domain.airfob.StartAirfobUseCase
 import io.drasalio.core.domain.airfob.StopAirfobUseCase
 import io.drasalio.core.domain.hid.AcsHidRepository
 import io.drasalio.core.domain.hid.OrigoInitProvider
-import io.drasalio.core.domain.useCase.GetImportantContactsUseCase
 import io.drasalio.core.domain.useCase.messenger.dixa.GetDixaLauncherVisibilityFlowUseCase
 import io.drasalio.core.domain.useCase.messenger.dixa.HideDixaLauncherUseCase
 import io.drasalio.core.domain.useCase.messenger.dixa.LaunchDixaUseCase
@@ -88,7 +89,10 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         // The environment setting that the settings screen stores: the app's API at the stand-in.
         koin<PreferencesRepository>().baseCustomApiUrl = backend.baseUrl
         FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0"))
-        // Then, as App.onCreate: Intercom and Dixa are initialised one after the other on the main thread.
+    }
+
+    /** As App.onCreate goes on: Intercom and Dixa are initialised one after the other on the main thread. */
+    fun initMessengers() {
         CoroutineScope(Dispatchers.Main).launch {
             koin<InitIntercomUseCase>().invoke()
             koin<InitDixaUseCase>().invoke()
@@ -174,6 +178,7 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         val appModules = listOf(
             authModule, coreSpaceModule, coreTotpModule, documentsModule, meteringModule, myPupModule,
             profileModule, servicesModule, visitorsModule, intercomModule, dixaModule, premovingModule,
+            chatModule, peopleModule,
         )
 
         inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
@@ -189,13 +194,12 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
             ).forEach { put(it, it in on) }
         }
 
-        /** What the acs, people and dixa parts bind, until they are in the build: each call does nothing and succeeds (false, empty, Unit). */
+        /** What the acs and dixa parts bind, until they are in the build: each call does nothing and succeeds (false, empty). */
         private val notInTheBuild = module {
             single { idle<StartAirfobUseCase>() }
             single { idle<StopAirfobUseCase>() }
             single { idle<OrigoInitProvider>() }
             single { idle<AcsHidRepository>() }
-            single { idle<GetImportantContactsUseCase>(emptyList<Any>()) }
             single { idle<GetDixaLauncherVisibilityFlowUseCase>() }
             single { idle<LaunchDixaUseCase>() }
             single { idle<HideDixaLauncherUseCase>() }
@@ -204,14 +208,14 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
             single { idle<UpdateDixaUserInfoUseCase>() }
         }
 
-        private inline fun <reified T : Any> idle(data: Any = Unit): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
+        private inline fun <reified T : Any> idle(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
             when {
                 method.name == "equals" -> proxy === args?.get(0)
                 method.name == "hashCode" -> System.identityHashCode(proxy)
                 method.name == "toString" -> "idle ${T::class.simpleName}"
                 method.returnType == Boolean::class.javaPrimitiveType -> false
                 UseCaseFlowNoParams::class.java.isAssignableFrom(T::class.java) -> emptyFlow<Any>()
-                method.parameterTypes.lastOrNull() == Continuation::class.java -> Result.Success(data)
+                method.parameterTypes.lastOrNull() == Continuation::class.java -> Result.Success(Unit)
                 else -> null
             }
         } as T

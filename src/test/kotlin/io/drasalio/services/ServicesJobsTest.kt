@@ -14,9 +14,11 @@ import org.robolectric.Robolectric
 import io.drasalio.core.presentation.compose.getDrasalioColors
 import io.drasalio.shared.common.presentation.style.AppTheme
 import backend.Backend
-import io.drasalio.drasalio3.ProgramStart
 import backend.ServicesRoutes
+import devices.AndroidKeyStoreStandIn
 import io.drasalio.core.data.preferences.PreferencesRepository
+import io.drasalio.core.di.coreSpaceModule
+import io.drasalio.services.di.servicesModule
 import io.drasalio.services.presentation.amenitiesfilter.AmenitiesFilterEvent
 import io.drasalio.services.presentation.amenitiesfilter.AmenitiesFilterIntent
 import io.drasalio.services.presentation.amenitiesfilter.AmenitiesFilterViewModel
@@ -37,6 +39,8 @@ import io.drasalio.services.presentation.services.ServicesViewModel
 import io.drasalio.services.presentation.vendordetail.VendorDetailIntent
 import io.drasalio.services.presentation.vendordetail.VendorDetailViewModel
 import io.drasalio.shared.common.viewmodel.VmEvent
+import io.drasalio.shared.di.initKoin
+import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharedFlow
@@ -55,34 +59,46 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The services jobs from the program's start (App's Koin modules) through their view models and screens, against the backend
+ * The services jobs through the services Koin module and its view models, against the backend
  * stand-in: a space with two vendors, services, an amenity section with a time-slot room and a
  * calendar desk.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ServicesJobsTest {
-    private lateinit var start: ProgramStart
-    private val backend: Backend get() = start.backend
+    private lateinit var backend: Backend
     private val tomorrow = Clock.System.todayIn(TimeZone.UTC).plus(1, DateTimeUnit.DAY)
 
     @Before
     fun setUp() {
-        // The program's start (App's Koin modules, the backend stand-in), a signed-in user in space s1.
-        start = ProgramStart(ServicesRoutes)
+        AndroidKeyStoreStandIn.install()
+        backend = Backend(ServicesRoutes)
         seed()
-        start.signIn("u1", "s1")
-        koin<PreferencesRepository>().timeZone = "UTC"
+        stopKoin()
+        initKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(coreSpaceModule, servicesModule)
+        }
+        koin<PreferencesRepository>().apply { baseCustomApiUrl = backend.baseUrl; timeZone = "UTC" }
+        koin<SettingsRepository>().apply {
+            userId = "u1"; currentSpaceId = "s1"; sessionToken = backend.issueSessionToken("u1", "g1")
+        }
     }
 
     @After
-    fun tearDown() = start.stop()
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
 
     @Test
     fun browseServicesAndVendorsThenOpenAServiceWithItsPromoCodeAndAVendor() {

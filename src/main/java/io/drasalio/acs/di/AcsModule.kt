@@ -1,5 +1,7 @@
 package io.drasalio.acs.di
 
+import com.belrevo.android.libsupremaac.SupremaAc
+import io.drasalio.acs.api.AcsApi
 import io.drasalio.acs.api.FlexipassApi
 import io.drasalio.acs.api.SecomApi
 import io.drasalio.acs.data.AcsAirfobRepository
@@ -7,8 +9,10 @@ import io.drasalio.acs.data.AcsRepository
 import io.drasalio.acs.data.AirfobApi
 import io.drasalio.acs.data.FlexipassRepository
 import io.drasalio.acs.data.SecomRepository
+import io.drasalio.acs.data.impl.AcsHidRepositoryImpl
 import io.drasalio.acs.domain.usecase.GetAcsUseCase
 import io.drasalio.acs.domain.usecase.SetupHidUseCase
+import io.drasalio.acs.domain.usecase.SetupSaltoAcsUseCase
 import io.drasalio.acs.domain.usecase.UnlockSaltoAcsUseCase
 import io.drasalio.acs.domain.usecase.VibrationUseCase
 import io.drasalio.acs.domain.usecase.airfob.ActivateAirfobCardUseCase
@@ -21,6 +25,7 @@ import io.drasalio.acs.domain.usecase.flexipass.OpenFlexipassDoorUseCase
 import io.drasalio.acs.domain.usecase.hid.ActivateCardUseCase
 import io.drasalio.acs.domain.usecase.hid.GetHidCardsUseCase
 import io.drasalio.acs.domain.usecase.hid.RemoveHidCardUseCase
+import io.drasalio.acs.domain.usecase.impl.SetupSaltoAcsUseCaseImpl
 import io.drasalio.acs.domain.usecase.secom.GetSecomDoorListUseCase
 import io.drasalio.acs.domain.usecase.secom.OpenSecomDoorUseCase
 import io.drasalio.acs.presentation.accessy.AccessyFragmentViewModel
@@ -33,7 +38,11 @@ import io.drasalio.acs.presentation.parakey.ParakeyFragmentViewModel
 import io.drasalio.acs.presentation.secom.SecomViewModel
 import io.drasalio.core.domain.airfob.StartAirfobUseCase
 import io.drasalio.core.domain.airfob.StopAirfobUseCase
+import io.drasalio.core.domain.hid.AcsHidRepository
 import io.drasalio.core.domain.hid.OrigoInitProvider
+import io.drasalio.core.network.ApiServiceCreator
+import kotlinx.coroutines.Dispatchers
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
@@ -41,7 +50,8 @@ import org.koin.dsl.module
  * The app side of the access-control feature (the shared acsModule holds the favourite doors):
  * HID, Salto, Airfob, Secom and Flexipass use cases, their repositories and APIs, and the screens'
  * view models, each built by its closure. Use cases and view models are factories; repositories and
- * APIs are single instances.
+ * APIs are single instances. The last four definitions have no closure left: the HID repository, the
+ * Salto setup, the Retrofit AcsApi and the Airfob card library, which their users get from Koin.
  */
 val acsModule = module {
     factory<UnlockSaltoAcsUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x1()(this, it) as UnlockSaltoAcsUseCase }
@@ -78,4 +88,8 @@ val acsModule = module {
     viewModel<ParakeyFragmentViewModel> { AcsModuleAcsModuleLambdaInlinedViewModelOfDefaultClosure44x6()(this, it) as ParakeyFragmentViewModel }
     viewModel<SecomViewModel> { AcsModuleAcsModuleLambdaInlinedViewModelOfDefaultClosure44x7()(this, it) as SecomViewModel }
     viewModel<FlexipassViewModel> { AcsModuleAcsModuleLambdaInlinedViewModelOfDefaultClosure44x8()(this, it) as FlexipassViewModel }
+    single<AcsApi> { get<ApiServiceCreator>().createApiService(AcsApi::class) }
+    single<SupremaAc> { SupremaAc.getInstance() }
+    single<AcsHidRepository> { AcsHidRepositoryImpl(androidContext(), get(), get(), get(), Dispatchers.IO, get()) }
+    factory<SetupSaltoAcsUseCase> { SetupSaltoAcsUseCaseImpl(androidContext(), get(), get(), Dispatchers.IO) }
 }

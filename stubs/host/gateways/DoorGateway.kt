@@ -27,8 +27,11 @@ abstract class DoorGateway : AutoCloseable {
                 200 to handle(exchange.requestMethod, exchange.requestURI.path, exchange.requestBody.readBytes().decodeToString(), exchange)
             } catch (e: GatewayError) {
                 e.status to (e.message ?: "")
+            } catch (e: Exception) {
+                500 to e.toString()
             }
             val bytes = body.toByteArray()
+            exchange.responseHeaders.add("Content-Type", contentType)
             exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
             exchange.close()
@@ -38,6 +41,9 @@ abstract class DoorGateway : AutoCloseable {
 
     /** Where the app's requests to the gateway's host are sent instead. */
     val origin: String get() = "http://127.0.0.1:${server.address.port}"
+
+    /** The type of the gateway's answers. */
+    protected open val contentType = "application/json"
 
     class GatewayError(val status: Int, message: String) : RuntimeException(message)
 
@@ -73,6 +79,8 @@ class FlexipassGateway : DoorGateway() {
 
 /** Secom's gateway: POST /list-doors and /open-door with {user_id, space_id}, checked against its API key. */
 class SecomGateway(private val apiKey: String) : DoorGateway() {
+    override val contentType = "text/plain"
+
     override fun handle(method: String, path: String, body: String, exchange: HttpExchange): String {
         if (exchange.requestHeaders.getFirst("x-secom-token") != apiKey) throw GatewayError(401, "bad token")
         if (method != "POST") throw GatewayError(405, method)

@@ -17,6 +17,8 @@ import com.selbevia.origo.api.ble.OrigoScanConfiguration
 import gateways.DoorGateway
 import gateways.FlexipassGateway
 import io.drasalio.acs.di.acsModule
+import io.drasalio.dixa.di.dixaModule
+import io.drasalio.intercom.di.intercomModule
 import io.drasalio.acs.presentation.airfob.AirfobSettingsFragmentViewModel
 import io.drasalio.acs.presentation.cards.AcsFragmentViewModel
 import io.drasalio.acs.presentation.cards.CardItemViewModel
@@ -67,7 +69,7 @@ class AcsJobsTest : BuildingJobTest() {
 
     @Test
     fun accessSystemsAndCards() {
-        startProgram(acsModule, routes = arrayOf(AcsRoutes))
+        startProgram(acsModule, intercomModule, dixaModule, routes = arrayOf(AcsRoutes))
         settings("s1", "salto" to true, "parakey" to true, "hid" to false)
         koin<PreferencesRepository>().acsVirtualCards = listOf(
             io.drasalio.core.domain.model.AcsVirtualCard("c1", 1, "SALTO", "me@example.com", "Space", "active", 0, "k", "d", null),
@@ -90,7 +92,7 @@ class AcsJobsTest : BuildingJobTest() {
         AppDatabase.instance = null
         IntelligentDatabase.instance = null
         AcNFCService.cachedCard = null
-        startProgram(acsModule, routes = arrayOf(AcsRoutes))
+        startProgram(acsModule, intercomModule, dixaModule, routes = arrayOf(AcsRoutes))
         koin<SettingsRepository>().currentSpaceId = airfobSpace
         settings(airfobSpace)
         val prefs = koin<PreferencesRepository>()
@@ -125,7 +127,7 @@ class AcsJobsTest : BuildingJobTest() {
     fun flexipassDoorsListedAndOpened() {
         FlexipassGateway().use { gateway ->
             gateway.doors["s1"] = listOf(DoorGateway.Door("front", "front"), DoorGateway.Door("garage", "garage"))
-            startProgram(acsModule, outsideServers("door-service.example" to gateway.origin), routes = arrayOf(AcsRoutes))
+            startProgram(acsModule, intercomModule, dixaModule, outsideServers("door-service.example" to gateway.origin), routes = arrayOf(AcsRoutes))
             val doors = koin<FlexipassViewModel>()
             doors.onIntent(DoorAccessIntent.OnAppeared)
             await { doors.state.value.doors.size == 2 }

@@ -1,6 +1,10 @@
 package io.drasalio.acs
 
 import android.app.Application
+import android.content.Intent
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.preference.Preference
 import app.storage.EncryptedStore
 import app.storage.PreferenceStore
@@ -19,7 +23,9 @@ import gateways.FlexipassGateway
 import io.drasalio.acs.di.acsModule
 import io.drasalio.dixa.di.dixaModule
 import io.drasalio.intercom.di.intercomModule
+import io.drasalio.acs.presentation.accessy.AccessyFragment
 import io.drasalio.acs.presentation.airfob.AirfobSettingsFragmentViewModel
+import io.drasalio.acs.presentation.parakey.ParakeyFragment
 import io.drasalio.acs.presentation.cards.AcsFragmentViewModel
 import io.drasalio.acs.presentation.cards.CardItemViewModel
 import io.drasalio.acs.presentation.common.DoorAccessIntent
@@ -40,7 +46,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -136,6 +144,21 @@ class AcsJobsTest : BuildingJobTest() {
             doors.onIntent(DoorAccessIntent.OnDoorUnlockClick("garage"))
             await { doors.state.value.doors.first { it.doorId == "garage" }.state == DoorState.Opened }
             assertEquals(listOf(DoorGateway.Opening("s1", "garage", null)), gateway.openings.toList())
+        }
+    }
+
+    @Test
+    fun parakeyAndAccessyHandOffToTheVendorsApp() {
+        startProgram(acsModule, intercomModule, dixaModule, routes = arrayOf(AcsRoutes))
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(io.drasalio.drasalio2.R.style.DrasalioTheme)
+        val activity = controller.setup().get()
+        for ((screen, app) in listOf<Pair<Fragment, String>>(ParakeyFragment() to "co.parakey.parakey", AccessyFragment() to "com.axessions.app")) {
+            activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commitNow()
+            screen.requireView().findViewById<Button>(R.id.btnPrimaryAction).performClick()
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, intent.action)
+            assertEquals("market://details?id=$app", intent.dataString)
         }
     }
 }

@@ -21,13 +21,14 @@ import io.drasalio.visitors.di.visitorsModule
 import io.drasalio.dixa.di.dixaModule
 import io.drasalio.premoving.di.premovingModule
 import io.drasalio.auth.di.authModule
+import io.drasalio.chat.di.chatModule
+import io.drasalio.people.di.peopleModule
 import io.drasalio.core.data.preferences.PreferencesRepository
 import io.drasalio.core.di.coreSpaceModule
 import io.drasalio.core.domain.airfob.StartAirfobUseCase
 import io.drasalio.core.domain.airfob.StopAirfobUseCase
 import io.drasalio.core.domain.hid.AcsHidRepository
 import io.drasalio.core.domain.hid.OrigoInitProvider
-import io.drasalio.core.domain.useCase.GetImportantContactsUseCase
 import io.drasalio.core.domain.useCase.messenger.dixa.GetDixaLauncherVisibilityFlowUseCase
 import io.drasalio.core.domain.useCase.messenger.dixa.HideDixaLauncherUseCase
 import io.drasalio.core.domain.useCase.messenger.dixa.LaunchDixaUseCase
@@ -35,6 +36,8 @@ import io.drasalio.core.domain.useCase.messenger.dixa.LogoutDixaUseCase
 import io.drasalio.core.domain.useCase.messenger.dixa.ShowDixaLauncherUseCase
 import io.drasalio.core.domain.useCase.messenger.dixa.UpdateDixaUserInfoUseCase
 import io.drasalio.core.presentation.main.MainActivity
+import io.drasalio.dixa.domain.usecase.InitDixaUseCase
+import io.drasalio.intercom.domain.usecase.InitIntercomUseCase
 import io.drasalio.intercom.di.intercomModule
 import io.drasalio.navigation.Navigator
 import io.drasalio.profile.di.profileModule
@@ -43,7 +46,10 @@ import io.drasalio.shared.common.usecase.UseCaseFlowNoParams
 import io.drasalio.shared.di.initKoin
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import io.drasalio.totp.di.coreTotpModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -83,6 +89,14 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         // The environment setting that the settings screen stores: the app's API at the stand-in.
         koin<PreferencesRepository>().baseCustomApiUrl = backend.baseUrl
         FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0"))
+    }
+
+    /** As App.onCreate goes on: Intercom and Dixa are initialised one after the other on the main thread. */
+    fun initMessengers() {
+        CoroutineScope(Dispatchers.Main).launch {
+            koin<InitIntercomUseCase>().invoke()
+            koin<InitDixaUseCase>().invoke()
+        }
     }
 
     /** Launches MainActivity and runs it until the start screen has sent the user on. */
@@ -164,6 +178,7 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         val appModules = listOf(
             authModule, coreSpaceModule, coreTotpModule, documentsModule, meteringModule, myPupModule,
             profileModule, servicesModule, visitorsModule, intercomModule, dixaModule, premovingModule,
+            chatModule, peopleModule,
         )
 
         inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
@@ -179,13 +194,12 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
             ).forEach { put(it, it in on) }
         }
 
-        /** What the acs, people and dixa parts bind, until they are in the build: each call does nothing and succeeds (false, empty). */
+        /** What the acs and dixa parts bind, until they are in the build: each call does nothing and succeeds (false, empty). */
         private val notInTheBuild = module {
             single { idle<StartAirfobUseCase>() }
             single { idle<StopAirfobUseCase>() }
             single { idle<OrigoInitProvider>() }
             single { idle<AcsHidRepository>() }
-            single { idle<GetImportantContactsUseCase>() }
             single { idle<GetDixaLauncherVisibilityFlowUseCase>() }
             single { idle<LaunchDixaUseCase>() }
             single { idle<HideDixaLauncherUseCase>() }

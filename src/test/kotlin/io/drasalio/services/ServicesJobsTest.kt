@@ -11,6 +11,7 @@ import androidx.navigation.compose.rememberNavController
 import io.drasalio.services.navigation.ServicesGraph
 import io.drasalio.services.navigation.servicesNavGraph
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import io.drasalio.core.presentation.compose.getDrasalioColors
 import io.drasalio.shared.common.presentation.style.AppTheme
 import backend.Backend
@@ -178,10 +179,8 @@ class ServicesJobsTest {
     @Test
     fun bookingCancelledDeepLinkOpensTheAmenitySection() {
         // The context provider of compose resources, which the app's start would create from the manifest.
-        @Suppress("UNCHECKED_CAST")
-        Robolectric.setupContentProvider(
-            Class.forName("org.jetbrains.compose.resources.AndroidContextProvider") as Class<android.content.ContentProvider>,
-        )
+        (Class.forName("org.jetbrains.compose.resources.AndroidContextProvider").getDeclaredConstructor().newInstance()
+            as android.content.ContentProvider).attachInfo(RuntimeEnvironment.getApplication(), android.content.pm.ProviderInfo())
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var nav: NavHostController? = null
         activity.setContent {

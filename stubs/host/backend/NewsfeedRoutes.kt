@@ -3,8 +3,10 @@
 // description, author_id, created_at, is_comments_on, event_id, poll_id, likes: [user ids],
 // comments: n}; the list and the detail endpoints render them in the two shapes that the app reads
 // (list: translations and the post's settings; detail: paged titles and descriptions). Likes are
-// stored on the post and answered with feedback events like every command. "persons" (id, first_name,
-// last_name, avatar_url, is_public_profile) name the users who liked a post.
+// stored on the post and answered with feedback events like every command. "persons" (keyed by user
+// id: first_name, last_name, avatar_url, is_public_profile) name the users who liked a post. Comments
+// ("comments": id, post_id, author_id, text, created_at) are added, deleted and reported ("reports");
+// the allowed actions let the user comment and create every kind of post.
 package backend
 
 import kotlinx.serialization.json.JsonArray
@@ -22,6 +24,7 @@ object NewsfeedRoutes : Routes {
     private const val NEWSFEED = "Drasalio\\Modules\\Newsfeed\\DomainModel"
     const val SUBJECT_LIKED = "$NEWSFEED\\LikedSubjectAggregateRoot\\Events\\SubjectLiked"
     const val SUBJECT_UNLIKED = "$NEWSFEED\\LikedSubjectAggregateRoot\\Events\\SubjectUnliked"
+    const val CONVERSATION_CREATED = "$NEWSFEED\\ConversationAggregateRoot\\Events\\ConversationCreated"
 
     override fun register(backend: Backend) = with(backend) {
         get("/api/v1/newsfeed/posts/list/by-space-id/{spaceId}") { call ->
@@ -36,6 +39,45 @@ object NewsfeedRoutes : Routes {
         get("/api/v2/newsfeed/liked-subjects/by-target-subject-id/{postId}") { call ->
             val post = post(backend, call.param("postId"))
             page(call, likers(post).map { likeOf(backend, post.text("id")!!, it) })
+        }
+        get("/api/v1/newsfeed/allowed-actions/{spaceId}") { _ ->
+            buildJsonObject {
+                listOf("comment", "announcement_post", "community_post", "event_post", "poll_post")
+                    .forEach { put("can_create_$it", true) }
+            }
+        }
+        get("/api/v1/newsfeed/conversations/list/all") { call ->
+            page(call, store.all("comments").sortedByDescending { it.text("created_at") }.map { c ->
+                buildJsonObject {
+                    put("id", c.text("id")); put("post_id", c.text("post_id")); put("text", c.text("text"))
+                    put("created_at", c.text("created_at"))
+                    put("author", author(backend, JsonObject(mapOf("author_id" to JsonPrimitive(c.text("author_id"))))))
+                    putJsonObject("images") { putJsonArray("items") { } }
+                }
+            })
+        }
+        post("/api/v1/newsfeed/commands/create-conversation") { call ->
+            val postId = call.str("post_id") ?: throw HttpError(400, "post_id")
+            val post = post(backend, postId)
+            val id = java.util.UUID.randomUUID().toString()
+            store.put("comments", id, buildJsonObject {
+                put("id", id); put("post_id", postId); put("author_id", call.userId)
+                put("text", call.str("text").orEmpty()); put("created_at", java.time.Instant.now().toString())
+            })
+            store.merge("posts", postId, JsonObject(mapOf("comments" to JsonPrimitive((post.text("comments")?.toInt() ?: 0) + 1))))
+            command(listOf(CONVERSATION_CREATED to "normal"), recordId = id)
+        }
+        post("/api/v1/newsfeed/conversations/delete-conversation") { call ->
+            val id = call.str("conversation_id") ?: throw HttpError(400, "conversation_id")
+            val comment = store.get("comments", id) ?: throw HttpError(404, "no comment $id")
+            if (comment.text("author_id") != call.userId) throw HttpError(403, "not the author")
+            store.remove("comments", id)
+            command(emptyList(), recordId = id)
+        }
+        post("/api/v1/newsfeed/commands/report-content") { call ->
+            val id = java.util.UUID.randomUUID().toString()
+            store.put("reports", id, JsonObject(call.json + ("reporter_id" to JsonPrimitive(call.userId))))
+            command(emptyList(), recordId = id)
         }
     }
 

@@ -1,23 +1,21 @@
 package io.drasalio.newsfeed
 
 import android.app.Application
-import backend.Backend
 import backend.NewsfeedRoutes
-import devices.AndroidKeyStoreStandIn
-import io.drasalio.core.data.preferences.PreferencesRepository
-import io.drasalio.core.di.coreSpaceModule
+import io.drasalio.drasalio3.ProgramStart
 import io.drasalio.newsfeed.di.newsFeedModule
 import io.drasalio.newsfeed.domain.model.PostType
 import io.drasalio.newsfeed.domain.usecase.GetNewsfeedListUseCase
 import io.drasalio.newsfeed.domain.usecase.getPost.GetPostUseCase
 import io.drasalio.newsfeed.domain.usecase.likePost.LikePostUseCase
 import io.drasalio.newsfeed.domain.usecase.likesList.GetLikesListUseCase
+import io.drasalio.newsfeed.presentation.comments.CommentsFragmentViewModel
+import io.drasalio.newsfeed.presentation.comments.CommentsIntent
 import io.drasalio.shared.common.model.Result
-import io.drasalio.shared.di.initKoin
-import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,44 +23,30 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The news feed's jobs through the real Koin module (`newsFeedModule`) and its use cases, against
- * the backend stand-in holding a space with several posts: an announcement, a community post, a
- * poll, an event and another user's draft.
+ * The news feed's jobs from the program's start (App's Koin modules with `newsFeedModule`), through
+ * its use cases and view models, against the backend stand-in holding a space with several posts:
+ * an announcement, a community post, a poll, an event and another user's draft.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewsfeedJobsTest {
-    private lateinit var backend: Backend
+    private lateinit var start: ProgramStart
+    private val backend get() = start.backend
 
     @Before
     fun setUp() {
-        AndroidKeyStoreStandIn.install()
-        backend = Backend(NewsfeedRoutes)
+        start = ProgramStart(NewsfeedRoutes, modules = listOf(newsFeedModule))
+        start.signIn()
         seed()
-        stopKoin()
-        initKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(coreSpaceModule, newsFeedModule)
-        }
-        koin<PreferencesRepository>().apply { baseCustomApiUrl = backend.baseUrl; timeZone = "UTC" }
-        koin<SettingsRepository>().apply {
-            userId = "u1"; currentSpaceId = "s1"; sessionToken = backend.issueSessionToken("u1", "g1")
-        }
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
-    }
+    fun tearDown() = start.stop()
 
     @Test
     fun readTheSpaceFeedAndFilterItByType() = runBlocking {
@@ -91,7 +75,7 @@ class NewsfeedJobsTest {
         assertTrue(liked.isLiked)
         assertEquals(2, liked.likesCount)
         val likers = (koin<GetLikesListUseCase>()(GetLikesListUseCase.Params("p-welcome", 0, 10)) as Result.Success).data
-        assertEquals(listOf("Ann Lee", "Me Myself"), likers.list.map { "${it.firstName} ${it.lastName}" })
+        assertEquals(listOf("Ann Lee", "Ada Lovelace"), likers.list.map { "${it.firstName} ${it.lastName}" })
 
         assertTrue(like.likePost("p-welcome", false) is Result.Success)
         val unliked = (posts.getPostById("p-welcome") as Result.Success).data
@@ -99,12 +83,39 @@ class NewsfeedJobsTest {
         assertEquals(1, unliked.likesCount)
     }
 
+    @Test
+    fun commentAPostThenReportAndDeleteTheCommentAndAnEmptyCommentIsNotSent() {
+        val comments = koin<CommentsFragmentViewModel>()
+        comments.onIntent(CommentsIntent.OnAppear("p-welcome", null))
+        start.await { !comments.state.isLoading }
+        comments.onIntent(CommentsIntent.OnCommentTextChange("   "))
+        start.await { comments.state.commentText == "   " }
+        comments.onIntent(CommentsIntent.OnSendCommentClick)
+        start.await { comments.state.error != null }
+        assertTrue(backend.requests.none { it.endsWith("/create-conversation") })
+
+        comments.onIntent(CommentsIntent.OnCommentTextChange("Lovely garden!"))
+        start.await { comments.state.commentText == "Lovely garden!" }
+        comments.onIntent(CommentsIntent.OnSendCommentClick)
+        start.await { comments.state.comments.any { it.comment.text == "Lovely garden!" } }
+        val id = backend.store.all("comments").single()["id"]!!.jsonPrimitive.content
+        assertEquals("1", backend.store.get("posts", "p-welcome")!!["comments"].toString())
+
+        comments.onIntent(CommentsIntent.OnReportCommentClick("SPAM"))
+        start.await { backend.store.all("reports").isNotEmpty() }
+        assertEquals("\"SPAM\"", backend.store.all("reports").single()["category"].toString())
+
+        comments.onIntent(CommentsIntent.OnDeleteCommentClick(id, "p-welcome"))
+        start.await { comments.state.comments.isEmpty() }
+        assertTrue(backend.store.all("comments").isEmpty())
+    }
+
     private inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
 
     private fun seed() {
         fun person(id: String, first: String, last: String) =
             backend.store.put("persons", id, json("""{"id":"$id","first_name":"$first","last_name":"$last"}"""))
-        person("u1", "Me", "Myself"); person("u2", "Ann", "Lee")
+        person("u2", "Ann", "Lee")
         fun post(id: String, type: String, title: String, at: String, extra: String = "") =
             backend.store.put("posts", id, json(
                 """{"id":"$id","space_id":"s1","channel_id":"ch-main","type":"$type","state":"PUBLISHED",

@@ -36,6 +36,8 @@ import io.drasalio.core.domain.useCase.messenger.dixa.LogoutDixaUseCase
 import io.drasalio.core.domain.useCase.messenger.dixa.ShowDixaLauncherUseCase
 import io.drasalio.core.domain.useCase.messenger.dixa.UpdateDixaUserInfoUseCase
 import io.drasalio.core.presentation.main.MainActivity
+import io.drasalio.dixa.domain.usecase.InitDixaUseCase
+import io.drasalio.intercom.domain.usecase.InitIntercomUseCase
 import io.drasalio.intercom.di.intercomModule
 import io.drasalio.navigation.Navigator
 import io.drasalio.profile.di.profileModule
@@ -44,7 +46,10 @@ import io.drasalio.shared.common.usecase.UseCaseFlowNoParams
 import io.drasalio.shared.di.initKoin
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import io.drasalio.totp.di.coreTotpModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -84,6 +89,14 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         // The environment setting that the settings screen stores: the app's API at the stand-in.
         koin<PreferencesRepository>().baseCustomApiUrl = backend.baseUrl
         FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0"))
+    }
+
+    /** As App.onCreate goes on: Intercom and Dixa are initialised one after the other on the main thread. */
+    fun initMessengers() {
+        CoroutineScope(Dispatchers.Main).launch {
+            koin<InitIntercomUseCase>().invoke()
+            koin<InitDixaUseCase>().invoke()
+        }
     }
 
     /** Launches MainActivity and runs it until the start screen has sent the user on. */

@@ -1,6 +1,5 @@
 package io.drasalio.acs
 
-import android.app.Application
 import android.content.Intent
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
@@ -13,11 +12,6 @@ import com.belrevo.android.libsupremaac.SupremaAc
 import com.belrevo.android.libsupremaac.db.room.AppDatabase
 import com.belrevo.android.libsupremaac.db.room.IntelligentDatabase
 import com.belrevo.android.libsupremaac.nfc.AcNFCService
-import com.selbevia.origo.OrigoKeysApiFactory
-import com.selbevia.origo.api.OrigoMobileKeys
-import com.selbevia.origo.api.OrigoMobileKeysApi
-import com.selbevia.origo.api.OrigoReaderConnectionController
-import com.selbevia.origo.api.ble.OrigoScanConfiguration
 import gateways.DoorGateway
 import gateways.FlexipassGateway
 import io.drasalio.acs.di.acsModule
@@ -49,22 +43,12 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The door-access jobs through acs's Koin module and view models, against the backend stand-in
- * (AcsRoutes) and the door gateways' stand-ins. The application hands the mobile-keys SDK's parts
- * to the access code as App does (AcsHidRepositoryImpl needs it).
+ * (AcsRoutes) and the door gateways' stand-ins.
  */
-@Config(application = AcsJobsTest.KeysApplication::class)
 class AcsJobsTest : BuildingJobTest() {
-    class KeysApplication : Application(), OrigoKeysApiFactory {
-        override fun getMobileKeys(): OrigoMobileKeys? = runCatching { OrigoMobileKeysApi.getInstance().mobileKeys }.getOrNull()
-        override fun getReaderConnectionController(): OrigoReaderConnectionController =
-            OrigoMobileKeysApi.getInstance().origiReaderConnectionController
-        override fun getOrigoScanConfiguration(): OrigoScanConfiguration = getReaderConnectionController().scanConfiguration
-    }
-
     private val airfobSpace = "dd16c438-1704-48e2-b2c7-20746b0f1415"
 
     private fun settings(spaceId: String, vararg readers: Pair<String, Boolean>) =

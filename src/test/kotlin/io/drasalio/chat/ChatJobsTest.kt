@@ -1,6 +1,5 @@
 package io.drasalio.chat
 
-import android.app.Application
 import com.google.firebase.firestore.FirebaseFirestore
 import io.drasalio.chat.CommunityTestApp.Companion.koin
 import io.drasalio.chat.data.model.ConversationParticipant
@@ -25,11 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The conversation list, mute/hide/delete and the group's edit screen, with three users. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChatJobsTest {
     private val app = CommunityTestApp()
     private val scope = CoroutineScope(Dispatchers.Main)

@@ -1,6 +1,5 @@
 package io.drasalio.chat
 
-import android.app.Application
 import android.graphics.Bitmap
 import com.google.firebase.firestore.FirebaseFirestore
 import io.drasalio.chat.CommunityTestApp.Companion.koin
@@ -25,7 +24,6 @@ import java.io.File
 
 /** The chat's jobs through the conversation screen's view model, with two users. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ConversationJobTest {
     private val app = CommunityTestApp()
     private val scope = CoroutineScope(Dispatchers.Main)

@@ -1,8 +1,7 @@
 package io.drasalio.drasalio3
 
-// Use: `val start = ProgramStart(MyRoutes, modules = listOf(..))` in @Before (under @Config(application = Application::class)),
+// Use: `val start = ProgramStart(MyRoutes, modules = listOf(..))` in @Before (App has started, see DeviceApp),
 // `start.signIn()` for a signed-in user in space s1, `val activity = start.launch()`, `start.await { .. }`, `start.stop()` in @After.
-// When your part's Koin module compiles, add it to appModules (App's list) and drop its lines from notInTheBuild.
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -56,6 +55,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -76,27 +76,13 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
     lateinit var controller: ActivityController<MainActivity>
 
     init {
-        AndroidKeyStoreStandIn.install()
-        // As the OS does at every start: the manifest's startup provider runs StartupInitializer.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "io.drasalio.drasalio3.androidx-startup")
+        // App has started as the manifest names it (DeviceApp): Koin holds App's modules; [modules] replace some of their bindings.
         // Frames come as the looper's clock advances (see await), not at once on each request.
         ShadowChoreographer.setPaused(true)
-        // As App.startKoin does; later modules override the idle stand-ins of notInTheBuild.
-        initKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(listOf(notInTheBuild) + appModules + modules)
-        }
+        if (modules.isNotEmpty()) loadKoinModules(modules)
         // The environment setting that the settings screen stores: the app's API at the stand-in.
         koin<PreferencesRepository>().baseCustomApiUrl = backend.baseUrl
         FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0"))
-    }
-
-    /** As App.onCreate goes on: Intercom and Dixa are initialised one after the other on the main thread. */
-    fun initMessengers() {
-        CoroutineScope(Dispatchers.Main).launch {
-            koin<InitIntercomUseCase>().invoke()
-            koin<InitDixaUseCase>().invoke()
-        }
     }
 
     /** Launches MainActivity and runs it until the start screen has sent the user on. */
@@ -174,13 +160,6 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
     }
 
     companion object {
-        /** App's Koin modules (App.startKoin) that are in the build and resolve (acsModule: not yet, it lacks SupremaAc). */
-        val appModules = listOf(
-            authModule, coreSpaceModule, coreTotpModule, documentsModule, meteringModule, myPupModule,
-            profileModule, servicesModule, visitorsModule, intercomModule, dixaModule, premovingModule,
-            chatModule, peopleModule,
-        )
-
         inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
 
         private fun spaceSettings(spaceId: String, on: Set<String>): JsonObject = buildJsonObject {
@@ -193,31 +172,5 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
                 "is_likes_on", "is_chat_on", "is_people_section_on",
             ).forEach { put(it, it in on) }
         }
-
-        /** What the acs and dixa parts bind, until they are in the build: each call does nothing and succeeds (false, empty). */
-        private val notInTheBuild = module {
-            single { idle<StartAirfobUseCase>() }
-            single { idle<StopAirfobUseCase>() }
-            single { idle<OrigoInitProvider>() }
-            single { idle<AcsHidRepository>() }
-            single { idle<GetDixaLauncherVisibilityFlowUseCase>() }
-            single { idle<LaunchDixaUseCase>() }
-            single { idle<HideDixaLauncherUseCase>() }
-            single { idle<ShowDixaLauncherUseCase>() }
-            single { idle<LogoutDixaUseCase>() }
-            single { idle<UpdateDixaUserInfoUseCase>() }
-        }
-
-        private inline fun <reified T : Any> idle(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
-            when {
-                method.name == "equals" -> proxy === args?.get(0)
-                method.name == "hashCode" -> System.identityHashCode(proxy)
-                method.name == "toString" -> "idle ${T::class.simpleName}"
-                method.returnType == Boolean::class.javaPrimitiveType -> false
-                UseCaseFlowNoParams::class.java.isAssignableFrom(T::class.java) -> emptyFlow<Any>()
-                method.parameterTypes.lastOrNull() == Continuation::class.java -> Result.Success(Unit)
-                else -> null
-            }
-        } as T
     }
 }

@@ -1,7 +1,6 @@
 package io.drasalio.drasalio3
 
 import android.app.Activity
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import backend.IdentityRoutes
@@ -25,7 +24,6 @@ import java.io.File
  * newsfeed that a signed-in user lands on.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
     private lateinit var start: ProgramStart

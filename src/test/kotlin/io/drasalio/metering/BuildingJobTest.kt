@@ -1,6 +1,5 @@
 package io.drasalio.metering
 
-import android.app.Application
 import backend.Backend
 import backend.Routes
 import io.drasalio.core.data.preferences.PreferencesRepository
@@ -18,7 +17,6 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The start that the building jobs (metering, parcel lockers, delivery, pre-moving) share: the
@@ -26,7 +24,6 @@ import org.robolectric.annotation.Config
  * signed in to space s1.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 abstract class BuildingJobTest {
     protected lateinit var start: ProgramStart
     protected val backend: Backend get() = start.backend

@@ -1,6 +1,5 @@
 package io.drasalio.newsfeed
 
-import android.app.Application
 import backend.NewsfeedRoutes
 import io.drasalio.drasalio3.ProgramStart
 import io.drasalio.newsfeed.di.newsFeedModule
@@ -25,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The news feed's jobs from the program's start (App's Koin modules with `newsFeedModule`), through
@@ -33,7 +31,6 @@ import org.robolectric.annotation.Config
  * an announcement, a community post, a poll, an event and another user's draft.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NewsfeedJobsTest {
     private lateinit var start: ProgramStart
     private val backend get() = start.backend

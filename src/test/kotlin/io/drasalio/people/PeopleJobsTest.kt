@@ -1,6 +1,5 @@
 package io.drasalio.people
 
-import android.app.Application
 import com.google.firebase.firestore.FirebaseFirestore
 import io.drasalio.chat.CommunityTestApp
 import io.drasalio.chat.CommunityTestApp.Companion.koin
@@ -30,11 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The people directory, a person's card, report and block, important contacts and a new group. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PeopleJobsTest {
     private val app = CommunityTestApp()
     private val scope = CoroutineScope(Dispatchers.Main)

@@ -1,6 +1,5 @@
 package io.drasalio.space
 
-import android.app.Application
 import io.drasalio.chat.CommunityTestApp
 import io.drasalio.chat.CommunityTestApp.Companion.koin
 import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceAction
@@ -22,11 +21,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The My Space hub's custom menu links. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SpaceJobsTest {
     private val app = CommunityTestApp()
     private val scope = CoroutineScope(Dispatchers.Main)

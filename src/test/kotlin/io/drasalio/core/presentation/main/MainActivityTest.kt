@@ -1,6 +1,5 @@
 package io.drasalio.core.presentation.main
 
-import android.app.Application
 import androidx.lifecycle.ViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.drasalio.android.auth.R as AuthR
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config
  * against the backend stand-in, a space switch from the drawer, and the forced update.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MainActivityTest {
     private lateinit var start: ProgramStart
 
@@ -65,8 +63,6 @@ class MainActivityTest {
         val settings = start.signIn()
         koin<PreferencesRepository>().deviceToken = "device-1"
         start.seedSpace("s2")
-        // The switch logs out of the messengers, which waits for their start.
-        start.initMessengers()
         val activity = start.launch()
 
         drawerViewModel(activity).onIntent(SpaceSwitchingIntent.OnSpaceClick(space("s2", "g2")))

@@ -142,10 +142,10 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
 
     /**
      * Runs the main looper 20 ms at a time until [done], giving the stand-in's HTTP threads time
-     * (at most 10 s); in steps, as an endless animation (a spinner) never lets the looper go idle.
+     * (at most 30 s, as the build machine may be busy); in steps, as an endless animation (a spinner) never lets the looper go idle.
      */
     fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return

@@ -3,6 +3,7 @@ package io.drasalio.drasalio3
 // Use: `val start = ProgramStart(MyRoutes, modules = listOf(..))` in @Before (App has started, see DeviceApp),
 // `start.signIn()` for a signed-in user in space s1, `val activity = start.launch()`, `start.await { .. }`, `start.stop()` in @After.
 
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -85,9 +86,9 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0"))
     }
 
-    /** Launches MainActivity and runs it until the start screen has sent the user on. */
-    fun launch(): MainActivity {
-        controller = Robolectric.buildActivity(MainActivity::class.java)
+    /** Launches MainActivity (with [intent], as a notification or link opens it) and runs it until the start screen has sent the user on. */
+    fun launch(intent: Intent? = null): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent)
         // Screens of the parts not yet in the build are shown as empty fragments.
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =

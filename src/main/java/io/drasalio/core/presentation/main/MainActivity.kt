@@ -119,6 +119,12 @@ class MainActivity : AppCompatActivity(), Navigable {
         viewModel.onIntent(MainIntent.OnResume)
     }
 
+    /** A push's link (PushNotificationDeserializer) reaches the open activity here (singleTask). */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        navController.handleDeepLink(intent)
+    }
+
     override fun onPause() {
         viewModel.onIntent(MainIntent.OnPause)
         super.onPause()

@@ -37,4 +37,9 @@ public class LaggedRandom {
 
         return result;
     }
+
+    // A key source of the hidden strings that the file lacks: the plainest member that compiles.
+    public static int randomLagged() {
+        return 0;
+    }
 }

@@ -1020,4 +1020,65 @@ public class StringDecoder {
         }
         return "";
     }
+
+    /*
+     * The entry points below are called by the SDK but missing from this file. Their key sources are
+     * not in the sources, so each is the plainest member that compiles: it decodes nothing and
+     * returns the empty string.
+     */
+    public static String decode(String text, char... keys) {
+        return "";
+    }
+
+    public static String decode2(String text, char... keys) {
+        return "";
+    }
+
+    public static String decode3(String text, char... keys) {
+        return "";
+    }
+
+    public static String decode4(String text, char... keys) {
+        return "";
+    }
+
+    public static String decodeTrio(String text, char... keys) {
+        return "";
+    }
+
+    public static String decodeQuad(String text, char... keys) {
+        return "";
+    }
+
+    public static String decodeText(String text, char... keys) {
+        return "";
+    }
+
+    public static String decodeTwoPart(String text, char... keys) {
+        return "";
+    }
+
+    public static String decodeWithTwoKeys(String text, char... keys) {
+        return "";
+    }
+
+    public static String decodeWithThreeKeys(String text, char... keys) {
+        return "";
+    }
+
+    public static String decodeXorMask(String text, char... keys) {
+        return "";
+    }
+
+    public static String decodeTwoKeys(String text, char... keys) {
+        return "";
+    }
+
+    public static String decodeThreeKeys(String text, char... keys) {
+        return "";
+    }
+
+    public static String decodeClassName(String text, char... keys) {
+        return "";
+    }
 }

@@ -141,4 +141,9 @@ public class WordStateRandom {
         }
         return (int) output;
     }
+
+    // A key source of the hidden strings that the file lacks: the plainest member that compiles.
+    public static int randomWordState() {
+        return 0;
+    }
 }

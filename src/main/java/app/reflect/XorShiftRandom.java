@@ -42,4 +42,9 @@ public class XorShiftRandom {
         }
         return (int) output;
     }
+
+    // A key source of the hidden strings that the file lacks: the plainest member that compiles.
+    public static int randomXorShift() {
+        return 0;
+    }
 }

@@ -19,6 +19,16 @@ public class MobileKeysException extends Exception {
         this.errorStatus = errorStatus;
     }
 
+    public MobileKeysException(com.assaabloy.mobilekeys.api.internal.InternalErrorCode errorCode, Throwable cause, Object errorStatus) {
+        this(errorCode.getApiErrorCode(), cause, errorStatus);
+    }
+
+    public MobileKeysException(String message, MobileKeysApiErrorCode errorCode, Throwable cause, Object errorStatus) {
+        super(message, cause);
+        this.errorCode = errorCode;
+        this.errorStatus = errorStatus;
+    }
+
     public MobileKeysApiErrorCode getErrorCode() {
         return errorCode;
     }

@@ -1,0 +1,78 @@
+/* Stand-in for the mobile-keys vendor SDK (not served by any registry): written from its callers in this project. */
+package com.assaabloy.seos.access.apdu;
+
+import java.util.Arrays;
+
+/** A command APDU: the four header bytes (CLA INS P1 P2), its data and the expected length. */
+public class ApduCommand {
+    private final byte[] bytes;
+
+    public ApduCommand(byte[] bytes) {
+        if (bytes == null || bytes.length < 4) {
+            throw new IllegalArgumentException("an APDU has at least four header bytes");
+        }
+        this.bytes = bytes.clone();
+    }
+
+    public static ApduCommand parse(byte[] bytes) {
+        return new ApduCommand(bytes);
+    }
+
+    public static ApduCommand parseHexString(String hex) {
+        String digits = hex.replace(" ", "");
+        byte[] bytes = new byte[digits.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(digits.substring(2 * i, 2 * i + 2), 16);
+        }
+        return new ApduCommand(bytes);
+    }
+
+    public byte[] getHeader() {
+        return Arrays.copyOf(bytes, 4);
+    }
+
+    public byte getCla() {
+        return bytes[0];
+    }
+
+    public byte getIns() {
+        return bytes[1];
+    }
+
+    public byte getP1() {
+        return bytes[2];
+    }
+
+    public byte getP2() {
+        return bytes[3];
+    }
+
+    /** The command data (after Lc); empty when the command has none. */
+    public byte[] getData() {
+        if (bytes.length <= 5) {
+            return new byte[0];
+        }
+        int lc = bytes[4] & 0xff;
+        return Arrays.copyOfRange(bytes, 5, Math.min(5 + lc, bytes.length));
+    }
+
+    public boolean hasData() {
+        return getData().length > 0;
+    }
+
+    /** The expected response length (Le), or -1 when the command gives none. */
+    public int getLe() {
+        if (bytes.length == 5) {
+            return bytes[4] & 0xff;
+        }
+        if (bytes.length > 5) {
+            int end = 5 + (bytes[4] & 0xff);
+            return bytes.length > end ? bytes[end] & 0xff : -1;
+        }
+        return -1;
+    }
+
+    public byte[] toBytes() {
+        return bytes.clone();
+    }
+}

@@ -3,8 +3,8 @@ package app.reflect;
 /** Registry interface for lifecycle listeners.
  */
 public interface ListenerRegistry {
-    void addListener(LifecycleListener listener);
-    void removeListener(LifecycleListener listener);
-    void notifyListener(LifecycleListener event);
+    void addListener(ExecutableTask listener);
+    void removeListener(ExecutableTask listener);
+    void notifyListener(ExecutableTask event);
     boolean hasListeners();
 }

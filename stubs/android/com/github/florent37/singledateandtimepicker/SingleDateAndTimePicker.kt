@@ -17,6 +17,12 @@ class SingleDateAndTimePicker @JvmOverloads constructor(context: Context, attrs:
     private var stepMinutes = 1
     private val datePicker = DatePicker(context)
     private val timePicker = TimePicker(context)
+    private val dateChangedListeners = mutableListOf<OnDateChangedListener>()
+
+    /** Told each time the user changes the date or the time. */
+    fun interface OnDateChangedListener {
+        fun onDateChanged(displayed: String, date: Date)
+    }
 
     var minDate: Date? = null
         set(value) {
@@ -41,12 +47,22 @@ class SingleDateAndTimePicker @JvmOverloads constructor(context: Context, attrs:
         datePicker.setOnDateChangedListener { _, year, month, day ->
             calendar.set(year, month, day)
             clamp()
+            notifyDateChanged()
         }
         timePicker.setOnTimeChangedListener { _, hour, minute ->
             calendar.set(Calendar.HOUR_OF_DAY, hour)
             calendar.set(Calendar.MINUTE, minute / stepMinutes * stepMinutes)
             clamp()
+            notifyDateChanged()
         }
+    }
+
+    fun addOnDateChangedListener(listener: OnDateChangedListener) {
+        dateChangedListeners.add(listener)
+    }
+
+    private fun notifyDateChanged() {
+        dateChangedListeners.forEach { it.onDateChanged(calendar.time.toString(), calendar.time) }
     }
 
     fun selectDate(date: Calendar) {

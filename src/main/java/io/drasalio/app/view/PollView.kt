@@ -187,8 +187,8 @@ class PollView(
     private fun castVote(activity: BaseActivity, answer: PollAnswer, poll: Poll) {
         val wrapper = activity.showProgressDialog()
 
-        DrasalioApi.service.pollVote(answer.id).enqueue(object : Callback<ResponseBody> {
-            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        DrasalioApi.service.pollVote(answer.id).enqueue(object : Callback<ResponseBody?> {
+            override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 wrapper.dismiss()
 
                 if (response.isSuccessful) {
@@ -207,7 +207,7 @@ class PollView(
                 }
             }
 
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 wrapper.dismiss()
                 Utilities.displayAlert(activity, R.string.title_error, R.string.error_network_error)
             }

@@ -21,7 +21,7 @@ fun View.goneUnless(show: Boolean) = if (show) visible() else gone()
 
 fun View.invisibleUnless(show: Boolean) = if (show) visible() else invisible()
 
-fun View.goneWhen(hide: Boolean) = if (hide) gone() else visible()
+infix fun View.goneWhen(hide: Boolean) = if (hide) gone() else visible()
 
 fun View.invisibleWhen(hide: Boolean) = if (hide) invisible() else visible()
 

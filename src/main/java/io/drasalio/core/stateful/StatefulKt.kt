@@ -38,3 +38,11 @@ fun Bundle.restoreInstanceStateOf(vararg instances: Stateful) {
         instance.onRestoreInstanceState(this)
     }
 }
+
+/** The same as bundle.saveInstanceStateOf(...), in the form that takes the bundle first. */
+@JvmName("saveInstanceStateInto")
+fun saveInstanceStateOf(bundle: Bundle, vararg instances: Stateful) = bundle.saveInstanceStateOf(*instances)
+
+/** The same as bundle.restoreInstanceStateOf(...), in the form that takes the bundle first. */
+@JvmName("restoreInstanceStateFrom")
+fun restoreInstanceStateOf(bundle: Bundle, vararg instances: Stateful) = bundle.restoreInstanceStateOf(*instances)

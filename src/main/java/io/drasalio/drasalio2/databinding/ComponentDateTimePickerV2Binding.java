@@ -51,7 +51,10 @@ public abstract class ComponentDateTimePickerV2Binding extends ViewDataBinding {
   @NonNull
   public final TimePickerWidget timePickerEnd;
 
-  protected ComponentDateTimePickerV2Binding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton btnChange, ConstraintLayout dateSelector, ConstraintLayout dateTimeStart, ConstraintLayout dateTimeEnd, TextView textDate, TextView startDate, TextView startTime, TextView endDate, TextView endTime, TimePickerWidget timePickerStart, TimePickerWidget timePickerEnd) {
+  @NonNull
+  public final MaterialButton btnSelectDate;
+
+  protected ComponentDateTimePickerV2Binding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton btnChange, ConstraintLayout dateSelector, ConstraintLayout dateTimeStart, ConstraintLayout dateTimeEnd, TextView textDate, TextView startDate, TextView startTime, TextView endDate, TextView endTime, TimePickerWidget timePickerStart, TimePickerWidget timePickerEnd, MaterialButton btnSelectDate) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnChange = btnChange;
     this.dateSelector = dateSelector;
@@ -64,6 +67,7 @@ public abstract class ComponentDateTimePickerV2Binding extends ViewDataBinding {
     this.endTime = endTime;
     this.timePickerStart = timePickerStart;
     this.timePickerEnd = timePickerEnd;
+    this.btnSelectDate = btnSelectDate;
   }
 
   @NonNull

@@ -39,12 +39,13 @@ public class ComponentDateTimePickerV2BindingImpl extends ComponentDateTimePicke
         sViewsWithIds.put(R.id.endTime, 9);
         sViewsWithIds.put(R.id.timePickerStart, 10);
         sViewsWithIds.put(R.id.timePickerEnd, 11);
+        sViewsWithIds.put(R.id.btnSelectDate, 12);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ComponentDateTimePickerV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private ComponentDateTimePickerV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,6 +61,7 @@ public class ComponentDateTimePickerV2BindingImpl extends ComponentDateTimePicke
             , (TextView) bindings[9]
             , (TimePickerWidget) bindings[10]
             , (TimePickerWidget) bindings[11]
+            , (MaterialButton) bindings[12]
             );
         setRootTag(root);
         invalidateAll();

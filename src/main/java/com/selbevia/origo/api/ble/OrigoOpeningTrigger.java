@@ -8,6 +8,16 @@ import com.assaabloy.mobilekeys.api.ble.Reader;
 public abstract class OrigoOpeningTrigger implements OpeningTrigger {
     public abstract OrigoOpeningTriggerAction onScanReceived(OrigoReader reader);
 
+    /** Lifecycle hooks of a trigger (created, scanning started, scanning stopped); a subclass may add to them. */
+    public void onCreate() {
+    }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
     @Override
     public OpeningTriggerAction onScanReceived(Reader reader) {
         OrigoOpeningTriggerAction action = onScanReceived(new OrigoReader(reader));

@@ -34,8 +34,7 @@ class AddPostActivity : BaseActivity(), ToolbarHost {
     val hostActivity: AppCompatActivity
         get() = this
 
-    override val hostContext: Context
-        get() = this
+    override fun getHostContext(): Context = this
 
     override val toolbarHostManager = createToolbarHostManager(
         R.id.toolbarHost

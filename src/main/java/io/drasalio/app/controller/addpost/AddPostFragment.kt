@@ -18,7 +18,7 @@ class AddPostFragment : BasePostFragment() {
      * Recomputed on every read, so it follows the category the user has currently selected; no
      * selection passes null.
      */
-    override val addPostType: AddPostType
+    override val addPostType: AddPostType?
         get() = Utilities.getAddPostType(
                 postTypeForUI,
                 categoryComponent.selectedChoice?.data

@@ -92,8 +92,7 @@ class AmenityInfoFragment : BaseAmenityDetailFragment() {
     }
 
     private fun setupCancelButtons() {
-        // forDevices is false because this screen handles amenity reservations.
-        if (ReservationsUtils.canCancelReservation(context, reservation!!, forDevices = false)) {
+        if (ReservationsUtils.canCancelReservation(context, reservation!!)) {
             // A reservation with an invoice number is not cancelled in the app. Instead an
             // underlined link opens an email refund request, and only reservations without an
             // invoice get the in-app cancel button.

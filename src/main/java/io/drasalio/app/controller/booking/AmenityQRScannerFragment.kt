@@ -192,6 +192,6 @@ class AmenityQRScannerFragment: BaseScannerFragment()
      */
     override fun configureScanner(scanner: CodeScanner)
     {
-        codeScanner.setFormats(arrayListOf(BarcodeFormat.QR_CODE))
+        codeScanner.formats = arrayListOf(BarcodeFormat.QR_CODE)
     }
 }

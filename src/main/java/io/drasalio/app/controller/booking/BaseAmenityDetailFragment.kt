@@ -113,7 +113,7 @@ abstract class BaseAmenityDetailFragment : NoLogoFragment() {
         setupAmenityType()
         // This layout is shared with the booking form, so the date, note and booking type rows and
         // their dividers are hidden on the detail screen.
-        runForEach(
+        runForEach<View?>(
                 { it?.visibility = View.GONE },
                 view?.findViewById(R.id.addNoteTitle),
                 view?.findViewById(R.id.note),
@@ -130,7 +130,7 @@ abstract class BaseAmenityDetailFragment : NoLogoFragment() {
                 .load(amenity!!.imageUrl)
                 .placeholder(amenity!!.placeholderImageResId)
                 .centerCrop()
-                .into(view?.findViewById<ImageView>(R.id.heroImageView))
+                .into(view?.findViewById<ImageView>(R.id.heroImageView)!!)
         view?.findViewById<View>(R.id.heroImageView)?.clickWithDebounce {
             // With no image URL the hero image still shows the placeholder but opens no photo
             // dialog.
@@ -187,11 +187,11 @@ abstract class BaseAmenityDetailFragment : NoLogoFragment() {
             CalendarUtils.saveBookingToCalendar(context!!, tempReservation!!)
     }
 
-    protected fun displayToast(error: String) {
+    fun displayToast(error: String?) {
         Toast.makeText(context, error, Toast.LENGTH_LONG).show()
     }
 
-    protected fun displayToast(errorRes: Int) {
+    fun displayToast(errorRes: Int) {
         Toast.makeText(context, errorRes, Toast.LENGTH_LONG).show()
     }
 }

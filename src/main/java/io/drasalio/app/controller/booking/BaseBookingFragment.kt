@@ -37,9 +37,9 @@ abstract class BaseBookingFragment : BaseViewComponentsFragment() {
     }
 
     abstract fun onActionClicked()
-    abstract fun getActionButtonText(): String
-    abstract fun getScreenTitle(): String
-    abstract fun getAmenityType(): String
+    abstract val actionButtonText: String
+    abstract val screenTitle: String
+    abstract val amenityType: String
 
     override fun declareManagedComponents(): ArrayList<ViewComponent> {
         val components = ArrayList<ViewComponent>()
@@ -56,7 +56,7 @@ abstract class BaseBookingFragment : BaseViewComponentsFragment() {
         // must already work at that point.
         actionComponent = BookingActionViewComponent(
                 COMPONENT_BOOKING_ACTION,
-                getActionButtonText(),
+                actionButtonText,
                 ::onActionClicked
         )
         components.add(actionComponent!!)
@@ -72,8 +72,8 @@ abstract class BaseBookingFragment : BaseViewComponentsFragment() {
         super.onResume()
         // Tracking starts on every resume and ends on every pause, so each visible period is
         // tracked separately.
-        Analytics.startTracking(AnalyticsScreen.BOOKING_FORM, AnalyticsData().amenityType(getAmenityType()))
-        hostToolbar.configuration = AppBarConfiguration(getScreenTitle())
+        Analytics.startTracking(AnalyticsScreen.BOOKING_FORM, AnalyticsData().amenityType(amenityType))
+        hostToolbar.configuration = AppBarConfiguration(screenTitle)
     }
 
     override fun onPause() {
@@ -98,7 +98,7 @@ abstract class BaseBookingFragment : BaseViewComponentsFragment() {
         // set none, the default time frame option is used.
         componentsManager.addOnComponentsReadyListener(object : ViewComponentsManager.OnComponentsReadyListener {
             override fun onComponentsReady() {
-                dateTimePickerComponent.timeFrameOptions = timeFrameOptions ?: TimeFrameOptions.defaultOption
+                dateTimePickerComponent.setTimeFrameOptions(timeFrameOptions ?: TimeFrameOptions.defaultOption)
             }
         })
     }

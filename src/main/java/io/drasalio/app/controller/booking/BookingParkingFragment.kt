@@ -36,7 +36,7 @@ class BookingParkingFragment : BaseBookingFragment() {
     override val actionButtonText: String
         get() = getString(io.drasalio.drasalio2.R.string.button_find_parking)
 
-    override val amenityType: String?
+    override val amenityType: String
         get() = "parking"
 
     override fun registerDynamicBehavior() {
@@ -76,8 +76,8 @@ class BookingParkingFragment : BaseBookingFragment() {
     }
 
     override fun onActionClicked() {
-        val startDateTime = dateTimePickerComponent.getStartTimezonedData()
-        val endDateTime = dateTimePickerComponent.getEndTimezonedData()
+        val startDateTime = dateTimePickerComponent.startTimezonedData
+        val endDateTime = dateTimePickerComponent.endTimezonedData
         val forDisabled = optionsComponent.isForDisabled.value
         val withEvCharging = optionsComponent.withEvCharging.value
 

@@ -19,7 +19,7 @@ import io.drasalio.drasalio2.R
 
 class BuildingSelectActivity : BaseActivity(), ToolbarHost {
     override val toolbarHostManager: ToolbarHostManager = createToolbarHostManager(this, R.id.appbar)
-    override val hostContext: Context get() = this
+    override fun getHostContext(): Context = this
 
     override val layoutRes: Int = R.layout.activity_building_select
     /**

@@ -36,11 +36,11 @@ abstract class BuildingsFragment : NoLogoFragment() {
 
     private var isSelect: Boolean = false
 
-    abstract val fragmentType: FragmentType
+    abstract fun getFragmentType(): FragmentType
 
-    abstract val layout: Int
+    abstract fun getLayout(): Int
 
-    abstract val title: Int
+    abstract fun getTitle(): Int
 
     enum class FragmentType {
         MY,
@@ -73,7 +73,7 @@ abstract class BuildingsFragment : NoLogoFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        return inflater.inflate(layout, container, false)
+        return inflater.inflate(getLayout(), container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ abstract class BuildingsFragment : NoLogoFragment() {
             BuildingsRecyclerViewAdapter(
                 mActivity!!,
                 this,
-                fragmentType,
+                getFragmentType(),
                 mutableListOf<Building>(),
                 mutableListOf<String>(),
                 null
@@ -109,7 +109,7 @@ abstract class BuildingsFragment : NoLogoFragment() {
         // that may have changed while paused; an empty adapter gives a range of zero and nothing
         // is redrawn.
         refreshOnCurrentViewPosition()
-        hostToolbar.configuration = AppBarConfiguration(getString(title), !isSelect)
+        hostToolbar.configuration = AppBarConfiguration(getString(getTitle()), !isSelect)
         // In select mode this fragment is the entry point, so Back closes the whole task instead
         // of popping; the title is shown without an up arrow. The callback is tied to this
         // fragment's lifecycle, yet a new one is added on every resume.
@@ -194,7 +194,7 @@ abstract class BuildingsFragment : NoLogoFragment() {
         mBuildingsRecycleView?.visibility = View.VISIBLE
         mEmptyView?.visibility = View.INVISIBLE
         mBuildingsRecycleView?.adapter =
-            BuildingsRecyclerViewAdapter(mActivity!!, this, fragmentType, buildings, kickedIds, location)
+            BuildingsRecyclerViewAdapter(mActivity!!, this, getFragmentType(), buildings, kickedIds, location)
     }
 
     companion object {

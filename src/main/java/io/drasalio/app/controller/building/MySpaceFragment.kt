@@ -198,7 +198,7 @@ class MySpaceFragment : LogoFragment() {
     override fun onResume() {
         super.onResume()
         Analytics.startTracking(AnalyticsScreen.BUILDING_PROFILE)
-        hostToolbar.setConfiguration(
+        hostToolbar.configuration = (
             AppBarConfiguration(
                 Building.current?.shortName
             )

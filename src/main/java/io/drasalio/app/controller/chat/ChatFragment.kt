@@ -375,7 +375,7 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
 
             mUser = user
 
-            hostToolbar.setConfiguration(
+            hostToolbar.configuration = (
                 AppBarConfiguration(
                     "${user.firstName}${if (user.lastName != null) " ${user.lastName}" else ""}"
                 )

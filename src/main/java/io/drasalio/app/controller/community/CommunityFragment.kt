@@ -192,7 +192,7 @@ class CommunityFragment : LogoFragment(), BottomNavFragment, DisplayItemsRowStra
         row.findViewById<TextView>(R.id.emptyStateLabel).text = customText ?: string(R.string.error_server_error)
     }
 
-    override fun getFragment() = this
+    override val fragment get() = this
 
     /**
      * Returning false leaves back handling to the host.

@@ -61,7 +61,7 @@ class CompanyProfileFragment : NoLogoFragment() {
 
         // Set on every resume rather than once, so the title and back button return when another
         // screen has changed the shared toolbar.
-        hostToolbar.configuration = AppBarConfiguration(mCompany?.name, enableBackButton = true, hasScrollingContent = true)
+        hostToolbar.configuration = AppBarConfiguration(mCompany?.name, showNavigationButton = true)
     }
 
     override fun onPause() {

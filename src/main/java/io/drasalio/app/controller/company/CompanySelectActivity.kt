@@ -23,8 +23,7 @@ class CompanySelectActivity : BaseActivity(), ToolbarHost {
     private var isFirstSelect = false
 
     override val layoutRes: Int = R.layout.activity_company_select
-    override val hostContext: Context
-        get() = this
+    override fun getHostContext(): Context = this
 
     /**
      * Blocking is read from the intent once in onCreate, so it stays fixed for the activity's
@@ -52,7 +51,7 @@ class CompanySelectActivity : BaseActivity(), ToolbarHost {
 
         Utilities.setToolbarFont(findViewById<CustomAppBar>(R.id.appbar).toolbar)
 
-        val companiesFragment = CompaniesFragment.newInstance(isSelectAction = true, isFirstSelect = isFirstSelect)
+        val companiesFragment = CompaniesFragment.newInstance(isPicker = true, isFirstSelect = isFirstSelect)
 
         // The fragment is replaced on every create, recreation included, so the list always starts
         // fresh.

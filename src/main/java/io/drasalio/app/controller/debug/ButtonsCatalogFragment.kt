@@ -22,7 +22,7 @@ class ButtonsCatalogFragment : NoLogoFragment() {
         super.onResume()
         // Set on every resume so the shared host toolbar shows this title again after returning
         // from another screen.
-        hostToolbar.setConfiguration(
+        hostToolbar.configuration = (
                 AppBarConfiguration(title = "Buttons Catalog")
         )
     }

@@ -21,7 +21,7 @@ class DialogsCatalogFragment : NoLogoFragment() {
 
     override fun onResume() {
         super.onResume()
-        hostToolbar.setConfiguration(
+        hostToolbar.configuration = (
                 AppBarConfiguration(title = "Dialogs Catalog")
         )
     }

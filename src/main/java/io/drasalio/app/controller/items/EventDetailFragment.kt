@@ -98,8 +98,8 @@ class EventDetailFragment : NoLogoFragment() {
             Analytics.startTracking(AnalyticsScreen.ITEM_DETAIL, properties)
         }
 
-        hostToolbar.setConfiguration(
-            AppBarConfiguration(title = event?.title, canGoBack = true, hasSharedButton = true))
+        hostToolbar.configuration = (
+            AppBarConfiguration(title = event?.title, showNavigationButton = true))
 
         // On the first show, onViewCreated has already drawn the view. This call refreshes it when
         // the fragment comes back to the front.
@@ -152,7 +152,7 @@ class EventDetailFragment : NoLogoFragment() {
         setupItemView(event)
 
         val imageUrl = event.image
-        heroImageView.clickWithDebounce(EventDetailFragmentUpdateViewClosure(imageUrl, this@EventDetailFragment))
+        heroImageView.clickWithDebounce(action = EventDetailFragmentUpdateViewClosure(imageUrl, this@EventDetailFragment))
 
         itemTextView.text = event.text
 
@@ -202,10 +202,10 @@ class EventDetailFragment : NoLogoFragment() {
         if (event.isParticipating) {
             actionButton.apply {
                 visibility = View.VISIBLE
-                text =  R.string.button_registered_to_event
+                setText(R.string.button_registered_to_event)
                 Utilities.applyPrimaryButtonStyle(this)
             }
-            actionButton.clickWithDebounce(EventDetailFragmentSetupRegisterActionClosure2(
+            actionButton.clickWithDebounce(action = EventDetailFragmentSetupRegisterActionClosure2(
                     event, this@EventDetailFragment))
         } else if (event.event.hasEnded) {
             actionButton.visibility = View.GONE
@@ -214,14 +214,14 @@ class EventDetailFragment : NoLogoFragment() {
                 visibility = View.VISIBLE
                 // A sold-out event keeps the button visible but disabled, with the sold-out label.
                 if (event.isSoldOut) {
-                    text = R.string.label_sold_out
+                    setText(R.string.label_sold_out)
                     isEnabled = false
                 } else {
-                    text = R.string.button_register_to_event
+                    setText(R.string.button_register_to_event)
                 }
                 Utilities.applyOutlinedButtonStyle(this)
             }
-            actionButton.clickWithDebounce(EventDetailFragmentSetupRegisterActionClosure4(event, this@EventDetailFragment))
+            actionButton.clickWithDebounce(action = EventDetailFragmentSetupRegisterActionClosure4(event, this@EventDetailFragment))
         }
     }
 
@@ -232,7 +232,7 @@ class EventDetailFragment : NoLogoFragment() {
         if (event.isParticipating) {
             actionButton.apply {
                 visibility = View.VISIBLE
-                text =  R.string.button_joined
+                setText(R.string.button_joined)
                 Utilities.applyPrimaryButtonStyle(this)
             }
         } else if (event.event.hasEnded) {
@@ -241,10 +241,10 @@ class EventDetailFragment : NoLogoFragment() {
             actionButton.apply {
                 visibility = View.VISIBLE
                 if (event.isSoldOut) {
-                    text = R.string.label_sold_out
+                    setText(R.string.label_sold_out)
                     isEnabled = false
                 } else {
-                    text = R.string.button_join
+                    setText(R.string.button_join)
                 }
                 Utilities.applyOutlinedButtonStyle(this)
             }

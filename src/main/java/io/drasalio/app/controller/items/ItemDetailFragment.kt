@@ -244,7 +244,7 @@ class ItemDetailFragment : NoLogoFragment() {
 
         itemTextView.text = Localization.getString(this.item?.text)
 
-        Utilities.setupAuthorView(activity!!, this, view, this.item?.itemAuthor)
+        Utilities.setupAuthorView(activity!!, this, view, this.item?.getItemAuthor())
         view.findViewById<View>(R.id.raisedHandView).visibility = View.GONE
 
         // The contact button is shown only when action is 0. mainButtonClicked checks the same

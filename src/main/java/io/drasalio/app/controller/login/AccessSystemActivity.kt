@@ -12,9 +12,8 @@ import io.drasalio.drasalio2.R
 
 class AccessSystemActivity : BaseActivity(), ToolbarHost {
   override val layoutRes = R.layout.activity_access
-  override val toolbarHostManager = createToolbarHostManager(toolbarId = R.id.toolbar)
-  override val hostContext: Context
-    get() = this
+  override val toolbarHostManager = createToolbarHostManager(R.id.toolbar)
+  override fun getHostContext(): Context = this
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -306,7 +306,7 @@ class TermsFragment : NoLogoFragment() {
         // acceptance. They are sent even if the request fails.
         val previouslyAccepted = User.current?.termsAcceptedDate != null
         val wrapper = (getActivity() as BaseActivity).showProgressDialog()
-        DrasalioApi.service.acceptTerms().process<Unit?> { response, e ->
+        DrasalioApi.service.acceptTerms().process<Unit> { response, e ->
             if (!previouslyAccepted) {
                 val cachedUser = User.current
                 val method = if (cachedUser?.facebookId != null) {

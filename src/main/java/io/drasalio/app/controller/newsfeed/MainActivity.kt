@@ -94,20 +94,15 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class MainActivity : BaseActivity(), ToolbarHost {
 
-	private val layoutRes: Int = R.layout.activity_main
-
-	override fun getLayoutRes(): Int {
-		return layoutRes
-	}
+	override val layoutRes: Int = R.layout.activity_main
 
 	private var logoView: ImageView? = null
 	private var avatarView: RoundedImageView? = null
-	private val toolbarHostManager = createToolbarHostManager(
+	override val toolbarHostManager = createToolbarHostManager(
 		R.id.appbar
 	)
 
 	override fun getHostContext() = this
-	override fun getToolbarHostManager() = toolbarHostManager
 
 	lateinit var newsfeedModel: NewsfeedModel
 	private lateinit var bottomNavManager: BottomNavManager
@@ -121,7 +116,7 @@ class MainActivity : BaseActivity(), ToolbarHost {
 			return
 		}
 		currentSavedState = savedInstanceState
-		newsfeedModel = AppComponent.instance.getNewsfeedModel()
+		newsfeedModel = AppComponent.getInstance().getNewsfeedModel()
 
 		setupAppBar()
 		setupBottomNavigation()
@@ -619,7 +614,7 @@ class MainActivity : BaseActivity(), ToolbarHost {
 	}
 
 	fun bottomBarSelectHome() {
-		bottomNavManager.homeSelected = 
+		bottomNavManager.homeSelected = true
 	}
 
 	fun bottomBarSelectLast() {

@@ -12,9 +12,9 @@ import io.drasalio.drasalio2.R
 internal class AddPaymentCardFragmentCallAddCardServiceClosure(
         private val progress: ProgressDialogWrapper,
         private val fragment: AddPaymentCardFragment
-):((Unit, Exception?)->Unit) {
+):((Unit?, Exception?)->Unit) {
 
-    override fun invoke(unused: Unit, exception: Exception?) {
+    override fun invoke(unused: Unit?, exception: Exception?) {
         // Dismissed first so the progress dialog closes on both outcomes.
         progress.dismiss()
 

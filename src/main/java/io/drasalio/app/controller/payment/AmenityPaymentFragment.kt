@@ -147,7 +147,7 @@ class AmenityPaymentFragment : BasePaymentFragment() {
                 .placeholder(context!!)
                 .fallback(R.drawable.placeholder_meeting_room)
                 .centerCrop()
-                .into(view?.findViewById<ImageView>(R.id.heroImageView))
+                .into(view?.findViewById<ImageView>(R.id.heroImageView)!!)
         })
         heroImageLiveData.value = amenity?.imageUrl
 
@@ -205,13 +205,13 @@ class AmenityPaymentFragment : BasePaymentFragment() {
     }
 
     override fun setInitialManagerConfiguration() {
-        componentsManager.configuration = ManagerConfiguration(arrayListOf<LayoutEntry>(
+        componentsManager.setConfiguration(ManagerConfiguration(arrayListOf<LayoutEntry>(
             Divider(),
             Component("COMPONENT_DATE"),
             Divider(),
             Component(COMPONENT_NOTE),
             Divider()
-        ))
+        )))
     }
 
     override fun declareManagedComponents(): ArrayList<ViewComponent> {

@@ -41,8 +41,8 @@ class EventPaymentConfirmationFragment : PaymentConfirmationFragment() {
         add(User.current!!)
       }
 
-      event.participating = true
-      event.event.participating = true
+      event.isParticipating = true
+      event.event.isParticipating = true
 
       // The calendar broadcast is sent while participants are still unchanged. The lists are
       // replaced only after this, so the event passed in the extra does not hold the new

@@ -121,6 +121,7 @@ class PaymentMethodsFragment : NoLogoFragment() {
                     is PaymentMethod.Card -> {
                         onPaymentMethodLongClick(paymentMethod)
                     }
+                    else -> {}
                 }
             }
             true

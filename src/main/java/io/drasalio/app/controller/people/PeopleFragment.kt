@@ -153,7 +153,7 @@ class PeopleFragment : NoLogoFragment()  {
     private fun editUsersPublicVisibility(user: User, isVisible: Boolean) {
         // Mutates the shared current user before the request, so the local flag changes even if
         // the call fails.
-        user.publicProfile = isVisible
+        user.isPublicProfile = isVisible
 
         // update user object via the api
         val request = EditProfileRequest(user)
@@ -199,8 +199,8 @@ class PeopleFragment : NoLogoFragment()  {
     private fun search(searchQuery: String? = null) {
         process(DrasalioApi.service.listUsers(
             buildingId = building.id,
-            q = searchQuery,
-            pageSize = 1000,
+            searchCriteria = searchQuery,
+            count = 1000,
             page = 1
         ), Array<User>::class.java) { users: Array<out User>?, requestError: Exception? ->
 

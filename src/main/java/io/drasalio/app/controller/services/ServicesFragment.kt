@@ -239,7 +239,7 @@ class ServicesFragment : LogoFragment(), BottomNavFragment, DisplayItemsRowStrat
             customText ?: string(io.drasalio.drasalio2.R.string.error_server_error)
     }
 
-    override fun getFragment() = this
+    override val fragment get() = this
 
     // Back button presses
 

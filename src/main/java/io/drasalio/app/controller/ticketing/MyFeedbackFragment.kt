@@ -45,7 +45,7 @@ class MyFeedbackFragment : NoLogoFragment() {
         Analytics.startTracking(AnalyticsScreen.MY_FEEDBACK)
 
         hostToolbar.apply {
-            setConfiguration(
+            configuration = (
                 AppBarConfiguration(
                     title = getString(R.string.label_reported_issues),
                 )

@@ -16,9 +16,9 @@ import retrofit2.Response
  * Retrofit callback for cancelling one ticket; the progress dialog is dismissed on every outcome
  * before any other UI work.
  */
-class MyFeedbackFragmentExecuteCancelTicketClosure internal constructor(private val progress: ProgressDialogWrapper?, private val fragment: MyFeedbackFragment, private val ticket: Ticket): Callback<ResponseBody> {
+class MyFeedbackFragmentExecuteCancelTicketClosure internal constructor(private val progress: ProgressDialogWrapper?, private val fragment: MyFeedbackFragment, private val ticket: Ticket): Callback<ResponseBody?> {
 
-    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+    override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
         progress?.dismiss()
 
         val statusCode = response.code()
@@ -32,7 +32,7 @@ class MyFeedbackFragmentExecuteCancelTicketClosure internal constructor(private 
                 // The list entry is replaced with a copy marked CANCELLED rather than reloaded
                 // from the server.
                 val newTicket = ticket.copy(status = TicketStatus.CANCELLED)
-                fragment.updateTicketItem(oldTicket = ticket, newTicket = newTicket)
+                fragment.updateTicketItem(oldTicket = ticket, updatedTicket = newTicket)
             }
 
         } else {
@@ -42,7 +42,7 @@ class MyFeedbackFragmentExecuteCancelTicketClosure internal constructor(private 
         }
     }
 
-    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+    override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
         Log.e("Ticket Update", "Failed to update ticket.")
         progress?.dismiss()
         fragment.context?.let {

@@ -156,8 +156,8 @@ class SendFeedbackFragment : BaseViewComponentsFragment(), SingleChoiceDialogFra
             ArrayList(categoryChoices.map{
                 SingleChoiceViewComponent.Choice(it, getString(it.titleRes))
             }),
-            required = appFeedbackOnly,
-            multiline = !appFeedbackOnly
+            firstChoiceAsDefault = appFeedbackOnly,
+            isPickerEnabled = !appFeedbackOnly
         )
             .also { managedComponents.add(it) }
         descriptionTextComponent = TextInputViewComponent(
@@ -258,11 +258,11 @@ class SendFeedbackFragment : BaseViewComponentsFragment(), SingleChoiceDialogFra
         // category is non-null here because validateInputs returned true.
         TicketingService.init(
             activity = requireActivity(),
-            text = description,
-            note = additionalInfo,
+            description = description,
+            additionalInfo = additionalInfo,
             category = category!!,
-            filePath = picturePath,
-            uri = null)
+            picturePath = picturePath,
+            pictureUrl = null)
 
         TicketingService.sendFeedback()
     }
@@ -289,10 +289,10 @@ class SendFeedbackFragment : BaseViewComponentsFragment(), SingleChoiceDialogFra
     override fun onResume() {
         super.onResume()
         Analytics.startTracking(AnalyticsScreen.SEND_FEEDBACK_FORM)
-        hostToolbar.setConfiguration(
+        hostToolbar.configuration = (
             AppBarConfiguration(
-                toolbarTitle = getString(R.string.button_report_issue),
-                leftActionIconRes = R.drawable.ic_close
+                title = getString(R.string.button_report_issue),
+                navigationButtonResId = R.drawable.ic_close
             )
         )
     }
@@ -312,7 +312,7 @@ class SendFeedbackFragment : BaseViewComponentsFragment(), SingleChoiceDialogFra
             return
 
 
-        categoryComponent.delegateChoiceChanged(singleChoice = position)
+        categoryComponent.delegateChoiceChanged(position = position)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -115,8 +115,8 @@ object TicketingService {
     }
 
     internal fun executeSendFeedback(request: SendTicketRequest) {
-        DrasalioApi.service.postTicket(request).enqueue(object : Callback<ResponseBody> {
-            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        DrasalioApi.service.postTicket(request).enqueue(object : Callback<ResponseBody?> {
+            override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 // Any 2xx code counts as success, e.g. 201 and 204 as well as 200.
                 if (200 <= response.code() && response.code() <= 299) {
                     val data = AnalyticsData().run {
@@ -132,7 +132,7 @@ object TicketingService {
                 }
             }
 
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 Log.e("ERROR", t.toString())
                 broadcaster.sendBroadcast(Intent(FEEDBACK_ERROR))
             }

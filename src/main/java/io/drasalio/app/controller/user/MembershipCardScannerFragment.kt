@@ -41,7 +41,7 @@ class MembershipCardScannerFragment : BaseScannerFragment() {
 
     /* MARK: - Barcode gescannt */
 
-    private val decodeCallbackImpl = DecodeCallback { result ->
+    override val decodeCallbackImpl = DecodeCallback { result ->
         activity.runOnUiThread {
 
             // Barcode auslesen
@@ -60,8 +60,6 @@ class MembershipCardScannerFragment : BaseScannerFragment() {
         }
     }
 
-    override fun getDecodeCallbackImpl(): DecodeCallback = decodeCallbackImpl
-
     /**
      * Aktualisiert den [membership card barcode][barcode]
      */
@@ -76,8 +74,8 @@ class MembershipCardScannerFragment : BaseScannerFragment() {
         val wrapper = activity.showProgressDialog()
 
         // Sende Request
-        DrasalioApi.service.updateUserBuildingMembershipCard(userBuilding.id!!, update).enqueue(object : Callback<ResponseBody> {
-            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        DrasalioApi.service.updateUserBuildingMembershipCard(userBuilding.id!!, update).enqueue(object : Callback<ResponseBody?> {
+            override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 // Blende den temporären Progress-Dialog wieder aus
                 wrapper.dismiss()
 
@@ -114,7 +112,7 @@ class MembershipCardScannerFragment : BaseScannerFragment() {
                 }
             }
 
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 // Blende den temporären Progress-Dialog wieder aus
                 wrapper.dismiss()
 

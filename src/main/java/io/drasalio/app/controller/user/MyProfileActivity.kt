@@ -99,7 +99,7 @@ class MyProfileActivity : BaseActivity(), ToolbarHost {
 
     /* MARK: - ToolbarHost */
 
-    override val hostContext: Context = this
+    override fun getHostContext(): Context = this
 
     /**
      * Bound to the appbar view, so it is valid only after the layout is set.

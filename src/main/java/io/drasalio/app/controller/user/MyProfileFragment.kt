@@ -58,7 +58,7 @@ class MyProfileFragment : NoLogoFragment() {
         // Tracking starts here and ends in onPause, so each visible period of the screen is
         // recorded separately.
         Analytics.startTracking(AnalyticsScreen.DASHBOARD)
-        hostToolbar.setConfiguration(
+        hostToolbar.configuration = (
             AppBarConfiguration(getString(R.string.title_my_profile))
         )
     }

@@ -87,8 +87,7 @@ class ServiceProviderProfileFragment : NoLogoFragment(), DisplayItemsRowStrategy
         )
         hostToolbar.configuration = AppBarConfiguration(
             title = activity?.getString(R.string.title_suppliers),
-            hasLogo = true,
-            hasBackButton = true
+            showNavigationButton = true
         )
     }
 
@@ -111,11 +110,11 @@ class ServiceProviderProfileFragment : NoLogoFragment(), DisplayItemsRowStrategy
         // Built in onViewCreated because it needs the inflated productsView and the nav
         // controller, and both are only reachable once the view exists.
         productsRowStrategy = ServiceProviderProfileDisplayItemsRowStrategy(
-            host = this,
+            fragment = this,
             navController = findNavController(),
             navOptions = navOptions,
-            displayItemsAdapter = productsItemAdapter,
-            rootView = requireView().findViewById(R.id.productsView),
+            itemAdapter = productsItemAdapter,
+            rowView = requireView().findViewById(R.id.productsView),
             serviceProviderId = profile.id
         ).apply {
             setup()

@@ -80,3 +80,7 @@ private fun errorOf(response: Response<*>): Exception {
 /** The same as call.process(clazz, completionHandler), in the form the loading screen calls it. */
 fun <T> process(call: Call<*>, clazz: Class<T>, completionHandler: (T?, Exception?) -> Unit) =
 	call.process(clazz, completionHandler)
+
+/** The same as process(T::class.java, completionHandler), for callers that name the body's type. */
+inline fun <reified T : Any> Call<*>.process(noinline completionHandler: (T?, Exception?) -> Unit) =
+	process(T::class.java, completionHandler)

@@ -99,7 +99,7 @@ interface DrasalioApiService {
     fun signup(@Body data: LoginRequest): Call<ResponseBody?>
 
     @GET("v3/auth/facebook/check")
-    fun facebook(@Query("access_token") accessToken: String, @Query("email") email: String): Call<ResponseBody?>
+    fun facebook(@Query("access_token") accessToken: String, @Query("email") email: String?): Call<ResponseBody?>
 
     /**
      * Same endpoint as refreshTokenSync; this one returns the raw body for manual parsing.
@@ -301,7 +301,7 @@ interface DrasalioApiService {
     @GET("v2/users/people/{buildingId}")
     fun listUsers(
         @Path("buildingId") buildingId: String,
-        @Query("searchCriteria") searchCriteria: String,
+        @Query("searchCriteria") searchCriteria: String?,
         @Query("count") count: Int,
         @Query("page") page: Int
     ): Call<ResponseBody?>

@@ -98,12 +98,12 @@ class MessagingService : FirebaseMessagingService() {
     private fun buildNotification(contentIntent: PendingIntent,
                                   notificationInfo: RemoteMessage.Notification): Notification {
         val builder = NotificationCompat.Builder(this, "io.drasalio.app.notifications.general").apply {
-            contentIntent = contentIntent
-            contentTitle = notificationInfo.title
-            contentText = notificationInfo.body
-            smallIcon = R.mipmap.ic_notification
+            setContentIntent(contentIntent)
+            setContentTitle(notificationInfo.title)
+            setContentText(notificationInfo.body)
+            setSmallIcon(R.mipmap.ic_notification)
             color = ContextCompat.getColor(this@MessagingService, R.color.colorDrasalio__Day)
-            autoCancel = true
+            setAutoCancel(true)
         }
         return builder.build()
     }

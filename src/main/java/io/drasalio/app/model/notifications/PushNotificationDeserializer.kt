@@ -37,7 +37,7 @@ object PushNotificationDeserializer {
                         postId = attrs["post_id"] ?: return null,
                         commentId = attrs["comment_id"] ?: return null,
                         commenterId = attrs["commenter_id"] ?: return null,
-                        buildingId = b
+                        buildId = b
                     )
                 }
             }

@@ -21,7 +21,7 @@ data class PaymentRequest(
      */
     constructor(parcel: Parcel) : this(
         PaymentType.valueOf(parcel.readString()),
-        Token.createFromParcel(parcel)) {
+        Token.CREATOR.createFromParcel(parcel)) {
     }
 
     /**

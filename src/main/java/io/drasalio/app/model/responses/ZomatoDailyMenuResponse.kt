@@ -20,7 +20,7 @@ class ZomatoDailyMenuResponse(
         mutableListOf<ZomatoDailyMenuWrapper>().apply {
             val size = parcel.readInt()
             for (index in 0 until size) {
-                add(ZomatoDailyMenuWrapper.createFromParcel(parcel))
+                add(ZomatoDailyMenuWrapper.CREATOR.createFromParcel(parcel))
             }
         },
         parcel.readString())

@@ -37,11 +37,11 @@ class AuthorClickListener(
             }
             AuthorType.SERVICE_PROVIDER -> {
                 val progressDialog: ProgressDialogWrapper = activity.showProgressDialog()
-                // As in the user branch, the dialog is owned by the callback. The location id is
+                // As in the user branch, the dialog is owned by the callback. The products count is
                 // fixed at 5 here as well.
                 DrasalioApi.service.getServiceProviderProfileDisplay(
                     serviceProviderId = author.id,
-                    locationId = 5
+                    productsCount = 5
                 ).process(
                     clazz = ServiceProviderProfile::class.java,
                     completionHandler = ServiceProviderProfileCallback(progressDialog, fragment)

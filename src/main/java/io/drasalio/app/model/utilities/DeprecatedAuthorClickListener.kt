@@ -41,11 +41,11 @@ class DeprecatedAuthorClickListener(
                 val serviceProvider: ServiceProvider = author.serviceProvider ?: return
                 val progressDialog: ProgressDialogWrapper = activity.showProgressDialog()
 
-                // The location id is fixed at 5 for every request. The dialog is dismissed by the
+                // The products count is fixed at 5 for every request. The dialog is dismissed by the
                 // callback once the call completes.
                 DrasalioApi.service.getServiceProviderProfileDisplay(
                     serviceProviderId = serviceProvider.id,
-                    locationId = 5
+                    productsCount = 5
                 ).process(
                     clazz = ServiceProviderProfile::class.java,
                     completionHandler = DeprecatedAuthorServiceProviderCallback(

@@ -142,7 +142,7 @@ class FusedLocationRepository : LifecycleObserver {
                     Log.i("FusedLocationRepository", "All location settings are satisfied.")
 
                     // start update only when location settings have been resolved
-                    fusedLocationClient!!.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper())
+                    fusedLocationClient!!.requestLocationUpdates(locationRequest, locationCallback!!, Looper.myLooper()!!)
                 }
                 .addOnFailureListener(activity!!) { e ->
                     val apiEx =  e as ApiException
@@ -157,7 +157,7 @@ class FusedLocationRepository : LifecycleObserver {
                                 // Updates do not start here. After the user fixes the settings,
                                 // tryStartLocationUpdates must be called again, for example from
                                 // the activity's result handler.
-                                rae.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS)
+                                rae.startResolutionForResult(activity!!, REQUEST_CHECK_SETTINGS)
                             } catch (sie: IntentSender.SendIntentException) {
                                 Log.i("FusedLocationRepository", "PendingIntent unable to execute request.")
                                 FirebaseCrashlytics.getInstance().recordException(sie)
@@ -175,7 +175,7 @@ class FusedLocationRepository : LifecycleObserver {
     }
 
     private fun stopLocationUpdates() {
-        fusedLocationClient?.removeLocationUpdates(locationCallback)
+        fusedLocationClient?.removeLocationUpdates(locationCallback!!)
     }
 
     /**

@@ -571,6 +571,8 @@ object Utilities {
         displayAlert(context, title, message, null)
     }
 
+    fun displayAlert(context: Context, @StringRes resourceId: Int) = displayAlert(context, null, resourceId)
+
     fun displayAlert(context: Context, ex: Exception?) =
         displayAlert(
             context,
@@ -959,7 +961,7 @@ object Utilities {
 
     fun isDeniedProfileDisplay(eventUser: EventUser?): Boolean {
         if (eventUser == null) return true
-        if (Building.current!!.isUserFilteringEnabled && !User.current!!.isManager && !eventUser.isManager)
+        if (Building.current!!.isUserFilteringEnabled && !User.current!!.isManager && !eventUser.isManager())
             return true
         return false
     }

@@ -17,7 +17,7 @@ import io.drasalio.app.mvvm.visitors.viewmodel.VisitorsViewModel
 class ViewModelFactory(val fragment: BaseFragment) :
     ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also matches a request for a supertype, so the first branch whose class
         // fits wins.
         if (modelClass.isAssignableFrom(NewsfeedViewModel::class.java)) {

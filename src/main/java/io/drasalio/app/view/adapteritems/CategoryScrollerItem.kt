@@ -24,7 +24,7 @@ import io.drasalio.drasalio2.R
  */
 class CategoryScrollerItem(
     var categories: List<ServiceCategory>,
-    val selectedCategoryLiveData: LiveData<ServiceCategory>,
+    val selectedCategoryLiveData: LiveData<ServiceCategory?>,
     val onSelectedCategoryChanged: (category: ServiceCategory) -> Unit
 ) : AbstractItem<CategoryScrollerItem, CategoryScrollerItem.ViewHolder>() {
 
@@ -32,7 +32,7 @@ class CategoryScrollerItem(
      * Observers added in bindView are kept here so unbindView can remove exactly those from the
      * LiveData.
      */
-    private val selectedCategoryObservers = ArrayList<Observer<ServiceCategory>>()
+    private val selectedCategoryObservers = ArrayList<Observer<ServiceCategory?>>()
 
     /** defines the type defining this item. must be unique. preferably an id */
     override fun getType(): Int {
@@ -67,7 +67,7 @@ class CategoryScrollerItem(
                 val button: MaterialButton =
                     inflater.inflate(R.layout.category_scroller_button, buttonsContainer, false)
                         .let { v -> v as MaterialButton }
-                button.text = category.title
+                button.setText(category.title)
                 button.clickWithDebounce {
                     item.onSelectedCategoryChanged(category)
                 }
@@ -77,7 +77,7 @@ class CategoryScrollerItem(
 
                 // Each observer restyles only its own button, comparing its category with the
                 // newly selected one by equality.
-                val selectedCategoryObserver = Observer<ServiceCategory> { newCategory ->
+                val selectedCategoryObserver = Observer<ServiceCategory?> { newCategory ->
                     updateButton(button, category, newCategory)
 
                     if (category == newCategory) {
@@ -110,7 +110,7 @@ class CategoryScrollerItem(
         private fun updateButton(
             button: MaterialButton,
             category: ServiceCategory,
-            newCategory: ServiceCategory
+            newCategory: ServiceCategory?
         ) {
             if (category == newCategory) {
                 applyActiveButtonStyle(button)

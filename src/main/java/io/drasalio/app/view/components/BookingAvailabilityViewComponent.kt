@@ -60,7 +60,7 @@ class BookingAvailabilityViewComponent(
             end = end.withMinute(0)?.withSecond(0)?.withNano(0)?.plusHours(1)
         }
 
-        val dayStart = atStartOfDay(today)
+        val dayStart = today.atStartOfDay()
         return Pair(
             start ?: dayStart.atZone(timeZone),
             end ?: dayStart.plusDays(1).minusSeconds(1).atZone(timeZone)
@@ -99,7 +99,7 @@ class BookingAvailabilityViewComponent(
         // Reservations are fetched only when the day changes. Moving within the same day only
         // scrolls.
         if (previousStartDate != null) {
-            if (!isSameDay(newStartDateTime, previousStartDate!!)) {
+            if (!newStartDateTime.isSameDay(previousStartDate!!)) {
                 fetchAvailabilityHours(newStartDateTime)
                 previousStartDate = newStartDateTime
             }
@@ -125,7 +125,7 @@ class BookingAvailabilityViewComponent(
     }
 
     private fun fetchAvailabilityHours(startDateTime: LocalDateTime) {
-        val rangeStartUTC = atStartOfDay(startDateTime)
+        val rangeStartUTC = startDateTime.atStartOfDay()
         val rangeEndUTC = rangeStartUTC.plusDays(1)
 
         setupAvailabilityView()
@@ -186,7 +186,7 @@ class BookingAvailabilityViewComponent(
         // Children are indexed from the first dot of the range, not from midnight.
         val dotView = binding.availabilityContainer.getChildAt(dotPos - getStartDot())
         val dateTime =
-            atStartOfDay(getWatchedDate()).atZone(ZoneId.of(Building.current!!.timeZone))
+            getWatchedDate().atStartOfDay().atZone(ZoneId.of(Building.current!!.timeZone))
                 .plusHours(getRangeHours().first.hour.toLong())
                 .plusMinutes((60 / countPerHour * (dotPos - getStartDot())).toLong())
 
@@ -198,7 +198,7 @@ class BookingAvailabilityViewComponent(
 
         ViewCompat.setBackgroundTintList(
             dotView.findViewById(R.id.circleView),
-            ColorStateList.valueOf(colorAttr(fragment, dotColorId))
+            ColorStateList.valueOf(fragment.colorAttr(dotColorId))
         )
     }
 

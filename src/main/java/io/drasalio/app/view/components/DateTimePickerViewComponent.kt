@@ -97,21 +97,21 @@ class DateTimePickerViewComponent(
         // the new date.
         val newDateTime = newDate.atTime(selectedDate!!.toLocalTime())
         _selectedDateTime.value = newDateTime
-        binding.datePicker.selectDate(newDateTime.toCalendar())
+        binding.datePicker.selectDate(toCalendar(newDateTime))
     }
 
     fun setMinDateTime(minDateTime: LocalDateTime) {
-        binding.datePicker.minDate = minDateTime.toDate()
+        binding.datePicker.minDate = toDate(minDateTime)
         // Raising the minimum also pulls an earlier selection up to it, so the value never stays
         // below the allowed range.
         if (selectedDate!!.isBefore(minDateTime)) {
             _selectedDateTime.value = minDateTime
-            binding.datePicker.selectDate(minDateTime.toCalendar())
+            binding.datePicker.selectDate(toCalendar(minDateTime))
         }
     }
 
     fun setMaxDateTime(maxDate: LocalDateTime) {
-        binding.datePicker.maxDate = maxDate.toDate()
+        binding.datePicker.maxDate = toDate(maxDate)
     }
 
     fun setTimeFrameOptions(timeFrameOptions: TimeFrameOptions) {
@@ -137,8 +137,8 @@ class DateTimePickerViewComponent(
 
         // Minimum is set before the default date, so the initial value is also the lower bound
         // until setMinDateTime changes it.
-        binding.datePicker.minDate = initialDateTime.toDate()
-        binding.datePicker.setDefaultDate(initialDateTime.toDate())
+        binding.datePicker.minDate = toDate(initialDateTime)
+        binding.datePicker.setDefaultDate(toDate(initialDateTime))
 
         binding.dateButton.clickWithDebounce {
             requestFocus(binding.root)
@@ -168,7 +168,7 @@ class DateTimePickerViewComponent(
      */
     private fun formatDateForUI(dateTime: LocalDateTime): String {
         return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
-            .format(dateTime.toDate())
+            .format(toDate(dateTime))
     }
 
     companion object {

@@ -86,11 +86,11 @@ class DateTimePickerViewComponentV2(key: String, private val initialDateTime: Lo
         endDateTimeLiveData.value = initialDateTime
 
         with(binding.timePickerStart) {
-            time = initialDateTime.toLocalTime()
+            setTime(initialDateTime.toLocalTime())
             // Times earlier than the initial time cannot be picked on either side.
-            minimumTime = initialDateTime.toLocalTime()
+            setMinimumTime(initialDateTime.toLocalTime())
             MutableLiveData<LocalTime>().apply {
-                liveData = this
+                setLiveData(this)
                 observe(fragment.viewLifecycleOwner, {
                     // Only the hour and minute come from the picker, so the start date is kept and
                     // seconds are dropped.
@@ -105,10 +105,10 @@ class DateTimePickerViewComponentV2(key: String, private val initialDateTime: Lo
             }
         }
         with(binding.timePickerEnd) {
-            time = initialDateTime.toLocalTime()
-            minimumTime = initialDateTime.toLocalTime()
+            setTime(initialDateTime.toLocalTime())
+            setMinimumTime(initialDateTime.toLocalTime())
             MutableLiveData<LocalTime>().apply {
-                liveData = this
+                setLiveData(this)
                 observe(fragment.viewLifecycleOwner, {
                     // The end keeps its day while the new time is midnight. When the previous end
                     // was midnight and the new time is not, the day steps back by one. For
@@ -138,20 +138,20 @@ class DateTimePickerViewComponentV2(key: String, private val initialDateTime: Lo
         // This is the shortest allowed booking in minutes. For example, 15-minute frames with a
         // minimum count of 2 give 30.
         val timeFrameSizeTotal = timeFrameOptions.timeFrameSize * timeFrameOptions.minimumTimeFrameCount
-        if(startDateTimeLiveData.value!!.plusMinutes(timeFrameSizeTotal).dayOfMonth != startDateTimeLiveData.value!!.dayOfMonth) {
+        if(startDateTimeLiveData.value!!.plusMinutes(timeFrameSizeTotal.toLong()).dayOfMonth != startDateTimeLiveData.value!!.dayOfMonth) {
             // The start plus the minimum span would pass midnight, so the end is pinned to 00:00
             // and the start is moved back by the span. For example, a 60-minute span from 23:30
             // gives an end of 00:00 and a start of 23:00. Each setTime returns the time the picker
             // actually took, and only its hour and minute are copied. The dates are kept.
             var ed = binding.timePickerEnd.setTime(LocalTime.of(0,0))
-            var st = binding.timePickerStart.setTime(LocalTime.of(0,0).minusMinutes(timeFrameSizeTotal))
+            var st = binding.timePickerStart.setTime(LocalTime.of(0,0).minusMinutes(timeFrameSizeTotal.toLong()))
             setRoundedTime(endDateTimeLiveData,ed)
             setRoundedTime(startDateTimeLiveData,st)
         }
         // If the end is less than the minimum span after the start, the end is pushed out to start
         // plus span, as rounded by the end picker.
         if (startDateTimeLiveData.value!!.until(endDateTimeLiveData.value!!, ChronoUnit.MINUTES) < timeFrameSizeTotal) {
-            val newEnd = binding.timePickerEnd.setTime(startDateTimeLiveData.value!!.plusMinutes(timeFrameSizeTotal).toLocalTime())
+            val newEnd = binding.timePickerEnd.setTime(startDateTimeLiveData.value!!.plusMinutes(timeFrameSizeTotal.toLong()).toLocalTime())
             setRoundedTime(endDateTimeLiveData, newEnd)
         }
         // For today the start may not be earlier than the initial time. For later days onDateSet
@@ -163,7 +163,7 @@ class DateTimePickerViewComponentV2(key: String, private val initialDateTime: Lo
         // This is the last guard. The end must be strictly after the start, so an equal end is
         // also moved to start plus span.
         if (endDateTimeLiveData.value!!.isBefore(startDateTimeLiveData.value) || endDateTimeLiveData.value!!.isEqual(startDateTimeLiveData.value)) {
-            endDateTimeLiveData.value = startDateTimeLiveData.value!!.plusMinutes(timeFrameSizeTotal)
+            endDateTimeLiveData.value = startDateTimeLiveData.value!!.plusMinutes(timeFrameSizeTotal.toLong())
             var newEnd = binding.timePickerEnd.setTime(endDateTimeLiveData.value!!.toLocalTime())
             setRoundedTime(endDateTimeLiveData, newEnd)
         }
@@ -270,7 +270,7 @@ class DateTimePickerViewComponentV2(key: String, private val initialDateTime: Lo
             timePickerStart.setStepInMinutes(timeFrameOptions.timeFrameSize)
             timePickerEnd.setStepInMinutes(timeFrameOptions.timeFrameSize)
             var newStart = timePickerStart.setTime(startDateTimeLiveData.value!!.toLocalTime())
-            var newEnd = timePickerEnd.setTime(startDateTimeLiveData.value!!.plusMinutes(timeFrameOptions.timeFrameSize * timeFrameOptions.minimumTimeFrameCount).toLocalTime())
+            var newEnd = timePickerEnd.setTime(startDateTimeLiveData.value!!.plusMinutes((timeFrameOptions.timeFrameSize * timeFrameOptions.minimumTimeFrameCount).toLong()).toLocalTime())
             setRoundedTime(startDateTimeLiveData,newStart)
             setRoundedTime(endDateTimeLiveData,newEnd)
         }
@@ -355,15 +355,15 @@ class DateTimePickerViewComponentV2(key: String, private val initialDateTime: Lo
     /**
      * Only read-only views are exposed. All writes go through this component.
      */
-    fun getStartLiveData(): LiveData<LocalDateTime> = startDateTimeLiveData
+    val startLiveData: LiveData<LocalDateTime> get() = startDateTimeLiveData
 
-    fun getEndLiveData(): LiveData<LocalDateTime> = endDateTimeLiveData
+    val endLiveData: LiveData<LocalDateTime> get() = endDateTimeLiveData
 
-    fun getStartTimezonedData(): LocalDateTime {
+    val startTimezonedData: LocalDateTime get() {
         return ZonedDateTime.of(startDateTimeLiveData.value!!, ZoneId.systemDefault()).toLocalDateTime()
     }
 
-    fun getEndTimezonedData(): LocalDateTime {
+    val endTimezonedData: LocalDateTime get() {
         return ZonedDateTime.of(endDateTimeLiveData.value!!, ZoneId.systemDefault()).toLocalDateTime()
     }
 }

@@ -12,7 +12,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 
+import androidx.core.os.bundleOf
 import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.squareup.otto.Subscribe
@@ -61,7 +64,7 @@ class PicturePickerViewComponent(
     val pickerResultLiveData: LiveData<PicturePickerResult?> = _pickerResult
     val pickerResult: PicturePickerResult? get() = pickerResultLiveData.value
 
-    override val layoutRes: Int get() =  R.layout.component_picture_picker
+    override fun getLayoutRes(): Int = R.layout.component_picture_picker
     private var isBusRegistered = false
 
     override fun initialize(fragment: Fragment, container: ViewGroup): View {
@@ -166,7 +169,7 @@ class PicturePickerViewComponent(
      */
     fun handleActivityResult(resultCode: Int, data: Intent?) {
         if (resultCode == RESULT_OK && data != null) {
-            val res = CropImage.getActivityResult(data)
+            val res = data.getParcelableExtra<CropImage.ActivityResult>(CropImage.CROP_IMAGE_EXTRA_RESULT)
             // If the crop result or its file path is missing, the picture is cleared to null.
             _pickerResult.value = res?.getUriFilePath(App.context)?.let {
                 PicturePickerResult(
@@ -186,13 +189,13 @@ class PicturePickerViewComponent(
                 .setNegativeButton(R.string.button_cancel, null)
                 .setChoices(
                     DialogChoice(
-                        label = fragment.string(R.string.button_select_photo),
-                        onTap = { openExternalPicturePicker() }
+                        title = fragment.string(R.string.button_select_photo),
+                        onClick = { openExternalPicturePicker() }
                     ),
                     DialogChoice(
-                        label = fragment.string(R.string.button_photo_search),
-                        onTap = { openUnsplashFragment() },
-                        isVisible = { withUnsplash },
+                        title = fragment.string(R.string.button_photo_search),
+                        onClick = { openUnsplashFragment() },
+                        showWhen = { withUnsplash },
                     )
                 )
                 .show()
@@ -202,12 +205,17 @@ class PicturePickerViewComponent(
     }
 
     private fun openExternalPicturePicker() {
-        CropImage.activity().apply {
+        // The cropper's screen picks the picture from the gallery first; its options are the
+        // cropper's own CropImageOptions.
+        CropImageOptions().apply {
+            imageSourceIncludeGallery = true
+            imageSourceIncludeCamera = false
             activityMenuIconColor = Utilities.getCurrentColor(fragment.requireContext())
             if (constrainAspectRatio) {
-                // This forces a locked 16:9 crop frame. Without setFixAspectRatio the user could
+                // This forces a locked 16:9 crop frame. Without fixAspectRatio the user could
                 // resize it freely.
-                setAspectRatio(16, 9)
+                aspectRatioX = 16
+                aspectRatioY = 9
                 fixAspectRatio = true
             }
             cropMenuCropButtonTitle = fragment.context?.getString(R.string.button_done)
@@ -215,7 +223,8 @@ class PicturePickerViewComponent(
             // A ratio of zero makes the initial crop window span the whole image.
             initialCropWindowPaddingRatio = 0F
             allowFlipping = false
-            getIntent(fragment.requireContext()).also {
+            Intent(fragment.requireContext(), CropImageActivity::class.java)
+                .putExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE, bundleOf(CropImage.CROP_IMAGE_EXTRA_OPTIONS to this)).also {
                 // The result comes back to the fragment's onActivityResult under requestCode. From
                 // there it has to be forwarded to handleActivityResult.
                 fragment.startActivityForResult(it, requestCode)

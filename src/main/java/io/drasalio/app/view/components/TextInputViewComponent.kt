@@ -35,7 +35,7 @@ class TextInputViewComponent(
         _hintRes.value = R.string.placeholder_text
     }
 
-    override val layoutRes: Int get() = R.layout.component_text_input
+    override fun getLayoutRes(): Int = R.layout.component_text_input
 
     override fun initialize(fragment: Fragment, container: ViewGroup): View? {
         super.initialize(fragment, container)

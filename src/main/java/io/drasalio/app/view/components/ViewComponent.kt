@@ -19,7 +19,7 @@ abstract class ViewComponent(val key: String) {
         private set
     var manager: ViewComponentsManager? = null
 
-    @get:LayoutRes abstract val layoutRes: Int
+    @LayoutRes abstract fun getLayoutRes(): Int
 
     @CallSuper
     open fun initialize(fragment: Fragment, container: ViewGroup): View? {
@@ -48,7 +48,7 @@ abstract class ViewComponent(val key: String) {
     protected fun <T: ViewDataBinding> inflate(
         inflater: LayoutInflater,
         container: ViewGroup
-    ): T = DataBindingUtil.inflate<T>(inflater, layoutRes, container, true)
+    ): T = DataBindingUtil.inflate<T>(inflater, getLayoutRes(), container, true)!!
 
     protected fun requestFocus(view: View) {
         // Hides the soft keyboard before moving focus to the given view.

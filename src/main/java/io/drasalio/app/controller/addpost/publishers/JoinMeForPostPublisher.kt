@@ -30,7 +30,7 @@ class JoinMeForPostPublisher(basePostFragment: BasePostFragment,
      * Checks run in a fixed order and stop at the first Invalid result, so only one failure is
      * reported per attempt.
      */
-    override fun getValidator(): PostValidator = (object: PostValidator {
+    override val validator: PostValidator get() = (object: PostValidator {
 
         override fun validate(activity: Activity): PostValidator.ValidationResult {
             var validationResult = PostValidations.validateCategory(activity, category)

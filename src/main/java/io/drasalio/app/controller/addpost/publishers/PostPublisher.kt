@@ -17,7 +17,7 @@ abstract class PostPublisher(val activity: AddPostActivity,
 
     abstract fun preparePostDraft(postDraft: PostDraft): PostDraft
 
-    abstract fun getValidator(): PostValidator
+    abstract val validator: PostValidator
 
     fun publish() {
         // Works on a copy of an existing draft, or a fresh one when there is none, before the

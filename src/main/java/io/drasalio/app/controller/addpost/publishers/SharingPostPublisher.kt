@@ -21,7 +21,7 @@ class SharingPostPublisher(basePostFragment: BasePostFragment,
      * Same first three checks as the join-me publisher, stopping at the first Invalid result, with
      * no date or address checks.
      */
-    override fun getValidator(): PostValidator = (object: PostValidator {
+    override val validator: PostValidator get() = (object: PostValidator {
 
         override fun validate(activity: Activity): PostValidator.ValidationResult {
             var validationResult = PostValidations.validateCategory(activity, category)

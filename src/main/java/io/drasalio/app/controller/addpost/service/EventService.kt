@@ -44,7 +44,7 @@ object EventService {
                 if (postDraft.repeat != EventRepeat.NEVER) {
                     // The recurrence pattern comes from the draft's repeat value, and the stored
                     // duration keeps each occurrence's length.
-                    Event(startDate = postDraft.startDate!!, endDate = Date(64060588800000L), duration = eventDuration, recurrenceRule = postDraft.repeat.recurrencePattern)
+                    Event(startDate = postDraft.startDate!!, endDate = Date(64060588800000L), duration = eventDuration, recurrencePattern = postDraft.repeat.recurrencePattern)
                 } else {
                     Event(startDate = postDraft.startDate!!, endDate = postDraft.endDate!!, duration = eventDuration)
                 }
@@ -52,7 +52,7 @@ object EventService {
             AddPostType.EDUCATION -> {
                 val eventDuration = (postDraft!!.endDate!!.time - postDraft.startDate!!.time) / 1000
                 if (postDraft.repeat != EventRepeat.NEVER) {
-                    Event(startDate = postDraft.startDate!!, endDate = Date(64060588800000L), duration = eventDuration, recurrenceRule = postDraft.repeat.recurrencePattern)
+                    Event(startDate = postDraft.startDate!!, endDate = Date(64060588800000L), duration = eventDuration, recurrencePattern = postDraft.repeat.recurrencePattern)
                 } else {
                     Event(startDate = postDraft.startDate!!, endDate = postDraft.endDate!!, duration = eventDuration)
                 }
@@ -60,7 +60,7 @@ object EventService {
             AddPostType.LEISURE -> {
                 val eventDuration = (postDraft!!.endDate!!.time - postDraft.startDate!!.time) / 1000
                 if (postDraft.repeat != EventRepeat.NEVER) {
-                    Event(startDate = postDraft.startDate!!, endDate = Date(64060588800000L), duration = eventDuration, recurrenceRule = postDraft.repeat.recurrencePattern)
+                    Event(startDate = postDraft.startDate!!, endDate = Date(64060588800000L), duration = eventDuration, recurrencePattern = postDraft.repeat.recurrencePattern)
                 } else {
                     Event(startDate = postDraft.startDate!!, endDate = postDraft.endDate!!, duration = eventDuration)
                 }
@@ -68,7 +68,7 @@ object EventService {
             AddPostType.CARPOOL -> {
                 val eventDuration = (postDraft!!.endDate!!.time - postDraft.startDate!!.time) / 1000
                 if (postDraft.repeat != EventRepeat.NEVER) {
-                    Event(startDate = postDraft.startDate!!, endDate = Date(64060588800000L), duration = eventDuration, recurrenceRule = postDraft.repeat.recurrencePattern)
+                    Event(startDate = postDraft.startDate!!, endDate = Date(64060588800000L), duration = eventDuration, recurrencePattern = postDraft.repeat.recurrencePattern)
                 } else {
                     Event(startDate = postDraft.startDate!!, endDate = postDraft.endDate!!, duration = eventDuration)
                 }

@@ -20,9 +20,8 @@ object FileService {
 
     fun uploadPicture(activity: Activity, picturePath: String) {
         val file = decodeFile(File(picturePath), activity)
-        // decodeFile returns null on failure, and that null is still passed on as the request
-        // content.
-        val requestBody: RequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
+        // decodeFile returns null on failure, and then building the request content throws.
+        val requestBody: RequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file!!)
         // The form field name must match what the upload endpoint expects.
         val body = MultipartBody.Part.createFormData("file_upload[file]", file?.name, requestBody)
 

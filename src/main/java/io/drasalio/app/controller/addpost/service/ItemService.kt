@@ -98,8 +98,8 @@ object ItemService {
             // text is null.
             val author = User(id = User.current!!.id)
             val buildings = ArrayList(listOf(Building(id = Building.current!!.id)))
-            val titles = ArrayList(listOf(LocalizedString(language = LocaleManager.appLocale.language, text = draft!!.title!!)))
-            val texts = ArrayList(listOf(LocalizedString(language = LocaleManager.appLocale.language, text = draft.text!!)))
+            val titles = ArrayList(listOf(LocalizedString(lang = LocaleManager.appLocale.language, value = draft!!.title!!)))
+            val texts = ArrayList(listOf(LocalizedString(lang = LocaleManager.appLocale.language, value = draft.text!!)))
 
             val eventToSend: Event?
             if (event == null) {
@@ -112,15 +112,15 @@ object ItemService {
             val item = Item(
                     author = author,
                     type = itemType,
-                    kind = kind,
+                    action = kind,
                     category = category,
                     buildings = buildings,
-                    titles = titles,
-                    texts = texts,
-                    imageUrl = imageUrl,
+                    title = titles,
+                    text = texts,
+                    image = imageUrl,
                     event = eventToSend,
-                    fromAddress = draft.fromAddress,
-                    toAddress = draft.toAddress
+                    from = draft.fromAddress,
+                    to = draft.toAddress
             )
 
             // Update is chosen only when the draft's existing item has both an id and an author;

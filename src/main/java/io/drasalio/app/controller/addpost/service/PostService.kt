@@ -33,17 +33,17 @@ object PostService {
             itemsToSend = ArrayList(listOf(Item(id = item.id!!)))
         }
         val buildings = ArrayList(listOf(Building(id = Building.current!!.id)))
-        val titles = ArrayList(listOf(LocalizedString(language = LocaleManager.appLocale.language, text = draft!!.title!!)))
-        val texts = ArrayList(listOf(LocalizedString(language = LocaleManager.appLocale.language, text = draft.text!!)))
+        val titles = ArrayList(listOf(LocalizedString(lang = LocaleManager.appLocale.language, value = draft!!.title!!)))
+        val texts = ArrayList(listOf(LocalizedString(lang = LocaleManager.appLocale.language, value = draft.text!!)))
 
         val post = Post(
                 author = author,
-                kind = kind,
+                type = kind,
                 items = itemsToSend,
                 buildings = buildings,
-                titles = titles,
-                texts = texts,
-                imageUrl = imageUrl
+                title = titles,
+                text = texts,
+                image = imageUrl
         )
 
         // With no current building this falls back to false, but the earlier Building.current!!

@@ -206,7 +206,7 @@ object BookingService {
 
         // A higher rolePriority number means a less privileged role, so users above the amenity's
         // required priority are refused.
-        if (userRoleEnum.rolePriority > roleEnum.rolePriority) {
+        if (userRoleEnum.getRolePriority() > roleEnum.getRolePriority()) {
             Utilities.displayAlert(activity, null, R.string.error_booking_manager_only)
             return false
         }

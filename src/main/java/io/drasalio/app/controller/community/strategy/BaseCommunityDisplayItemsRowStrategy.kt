@@ -35,7 +35,7 @@ abstract class BaseCommunityDisplayItemsRowStrategy(
         val items = data?.toList() ?: emptyList()
         // More is signalled only when at least five items came back, so a null or empty response
         // shows an empty row with no more flag; with exactly five it is still true.
-        onItemsLoaded(items.map { toDisplayItem(it) }, hasMore = items.size >= 5)
+        onItemsLoaded(items.map { toDisplayItem(it) }, withViewAll = items.size >= 5)
     }
 
     abstract fun toDisplayItem(item: Item): DisplayItem

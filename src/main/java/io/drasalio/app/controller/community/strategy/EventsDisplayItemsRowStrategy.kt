@@ -39,9 +39,9 @@ class EventsDisplayItemsRowStrategy(
                 is DisplayItem.EventDisplayItem -> {
                     RowCardItem(title = item.title,
                         subtitle = item.subtitle,
-                        imageContainer = imageRequest.load(item.coverImageUrl),
+                        imageRequest = imageRequest.load(item.coverImageUrl),
                         data = item.data,
-                        onDisplayed = {
+                        itemDisplayedAnalyticsTracking = {
                             if (item.data is DisplayItemData.EntityData && item.data.entity is EventWrapper) {
                                 // A preview event is tracked each time the card is displayed,
                                 // keyed by the event's item id.
@@ -64,7 +64,7 @@ class EventsDisplayItemsRowStrategy(
         // array yields an empty row.
         onItemsLoaded(
             items.map { toDisplayItem(it) },
-            hasMore = items.size >= 5
+            withViewAll = items.size >= 5
         )
     }
 
@@ -83,7 +83,7 @@ class EventsDisplayItemsRowStrategy(
         return displayItemsAdapter.onClick(item)
     }
 
-    override fun viewAll(view: View) {
+    override fun viewAll(view: View?) {
         // Both extra keys are passed as null so the list screen opens with no category or time
         // frame preset.
         val bundle = bundleOf(

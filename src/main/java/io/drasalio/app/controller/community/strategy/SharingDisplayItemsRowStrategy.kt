@@ -41,7 +41,7 @@ class SharingDisplayItemsRowStrategy(
                 is DisplayItem.SharingDisplayItem -> {
                     RowCardItem(title = item.title,
                         subtitle = item.subtitle,
-                        imageContainer = imageRequest.load(item.coverImageUrl).apply {
+                        imageRequest = imageRequest.load(item.coverImageUrl).apply {
                             // Only carpool items get a dedicated fallback image; other types keep
                             // the default request.
                             when (item.item.type) {
@@ -50,7 +50,7 @@ class SharingDisplayItemsRowStrategy(
                             }
                         },
                         data = item.data,
-                        onDisplayed = {
+                        itemDisplayedAnalyticsTracking = {
                             if (item.data is DisplayItemData.ReferenceData && item.data.reference.type == ReferenceType.ITEM) {
                                 // Tracked only for references of item type, using the reference
                                 // id.
@@ -85,7 +85,7 @@ class SharingDisplayItemsRowStrategy(
         )
     }
 
-    override fun viewAll(view: View) {
+    override fun viewAll(view: View?) {
         // Opens the full sharing list with no category or time frame preset.
         val bundle = bundleOf(
             "ARG_LIST_TYPE" to DisplayItemsListFragment.ListType.SHARING,

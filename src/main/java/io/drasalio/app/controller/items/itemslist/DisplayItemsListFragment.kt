@@ -75,7 +75,7 @@ open class DisplayItemsListFragment : NoLogoFragment(), DisplayItemsListStrategy
     private lateinit var headerAdapter: ItemAdapter<AbstractItem<*, *>>
     private lateinit var footerAdapter: ItemAdapter<AbstractItem<*, *>>
 
-    override var timeFrameOptionsDefinition: TimeFrameOptionsDefinition = TimeFrameOptionsDefinition(
+    override var timeFrameOptionsDefinition: TimeFrameOptionsDefinition? = TimeFrameOptionsDefinition(
         false,
         TimeFrameOptions.defaultOption,
         arrayOf()
@@ -379,7 +379,7 @@ open class DisplayItemsListFragment : NoLogoFragment(), DisplayItemsListStrategy
 
     override val fragment get() = this
 
-    override fun onCategoriesLoaded(categories: List<ServiceCategory>) {
+    override fun onCategoriesLoaded(categories: List<ServiceCategory>?) {
         // The cast throws if the strategy passes a List that is not an ArrayList.
         setAvailableCategories(categories as ArrayList<ServiceCategory>)
     }

@@ -23,9 +23,9 @@ class SecurityCodeFieldItem(
 
     override fun getViewHolder(v: View) = ViewHolder(v)
 
-    override val layoutRes: Int get() = R.layout.list_item_payment_field
+    override fun getLayoutRes(): Int = R.layout.list_item_payment_field
 
-    override val type: Int get() = R.id.security_code_field_item
+    override fun getType(): Int = R.id.security_code_field_item
 
     class ViewHolder(view: View) : PaymentFieldItem.ViewHolder<SecurityCodeFieldItem>(view) {
 

@@ -45,16 +45,16 @@ class BookingsDisplayItemsRowStrategy(frargment: Fragment, val navController: Na
                 // item are left out of the row.
                 return when(item) {
                     is DisplayItem.AmenityDisplayItem -> RowCardItem(item.title, item.subtitle, imageRequest.load(item.coverImageUrl).fallback(R.drawable.placeholder_thumb_amenity), data = item.data,
-                        onDisplayed = { trackDisplayItemPreviewDisplayed(item.data) })
+                        itemDisplayedAnalyticsTracking = { trackDisplayItemPreviewDisplayed(item.data) })
                     is DisplayItem.BookCheckInCheckOutDisplayItem -> RowCardItem(string(fragment, R.string.title_qr_code),
                         string(fragment, R.string.button_scan_qr), imageRequest.load(R.drawable.placeholder_thumb_cico),
-                        showsSeparator = true, data = item)
+                        showChevron = true, data = item)
                     is DisplayItem.BookMeetingRoomDisplayItem -> RowCardItem(string(fragment, R.string.amenity_type_meeting_room),
                         string(fragment, R.string.button_book), imageRequest.load(R.drawable.placeholder_thumb_meeting_room),
-                        showsSeparator = true, data = item)
+                        showChevron = true, data = item)
                     is DisplayItem.BookParkingSpotDisplayItem -> RowCardItem(string(fragment, R.string.amenity_type_parking),
                         string(fragment, R.string.button_book), imageRequest.load(R.drawable.placeholder_thumb_parking),
-                        showsSeparator = true, data = item)
+                        showChevron = true, data = item)
                     else -> null
                 }
             }
@@ -151,7 +151,7 @@ class BookingsDisplayItemsRowStrategy(frargment: Fragment, val navController: Na
         return displayItemsAdapter.onClick(item)
     }
 
-    override fun viewAll(view: View) {
+    override fun viewAll(view: View?) {
         // Opens the full amenities list with no category filter and the whole time frame
         // definition, not a single option.
         val args = bundleOf("ARG_LIST_TYPE" to DisplayItemsListFragment.ListType.AMENITIES,

@@ -90,7 +90,7 @@ class ExternalServicesDisplayItemsRowStrategy(
         return if (super.onClick(item)) true else displayItemsAdapter.onClick(item)
     }
 
-    override fun viewAll(view: View) {
+    override fun viewAll(view: View?) {
         navController.navigate(
                 R.id.displayItemsListFragment,
                 bundleOf(

@@ -97,7 +97,7 @@ class PerksDisplayItemsRowStrategy(
         return if (super.onClick(item)) true else displayItemsAdapter.onClick(item)
     }
 
-    override fun viewAll(view: View) {
+    override fun viewAll(view: View?) {
         navController.navigate(
                 R.id.displayItemsListFragment,
                 bundleOf(

@@ -61,7 +61,7 @@ class ServiceProvidersDisplayItemsRowStrategy(fragment: Fragment,
                     // The preview callback reports the item's data when the card is shown, so
                     // tracking follows what is actually displayed rather than everything loaded.
                     RowCardItem(item.title, item.subtitle, imageRequest.load(item.coverImageUrl),
-                        data = item.data, onPreviewDisplayed = {
+                        data = item.data, itemDisplayedAnalyticsTracking = {
                             trackDisplayItemPreviewDisplayed(item.data) })
                 }
                 else -> null
@@ -102,6 +102,7 @@ class ServiceProvidersDisplayItemsRowStrategy(fragment: Fragment,
                             return true
                         }
                         // Other types are currently not supported
+                        else -> {}
                     }
                 }
             }
@@ -125,7 +126,7 @@ class ServiceProvidersDisplayItemsRowStrategy(fragment: Fragment,
      * The list screen receives the categories collected in onSuccess. If no load has finished yet,
      * it gets whatever availableCategories holds at that moment.
      */
-    override fun viewAll(view: View) {
+    override fun viewAll(view: View?) {
         navController.navigate(
             R.id.serviceProvidersDisplayItemsListFragment, bundleOf(
                 "ARG_LIST_TYPE" to DisplayItemsListFragment.ListType.SERVICE_PROVIDERS,

@@ -48,7 +48,7 @@ class ServiceProviderProfileDisplayItemsRowStrategy(
                             subtitle = item.subtitle,
                             imageRequest = imageRequest.load(item.coverImageUrl),
                             data = item.data,
-                            onDisplayListener = {
+                            itemDisplayedAnalyticsTracking = {
                                 trackDisplayItemPreviewDisplayed(item.data)
                             }
                     )
@@ -58,7 +58,7 @@ class ServiceProviderProfileDisplayItemsRowStrategy(
                             subtitle = item.subtitle,
                             imageRequest = imageRequest.load(item.coverImageUrl),
                             data = item.data,
-                            onDisplayListener = {
+                            itemDisplayedAnalyticsTracking = {
                                 trackDisplayItemPreviewDisplayed(item.data)
                             }
                     )

@@ -85,12 +85,12 @@ data class AnalyticsRecord (
 
         private fun loggedUserIdHash(): String? {
             val userId = Preferences.loggedUserId
-            return if (userId == null) null else sha1(userId)
+            return if (userId == null) null else userId.sha1()
         }
 
         private fun deviceIdHash(): String? {
             val deviceId = Preferences.deviceId
-            return if (deviceId == null) null else sha1(deviceId)
+            return if (deviceId == null) null else deviceId.sha1()
         }
 
         @Suppress("DEPRECATION")

@@ -13,7 +13,8 @@ data class Author(
     val id: String,
     val type: AuthorType,
     val name: String,
-    @SerializedName("avatar_url") val avatarUrl: String?
+    @SerializedName("avatar_url") val avatarUrl: String?,
+    @SerializedName("website_url") val websiteUrl: String? = null
 ) : Parcelable {
 
     /**
@@ -24,6 +25,7 @@ data class Author(
         parcel.readString()!!,
         AuthorType.valueOf(parcel.readString()!!),
         parcel.readString()!!,
+        parcel.readString(),
         parcel.readString()
     )
 
@@ -32,6 +34,7 @@ data class Author(
         parcel.writeString(type.name)
         parcel.writeString(name)
         parcel.writeString(avatarUrl)
+        parcel.writeString(websiteUrl)
     }
 
     override fun describeContents(): Int {

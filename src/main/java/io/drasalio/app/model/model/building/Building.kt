@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import io.drasalio.app.model.model.address.Address
 import io.drasalio.app.mvvm.access.jsonmodels.BuildingConfig
+import java.util.Date
 
 /**
  * A building that users live or work in, with the modules it offers. [current] is the one the app
@@ -37,7 +38,9 @@ class Building(
 	@SerializedName("show_third_party_services") val showThirdPartyServices: Boolean = false,
 	@SerializedName("barcode_access_enabled") val barcodeAccessEnabled: Boolean = false,
 	@SerializedName("review_request_enabled") val reviewRequestEnabled: Boolean = false,
-	@SerializedName("building_config") val buildingConfig: BuildingConfig? = null
+	@SerializedName("building_config") val buildingConfig: BuildingConfig? = null,
+	@SerializedName("terms_last_change") val termsLastChange: Date? = null,
+	@SerializedName("helpdesk_link") val helpdeskLink: String? = null
 ) : Parcelable {
 
 	fun getLogo(): String? = logoUrl
@@ -68,7 +71,9 @@ class Building(
 		source.readInt() != 0,
 		source.readInt() != 0,
 		source.readInt() != 0,
-		source.readParcelable(BuildingConfig::class.java.classLoader)
+		source.readParcelable(BuildingConfig::class.java.classLoader),
+		source.readSerializable() as Date?,
+		source.readString()
 	)
 
 	override fun describeContents() = 0
@@ -91,6 +96,8 @@ class Building(
 			isAccessCodeRequired, ticketsEnabled, commentsEnabled, showThirdPartyServices, barcodeAccessEnabled,
 			reviewRequestEnabled)) writeInt(if (flag) 1 else 0)
 		writeParcelable(buildingConfig, flags)
+		writeSerializable(termsLastChange)
+		writeString(helpdeskLink)
 	}
 
 	companion object {

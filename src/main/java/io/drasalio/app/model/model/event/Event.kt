@@ -150,8 +150,8 @@ class Event(
 
             isParticipating = parcel.readInt() != 0,
 
-            price = if (parcel.readInt() == 0) null else Price.createFromParcel(parcel),
-            invoicePrice = if (parcel.readInt() == 0) null else Price.createFromParcel(parcel),
+            price = if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
+            invoicePrice = if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
             invoiceNumber = parcel.readString(),
             purchasedTicketCount = if (parcel.readInt() == 0) null else parcel.readInt()
     )

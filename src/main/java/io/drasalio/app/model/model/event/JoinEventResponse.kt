@@ -41,7 +41,7 @@ data class JoinEventResponse(
             // with writeToParcel.
             return JoinEventResponse(
                     joinEventSuccess = parcel.readInt() != 0,
-                    threeDsResponse = if (parcel.readInt() == 0)  null else ThreeDsResponse.createFromParcel(parcel),
+                    threeDsResponse = if (parcel.readInt() == 0)  null else ThreeDsResponse.CREATOR.createFromParcel(parcel),
                     invoiceNumber = parcel.readString()
             )
         }

@@ -8,10 +8,11 @@ import com.google.gson.annotations.SerializedName
 class ServiceProvider(
 	val id: String = "",
 	val name: String? = null,
-	@SerializedName("avatar_url") val avatar: String? = null
+	@SerializedName("avatar_url") val avatar: String? = null,
+	val website: String? = null
 ) : Parcelable {
 
-	private constructor(source: Parcel) : this(source.readString() ?: "", source.readString(), source.readString())
+	private constructor(source: Parcel) : this(source.readString() ?: "", source.readString(), source.readString(), source.readString())
 
 	override fun describeContents() = 0
 
@@ -19,6 +20,7 @@ class ServiceProvider(
 		dest.writeString(id)
 		dest.writeString(name)
 		dest.writeString(avatar)
+		dest.writeString(website)
 	}
 
 	companion object {

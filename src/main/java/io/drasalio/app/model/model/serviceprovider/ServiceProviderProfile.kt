@@ -38,7 +38,7 @@ data class ServiceProviderProfile(
         source.readString(),
         source.readString(),
         source.readInt().let { if (it == 0) null else Address.CREATOR.createFromParcel(source) },
-        ProductsAndPerksDisplay.CREATOR.createFromParcel(source),
+        ProductsAndPerksDisplay.create(source),
         source.readParcelable<DisplayItemBadge.VacancyBadge>(ServiceProviderProfile::class.java.classLoader)
     )
 

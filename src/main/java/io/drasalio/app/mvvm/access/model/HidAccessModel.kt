@@ -8,7 +8,7 @@ import io.drasalio.app.mvvm.access.jsonmodels.HidVoucher
  * result by that id.
  */
 interface HidAccessModel {
-    suspend fun getUnclaimedVouchers(): List<HidVoucher>
+    suspend fun getUnclaimedVouchers(): List<HidVoucher>?
     suspend fun claimVoucher(id: String): String?
     suspend fun getClaimVoucherResult(id: String): HidInvitationResult?
 

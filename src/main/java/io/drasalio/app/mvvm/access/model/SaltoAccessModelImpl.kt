@@ -43,6 +43,10 @@ class SaltoAccessModelImpl : AccessModel {
                         statusLiveData.value = LOCK_FOUND to null
                     }
 
+                    // The earlier app opens Salto locks over BLE only; an NFC find changes nothing.
+                    override fun onNFCPeripheralFound(lockId: String?) {
+                    }
+
                     override fun onSuccess(result: Result?) {
                         val opResult = result?.opResult
                         // Only results in the ACCEPTED group close the screen; any other group, or

@@ -70,7 +70,7 @@ class HidAccessSystemFragment : NoLogoFragment(), ViewModelFragment {
         // The view model is only assigned here, so onViewCreated and onStart must not run before
         // this call.
         viewModel = ViewModelProviders
-            .of(this, AppComponent.instance.getViewModelFactory(this))[HidAccessViewModel::class.java]
+            .of(this, AppComponent.getInstance().getViewModelFactory(this))[HidAccessViewModel::class.java]
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

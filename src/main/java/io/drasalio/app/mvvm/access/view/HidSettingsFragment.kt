@@ -69,14 +69,14 @@ class HidSettingsFragment : NoLogoFragment(), ViewModelFragment, View.OnClickLis
         // not be called before the activity is created.
         viewModel = ViewModelProviders.of(
             this,
-            AppComponent.instance.getViewModelFactory(this) as ViewModelProvider.Factory
+            AppComponent.getInstance().getViewModelFactory(this) as ViewModelProvider.Factory
         )
             .get(HidAccessViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        hostToolbar.setConfiguration(
+        hostToolbar.configuration = (
             AppBarConfiguration(
                 getString(R.string.label_access_system_settings)
             )

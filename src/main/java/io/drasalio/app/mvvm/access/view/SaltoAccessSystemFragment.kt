@@ -50,7 +50,7 @@ class SaltoAccessSystemFragment : AccessSystemFragment() {
         perms = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
 
 
-        val factory: ViewModelProvider.Factory = AppComponent.instance.getViewModelFactory(this)
+        val factory: ViewModelProvider.Factory = AppComponent.getInstance().getViewModelFactory(this)
         // Scoped to this fragment, so the same instance survives configuration changes for this
         // fragment.
         viewModel = ViewModelProviders.of(this@SaltoAccessSystemFragment, factory)
@@ -88,6 +88,8 @@ class SaltoAccessSystemFragment : AccessSystemFragment() {
                     statusDataObject.second,
                     Toast.LENGTH_LONG
                 ).show()
+                // Setup is not a state of the Salto door screen.
+                AccessStates.SETUP -> {}
             }
 
         })

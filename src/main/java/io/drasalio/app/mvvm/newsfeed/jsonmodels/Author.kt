@@ -8,5 +8,5 @@ data class Author(
 	val name: String? = null,
 	val image: String? = null,
 	@SerializedName("has_badge") val hasBadge: Boolean? = null,
-	val type: AuthorType? = null
+	@SerializedName("type") val authorType: AuthorType? = null
 )

@@ -17,7 +17,7 @@ interface NewsfeedModel : Parcelable {
 
     fun getNewsfeedCategories(): LiveData<List<FilterTag>>
 
-    fun getLastEventAction(): JoinLeaveEventAction
+    fun getLastEventAction(): JoinLeaveEventAction?
 
 
     /**
@@ -37,7 +37,7 @@ interface NewsfeedModel : Parcelable {
     /**
      * isLive defaults to false when a caller omits it.
      */
-    fun getItemById(id: String, isLive: Boolean = false): LiveData<NewsfeedViewItem>
+    fun getItemById(id: String, isLive: Boolean = false): LiveData<NewsfeedViewItem?>
 
     fun getFirebaseComments(id: String, liveData: MutableLiveData<String>, baseFragment: BaseFragment)
 
@@ -55,7 +55,7 @@ interface NewsfeedModel : Parcelable {
 
     fun pollVote(idAnswer: String, liveData: MutableLiveData<Boolean>, fragment: BaseFragment)
 
-    fun getAuthorById(id: String, liveData: MutableLiveData<User>, fragment: BaseFragment)
+    fun getAuthorById(id: String, liveData: MutableLiveData<User?>, fragment: BaseFragment)
 
-    fun getServiceProviderById(id: String, liveData: MutableLiveData<ServiceProviderProfile>, fragment: BaseFragment)
+    fun getServiceProviderById(id: String, liveData: MutableLiveData<ServiceProviderProfile?>, fragment: BaseFragment)
 }

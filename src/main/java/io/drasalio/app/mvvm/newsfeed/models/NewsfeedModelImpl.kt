@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.CollectionReference
@@ -54,19 +54,20 @@ class NewsfeedModelImpl(
     override fun getNewsfeedList(offset: Int, page: Int, category: ArrayList<CharSequence>): LiveData<ArrayList<NewsfeedViewItem>> {
         // Each call replaces mNewsfeedData with a new mapped LiveData, so observers attached to
         // the value returned by an earlier call do not see later pages or filters.
-        mNewsfeedData = Transformations.map(apiRepository.getNewsfeedList(offset, page, category)) {
-            NewsfeedTransformMap.getNewsfeedListViewItems(it, mModuleFactory)
+        mNewsfeedData = apiRepository.getNewsfeedList(offset, page, category).map {
+            @Suppress("UNCHECKED_CAST")
+            (NewsfeedTransformMap.getNewsfeedListViewItems(it, mModuleFactory) as ArrayList<NewsfeedViewItem>)
         }
         return mNewsfeedData
     }
 
-    override fun getItemById(id: String, isLive: Boolean): LiveData<NewsfeedViewItem> {
+    override fun getItemById(id: String, isLive: Boolean): LiveData<NewsfeedViewItem?> {
         return if (isLive) {
-            Transformations.map(apiRepository.getNewsfeedLiveItem(id)) {
+            apiRepository.getNewsfeedLiveItem(id).map {
                 NewsfeedTransformMap.getNewsfeedViewItem(it, mModuleFactory)
             }
         } else {
-            Transformations.map(apiRepository.getNewsfeedItem(id)) {
+            apiRepository.getNewsfeedItem(id).map {
                 NewsfeedTransformMap.getNewsfeedViewItem(it, mModuleFactory)
             }
         }
@@ -93,7 +94,7 @@ class NewsfeedModelImpl(
         baseFragment.autoReleaseOnStop(firestoreListener)
     }
 
-    override fun getAuthorById(id: String, liveData: MutableLiveData<User>, fragment: BaseFragment) {
+    override fun getAuthorById(id: String, liveData: MutableLiveData<User?>, fragment: BaseFragment) {
         val activity = fragment.activity as? MainActivity
         val loading = activity?.showProgressDialog()
         // loading is null when the fragment's activity is not a MainActivity, and then no dialog
@@ -114,7 +115,7 @@ class NewsfeedModelImpl(
         }
     }
 
-    override fun getServiceProviderById(id: String, liveData: MutableLiveData<ServiceProviderProfile>, fragment: BaseFragment) {
+    override fun getServiceProviderById(id: String, liveData: MutableLiveData<ServiceProviderProfile?>, fragment: BaseFragment) {
         val activity = fragment.activity as? MainActivity
         val loading = activity?.showProgressDialog()
         // The second argument is passed as the fixed number 5.
@@ -166,8 +167,8 @@ class NewsfeedModelImpl(
     override fun deletePost(id: String, pos: Int, livedata: MutableLiveData<Boolean>, fragment: BaseFragment) {
         val activity = fragment.activity as? MainActivity
         val loading = activity?.showProgressDialog()
-        DrasalioApi.service.deletePost(id).enqueue(object : Callback<ResponseBody> {
-            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        DrasalioApi.service.deletePost(id).enqueue(object : Callback<ResponseBody?> {
+            override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 // Sends the deletion broadcast on any HTTP response, including an unsuccessful
                 // one; only livedata carries the success flag.
                 livedata.value = response.isSuccessful
@@ -181,7 +182,7 @@ class NewsfeedModelImpl(
 
             // A network failure leaves the list unchanged because no broadcast is sent, and the
             // error is also recorded in Crashlytics.
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 loading?.dismiss()
                 livedata.value = false
                 // requireContext throws if the fragment has been detached by the time the failure
@@ -199,7 +200,7 @@ class NewsfeedModelImpl(
     /**
      * save event to calendar
      */
-    internal fun saveEventToCalendar(eventId: String, startDate: Date, duration: Long, recurrencePattern: String, title: String, fragment: Fragment) {
+    internal fun saveEventToCalendar(eventId: String, startDate: Date, duration: Long, recurrencePattern: String?, title: String, fragment: Fragment) {
         // Without calendar permission, the event is not saved now. The fragment gets request code
         // 2 and has to repeat the save once permission is granted.
         if (!CalendarUtils.checkCalendarPermissions(fragment.requireContext())) {

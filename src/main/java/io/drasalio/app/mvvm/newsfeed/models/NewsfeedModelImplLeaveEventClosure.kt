@@ -15,9 +15,9 @@ import io.drasalio.app.mvvm.newsfeed.modules.actions.JoinLeaveEventAction
  */
 internal class NewsfeedModelImplLeaveEventClosure(private val eventAction: JoinLeaveEventAction,
                                  private val liveDataJoined: MutableLiveData<Boolean>,
-                                 private val model: NewsfeedModelImpl) : (Unit, Exception?) -> Unit {
+                                 private val model: NewsfeedModelImpl) : (Unit?, Exception?) -> Unit {
 
-    override fun invoke(_data: Unit, exception: Exception?) {
+    override fun invoke(_data: Unit?, exception: Exception?) {
         if (exception == null) {
             val analyticsData = AnalyticsData().itemId(eventAction.itemId)
             Analytics.track(AnalyticsEvent.EVENT_LEAVE, analyticsData)

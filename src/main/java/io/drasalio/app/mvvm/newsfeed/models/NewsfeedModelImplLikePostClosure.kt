@@ -14,9 +14,9 @@ import io.drasalio.app.model.utilities.Analytics
  * sets true and may ask for a rating.
  */
 internal class NewsfeedModelImplLikePostClosure(private val livedataLiked: MutableLiveData<Boolean>,
-                               private val id: String) : (Unit, Exception?) -> Unit {
+                               private val id: String) : (Unit?, Exception?) -> Unit {
 
-    override fun invoke(_data: Unit, exception: Exception?) {
+    override fun invoke(_data: Unit?, exception: Exception?) {
         if (exception != null) {
             // On failure the post stays unliked, so the value is set to false.
             livedataLiked.value = false

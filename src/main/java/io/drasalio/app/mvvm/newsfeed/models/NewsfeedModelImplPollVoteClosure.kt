@@ -17,19 +17,19 @@ import retrofit2.Response
  */
 public class NewsfeedModelImplPollVoteClosure(private val progressDialog: ProgressDialogWrapper?,
 							  private val liveData: MutableLiveData<Boolean>,
-							  private val fragment: BaseFragment) : Callback<ResponseBody> {
+							  private val fragment: BaseFragment) : Callback<ResponseBody?> {
 
 	/**
 	 * Transport failure such as no connection or a timeout, as opposed to an HTTP error status.
 	 */
-	override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+	override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
 		progressDialog?.dismiss()
 		// requireContext throws if the fragment is no longer attached when the callback arrives.
 		Utilities.displayAlert(fragment.requireContext(), R.string.title_error, R.string.error_network_error)
 		FirebaseCrashlytics.getInstance().recordException(t)
 	}
 
-	override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+	override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
 		progressDialog?.dismiss()
 		if (response.isSuccessful) {
 			liveData.value = true

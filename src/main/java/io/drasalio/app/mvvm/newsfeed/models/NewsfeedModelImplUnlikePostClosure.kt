@@ -10,9 +10,9 @@ import io.drasalio.app.model.utilities.Analytics
  * Completion callback for unliking post id, the inverse of the like callback.
  */
 internal class NewsfeedModelImplUnlikePostClosure(private val livedataLiked: MutableLiveData<Boolean>,
-                                 private val id: String) : (Unit, Exception?) -> Unit {
+                                 private val id: String) : (Unit?, Exception?) -> Unit {
 
-    override fun invoke(_data: Unit, exception: Exception?) {
+    override fun invoke(_data: Unit?, exception: Exception?) {
         if (exception != null) {
             // On failure the post is still liked, so the value is set back to true.
             livedataLiked.value = true

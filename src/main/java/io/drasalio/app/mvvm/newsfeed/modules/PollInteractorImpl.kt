@@ -63,7 +63,7 @@ class PollInteractorImpl(private val itemModule: Module,
             actionInProgress = true
             // The cast holds because canDoAction accepts only PollVoteAction.
             val escapedAction = (action as PollVoteAction)
-            ((escapedAction.fragment as ViewModelFragment).viewModel as NewsfeedViewModel).pollVote(
+            ((escapedAction.fragment as ViewModelFragment).getViewModel<NewsfeedViewModel>()).pollVote(
                 escapedAction.answerId, escapedAction.liveData, escapedAction.fragment)
             escapedAction.liveData.observe(escapedAction.fragment as LifecycleOwner, Observer {
                 // Any result clears the flag, so a failed vote can be retried.

@@ -29,7 +29,7 @@ object NewsfeedAPIRepository {
 
         DrasalioApi
             .service
-            .getNewsfeedItem(id = id)
+            .getNewsfeedItem(itemId = id)
             .enqueue(object : Callback<NewsfeedItem> {
                 override fun onResponse(call: Call<NewsfeedItem>,
                                         response: Response<NewsfeedItem>) {
@@ -60,7 +60,7 @@ object NewsfeedAPIRepository {
 
         DrasalioApi
             .service
-            .getNewsfeedLiveItem(id = id)
+            .getNewsfeedLiveItem(itemId = id)
             .enqueue(object : Callback<NewsfeedItem> {
                 override fun onResponse(call: Call<NewsfeedItem>,
                                         response: Response<NewsfeedItem>) {
@@ -102,7 +102,7 @@ object NewsfeedAPIRepository {
 
         DrasalioApi
             .service
-            .getNewsfeedList(offset = page, limit = offset, filterTags = filterArray)
+            .getNewsfeedList(pageN = page, countN = offset, category = filterArray)
             .enqueue(object : Callback<NewsfeedList> {
                 override fun onResponse(call: Call<NewsfeedList>,
                                         response: Response<NewsfeedList>) {

@@ -25,7 +25,7 @@ object VisitorsApiRepository {
         val visitorsList = MutableLiveData<VisitorsList>()
 
         DrasalioApi
-                .service.getVisitorsList(hostId = hostId, page = page, limit = count, order = order, filterStatus = filterValue).enqueue(object : Callback<VisitorsList> {
+                .service.getVisitorsList(hostId = hostId, page = page, count = count, direction = order, sectionStatus = filterValue).enqueue(object : Callback<VisitorsList> {
                     override fun onResponse(call: Call<VisitorsList>, response: Response<VisitorsList>) {
                         // The error is only logged and reported here. Control still falls through
                         // so that observers are notified either way.

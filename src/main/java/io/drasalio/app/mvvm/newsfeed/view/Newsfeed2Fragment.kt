@@ -177,7 +177,7 @@ class Newsfeed2Fragment : LogoFragment(), BottomNavFragment, ViewModelFragment {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders.of(this,
-            AppComponent.instance.getViewModelFactory(this)).get(NewsfeedViewModel::class.java)
+            AppComponent.getInstance().getViewModelFactory(this)).get(NewsfeedViewModel::class.java)
     }
 
     override fun onResume() {
@@ -185,7 +185,7 @@ class Newsfeed2Fragment : LogoFragment(), BottomNavFragment, ViewModelFragment {
 
         Analytics.startTracking(AnalyticsScreen.NEWSFEED)
 
-        hostToolbar.setConfiguration(
+        hostToolbar.configuration = (
             AppBarConfiguration(
                 getString(R.string.title_newsfeed),
                 false
@@ -416,7 +416,7 @@ class Newsfeed2Fragment : LogoFragment(), BottomNavFragment, ViewModelFragment {
 
     private fun handlePostAdded(id: String) {
         viewModel.getNewsfeedPost(id, true).observe(viewLifecycleOwner) {
-            newsfeedAdapter.setCreatedItem(it)
+            newsfeedAdapter.setCreatedItem(it!!)
             binding?.recycler?.post {
                 binding?.recycler?.layoutManager?.scrollToPosition(0)
             }

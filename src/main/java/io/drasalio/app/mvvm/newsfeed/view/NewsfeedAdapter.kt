@@ -98,15 +98,15 @@ class NewsfeedAdapter(
                 // item view itself.
                 DYNAMIC_ITEM -> {
                     DynamicViewHolder(
-                            itemView = LayoutInflater.from(parent.context)
+                            view = LayoutInflater.from(parent.context)
                                     .inflate(
                                             R.layout.layout_dynamic_container,
                                             parent,
                                             false
                                     ),
-                            adapter = this,
-                            factory = layoutFactory,
-                            listener = contentManager,
+                            listener = this,
+                            layoutFactory = layoutFactory,
+                            contentManager = contentManager,
                             glideRequest = glideRequest,
                             fragment = fragment
                     )
@@ -114,13 +114,13 @@ class NewsfeedAdapter(
 
                 TEMPLATE_FALLBACK_ITEM_1 -> {
                     TemplateFallbackViewHolder1(
-                            itemView = LayoutInflater.from(parent.context)
+                            view = LayoutInflater.from(parent.context)
                                     .inflate(
                                             R.layout.layout_template_fallback_1,
                                             parent,
                                             false
                                     ),
-                            adapter = this,
+                            listener = this,
                             glideRequest = glideRequest,
                             fragment = fragment
                     )
@@ -128,14 +128,14 @@ class NewsfeedAdapter(
 
                 TEMPLATE_ANNOUNCEMENT_ITEM_1 -> {
                     TemplateAnnouncementViewHolder1(
-                            itemView = LayoutInflater.from(parent.context)
+                            view = LayoutInflater.from(parent.context)
                                     .inflate(
                                             R.layout.layout_template_announcement_1,
                                             parent,
                                             false
                                     ),
-                            adapter = this,
-                            listener = contentManager,
+                            listener = this,
+                            contentManager = contentManager,
                             glideRequest = glideRequest,
                             fragment = fragment
                     )
@@ -143,14 +143,14 @@ class NewsfeedAdapter(
 
                 TEMPLATE_ANNOUNCEMENT_ITEM_2 -> {
                     TemplateAnnouncementViewHolder2(
-                            itemView = LayoutInflater.from(parent.context)
+                            view = LayoutInflater.from(parent.context)
                                     .inflate(
                                             R.layout.layout_template_announcement_2,
                                             parent,
                                             false
                                     ),
-                            adapter = this,
-                            listener = contentManager,
+                            listener = this,
+                            contentManager = contentManager,
                             glideRequest = glideRequest,
                             fragment = fragment
                     )
@@ -158,14 +158,14 @@ class NewsfeedAdapter(
 
                 TEMPLATE_EVENT_ITEM_1 -> {
                     TemplateEventViewHolder1(
-                            itemView = LayoutInflater.from(parent.context)
+                            view = LayoutInflater.from(parent.context)
                                     .inflate(
                                             R.layout.layout_template_event_1,
                                             parent,
                                             false
                                     ),
-                            adapter = this,
-                            listener = contentManager,
+                            listener = this,
+                            contentManager = contentManager,
                             glideRequest = glideRequest,
                             fragment = fragment
                     )

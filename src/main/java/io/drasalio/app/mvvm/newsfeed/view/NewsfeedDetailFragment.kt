@@ -100,7 +100,7 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders
-                .of(this, AppComponent.instance.getViewModelFactory(this as BaseFragment))
+                .of(this, AppComponent.getInstance().getViewModelFactory(this as BaseFragment))
                 .get(NewsfeedViewModel::class.java)
     }
 
@@ -300,7 +300,7 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
         val user: User = User(newsfeedAuthor.id)
         // Only the id and author are carried into the draft; the remaining Post fields are left
         // empty or zero.
-        val post: Post = Post(newsfeedItem?.id, null, user, null, 0)
+        val post: Post = Post(id = newsfeedItem?.id, author = user, supplierAuthor = null, type = 0)
         val draft: PostDraft = PostDraft()
         draft.title = draftTitle
         draft.text = draftText

@@ -10,7 +10,7 @@ class DynamicViewItem : NewsfeedViewItem {
      */
     constructor(
             id: String,
-            componentViewItem: MutableList<ComponentViewItem>,
+            componentViewItem: List<ComponentViewItem>,
             preparedModules: Map<String, ModuleInteractor>
     ) : super(
             id,

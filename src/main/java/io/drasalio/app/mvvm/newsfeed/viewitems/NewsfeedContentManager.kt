@@ -228,7 +228,7 @@ class NewsfeedContentManager {
         // which must be a LifecycleOwner.
         val comments = MutableLiveData<String>()
         (fragment as ViewModelFragment).apply {
-            (viewModel as NewsfeedViewModel).getFirebaseComments(
+            getViewModel<NewsfeedViewModel>().getFirebaseComments(
                 component.itemId,
                 comments,
                 fragment
@@ -354,10 +354,10 @@ class NewsfeedContentManager {
             result.add(
                 EventUser(
                     id = it.id!!,
-                    userType = "user",
+                    type = "user",
                     name = it.name ?: "",
-                    false,
-                    image = it.image
+                    isSuperadmin = false,
+                    avatar = it.image
                 )
             )
         }

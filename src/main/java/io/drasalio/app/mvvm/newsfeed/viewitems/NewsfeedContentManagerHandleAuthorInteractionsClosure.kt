@@ -32,7 +32,7 @@ internal class NewsfeedContentManagerHandleAuthorInteractionsClosure(
      * so repeated clicks add more observers on new holders rather than reusing one.
      */
     override fun invoke(v: View) {
-        val user = MutableLiveData<User>()
+        val user = MutableLiveData<User?>()
         val serviceProvider = MutableLiveData<ServiceProviderProfile?>()
         var userObj: User? = null
         var serviceProviderObj: ServiceProviderProfile? = null
@@ -40,7 +40,7 @@ internal class NewsfeedContentManagerHandleAuthorInteractionsClosure(
         when (author.authorType) {
             AuthorType.USER -> {
                 val newsViewModel: NewsfeedViewModel =
-                    (fragment as ViewModelFragment).viewModel as NewsfeedViewModel
+                    (fragment as ViewModelFragment).getViewModel<NewsfeedViewModel>()
                 newsViewModel.getAuthorById(
                     author.id!!,
                     user,
@@ -75,7 +75,7 @@ internal class NewsfeedContentManagerHandleAuthorInteractionsClosure(
             // author type does nothing.
             AuthorType.SERVICE_PROVIDER -> {
                 val viewModel: NewsfeedViewModel =
-                    (fragment as ViewModelFragment).viewModel as NewsfeedViewModel
+                    (fragment as ViewModelFragment).getViewModel<NewsfeedViewModel>()
                 viewModel.getServiceProviderById(
                     author.id!!,
                     serviceProvider,

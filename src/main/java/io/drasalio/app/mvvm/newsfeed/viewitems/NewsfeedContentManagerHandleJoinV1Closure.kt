@@ -39,7 +39,7 @@ internal class NewsfeedContentManagerHandleJoinV1Closure(
             event.occurrenceRule?.end!!, event.occurrenceRule?.duration!!,
             event.occurrenceRule?.recurrencePattern,
             fragment, fragmentAction,
-            (fragment as ViewModelFragment).viewModel as NewsfeedViewModel,
+            (fragment as ViewModelFragment).getViewModel<NewsfeedViewModel>(),
             actionCompleted, event.price, event.name,
             event.description
         )

@@ -30,7 +30,7 @@ internal class NewsfeedContentManagerHandleLikeInteractionsClosure(
             LikeAction(
                 component.itemId,
                 fragment,
-                (fragment as ViewModelFragment).viewModel as NewsfeedViewModel,
+                (fragment as ViewModelFragment).getViewModel<NewsfeedViewModel>(),
                 actionCompleted
             )
         )

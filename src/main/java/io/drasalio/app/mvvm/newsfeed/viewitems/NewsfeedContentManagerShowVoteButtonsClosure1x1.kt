@@ -18,7 +18,7 @@ internal class NewsfeedContentManagerShowVoteButtonsClosure1x1(
     private val fragment: BaseFragment,
     private val pollInteractor: PollInteractorImpl,
     private val view: View, private val manager: NewsfeedContentManager,
-    private val answers: MutableList<Answer>
+    private val answers: List<Answer>
 ) : Function1<View, Unit> {
 
     override fun invoke(it: View) {

@@ -1,5 +1,6 @@
 package io.drasalio.app.mvvm.newsfeed.viewitems
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import io.drasalio.app.mvvm.newsfeed.modules.ModuleInteractor
@@ -61,7 +62,7 @@ open class NewsfeedViewItem(
         override fun createFromParcel(parcel: Parcel): NewsfeedViewItem {
             val id = parcel.readString()!!
             val componentViewItems = List(parcel.readInt()) {
-                ComponentViewItem.createFromParcel(parcel)
+                parcelableCreator<ComponentViewItem>().createFromParcel(parcel)
             }
             // LinkedHashMap keeps the modules in the order they were written.
             val modules = LinkedHashMap<String?, ModuleInteractor?>()

@@ -25,7 +25,7 @@ class NewsfeedViewModel(private val newsfeedModel: NewsfeedModel) : ViewModel(),
 
     fun getNewsfeedPost(id: String, isLive: Boolean): LiveData<NewsfeedViewItem?> = newsfeedModel.getItemById(id, isLive)
 
-    fun getCategories(): LiveData<List<FilterTag>> = newsfeedModel.getNewsfeedCategories()
+    val categories: LiveData<List<FilterTag>> get() = newsfeedModel.getNewsfeedCategories()
 
     /**
      * The caller's liveData receives the comments; fragment is passed through to the model along
@@ -38,7 +38,7 @@ class NewsfeedViewModel(private val newsfeedModel: NewsfeedModel) : ViewModel(),
     fun getServiceProviderById(id: String, liveData: MutableLiveData<ServiceProviderProfile?>, fragment: BaseFragment) =
         newsfeedModel.getServiceProviderById(id, liveData, fragment)
 
-    fun getLastEventAction(): JoinLeaveEventAction = newsfeedModel.getLastEventAction()
+    val lastEventAction: JoinLeaveEventAction? get() = newsfeedModel.getLastEventAction()
 
     fun joinEvent(eventAction: JoinLeaveEventAction, liveData: MutableLiveData<Boolean>) =
         newsfeedModel.joinEvent(eventAction, liveData)

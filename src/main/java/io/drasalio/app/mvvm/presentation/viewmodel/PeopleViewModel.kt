@@ -2,7 +2,7 @@ package io.drasalio.app.mvvm.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import io.drasalio.app.model.model.user.User
 import io.drasalio.app.mvvm.domain.GetPeopleUseCase
@@ -35,7 +35,7 @@ class PeopleViewModel(
 
     init {
         // Listing that follows the search query; it is built but not kept
-        ListingLiveData(Transformations.switchMap(searchQuery) {
+        ListingLiveData(searchQuery.switchMap {
             getPeopleUseCase.invoke(buildingId, it, 1000, 1).liveData
         }) {}
     }

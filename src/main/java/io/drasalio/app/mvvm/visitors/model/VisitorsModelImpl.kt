@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import io.drasalio.app.mvvm.newsfeed.retrofit.VisitorsApiRepository
 import io.drasalio.app.mvvm.visitors.jsonmodels.AddVisitorRequest
@@ -24,9 +24,7 @@ class VisitorsModelImpl(val apiRepository: VisitorsApiRepository) : VisitorsMode
     ): LiveData<ArrayList<VisitorItem>> {
         // Mapping runs on each emission from the repository source, and only while the result has
         // an active observer.
-        return Transformations.map(
-            apiRepository.getVisitorsList(hostId, filterStatus, order, page, count)
-        ) { visitors ->
+        return apiRepository.getVisitorsList(hostId, filterStatus, order, page, count).map { visitors ->
             VisitorsTransformMap.getVisitorsItems(visitors, context)
         }
     }

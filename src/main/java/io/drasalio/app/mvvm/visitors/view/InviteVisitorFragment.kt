@@ -124,7 +124,7 @@ class InviteVisitorFragment : NoLogoFragment(), ViewModelFragment,
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders.of(
             this,
-            AppComponent.instance.getViewModelFactory(this)
+            AppComponent.getInstance().getViewModelFactory(this)
         )[VisitorsViewModel::class.java]
     }
 
@@ -133,7 +133,7 @@ class InviteVisitorFragment : NoLogoFragment(), ViewModelFragment,
      * point of use, not here.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> getViewModel(): T {
+    override fun <T : ViewModel?> getViewModel(): T {
         return viewModel as T
     }
 

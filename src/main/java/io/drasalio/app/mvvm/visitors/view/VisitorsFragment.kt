@@ -63,7 +63,7 @@ class VisitorsFragment : NoLogoFragment(), ViewModelFragment {
     override fun onResume() {
         super.onResume()
         Analytics.startTracking(AnalyticsScreen.VISITORS)
-        hostToolbar.setConfiguration(
+        hostToolbar.configuration = (
             AppBarConfiguration(getString(R.string.title_visitors))
         )
         setupAddVisitor()
@@ -102,7 +102,7 @@ class VisitorsFragment : NoLogoFragment(), ViewModelFragment {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> getViewModel(): T {
+    override fun <T : ViewModel?> getViewModel(): T {
         return viewModel as T
     }
 

@@ -62,7 +62,7 @@ class RowCardItem(
                             val color = TypedValue()
                             // Tint the vacancy icon by how much space is still free
                             when {
-                                !badge.vacancy.isValid() ->
+                                !badge.vacancy.isValid ->
                                     theme.resolveAttribute(R.attr.colorDark, color, true)
                                 badge.vacancy.freeFraction < 0.2 ->
                                     theme.resolveAttribute(R.attr.colorRed, color, true)

@@ -3,6 +3,7 @@ package io.drasalio.app.view.displayitems.domain
 import android.os.Parcelable
 
 /**
- * Sealed and Parcelable, so EntityData can write any implementation with writeParcelable.
+ * Parcelable, so EntityData can write any implementation with writeParcelable. Not sealed: its
+ * implementations (EventWrapper, ZomatoRestaurant) live in other packages.
  */
-sealed interface Entity : Parcelable
+interface Entity : Parcelable

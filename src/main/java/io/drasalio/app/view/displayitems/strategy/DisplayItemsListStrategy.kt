@@ -13,7 +13,7 @@ interface DisplayItemsListStrategy {
 
     val analyticsScreen: AnalyticsScreen
 
-    val analyticsData: AnalyticsData
+    val analyticsData: AnalyticsData?
 
     val displayItemsAdapter: DisplayItemsAdapter
 

@@ -13,7 +13,7 @@ interface DisplayItemsRowStrategy<Data> {
 
     fun setup()
 
-    fun onSuccess(data: Data)
+    fun onSuccess(data: Data?)
     fun onClick(item: AbstractItem<*, *>): Boolean
 
     /**

@@ -33,9 +33,8 @@ abstract class BaseForOldDisplayItemsListStrategy(
 {
     override val analyticsScreen = AnalyticsScreen.ITEMS
 
-    override fun getAnalyticsData(): AnalyticsData {
-        return AnalyticsData().apply { categories(itemCategories) }
-    }
+    override val analyticsData: AnalyticsData
+        get() = AnalyticsData().apply { categories(itemCategories) }
 
     abstract val itemCategories : ArrayList<Int>
 

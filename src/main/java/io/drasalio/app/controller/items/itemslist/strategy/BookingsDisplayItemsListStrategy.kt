@@ -81,7 +81,7 @@ class BookingsDisplayItemsListStrategy(
 
         override fun onClick(item: AbstractItem<*, *>): Boolean {
             // Items that are not ListCardItem return false so the click is left to other handlers.
-            if (item !is ListCardItem<*>) return false
+            if (item !is ListCardItem) return false
             when (val data = item.data) {
                 is DisplayItemData.ReferenceData -> {
                     val ref = data.reference
@@ -109,7 +109,7 @@ class BookingsDisplayItemsListStrategy(
                             // If checkRole rejects the user's role, the click stays silent with no
                             // navigation.
                             if (BookingService.checkRole(activity, amenity)) {
-                                val timeFrame = itemsHost.timeFrameOptionsDefinition.getOption("other")
+                                val timeFrame = itemsHost.timeFrameOptionsDefinition!!.getOption("other")
                                 val bundle = bundleOf("amenity" to amenity, "timeFrameOptions" to timeFrame)
                                 navController.navigate(R.id.bookingOtherFragment, bundle, navOptions)
                             }
@@ -119,11 +119,11 @@ class BookingsDisplayItemsListStrategy(
                 is DisplayItem.BookCheckInCheckOutDisplayItem ->
                     navController.navigate(R.id.amenityQRScannerFragment, null, navOptions)
                 is DisplayItem.BookMeetingRoomDisplayItem -> {
-                    val timeFrame = itemsHost.timeFrameOptionsDefinition.getOption("meetingRoom")
+                    val timeFrame = itemsHost.timeFrameOptionsDefinition!!.getOption("meetingRoom")
                     navController.navigate(R.id.bookingMeetingRoomFragment, bundleOf("timeFrameOptions" to timeFrame), navOptions)
                 }
                 is DisplayItem.BookParkingSpotDisplayItem -> {
-                    val timeFrame = itemsHost.timeFrameOptionsDefinition.getOption("parking")
+                    val timeFrame = itemsHost.timeFrameOptionsDefinition!!.getOption("parking")
                     navController.navigate(R.id.bookingParkingFragment, bundleOf("timeFrameOptions" to timeFrame), navOptions)
                 }
                 else -> return false

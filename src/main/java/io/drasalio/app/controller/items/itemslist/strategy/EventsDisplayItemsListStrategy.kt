@@ -33,7 +33,7 @@ class EventsDisplayItemsListStrategy(
 
     override val analyticsScreen: AnalyticsScreen = AnalyticsScreen.ITEMS
 
-    override fun getAnalyticsData() = AnalyticsData()
+    override val analyticsData get() = AnalyticsData()
             .apply { categories(ItemsListHelper.EVENT_ITEM_CATEGORIES) }
 
     /**

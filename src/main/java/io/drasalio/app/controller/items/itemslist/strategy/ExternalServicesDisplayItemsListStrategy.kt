@@ -34,7 +34,7 @@ class ExternalServicesDisplayItemsListStrategy(
 
     override val analyticsScreen: AnalyticsScreen = AnalyticsScreen.EXTERNAL_SERVICES
 
-    override fun getAnalyticsData(): AnalyticsData? = null
+    override val analyticsData: AnalyticsData? = null
 
     override fun getScreenTitle(context: Context) = context.getString(R.string.title_external_services)
 

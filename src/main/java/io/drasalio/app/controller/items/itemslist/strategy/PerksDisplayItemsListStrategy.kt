@@ -31,7 +31,7 @@ import retrofit2.Call
  */
 class PerksDisplayItemsListStrategy(host: DisplayItemsListStrategyHost,
                                     navController: NavController,
-                                    private val selectedCategoryLiveData: LiveData<ServiceCategory>,
+                                    private val selectedCategoryLiveData: LiveData<ServiceCategory?>,
                                     val navOptions: NavOptions?) : BaseDisplayItemsListStrategy(host) {
     override val analyticsScreen: AnalyticsScreen = AnalyticsScreen.PERKS
     override val analyticsData: AnalyticsData? = null
@@ -55,12 +55,12 @@ class PerksDisplayItemsListStrategy(host: DisplayItemsListStrategyHost,
         }
     }
 
-    private fun loadAllItems(page: Int): Call<ResponseBody> {
+    private fun loadAllItems(page: Int): Call<ResponseBody?> {
         // Pages are fetched 10 items at a time, the same size as the category request.
         return DrasalioApi.service.getPerksDisplay(page, 10)
     }
 
-    private fun loadItemsByCategory(page: Int, selectedCategory: ServiceCategory): Call<ResponseBody> {
+    private fun loadItemsByCategory(page: Int, selectedCategory: ServiceCategory): Call<ResponseBody?> {
         return DrasalioApi.service.getPerksDisplay(selectedCategory, page, 10)
     }
 

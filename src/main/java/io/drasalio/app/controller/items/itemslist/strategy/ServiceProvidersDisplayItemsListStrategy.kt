@@ -36,7 +36,7 @@ class ServiceProvidersDisplayItemsListStrategy(
     host: DisplayItemsListStrategyHost,
     val navController: NavController,
     val navOptions: NavOptions?,
-    private val selectedCategoryLiveData: LiveData<ServiceCategory>,
+    private val selectedCategoryLiveData: LiveData<ServiceCategory?>,
     private val filterTypeLiveData: LiveData<ServiceProvidersFilterType>
 ) : BaseDisplayItemsListStrategy(host) {
     override fun getScreenTitle(context: Context): String {
@@ -50,17 +50,17 @@ class ServiceProvidersDisplayItemsListStrategy(
             return when (item) {
                 is DisplayItem.ServiceProviderDisplayItem -> ListCardItem(
                     title = item.title,
-                    subTitle = item.subtitle,
+                    subtitle = item.subtitle,
                     imageRequest = imageRequest.load(item.coverImageUrl),
                     data = item.data,
-                    onItemPreviewDisplayed = { trackDisplayItemPreviewDisplayed(item.data) }
+                    itemDisplayedAnalyticsTracking = { trackDisplayItemPreviewDisplayed(item.data) }
                 )
                 is DisplayItem.ProductDisplayItem -> ListCardItem(
                     title = item.title,
-                    subTitle = item.subtitle,
+                    subtitle = item.subtitle,
                     imageRequest = imageRequest.load(item.coverImageUrl),
                     data = item.data,
-                    onItemPreviewDisplayed = { trackDisplayItemPreviewDisplayed(item.data) }
+                    itemDisplayedAnalyticsTracking = { trackDisplayItemPreviewDisplayed(item.data) }
                 )
                 else -> null
             }
@@ -140,7 +140,7 @@ class ServiceProvidersDisplayItemsListStrategy(
         }
     }
 
-    private fun loadAllItems(page: Int): Call<ResponseBody>? {
+    private fun loadAllItems(page: Int): Call<ResponseBody?>? {
         return when(filterTypeLiveData.value) {
             // Page size is fixed at 10 for both filter types and in the per-category requests
             // below.
@@ -150,7 +150,7 @@ class ServiceProvidersDisplayItemsListStrategy(
         }
     }
 
-    private fun loadItemsByCategory(page: Int, category: ServiceCategory): Call<ResponseBody>? {
+    private fun loadItemsByCategory(page: Int, category: ServiceCategory): Call<ResponseBody?>? {
         return when(filterTypeLiveData.value) {
             ServiceProvidersFilterType.COMPANY -> DrasalioApi.service.getServiceProvidersDisplay(category, page, 10)
             ServiceProvidersFilterType.PRODUCTS -> DrasalioApi.service.getProductsDisplay(category, page, 10)

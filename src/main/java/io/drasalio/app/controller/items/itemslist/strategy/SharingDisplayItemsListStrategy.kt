@@ -26,13 +26,12 @@ import io.drasalio.drasalio2.R
  */
 class SharingDisplayItemsListStrategy(
 		host: DisplayItemsListStrategyHost,
-		private val navController: NavController,
-		val navOptions: NavOptions?
+		navController: NavController,
+		navOptions: NavOptions?
 ) : BaseForOldDisplayItemsListStrategy(host, navController, navOptions) {
 
-	override fun getItemCategories(): ArrayList<Int> {
-		return ItemsListHelper.SHARING_ITEM_CATEGORIES
-	}
+	override val itemCategories: ArrayList<Int>
+		get() = ItemsListHelper.SHARING_ITEM_CATEGORIES
 
 	override fun getScreenTitle(context: Context) =
 			context.getString(R.string.category_yourSharing)
@@ -51,9 +50,7 @@ class SharingDisplayItemsListStrategy(
 					item
 			)
 
-	override fun getDisplayItemsAdapter() = displayItemsAdapter
-
-	private val displayItemsAdapter = object : ItemsDisplayItemsAdapter() {
+	override val displayItemsAdapter = object : ItemsDisplayItemsAdapter() {
 		override fun toListItem(item: DisplayItem) = when (item) {
 			is SharingDisplayItem -> {
 				val title = item.title

@@ -6,7 +6,8 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.widget.Toast
 import androidx.security.crypto.EncryptedSharedPreferences
-import androidx.security.crypto.MasterKeys
+import androidx.security.crypto.MasterKey
+import io.drasalio.app.model.App
 import com.elririx.claysdk.api.ClaySDK
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.drasalio.app.controller.ProgressDialogWrapper
@@ -90,7 +91,9 @@ class SaltoAccessProcessor(activity: Activity) {
 		var token: String? = null
 
 		/** The key under which the encrypted preferences of the access systems are kept. */
-		val masterKeyAlias: String by lazy { MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC) }
+		val masterKeyAlias: MasterKey by lazy {
+			MasterKey.Builder(App.context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
+		}
 
 		private fun preferences(context: Context): SharedPreferences = EncryptedSharedPreferences.create(
 			context,

@@ -35,7 +35,7 @@ data class EventUser(
 
         // With no building or no role, falls through to false; a present role decides the result.
         userBuilding?.roleEnum?.let {
-            it.isManager()
+            it.isManager
         }?.let {
             return it
         }

@@ -1,3 +1,5 @@
+@file:JvmName("LoggerHelper")
+
 package app.reflect
 
 import org.slf4j.Logger

@@ -1,0 +1,9 @@
+package app.reflect;
+
+/** The kinds of GATT operation that a BLE connection schedules, each on its own queue. */
+public enum ConnectionCallback {
+    READ,
+    WRITE,
+    NOTIFY,
+    DESCRIPTOR
+}

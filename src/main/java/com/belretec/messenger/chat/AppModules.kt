@@ -20,7 +20,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 object AppModules {
 
-    private val module: Module = module {
+    internal val module: Module = module {
         single(named("adapter_ws_event")) { provideWsEventAdapter() }
         single(named("adapter_ws_message_payload")) { provideWsMessagePayloadAdapter() }
         single(named("adapter_ws_message_sender")) { provideWsMessageSenderAdapter() }

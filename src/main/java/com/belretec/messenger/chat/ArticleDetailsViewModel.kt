@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.take
 
 class ArticleDetailsViewModel(
-    private val repository: KnowledgeBaseRepository,
-    private val navigationRouter: DeferredNavigator,
+    internal val repository: KnowledgeBaseRepository,
+    internal val navigationRouter: DeferredNavigator,
     private val allConversationsStateHolder: AllConversationsStateHolder,
     private val socketComponent: SocketComponent
 ) : BaseViewModel() {

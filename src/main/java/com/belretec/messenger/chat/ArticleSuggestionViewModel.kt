@@ -6,11 +6,11 @@ import kotlinx.coroutines.launch
 
 class ArticleSuggestionViewModel(
     private val repository: ContextAwareRepository,
-    private val settings: SettingsRepository,
-    private val navigationRouter: NavigationRouter
+    internal val settings: SettingsRepository,
+    internal val navigationRouter: NavigationRouter
 ) : BaseViewModel() {
 
-    private val suggestionsState = MutableStateFlow<PartialIndexingAction<*>>(Idle)
+    internal val suggestionsState = MutableStateFlow<PartialIndexingAction<*>>(Idle)
 
     /**
      * No loading starts without a knowledge base; the state then stays Idle.
@@ -26,7 +26,7 @@ class ArticleSuggestionViewModel(
     /**
      * Any exception becomes an ErrorState carrying its string form instead of propagating.
      */
-    private suspend fun loadSuggestions(): PartialIndexingAction<*> {
+    internal suspend fun loadSuggestions(): PartialIndexingAction<*> {
         return try {
             // This branch's value is discarded, so the fetch still runs; the init check is what
             // prevents it.

@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
  * failing never blocks or cancels the other.
  */
 class ArticleViewModel(
-    private val repository: KnowledgeBaseRepository,
+    internal val repository: KnowledgeBaseRepository,
     settingsComponent: BrandLogoProvider,
-    private val navigationRouter: DeferredNavigator,
-    private val socketComponent: SocketComponent,
+    internal val navigationRouter: DeferredNavigator,
+    internal val socketComponent: SocketComponent,
 ) : BaseViewModel2() {
 
     /**
@@ -32,7 +32,7 @@ class ArticleViewModel(
      * Any exception from the repository becomes an ErrorState4 carrying e.toString() instead of
      * crashing the launch in init.
      */
-    private suspend fun loadCategories(): Any {
+    internal suspend fun loadCategories(): Any {
         return try {
             ContentState(repository.fetchCategories())
         } catch (e: Exception) {
@@ -41,7 +41,7 @@ class ArticleViewModel(
         }
     }
 
-    private suspend fun loadSuggestions(): Any {
+    internal suspend fun loadSuggestions(): Any {
         return try {
             ContentState(repository.fetchSuggestions())
         } catch (e: Exception) {

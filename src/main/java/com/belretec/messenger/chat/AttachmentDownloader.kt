@@ -20,19 +20,19 @@ class AttachmentDownloader(
      * Both are lazy, so the system DownloadManager and the IO scope are created only when first
      * needed.
      */
-    private val downloadManager: Lazy<DownloadManager> = lazy { createDownloadManager(this) }
-    private val scope: Lazy<CoroutineScope> = lazy { createScope(dispatchersProvider) }
+    internal val downloadManager: Lazy<DownloadManager> = lazy { createDownloadManager(this) }
+    internal val scope: Lazy<CoroutineScope> = lazy { createScope(dispatchersProvider) }
     private val statuses = LinkedHashMap<String, RequestState>()
     /**
      * Keys are the ids DownloadManager.enqueue returns; each maps back to its attachment and
      * message. The key is nullable so the cleanup in the catch block can pass a null id when
      * enqueue never ran.
      */
-    private val pendingDownloads = LinkedHashMap<Long?, DownloadTaskInfo>()
-    private val events = MutableSharedFlow<Any?>(replay = 1)
+    internal val pendingDownloads = LinkedHashMap<Long?, DownloadTaskInfo>()
+    internal val events = MutableSharedFlow<Any?>(replay = 1)
 
     @Volatile
-    private var pollerJob: FormLoader? = null
+    internal var pollerJob: FormLoader? = null
 
     private fun startDownload(attachment: RemoteFileInfo, messageId: String) {
         Logger3.info("Starting download of file ${attachment.name}.${attachment.extension}")
@@ -91,7 +91,7 @@ class AttachmentDownloader(
         }
     }
 
-    private fun shareDownloadedFile(fileName: String, messageId: String) {
+    internal fun shareDownloadedFile(fileName: String, messageId: String) {
         var sharedUri: String?
         try {
             // This authority must match the FileProvider declared for the app, or getUriForFile
@@ -126,7 +126,7 @@ class AttachmentDownloader(
         return fileName
     }
 
-    private fun updateStatus(messageId: String, status: RequestState, sharedUri: String?) {
+    internal fun updateStatus(messageId: String, status: RequestState, sharedUri: String?) {
         // The status map is updated synchronously, but the event goes out on the IO scope. The
         // SupervisorJob keeps one failing emission from cancelling the others.
         statuses[messageId] = status

@@ -57,7 +57,7 @@ class AuthPreferences internal constructor(context: Context, moshi: Moshi) : Act
     }
 
     private val identificationAdapter = moshi.adapter(ClaimedIdentity::class.java);
-    private val verificationAdapter = moshi.adapter(VerificationToken::class.java);
+    internal val verificationAdapter = moshi.adapter(VerificationToken::class.java);
 
     fun clearSessionToken() {
         preferences.edit {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AuthViewModel(
-    private val authComponent: AuthComponent,
+    internal val authComponent: AuthComponent,
     private val router: DeferredNavigator,
 ): BaseViewModel2() {
 

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-class BrandLogoProvider(private val settingsRepository: SettingsRepository) {
+class BrandLogoProvider(internal val settingsRepository: SettingsRepository) {
 
     /**
      * A null or blank logo setting is returned as an empty string, never null.

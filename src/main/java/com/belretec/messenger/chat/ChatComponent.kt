@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.take
 import kotlin.reflect.KClass
 
 class ChatComponent(
-    private val socketComponent: SocketComponent,
-    private val chatRepository: CommandMarker,
+    internal val socketComponent: SocketComponent,
+    internal val chatRepository: CommandMarker,
     private val conversationStateMerger: MessageStateReducer,
-    private val allConversationsStateHolder: ClickListener,
-    private val attachmentDownloader: SelectionListener,
+    internal val allConversationsStateHolder: ClickListener,
+    internal val attachmentDownloader: SelectionListener,
     private val dispatchersProvider: DispatcherProvider,
     private val authComponent: DismissListener
 ) {
@@ -34,9 +34,9 @@ class ChatComponent(
      * Under SupervisorJob, a failing child coroutine does not cancel the scope or its other
      * children.
      */
-    private val scope = CoroutineScope(dispatchersProvider.ioDispatcher + SupervisorJob())
+    internal val scope = CoroutineScope(dispatchersProvider.ioDispatcher + SupervisorJob())
 
-    private suspend fun isConnected(): Boolean {
+    internal suspend fun isConnected(): Boolean {
         // Reads only the current state and is true only for ConnectedStateOk.
         return socketComponent.observeConnectionAndVerification().take(1).single() == ConnectedStateOk
     }
@@ -63,7 +63,7 @@ class ChatComponent(
        throw AttemptsExhaustedException()
     }
 
-    private suspend fun resendMessage(messageId: String): Boolean {
+    internal suspend fun resendMessage(messageId: String): Boolean {
         val connectionState = socketComponent.observeConnectionAndVerification().take(1).single()
         // Returns false without sending unless the socket is connected and verification succeeded.
         if (connectionState !is Connected || connectionState.verificationState != VerificationState.VERIFICATION_SUCCEED) {
@@ -111,7 +111,7 @@ class ChatComponent(
         }
     }
 
-    private suspend fun sendContactFormResponse(eventToSend: ContactFormResponseSubmitted) {
+    internal suspend fun sendContactFormResponse(eventToSend: ContactFormResponseSubmitted) {
         val connectionState = socketComponent.observeConnectionAndVerification().take(1).single()
         if (connectionState !is Connected || connectionState.verificationState != VerificationState.VERIFICATION_SUCCEED) {
             Logger2.log("ChatComponent - unable to send ContactFormResponse - not connected")
@@ -212,7 +212,7 @@ class ChatComponent(
         }
     }
 
-    private suspend fun runWithTimeout(
+    internal suspend fun runWithTimeout(
         loadFactor: String,
         transformEvent: StringActionLambda,
         onComplete: () -> Unit,
@@ -337,7 +337,7 @@ class ChatComponent(
         }
     }
 
-    private suspend fun awaitEventWithTimeout(
+    internal suspend fun awaitEventWithTimeout(
         transformEvent: ActionLambda,
         eventType: KClass<out BaseMessage>,
         eventType2: KClass<out BaseMessage>?,

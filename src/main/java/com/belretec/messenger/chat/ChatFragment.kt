@@ -78,11 +78,11 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
             onFilePicked(it)
         }
 
-    private val binding by viewBinding { DixaFragmentChatBinding.bind(it.requireView()) }
+    internal val binding by viewBinding { DixaFragmentChatBinding.bind(it.requireView()) }
 
-    private val viewModel: ChatViewModel = KoinHolder.koinApp.koin.get()
+    internal val viewModel: ChatViewModel = KoinHolder.koinApp.koin.get()
 
-    private val conversationArgs by lazy {
+    internal val conversationArgs by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable(ARG_CONVERSATION, ArticleRequest::class.java)
         } else {
@@ -91,7 +91,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         }
     }
     private var popupMenu: PopupMenu? = null
-    private var currentAgent: AgentInfo? = null
+    internal var currentAgent: AgentInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

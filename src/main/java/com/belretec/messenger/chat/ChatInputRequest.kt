@@ -11,7 +11,7 @@ class ChatInputRequest(
         private val messageId: String,
         private val sender: ParcelableModel,
         private val timestamp: String?,
-        private val message: String,
+        internal val message: String,
         label: String,
         private val placeholder: String?,
 ): ConversationContent() {

@@ -18,7 +18,7 @@ class ChatStateStore(
      * replay = 1 keeps the latest loaded state or ban notice for a collector that subscribes
      * later.
      */
-    private val updateFlow = MutableSharedFlow<Any>(replay = 1)
+    internal val updateFlow = MutableSharedFlow<Any>(replay = 1)
 
     var state: BaseModel = ConversationsNotLoaded
         private set

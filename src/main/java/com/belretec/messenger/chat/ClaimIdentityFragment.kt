@@ -15,14 +15,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 public class ClaimIdentityFragment : BaseBottomSheetFragment(R.layout.dixa_fragment_claim_identity) {
 
-    private val viewModel: ConversationViewModel =
+    internal val viewModel: ConversationViewModel =
         koinOf(MessengerKoin.koinApp).get(ConversationViewModel::class, null, null)
 
 
 
-    private var currentState: UiState = UiState.Unsupported
+    internal var currentState: UiState = UiState.Unsupported
 
-    private val binding: ClaimIdentityBinding by viewBinding(ClaimIdentityBinder())
+    internal val binding: ClaimIdentityBinding by viewBinding(ClaimIdentityBinder())
 
     /**
      * Lazy so the error text is only built when an invalid email is first submitted, after the
@@ -138,7 +138,7 @@ public class ClaimIdentityFragment : BaseBottomSheetFragment(R.layout.dixa_fragm
      * Continue and the progress indicator are mutually exclusive, so exactly one of them is
      * visible.
      */
-    private fun setLoading(isLoading: Boolean) {
+    internal fun setLoading(isLoading: Boolean) {
         with(binding) {
             ViewVisibilityUtils.setVisible(buttonContinue, !isLoading)
             ViewVisibilityUtils.setVisible(progressClaimIdentity, isLoading)
@@ -211,7 +211,7 @@ public class ClaimIdentityFragment : BaseBottomSheetFragment(R.layout.dixa_fragm
     }
 
 
-    private fun isFormComplete(): Boolean = binding.run {
+    internal fun isFormComplete(): Boolean = binding.run {
         // While loading the button stays disabled, which prevents a second submit.
         val notLoading = currentState != UiState.Loading
         val nameEdit = editTextYourName.text.toString().isNotBlank()

@@ -6,7 +6,7 @@ package com.belretec.messenger.chat
  * @property name Identifier's name.
  * @property email Identifier's email.
  */
-class ClaimedIdentity(private val name: String, private val email: String) : BaseAction() {
+class ClaimedIdentity(internal val name: String, internal val email: String) : BaseAction() {
 
     /**
      * Equality is by name and email only, matching hashCode.

@@ -3,9 +3,9 @@ package com.belretec.messenger.chat
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ContextSuggestionsViewModel(
-    private val repository: KnowledgeBaseRepository,
+    internal val repository: KnowledgeBaseRepository,
     private val settings: Cancelable,
-    private val navigationRouter: DeferredNavigator
+    internal val navigationRouter: DeferredNavigator
 ) : BaseViewModel2() {
 
     val suggestionsState = MutableStateFlow<UiState2<List<KnowledgeBaseArticle>>>(ForegroundNotice)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class ConversationStore(conversationId: String, private val scope: CoroutineScope, private val attachmentDownloader: AttachmentDownloader) :
     DataMarker {
 
-    private var state: ConversationState = ConversationState(
+    internal var state: ConversationState = ConversationState(
         conversationId = conversationId,
         messages = emptyList(),
         organizationName = null,
@@ -33,7 +33,7 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
      * directly.
      */
     val stateFlow = MutableStateFlow(state)
-    private val lock = Any()
+    internal val lock = Any()
 
     /**
      * Replaces the whole state at once. The lock keeps this from interleaving with the other
@@ -383,7 +383,7 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
      * Replaces the first item with the same label in its position, or appends it when no item has
      * that label. Duplicate labels beyond the first are never touched.
      */
-    private fun upsertItem(message: ChatItemState) {
+    internal fun upsertItem(message: ChatItemState) {
         val updated = state.messages.toMutableList()
         val alreadyExist = state.messages.firstOrNull { it.label == message.label }
         if (alreadyExist == null) {

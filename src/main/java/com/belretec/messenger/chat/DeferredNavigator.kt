@@ -4,7 +4,7 @@ package com.belretec.messenger.chat
  * Queues destinations while no navController is attached.
  */
 class DeferredNavigator() {
-    private val pendingDestinations: MutableList<ParcelableState> =
+    internal val pendingDestinations: MutableList<ParcelableState> =
         mutableListOf()
 
     var navController: FragmentNavigator? = null

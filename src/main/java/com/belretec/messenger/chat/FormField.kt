@@ -7,7 +7,7 @@ import android.os.Parcelable
  * The parcel order is type name, key, title, description, validation count, then each validation;
  * CREATOR must read it in this order.
  */
-open class FormField(private val type : FieldType,
+open class FormField(internal val type : FieldType,
                 open val key : String,
                 open val title : String?,
                 open val description : String?,

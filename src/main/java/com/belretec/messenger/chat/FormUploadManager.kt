@@ -123,8 +123,8 @@ class FormUploadManager(
     }
 
     // Files per form id, then per field key.
-    private val filesByForm = mutableMapOf<String, MutableMap<String, FormValue>>()
-    private val pendingKeys = mutableMapOf<Any, Any>()
+    internal val filesByForm = mutableMapOf<String, MutableMap<String, FormValue>>()
+    internal val pendingKeys = mutableMapOf<Any, Any>()
     private val pendingUploads = mutableMapOf<String, Pair<String, String>>()
-    private val failedUploads = mutableMapOf<Any, Any>()
+    internal val failedUploads = mutableMapOf<Any, Any>()
 }

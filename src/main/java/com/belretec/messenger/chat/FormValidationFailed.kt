@@ -3,10 +3,10 @@ package com.belretec.messenger.chat
 import java.util.ArrayList
 
 class FormValidationFailed(
-    private val replyToMessageId: String,
-    private val responseId: String,
-    private val failedValidations: ArrayList<FailedValidation2>,
-    private val responses: Map<String, FieldResponse2<out Any>>
+    internal val replyToMessageId: String,
+    internal val responseId: String,
+    internal val failedValidations: ArrayList<FailedValidation2>,
+    internal val responses: Map<String, FieldResponse2<out Any>>
 ) : BaseMessage() {
 
     /**

@@ -7,24 +7,24 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.launch
 
 class FormViewModel(
-    private val settingsComponent: BrandLogoProvider,
+    internal val settingsComponent: BrandLogoProvider,
     private val navigationRouter: DeferredNavigator,
     getFormsUseCase: FormRepository,
-    private val submitFormUseCase: FormSubmitter,
-    private val moshi: Moshi,
+    internal val submitFormUseCase: FormSubmitter,
+    internal val moshi: Moshi,
 ) : BaseViewModel2() {
 
-    private var selectedForm: FormDto? = null
+    internal var selectedForm: FormDto? = null
     private val userSettings = settingsComponent.settings
     /**
      * The upload manager calls back into this view model and runs in viewModelScope.
      */
-    private val formStore = FormUploadManager(AddOpenFormFileRef(this), CancelUploadReference(this), FormResponseHandler(this), viewModelScope)
-    private val formAnswers: MutableMap<String, Any> = mutableMapOf()
+    internal val formStore = FormUploadManager(AddOpenFormFileRef(this), CancelUploadReference(this), FormResponseHandler(this), viewModelScope)
+    internal val formAnswers: MutableMap<String, Any> = mutableMapOf()
     /**
      * The initial UI state is SmoothScrollRequest.
      */
-    private val uiState = MutableLiveData<FormUIStatus>(SmoothScrollRequest)
+    internal val uiState = MutableLiveData<FormUIStatus>(SmoothScrollRequest)
 
     val submitEvents = SingleEventLiveData<SubmitResult>()
     private val errorEvents = SingleEventLiveData<FormSubmitError>()

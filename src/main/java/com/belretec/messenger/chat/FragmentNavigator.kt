@@ -9,7 +9,7 @@ import com.belretec.messenger.R
  * or overlays dialogs
  */
 class FragmentNavigator constructor(
-    private val fragmentManager: FragmentManager
+    internal val fragmentManager: FragmentManager
 ) {
 
     /**

@@ -23,14 +23,14 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
     /**
      * This view model comes from the root scope, so it is shared beyond this fragment's lifetime.
      */
-    private val viewModel: ConversationViewModel3 = rootScopeOf<ConversationViewModel3>()
+    internal val viewModel: ConversationViewModel3 = rootScopeOf<ConversationViewModel3>()
 
     /**
      * The binding is tied to the view lifecycle, so it is only usable between view creation and
      * destruction.
      */
     private val bindingDelegate = viewLifecycleOwnerDelegate(FrontPageBindingFactory())
-    private val binding by bindingDelegate
+    internal val binding by bindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

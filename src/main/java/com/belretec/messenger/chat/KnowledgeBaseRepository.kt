@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.Flow
  */
 class KnowledgeBaseRepository(
     private val service: NativeKnowledgeBaseService,
-    private val authRepository: SessionPreferences,
-    private val settingsRepository: SettingsRepositoryImpl2
+    internal val authRepository: SessionPreferences,
+    internal val settingsRepository: SettingsRepositoryImpl2
 ) {
 
     lateinit var helpCenterId: String
@@ -33,8 +33,8 @@ class KnowledgeBaseRepository(
      * Both caches key on (selected language, id), so switching language never serves an entry
      * fetched for another language.
      */
-    private val articleCache = HashMap<Pair<String, String>, ArticleSummary>()
-    private val categoryCache = HashMap<Pair<String, String>, KbCategoryEntity>()
+    internal val articleCache = HashMap<Pair<String, String>, ArticleSummary>()
+    internal val categoryCache = HashMap<Pair<String, String>, KbCategoryEntity>()
 
     /**
      * Called by the Pager for each refresh, so every invalidation builds a fresh source that reads

@@ -27,9 +27,9 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) {
 
-    private val viewModel: SearchArticlesViewModel = koinApp.koinScope().get()
-    private val binding by viewLifecycleBindings(SearchArticlesBinding::bind)
-    private val articleAdapter = ArticleAdapter()
+    internal val viewModel: SearchArticlesViewModel = koinApp.koinScope().get()
+    internal val binding by viewLifecycleBindings(SearchArticlesBinding::bind)
+    internal val articleAdapter = ArticleAdapter()
     /**
      * The footer adapter is wrapped around articleAdapter, so loading and error rows for appends
      * share the same list.
@@ -112,7 +112,7 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
         }
     }
 
-    private fun updateNoResults(text: String) = binding.noResults.apply {
+    internal fun updateNoResults(text: String) = binding.noResults.apply {
         // An empty term shows the no-results container with blank text, which serves as the
         // initial state before any search.
         if (text.isEmpty()) {

@@ -8,7 +8,7 @@ public abstract class LifecycleEventMap {
      * Maps enum ordinals to switch case numbers; unlisted events stay 0 and fall to the default
      * branch.
      */
-    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle.Event;
+    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
 
     static {
         int[] map = new int[Lifecycle.Event.values().length];
@@ -18,6 +18,6 @@ public abstract class LifecycleEventMap {
         try {
             map[Lifecycle.Event.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$androidx$lifecycle$Lifecycle.Event = map;
+        $SwitchMap$androidx$lifecycle$Lifecycle$Event = map;
     }
 }

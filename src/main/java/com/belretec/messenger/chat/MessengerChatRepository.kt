@@ -13,13 +13,13 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 class MessengerChatRepository(
-    private val socketComponent: SocketComponent,
+    internal val socketComponent: SocketComponent,
     private val buildInfoProvider: Helpers,
     private val fileUploadService: FileUploadService,
     private val fileManager: FieldMarker,
     private val authRepository: SessionPreferences,
     private val chatService: ChatService,
-    private val unsentMessagesStorage: UnsentMessageStore,
+    internal val unsentMessagesStorage: UnsentMessageStore,
     dispatchersProvider: DispatcherProvider,
 ) : ChatRepository {
     /**

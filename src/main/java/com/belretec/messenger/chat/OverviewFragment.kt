@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class OverviewFragment :
     BaseViewBindingFragment<DixaFragmentOverviewBinding>(R.layout.dixa_fragment_overview) {
 
-    private val viewModel: ArticleSearchViewModel = KoinHolder.koinApp.koin.get()
+    internal val viewModel: ArticleSearchViewModel = KoinHolder.koinApp.koin.get()
 
     private val binding by viewBinding(DixaFragmentOverviewBinding::bind)
 

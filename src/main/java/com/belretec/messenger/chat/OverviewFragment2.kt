@@ -18,10 +18,10 @@ class OverviewFragment2 : BaseFragment2(R.layout.dixa_fragment_overview) {
      * Resolved at construction from the root Koin scope, so the Koin app must be started before
      * this fragment is created.
      */
-    private val viewModel: ArticleViewModel = KoinScopes.rootScopeOf(
+    internal val viewModel: ArticleViewModel = KoinScopes.rootScopeOf(
         KoinInitializer.koinApp).get()
     private val bindingDelegate = ViewLifecycleOwnerDelegate(FragmentViewMapper())
-    private val binding by bindingDelegate
+    internal val binding by bindingDelegate
     private val overviewAdapter = ListItemAdapter()
     private val popularTopicsAdapter = ListItemAdapter()
 

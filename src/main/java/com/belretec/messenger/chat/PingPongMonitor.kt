@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 
 class PingPongMonitor(
-    private val wrappedSocket: FormRuleSet,
+    internal val wrappedSocket: FormRuleSet,
 ) {
     // Pings every 20 seconds until no pong arrives within 10 seconds
     suspend fun awaitPong(): FallbackConfig {

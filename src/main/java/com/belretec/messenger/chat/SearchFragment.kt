@@ -27,11 +27,11 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class SearchFragment : BaseViewBindingFragment(R.layout.dixa_fragment_search) {
 
-    private val viewModel: SearchViewModel = koinOf(koinApp).get()
+    internal val viewModel: SearchViewModel = koinOf(koinApp).get()
 
     val binding: DixaFragmentSearchBinding by viewBinding(SearchBinder())
 
-    private val searchAdapter = SearchArticlesAdapter()
+    internal val searchAdapter = SearchArticlesAdapter()
     private val concatAdapter = searchAdapter.withLoadStateFooter(LoadStateFooterAdapter())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import com.belretec.messenger.auth.data.network.SessionService
 
 class SessionRepository(
     private val sessionService: SessionService,
-    private val authStorage: AuthStore,
+    internal val authStorage: AuthStore,
     private val pushNotificationStorage: PushNotificationStorage
 ) : AuthRepository {
     suspend fun requestSessionToken(authToken: String?, sessionToken: String?): String {

@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 
 class SettingsRepositoryImpl2(
-    private val settingsService: SettingsService,
-    private val settingsStorage: Refreshable,
+    internal val settingsService: SettingsService,
+    internal val settingsStorage: Refreshable,
     private val availableTranslations: List<String>,
     private val dispatchersProvider: DispatcherProvider,
 ) : Cancelable {

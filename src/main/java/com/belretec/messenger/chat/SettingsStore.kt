@@ -15,8 +15,8 @@ class SettingsStore(
     /**
      * Resolved lazily, only when a preset theme needs color resources.
      */
-    private val appContext: Lazy<Context> = lazy { context.unwrap() }
-    private val sharedPreferences = context.getSharedPreferences(
+    internal val appContext: Lazy<Context> = lazy { context.unwrap() }
+    internal val sharedPreferences = context.getSharedPreferences(
         "dixa_messenger_settings",
         Context.MODE_PRIVATE,
     )

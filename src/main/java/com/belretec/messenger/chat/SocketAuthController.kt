@@ -6,7 +6,7 @@ public class SocketAuthController(
     val socketComponent: SocketComponent,
     val authComponent: AuthComponent
 ) {
-    private val events = MutableSharedFlow<SocketEvent>()
+    internal val events = MutableSharedFlow<SocketEvent>()
 
     public suspend fun sendAuthenticate(name: String, email: String) {
         // Listeners see Connecting before the identity request is sent.

@@ -23,15 +23,15 @@ public class SocketComponent (
     public val wrappedSocket: FormRuleSet,
     public val messengerVisibilityObserver: LifecycleTracker,
     public val pingComponent: PingPongMonitor,
-    private val dispatchers: DispatcherProvider,
+    internal val dispatchers: DispatcherProvider,
 ) {
-    private val verificationState = MutableStateFlow(VerificationState.NOT_VERIFIED)
+    internal val verificationState = MutableStateFlow(VerificationState.NOT_VERIFIED)
     private val connectionState = MutableStateFlow<FormAction>(ConnectedStateOk)
-    private var connectionIdentity: ArticleStatus = ArticleStatus.ANONYMOUS
-    private val scope = CoroutineScope(dispatchers.ioDispatcher + SupervisorJob())
-    private var connectionJob: Job? = null
+    internal var connectionIdentity: ArticleStatus = ArticleStatus.ANONYMOUS
+    internal val scope = CoroutineScope(dispatchers.ioDispatcher + SupervisorJob())
+    internal var connectionJob: Job? = null
 
-    private fun observeConnectionAndVerification(): Flow<Pair<FormAction, VerificationState>> {
+    internal fun observeConnectionAndVerification(): Flow<Pair<FormAction, VerificationState>> {
         // Every read of the socket's state goes through this cast, so the wrapped socket must be a
         // SocketClient or the call throws ClassCastException.
         return (wrappedSocket as SocketClient).connectionState.combine(verificationState) { connection, verification ->

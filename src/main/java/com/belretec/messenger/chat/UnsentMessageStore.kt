@@ -8,7 +8,7 @@ class UnsentMessageStore(context: Context, moshi: Moshi) {
 
     private val preferences = context.getSharedPreferences("dixa_unsent_messages_preferences", 0)
 
-    private val adapter = moshi.adapter<List<UnsentMessage>>(
+    internal val adapter = moshi.adapter<List<UnsentMessage>>(
         Types.newParameterizedType(List::class.java, UnsentMessage::class.java)
     )
 

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
 class VerificationController(
-    private val socketComponent: SocketComponent,
-    private val repository: SessionPreferences,
-    private val dispatchers: DispatcherProvider
+    internal val socketComponent: SocketComponent,
+    internal val repository: SessionPreferences,
+    internal val dispatchers: DispatcherProvider
 ) : AuthComponent {
-    private val state = MutableStateFlow(UploadStatus.NONE)
-    private var pendingResult: VerificationSource = DefaultSettings
+    internal val state = MutableStateFlow(UploadStatus.NONE)
+    internal var pendingResult: VerificationSource = DefaultSettings
     private var lastToken: String? = null
 
     suspend fun runVerification() {

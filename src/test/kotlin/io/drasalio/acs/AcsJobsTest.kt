@@ -1,79 +1,148 @@
 package io.drasalio.acs
 
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.content.Context
 import android.content.Intent
-import android.widget.Button
-import androidx.appcompat.app.AppCompatActivity
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.preference.Preference
-import app.storage.EncryptedStore
-import app.storage.PreferenceStore
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceGroupAdapter
+import androidx.recyclerview.widget.RecyclerView
 import backend.AcsRoutes
 import com.belrevo.android.libsupremaac.SupremaAc
 import com.belrevo.android.libsupremaac.db.room.AppDatabase
 import com.belrevo.android.libsupremaac.db.room.IntelligentDatabase
 import com.belrevo.android.libsupremaac.nfc.AcNFCService
+import app.storage.EncryptedStore
+import app.storage.PreferenceStore
+import devices.BleLock
 import gateways.DoorGateway
 import gateways.FlexipassGateway
-import io.drasalio.acs.di.acsModule
-import io.drasalio.dixa.di.dixaModule
-import io.drasalio.intercom.di.intercomModule
-import io.drasalio.acs.presentation.accessy.AccessyFragment
+import gateways.SaltoCloud
+import io.drasalio.acs.presentation.airfob.AirfobSettingsFragment
 import io.drasalio.acs.presentation.airfob.AirfobSettingsFragmentViewModel
-import io.drasalio.acs.presentation.parakey.ParakeyFragment
-import io.drasalio.acs.presentation.cards.AcsFragmentViewModel
-import io.drasalio.acs.presentation.cards.CardItemViewModel
 import io.drasalio.acs.presentation.common.DoorAccessIntent
+import io.drasalio.acs.presentation.flexipass.FlexipassFragment
 import io.drasalio.acs.presentation.flexipass.FlexipassViewModel
+import io.drasalio.acs.presentation.salto.SaltoFragment
 import io.drasalio.acs.presentation.secom.model.DoorState
 import io.drasalio.android.acs.R
 import io.drasalio.core.data.preferences.PreferencesRepository
 import io.drasalio.core.domain.airfob.StartAirfobUseCase
+import io.drasalio.core.domain.model.AcsVirtualCard
+import io.drasalio.core.presentation.main.MainActivity
+import io.drasalio.core.resources.AppResources
+import io.drasalio.core.resources.AppResourcesImpl
+import io.drasalio.drasalio3.ProgramStart
 import io.drasalio.metering.BuildingJobTest
+import io.drasalio.navigation.NavigationFlow
 import io.drasalio.shared.common.model.Result
-import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
-import kotlinx.serialization.json.addJsonObject
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLSocketFactory
 
 /**
- * The door-access jobs through acs's Koin module and view models, against the backend stand-in
- * (AcsRoutes) and the door gateways' stand-ins.
+ * The door-access jobs from the program's start: user u1 signed in, MainActivity launched, then
+ * My Space's access item, which sends the user to the access screen of the space's integration
+ * (MySpaceFragment dispatches it as MainActivity.navigate of that flow), against the backend
+ * stand-in (AcsRoutes) and the stand-ins of the door gateways, the Salto cloud and a BLE lock.
  */
 class AcsJobsTest : BuildingJobTest() {
     private val airfobSpace = "dd16c438-1704-48e2-b2c7-20746b0f1415"
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+    private val tlsDefault: SSLSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
 
-    private fun settings(spaceId: String, vararg readers: Pair<String, Boolean>) =
+    @After
+    fun restoreTls() = HttpsURLConnection.setDefaultSSLSocketFactory(tlsDefault)
+
+    /** The program's start with u1 signed in to [spaceId], whose access control has [readers] on or off. */
+    private fun startIn(spaceId: String, vararg readers: Pair<String, Boolean>, modules: List<Module> = emptyList()) {
+        start = ProgramStart(AcsRoutes, modules = modules)
+        start.signIn(spaceId = spaceId)
         backend.store.put("acs-space-settings", spaceId, buildJsonObject {
             put("id", "acs-$spaceId"); put("space_id", spaceId); put("is_turned_on", true)
             putJsonArray("integration_settings") {
                 readers.forEach { (reader, on) -> addJsonObject { put("card_reader", reader); put("is_turned_on", on) } }
             }
         })
+    }
+
+    /** The phone's permissions for location and Bluetooth, as the user granted them. */
+    private fun grantLocationAndBluetooth() = shadowOf(app).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+    )
+
+    /** Launches the program and takes My Space's access item, which opens [flow]; returns the screen shown. */
+    private fun openAccess(flow: NavigationFlow, screen: Int): Fragment {
+        activity = start.launch()
+        activity.navigate(flow)
+        await { start.destinations.last() == screen }
+        return shown()
+    }
+
+    private fun shown(): Fragment {
+        val screens = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager
+        screens.executePendingTransactions()
+        return screens.primaryNavigationFragment ?: screens.fragments.last { it !is DialogFragment }
+    }
+
+    private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
+
+    private fun Fragment.cardTexts(): List<String> =
+        requireView().findViewById<RecyclerView>(R.id.recyclerCards).let { list ->
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.cardProviderName).text.toString() }
+        }
 
     @Test
     fun accessSystemsAndCards() {
-        startProgram(acsModule, intercomModule, dixaModule, routes = arrayOf(AcsRoutes))
-        settings("s1", "salto" to true, "parakey" to true, "hid" to false)
+        startIn("s1", "salto" to true, "parakey" to true, "hid" to false)
         koin<PreferencesRepository>().acsVirtualCards = listOf(
-            io.drasalio.core.domain.model.AcsVirtualCard("c1", 1, "SALTO", "me@example.com", "Space", "active", 0, "k", "d", null),
+            AcsVirtualCard("c1", 1, "SALTO", "me@example.com", "Space", "active", 0, "k", "d", null),
         )
-        val cards = koin<AcsFragmentViewModel>()
-        cards.initList()
-        await { cards.acsList.value.isNotEmpty() && !cards.isLoading.value }
-        assertEquals(listOf("SALTO"), cards.acsList.value.map { (it as CardItemViewModel).cardProvider })
-        assertTrue(cards.addSaltoVisibility.value)
-        assertTrue(cards.addParakeyVisibility.value)
-        assertFalse(cards.addHidVisibility.value)
-        assertFalse(cards.nothingVisible.value)
+        val cards = openAccess(NavigationFlow.AcsFlow(), R.id.acsFragment)
+        await { cards.cardTexts().isNotEmpty() }
+        assertEquals(listOf("SALTO"), cards.cardTexts())
+
+        cards.click(R.id.btnAddCard)
+        await { cards.requireView().findViewById<View>(R.id.acsMethodsContainer).visibility == View.VISIBLE }
+        fun shown(id: Int) = cards.requireView().findViewById<View>(id).visibility == View.VISIBLE
+        assertEquals(listOf(true, true, false, false), listOf(R.id.addSaltoAcs, R.id.addParakeyAcs, R.id.addHidAcs, R.id.addAccessyAcs).map(::shown))
     }
 
     @Test
@@ -84,65 +153,197 @@ class AcsJobsTest : BuildingJobTest() {
         AppDatabase.instance = null
         IntelligentDatabase.instance = null
         AcNFCService.cachedCard = null
-        startProgram(acsModule, intercomModule, dixaModule, routes = arrayOf(AcsRoutes))
-        koin<SettingsRepository>().currentSpaceId = airfobSpace
-        settings(airfobSpace)
-        val prefs = koin<PreferencesRepository>()
+        startIn(airfobSpace)
+        // As choosing the space at sign-in does (space selection), the card library starts.
         assertEquals(Result.Success(Unit), runBlocking { koin<StartAirfobUseCase>().invoke() })
+        grantLocationAndBluetooth()
+        val prefs = koin<PreferencesRepository>()
+        val cards = openAccess(NavigationFlow.AcsFlow(), R.id.acsFragment)
+        await { cards.requireView().findViewById<View>(R.id.btnAddCard).visibility == View.VISIBLE }
 
-        val cards = koin<AcsFragmentViewModel>()
-        cards.onAddAirfob()
-        await { prefs.acsVirtualCards.any { it.acsMethodType == 3 } && !cards.isLoading.value }
+        cards.click(R.id.btnAddCard)
+        await { cards.requireView().findViewById<View>(R.id.addAirfobAcs).visibility == View.VISIBLE }
+        cards.click(R.id.addAirfobAcs)
+        await { start.destinations.last() == R.id.airfobFragment }
         val card = prefs.acsVirtualCards.single()
-        assertEquals("active", card.status)
-        val library = koin<SupremaAc>()
-        assertEquals(listOf(card.mKey), library.cardIdList.toList())
-        // A second issue for the same user and space hands out the same card.
+        assertEquals(listOf(3, "active"), listOf(card.acsMethodType, card.status))
+        assertEquals(listOf(card.mKey), koin<SupremaAc>().cardIdList.toList())
         assertEquals(1, backend.store.all("airfob-cards").size)
 
-        val settingsVm = koin<AirfobSettingsFragmentViewModel>()
-        val context = RuntimeEnvironment.getApplication()
-        val nfc = Preference(context).apply { key = context.getString(R.string.airfob_nfc_preference_key) }
-        assertTrue(settingsVm.handlePreferenceChange(nfc, false))
-        val mode = Preference(context).apply { key = context.getString(R.string.airfob_mode_preference_key) }
-        assertTrue(settingsVm.handlePreferenceChange(mode, "always"))
-        await { true }
-        assertFalse(prefs.allowAirfobNfc)
-        assertTrue(prefs.allowAirfobBackground)
+        val airfob = shown()
+        await { airfob.requireView().findViewById<TextView>(R.id.cardStatus).text.isNotEmpty() }
+        airfob.click(R.id.btn_settings)
+        await { start.destinations.last() == R.id.airfobSettingsFragment }
+        val settings = shown() as AirfobSettingsFragment
 
-        settingsVm.logout(card.id)
+        fun clickPreference(key: Int) {
+            val list = settings.listView
+            val position = (list.adapter as PreferenceGroupAdapter).getPreferenceAdapterPosition(app.getString(key))
+            await { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        clickPreference(R.string.airfob_nfc_preference_key)
+        await { !prefs.allowAirfobNfc }
+        clickPreference(R.string.airfob_mode_preference_key)
+        await { settings.parentFragmentManager.fragments.any { it is DialogFragment } }
+        val choice = (settings.parentFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog as AlertDialog).listView
+        choice.performItemClick(null, app.resources.getStringArray(R.array.hid_mode_values).indexOf("always"), 0)
+        await { prefs.allowAirfobBackground }
+
+        settings.getViewModel<AirfobSettingsFragmentViewModel>().logout(card.id)
         await { prefs.acsVirtualCards.isEmpty() }
-        assertTrue(library.cardIdList.isNullOrEmpty())
+        assertTrue(koin<SupremaAc>().cardIdList.isNullOrEmpty())
     }
 
     @Test
-    fun flexipassDoorsListedAndOpened() {
+    fun airfobAsksForLocationFirst() {
+        startIn(airfobSpace)
+        prefsCard(AcsVirtualCard("a1", 3, "AIRFOB", "me@example.com", "Space", "active", 0, "k", "", null))
+        val cards = openAccess(NavigationFlow.AcsFlow(), R.id.acsFragment)
+        await { cards.cardTexts().isNotEmpty() }
+        cards.requireView().findViewById<RecyclerView>(R.id.recyclerCards).getChildAt(0).findViewById<View>(R.id.cardView).performClick()
+        await { start.destinations.last() == io.drasalio.drasalio2.R.id.commonDialogFragment }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        assertTrue(R.id.airfobFragment in start.destinations)
+        val texts = dialog.dialog!!.window!!.decorView.allTexts()
+        assertTrue(texts.toString(), app.getString(R.string.background_location_disclosure_title) in texts)
+    }
+
+    private fun prefsCard(card: AcsVirtualCard) { koin<PreferencesRepository>().acsVirtualCards = listOf(card) }
+
+    private fun View.allTexts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).allTexts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun flexipassDoorsListedOpenedAndFavourited() {
         FlexipassGateway().use { gateway ->
             gateway.doors["s1"] = listOf(DoorGateway.Door("front", "front"), DoorGateway.Door("garage", "garage"))
-            startProgram(acsModule, intercomModule, dixaModule, outsideServers("door-service.example" to gateway.origin), routes = arrayOf(AcsRoutes))
-            val doors = koin<FlexipassViewModel>()
-            doors.onIntent(DoorAccessIntent.OnAppeared)
+            startIn("s1", modules = listOf(outsideServers("door-service.example" to gateway.origin)))
+            val screen = openAccess(NavigationFlow.FlexipassFlow(), R.id.flexipassFragment) as FlexipassFragment
+            val doors = screen.getViewModel<FlexipassViewModel>()
             await { doors.state.value.doors.size == 2 }
             assertEquals(listOf("front", "garage"), doors.state.value.doors.map { it.doorId })
 
             doors.onIntent(DoorAccessIntent.OnDoorUnlockClick("garage"))
             await { doors.state.value.doors.first { it.doorId == "garage" }.state == DoorState.Opened }
             assertEquals(listOf(DoorGateway.Opening("s1", "garage", null)), gateway.openings.toList())
+
+            // A favourite goes to the top of the list and stays there (shared's database), until removed.
+            doors.onIntent(DoorAccessIntent.OnFavoriteClick(doors.state.value.doors.first { it.doorId == "garage" }))
+            await { doors.state.value.doors.first().let { it.doorId == "garage" && it.favorite } }
+            doors.onIntent(DoorAccessIntent.OnFavoriteClick(doors.state.value.doors.first()))
+            await { doors.state.value.showingRemoveFavoriteConfirmationDialog }
+            doors.onIntent(DoorAccessIntent.OnRemoveFavoriteConfirmationDialogConfirmed)
+            await { doors.state.value.doors.none { it.favorite } }
         }
     }
 
     @Test
     fun parakeyAndAccessyHandOffToTheVendorsApp() {
-        startProgram(acsModule, intercomModule, dixaModule, routes = arrayOf(AcsRoutes))
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(io.drasalio.drasalio2.R.style.DrasalioTheme)
-        val activity = controller.setup().get()
-        for ((screen, app) in listOf<Pair<Fragment, String>>(ParakeyFragment() to "co.parakey.parakey", AccessyFragment() to "com.axessions.app")) {
-            activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commitNow()
-            screen.requireView().findViewById<Button>(R.id.btnPrimaryAction).performClick()
+        startIn("s1", "parakey" to true)
+        activity = start.launch()
+        for ((flow, screen, vendor) in listOf(
+            Triple(NavigationFlow.ParakeyFlow(), R.id.parakeyFragment, "co.parakey.parakey"),
+            Triple(NavigationFlow.AccessyFlow(), R.id.accessyFragment, "com.axessions.app"),
+        )) {
+            activity.navigate(flow)
+            await { start.destinations.last() == screen }
+            shown().click(R.id.btnPrimaryAction)
             val intent = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, intent.action)
-            assertEquals("market://details?id=$app", intent.dataString)
+            assertEquals("market://details?id=$vendor", intent.dataString)
         }
+    }
+
+    /** The app's Salto settings (client id, OAuth and API addresses, the cloud's key) pointed at the cloud stand-in. */
+    private class SaltoSettings(private val app: AppResources, private val cloud: SaltoCloud) : AppResources by app {
+        override fun getString(id: Int, vararg formatArgs: Any): String = when (id) {
+            io.drasalio.android.core.R.string.salto_client_id -> cloud.clientId
+            io.drasalio.android.core.R.string.salto_oauth_api -> cloud.authorizationEndpoint
+            io.drasalio.android.core.R.string.salto_token_api -> cloud.tokenEndpoint
+            io.drasalio.android.core.R.string.salto_base_url -> cloud.baseUrl
+            io.drasalio.android.core.R.string.salto_key -> cloud.publicKey
+            else -> app.getString(id, *formatArgs)
+        }
+    }
+
+    @Test
+    fun saltoSetUpThroughOAuthThenUnlocksOverBle() {
+        val lockKey = byteArrayOf(0x4d, 0x4b, 0x01, 0x02, 0x7f, 0x80.toByte(), 0xfe.toByte(), 0x33)
+        SaltoCloud("drasalio-app", lockKey).use { cloud ->
+            HttpsURLConnection.setDefaultSSLSocketFactory(cloud.sslContext.socketFactory)
+            startIn("s1", "salto" to true, modules = listOf(module { single<AppResources> { SaltoSettings(AppResourcesImpl(androidContext()), cloud) } }))
+            backend.store.put("space-details", "s1", buildJsonObject {
+                put("space_id", "s1"); put("name", "Main Street"); put("description", "")
+                put("header", JsonNull); put("dark_logo", JsonNull); put("light_logo", JsonNull)
+            })
+            // The phone: a browser, its name, Bluetooth on with the permissions granted, and a Salto lock in range.
+            installBrowser()
+            Settings.Global.putString(app.contentResolver, Settings.Global.DEVICE_NAME, "Test phone")
+            grantLocationAndBluetooth()
+            val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+            shadowOf(adapter).setEnabled(true)
+            val lock = BleLock("AA:BB:CC:00:00:11", lockKey).apply { powerOn(adapter) }
+
+            val cards = openAccess(NavigationFlow.AcsFlow(), R.id.acsFragment)
+            await { cards.requireView().findViewById<View>(R.id.btnAddCard).visibility == View.VISIBLE }
+            cards.click(R.id.btnAddCard)
+            await { cards.requireView().findViewById<View>(R.id.addSaltoAcs).visibility == View.VISIBLE }
+            cards.click(R.id.addSaltoAcs)
+
+            // AppAuth's activity opens the cloud's sign-in page in the browser; the user signs in and
+            // the browser comes back to the app's redirect address with a code.
+            val request = shadowOf(activity).nextStartedActivityForResult
+            val auth = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request.intent).setup()
+            val page = shadowOf(auth.get()).nextStartedActivity.data!!
+            val redirect = (URL(page.toString()).openConnection() as HttpURLConnection).run {
+                instanceFollowRedirects = false
+                assertEquals(302, responseCode)
+                getHeaderField("Location")
+            }
+            val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).create()
+            auth.pause().newIntent(shadowOf(receiver.get()).nextStartedActivity).resume()
+            val result = shadowOf(auth.get())
+            assertEquals(Activity.RESULT_OK, result.resultCode)
+            shadowOf(activity).receiveResult(request.intent, result.resultCode, result.resultIntent)
+
+            val prefs = koin<PreferencesRepository>()
+            await { prefs.acsVirtualCards.isNotEmpty() }
+            val card = prefs.acsVirtualCards.single()
+            assertEquals(listOf(1, "SALTO", "active"), listOf(card.acsMethodType, card.cardName, card.status))
+            assertEquals(listOf(card.deviceId), cloud.devices.map { it.uid })
+            await { cards.cardTexts() == listOf("SALTO") }
+
+            cards.requireView().findViewById<RecyclerView>(R.id.recyclerCards).getChildAt(0).findViewById<View>(R.id.cardView).performClick()
+            await { start.destinations.last() == R.id.saltoFragment }
+            val salto = shown() as SaltoFragment
+            await { lock.openings == 1 }
+            assertTrue(lock.receivedKeys.single().contentEquals(lockKey))
+            await { salto.requireView().findViewById<TextView>(R.id.access_info).text == app.getString(R.string.label_access_open_unlocked) }
+        }
+    }
+
+    /** A browser on the phone, as AppAuth looks for one. */
+    private fun installBrowser() {
+        val browser = "org.example.browser"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = browser
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        val filter = IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+        }
+        val info = ResolveInfo().apply {
+            this.filter = filter
+            activityInfo = ActivityInfo().apply { packageName = browser; name = "$browser.Browser" }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)), info,
+        )
     }
 }

@@ -1,5 +1,6 @@
 package io.drasalio.acs.di
 
+import io.drasalio.acs.presentation.salto.SaltoFragmentViewModel
 import com.belrevo.android.libsupremaac.SupremaAc
 import io.drasalio.acs.api.AcsApi
 import io.drasalio.acs.api.FlexipassApi
@@ -50,8 +51,8 @@ import org.koin.dsl.module
  * The app side of the access-control feature (the shared acsModule holds the favourite doors):
  * HID, Salto, Airfob, Secom and Flexipass use cases, their repositories and APIs, and the screens'
  * view models, each built by its closure. Use cases and view models are factories; repositories and
- * APIs are single instances. The last four definitions have no closure left: the HID repository, the
- * Salto setup, the Retrofit AcsApi and the Airfob card library, which their users get from Koin.
+ * APIs are single instances. The last five definitions have no closure left: the HID repository, the
+ * Salto setup and screen, the Retrofit AcsApi and the Airfob card library, which their users get from Koin.
  */
 val acsModule = module {
     factory<UnlockSaltoAcsUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x1()(this, it) as UnlockSaltoAcsUseCase }
@@ -92,4 +93,5 @@ val acsModule = module {
     single<SupremaAc> { SupremaAc.getInstance() }
     single<AcsHidRepository> { AcsHidRepositoryImpl(androidContext(), get(), get(), get(), Dispatchers.IO, get()) }
     factory<SetupSaltoAcsUseCase> { SetupSaltoAcsUseCaseImpl(androidContext(), get(), get(), Dispatchers.IO) }
+    viewModel<SaltoFragmentViewModel> { params -> SaltoFragmentViewModel(params.get(), get(), get(), get(), get()) }
 }

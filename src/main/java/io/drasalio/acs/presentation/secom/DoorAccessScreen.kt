@@ -31,7 +31,7 @@ fun DoorAccessScreen(
             isRefreshing = state.isRefreshing,
             onRefresh = { onIntent(DoorAccessIntent.OnReloadDoors) },
             modifier = Modifier.padding(innerPadding),
-            content = DoorAccessScreenDoorAccessScreenClosure1x2(state, onIntent),
+            content = { DoorAccessScreenDoorAccessScreenClosure1x2(state, onIntent)(this) },
         )
 
         // The dialogs sit inside the Scaffold content after WrapRefresh, so each appears over the

@@ -74,7 +74,7 @@ internal class DoorAccessScreenDoorAccessScreenClosure1x2(
                     visible = (!state.isLoading || state.isRefreshing) && state.doors.isEmpty(),
                     enter = fadeIn(),
                     exit = fadeOut(),
-                    content = DoorAccessScreenDoorAccessScreenClosure1x2x1x1x1(onIntent),
+                    content = { DoorAccessScreenDoorAccessScreenClosure1x2x1x1x1(onIntent)(this) },
                 )
 
                 // Shown whenever doors exist, even while loading or refreshing. Existing rows stay
@@ -106,11 +106,12 @@ internal class DoorAccessScreenDoorAccessScreenClosure1x2(
                                 DoorAccessScreenDoorAccessScreenInvokeLambdaLambdaInlinedItemsDefaultClosure1x2x1x1x2x5x4x1,
                                 doors,
                             ),
-                            itemContent = DoorAccessScreenDoorAccessScreenInvokeLambdaLambdaInlinedItemsDefaultClosure1x2x1x1x2x5x4x4(
+                        ) { index ->
+                            DoorAccessScreenDoorAccessScreenInvokeLambdaLambdaInlinedItemsDefaultClosure1x2x1x1x2x5x4x4(
                                 doors,
                                 onIntent,
-                            ),
-                        )
+                            )(this, index)
+                        }
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package io.drasalio.core.presentation.main
 
+import io.drasalio.shared.common.presentation.style.AppTheme
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -94,10 +95,12 @@ class MainActivity : AppCompatActivity(), Navigable {
         lockDrawer(true)
 
         toolbar.setContent {
-            TopBarComponent(
-                controller = topBarController,
-                onDefaultBack = { onBackPressedDispatcher.onBackPressed() },
-            )
+            AppTheme {
+                TopBarComponent(
+                    controller = topBarController,
+                    onDefaultBack = { onBackPressedDispatcher.onBackPressed() },
+                )
+            }
         }
         findViewById<ComposeView>(R.id.drawer_switching).setContent {
             DrawerSwitchingWrapper(

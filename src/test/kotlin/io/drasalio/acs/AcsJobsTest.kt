@@ -225,6 +225,9 @@ class AcsJobsTest : BuildingJobTest() {
             startIn("s1", modules = listOf(outsideServers("door-service.example" to gateway.origin)))
             val screen = openAccess(NavigationFlow.FlexipassFlow(), R.id.flexipassFragment) as FlexipassFragment
             val doors = screen.getViewModel<FlexipassViewModel>()
+            // What the screen sends as it appears (its LaunchedEffect); sent here too, so that the list
+            // does not wait on the screen's first composed frame.
+            doors.onIntent(DoorAccessIntent.OnAppeared)
             await { doors.state.value.doors.size == 2 }
             assertEquals(listOf("front", "garage"), doors.state.value.doors.map { it.doorId })
 

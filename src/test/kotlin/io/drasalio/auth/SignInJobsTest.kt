@@ -1,26 +1,26 @@
 package io.drasalio.auth
 
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import backend.IdentityRoutes
-import io.drasalio.auth.domain.useCase.passwordRecovery.RequestPasswordResetUseCase
-import io.drasalio.auth.domain.useCase.passwordRecovery.ResetPasswordUseCase
-import io.drasalio.auth.domain.useCase.signUp.SignUpEmailPasswordUseCase
-import io.drasalio.auth.data.model.gson.EmailPasswordSignUp
+import com.google.android.material.textfield.TextInputLayout
+import io.drasalio.android.auth.R
 import io.drasalio.auth.presentation.screen.addspace.AddSpaceIntent
 import io.drasalio.auth.presentation.screen.addspace.AddSpaceViewModel
-import io.drasalio.auth.presentation.screen.signUp.SignUpEvent
 import io.drasalio.auth.presentation.screen.signUp.SignUpFragmentViewModel
 import io.drasalio.auth.presentation.screen.signUp.SignUpIntent
 import io.drasalio.auth.presentation.screen.singIn.SignInEvent
+import io.drasalio.auth.presentation.screen.singIn.SignInFragment
 import io.drasalio.auth.presentation.screen.singIn.SignInFragmentViewModel
 import io.drasalio.auth.presentation.screen.singIn.SignInIntent
+import io.drasalio.auth.presentation.screen.spaceSelection.SpaceSelectionFragmentViewModel
 import io.drasalio.core.data.preferences.PreferencesRepository
-import io.drasalio.shared.common.model.Result
+import io.drasalio.core.presentation.spaceswitching.SpaceSwitchingIntent
+import io.drasalio.navigation.Navigator
+import io.drasalio.shared.feature.myspace.presentation.model.SpaceViewItem
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
@@ -28,9 +28,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-/** The sign-in, sign-up, confirmation, password recovery and join jobs of the auth flow. */
+/** The sign-in, sign-up, confirmation, password recovery and join jobs of the auth flow, from the welcome screen. */
 class SignInJobsTest : IdentityTestBase() {
 
     @Test
@@ -68,99 +68,118 @@ class SignInJobsTest : IdentityTestBase() {
     }
 
     @Test
-    fun signUpWithEmailRefusesAnEmptyFieldThenRegisters() {
-        val viewModel = koin<SignUpFragmentViewModel>()
-        val events = collect(viewModel.events)
+    fun signUpRefusesAnEmptyEmailThenGoesThroughTheTermsAndProfileSteps() {
+        launch()
+        val signUp = go<Fragment>(R.id.toSignUp, R.id.signUpFragment)
+        val viewModel = signUp.getViewModel<SignUpFragmentViewModel>()
         viewModel.onIntent(SignUpIntent.OnPasswordChanged("secret-12"))
         viewModel.onIntent(SignUpIntent.OnPasswordConfirmChanged("secret-12"))
         viewModel.onIntent(SignUpIntent.OnSignUpClick)
         await { viewModel.state.value.emailError != null }
-        assertTrue(events.none { it is SignUpEvent.NavigateToWelcome })
+        assertEquals(R.id.signUpFragment, start.destinations.last())
 
         viewModel.onIntent(SignUpIntent.OnEmailChanged("grace@example.com"))
         viewModel.onIntent(SignUpIntent.OnSignUpClick)
-        await { events.any { it is SignUpEvent.NavigateToWelcome } }
-        // The profile steps then create the account with the draft's e-mail and password.
-        val result = runBlocking { koin<SignUpEmailPasswordUseCase>().invoke(signUp("grace@example.com", "secret-12")) }
+        await { start.destinations.last() == R.id.welcomeProgressFragment }
+        // The terms are accepted, which leads to the first profile step (a bound layout).
+        go<Fragment>(R.id.action_global_terms_and_policies_overview, R.id.termsAndPoliciesOverviewFragment)
+        val firstStep = go<Fragment>(R.id.toCreateProfileFirstStep, R.id.createProfileFirstFragment).requireView()
+        firstStep.findViewById<TextInputLayout>(R.id.firstNameInputLayout).editText!!.setText("Grace")
+        firstStep.findViewById<TextInputLayout>(R.id.lastNameInputLayout).editText!!.setText("Hopper")
+        firstStep.findViewById<View>(R.id.btnSignUp).performClick()
 
-        assertEquals(Result.Success(false), result)
+        await { backend.store.get("users", "grace@example.com") != null }
         assertEquals("false", user("grace@example.com")["confirmed"].toString())
-        assertEquals("Grace", backend.store.get("persons", user("grace@example.com")["user_id"]!!.toString().trim('"'))!!["first_name"].toString().trim('"'))
+        val person = backend.store.get("persons", user("grace@example.com")["user_id"].toString().trim('"'))!!
+        assertEquals("\"Hopper\"", person["last_name"].toString())
     }
 
     @Test
     fun confirmTheRegistrationAndResendTheConfirmation() {
-        runBlocking { koin<SignUpEmailPasswordUseCase>().invoke(signUp("grace@example.com", "secret-12")) }
-        val firstCode = confirmationCode("grace@example.com")
-        val viewModel = koin<SignInFragmentViewModel>()
-        val events = collect(viewModel.events)
-        viewModel.onIntent(SignInIntent.OnEmailAddressChanged("grace@example.com"))
+        backend.store.put("users", "grace@example.com", buildJsonObject {
+            put("user_id", "u-grace"); put("email", "grace@example.com"); put("password", "secret-12"); put("confirmed", false)
+        })
+        backend.store.put("confirmations", "111111", buildJsonObject { put("email", "grace@example.com"); put("code", "111111") })
+        val (viewModel, events) = signIn("grace@example.com", "", click = false)
 
         viewModel.onIntent(SignInIntent.OnResendConfirmation)
         await { viewModel.state.value.isConfirmationResentDialogShown }
         val code = confirmationCode("grace@example.com")
-        assertTrue(code != firstCode)
+        assertTrue(code != "111111")
 
-        val userId = user("grace@example.com")["user_id"].toString().trim('"')
-        backend.store.put("my-spaces", "$userId:s1", mySpace(userId, "s1"))
+        backend.store.put("my-spaces", "u-grace:s1", mySpace("u-grace", "s1"))
         viewModel.onIntent(SignInIntent.OnConfirmRegistration(code))
         await { events.any { it is SignInEvent.NavigateToSpaceSelection } }
         assertEquals("true", user("grace@example.com")["confirmed"].toString())
-        assertEquals(userId, backend.userOfAuthToken(koin<SettingsRepository>().authToken!!))
+        assertEquals("u-grace", backend.userOfAuthToken(koin<SettingsRepository>().authToken!!))
     }
 
     @Test
-    fun recoverThePassword() {
+    fun recoverThePasswordThroughBothSteps() {
         account("ada@example.com", "old-secret")
-
-        val requested = runBlocking { koin<RequestPasswordResetUseCase>().invoke(RequestPasswordResetUseCase.Params("ada@example.com")) }
+        launch()
+        go<Fragment>(R.id.toSignIn, R.id.signInFragment)
+        // The first step: the e-mail, then send.
+        val first = go<Fragment>(R.id.action_global_password_recovery_first, R.id.passwordRecoveryFirstStepFragment).requireView()
+        first.type("binding_2", "ada@example.com")
+        first.findViewWithTag<View>("binding_3").performClick()
+        await { backend.store.get("password-resets", "ada@example.com") != null && start.destinations.last() != R.id.passwordRecoveryFirstStepFragment }
+        koin<Navigator>().navController.popBackStack() // the user closes the "e-mail sent" dialog
         val code = backend.store.get("password-resets", "ada@example.com")!!["code"].toString().trim('"')
-        val reset = runBlocking { koin<ResetPasswordUseCase>().invoke(ResetPasswordUseCase.Params("new-secret-1", code, "ada@example.com")) }
 
-        assertEquals(Result.Success(Unit), requested)
-        assertEquals(Result.Success(Unit), reset)
-        val (_, events) = signIn("ada@example.com", "new-secret-1")
-        await { events.any { it is SignInEvent.NavigateToSpaceSelection } }
+        // The e-mailed link opens the second step with the e-mail and the code.
+        val second = go<Fragment>(
+            R.id.action_global_password_recovery_second, R.id.passwordRecoverySecondStepFragment,
+            bundleOf("email" to "ada@example.com", "passRecoveryCode" to "$code?lang=en"),
+        ).requireView()
+        second.type("binding_2", "New-secret-1")
+        second.type("binding_4", "New-secret-1")
+        second.findViewWithTag<View>("binding_5").performClick()
+
+        await { start.destinations.last() == R.id.signInFragment }
+        assertEquals("\"New-secret-1\"", user("ada@example.com")["password"].toString())
     }
 
     @Test
-    fun joinASpaceWithAnInvitationCode() {
+    fun joinASpaceWithAnInvitationCodeThenChooseTheCurrentSpace() {
         val userId = signedIn("ada@example.com", "secret-1")
         backend.store.put("invitations", "1234ABCD", buildJsonObject { put("code", "1234ABCD"); put("space_id", "s2") })
-        val viewModel = koin<AddSpaceViewModel> { parametersOf(false) }
+        val addSpace = go<Fragment>(io.drasalio.android.navigation.R.id.nav_add_space, R.id.addSpaceFragment, bundleOf("justChecking" to false))
+        val viewModel = addSpace.getViewModel<AddSpaceViewModel>()
 
         // A whole code, as pasted, is submitted at once.
         viewModel.onIntent(AddSpaceIntent.UpdateWholeCode("1234ABCD"))
 
-        await { viewModel.state.submitSucceed }
-        val session = backend.sessionOf(koin<SettingsRepository>().sessionToken!!)
-        assertEquals(userId, session?.userId)
-        assertEquals("s2", session?.gatewayId)
+        // The join leads on to the choice of the current space.
+        await { start.destinations.last() == R.id.selectSpaceFragment }
         assertNotNull(backend.store.get("my-spaces", "$userId:s2"))
+        assertEquals("s2", backend.sessionOf(koin<SettingsRepository>().sessionToken!!)?.gatewayId)
+        // The user takes the first space again.
+        val choose = shown().getViewModel<SpaceSelectionFragmentViewModel>()
+        choose.onIntent(SpaceSwitchingIntent.OnSpaceClick(
+            SpaceViewItem("s1", userId, "Space s1", null, null, null, null, null, "p1", "Portfolio", "s1", null, emptyList())
+        ))
+        await { koin<SettingsRepository>().currentSpaceId == "s1" && backend.sessionOf(koin<SettingsRepository>().sessionToken!!)?.gatewayId == "s1" }
     }
 
     // -- helpers
 
-    private fun signIn(email: String, password: String): Pair<SignInFragmentViewModel, MutableList<Any>> {
-        val viewModel = koin<SignInFragmentViewModel>()
+    /** Launches the program, takes the welcome screen's sign-in button and signs in with [email] and [password]. */
+    private fun signIn(email: String, password: String, click: Boolean = true): Pair<SignInFragmentViewModel, MutableList<SignInEvent>> {
+        launch()
+        val screen = go<SignInFragment>(R.id.toSignIn, R.id.signInFragment)
+        val viewModel = screen.viewModel
         val events = collect(viewModel.events)
         viewModel.onIntent(SignInIntent.OnEmailAddressChanged(email))
         viewModel.onIntent(SignInIntent.OnPasswordChanged(password))
-        viewModel.onIntent(SignInIntent.OnSignInClick)
+        if (click) viewModel.onIntent(SignInIntent.OnSignInClick)
         return viewModel to events
     }
 
-    private fun signUp(email: String, password: String) = SignUpEmailPasswordUseCase.Params(
-        EmailPasswordSignUp(email, password, "Grace", "Hopper", "en", "drasalio"),
-        timeZone = "Europe/Prague", about = "", phone = "", displayInPeopleSection = true,
-    )
+    private fun View.type(tag: String, text: String) {
+        findViewWithTag<TextView>(tag).text = text
+    }
 
     private fun confirmationCode(email: String) =
         backend.store.all("confirmations").single { it["email"].toString().trim('"') == email }["code"].toString().trim('"')
-
-    private fun collect(flow: Flow<Any>): MutableList<Any> {
-        val events = java.util.Collections.synchronizedList(mutableListOf<Any>())
-        CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { events += it } }
-        return events
-    }
 }

@@ -5,6 +5,8 @@ package io.drasalio.drasalio3
 
 import android.content.Intent
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.startup.InitializationProvider
@@ -69,6 +71,7 @@ import org.robolectric.android.controller.ActivityController
 import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
 
 class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
     val backend = Backend(*routes)
@@ -80,6 +83,7 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         // App has started as the manifest names it (DeviceApp): Koin holds App's modules; [modules] replace some of their bindings.
         // Frames come as the looper's clock advances (see await), not at once on each request.
         ShadowChoreographer.setPaused(true)
+        resetComposeFrames()
         if (modules.isNotEmpty()) loadKoinModules(modules)
         // The environment setting that the settings screen stores: the app's API at the stand-in.
         koin<PreferencesRepository>().baseCustomApiUrl = backend.baseUrl
@@ -162,6 +166,22 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
 
     companion object {
         inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
+
+        /**
+         * Compose's main dispatcher (AndroidUiDispatcher.Main) lives as long as the test process and keeps the
+         * Choreographer of the test that first drew: that test's reset dropped the dispatcher's posted frame and
+         * task, so its "scheduled" flags stay set and no later screen would recompose. It is given this test's
+         * Choreographer and its flags are cleared, as a fresh process would have them.
+         */
+        private fun resetComposeFrames() {
+            val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            val choreographer = Choreographer.getInstance()
+            fun Any.set(field: String, value: Any) = javaClass.getDeclaredField(field).also { it.isAccessible = true }.set(this, value)
+            main.set("choreographer", choreographer)
+            main.frameClock.set("choreographer", choreographer)
+            main.set("scheduledTrampolineDispatch", false)
+            main.set("scheduledFrameDispatch", false)
+        }
 
         private fun spaceSettings(spaceId: String, on: Set<String>): JsonObject = buildJsonObject {
             put("space_id", spaceId)

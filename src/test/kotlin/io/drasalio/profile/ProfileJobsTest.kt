@@ -1,37 +1,41 @@
 package io.drasalio.profile
 
+import androidx.fragment.app.Fragment
 import backend.IdentityRoutes
+import io.drasalio.android.profile.R
 import io.drasalio.auth.IdentityTestBase
 import io.drasalio.auth.presentation.screen.singIn.SignInEvent
-import io.drasalio.auth.presentation.screen.singIn.SignInFragmentViewModel
+import io.drasalio.auth.presentation.screen.singIn.SignInFragment
 import io.drasalio.auth.presentation.screen.singIn.SignInIntent
 import io.drasalio.core.data.preferences.PreferencesRepository
+import io.drasalio.navigation.NavigationFlow
 import io.drasalio.profile.presentation.edit.EditProfileIntent
 import io.drasalio.profile.presentation.edit.EditProfileViewModel
 import io.drasalio.profile.presentation.mfa.MFAIntent
 import io.drasalio.profile.presentation.mfa.MFAViewModel
 import io.drasalio.profile.presentation.passwordChange.ChangePasswordIntent
 import io.drasalio.profile.presentation.passwordChange.ChangePasswordViewModel
-import io.drasalio.profile.presentation.profile.ProfileIntent
 import io.drasalio.profile.presentation.profile.ProfileViewModel
 import io.drasalio.profile.presentation.settings.SettingsIntent
 import io.drasalio.profile.presentation.settings.SettingsViewModel
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-/** The profile, two-factor, password, settings and log-out jobs of a signed-in user. */
+/** The profile, two-factor, password, settings and log-out jobs of a signed-in user, from the newsfeed they land on. */
 class ProfileJobsTest : IdentityTestBase() {
 
     @Test
     fun enableAndDisableTotp() {
         signedIn("ada@example.com", "secret-1")
-        val viewModel = koin<MFAViewModel>()
-        viewModel.onIntent(MFAIntent.Appeared)
+        settings()
+        val viewModel = go<Fragment>(R.id.action_settings_to_mfa, R.id.mfaFragment).getViewModel<MFAViewModel>()
         await { viewModel.state.mfaSecret != null }
         val secret = viewModel.state.mfaSecret!!.secret
 
@@ -49,12 +53,10 @@ class ProfileJobsTest : IdentityTestBase() {
     @Test
     fun recoverTheAccountWithARecoveryCode() {
         account("ada@example.com", "secret-1", totpSecret = "JBSWY3DPEHPK3PXP")
-        backend.store.merge("users", "ada@example.com", kotlinx.serialization.json.buildJsonObject {
-            put("recovery_code", kotlinx.serialization.json.JsonPrimitive("1234567890"))
-        })
-        val viewModel = koin<SignInFragmentViewModel>()
-        val events = mutableListOf<Any>()
-        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.events.collect { events += it } }
+        backend.store.merge("users", "ada@example.com", buildJsonObject { put("recovery_code", JsonPrimitive("1234567890")) })
+        launch()
+        val viewModel = go<SignInFragment>(io.drasalio.android.auth.R.id.toSignIn, R.id.signInFragment).viewModel
+        val events = collect(viewModel.events)
         viewModel.onIntent(SignInIntent.OnEmailAddressChanged("ada@example.com"))
         viewModel.onIntent(SignInIntent.OnPasswordChanged("secret-1"))
         viewModel.onIntent(SignInIntent.OnSignInClick)
@@ -67,33 +69,27 @@ class ProfileJobsTest : IdentityTestBase() {
     }
 
     @Test
-    fun viewYourProfile() {
-        signedIn("ada@example.com", "secret-1")
-        val viewModel = koin<ProfileViewModel>()
-
-        viewModel.onIntent(ProfileIntent.OnAppeared)
-
-        await { viewModel.state.value.name == "Ada Lovelace" }
-    }
-
-    @Test
-    fun editTheNameAndPhone() {
+    fun viewYourProfileThenEditTheNameAndPhone() {
         val userId = signedIn("ada@example.com", "secret-1")
-        val viewModel = koin<EditProfileViewModel>()
-        viewModel.onIntent(EditProfileIntent.OnAppeared)
-        await { viewModel.state.value.name == "Ada" && !viewModel.state.value.isLoading }
+        val profile = open<Fragment>(NavigationFlow.ProfileFlow(), R.id.profileFragment).getViewModel<ProfileViewModel>()
+        await { profile.state.value.name == "Ada Lovelace" && !profile.state.value.isLoading }
 
+        val viewModel = go<Fragment>(R.id.action_fragmentProfile_to_fragmentEdit, R.id.editProfileFragment).getViewModel<EditProfileViewModel>()
+        await { viewModel.state.value.name == "Ada" && !viewModel.state.value.isLoading }
         viewModel.onIntent(EditProfileIntent.NameChanged("Augusta"))
         viewModel.onIntent(EditProfileIntent.PhoneChanged("+420 777 123 456"))
         viewModel.onIntent(EditProfileIntent.OnSaveButtonTapped)
 
         await { str(backend.store.get("persons", userId)!!["first_name"]) == "Augusta" }
+        assertEquals("+420 777 123 456", str(backend.store.get("persons", userId)!!["phone_number"]))
     }
 
     @Test
     fun changeYourPassword() {
         signedIn("ada@example.com", "secret-1")
-        val viewModel = koin<ChangePasswordViewModel>()
+        settings()
+        val viewModel = go<Fragment>(R.id.action_fragmentSettings_to_fragmentChangePassword, R.id.changePasswordFragment)
+            .getViewModel<ChangePasswordViewModel>()
         viewModel.onIntent(ChangePasswordIntent.OldPasswordChanged("secret-1"))
         viewModel.onIntent(ChangePasswordIntent.NewPasswordChanged("Secret-22x"))
         viewModel.onIntent(ChangePasswordIntent.ConfirmPasswordChanged("Secret-22x"))
@@ -107,9 +103,8 @@ class ProfileJobsTest : IdentityTestBase() {
     @Test
     fun settingsShowTheLegalPagesAndSwitchTheEnvironment() {
         signedIn("ada@example.com", "secret-1")
-        val viewModel = koin<SettingsViewModel>()
-        viewModel.onIntent(SettingsIntent.Appeared)
-        await { viewModel.state.allEnvs.isNotEmpty() }
+        val viewModel = settings()
+        await { viewModel.state.allEnvs.isNotEmpty() && viewModel.state.imprintUrl.isNotEmpty() }
         assertEquals(backend.baseUrl, viewModel.state.envUrl)
 
         val production = viewModel.state.allEnvs.first().second
@@ -121,19 +116,24 @@ class ProfileJobsTest : IdentityTestBase() {
     @Test
     fun logOut() {
         signedIn("ada@example.com", "secret-1")
-        val viewModel = koin<SettingsViewModel>()
+        val viewModel = settings()
 
         viewModel.onIntent(SettingsIntent.Logout)
 
-        await { viewModel.state.logoutDone }
+        await { viewModel.state.logoutDone || viewModel.state.error != null }
+        assertNull(viewModel.state.error)
+        await { start.destinations.last() == io.drasalio.android.auth.R.id.welcomeFragment }
         assertNull(koin<SettingsRepository>().authToken)
     }
+
+    /** The settings screen, as the profile's settings button opens it. */
+    private fun settings(): SettingsViewModel =
+        open<Fragment>(NavigationFlow.SettingsFlow(), R.id.settingsFragment).getViewModel<SettingsViewModel>()
 
     private fun typeCode(viewModel: MFAViewModel, code: String) {
         viewModel.onIntent(MFAIntent.UpdateVerificationCode(code))
         await { viewModel.state.verificationCode == code }
     }
 
-    private fun str(element: kotlinx.serialization.json.JsonElement?) =
-        (element as? kotlinx.serialization.json.JsonPrimitive)?.takeUnless { it is kotlinx.serialization.json.JsonNull }?.content
+    private fun str(element: JsonElement?) = (element as? JsonPrimitive)?.takeUnless { it is JsonNull }?.content
 }

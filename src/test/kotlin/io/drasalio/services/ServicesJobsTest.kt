@@ -1,25 +1,17 @@
 package io.drasalio.services
 
-import android.app.Application
-import android.os.Looper
-import android.net.Uri
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
-import io.drasalio.services.navigation.ServicesGraph
-import io.drasalio.services.navigation.servicesNavGraph
-import org.robolectric.Robolectric
+import android.Manifest
+import android.content.Intent
+import devices.CalendarProvider
 import org.robolectric.RuntimeEnvironment
-import io.drasalio.core.presentation.compose.getDrasalioColors
-import io.drasalio.shared.common.presentation.style.AppTheme
-import backend.Backend
+import org.robolectric.Shadows.shadowOf
+import android.net.Uri
 import backend.ServicesRoutes
-import devices.AndroidKeyStoreStandIn
+import io.drasalio.android.services.R
+import io.drasalio.core.presentation.main.MainActivity
+import io.drasalio.drasalio3.ProgramStart
+import io.drasalio.navigation.NavigationFlow
 import io.drasalio.core.data.preferences.PreferencesRepository
-import io.drasalio.core.di.coreSpaceModule
-import io.drasalio.services.di.servicesModule
 import io.drasalio.services.presentation.amenitiesfilter.AmenitiesFilterEvent
 import io.drasalio.services.presentation.amenitiesfilter.AmenitiesFilterIntent
 import io.drasalio.services.presentation.amenitiesfilter.AmenitiesFilterViewModel
@@ -40,8 +32,6 @@ import io.drasalio.services.presentation.services.ServicesViewModel
 import io.drasalio.services.presentation.vendordetail.VendorDetailIntent
 import io.drasalio.services.presentation.vendordetail.VendorDetailViewModel
 import io.drasalio.shared.common.viewmodel.VmEvent
-import io.drasalio.shared.di.initKoin
-import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharedFlow
@@ -60,48 +50,44 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
- * The services jobs through the services Koin module and its view models, against the backend
- * stand-in: a space with two vendors, services, an amenity section with a time-slot room and a
- * calendar desk.
+ * The services jobs from the program's start (App's Koin modules, user u1 signed in to space s1,
+ * MainActivity launched), against the backend stand-in: a space with two vendors, services, an
+ * amenity section with a time-slot room and a calendar desk. The screens are opened as the menus
+ * open them; their view models are resolved from Koin.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ServicesJobsTest {
-    private lateinit var backend: Backend
+    private lateinit var start: ProgramStart
+    private val backend get() = start.backend
     private val tomorrow = Clock.System.todayIn(TimeZone.UTC).plus(1, DateTimeUnit.DAY)
 
     @Before
     fun setUp() {
-        AndroidKeyStoreStandIn.install()
-        backend = Backend(ServicesRoutes)
+        start = ProgramStart(ServicesRoutes)
+        start.signIn()
         seed()
-        stopKoin()
-        initKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(coreSpaceModule, servicesModule)
-        }
-        koin<PreferencesRepository>().apply { baseCustomApiUrl = backend.baseUrl; timeZone = "UTC" }
-        koin<SettingsRepository>().apply {
-            userId = "u1"; currentSpaceId = "s1"; sessionToken = backend.issueSessionToken("u1", "g1")
-        }
+        koin<PreferencesRepository>().timeZone = "UTC"
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
+    fun tearDown() = start.stop()
+
+    /** Launches the program and opens [flow] as its menu item does; returns once [destination] shows. */
+    private fun open(flow: NavigationFlow, destination: Int): MainActivity {
+        val activity = start.launch()
+        activity.navigate(flow)
+        await { start.destinations.last() == destination }
+        return activity
     }
 
     @Test
     fun browseServicesAndVendorsThenOpenAServiceWithItsPromoCodeAndAVendor() {
+        open(NavigationFlow.ServicesFlow(), R.id.servicesFragment)
+        await { "GET /api/v1/services/vendors" in backend.requests }
         val home = koin<ServicesViewModel>()
         home.onIntent(ServicesIntent.OnAppeared)
         await { !home.state.value.isLoading && home.state.value.vendorsActive.isNotEmpty() }
@@ -126,6 +112,7 @@ class ServicesJobsTest {
 
     @Test
     fun filterAmenitiesByCapacity() {
+        open(NavigationFlow.ServicesFlow(), R.id.servicesFragment)
         val filter = koin<AmenitiesFilterViewModel>()
         val filterEvents = events(filter.events)
         filter.onIntent(AmenitiesFilterIntent.OnAppeared(-1, -1, -1))
@@ -147,6 +134,7 @@ class ServicesJobsTest {
 
     @Test
     fun bookATimeSlotGetTheGuestLinkAndATakenSlotIsRefused() {
+        open(NavigationFlow.ServicesFlow(), R.id.servicesFragment)
         val id = bookRoomTomorrow()
         val booking = backend.store.get("bookings", id)!!
         assertEquals("${tomorrow}T09:00:00Z", booking.path("reservation_details", "interval", "start"))
@@ -168,8 +156,35 @@ class ServicesJobsTest {
     }
 
     @Test
+    fun syncABookingToThePhonesCalendar() {
+        val calendar = CalendarProvider.install("ada@example.com")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        open(NavigationFlow.ServicesFlow(), R.id.servicesFragment)
+        val id = bookRoomTomorrow()
+        val confirmation = koin<BookingConfirmationViewModel>()
+        val events = events(confirmation.events)
+        confirmation.onIntent(BookingConfirmationIntent.OnAppeared(id, 10f, 2.5f, "EUR", true))
+        await { confirmation.state.value.reservation != null }
+
+        // Add to calendar: the screen checks the permissions, which the user has granted, then the user picks a calendar.
+        confirmation.onIntent(BookingConfirmationIntent.OnAddToCalendarClicked)
+        await { events.any { it is BookingConfirmationEvent.CheckCalendarPermissions } }
+        confirmation.onIntent(BookingConfirmationIntent.OnCalendarPermissionsGranted)
+        await { confirmation.state.value.showingCalendarSelectionDialog }
+        val personal = confirmation.state.value.calendarList.single()
+        confirmation.onIntent(BookingConfirmationIntent.OnCalendarSelected(personal.id))
+
+        await { confirmation.state.value.autoSyncEnabled }
+        val (calendarId, title, startMillis) = calendar.events().single()
+        assertEquals(personal.id, calendarId)
+        assertEquals("Big room", title)
+        assertEquals(kotlinx.datetime.Instant.parse("${tomorrow}T09:00:00Z").toEpochMilliseconds(), startMillis)
+    }
+
+    @Test
     fun seeMyBookingsOfTheMonthAndCancelOne() {
         val id = bookRoomTomorrow()
+        open(NavigationFlow.BookingsFlow(), R.id.myBookingsFragment)
         val myEvents = koin<MyEventsViewModel>()
         myEvents.onIntent(MyEventsIntent.Appeared)
         await { !myEvents.state.isLoading && myEvents.state.daysWithEvents.isNotEmpty() }
@@ -193,22 +208,10 @@ class ServicesJobsTest {
 
     @Test
     fun bookingCancelledDeepLinkOpensTheAmenitySection() {
-        // The context provider of compose resources, which the app's start would create from the manifest.
-        (Class.forName("org.jetbrains.compose.resources.AndroidContextProvider").getDeclaredConstructor().newInstance()
-            as android.content.ContentProvider).attachInfo(RuntimeEnvironment.getApplication(), android.content.pm.ProviderInfo())
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        var nav: NavHostController? = null
-        activity.setContent {
-            // As ServicesFragment draws it: the app theme around the services graph.
-            AppTheme(drasalioColors = { isDark -> getDrasalioColors(isDark) }) {
-                val controller = rememberNavController().also { nav = it }
-                NavHost(controller, startDestination = ServicesGraph.rootPath) { servicesNavGraph(controller) }
-            }
-        }
-        await { nav?.currentDestination?.route == ServicesGraph.Home.route && "GET /api/v1/services/vendors" in backend.requests }
-        nav!!.navigate(Uri.parse("https://deeplink.example/services/booking_canceled/section-rooms"))
-        await { nav!!.currentDestination?.route == ServicesGraph.AmenitiesList.route }
-        assertEquals("section-rooms", nav!!.currentBackStackEntry?.arguments?.getString("serviceId"))
+        // The link of the booking-cancelled notification opens the program on the amenity section.
+        start.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/services/booking_canceled/section-rooms")))
+
+        await { start.destinations.last() == R.id.servicesFragment }
         await { "GET /api/v1/services/services/by-id/section-rooms" in backend.requests }
     }
 
@@ -236,15 +239,7 @@ class ServicesJobsTest {
         return list
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out; requests ${backend.requests}" }
-            Thread.sleep(20)
-        }
-    }
+    private fun await(done: () -> Boolean) = start.await(done)
 
     private inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
 

@@ -13,7 +13,7 @@ internal class MFAFragmentFragmentContentClosure5(private val state: MFAState, p
 		// activation changes, not on every state update.
 		Crossfade(
 			targetState = state.isReady to state.isMFAActive,
-			content = FragmentContentStateLambda(state, viewModel, padding),
+			content = { FragmentContentStateLambda(state, viewModel, padding)(it) },
 		)
 		// Copied to a local so the null check smart-casts; the dialog stays until RecoveryShown
 		// clears the code.

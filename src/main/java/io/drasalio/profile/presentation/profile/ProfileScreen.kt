@@ -31,7 +31,7 @@ fun ProfileScreen(
 
         SettingsCollapsibleToolbar(
             modifier = Modifier.padding(paddingValues),
-            state = scrollState,
+            listState = scrollState,
             title = stringResource(id = R.string.title_my_profile).uppercase(),
             onSettingsClick = {
                 onIntent(ProfileIntent.OnSettingsClick)
@@ -74,8 +74,8 @@ private fun ProfileAvatar(
 
         if (!loading) {
             AvatarFrame(
-                avatarUrl = avatarUrl,
-                photoSize = ProfilePhotoSize,
+                avatar = avatarUrl,
+                size = ProfilePhotoSize,
             )
         } else {
             ProfileAvatarPlaceholder()
@@ -84,7 +84,7 @@ private fun ProfileAvatar(
 }
 
 @Composable
-private fun ProfileName(
+internal fun ProfileName(
     name: String,
     isLoading: Boolean,
     modifier: Modifier = Modifier,
@@ -109,7 +109,7 @@ private fun ProfileName(
 }
 
 @Composable
-private fun ProfileDescription(
+internal fun ProfileDescription(
     description: String,
     isLoading: Boolean,
     modifier: Modifier = Modifier,
@@ -135,7 +135,7 @@ private fun ProfileDescription(
 }
 
 @Composable
-private fun EditProfileButton(
+internal fun EditProfileButton(
     loading: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  */
 internal class ProfileScreenProfileScreenClosure1x2x1x1x2(
     private val state: ProfileState
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope

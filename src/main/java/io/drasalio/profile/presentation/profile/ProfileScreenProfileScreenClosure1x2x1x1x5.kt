@@ -12,12 +12,12 @@ import kotlin.Unit
 internal class ProfileScreenProfileScreenClosure1x2x1x1x5(
     private val state: ProfileState,
     private val onIntent: (ProfileIntent) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope
     ) = EditProfileButton(
-        isLoading = state.isLoading,
+        loading = state.isLoading,
         onClick = { onIntent(ProfileIntent.OnEditProfileClick) },
     )
 }

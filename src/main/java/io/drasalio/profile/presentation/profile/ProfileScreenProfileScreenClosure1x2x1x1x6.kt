@@ -24,7 +24,7 @@ import kotlin.Unit
 internal class ProfileScreenProfileScreenClosure1x2x1x1x6(
     private val onIntent: (ProfileIntent) -> Unit,
     private val state: ProfileState
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -47,7 +47,7 @@ internal class ProfileScreenProfileScreenClosure1x2x1x1x6(
             SpaceTextButton(
                 onClick = { onIntent(ProfileIntent.OnSwitchSpaceClick) },
                 enabled = !state.isLoading,
-                text = {
+                content = {
                     PrimaryText(
                         text = stringResource(R.string.action_switch)
                     )

@@ -22,7 +22,7 @@ import io.drasalio.shared.common.presentation.style.SpaceSize
 internal class ProfileScreenProfileScreenClosure1x2x1x1x7(
     private val state: ProfileState,
     private val onIntent: (ProfileIntent) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope
@@ -37,10 +37,10 @@ internal class ProfileScreenProfileScreenClosure1x2x1x1x7(
                 // With no currentSpaceImageUrl, the bundled placeholder_company drawable is loaded
                 // instead, so the leading image area is never left blank.
                 SpaceListItem(
-                    onClick = { onIntent(ProfileIntent.OnMySpaceClick) },
+                    onItemTapped = { onIntent(ProfileIntent.OnMySpaceClick) },
                     title = state.currentSpaceName,
                     subtitle = state.currentSpacePortfolioName,
-                    leading = {
+                    leadingContent = {
                         AsyncImage(
                             model = state.currentSpaceImageUrl
                                 ?: R.drawable.placeholder_company,

@@ -19,7 +19,7 @@ import io.drasalio.shared.common.presentation.SpaceListItemPlaceholder
 internal class ProfileScreenProfileScreenClosure1x2x1x1x9(
   private val state: ProfileState,
   private val onIntent: (ProfileIntent) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(p1: LazyItemScope) {
     AnimatedContent<Boolean>(

@@ -21,7 +21,7 @@ import io.drasalio.shared.compose.placeholder.placeholder
 class ProfileScreenProfileScreenInvokeLambdaLambdaInlinedItemsDefaultClosure1x2x2x1x4(
   private val items: List<String>,
   private val state: ProfileState,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
   @Composable
   override fun invoke(
     scope: LazyItemScope,

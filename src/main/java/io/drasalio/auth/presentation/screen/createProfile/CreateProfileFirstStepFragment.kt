@@ -51,7 +51,7 @@ class CreateProfileFirstStepFragment :
     override fun provideAnalytics(): AnalyticsData {
         return AnalyticsData(
             screen = ScreenAnalytics.PROFILE_CREATE,
-            params = listOf(AnalyticsParam.STEP to "1")
+            bundle = listOf(AnalyticsParam.STEP to "1")
         )
     }
 
@@ -153,11 +153,11 @@ class CreateProfileFirstStepFragment :
                 bundleOf(
                     "dialogItem" to DialogViewItem(
                         title = getString(R.string.title_confirm_registration),
-                        text = getString(R.string.text_registration_confirmation),
-                        iconRes = R.drawable.email_confirmation,
-                        positiveButtonText = getString(CoreR.string.button_dismiss),
-                        positiveEvent = "confirmRegistration",
-                        cancelable = false
+                        subTitle = getString(R.string.text_registration_confirmation),
+                        logoRes = R.drawable.email_confirmation,
+                        mainActionText = getString(CoreR.string.button_dismiss),
+                        mainAction = "confirmRegistration",
+                        isCancelable = false
                     )
                 )
             )
@@ -170,9 +170,9 @@ class CreateProfileFirstStepFragment :
                 bundleOf(
                     "dialogItem" to DialogViewItem(
                         title = getString(R.string.title_invitation_required),
-                        text = getString(R.string.label_should_receive_invitation),
-                        positiveButtonText = getString(CoreR.string.button_ok),
-                        positiveEvent = "invitationRequired"
+                        subTitle = getString(R.string.label_should_receive_invitation),
+                        mainActionText = getString(CoreR.string.button_ok),
+                        mainAction = "invitationRequired"
                     )
                 )
             )
@@ -212,10 +212,10 @@ class CreateProfileFirstStepFragment :
                 bundleOf(
                     "dialogItem" to DialogViewItem(
                         title = errorTitle,
-                        text = errorMsg,
-                        iconRes = CoreR.drawable.img_fail,
-                        positiveButtonText = button,
-                        positiveEvent = "dismiss"
+                        subTitle = errorMsg,
+                        logoRes = CoreR.drawable.img_fail,
+                        mainActionText = button,
+                        mainAction = "dismiss"
                     )
                 )
             )

@@ -120,10 +120,10 @@ class CreateProfileSecondStepFragment : BaseFragment<CreateProfileViewModel, Fra
     private fun showConfirmRegistrationDialog() {
         DialogViewItem(
             title = getString(R.string.title_confirm_registration),
-            text = getString(R.string.text_registration_confirmation),
-            image = R.drawable.email_confirmation,
-            button = getString(io.drasalio.android.core.R.string.button_dismiss),
-            dialogKey = "confirmRegistration",
+            subTitle = getString(R.string.text_registration_confirmation),
+            logoRes = R.drawable.email_confirmation,
+            mainActionText = getString(io.drasalio.android.core.R.string.button_dismiss),
+            mainAction = "confirmRegistration",
             isCancelable = false
         ).also {
             val navigationFlow = NavigationFlow.DialogFlow(bundleOf("dialogItem" to it))
@@ -134,9 +134,9 @@ class CreateProfileSecondStepFragment : BaseFragment<CreateProfileViewModel, Fra
     private fun showNoInvitationCodeDialog() {
         DialogViewItem(
             title = getString(R.string.title_invitation_required),
-            text = getString(R.string.label_should_receive_invitation),
-            button = getString(io.drasalio.android.core.R.string.button_ok),
-            dialogKey = "invitationRequired"
+            subTitle = getString(R.string.label_should_receive_invitation),
+            mainActionText = getString(io.drasalio.android.core.R.string.button_ok),
+            mainAction = "invitationRequired"
         ).also {
             val navigationFlow = NavigationFlow.DialogFlow(bundleOf("dialogItem" to it))
             (requireActivity() as Navigable).navigate(navigationFlow)
@@ -159,13 +159,13 @@ class CreateProfileSecondStepFragment : BaseFragment<CreateProfileViewModel, Fra
 
     private fun showSingInFailed(exception: ErrorResult) {
         val title = resources.getString(io.drasalio.android.core.R.string.title_error_oops)
-        val text = getMessage(exception)
+        val text = exception.getMessage()
         DialogViewItem(
             title = title,
-            text = text,
-            image = io.drasalio.android.core.R.drawable.img_fail,
-            button = getString(io.drasalio.android.core.R.string.button_ok),
-            dialogKey = "dismiss"
+            subTitle = text,
+            logoRes = io.drasalio.android.core.R.drawable.img_fail,
+            mainActionText = getString(io.drasalio.android.core.R.string.button_ok),
+            mainAction = "dismiss"
         ).also {
             val navigationFlow = NavigationFlow.DialogFlow(bundleOf("dialogItem" to it))
             (requireActivity() as Navigable).navigate(navigationFlow)

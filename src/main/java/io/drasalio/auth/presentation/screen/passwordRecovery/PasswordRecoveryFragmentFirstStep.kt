@@ -65,7 +65,7 @@ class PasswordRecoveryFragmentFirstStep :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getTopBar().title = getString(R.string.button_password_reset)
+        topBar.setTitle(getString(R.string.button_password_reset))
     }
 
     override fun subscribeToViewModel() {
@@ -97,14 +97,15 @@ class PasswordRecoveryFragmentFirstStep :
      * cast throws; dismissing it reports back through the dialogResult listener.
      */
     private fun showPasswordRecoveryInfoDialog() {
-        val dialogViewItem = DialogViewItem.createInfoDialogItem(
-            infoText = getString(R.string.text_password_recovery_success),
-            confirmButtonText = getString(io.drasalio.android.core.R.string.button_ok),
-            dismissOnClick = true
+        val dialogViewItem = DialogViewItem(
+            title = "",
+            subTitle = getString(R.string.text_password_recovery_success),
+            mainActionText = getString(io.drasalio.android.core.R.string.button_ok),
+            mainAction = "dismiss"
         )
         (requireActivity() as Navigable).navigate(
             NavigationFlow.DialogFlow(
-                options = bundleOf("dialogItem" to dialogViewItem),
+                args = bundleOf("dialogItem" to dialogViewItem),
             )
         )
     }

@@ -95,10 +95,10 @@ class PasswordRecoveryFragmentSecondStep :
     private fun showErrorDialog(message: String) {
         val dialogItem = DialogViewItem(
             title = getString(CoreR.string.title_error_oops),
-            subtitleText = message,
-            imageDrawableRes = CoreR.drawable.img_fail,
-            btnPositiveText = getString(CoreR.string.button_dismiss),
-            tag = "dismiss",
+            subTitle = message,
+            logoRes = CoreR.drawable.img_fail,
+            mainActionText = getString(CoreR.string.button_dismiss),
+            mainAction = "dismiss",
         )
         (requireActivity() as Navigable).navigate(
             NavigationFlow.DialogFlow(bundleOf("dialogItem" to dialogItem))

@@ -11,7 +11,7 @@ public abstract class BleSecureSession implements CommandScheduler.TimedConsumer
 
     private final ConnectionPolicy connectionPolicy;
 
-    private final HandlerQueue handlerQueue;
+    private final BleConnectionState handlerQueue;
 
     private final BleSessionCallback sessionCallback;
 
@@ -31,7 +31,7 @@ public abstract class BleSecureSession implements CommandScheduler.TimedConsumer
 
     private boolean negotiateMtu = false;
 
-    public BleSecureSession(ConnectionPolicy connectionPolicy, FrameSplitter frameSplitter, ProtocolProvider protocolProvider, HandlerQueue handlerQueue, ConfigProvider configProvider, BleCommandQueue commandQueue, BleSessionCallback sessionCallback, CommandScheduler commandScheduler) {
+    public BleSecureSession(ConnectionPolicy connectionPolicy, FrameSplitter frameSplitter, ProtocolProvider protocolProvider, BleConnectionState handlerQueue, ConfigProvider configProvider, BleCommandQueue commandQueue, BleSessionCallback sessionCallback, CommandScheduler commandScheduler) {
         this.connectionPolicy = connectionPolicy;
         this.frameSplitter = frameSplitter;
         this.protocolProvider = protocolProvider;

@@ -10,7 +10,7 @@ public class CallbackFactory {
 
     public EventCallback create(TransportLink link,
                                 final CallbackConfig config,
-                                final HandlerQueue handler,
+                                final BleConnectionState handler,
                                 final BleKeyStorage repository) {
         FrameSplitter frameSplitter = new FrameSplitter();
         FrameBuffer frameBuffer = new FrameBuffer();

@@ -4,10 +4,10 @@ import com.assaabloy.mobilekeys.api.MobileKeysCallback;
 
 public class CallbackTaskProvider implements ExecutableTask {
     private final MobileKeysCallback callback;
-    private final EventSink session;
+    private final ErrorReporter session;
     private final SecureStore reader;
 
-    public CallbackTaskProvider(MobileKeysCallback callback, EventSink session, SecureStore reader) {
+    public CallbackTaskProvider(MobileKeysCallback callback, ErrorReporter session, SecureStore reader) {
         this.callback = callback;
         this.session = session;
         this.reader = reader;

@@ -29,7 +29,7 @@ public class CommandDispatcher2 implements ListenerRegistry {
     public synchronized void addListener(ExecutableTask listener) {
         LOG.getClass();
         listener.getClass();
-        SingleRunTask singleRunTask = new SingleRunTask(listener, executor);
+        SingleRunTask singleRunTask = new SingleRunTask(listener::execute, executor);
         scheduler.execute(singleRunTask);
 
     }
@@ -49,7 +49,7 @@ public class CommandDispatcher2 implements ListenerRegistry {
         if (hasListeners()) {
             throw new ApiException(InternalErrorCode.SDK_BUSY);
         }
-        current = new SingleRunTask(task, executor);
+        current = new SingleRunTask(task::execute, executor);
         scheduler.execute(current);
     }
 

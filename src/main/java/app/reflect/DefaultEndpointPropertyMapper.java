@@ -9,7 +9,7 @@ public final class DefaultEndpointPropertyMapper extends BaseSettings {
 	 * Passes the default error kind to BaseSettings.
 	 */
 	public DefaultEndpointPropertyMapper() {
-		super(SettingsError.ErrorKind.DEFAULT);
+		super(ConfigHolder.ErrorKind.DEFAULT);
 	}
 
 }

@@ -2,18 +2,18 @@ package app.reflect;
 
 public class DelayedTask<TCallbackObject> implements Runnable {
 
-    private final HandlerQueue scheduler;
+    private final BleConnectionState scheduler;
     private final Callback2<TCallbackObject> listener;
     private final long delayMillis;
     private final boolean periodic;
     private boolean pending;
     private TCallbackObject callback;
 
-    public DelayedTask(HandlerQueue scheduler, Callback2<TCallbackObject> listener, long delayMillis) {
+    public DelayedTask(BleConnectionState scheduler, Callback2<TCallbackObject> listener, long delayMillis) {
         this(scheduler, listener, delayMillis, false);
     }
 
-    public DelayedTask(HandlerQueue scheduler, Callback2<TCallbackObject> listener, long delayMillis, boolean periodic) {
+    public DelayedTask(BleConnectionState scheduler, Callback2<TCallbackObject> listener, long delayMillis, boolean periodic) {
         this.scheduler = scheduler;
         this.listener = listener;
         this.delayMillis = delayMillis;

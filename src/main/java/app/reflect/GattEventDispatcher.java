@@ -8,11 +8,11 @@ import java.lang.ref.WeakReference;
 
 public class GattEventDispatcher extends GattResultCallback {
 
-    private final WeakReference<HandlerQueue> ownerRef;
+    private final WeakReference<BleConnectionState> ownerRef;
 
     private final BaseGattSession dispatchTarget;
 
-    public GattEventDispatcher(HandlerQueue handler, BaseGattSession callback) {
+    public GattEventDispatcher(BleConnectionState handler, BaseGattSession callback) {
         ownerRef = new WeakReference<>(handler);
         dispatchTarget = callback;
     }

@@ -16,7 +16,7 @@ public abstract class GattServerSession {
 
     private final ServerListener listener;
 
-    private final HandlerQueue scheduler;
+    private final BleConnectionState scheduler;
 
     private final Context context;
 
@@ -26,7 +26,7 @@ public abstract class GattServerSession {
 
     private final Runnable disconnectTask;
 
-    public GattServerSession(HandlerQueue scheduler, Context context, ServerListener listener, KeyConfig config) {
+    public GattServerSession(BleConnectionState scheduler, Context context, ServerListener listener, KeyConfig config) {
         this.scheduler = scheduler;
         this.context = context;
         this.listener = listener;
@@ -67,7 +67,7 @@ public abstract class GattServerSession {
                 (char) (CipherOffset.current() ^ 0x9c699734)));
     }
 
-    public HandlerQueue getHandler() {
+    public BleConnectionState getHandler() {
         return scheduler;
     }
 

@@ -1,5 +1,5 @@
 package app.reflect;
 
 public interface ProtocolProvider {
-    public ProtocolFactory getFactory();
+    public SecureChannel2 getFactory();
 }

@@ -6,6 +6,6 @@ import android.content.Context
 class SessionFactory {
     companion object Creation {
         @JvmStatic
-        fun create(context: Context, handlerQueue: HandlerQueue, keyConfig: KeyConfig, accessPolicy: AccessPolicy, scanCallbacks: ScanCallbacks): BleScanScheduler = BleScanSchedulerImpl(context, handlerQueue, keyConfig, accessPolicy, scanCallbacks)
+        fun create(context: Context, handlerQueue: BleConnectionState, keyConfig: KeyConfig, accessPolicy: AccessPolicy, scanCallbacks: ScanCallbacks): BleScanScheduler = BleScanSchedulerImpl(context, handlerQueue, keyConfig, accessPolicy, scanCallbacks)
     }
 }

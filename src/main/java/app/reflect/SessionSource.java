@@ -12,7 +12,7 @@ public class SessionSource implements ExecutableTask {
     }
 
     @Override
-    public Lifecycle2 openSession() {
+    public Lifecycle2 execute() {
         new KeyReadbackSyncer(this.secureElement).syncReadbacks();
         return new CallbackOutcome(this.callback);
     }

@@ -8,10 +8,10 @@ public class TransactionTask implements Callable {
     private static final Logger LOG = LoggerHelper.loggerFor(TransactionTask.class);
 
     private final ListenerRegistry listeners;
-    private final OutcomeProvider source;
+    private final ExecutableTask source;
 
     public TransactionTask(ListenerRegistry listeners,
-                                   OutcomeProvider source) {
+                                   ExecutableTask source) {
         this.listeners = listeners;
         this.source = source;
     }
@@ -27,7 +27,7 @@ public class TransactionTask implements Callable {
      */
     public RetryingTask.RetryResult execute() throws Exception {
         if (!listeners.hasListeners()) {
-            final Lifecycle2 failure = this.source.getOutcome();
+            final Lifecycle2 failure = this.source.execute();
             return new RetryingTask.RetryResult(true, failure);
         } else {
             // Listeners are registered, so no outcome is produced here.

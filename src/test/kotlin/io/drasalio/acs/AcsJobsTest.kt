@@ -32,12 +32,16 @@ import devices.BleLock
 import gateways.DoorGateway
 import gateways.FlexipassGateway
 import gateways.SaltoCloud
+import gateways.SecomGateway
 import io.drasalio.acs.presentation.airfob.AirfobSettingsFragment
 import io.drasalio.acs.presentation.airfob.AirfobSettingsFragmentViewModel
+import io.drasalio.acs.presentation.common.DoorAccessEvent
 import io.drasalio.acs.presentation.common.DoorAccessIntent
 import io.drasalio.acs.presentation.flexipass.FlexipassFragment
 import io.drasalio.acs.presentation.flexipass.FlexipassViewModel
 import io.drasalio.acs.presentation.salto.SaltoFragment
+import io.drasalio.acs.presentation.secom.SecomFragment
+import io.drasalio.acs.presentation.secom.SecomViewModel
 import io.drasalio.acs.presentation.secom.model.DoorState
 import io.drasalio.android.acs.R
 import io.drasalio.core.data.preferences.PreferencesRepository
@@ -50,6 +54,8 @@ import io.drasalio.drasalio3.ProgramStart
 import io.drasalio.metering.BuildingJobTest
 import io.drasalio.navigation.NavigationFlow
 import io.drasalio.shared.common.model.Result
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.addJsonObject
@@ -70,6 +76,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
@@ -243,6 +250,45 @@ class AcsJobsTest : BuildingJobTest() {
             doors.onIntent(DoorAccessIntent.OnRemoveFavoriteConfirmationDialogConfirmed)
             await { doors.state.value.doors.none { it.favorite } }
         }
+    }
+
+    @Test
+    fun secomDoorListStopsAtTheNativeApiKey() {
+        SecomGateway("api-key").use { gateway ->
+            gateway.doors["s1"] = listOf(DoorGateway.Door("7", "front"))
+            startIn("s1", modules = listOf(outsideServers("acs-gateway.example" to gateway.origin)))
+            val screen = openAccess(NavigationFlow.SecomFlow(), R.id.secomFragment) as SecomFragment
+            val doors = screen.getViewModel<SecomViewModel>()
+            val events = mutableListOf<DoorAccessEvent>()
+            doors.viewModelScope.launch { doors.events.collect { events += it } }
+            doors.onIntent(DoorAccessIntent.OnAppeared)
+            // The key comes from the native libapi_key_store (a hidden resource): the request is never sent.
+            await { events.isNotEmpty() && !doors.state.value.isLoading }
+            val error = (events.first() as DoorAccessEvent.Error).error
+            assertTrue(error.throwable.toString(), error.throwable is LinkageError)
+            assertTrue(doors.state.value.doors.isEmpty())
+        }
+    }
+
+    @Test
+    fun hidVoucherClaimedThenSetupStopsAtTheSdk() {
+        startIn("s1", "hid" to true)
+        backend.store.put("hid-vouchers", "v1", buildJsonObject { put("id", "v1"); put("user_id", "u1"); put("status", "pending") })
+        grantLocationAndBluetooth()
+        val cards = openAccess(NavigationFlow.AcsFlow(), R.id.acsFragment)
+        await { cards.requireView().findViewById<View>(R.id.btnAddCard).visibility == View.VISIBLE }
+        cards.click(R.id.btnAddCard)
+        await { cards.requireView().findViewById<View>(R.id.addHidAcs).visibility == View.VISIBLE }
+        cards.click(R.id.addHidAcs)
+        await { start.destinations.last() == R.id.hidFragment }
+        val hid = shown()
+        await { hid.requireView().findViewById<View>(R.id.btn_activate_card).visibility == View.VISIBLE }
+
+        hid.click(R.id.btn_activate_card)
+        await { backend.store.get("hid-vouchers", "v1")?.get("status").toString() == "\"claimed\"" }
+        // The invitation code goes to the SDK's endpoint setup, which needs the started SDK (see README).
+        await { ShadowToast.getTextOfLatestToast() == app.getString(R.string.title_access_system_setup_failed) }
+        assertTrue(koin<PreferencesRepository>().hidVirtualCards.isEmpty())
     }
 
     @Test

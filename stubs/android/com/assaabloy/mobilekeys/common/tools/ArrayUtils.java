@@ -9,4 +9,12 @@ public final class ArrayUtils {
     public static byte[] copy(byte[] data) {
         return data == null ? null : data.clone();
     }
+
+    /** A copy of each array of [data], or null for null. */
+    public static byte[][] copy(byte[][] data) {
+        if (data == null) return null;
+        byte[][] copy = new byte[data.length][];
+        for (int i = 0; i < data.length; i++) copy[i] = copy(data[i]);
+        return copy;
+    }
 }

@@ -1,0 +1,10 @@
+package com.selbevia.origo.ip;
+
+/** The errors that indoor positioning reports to its listeners (OrigoLocationListener.onError). */
+public enum OrigoLocationErrorCodes {
+    ORIGO_LOCATION_TRACK_OPTION_NOT_SUPPORTED,
+    ORIGO_LOCATION_COMPASS_CALIBRATION_REQUIRED,
+    ORIGO_LOCATION_WIFI_ON_REQUIRED,
+    ORIGO_LOCATION_BLE_ON_REQUIRED,
+    ORIGO_LOCATION_GPS_ON_REQUIRED,
+}

@@ -273,7 +273,7 @@ class AcsJobsTest : BuildingJobTest() {
     @Test
     fun hidVoucherClaimedThenSetupStopsAtTheSdk() {
         startIn("s1", "hid" to true)
-        backend.store.put("hid-vouchers", "v1", buildJsonObject { put("id", "v1"); put("user_id", "u1"); put("status", "pending") })
+        backend.store.put("hid-vouchers", "v1", buildJsonObject { put("id", "v1"); put("user_id", "u1"); put("drasalio_user_id", "u1"); put("status", "pending") })
         grantLocationAndBluetooth()
         val cards = openAccess(NavigationFlow.AcsFlow(), R.id.acsFragment)
         await { cards.requireView().findViewById<View>(R.id.btnAddCard).visibility == View.VISIBLE }

@@ -1,8 +1,10 @@
-// Stand-in for the messenger's servers (REST for the knowledge base, and the web socket that
-// delivers conversation events), on 127.0.0.1 through okhttp's MockWebServer. In memory: what is
-// posted is stored and read back, the session token it issues is checked on every call.
+// Stand-in for the messenger's servers (REST for the session, conversations, forms, files and the
+// knowledge base, and the web socket that delivers conversation events), on 127.0.0.1 through
+// okhttp's MockWebServer. In memory: what is posted is stored and read back, the session token it
+// issues is checked on every call that carries one.
 package messenger
 
+import okhttp3.MultipartReader
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -18,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 class MessengerHost : AutoCloseable {
     class Article(val id: String, val title: String, val html: String, val tags: List<String>)
     class Category(val id: String, val title: String, val articleIds: List<String>)
+    /** A form of the forms host: its fields as the host sends them (`type`, `fieldId`, `validations`, ...). */
+    class Form(val id: String, val version: String, val fields: JSONArray)
 
     private val server = MockWebServer()
     val sessionToken: String = UUID.randomUUID().toString()
@@ -28,6 +32,12 @@ class MessengerHost : AutoCloseable {
     val comments = CopyOnWriteArrayList<Pair<String, String>>()
     val rates = CopyOnWriteArrayList<Pair<String, String>>()
     val received = CopyOnWriteArrayList<JSONObject>()
+    /** The messages of each conversation, customer's and agents', as `deliver-message` events. */
+    val conversations = java.util.concurrent.ConcurrentHashMap<String, CopyOnWriteArrayList<JSONObject>>()
+    private val forms = LinkedHashMap<String, Form>()
+    /** Accepted form submissions: form id to the text of each field part. */
+    val submissions = CopyOnWriteArrayList<Pair<String, Map<String, String>>>()
+    val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
     private val sockets = CopyOnWriteArrayList<WebSocket>()
 
     init {
@@ -43,6 +53,7 @@ class MessengerHost : AutoCloseable {
 
     fun addArticle(article: Article) { articles[article.id] = article }
     fun addCategory(category: Category) { categories += category }
+    fun addForm(form: Form) { forms[form.id] = form }
 
     /** An agent answers in a conversation: the event goes to every open socket. */
     fun replyAsAgent(agentId: String, conversationId: String, text: String) {
@@ -56,6 +67,7 @@ class MessengerHost : AutoCloseable {
                 .put("conversation_id", conversationId)
                 .put("timestamp", System.currentTimeMillis().toString())
                 .put("content", JSONObject().put("text", text)))
+        conversation(conversationId) += event
         sockets.forEach { it.send(event.toString()) }
     }
 
@@ -65,8 +77,17 @@ class MessengerHost : AutoCloseable {
             if (url.queryParameter("sessionToken") != sessionToken) return MockResponse().setResponseCode(401)
             return MockResponse().withWebSocketUpgrade(socketListener)
         }
-        if (url.queryParameter("sessionToken") != sessionToken) return json(401, JSONObject().put("errors", JSONArray()))
         val path = url.pathSegments
+        when {
+            path.take(2) == listOf("v1", "session") && request.method == "POST" ->
+                return json(200, JSONObject().put("session_token", sessionToken))
+            path.take(2) == listOf("v1", "forms") -> return form(request, path)
+            path.take(2) == listOf("v1", "files") -> return file(request, path)
+        }
+        if (url.queryParameter("sessionToken") != sessionToken) return json(401, JSONObject().put("errors", JSONArray()))
+        if (path.size == 3 && path.take(2) == listOf("v1", "conversations") && request.method == "GET") {
+            return json(200, JSONObject().put("items", JSONArray(conversations[path[2]].orEmpty())))
+        }
         val kb = listOf("v1", "messenger", "dixa-knowledge-base")
         if (path.size < 5 || path.subList(0, 3) != kb) return MockResponse().setResponseCode(404)
         val rest = path.subList(3, path.size)
@@ -103,6 +124,63 @@ class MessengerHost : AutoCloseable {
         }
     }
 
+    private fun conversation(id: String) = conversations.getOrPut(id) { CopyOnWriteArrayList() }
+
+    /** GET v1/forms/{version}/{id}; POST v1/forms/{id}/submissions: a required field left empty fails, else 303. */
+    private fun form(request: RecordedRequest, path: List<String>): MockResponse {
+        if (request.method == "GET" && path.size == 4) {
+            val form = forms[path[3]]?.takeIf { it.version == path[2] }
+                ?: return json(404, JSONObject().put("type", "form-not-found"))
+            return json(200, JSONObject().put("formId", form.id).put("formVersion", form.version)
+                .put("submitButtonLabel", "Send").put("submitSuccessMessage", "Thank you").put("fields", form.fields))
+        }
+        val form = forms[path.getOrNull(2)]
+        if (request.method != "POST" || path.getOrNull(3) != "submissions" || form == null) return json(404, JSONObject().put("type", "form-endpoint-not-found"))
+        val parts = LinkedHashMap<String, String>()
+        MultipartReader(request.body, request.getHeader("Content-Type")!!.substringAfter("boundary=")).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val name = part.headers["Content-Disposition"]!!.substringAfter("name=\"").substringBefore("\"")
+                parts[name] = part.body.readUtf8()
+            }
+        }
+        val failed = JSONArray()
+        for (i in 0 until form.fields.length()) {
+            val field = form.fields.getJSONObject(i)
+            val validations = field.optJSONArray("validations") ?: JSONArray()
+            for (v in 0 until validations.length()) {
+                val validation = validations.getJSONObject(v)
+                if (validation.optString("type") == "required" && parts[field.getString("fieldId")].isNullOrBlank()) {
+                    failed.put(JSONObject().put("type", "form-field-submission-validation-failed")
+                        .put("fieldId", field.getString("fieldId")).put("validation", validation))
+                }
+            }
+        }
+        if (failed.length() > 0) return json(400, JSONObject().put("type", "form-submission-failed").put("failedValidations", failed))
+        submissions += form.id to parts
+        return MockResponse().setResponseCode(303).setHeader("Location", "/v1/forms/${form.id}/submissions/${submissions.size}")
+    }
+
+    /** POST v1/files (Bearer session token, part "file") answers where the file is; GET reads it back. */
+    private fun file(request: RecordedRequest, path: List<String>): MockResponse {
+        if (request.method == "GET" && path.size == 3) {
+            val bytes = files[path[2]] ?: return MockResponse().setResponseCode(404)
+            return MockResponse().setBody(okio.Buffer().write(bytes))
+        }
+        if (request.getHeader("Authorization") != "Bearer $sessionToken") return json(401, JSONObject().put("errors", JSONArray()))
+        var stored: String? = null
+        MultipartReader(request.body, request.getHeader("Content-Type")!!.substringAfter("boundary=")).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                if (part.headers["Content-Disposition"]?.contains("name=\"file\"") == true) {
+                    stored = UUID.randomUUID().toString().also { files[it] = part.body.readByteArray() }
+                }
+            }
+        }
+        val id = stored ?: return json(400, JSONObject().put("errors", JSONArray()))
+        return json(201, JSONObject().put("url", server.url("/v1/files/$id").toString()))
+    }
+
     private val socketListener = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) { sockets += webSocket }
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(code, null) }
@@ -117,6 +195,7 @@ class MessengerHost : AutoCloseable {
                 // The server confirms a message of the customer before any agent sees it.
                 "deliver-message" -> {
                     val payload = event.getJSONObject("payload")
+                    conversation(payload.getString("conversation_id")) += event
                     webSocket.send(JSONObject()
                         .put("type", "message-sent")
                         .put("id", UUID.randomUUID().toString())

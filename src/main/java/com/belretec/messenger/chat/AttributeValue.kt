@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class AttributeValue(
-    val type: AttributeType? = null,
+    val type: FormFieldType? = null,
     val value: String? = null,
     val values: List<ResponseItemValue>? = null
 ) : Parcelable {

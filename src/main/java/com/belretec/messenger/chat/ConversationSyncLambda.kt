@@ -30,7 +30,7 @@ class ConversationSyncLambda(
         // sent as an empty string.
         val responses: LinkedHashMap<String, AttributeValue> =
             rawResponses.mapValuesTo(LinkedHashMap()) { (_, fieldResponse) ->
-                if (fieldResponse.type == AttributeType.FILES) {
+                if (fieldResponse.type == FormFieldType.FILES) {
                     val files = fieldResponse.files?.map { file ->
                         ResponseItemValue(
                             filename = file.name,

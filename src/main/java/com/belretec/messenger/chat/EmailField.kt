@@ -8,7 +8,7 @@ data class EmailField(
     override val placeholder: String?,
     override val label: String?,
     override val validations: ArrayList<EmailValidation>
-) : FormField(FieldType.EMAIL, key, placeholder, label, validations) {
+) : FormField(FormFieldType.EMAIL, key, placeholder, label, validations) {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<EmailField> = EmailFieldCreator()

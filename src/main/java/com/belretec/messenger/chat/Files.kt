@@ -14,4 +14,4 @@ data class Files constructor(
     val description: String?,
     val uploadFailedWarning: String?,
     val addFileLabel: String?
-) : FormField(FieldType.FILES, key, placeholder, label, validations)
+) : FormField(FormFieldType.FILES, key, placeholder, label, validations)

@@ -157,7 +157,7 @@ class FormBinder(private val formManager: FormUploadManager, private val form: F
     formManager.filesByForm.getValue(formId).put(fieldKey, if (!value.isNullOrEmpty())
         FormValue(type, value)
     else if (!files.isNullOrEmpty())
-        FormValue(FieldType.FILES, files = files)
+        FormValue(FormFieldType.FILES, files = files)
     else
         FormValue(type, "", emptyList()))
   }

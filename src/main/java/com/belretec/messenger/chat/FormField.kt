@@ -7,7 +7,7 @@ import android.os.Parcelable
  * The parcel order is type name, key, title, description, validation count, then each validation;
  * CREATOR must read it in this order.
  */
-open class FormField(internal val type : FieldType,
+open class FormField(internal val type : FormFieldType,
                 open val key : String,
                 open val title : String?,
                 open val description : String?,
@@ -28,7 +28,7 @@ open class FormField(internal val type : FieldType,
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // The enum is written by name, so renaming a FieldType constant breaks reading older
+        // The enum is written by name, so renaming a FormFieldType constant breaks reading older
         // parcels.
         parcel.writeString(type.name)
         parcel.writeString(key)

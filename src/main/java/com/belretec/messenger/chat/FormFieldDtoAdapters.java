@@ -1,5 +1,6 @@
 package com.belretec.messenger.chat;
 
+import com.belretec.messenger.form.without.conversation.data.entity.FieldDto;
 import com.belretec.messenger.form.without.conversation.data.entity.FieldDto.Files;
 import com.belretec.messenger.form.without.conversation.data.entity.FieldDto.Select;
 import com.belretec.messenger.form.without.conversation.data.entity.FieldDto.TextArea;

@@ -1,9 +1,9 @@
 package com.belretec.messenger.chat
 
 class FormValue(
-    val type: AttributeType?,
+    val type: FormFieldType?,
     val value: String? = null,
-    val files: List<String> = emptyList()
+    val files: List<FormFile> = emptyList()
 ) {
     /**
      * Two values are equal only with the same class, type, value and file list. Subclasses never

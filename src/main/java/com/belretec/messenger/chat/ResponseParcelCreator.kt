@@ -8,9 +8,9 @@ class ResponseParcelCreator : Parcelable.Creator<AttributeValue> {
         // The parcel layout is a presence flag then the type name, the string value, then a
         // presence flag, a count and that many items; reading must follow this exact order.
         val intType = parcel.readInt()
-        val type: AttributeType? = if (intType != 0) {
-            // valueOf throws if the stored name matches no AttributeType constant.
-            AttributeType.valueOf(parcel.readString() as String)
+        val type: FormFieldType? = if (intType != 0) {
+            // valueOf throws if the stored name matches no FormFieldType constant.
+            FormFieldType.valueOf(parcel.readString() as String)
         } else {
             null
         }

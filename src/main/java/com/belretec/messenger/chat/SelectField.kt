@@ -14,7 +14,7 @@ data class SelectField(
     override val label: String?,
     override val validations: ArrayList<FormValidation>,
     val options: List<String>
-) : FormField(AttributeType.SELECT, key, placeholder, label, validations),
+) : FormField(FormFieldType.SELECT, key, placeholder, label, validations),
     Parcelable {
 
     /**

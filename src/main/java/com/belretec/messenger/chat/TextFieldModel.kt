@@ -9,7 +9,7 @@ class TextFieldModel(
     override val label: String?,
     override val validations: ArrayList<*>
 ) : FormField(
-    type = FieldType.TEXT_FIELD,
+    type = FormFieldType.TEXT_FIELD,
     key = key,
     title = placeholder,
     description = label,

@@ -6,6 +6,12 @@ import com.squareup.moshi.JsonClass
 
 sealed class ValidationDto {
     /**
+     * A field that may not be left empty; the rule carries nothing but its kind.
+     */
+    @JsonClass(generateAdapter = true)
+    data class Required internal constructor(val type: ValidationKind) : ValidationRule(type)
+
+    /**
      * The regex is kept as an unparsed string, so an invalid pattern only fails once something
      * compiles it.
      */

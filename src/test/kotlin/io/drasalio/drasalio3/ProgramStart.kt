@@ -5,6 +5,9 @@ package io.drasalio.drasalio3
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.startup.InitializationProvider
@@ -13,6 +16,9 @@ import backend.Routes
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import devices.AndroidKeyStoreStandIn
 import io.drasalio.android.core.R as CoreR
+import io.drasalio.android.navigation.R as NavigationR
+import io.drasalio.android.space.R as SpaceR
+import io.drasalio.space.presentation.mySpace.MySpaceFragment
 import io.drasalio.documents.di.documentsModule
 import io.drasalio.metering.di.meteringModule
 import io.drasalio.mypup.di.myPupModule
@@ -50,6 +56,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -101,6 +108,22 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         return controller.get()
     }
 
+    /** The screen that the main navigation shows. */
+    fun shown(): Fragment {
+        val screens = controller.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager
+        screens.executePendingTransactions()
+        return screens.primaryNavigationFragment ?: screens.fragments.last { it !is DialogFragment }
+    }
+
+    /** Takes the bottom bar's My Space item, as the user does; returns My Space once it shows the space and its actions. */
+    fun openMySpace(): MySpaceFragment {
+        controller.get().findViewById<View>(NavigationR.id.nav_space).performClick()
+        await { destinations.last() == SpaceR.id.mySpaceFragment }
+        val mySpace = shown() as MySpaceFragment
+        await { mySpace.viewModel.state.value.let { !it.loading && it.mySpace != null } }
+        return mySpace
+    }
+
     /** Stored tokens of a signed-in user [userId] in space [spaceId] (tenant tenant-1); the backend knows both. */
     fun signIn(userId: String = "u1", spaceId: String = "s1", gatewayId: String = "g1", staleSessionToken: Boolean = false): SettingsRepository {
         val settings = koin<SettingsRepository>()
@@ -127,7 +150,7 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         return settings
     }
 
-    /** A space that [userId] belongs to as an end user of tenant-1, with every feature switch [on] (or off). */
+    /** A space (Main Street) that [userId] belongs to as an end user of tenant-1, with every feature switch [on] (or off). */
     fun seedSpace(spaceId: String, userId: String = "u1", on: Set<String> = emptySet()) {
         backend.store.put("permissions", "$spaceId-perm-1", buildJsonObject {
             put("user_id", userId); put("space_id", spaceId); put("permission_id", "perm-1"); put("target_id", "target-1")
@@ -139,6 +162,10 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         })
         backend.store.put("spaces", spaceId, buildJsonObject { put("created_at", "2024-01-01T00:00:00Z"); put("time_zone", "Europe/Prague") })
         backend.store.put("space-settings", spaceId, spaceSettings(spaceId, on))
+        backend.store.put("space-details", spaceId, buildJsonObject {
+            put("space_id", spaceId); put("name", "Main Street"); put("description", "A house with a garden.")
+            put("header", JsonNull); put("dark_logo", JsonNull); put("light_logo", JsonNull)
+        })
     }
 
     /**

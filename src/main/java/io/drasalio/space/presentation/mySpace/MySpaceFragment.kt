@@ -50,14 +50,7 @@ class MySpaceFragment : ComposeFragment() {
         LaunchedEffect(viewModel) {
             viewModel.events
                 .onSubscription { viewModel.onIntent(MySpaceIntent.OnAppeared) }
-                .collectLatest { event ->
-                    when (event) {
-                        is MySpaceEvent.Error -> scope.launch {
-                            snackbarHostState.showSnackbar(event.error.getMessage())
-                        }
-                        else -> redirectToPeople()
-                    }
-                }
+                .collectLatest(MySpaceFragmentFragmentContentClosure1x1x2(scope, this@MySpaceFragment, snackbarHostState))
         }
 
         MySpaceScreen(state, viewModel::onIntent) { SnackbarHost(snackbarHostState) }
@@ -90,7 +83,7 @@ class MySpaceFragment : ComposeFragment() {
         if (requireActivity() is Navigable) {
             (requireActivity() as Navigable).navigate(
                 NavigationFlow.PeopleFlow(
-                    bundle = bundleOf(
+                    args = bundleOf(
                         KEY_TITLE to getString(R.string.label_people),
                         KEY_ID to String.EMPTY,
                         KEY_TYPE to 2,

@@ -11,6 +11,7 @@ import io.drasalio.android.navigation.R
 import io.drasalio.core.presentation.main.MainActivity
 import io.drasalio.navigation.NavigationFlow
 import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceEvent
+import io.drasalio.core.domain.errors.getMessage
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -65,7 +66,7 @@ internal class MySpaceFragmentFragmentContentClosure1x1x2(
             is MySpaceEvent.OpenUrl ->
                 fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
             is MySpaceEvent.Error ->
-                scope.launch(block = MySpaceFragmentFragmentContentClosure1x1x2x1(snackbarHostState, event))
+                scope.launch { snackbarHostState.showSnackbar(event.error.getMessage()) }
         }
     }
 }

@@ -44,8 +44,8 @@ fun MySpaceScreen(
                         // layout before a space is loaded.
                         ExpandedTopAppBar(
                             title = state.mySpace?.name ?: "",
-                            space = state.mySpace,
-                            actions = {
+                            item = state.mySpace,
+                            content = {
                                 AnimatedVisibility(
                                     visible = !state.loading && state.showInviteUser,
                                     enter = fadeIn() + expandIn()
@@ -66,7 +66,7 @@ fun MySpaceScreen(
                     } else {
                         // The expanded placeholder keeps the same height as the loaded bar, so the
                         // body does not jump when loading ends.
-                        ExpandedTopAppBarPlaceholder(expanded = true)
+                        ExpandedTopAppBarPlaceholder()
                     }
                 },
             )
@@ -76,7 +76,7 @@ fun MySpaceScreen(
         AnimatedContent(
             targetState = state.loading,
             modifier = Modifier.padding(innerPadding),
-            content = MySpaceScreenMySpaceScreenClosure2x1(state, onIntent)
+            content = { MySpaceScreenMySpaceScreenClosure2x1(state, onIntent)(this, it) }
         )
     }
 }
@@ -91,5 +91,5 @@ fun MySpaceAction.Title.getString() = when (this) {
     is MySpaceAction.Title.Resource -> stringResource(resource)
 }
 
-private val InviteUserIconSize = 28.dp
-private val SpacerAboveSpaceHeaderHeight = 28.dp
+internal val InviteUserIconSize = 28.dp
+internal val SpacerAboveSpaceHeaderHeight = 28.dp

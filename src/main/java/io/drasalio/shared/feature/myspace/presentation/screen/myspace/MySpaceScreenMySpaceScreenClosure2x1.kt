@@ -69,7 +69,7 @@ internal class MySpaceScreenMySpaceScreenClosure2x1(
                         SpaceActionList(state.mySpacePopularActions, onIntent, modifier = Modifier.padding(horizontal = SpacePadding.medium))
                     }
                     else {
-                        EvenOddGrid(state.mySpacePopularActions, onIntent, modifier = Modifier.padding(horizontal = SpacePadding.medium), minSize = SpaceSize.megaHugeIconAreaSize)
+                        EvenOddGrid(state.mySpacePopularActions, onIntent, modifier = Modifier.padding(horizontal = SpacePadding.medium))
                     }
                 }
                 if (state.mySpaceOtherActions.isNotEmpty()) {

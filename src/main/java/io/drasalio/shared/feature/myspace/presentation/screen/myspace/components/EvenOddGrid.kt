@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import coil3.compose.AsyncImage
 import dev.icerock.moko.resources.compose.painterResource
 import dev.icerock.moko.resources.compose.stringResource
@@ -87,7 +88,7 @@ fun EvenOddGrid(
 }
 
 @Composable
-private fun GridButton(
+internal fun GridButton(
     action: MySpaceAction,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,

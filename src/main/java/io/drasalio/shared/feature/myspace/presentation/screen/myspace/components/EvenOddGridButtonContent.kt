@@ -17,13 +17,13 @@ internal class EvenOddGridButtonContent(
     private val mySpaceAction: MySpaceAction,
     private val onIntent: (MySpaceIntent) -> Unit,
     private val buttonHeight: Dp
-) : @Composable AnimatedVisibilityScope.() -> Unit  {
+) : @Composable (AnimatedVisibilityScope) -> Unit  {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope
     ) {
         GridButton(
-            mySpaceAction = mySpaceAction,
+            action = mySpaceAction,
             onClick = { onIntent(mySpaceAction.intent) },
             modifier = Modifier.height(buttonHeight)
         )

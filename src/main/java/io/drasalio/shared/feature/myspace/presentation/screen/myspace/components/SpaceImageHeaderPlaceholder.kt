@@ -21,7 +21,7 @@ fun SpaceImageHeaderPlaceholder(modifier: Modifier = Modifier) {
     // large theme clip is applied first, so it also trims the placeholder's small-cornered shape.
     Box(
         modifier = modifier
-            .height(spaceImageHeaderHeight)
+            .height(SpaceImageHeaderHeight)
             .fillMaxWidth()
             .clip(MaterialTheme.shapes.large)
             .spacePlaceholder(shape = RoundedCornerShape(SpacePadding.small))

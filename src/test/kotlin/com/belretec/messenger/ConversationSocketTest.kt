@@ -5,11 +5,13 @@ import com.belretec.messenger.chat.FormValidationAdapters
 import com.belretec.messenger.chat.SenderAdapterFactory
 import com.belretec.messenger.chat.WsEventAdapters
 import com.belretec.messenger.chat.WsEventAdapters2
+import com.belretec.messenger.chat.data.network.ChatService
 import com.belretec.messenger.network.entity.event.WsEventDto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.runBlocking
 import messenger.MessengerHost
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,6 +24,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -32,7 +36,7 @@ class ConversationSocketTest {
     private val client = OkHttpClient()
 
     // The messenger's event adapters, in the order its Moshi module adds them.
-    private val events: JsonAdapter<WsEventDto> = Moshi.Builder()
+    private val moshi: Moshi = Moshi.Builder()
         .add(WsEventAdapters.adapterFactoryLazy.value)
         .add(WsEventAdapters2.factory.value as PolymorphicJsonAdapterFactory<*>)
         .add(SenderAdapterFactory.senderAdapter.value as PolymorphicJsonAdapterFactory<*>)
@@ -40,7 +44,7 @@ class ConversationSocketTest {
         .add(FormValidationAdapters.adapterFactory.value as PolymorphicJsonAdapterFactory<*>)
         .add(KotlinJsonAdapterFactory())
         .build()
-        .adapter(WsEventDto::class.java)
+    private val events: JsonAdapter<WsEventDto> = moshi.adapter(WsEventDto::class.java)
 
     private val incoming = LinkedBlockingQueue<WsEventDto>()
     private val closed = LinkedBlockingQueue<Int>()
@@ -90,6 +94,13 @@ class ConversationSocketTest {
         assertEquals("We reset it, try again", text.content.text)
         socket.close(1000, null)
         assertEquals(1000, closed.poll(5, TimeUnit.SECONDS))
+
+        // The conversation read back over REST holds both messages, in the socket's event shapes.
+        val chat = Retrofit.Builder().client(client).baseUrl(host.baseUrl)
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ChatService::class.java)
+        val history = runBlocking { chat.getConversationState("c1", host.sessionToken) }.items
+        assertEquals(listOf("The door code fails", "We reset it, try again"),
+            history.map { ((it as WsEventDto.DeliverMessage).payload as WsEventDto.DeliverMessage.Payload.Text).content.text })
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.os.Parcelable
  * are written.
  */
 open class FormError3(
-        val type: ValidationType,
+        val type: ValidationKind,
         val errorMessage: String
 ) : Parcelable {
 
@@ -17,7 +17,7 @@ open class FormError3(
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Stored by enum name, so renaming a ValidationType constant breaks reading parcels
+        // Stored by enum name, so renaming a ValidationKind constant breaks reading parcels
         // written earlier.
         dest.writeString(type.name)
         dest.writeString(errorMessage)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class MaxSingleFileSize(override val errorMessage: String, val limit: Long) :
-    FormError3(ValidationType.MAX_SINGLE_FILE_SIZE, errorMessage), Parcelable {
+    FormError3(ValidationKind.MAX_SINGLE_FILE_SIZE, errorMessage), Parcelable {
 
     override fun describeContents() = 0
 

@@ -6,7 +6,7 @@ import android.os.Parcelable
 class MaxTextSize(
     val errorMessage: String,
     val limit: Long
-): FormError3(ValidationType.MAX_TEXT_SIZE, errorMessage), Parcelable {
+): FormError3(ValidationKind.MAX_TEXT_SIZE, errorMessage), Parcelable {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is MaxTextSize) return false

@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class MaxTotalFileSize(
     override val errorMessage: String,
     val limit: Long
-) : FormError3(ValidationType.MAX_TOTAL_FILE_SIZE, errorMessage), Parcelable {
+) : FormError3(ValidationKind.MAX_TOTAL_FILE_SIZE, errorMessage), Parcelable {
     /**
      * Fields are read in the same order writeToParcel writes them; the non-null assertion fails if
      * the string slot was written as null.

@@ -7,7 +7,7 @@ data class MimeTypes(
     val errorMessage: String,
     val validMimeTypes: List<String>,
 ) : FormError3(
-    type = ValidationType.MIME_TYPES,
+    type = ValidationKind.MIME_TYPES,
     errorMessage = errorMessage
 ) {
     /**

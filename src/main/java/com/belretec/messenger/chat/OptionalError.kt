@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class OptionalError(
     val errorMessage: String
-) : FormError3(ValidationType.OPTIONAL, errorMessage), Parcelable {
+) : FormError3(ValidationKind.OPTIONAL, errorMessage), Parcelable {
 
     /**
      * Reads back the single string written by writeToParcel; a null there throws, so the parcel

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 public class RequiredValidation(
   public val errorMessage: String,
-) : Required(type = ValidationType.REQUIRED, errorMessage = errorMessage) {
+) : Required(type = ValidationKind.REQUIRED, errorMessage = errorMessage) {
   /**
    * Equality depends only on errorMessage, matching hashCode and the single field written to the
    * parcel.

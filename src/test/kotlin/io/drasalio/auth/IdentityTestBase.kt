@@ -91,10 +91,15 @@ abstract class IdentityTestBase {
         putJsonObject("portfolio") { put("id", "p1"); put("name", "Portfolio") }
     }
 
-    /** A signed-in user (Ada Lovelace) of space s1, with the program launched: the newsfeed is shown. */
-    protected fun signedIn(email: String, password: String): String {
+    /** A signed-in user (Ada Lovelace) of space s1 who holds [permissions], with the program launched: the newsfeed is shown. */
+    protected fun signedIn(email: String, password: String, vararg permissions: String): String {
         val userId = account(email, password)
         start.signIn(userId = userId)
+        permissions.forEach { id ->
+            backend.store.put("permissions", "s1-$id", buildJsonObject {
+                put("user_id", userId); put("space_id", "s1"); put("permission_id", id); put("target_id", "target-1")
+            })
+        }
         koin<PreferencesRepository>().userEmail = email
         launch()
         return userId

@@ -1,5 +1,6 @@
 package io.drasalio.profile
 
+import android.graphics.Bitmap
 import androidx.fragment.app.Fragment
 import backend.IdentityRoutes
 import io.drasalio.android.profile.R
@@ -26,6 +27,8 @@ import kotlinx.serialization.json.buildJsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /** The profile, two-factor, password, settings and log-out jobs of a signed-in user, from the newsfeed they land on. */
@@ -69,8 +72,8 @@ class ProfileJobsTest : IdentityTestBase() {
     }
 
     @Test
-    fun viewYourProfileThenEditTheNameAndPhone() {
-        val userId = signedIn("ada@example.com", "secret-1")
+    fun viewYourProfileThenEditTheNamePhoneAvatarAndVisibility() {
+        val userId = signedIn("ada@example.com", "secret-1", PEOPLE_UPLOADS)
         val profile = open<Fragment>(NavigationFlow.ProfileFlow(), R.id.profileFragment).getViewModel<ProfileViewModel>()
         await { profile.state.value.name == "Ada Lovelace" && !profile.state.value.isLoading }
 
@@ -78,9 +81,18 @@ class ProfileJobsTest : IdentityTestBase() {
         await { viewModel.state.value.name == "Ada" && !viewModel.state.value.isLoading }
         viewModel.onIntent(EditProfileIntent.NameChanged("Augusta"))
         viewModel.onIntent(EditProfileIntent.PhoneChanged("+420 777 123 456"))
+        // A new avatar, picked from the gallery: it is uploaded on save.
+        val picture = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "avatar.png")
+        picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        viewModel.onIntent(EditProfileIntent.OnImagePicked(android.net.Uri.fromFile(picture), picture.path))
+        // Profile visibility: the profile is no longer shown in the people section.
+        viewModel.onIntent(EditProfileIntent.DisplayInPeopleSectionChanged(false))
         viewModel.onIntent(EditProfileIntent.OnSaveButtonTapped)
 
         await { str(backend.store.get("persons", userId)!!["first_name"]) == "Augusta" }
+        await { str(backend.store.get("persons", userId)!!["is_public"]) == "false" }
+        await { str(backend.store.get("persons", userId)!!["avatar_id"]) != null }
+        assertTrue(backend.requests.any { it.startsWith("PUT /upload/") })
         assertEquals("+420 777 123 456", str(backend.store.get("persons", userId)!!["phone_number"]))
     }
 
@@ -124,6 +136,11 @@ class ProfileJobsTest : IdentityTestBase() {
         assertNull(viewModel.state.error)
         await { start.destinations.last() == io.drasalio.android.auth.R.id.welcomeFragment }
         assertNull(koin<SettingsRepository>().authToken)
+    }
+
+    private companion object {
+        /** The permission to upload the pictures of people (the avatar). */
+        const val PEOPLE_UPLOADS = "26974a73-4f22-4396-9c4a-7771b055e27b"
     }
 
     /** The settings screen, as the profile's settings button opens it. */

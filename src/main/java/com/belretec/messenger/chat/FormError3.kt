@@ -9,7 +9,7 @@ import android.os.Parcelable
  */
 open class FormError3(
         val type: ValidationKind,
-        val errorMessage: String
+        open val errorMessage: String
 ) : Parcelable {
 
     override fun describeContents(): Int {

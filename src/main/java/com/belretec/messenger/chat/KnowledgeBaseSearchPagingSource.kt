@@ -3,7 +3,6 @@ package com.belretec.messenger.chat
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseService
-import com.belretec.knowledgebase.model.elevio.FindArticlesPost
 import com.belretec.knowledgebase.model.elevio.FindArticlesPostPaging
 
 /**
@@ -25,21 +24,18 @@ class KnowledgeBaseSearchPagingSource(
         val page = service.searchArticles(
             query.sessionToken,
             query.companyId,
-            FindArticlesPost.withPaging(
-                query.body,
-                FindArticlesPostPaging(params.loadSize, startPosition),
-            ),
+            query.body.copy(paging = FindArticlesPostPaging(params.loadSize, startPosition)),
         )
-        val result = page.data.result
+        val result = page.data.searchArticles
         // A short or empty page ends paging. Example: loadSize 20 at offset 40 returning 20
         // articles gives next key 60, while 12 articles gives null.
-        val nextKey = if (result.articles.isNotEmpty() && result.articles.size >= params.loadSize) {
+        val nextKey = if (result.results.isNotEmpty() && result.results.size >= params.loadSize) {
             startPosition + params.loadSize
         } else {
             null
         }
         LoadResult.Page(
-            data = result.articles,
+            data = result.results,
             prevKey = null,
             nextKey = nextKey,
         )

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class MaxTextSize(
-    val errorMessage: String,
+    override val errorMessage: String,
     val limit: Long
 ): FormError3(ValidationKind.MAX_TEXT_SIZE, errorMessage), Parcelable {
     override fun equals(other: Any?): Boolean {

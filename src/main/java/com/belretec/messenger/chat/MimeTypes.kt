@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class MimeTypes(
-    val errorMessage: String,
+    override val errorMessage: String,
     val validMimeTypes: List<String>,
 ) : FormError3(
     type = ValidationKind.MIME_TYPES,

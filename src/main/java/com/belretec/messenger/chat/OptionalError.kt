@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class OptionalError(
-    val errorMessage: String
+    override val errorMessage: String
 ) : FormError3(ValidationKind.OPTIONAL, errorMessage), Parcelable {
 
     /**

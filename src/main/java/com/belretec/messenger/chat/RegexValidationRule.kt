@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-data class RegexValidationRule(val errorMessage: String, val value: String): FormError3(ValidationKind.REGEX, errorMessage) {
+data class RegexValidationRule(override val errorMessage: String, val value: String): FormError3(ValidationKind.REGEX, errorMessage) {
   /**
    * Compiled once at construction; an invalid pattern throws here rather than at validation time.
    */

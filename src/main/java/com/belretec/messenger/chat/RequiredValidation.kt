@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 public class RequiredValidation(
-  public val errorMessage: String,
-) : Required(type = ValidationKind.REQUIRED, errorMessage = errorMessage) {
+  public override val errorMessage: String,
+) : FormError3(type = ValidationKind.REQUIRED, errorMessage = errorMessage) {
   /**
    * Equality depends only on errorMessage, matching hashCode and the single field written to the
    * parcel.
@@ -38,6 +38,6 @@ public class RequiredValidation(
 
   public companion object {
     @JvmField
-    public final val CREATOR: Parcelable.Creator<RequiredValidation> = SingleStringParcelCreator()
+    public final val CREATOR: Parcelable.Creator<RequiredValidation> = SingleStringParcelCreator2()
   }
 }

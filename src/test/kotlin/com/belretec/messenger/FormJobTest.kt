@@ -7,6 +7,7 @@ import com.belretec.messenger.chat.FormError2
 import com.belretec.messenger.chat.FormFieldDtoAdapters
 import com.belretec.messenger.chat.FormFieldErrorAdapters
 import com.belretec.messenger.chat.FormFieldType
+import com.belretec.messenger.chat.FormFile
 import com.belretec.messenger.chat.FormRepository
 import com.belretec.messenger.chat.FormSubmitter
 import com.belretec.messenger.chat.FormValue
@@ -40,7 +41,8 @@ class FormJobTest {
     private val host = MessengerHost().apply {
         addForm(MessengerHost.Form("f1", "3", JSONArray("""[
             {"type": "textfield", "fieldId": "name", "label": "Name", "validations": [{"type": "required"}]},
-            {"type": "textarea", "fieldId": "issue", "label": "What happened?", "validations": []}]""")))
+            {"type": "textarea", "fieldId": "issue", "label": "What happened?", "validations": []},
+            {"type": "files", "fieldId": "photo", "label": "Photo", "validations": []}]""")))
     }
 
     // As FormsModule builds them: its adapter factories ahead of the reflective one, redirects not followed.
@@ -75,9 +77,13 @@ class FormJobTest {
         assertTrue(FormRepository(service).fetchForm("f1", "2").isFailure)
 
         val submitter = FormSubmitter(service, files)
+        // A picked file goes out once it has a url; one still without is left out.
+        val photo = File.createTempFile("door", ".txt").apply { writeText("keypad photo"); deleteOnExit() }
+        val files = listOf(FormFile("pending.txt", "text/plain", 1), FormFile(photo.name, "text/plain", 12, url = Uri.fromFile(photo).toString()))
         fun answers(name: String) = linkedMapOf(
             "name" to FormValue(FormFieldType.TEXT_FIELD, name),
             "issue" to FormValue(FormFieldType.TEXT_AREA, "The door code fails"),
+            "photo" to FormValue(FormFieldType.FILES, files = files),
         )
         val refused = submitter.submit("f1", "c1", "form-without-conversation", answers("")).exceptionOrNull() as HttpException
         assertEquals(400, refused.code())
@@ -87,6 +93,6 @@ class FormJobTest {
 
         // The host answers 303 to a submission it takes, which the submitter counts as done.
         assertTrue(submitter.submit("f1", "c1", "form-without-conversation", answers("Ada")).isSuccess)
-        assertEquals(mapOf("name" to "Ada", "issue" to "The door code fails"), host.submissions.single().second)
+        assertEquals(mapOf("name" to "Ada", "issue" to "The door code fails", "photo" to "keypad photo"), host.submissions.single().second)
     }
 }

@@ -52,7 +52,7 @@ class InviteUserFragment : ComposeFragment() {
     override fun FragmentContent() {
         InviteUserRoute(
             viewModel = inviteUserViewModel,
-            onNavigateBack = {
+            navigateToSpace = {
                 findNavController().popBackStack()
             }
         )

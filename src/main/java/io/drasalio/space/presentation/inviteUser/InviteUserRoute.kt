@@ -35,7 +35,7 @@ fun InviteUserRoute(viewModel: InviteUserViewModel, navigateToSpace: () -> Unit)
                         // Launched in the composition scope, not the collector, because
                         // showSnackbar suspends until the snackbar is dismissed; under
                         // collectLatest the next event would otherwise cancel it mid-display.
-                        snackbarHostState.showSnackbar(getMessage(event.error))
+                        snackbarHostState.showSnackbar(event.error.getMessage())
                     }
                 InviteUserEvent.NavigateBack ->
                     navigateToSpace()

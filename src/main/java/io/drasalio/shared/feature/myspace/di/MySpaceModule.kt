@@ -40,6 +40,8 @@ import io.drasalio.shared.feature.myspace.domain.usecase.CreateProvisionedInvita
 import io.drasalio.shared.feature.myspace.domain.usecase.CreateProvisionedInvitationUseCaseImpl
 import io.drasalio.shared.feature.myspace.domain.usecase.GetAvailableLanguagesUseCase
 import io.drasalio.shared.feature.myspace.domain.usecase.GetAvailableLanguagesUseCaseImpl
+import io.drasalio.shared.feature.myspace.domain.usecase.GetCurrentLanguageUseCase
+import io.drasalio.shared.feature.myspace.domain.usecase.GetCurrentLanguageUseCaseImpl
 import io.drasalio.shared.feature.myspace.domain.usecase.GetCustomMenuItemsUseCase
 import io.drasalio.shared.feature.myspace.domain.usecase.GetCustomMenuItemsUseCaseImpl
 import io.drasalio.shared.feature.myspace.domain.usecase.GetMySpaceUseCase
@@ -82,6 +84,7 @@ val mySpaceModule = module {
     factoryOf(::GetMySpaceUseCaseImpl) bind GetMySpaceUseCase::class
     factoryOf(::CreateProvisionedInvitationUseCaseImpl) bind CreateProvisionedInvitationUseCase::class
     factoryOf(::GetAvailableLanguagesUseCaseImpl) bind GetAvailableLanguagesUseCase::class
+    factoryOf(::GetCurrentLanguageUseCaseImpl) bind GetCurrentLanguageUseCase::class
     // This use case and FeedbackEventRepository/FeedbackEventApi come from the shared common
     // package but are registered here. They resolve only while this module is loaded, unless
     // another module binds them too.

@@ -23,7 +23,7 @@ fun SettingsCollapsibleToolbar(
         listState = listState,
         title = title,
         modifier = modifier,
-        topToolbarContent = { toolbarState ->
+        toolbarActions = { toolbarState ->
             ShrinkingToolbarAction(
                 iconPainter = painterResource(MR.images.settings),
                 action = onSettingsClick,

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import io.drasalio.shared.common.presentation.style.SpacePadding
-import io.drasalio.shared.common.presentation.utils.collapsibletoolbar.iconClickableAreaSize
+import io.drasalio.shared.common.presentation.utils.collapsibletoolbar.getIconClickableAreaSize
 import io.drasalio.shared.common.presentation.utils.collapsibletoolbar.rememberAnimateAlignmentAsState
 
 private val actionIconSizeCollapsed = 20.dp
@@ -50,7 +50,7 @@ fun ShrinkingToolbarAction(
         IconButton(
             modifier = Modifier
                 .align(actionAlignmentRight)
-                .size(iconClickableAreaSize)
+                .size(getIconClickableAreaSize())
                 .offset(x = SpacePadding.small * (1f - progress)),
             onClick = action
         ) {

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import io.drasalio.shared.common.presentation.utils.collapsibletoolbar.minToolbarHeight
+import io.drasalio.shared.common.presentation.utils.collapsibletoolbar.getMinToolbarHeight
 
 @Composable
 fun StaticTopToolbarActions(
@@ -18,7 +18,7 @@ fun StaticTopToolbarActions(
     // line up with it even when content is shorter.
     Row(
         modifier = modifier
-            .heightIn(min = minToolbarHeight),
+            .heightIn(min = getMinToolbarHeight()),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
     ) {

@@ -106,12 +106,12 @@ internal fun InviteUserContent(
             // The dropdown shows each language by its name and reports the chosen item back
             // through LanguageSelected; the state holds both the list and the current selection.
             SpaceDropdown(
-                items = state.languages,
-                itemContent = { it.name },
-                selected = state.selectedLanguage,
-                onSelectionChanged = { onIntent(InviteUserIntent.LanguageSelected(it)) },
-                headerText = stringResource(MR.strings.invitation_language).uppercase(),
-                placeholder = stringResource(MR.strings.select_language),
+                options = state.languages,
+                optionTitle = { it.displayName },
+                selectedOption = state.selectedLanguage,
+                optionSelected = { onIntent(InviteUserIntent.LanguageSelected(it)) },
+                title = stringResource(MR.strings.invitation_language).uppercase(),
+                label = stringResource(MR.strings.select_language),
                 enabled = !state.loading,
             )
             Text(

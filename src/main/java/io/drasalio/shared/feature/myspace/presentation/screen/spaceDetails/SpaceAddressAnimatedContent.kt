@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import io.drasalio.shared.common.presentation.spacePlaceholder
 import io.drasalio.shared.common.presentation.style.SpacePadding
 
-private class SpaceAddressAnimatedContent(
+internal class SpaceAddressAnimatedContent(
     private val state: SpaceDetailsState,
     private val onIntent: (SpaceDetailsIntent) -> Unit,
 ) {

@@ -11,7 +11,7 @@ import io.drasalio.shared.common.presentation.PlatformVerticalScrollContainer
 import io.drasalio.shared.common.presentation.topbar.SpaceTopAppBar
 import io.drasalio.shared.common.presentation.topbar.TopAppBarBackArrow
 
-private val SpacerAboveAboutHeight = 18.dp
+internal val SpacerAboveAboutHeight = 18.dp
 
 /**
  * Stateless screen: the caller owns state, and every user action, including the back arrow, is
@@ -43,10 +43,10 @@ fun SpaceDetailsScreen(
                 .fillMaxWidth()
                 .padding(innerPadding),
             content = {
-                spaceDetailsContent(
+                SpaceDetailsScrollContent(
                     state = state,
                     onIntent = onIntent,
-                )
+                )(this)
             },
         )
     }

@@ -31,19 +31,19 @@ import io.drasalio.shared.common.presentation.SpaceHeader
 import io.drasalio.shared.common.presentation.SpaceListItem
 import io.drasalio.shared.common.presentation.spacePlaceholder
 import io.drasalio.shared.common.presentation.style.SpacePadding
-import io.drasalio.shared.feature.myspace.presentation.screen.myspace.components.spaceImageHeaderHeight
+import io.drasalio.shared.feature.myspace.presentation.screen.myspace.components.SpaceImageHeaderHeight
 
 /**
  * Passed wherever a ColumnScope content lambda is expected. The receiver scope is not used; the
  * layout comes from the inner Column.
  */
-private class SpaceDetailsScrollContent(
+internal class SpaceDetailsScrollContent(
     private val state: SpaceDetailsState,
     private val onIntent: (SpaceDetailsIntent) -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Applies the horizontal inset to every child below, including the header image.
         Column(modifier = Modifier.padding(horizontal = SpacePadding.medium)) {
             // Stays in place while loading and shows a placeholder shape over it, so the header
@@ -52,7 +52,7 @@ private class SpaceDetailsScrollContent(
                 model = state.space?.header,
                 contentDescription = state.space?.name,
                 modifier = Modifier
-                    .height(spaceImageHeaderHeight)
+                    .height(SpaceImageHeaderHeight)
                     .fillMaxWidth()
                     .clip(MaterialTheme.shapes.large)
                     .spacePlaceholder(
@@ -66,14 +66,14 @@ private class SpaceDetailsScrollContent(
             // when loading flips.
             AnimatedContent(
                 targetState = state.loading,
-                content = SpaceDetailsImageContent(state = state)
+                content = { SpaceNameAnimatedContent(state = state)(this, it) }
             )
             AnimatedContent(
                 targetState = state.loading,
-                content = SpaceDetailsActionsContent(
+                content = { SpaceAddressAnimatedContent(
                     state = state,
                     onIntent = onIntent
-                )
+                )(this, it) }
             )
             Spacer(modifier = Modifier.height(height = SpacerAboveAboutHeight))
             SpaceHeader(title = stringResource(MR.strings.label_about))
@@ -102,11 +102,11 @@ private class SpaceDetailsScrollContent(
                     LocalRippleConfiguration provides RippleConfiguration(color = MaterialTheme.colorScheme.primary)
                 ) {
                     SpaceListItem(
-                        onClick = {
+                        onItemTapped = {
                             onIntent.invoke(SpaceDetailsIntent.OnImportantContactsClicked)
                         },
                         title = stringResource(MR.strings.label_important_contacts),
-                        trailing = {
+                        leadingContent = {
                             Icon(
                                 modifier = Modifier.size(size = SpacePadding.medium),
                                 imageVector = Icons.Default.ArrowForward,

@@ -1,26 +1,36 @@
 package io.drasalio.shared.common.presentation.utils.collapsibletoolbar
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Stable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.lerp
+import coil.compose.AsyncImage
+import io.drasalio.shared.common.presentation.style.SpacePadding
 
 /**
- * The collapsible toolbar's state, written from CollapsibleToolbar: its height in px between the
- * range's bounds, its progress (1 expanded, 0 collapsed), and the scroll it takes from the list.
+ * The collapse of [CollapsibleToolbar]: its [height] in pixels, the [offset] the content is moved
+ * by, [progress] from 0 (collapsed) to 1 (expanded), and what a scroll of the list [consumed].
  */
-@Stable
 interface ToolbarState {
-    val offset: Float
     val height: Float
+    val offset: Float
     val progress: Float
     val consumed: Float
     var scrollTopLimitReached: Boolean
@@ -28,49 +38,80 @@ interface ToolbarState {
 }
 
 /**
- * Collapses as the list at its top is scrolled up, and expands again only once the list is back at its top.
+ * The toolbar shrinks from the top of [heightRange] to its bottom as the list scrolls up, and grows
+ * back only once the list is scrolled to its top ([scrollTopLimitReached]); it never leaves the screen.
  */
 class ExitUntilCollapsedState(
     private val heightRange: IntRange,
     scrollOffset: Float = 0f,
 ) : ToolbarState {
-    private val rangeDifference = (heightRange.last - heightRange.first).toFloat()
-    private var offsetState by mutableStateOf(scrollOffset.coerceIn(0f, rangeDifference))
-    private var consumedScroll = 0f
+    private val maxOffset = (heightRange.last - heightRange.first).toFloat()
+    private var scrollOffsetValue by mutableFloatStateOf(scrollOffset.coerceIn(0f, maxOffset))
+    private var consumedValue = 0f
 
-    override val offset: Float = 0f
-    override val height: Float get() = heightRange.last - offsetState
-    override val progress: Float get() = if (rangeDifference == 0f) 1f else 1f - offsetState / rangeDifference
-    override val consumed: Float get() = consumedScroll
+    override val height: Float get() = (heightRange.last - scrollOffsetValue).coerceIn(heightRange.first.toFloat(), heightRange.last.toFloat())
+    override val offset: Float get() = 0f
+    override val progress: Float get() = if (maxOffset == 0f) 1f else 1 - (scrollOffsetValue / maxOffset)
+    override val consumed: Float get() = consumedValue
     override var scrollTopLimitReached: Boolean = true
 
     override var scrollOffset: Float
-        get() = offsetState
+        get() = scrollOffsetValue
         set(value) {
-            // The toolbar takes the scroll only while the list is at its top; otherwise the list scrolls.
             if (scrollTopLimitReached) {
-                val old = offsetState
-                offsetState = value.coerceIn(0f, rangeDifference)
-                consumedScroll = old - offsetState
+                val old = scrollOffsetValue
+                scrollOffsetValue = value.coerceIn(0f, maxOffset)
+                consumedValue = old - scrollOffsetValue
             } else {
-                consumedScroll = 0f
+                // The list is not at its top: scrolling up collapses the toolbar, scrolling down is left to the list.
+                val old = scrollOffsetValue
+                scrollOffsetValue = value.coerceIn(old, maxOffset)
+                consumedValue = old - scrollOffsetValue
             }
         }
 
     companion object {
         val saver: Saver<ExitUntilCollapsedState, *> = listSaver(
-            save = { listOf(it.heightRange.first.toFloat(), it.heightRange.last.toFloat(), it.scrollOffset) },
-            restore = { ExitUntilCollapsedState(it[0].toInt()..it[1].toInt(), it[2]) },
+            save = { listOf(it.heightRange.first, it.heightRange.last, it.scrollOffsetValue) },
+            restore = { ExitUntilCollapsedState(IntRange(it[0] as Int, it[1] as Int), it[2] as Float) },
         )
     }
 }
 
+/** The alignment of a toolbar action: at [horizontalBias], at the top when expanded and centred when collapsed. */
+@Composable
+fun rememberAnimateAlignmentAsState(horizontalBias: Float, progress: Float): State<Alignment> =
+    rememberUpdatedState(BiasAlignment(horizontalBias, -progress))
+
 /**
- * An alignment at [horizontalBias] that moves from the top (expanded, progress 1) to the vertical
- * centre (collapsed, progress 0).
+ * What the toolbar shows: the space's logo (if any), the title shrinking from its expanded to its
+ * collapsed size with [progress], and the [toolbarActions].
  */
 @Composable
-internal fun rememberAnimateAlignmentAsState(horizontalBias: Float, progress: Float): State<Alignment> {
-    val latestProgress by androidx.compose.runtime.rememberUpdatedState(progress)
-    return remember(horizontalBias) { derivedStateOf<Alignment> { BiasAlignment(horizontalBias, -latestProgress) } }
+internal fun CollapsibleToolbarContent(
+    imageUrl: String?,
+    progress: Float,
+    title: String,
+    toolbarActions: @Composable BoxScope.(ToolbarState) -> Unit,
+    toolbarState: ToolbarState,
+) {
+    Box(Modifier.fillMaxSize()) {
+        if (imageUrl != null) {
+            AsyncImage(
+                model = imageUrl,
+                contentDescription = null,
+                contentScale = ContentScale.Fit,
+                modifier = Modifier.align(Alignment.TopStart).padding(SpacePadding.medium).size(getIconClickableAreaSize()),
+            )
+        }
+        val titleAlignment by rememberAnimateAlignmentAsState(-1f, -progress)
+        Text(
+            text = title,
+            style = MaterialTheme.typography.headlineLarge,
+            fontSize = lerp(titleTextSizeCollapsed, titleTextSizeExpanded, progress),
+            modifier = Modifier.align(titleAlignment).padding(horizontal = SpacePadding.medium),
+            color = MaterialTheme.colorScheme.onBackground,
+        )
+        toolbarActions(toolbarState)
+    }
 }

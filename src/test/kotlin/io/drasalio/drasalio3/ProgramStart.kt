@@ -5,6 +5,14 @@ package io.drasalio.drasalio3
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.startup.InitializationProvider
@@ -153,6 +161,33 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
             check(System.currentTimeMillis() < end) { "timed out; destinations $destinations, requests ${backend.requests}" }
             Thread.sleep(20)
         }
+    }
+
+    /** Taps the Compose element under [root] that shows [text] (the first tappable one if null) where the user sees it. */
+    fun click(text: String?, root: View = controller.get().window.decorView) {
+        var target: SemanticsNode? = null
+        await {
+            target = composeRoots(root).firstNotNullOfOrNull { owner ->
+                owner.measureAndLayoutForTest() // as the frame that shows the screen does
+                val nodes = owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                val tappable = nodes.filter { SemanticsActions.OnClick in it.config }
+                if (text == null) return@firstNotNullOfOrNull tappable.firstOrNull()
+                val label = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+                    ?: return@firstNotNullOfOrNull null
+                // The element that takes the tap: the label's own clickable parent, or a clickable beside it (an overlay).
+                val around = generateSequence(label.parent) { it.parent }.map { it.id }.toSet()
+                tappable.filter { (it.id in around || it.parent?.id in around) && label.boundsInRoot.center in it.boundsInRoot }
+                    .minByOrNull { it.boundsInRoot.width * it.boundsInRoot.height }
+            }
+            target != null
+        }
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun stop() {

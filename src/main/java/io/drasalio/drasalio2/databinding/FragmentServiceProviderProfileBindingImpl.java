@@ -129,6 +129,11 @@ public class FragmentServiceProviderProfileBindingImpl extends FragmentServicePr
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

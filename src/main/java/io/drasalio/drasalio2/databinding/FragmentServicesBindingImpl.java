@@ -111,6 +111,11 @@ public class FragmentServicesBindingImpl extends FragmentServicesBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The ids must follow the registration order of setContainedBinding. Reordering those
         // calls without changing these cases routes changes to the wrong flag.

@@ -193,7 +193,7 @@ class BuildingsRecyclerViewAdapter(
                 // distance.
                 ph.mTypeLabel.text = if (isKicked) activity.getString(R.string.label_building_access_blocked) else title
 
-                holder.mView.clickWithDebounce(onClick = BuildingsRecyclerViewAdapterOnBindViewHolderClosure5(isKicked, this, building))
+                holder.mView.clickWithDebounce(action = BuildingsRecyclerViewAdapterOnBindViewHolderClosure5(isKicked, this, building))
             }
         }
     }

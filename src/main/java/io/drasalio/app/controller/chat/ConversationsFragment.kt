@@ -129,7 +129,7 @@ class ConversationsFragment : LogoFragment(),
                                 id = document.id,
                                 dialogName = userSnapshot["name"] as String? ?: "",
                                 dialogPhoto = userSnapshot["avatar"] as String? ?: "",
-                                users = dialogData.first.users,
+                                usersList = dialogData.first.getUsers(),
                                 lastMessage = dialogData.first.lastMessage,
                                 unreadCount = dialogData.first.unreadCount
                             )

@@ -35,7 +35,7 @@ import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
 
-class PeopleFragment : NoLogoFragment()  {
+open class PeopleFragment : NoLogoFragment()  {
     private lateinit var itemAdapter: FastItemAdapter<UserItem>
     /**
      * Read once when the fragment is constructed; the !! throws at creation if no building is

@@ -32,6 +32,7 @@ class EditProfileActivity : BaseActivity() {
 
 	override val layoutRes = R.layout.activity_edit_profile
 
+	@set:JvmName("setResultCode")
 	var result: Int = Activity.RESULT_CANCELED
 
 	/** The profile being saved; the avatar upload writes the new avatar's URL into it. */

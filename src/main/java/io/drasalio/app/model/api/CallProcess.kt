@@ -78,9 +78,11 @@ private fun errorOf(response: Response<*>): Exception {
 }
 
 /** The same as call.process(clazz, completionHandler), in the form the loading screen calls it. */
+@JvmName("processCall")
 fun <T> process(call: Call<*>, clazz: Class<T>, completionHandler: (T?, Exception?) -> Unit) =
 	call.process(clazz, completionHandler)
 
 /** The same as process(T::class.java, completionHandler), for callers that name the body's type. */
+@JvmName("processAs")
 inline fun <reified T : Any> Call<*>.process(noinline completionHandler: (T?, Exception?) -> Unit) =
 	process(T::class.java, completionHandler)

@@ -81,7 +81,7 @@ class Dialog(
                 else "${context.getString(R.string.label_chat_preview_text_you) ?: ""} ${lastMessage["text"] as? String ?: ""}"
             }
 
-            val user = User(otherParticipantId, "", "", false)
+            val user = User(otherParticipantId ?: "", "", "", false)
 
             val message = Message("m1", user, body, createdAt.toDate())
 

@@ -193,10 +193,9 @@ class MainActivity : AppCompatActivity(), Navigable {
         findViewById<ComposeView>(R.id.dixaLauncherButton).setContent {
             val state = dixaViewModel.state
             LaunchedEffect(Unit, block = MainActivitySetupDixaLauncherClosure1x1x1(dixaViewModel))
-            AnimatedVisibility(
-                visible = state.isVisible,
-                content = MainActivitySetupDixaLauncherClosure1x2(state, dixaViewModel, this),
-            )
+            AnimatedVisibility(visible = state.isVisible) {
+                MainActivitySetupDixaLauncherClosure1x2(state, dixaViewModel, this@MainActivity)(this)
+            }
         }
     }
 

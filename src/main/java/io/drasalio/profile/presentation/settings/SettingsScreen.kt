@@ -61,16 +61,15 @@ fun SettingsScreen(
             startDestination = "home"
         ) {
             // "home" must match startDestination, or the NavHost has nothing to show first.
-            composable("home", content = SettingsScreenSettingsScreenClosure4x1x1x1(state, navController, viewModel, modifier))
+            composable("home") { SettingsScreenSettingsScreenClosure4x1x1x1(state, navController, viewModel, modifier)(this, it) }
 
-            composable("legal", content = SettingsScreenSettingsScreenClosure4x1x1x2(onFAQ, state, onTermsOfUse, onImprint, modifier))
+            composable("legal") { SettingsScreenSettingsScreenClosure4x1x1x2(onFAQ, state, onTermsOfUse, onImprint, modifier)(this, it) }
 
-            composable(
-                "security",
-                content = SettingsScreenSettingsScreenClosure4x1x1x3(state, viewModel, onPrivacyPolicy, onChangePassword, onMFA, modifier),
-            )
+            composable("security") {
+                SettingsScreenSettingsScreenClosure4x1x1x3(state, viewModel, onPrivacyPolicy, onChangePassword, onMFA, modifier)(this, it)
+            }
 
-            composable("choose_env", content = SettingsScreenSettingsScreenClosure4x1x1x4(state, viewModel, modifier))
+            composable("choose_env") { SettingsScreenSettingsScreenClosure4x1x1x4(state, viewModel, modifier)(this, it) }
         }
     }
 }

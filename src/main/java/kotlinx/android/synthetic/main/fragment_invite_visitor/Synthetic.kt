@@ -7,6 +7,12 @@ import io.drasalio.drasalio2.R
 val androidx.fragment.app.Fragment.visitorTripple: android.view.View
     get() = requireView().findViewById(R.id.visitorTripple)
 
+val androidx.fragment.app.Fragment.startDate: android.view.View
+    get() = requireView().findViewById(R.id.startDate)
+
+val androidx.fragment.app.Fragment.endDate: android.view.View
+    get() = requireView().findViewById(R.id.endDate)
+
 val androidx.fragment.app.Fragment.visitorMessage: android.view.View
     get() = requireView().findViewById(R.id.visitorMessage)
 

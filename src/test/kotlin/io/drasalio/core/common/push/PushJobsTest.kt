@@ -68,6 +68,8 @@ class PushJobsTest {
             mapOf("type" to "ticket_status_change", "ticket_id" to "t2") to (R.id.issueDetailFragment to ("issueId" to "t2")),
             mapOf("type" to "mypup_shipment", "shipment_uid" to "sh1", "user_id" to "u1") to (R.id.smartParcelsFragment to ("shipmentId" to "sh1")),
             mapOf("type" to "booking_cancelled", "service_section_id" to "sec1") to (R.id.servicesFragment to ("serviceId" to "sec1")),
+            mapOf("type" to "acs_credential_revoked", "space_id" to "s1") to (R.id.acsFragment to ("spaceId" to "s1")),
+            mapOf("type" to "virtual_card_voucher_created", "space_id" to "s1", "card_provider" to "salto") to (R.id.acsFragment to ("cardProvider" to "salto")),
         )
         for ((data, target) in pushes) {
             val (destination, argument) = target

@@ -36,7 +36,7 @@ internal class NewsfeedContentManagerHandleLikeInteractionsClosure(
         )
 
         (view.context as LifecycleOwner).let { owner ->
-            actionCompleted.observe(owner, Observer<Boolean?> { aBoolean -> manager.updateLikeV1(view, component) })
+            actionCompleted.observe(owner, Observer<Boolean?> { aBoolean -> with(manager) { view.updateLikeV1(component) } })
         }
     }
 }

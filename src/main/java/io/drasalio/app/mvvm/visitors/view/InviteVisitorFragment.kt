@@ -200,7 +200,7 @@ class InviteVisitorFragment : NoLogoFragment(), ViewModelFragment,
             visitorsLastNames.add(visitorPair.secondText.inputText)
             visitorsEmails.add(visitorPair.thirdText.inputText)
             val removeButton = visitorPair.removeButton
-            removeButton.clickWithDebounce(listener = InviteVisitorFragmentPrepareDefaultUiClosure1x1(this, visitorPair))
+            removeButton.clickWithDebounce(action = InviteVisitorFragmentPrepareDefaultUiClosure1x1(this, visitorPair))
             binding?.visitorPairContainer?.addView(visitorPair)
         }
 
@@ -301,7 +301,7 @@ class InviteVisitorFragment : NoLogoFragment(), ViewModelFragment,
         // Both User.current and Building.current must be set before submitting, or the !! throws.
         val addVisitorsRequest =
             AddVisitorRequest(User.current?.id!!, Building.current?.id!!)
-        val visitsList = mutableListOf<VisitItem>()
+        val visitsList = arrayListOf<VisitItem>()
         val itemCount = visitorsNames.size
         if (itemCount > 0) {
             // Validation stops at the first bad field and returns without sending anything, so

@@ -1,8 +1,10 @@
 package io.drasalio.app.controller.user.integrations.oauth2
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 import android.os.Build
 import android.widget.Toast
 import androidx.security.crypto.EncryptedSharedPreferences
@@ -11,6 +13,7 @@ import io.drasalio.app.model.App
 import com.elririx.claysdk.api.ClaySDK
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.drasalio.app.controller.ProgressDialogWrapper
+import io.drasalio.app.controller.newsfeed.MainActivity
 import io.drasalio.app.model.api.DrasalioApi
 import io.drasalio.app.model.api.process
 import io.drasalio.app.model.requests.SaltoCreateDeviceRequest
@@ -18,8 +21,11 @@ import io.drasalio.app.model.responses.SaltoCreateDeviceResponse
 import io.drasalio.app.model.responses.SaltoKeyResponse
 import io.drasalio.drasalio2.R
 import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ResponseTypeValues
 import java.util.UUID
 
 /**
@@ -30,6 +36,29 @@ import java.util.UUID
 class SaltoAccessProcessor(activity: Activity) {
 
 	private val authService = AuthorizationService(activity)
+
+	/**
+	 * Opens the Salto sign-in (OAuth2 code flow with a PKCE challenge); its answer comes back to
+	 * [activity]'s onActivityResult under MainActivity.activitySalto, which hands it to
+	 * requestTokenWithCode.
+	 */
+	fun processSaltoAuthorization(activity: Activity) {
+		val serviceConfig = AuthorizationServiceConfiguration(
+			Uri.parse(activity.getString(R.string.salto_oauth_api)),
+			Uri.parse(activity.getString(R.string.salto_token_api))
+		)
+		val request = AuthorizationRequest.Builder(
+			serviceConfig,
+			activity.getString(R.string.salto_client_id),
+			ResponseTypeValues.CODE,
+			Uri.parse(activity.getString(R.string.salto_redirect_url))
+		).setScope(activity.getString(R.string.salto_scope)).build()
+		try {
+			activity.startActivityForResult(authService.getAuthorizationRequestIntent(request), MainActivity.activitySalto)
+		} catch (e: ActivityNotFoundException) {
+			FirebaseCrashlytics.getInstance().recordException(e)
+		}
+	}
 
 	fun requestTokenWithCode(
 		activity: Activity,

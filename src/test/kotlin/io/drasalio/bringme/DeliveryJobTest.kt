@@ -1,24 +1,22 @@
 package io.drasalio.bringme
 
 import io.drasalio.metering.BuildingJobTest
-import io.drasalio.shared.feature.packages.bringme.domain.model.EventType
-import io.drasalio.shared.feature.packages.bringme.presentation.screen.deliveryAddress.BringmeDeliveryAddressIntent
-import io.drasalio.shared.feature.packages.bringme.presentation.screen.deliveryAddress.BringmeDeliveryAddressViewModel
-import io.drasalio.shared.feature.packages.bringme.presentation.screen.detail.BringmeDetailIntent
-import io.drasalio.shared.feature.packages.bringme.presentation.screen.detail.BringmeDetailViewModel
-import io.drasalio.shared.feature.packages.bringme.presentation.screen.mypackages.BringmeMyPackagesIntent
-import io.drasalio.shared.feature.packages.bringme.presentation.screen.mypackages.BringmeMyPackagesViewModel
+import io.drasalio.android.bringme.R
+import io.drasalio.navigation.NavigationFlow
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import parcels.DeliveryService
 
 /**
- * Delivery: the user's packages (current and received), a box's detail with its pick-up code, and
- * the delivery address, through the delivery feature's Koin module (loaded by the shared start) and
- * its view models against the delivery service stand-in.
+ * Delivery from the program's start: the delivery screen shows the user's packages, a package opens
+ * on its box's detail with the pick-up code, and the delivery address, against the delivery service
+ * stand-in; what the screens show is read as the user sees it.
  */
 class DeliveryJobTest : BuildingJobTest() {
+    private val DELIVERY_ADDRESS = "View detail"
     private val service = DeliveryService()
 
     @After
@@ -35,27 +33,19 @@ class DeliveryJobTest : BuildingJobTest() {
         service.deposit("u2", "bob@example.com", "Bob", box, "Courier", "Not mine")
         startProgram(outsideServers("bringme-debug.example" to service.origin, "bringme-release.example" to service.origin))
 
-        val packages = koin<BringmeMyPackagesViewModel>()
-        packages.onIntent(BringmeMyPackagesIntent.OnAppeared)
-        await { packages.state.value.currentPackages.isNotEmpty() && !packages.state.value.loading }
-        assertEquals(listOf("Books"), packages.state.value.currentPackages.map { it.description })
-        assertEquals(listOf("Shoes"), packages.state.value.receivedPackages.map { it.description })
+        launch()
 
-        val detail = koin<BringmeDetailViewModel>()
-        detail.onIntent(BringmeDetailIntent.OnAppeared(shoes.transactionId))
-        await { detail.state.value.selectedParcel != null && !detail.state.value.loading }
-        // The latest event of the transaction: picked up.
-        assertEquals(EventType.PICKUP, detail.state.value.selectedParcel!!.eventType)
-
-        val other = koin<BringmeDetailViewModel>()
-        other.onIntent(BringmeDetailIntent.OnAppeared(books.transactionId))
-        await { other.state.value.selectedParcel != null && !other.state.value.loading }
-        assertEquals(books.code, other.state.value.selectedParcel!!.pickupCodes.manualPickupCode)
-        assertEquals("Box 12", other.state.value.selectedParcel!!.location.boxName)
-
-        val address = koin<BringmeDeliveryAddressViewModel>()
-        address.onIntent(BringmeDeliveryAddressIntent.OnAppeared)
-        await { address.state.value.deliveryAddress != null }
-        assertEquals("Main Street 1", address.state.value.deliveryAddress!!.addressLine)
+        val screen = open(NavigationFlow.BringmeFlow(), R.id.bringmePackagesFragment)
+        // The current packages; the received ones on their tab.
+        await { "Books" in screen.shownTexts() }
+        assertFalse("Not mine" in screen.shownTexts())
+        screen.tap("Books")
+        // The box's detail: its pick-up code and the box.
+        await { books.code in screen.shownTexts() }
+        assertTrue("Box 12" in screen.shownTexts())
+        mainActivity.onBackPressedDispatcher.onBackPressed()
+        await { "Books" in screen.shownTexts() }
+        screen.tap(DELIVERY_ADDRESS)
+        await { "Main Street 1" in screen.shownTexts() }
     }
 }

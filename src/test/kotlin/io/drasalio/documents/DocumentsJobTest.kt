@@ -1,47 +1,37 @@
 package io.drasalio.documents
 
-import android.app.Application
+import android.app.DownloadManager
+import android.content.Context
+import android.widget.TextView
 import backend.BuildingRoutes
-import io.drasalio.documents.di.documentsModule
-import io.drasalio.documents.presentation.DocumentDetailFragmentViewModel
-import io.drasalio.documents.presentation.DocumentDetailFragmentViewModel.DocumentDetailEvent
+import io.drasalio.android.documents.R
 import io.drasalio.documents.presentation.DocumentInfoState
+import io.drasalio.documents.presentation.DocumentDetailFragmentViewModel
 import io.drasalio.documents.presentation.DocumentListIntent
 import io.drasalio.documents.presentation.DocumentsListFragmentViewModel
-import io.drasalio.documents.presentation.DocumentsListFragmentViewModel.DocumentsListEvent
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
+import io.drasalio.metering.BuildingJobTest
+import io.drasalio.navigation.NavigationFlow
+import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
-import kotlinx.serialization.json.addJsonObject
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.parameter.parametersOf
-import org.koin.mp.KoinPlatform
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Documents: the space's documents listed by category, one opened, its file downloaded. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class DocumentsJobTest {
-    private lateinit var start: BuildingStart
-    private val scope = CoroutineScope(Dispatchers.Unconfined)
-
-    @Before
-    fun setUp() {
-        start = BuildingStart(documentsModule)
-        val store = start.backend.store
+/**
+ * Documents from the program's start: the documents screen lists the space's documents by category,
+ * one opens on the detail screen (its bound texts), and its file is handed to the download manager.
+ */
+class DocumentsJobTest : BuildingJobTest() {
+    @Test
+    fun listByCategoryOpenOneAndDownloadIt() {
+        startProgram(routes = arrayOf(BuildingRoutes))
+        val store = backend.store
         for ((id, name) in listOf("c1" to "House rules", "c2" to "Contracts")) {
             store.put("document-categories", id, buildJsonObject { put("id", id); put("name", name); put("space_id", "s1") })
         }
@@ -56,38 +46,28 @@ class DocumentsJobTest {
             })
         }
         BuildingRoutes.documentFiles["file-d1"] = "%PDF quiet hours".toByteArray()
-    }
+        launch()
 
-    @After
-    fun tearDown() {
-        scope.cancel()
-        start.stop()
-    }
-
-    @Test
-    fun listByCategoryOpenOneAndDownloadIt() {
-        val list = KoinPlatform.getKoin().get<DocumentsListFragmentViewModel>()
-        val opened = mutableListOf<String>()
-        list.vmEventFlow.onEach { if (it is DocumentsListEvent.OnItemClick) opened += it.item.id }.launchIn(scope)
-
+        val list = open(NavigationFlow.DocumentsFlow(), R.id.documentsListFragment).getViewModel<DocumentsListFragmentViewModel>()
         list.onIntent(DocumentListIntent.Appeared)
-        start.await { list.state.documents.size == 2 && list.state.categories.size == 3 }
+        await { list.state.documents.size == 2 && list.state.categories.size == 3 }
         list.onIntent(DocumentListIntent.CategorySelected(list.state.categories.first { it.id == "c1" }))
-        start.await { list.state.documents.map { it.id } == listOf("d1") }
+        await { list.state.documents.map { it.id } == listOf("d1") }
         assertEquals("House rules", list.state.selectedCategory)
         list.onIntent(DocumentListIntent.DocumentSelected(list.state.documents.single()))
-        start.await { opened == listOf("d1") }
 
-        val detail = KoinPlatform.getKoin().get<DocumentDetailFragmentViewModel> { parametersOf("d1") }
-        start.await { detail.modelState.value == DocumentInfoState.MISSING }
-        assertEquals("Quiet hours.pdf", detail.detail.value?.filename)
-        assertEquals("Flat 12", detail.detail.value?.tenant)
-        val downloads = mutableListOf<DocumentDetailEvent.OnStartDownload>()
-        detail.vmEventFlow.onEach { if (it is DocumentDetailEvent.OnStartDownload) downloads += it }.launchIn(scope)
-        detail.onMainButtonClick()
-        start.await { downloads.isNotEmpty() }
+        val detailScreen = shownAt(R.id.documentDetailFragment)
+        val detail = detailScreen.getViewModel<DocumentDetailFragmentViewModel>()
+        await { detail.modelState.value == DocumentInfoState.MISSING }
+        fun text(id: Int) = detailScreen.requireView().findViewById<TextView>(id).text.toString()
+        await { text(R.id.tvDocumentTitle).isNotEmpty() }
+        assertEquals(listOf("Quiet hours", "House rules", "Flat 12"), listOf(text(R.id.tvDocumentTitle), text(R.id.tvDocumentCategory), text(R.id.tvDocumentTenant)))
 
-        assertEquals("Quiet hours.pdf", downloads.single().fileName)
-        assertArrayEquals("%PDF quiet hours".toByteArray(), URL(downloads.single().uri.toString()).readBytes())
+        detailScreen.requireView().findViewById<TextView>(R.id.btnDocumentMain).performClick()
+        val downloads = shadowOf(mainActivity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        await { downloads.requestCount == 1 }
+        val request = shadowOf(downloads.getRequest(1))
+        assertEquals("Quiet hours.pdf", request.title)
+        assertArrayEquals("%PDF quiet hours".toByteArray(), URL(request.uri.toString()).readBytes())
     }
 }

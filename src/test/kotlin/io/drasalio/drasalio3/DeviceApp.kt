@@ -1,5 +1,6 @@
 package io.drasalio.drasalio3
 
+import android.content.ContentProvider
 import androidx.startup.InitializationProvider
 import devices.AndroidKeyStoreStandIn
 import io.drasalio.drasalio3.presenter.App
@@ -9,13 +10,19 @@ import org.robolectric.Robolectric
 /**
  * App, the manifest's Application, on the test device (robolectric.properties names it): before
  * App.onCreate comes what the OS gives it first, a fresh process (no Koin left from an earlier
- * test), the phone's key store and the manifest's startup provider.
+ * test), the phone's key store and the manifest's providers that the app's start needs (androidx
+ * startup's, and compose resources' context provider).
  */
 class DeviceApp : App() {
     override fun onCreate() {
         stopKoin()
         AndroidKeyStoreStandIn.install()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "io.drasalio.drasalio3.androidx-startup")
+        @Suppress("UNCHECKED_CAST") // internal to compose resources
+        Robolectric.setupContentProvider(
+            Class.forName("org.jetbrains.compose.resources.AndroidContextProvider") as Class<ContentProvider>,
+            "io.drasalio.drasalio3.resources.AndroidContextProvider",
+        )
         super.onCreate()
     }
 }

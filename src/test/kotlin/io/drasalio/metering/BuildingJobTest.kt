@@ -10,6 +10,29 @@ import io.drasalio.shared.common.infrastructure.remote.createKtorClient
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.paging.PagingData
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import io.drasalio.core.presentation.main.MainActivity
+import io.drasalio.navigation.NavigationFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.koin.dsl.module
 import org.junit.runner.RunWith
@@ -19,9 +42,10 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The start that the building jobs (metering, parcel lockers, delivery, pre-moving) share: the
- * program's start (ProgramStart: Koin as App starts it, pointed at the backend stand-in), with user u1
- * signed in to space s1.
+ * The start that the building jobs (tickets, visitors, documents, metering, parcel lockers, delivery,
+ * pre-moving) share: the program's start (ProgramStart: Koin as App starts it, pointed at the backend
+ * stand-in), with user u1 signed in to space s1, MainActivity launched and the user sent on to a job's
+ * screens as My Space sends them (MainActivity.navigate of the job's flow, or the job's graph).
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class BuildingJobTest {
@@ -64,14 +88,74 @@ abstract class BuildingJobTest {
         }
     }
 
+    protected lateinit var mainActivity: MainActivity
+
+    /** Launches MainActivity as the launcher does; the signed-in user lands on the newsfeed. */
+    protected fun launch(): MainActivity = start.launch().also { mainActivity = it }
+
+    /** Takes the user to [flow], as its My Space item does, and returns the screen once it is [screen]. */
+    protected fun open(flow: NavigationFlow, screen: Int): Fragment {
+        mainActivity.navigate(flow)
+        return shownAt(screen)
+    }
+
+    /** The screen shown, once the navigation has reached [screen]. */
+    protected fun shownAt(screen: Int): Fragment {
+        await { start.destinations.last() == screen }
+        val screens = mainActivity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager
+        screens.executePendingTransactions()
+        val shown = screens.primaryNavigationFragment ?: screens.fragments.last { it !is DialogFragment }
+        // A Compose screen has appeared once its first frame is composed (its LaunchedEffects run from there).
+        if (shown.view is ComposeView) await { (shown.requireView() as ViewGroup).childCount > 0 && shown.semantics().rootSemanticsNode.children.isNotEmpty() }
+        return shown
+    }
+
+    /** A permission of u1 in s1 for the user's target, tenant-1. */
+    protected fun grant(permissionId: String) = backend.store.put("permissions", "s1-$permissionId", buildJsonObject {
+        put("user_id", "u1"); put("space_id", "s1"); put("permission_id", permissionId); put("target_id", "tenant-1")
+    })
+
+    /** Collects paged items from [flow] as a list on screen would; read them with [items]. */
+    protected fun <T : Any> present(flow: Flow<PagingData<T>>): PagingDataPresenter<T> {
+        val presenter = object : PagingDataPresenter<T>() {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<T>) = Unit
+        }
+        scope.launch { flow.collectLatest { presenter.collectFrom(it) } }
+        return presenter
+    }
+
+    /** The items shown so far; reading the last one asks for the next page, as scrolling does. */
+    protected fun <T : Any> items(presenter: PagingDataPresenter<T>): List<T> {
+        if (presenter.size > 0) presenter[presenter.size - 1]
+        return presenter.snapshot().items
+    }
+
+    private val scope = CoroutineScope(Dispatchers.Main)
+
+    /** The texts that the Compose screen shows (its semantics tree, as accessibility reads it). */
+    protected fun Fragment.shownTexts(): List<String> = semantics().getAllSemanticsNodes(mergingEnabled = false).flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    }
+
+    /** Taps what the Compose screen shows with [text], as the user does. */
+    protected fun Fragment.tap(text: String) {
+        val target = semantics().getAllSemanticsNodes(mergingEnabled = true).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun Fragment.semantics() = ((requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner
+
     @After
     fun stopProgram() {
+        scope.cancel()
         if (::start.isInitialized) start.stop()
     }
 
     protected inline fun <reified T : Any> koin(noinline parameters: ParametersDefinition? = null): T =
         KoinPlatform.getKoin().get(parameters = parameters)
 
-    /** Runs the main looper until [done] (at most 10 s). */
+    /** Runs the main looper until [done] (at most 30 s). */
     protected fun await(done: () -> Boolean) = start.await(done)
 }

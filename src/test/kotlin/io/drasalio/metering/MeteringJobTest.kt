@@ -1,6 +1,15 @@
 package io.drasalio.metering
 
+import androidx.navigation.fragment.findNavController
 import backend.MeteringRoutes
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.drasalio.shared.R
+import io.drasalio.metering.presentation.hub.HubFragmentDirections
+import io.drasalio.metering.presentation.overview.OverviewFragmentDirections
+import io.drasalio.metering.presentation.unitselection.UnitSelectionFragmentDirections
+import io.drasalio.navigation.Navigator
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import java.time.ZoneOffset
 import io.drasalio.metering.di.meteringModule
 import io.drasalio.metering.domain.model.StatType
 import io.drasalio.metering.presentation.history.HistoryIntent
@@ -23,13 +32,14 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 
 /**
- * Metering: the user's units, a unit's hub (the kinds of meter it has), the last 24 hours and the
- * last month of one kind, and the history, through metering's Koin module and view models against
- * the backend stand-in, which holds an hourly reading of 1 kWh for the last 40 days.
+ * Metering from the program's start: the metering graph as My Space opens it, the user's units, a
+ * unit's hub (the kinds of meter it has), the last 24 hours and the last month of one kind, its
+ * history and help, and the current year in a space with monthly metering, against the backend
+ * stand-in, which holds an hourly reading of 1 kWh for the last 40 days.
  */
 class MeteringJobTest : BuildingJobTest() {
     @Before
-    fun start() {
+    fun seed() {
         startProgram(meteringModule, routes = arrayOf(MeteringRoutes))
         val store = backend.store
         store.put("units", "flat-4", buildJsonObject {
@@ -51,19 +61,28 @@ class MeteringJobTest : BuildingJobTest() {
     }
 
     @Test
-    fun unitsHubConsumptionAndHistory() {
-        val units = koin<UnitSelectionViewModel>()
+    fun unitsHubConsumptionHistoryAndHelp() {
+        launch()
+        // My Space's metering item opens the metering graph: the units first.
+        koin<Navigator>().navController.navigate(R.id.nav_metering)
+        val unitsScreen = shownAt(R.id.metering_units_fragment)
+        val units = unitsScreen.getViewModel<UnitSelectionViewModel>()
         units.onIntent(UnitSelectionIntent.Appeared)
         await { units.state.units.isNotEmpty() && !units.state.isLoading }
         assertEquals(listOf("Flat 4"), units.state.units.map { it.name })
         val unitId = units.state.units.single().id
+        // The unit's row, as the screen's click does.
+        unitsScreen.findNavController().navigate(UnitSelectionFragmentDirections.toHub(unitId))
 
-        val hub = koin<HubViewModel> { parametersOf(unitId) }
+        val hubScreen = shownAt(R.id.hubFragment)
+        val hub = hubScreen.getViewModel<HubViewModel> { parametersOf(unitId) }
         hub.onIntent(HubIntent.Appeared)
         await { hub.state.types.isNotEmpty() }
         assertEquals(listOf(StatType.WATER, StatType.ELECTRICITY), hub.state.types)
+        hubScreen.findNavController().navigate(HubFragmentDirections.toOverview(unitId, StatType.ELECTRICITY))
 
-        val overview = koin<OverviewViewModel> { parametersOf(unitId, StatType.ELECTRICITY) }
+        val overviewScreen = shownAt(R.id.overviewFragment)
+        val overview = overviewScreen.getViewModel<OverviewViewModel> { parametersOf(unitId, StatType.ELECTRICITY) }
         overview.onIntent(OverviewIntent.Appeared)
         await { overview.state.itemsLastMonth.isNotEmpty() && !overview.state.isLoading }
         val state = overview.state
@@ -77,16 +96,32 @@ class MeteringJobTest : BuildingJobTest() {
         // The other mode shows the last 24 hours, a bar an hour.
         assertTrue(state.itemsLast24Hours.size in 23..25)
         assertTrue(state.itemsLast24Hours.all { it.value == 1f })
-
         overview.onIntent(OverviewIntent.OnModeClick(false))
         await { !overview.state.isInDayMode }
         assertEquals(overview.state.itemsLast24Hours, overview.state.items)
 
-        val history = koin<HistoryViewModel> { parametersOf(unitId, StatType.ELECTRICITY) }
+        overviewScreen.findNavController().navigate(OverviewFragmentDirections.toHistory(unitId, StatType.ELECTRICITY))
+        val history = shownAt(R.id.historyFragment).getViewModel<HistoryViewModel> { parametersOf(unitId, StatType.ELECTRICITY) }
         history.onIntent(HistoryIntent.Appeared)
         await { history.state.items.isNotEmpty() && !history.state.isLoading }
         // A bar a month: the 40 days of readings fall in two or three calendar months.
         assertEquals(40f * 24, history.state.items.sumOf { it.value.toDouble() }.toFloat())
         assertTrue(history.state.items.size in 2..3)
+        mainActivity.onBackPressedDispatcher.onBackPressed()
+        shownAt(R.id.overviewFragment)
+
+        // The help of the kind of meter.
+        overviewScreen.findNavController().navigate(OverviewFragmentDirections.toHelp(StatType.ELECTRICITY))
+        shownAt(R.id.helpFragment)
+
+        // A space with monthly metering (remote config, once fetched again) shows the current year, a bar a month.
+        FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0", "monthly_metering_available_space_ids" to "s1"))
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        koin<Navigator>().navController.navigate(HubFragmentDirections.toOverview(unitId, StatType.ELECTRICITY))
+        val year = shownAt(R.id.overviewFragment).getViewModel<OverviewViewModel> { parametersOf(unitId, StatType.ELECTRICITY) }
+        year.onIntent(OverviewIntent.Appeared)
+        await { year.state.itemsCurrentYear.isNotEmpty() && !year.state.isLoading }
+        assertTrue(year.state.monthlyMeteringAvailable)
+        assertTrue(year.state.itemsCurrentYear.all { it.dateTime.toString().startsWith(Instant.now().atZone(ZoneOffset.UTC).year.toString()) })
     }
 }

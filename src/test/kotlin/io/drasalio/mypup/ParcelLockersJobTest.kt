@@ -1,12 +1,14 @@
 package io.drasalio.mypup
 
-import androidx.paging.PagingSource
+import io.drasalio.android.packages.R
+import io.drasalio.mypup.presentation.viewmodel.PickUpPointIntent
+import io.drasalio.mypup.presentation.viewmodel.PickUpPointViewModel
+import io.drasalio.navigation.NavigationFlow
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import io.drasalio.metering.BuildingJobTest
 import io.drasalio.mypup.di.myPupModule
 import io.drasalio.mypup.domain.model.ShipmentStatus
 import io.drasalio.mypup.domain.model.common.PickUpPoint
-import io.drasalio.mypup.paging.CombinedShipmentPagingSource
-import io.drasalio.mypup.paging.PickUpPagingSource
 import io.drasalio.mypup.presentation.viewmodel.DeliveryAddressViewModel
 import io.drasalio.mypup.presentation.viewmodel.DeliveryIntent
 import io.drasalio.mypup.presentation.viewmodel.GateIntent
@@ -18,7 +20,6 @@ import io.drasalio.mypup.presentation.viewmodel.OverviewViewModel
 import io.drasalio.mypup.presentation.viewmodel.PackageDetailViewModel
 import io.drasalio.mypup.presentation.viewmodel.PackageIntent
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,9 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import parcels.ParcelLockerProxy
 
 /**
- * Parcel lockers: sign in to the locker service with a chosen pick-up point, list the shipments,
- * open the locker of one that is ready, and see the delivery address and the return info, through
- * the parcel lockers' Koin module and view models against the proxy stand-in.
+ * Parcel lockers from the program's start: the parcel lockers' screen (its gate), sign in to the
+ * locker service with a chosen pick-up point, list the shipments, open the locker of one that is
+ * ready, and see the delivery address and the return info, against the proxy stand-in.
  */
 class ParcelLockersJobTest : BuildingJobTest() {
     private lateinit var proxy: ParcelLockerProxy
@@ -41,24 +42,28 @@ class ParcelLockersJobTest : BuildingJobTest() {
     fun stopProxy() = proxy.close()
 
     @Test
-    fun signInChoosePointListShipmentsOpenLockerAndReturnInfo() = runBlocking<Unit> {
+    fun signInChoosePointListShipmentsOpenLockerAndReturnInfo() {
         proxy = ParcelLockerProxy { token -> backend.sessionOf(token) != null }
         proxy.pickUpPoints += ParcelLockerProxy.PickUpPoint("pup-1", "Main Street lockers", "Main Street 1", "1A", "Utrecht")
         proxy.pickUpPoints += ParcelLockerProxy.PickUpPoint("pup-2", "Station lockers", "Station Square 3", "2B", "Amersfoort")
         startProgram(myPupModule, outsideServers("debug-proxy.example" to proxy.origin, "prod-proxy.example" to proxy.origin))
         koin<SettingsRepository>().apply { firstName = "Ada"; lastName = "Lovelace" }
 
-        val gate = koin<MyPupGateViewModel> { parametersOf("") }
+        launch()
+        val screen = open(NavigationFlow.SmartParcelsFlow(), R.id.smartParcelsFragment)
+        val gate = screen.getViewModel<MyPupGateViewModel> { parametersOf(null) }
         gate.onIntent(GateIntent.Appeared)
         await { gate.state.isLoggedIn != null }
         assertEquals(false, gate.state.isLoggedIn)
 
-        // The pick-up points that match what the user types.
-        val found = koin<PickUpPagingSource> { parametersOf("station") }
-            .load(PagingSource.LoadParams.Refresh(null, 8, false)) as PagingSource.LoadResult.Page
-        assertEquals(listOf(PickUpPoint("pup-2", "Station lockers")), found.data)
+        // Signed out, the gate shows the sign-in: first the pick-up points that match what the user types.
+        val points = screen.getViewModel<PickUpPointViewModel>()
+        points.onIntent(PickUpPointIntent.OnNewQuery("station"))
+        val found = present(points.points)
+        await { items(found).isNotEmpty() }
+        assertEquals(listOf(PickUpPoint("pup-2", "Station lockers")), items(found))
 
-        val login = koin<LoginViewModel>()
+        val login = screen.getViewModel<LoginViewModel>()
         // One field after the other, as the user fills them in.
         fun fill(intent: LoginIntent, filled: () -> Boolean) {
             login.onIntent(intent)
@@ -67,11 +72,11 @@ class ParcelLockersJobTest : BuildingJobTest() {
             shadowOf(android.os.Looper.getMainLooper()).idle()
         }
         fill(LoginIntent.Appeared) { login.state.firstName == "Ada" }
+        fill(LoginIntent.OnPickupPoint(items(found).single())) { login.state.pickUpPoint != null && !login.state.isSelectingPickUpPoint }
         fill(LoginIntent.EmailChanged("ada@example.com")) { login.state.email == "ada@example.com" }
         fill(LoginIntent.UpdatePhonePrefix("+31")) { login.state.phonePrefix == "+31" }
-        fill(LoginIntent.UpdatePhoneNumber("612345678")) { login.state.phoneNumber == "612345678" }
         assertFalse(login.state.isValid)
-        fill(LoginIntent.OnPickupPoint(found.data.single())) { login.state.pickUpPoint != null }
+        fill(LoginIntent.UpdatePhoneNumber("612345678")) { login.state.phoneNumber == "612345678" }
         await { login.state.isValid }
         login.onIntent(LoginIntent.Submit)
         await { login.state.isLoggedIn || login.state.error != null }
@@ -80,17 +85,22 @@ class ParcelLockersJobTest : BuildingJobTest() {
         assertEquals(listOf("Ada", "Lovelace", "pup-2", "+31612345678"), listOf(account.firstName, account.lastName, account.pickUpPointUid, account.phone))
         assertTrue(account.removable)
 
+        // Closing the welcome sends the gate on to the shipments.
         gate.onIntent(GateIntent.Refresh)
         await { gate.state.isLoggedIn == true }
 
         proxy.shipments += ParcelLockerProxy.Shipment("sh-1", account.uid, null, "ReadyForPickup", "Books", "Shop", "pup-2", "L-07", "4711")
         proxy.shipments += ParcelLockerProxy.Shipment("sh-2", account.uid, null, "Registered", "Shoes", "Shop", "pup-2", "L-09", "0815")
         proxy.shipments += ParcelLockerProxy.Shipment("sh-3", "someone else", null, "ReadyForPickup", "Not mine", "Shop", "pup-2", "L-01", "1")
-        val shipments = koin<CombinedShipmentPagingSource>()
-            .load(PagingSource.LoadParams.Refresh(null, 8, false)) as PagingSource.LoadResult.Page
-        assertEquals(listOf("sh-1" to ShipmentStatus.READY, "sh-2" to ShipmentStatus.TRANSIT), shipments.data.map { it.uid to it.status })
+        val overview = screen.getViewModel<OverviewViewModel>()
+        overview.onIntent(OverviewIntent.Appeared)
+        val shipments = present(overview.shipments)
+        await { items(shipments).size == 2 }
+        assertEquals(listOf("sh-1" to ShipmentStatus.READY, "sh-2" to ShipmentStatus.TRANSIT), items(shipments).map { it.uid to it.status })
 
-        val detail = koin<PackageDetailViewModel>()
+        gate.onIntent(GateIntent.ShowPackageDetail(items(shipments).first()))
+        await { gate.state.isShowingDetailForShipmentId == "sh-1" }
+        val detail = screen.getViewModel<PackageDetailViewModel>()
         detail.onIntent(PackageIntent.Appeared("sh-1"))
         await { detail.state.detail != null && !detail.state.loading }
         assertEquals("4711", detail.state.detail!!.pinCode)
@@ -104,13 +114,15 @@ class ParcelLockersJobTest : BuildingJobTest() {
         await { detail.state.error != null }
         assertFalse(proxy.opened.size > 1)
 
-        val address = koin<DeliveryAddressViewModel>()
+        gate.onIntent(GateIntent.DismissDetail)
+        gate.onIntent(GateIntent.ShowAddress)
+        await { gate.state.isShowingDeliveryInfo }
+        val address = screen.getViewModel<DeliveryAddressViewModel>()
         address.onIntent(DeliveryIntent.Appeared)
         await { address.state.accountPickUpPoint != null }
         assertEquals(account.mailCode, address.state.accountPickUpPoint!!.mailCode)
         assertEquals("Station Square 3", address.state.accountPickUpPoint!!.streetName)
 
-        val overview = koin<OverviewViewModel>()
         overview.onIntent(OverviewIntent.OpenReturnUrl)
         await { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString.orEmpty()

@@ -1,67 +1,113 @@
 package io.drasalio.ticketing
 
-import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
+import backend.BuildingRoutes
+import backend.str
 import io.drasalio.android.ticketing.R
-import io.drasalio.documents.BuildingStart
-import io.drasalio.shared.common.domain.model.Permission
-import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
-import io.drasalio.ticketing.di.ticketingModule
+import io.drasalio.metering.BuildingJobTest
+import io.drasalio.navigation.NavigationFlow
+import io.drasalio.ticketing.domain.model.Issue
 import io.drasalio.ticketing.presentation.createIssue.CreateIssueIntent
 import io.drasalio.ticketing.presentation.createIssue.CreateIssueViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import io.drasalio.ticketing.presentation.issueDetail.IssueDetailIntent
+import io.drasalio.ticketing.presentation.issueDetail.IssueDetailViewModel
+import io.drasalio.ticketing.presentation.issuesList.IssuesListIntent
+import io.drasalio.ticketing.presentation.issuesList.IssuesListViewModel
+import io.drasalio.ticketing.presentation.rating.IssueRatingFragmentViewModel
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.mp.KoinPlatform
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
+import java.io.File
 
-/** Tickets: the report form loads the target's categories, and a report without a subject is refused. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class TicketsJobTest {
-    private lateinit var start: BuildingStart
-    private val scope = CoroutineScope(Dispatchers.Main)
-    private val koin get() = KoinPlatform.getKoin()
-
-    @Before
-    fun setUp() {
-        start = BuildingStart(ticketingModule)
-        koin.get<SettingsRepository>().userPermissions = listOf(
-            "234575d4-68d3-415d-8ef0-9199b5414e6f", // report issues (and upload their files)
-            "1e3ade89-7999-46dc-a265-066294fb58be", // see the comments
-            "66e04812-94f9-4c4b-98d3-91c8e9cb29d9", // see the ratings
-        ).map { Permission(it, it, "target-1") }
-        start.backend.store.put("ticket-categories", "cat-1", buildJsonObject {
-            put("id", "cat-1"); put("name", "Plumbing"); put("owner_id", "target-1"); put("workflow_id", "wf")
-        })
-    }
-
-    @After
-    fun tearDown() {
-        scope.cancel()
-        start.stop()
-    }
-
+/**
+ * Tickets from the program's start: the ticketing screens, a report with a photo and a file (one
+ * without a subject is refused first), the list, the report opened, rated on the form that opens
+ * for an unrated ticket, and commented, against the backend stand-in.
+ */
+class TicketsJobTest : BuildingJobTest() {
     @Test
-    fun reportWithoutSubjectIsRefused() {
-        val create = koin.get<CreateIssueViewModel>()
-        create.onIntent(CreateIssueIntent.OnAppeared)
-        start.await { create.state.value.categories.isNotEmpty() }
-        create.onIntent(CreateIssueIntent.OnCategorySelected(create.state.value.categories.single()))
-        create.onIntent(CreateIssueIntent.OnDescriptionChanged("Kitchen tap drips"))
-        start.await { create.state.value.description.isNotEmpty() }
-        create.onIntent(CreateIssueIntent.OnSubmitRequestPressed)
-        start.await { create.state.value.subjectErrorId != null }
+    fun reportListOpenRateAndComment() {
+        startProgram(routes = arrayOf(BuildingRoutes))
+        // Report issues and upload their files, see the comments, the ratings and the attachments.
+        listOf(
+            "234575d4-68d3-415d-8ef0-9199b5414e6f", "1e3ade89-7999-46dc-a265-066294fb58be",
+            "66e04812-94f9-4c4b-98d3-91c8e9cb29d9", "3fa3ec28-9be5-4c62-8271-44672fb1b20b",
+        ).forEach(::grant)
+        backend.store.put("ticket-categories", "cat-1", buildJsonObject {
+            put("id", "cat-1"); put("name", "Plumbing"); put("owner_id", "tenant-1"); put("workflow_id", "wf")
+        })
+        Robolectric.setupContentProvider(PickedFiles::class.java, "picked.example")
+        launch()
 
+        val list = open(NavigationFlow.TicketingFlow(), R.id.issuesListFragment).getViewModel<IssuesListViewModel>()
+        // What the screen sends as it appears; sent here too, so that the job does not wait on its first frame.
+        list.onIntent(IssuesListIntent.OnAppeared)
+        list.onIntent(IssuesListIntent.OnSubmitRequestPressed)
+        val create = shownAt(R.id.createIssueFragment).getViewModel<CreateIssueViewModel>()
+        await { create.state.value.categories.isNotEmpty() }
+        create.onIntent(CreateIssueIntent.OnCategorySelected(create.state.value.categories.single()))
+        create.onIntent(CreateIssueIntent.OnDescriptionChanged("The kitchen tap drips"))
+        create.onIntent(CreateIssueIntent.OnPhotoTaken(Uri.parse("content://picked.example/tap.jpg")))
+        create.onIntent(CreateIssueIntent.OnFilePicked(Uri.parse("content://picked.example/invoice.pdf")))
+        await { create.state.value.pickedImages.size == 1 && create.state.value.selectedFiles.size == 1 }
+        create.onIntent(CreateIssueIntent.OnSubmitRequestPressed)
+        await { create.state.value.subjectErrorId != null }
         assertEquals(R.string.error_title_empty, create.state.value.subjectErrorId)
-        assertTrue(start.backend.store.all("tickets").isEmpty())
+        assertTrue(backend.store.all("tickets").isEmpty())
+
+        create.onIntent(CreateIssueIntent.OnSubjectChanged("Dripping tap"))
+        create.onIntent(CreateIssueIntent.OnSubmitRequestPressed)
+        shownAt(R.id.issuesListFragment)
+        val ticket = backend.store.all("tickets").single()
+        assertEquals(listOf("tap" to "jpg", "invoice" to "pdf"), ticket["attachments"]!!.jsonArray.map { it.jsonObject.str("name") to it.jsonObject.str("extension") })
+
+        list.onIntent(IssuesListIntent.OnRefresh)
+        await { !list.state.value.loading }
+        val shown = present(list.state.value.issuesFlow)
+        await { items(shown).isNotEmpty() }
+        val issue: Issue = items(shown).single()
+        assertEquals("Dripping tap", issue.subject)
+        list.onIntent(IssuesListIntent.OnIssuePressed(issue))
+        val detail = shownAt(R.id.issueDetailFragment).getViewModel<IssueDetailViewModel>()
+
+        // An unrated ticket asks for a rating as it opens.
+        val rating = shownAt(R.id.issueRatingFragment).getViewModel<IssueRatingFragmentViewModel>()
+        rating.ratingValue.value = 4f
+        rating.commentText.value = "Fixed the same day"
+        await { rating.canRate.value }
+        rating.onSubmitRatingClick()
+        shownAt(R.id.issueDetailFragment)
+        assertEquals("4", backend.store.all("ticket-ratings").single().str("rating"))
+
+        detail.onIntent(IssueDetailIntent.OnCommentTextChange("Thanks!"))
+        detail.onIntent(IssueDetailIntent.OnSendCommentPressed)
+        await { backend.store.all("ticket-comments").isNotEmpty() }
+        assertEquals("Thanks!", backend.store.all("ticket-comments").single().str("comment"))
+        await { detail.state.value.localComments.map { it.text } == listOf("Thanks!") }
+    }
+
+    /** The phone's picked photo and file (the media and document pickers' provider): a name and bytes each. */
+    class PickedFiles : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(uri.lastPathSegment, 4)) }
+        override fun getType(uri: Uri) = if (uri.toString().endsWith(".pdf")) "application/pdf" else "image/jpeg"
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File.createTempFile("picked", uri.lastPathSegment).apply { writeText("data") }, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 }

@@ -1,119 +1,85 @@
 package io.drasalio.visitors
 
-import android.app.Application
-import androidx.paging.PagingData
-import androidx.paging.PagingDataEvent
-import androidx.paging.PagingDataPresenter
-import io.drasalio.documents.BuildingStart
-import io.drasalio.visitors.di.visitorsModule
+import androidx.navigation.fragment.findNavController
+import backend.BuildingRoutes
+import io.drasalio.android.visitors.R
+import io.drasalio.metering.BuildingJobTest
+import io.drasalio.navigation.NavigationFlow
 import io.drasalio.visitors.domain.model.VisitorSectionStatus
 import io.drasalio.visitors.presentation.model.VisitInfo
+import io.drasalio.visitors.presentation.screen.VisitListFragmentDirections
 import io.drasalio.visitors.presentation.vm.AddVisitIntent
 import io.drasalio.visitors.presentation.vm.AddVisitViewModel
 import io.drasalio.visitors.presentation.vm.VisitListIntent
 import io.drasalio.visitors.presentation.vm.VisitListViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.parameter.parametersOf
-import org.koin.mp.KoinPlatform
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 
-/** Visitors: a visitor invited, the host's visits seen by section, one opened, one cancelled. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class VisitorsJobTest {
-    private lateinit var start: BuildingStart
-    private val scope = CoroutineScope(Dispatchers.Main)
-
-    @Before
-    fun setUp() {
-        start = BuildingStart(visitorsModule)
-        start.backend.store.put("visits", "v0", buildJsonObject {
+/**
+ * Visitors from the program's start: the visitors screen, a visitor invited on the add screen, the
+ * host's visits by section, one opened (the add screen with its visit), one cancelled.
+ */
+class VisitorsJobTest : BuildingJobTest() {
+    @Test
+    fun inviteSeeOpenAndCancelVisits() {
+        startProgram(routes = arrayOf(BuildingRoutes))
+        // Add, cancel and reschedule visits.
+        listOf("f0447684-3673-4178-91f6-846c85642fc1", "56803e52-8875-4e2a-81be-0feb66dc3813", "a77c8ad2-71c3-4803-ace2-4bcdd933960c")
+            .forEach(::grant)
+        backend.store.put("visits", "v0", buildJsonObject {
             put("id", "v0"); put("host_id", "u1"); put("building_id", "s1"); put("email", "jara@mail.example")
             put("first_name", "Jara"); put("last_name", "Cimrman"); put("created_at", OffsetDateTime.now().toString())
             put("started_at", OffsetDateTime.now().minusHours(1).toString()); put("end_at", OffsetDateTime.now().plusHours(1).toString())
             put("status", "on_site"); put("status_section", "active"); put("section_status", "ACTIVE")
         })
-    }
+        launch()
 
-    @After
-    fun tearDown() {
-        scope.cancel()
-        start.stop()
-    }
-
-    @Test
-    fun inviteSeeOpenAndCancelVisits() {
-        val koin = KoinPlatform.getKoin()
-        val add = koin.get<AddVisitViewModel> { parametersOf(null) }
+        val listScreen = open(NavigationFlow.VisitorsFlow(), R.id.visitorsListFragment)
+        val list = listScreen.getViewModel<VisitListViewModel>()
+        list.onIntent(VisitListIntent.Appeared)
+        await { list.state.enableAdd }
+        // The screen's add button.
+        listScreen.findNavController().navigate(VisitListFragmentDirections.addVisitor(null))
+        val add = shownAt(R.id.addVisitorFragment).getViewModel<AddVisitViewModel>()
         add.onIntent(AddVisitIntent.UpdateVisitor(0, "Forrest", "Gump", "forrest@mail.example"))
-        start.await { add.state.visitors.single().email == "forrest@mail.example" }
         val visitStart = LocalDateTime.now().plusDays(1).withNano(0)
         add.onIntent(AddVisitIntent.UpdateDateTime(visitStart, true))
-        start.await { add.state.visitStart == visitStart }
         add.onIntent(AddVisitIntent.UpdateDateTime(visitStart.plusHours(2), false))
-        start.await { add.state.visitEnd != null }
         add.onIntent(AddVisitIntent.UpdateVisitorMessage("Gate B"))
-        start.await { add.state.visitorMessage == "Gate B" }
+        await { add.state.visitorMessage == "Gate B" && add.state.visitEnd != null }
         add.onIntent(AddVisitIntent.Submit)
-        start.await { add.state.isSuccessful }
-        val created = start.backend.store.all("visits").single { it["first_name"].toString() == "\"Forrest\"" }
-        val createdId = created["id"].toString().trim('"')
+        shownAt(R.id.visitorsListFragment)
+        val createdId = backend.store.all("visits").single { it["first_name"].toString() == "\"Forrest\"" }["id"].toString().trim('"')
 
-        val list = koin.get<VisitListViewModel>()
         list.onIntent(VisitListIntent.Appeared)
-        val shown = present { list.state.data }
-        start.await { items(shown).size == 2 }
+        val shown = present(list.state.data)
+        await { visits(shown).size == 2 }
         assertEquals(
             listOf("Jara Cimrman" to VisitorSectionStatus.ACTIVE, "Forrest Gump" to VisitorSectionStatus.PLANNED),
-            items(shown).map { it.name to it.stage },
+            visits(shown).map { it.name to it.stage },
         )
 
-        val opened = koin.get<AddVisitViewModel> { parametersOf(createdId) }
+        // A visit opens on the add screen with its details (the list's reschedule action).
+        listScreen.findNavController().navigate(VisitListFragmentDirections.addVisitor(createdId))
+        val opened = shownAt(R.id.addVisitorFragment).getViewModel<AddVisitViewModel>()
         opened.onIntent(AddVisitIntent.Appeared)
-        start.await { opened.state.visitors.single().firstName == "Forrest" }
+        await { opened.state.visitors.singleOrNull()?.firstName == "Forrest" }
         assertEquals("Gate B", opened.state.visitorMessage)
+        mainActivity.onBackPressedDispatcher.onBackPressed()
+        shownAt(R.id.visitorsListFragment)
 
         val before = list.state.data
         list.onIntent(VisitListIntent.CancelVisit(createdId))
-        start.await { list.state.data !== before }
-        assertEquals("\"cancelled\"", start.backend.store.get("visits", createdId)?.get("status").toString())
-        val afterCancel = present { list.state.data }
-        start.await { items(afterCancel).any { it.id == createdId && it.stage == VisitorSectionStatus.PAST } }
+        await { list.state.data !== before }
+        assertEquals("\"cancelled\"", backend.store.get("visits", createdId)?.get("status").toString())
+        val afterCancel = present(list.state.data)
+        await { visits(afterCancel).any { it.id == createdId && it.stage == VisitorSectionStatus.PAST } }
     }
 
-    /** Collects the list's paged visits (whichever flow [data] holds now) into a presenter. */
-    private fun present(data: () -> Flow<PagingData<VisitInfo>>): PagingDataPresenter<VisitInfo> {
-        start.await { data() !== VISITS_NOT_LOADED.data }
-        val presenter = object : PagingDataPresenter<VisitInfo>() {
-            override suspend fun presentPagingDataEvent(event: PagingDataEvent<VisitInfo>) = Unit
-        }
-        val flow = data()
-        scope.launch { flow.collectLatest { presenter.collectFrom(it) } }
-        return presenter
-    }
-
-    /** The visits shown so far; reading the last one asks for the next section, as scrolling does. */
-    private fun items(presenter: PagingDataPresenter<VisitInfo>): List<VisitInfo.Item> {
-        if (presenter.size > 0) presenter[presenter.size - 1]
-        return presenter.snapshot().items.filterIsInstance<VisitInfo.Item>()
-    }
-
-    private companion object {
-        val VISITS_NOT_LOADED = io.drasalio.visitors.presentation.vm.VisitListState()
-    }
+    private fun visits(shown: androidx.paging.PagingDataPresenter<VisitInfo>) = items(shown).filterIsInstance<VisitInfo.Item>()
 }

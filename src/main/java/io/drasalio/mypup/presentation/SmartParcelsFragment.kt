@@ -19,7 +19,7 @@ class SmartParcelsFragment : ComposeFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super so the base fragment's view setup exists before the title and back
         // button are applied.
-        setupScreen(getString(R.string.title_mypup), withBackButton = true)
+        setupScreen(getString(R.string.title_mypup), isBackArrowDisplayed = true)
     }
 
     @Composable
@@ -30,7 +30,7 @@ class SmartParcelsFragment : ComposeFragment() {
         val shipmentId = remember { arguments?.getString("shipmentId") }
 
         MyPupGate(
-            shipmentId = shipmentId,
+            arg = shipmentId,
             modifier = Modifier
                 .fillMaxSize()
                 .padding(SpacePadding.medium),

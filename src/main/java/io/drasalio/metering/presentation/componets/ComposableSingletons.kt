@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import io.drasalio.shared.common.presentation.spacePlaceholder
 import io.drasalio.shared.common.presentation.style.SpacePadding
 
 /**
@@ -84,10 +85,10 @@ internal object ComposableSingletons {
             // Builds a placeholder screen from lambda1 as the asset content and lambda2 as an
             // empty image.
             SaneWidthLayout(
-                assetContent = lambda1,
-                emptyImageContent = lambda2,
-                minTextWidth = HubScreenTokens.minTextWidthPlaceholder,
-                preferredImageWidth = HubScreenTokens.preferredImageWidth,
+                firstContent = lambda1,
+                secondContent = lambda2,
+                firstContentMinWidth = HubScreenTokens.minTextWidthPlaceholder,
+                secondContentPreferredWidth = HubScreenTokens.preferredImageWidth,
             )
         }
 }

@@ -74,7 +74,7 @@ fun TitleImageCard(
  * width divided by the golden ratio
  */
 @Composable
-private fun SaneWidthLayout(
+internal fun SaneWidthLayout(
     firstContent: @Composable () -> Unit,
     secondContent: @Composable () -> Unit,
     firstContentMinWidth: Dp,

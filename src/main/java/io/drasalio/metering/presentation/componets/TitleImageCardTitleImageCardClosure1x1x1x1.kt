@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
  * Renders the button label centered in white, whatever the card's content color.
  */
 internal class TitleImageCardTitleImageCardClosure1x1x1x1(private val buttonText: String) :
-    @Composable RowScope.() -> Unit {
+    @Composable (RowScope) -> Unit {
     /**
      * The scope argument is unused; only the label text is drawn.
      */

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.drasalio.android.metering.R
 import io.drasalio.core.analytics.model.AnalyticsData
 import io.drasalio.core.analytics.model.AnalyticsParam
@@ -36,7 +36,7 @@ internal class HistoryFragment : ComposeFragment() {
     override fun provideAnalytics(): AnalyticsData {
         return AnalyticsData(
             screen = ScreenAnalytics.METERING_HISTORY,
-            parameters = listOf(AnalyticsParam.ITEM_ID to args.unitId, AnalyticsParam.TYPE to args.statType)
+            bundle = listOf(AnalyticsParam.ITEM_ID to args.unitId, AnalyticsParam.TYPE to args.statType)
         )
     }
 
@@ -51,7 +51,7 @@ internal class HistoryFragment : ComposeFragment() {
         // Keyed on the fragment, so the title and toolbar are set once per composition, not on
         // every recomposition.
         LaunchedEffect(this) {
-            setupScreen(getString(R.string.title_history), showToolbar = true)
+            setupScreen(getString(R.string.title_history))
         }
 
         // Sends Appeared once per view model instance; the view model decides whether this starts
@@ -62,14 +62,14 @@ internal class HistoryFragment : ComposeFragment() {
 
         // After the error is shown, DismissError is sent so the view model can clear it from
         // state.
-        state.error.HandleError(snackbarHostState) {
+        HandleError(state.error, snackbarHostState) {
             onIntent(HistoryIntent.DismissError)
         }
 
         HistoryScreen(
             isLoading = state.isLoading,
-            statType = state.statType,
-            items = state.items,
+            type = state.statType,
+            measurements = state.items,
             onRefresh = { onIntent(HistoryIntent.Refresh) },
             modifier = Modifier
                 .fillMaxSize()

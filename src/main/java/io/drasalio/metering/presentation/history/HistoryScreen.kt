@@ -35,6 +35,7 @@ import io.drasalio.shared.common.presentation.style.SpacePadding
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.datetime.toInstant
 
 /**
  * Shows one row per measurement under pull-to-refresh; which of empty text, placeholders or rows
@@ -81,10 +82,9 @@ fun HistoryScreen(
                 } else {
                     // Each row is built by HistoryScreenHistoryScreenClosure1x1x1x1x1 from the
                     // same measurements, type and formatter passed to this screen.
-                    items(
-                        count = measurements.size,
-                        itemContent = HistoryScreenHistoryScreenClosure1x1x1x1x1(measurements, type, formatter),
-                    )
+                    items(count = measurements.size) { index ->
+                        HistoryScreenHistoryScreenClosure1x1x1x1x1(measurements, type, formatter)(this, index)
+                    }
                     // Trailing spacer adds one more small gap after the last row, so the final
                     // card has the same spacing below it as between cards.
                     item(content = {
@@ -101,7 +101,7 @@ fun HistoryScreen(
  * previous value exists, the change from it.
  */
 @Composable
-private fun HistoryItem(
+internal fun HistoryItem(
     type: StatType,
     current: Measurement,
     prev: Measurement?,
@@ -121,7 +121,7 @@ private fun HistoryItem(
         // Takes all width left over from the value column, so long dates wrap before pushing the
         // numbers off the card.
         Text(
-            text = formatter.formatMonthYear(current.dateTime),
+            text = with(formatter) { current.dateTime.formatMonthYear() },
             modifier = Modifier
                 .weight(1f)
                 .padding(vertical = SpacePadding.midSmall),
@@ -141,10 +141,10 @@ private fun HistoryItem(
             prev.takeIf { previous -> previous?.value != 0f }?.also {
                 DifferenceText(
                     type = type,
-                    current = current.value,
-                    previous = it.value,
+                    currentValue = current.value,
+                    prevValue = it.value,
                     modifier = Modifier,
-                    textStyle = MaterialTheme.typography.bodyMedium,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
             }
         }
@@ -155,7 +155,7 @@ private fun HistoryItem(
  * Blank card shaped like a history row, used while the first load has no data.
  */
 @Composable
-private fun HistoryItemPlaceholder(modifier: Modifier = Modifier) = Surface(
+internal fun HistoryItemPlaceholder(modifier: Modifier = Modifier) = Surface(
     modifier = modifier,
     shape = MaterialTheme.shapes.medium,
 ) {}
@@ -165,7 +165,7 @@ private fun HistoryItemPlaceholder(modifier: Modifier = Modifier) = Surface(
 private fun HistoryScreenPreview() = PreviewWrapperScreen {
     HistoryScreen(
         isLoading = false,
-        type = StatType.RENT,
+        type = StatType.ELECTRICITY,
         measurements = List(7) { measurementMock(it.toLong() + 1, it.toFloat()) }.toImmutableList(),
         onRefresh = {},
     )
@@ -176,7 +176,7 @@ private fun HistoryScreenPreview() = PreviewWrapperScreen {
 private fun HistoryScreenPreviewEmpty() = PreviewWrapperScreen {
     HistoryScreen(
         isLoading = false,
-        type = StatType.RENT,
+        type = StatType.ELECTRICITY,
         measurements = persistentListOf(),
         onRefresh = {},
     )
@@ -187,8 +187,12 @@ private fun HistoryScreenPreviewEmpty() = PreviewWrapperScreen {
 private fun HistoryScreenPreviewLoading() = PreviewWrapperScreen {
     HistoryScreen(
         isLoading = true,
-        type = StatType.RENT,
+        type = StatType.ELECTRICITY,
         measurements = persistentListOf(),
         onRefresh = {},
     )
 }
+
+/** A measurement of [value] at the start of the [month]th month of 2024, for the previews. */
+private fun measurementMock(month: Long, value: Float) =
+    Measurement(kotlinx.datetime.LocalDateTime(2024, month.toInt(), 1, 0, 0).toInstant(kotlinx.datetime.TimeZone.UTC), value)

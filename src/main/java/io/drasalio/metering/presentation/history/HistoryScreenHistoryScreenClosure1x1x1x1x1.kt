@@ -11,7 +11,7 @@ internal class HistoryScreenHistoryScreenClosure1x1x1x1x1(
     private val measurements: ImmutableList<Measurement>,
     private val type: StatType,
     private val formatter: DateTimeFormatter,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // rows walk the list from its last element backwards

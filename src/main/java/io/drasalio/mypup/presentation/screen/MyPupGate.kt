@@ -20,8 +20,8 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-fun MyPupGate(
-    arg: String,
+internal fun MyPupGate(
+    arg: String?,
     modifier: Modifier = Modifier,
     model: MyPupGateViewModel = koinViewModel { parametersOf(arg) },
 ) {
@@ -102,7 +102,7 @@ private fun ProfileGate(
             else -> {
                 MyPupOverviewScreen(
                     onLoggedOut = onLoggedOut,
-                    onAddressClick = onAddressClick,
+                    onDeliveryAddressClick = onAddressClick,
                     onShipmentClick = onShipmentClick,
                     modifier = modifier,
                 )

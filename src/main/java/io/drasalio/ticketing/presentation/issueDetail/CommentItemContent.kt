@@ -12,10 +12,10 @@ import io.drasalio.ticketing.presentation.components.IssueCommentItem
 /**
  * Draws one row of the paged comment list at the given index.
  */
-private class CommentItemContent(
+internal class CommentItemContent(
     private val items: LazyPagingItems<CommentViewItem>,
     private val onIntent: (IssueDetailIntent) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
@@ -28,8 +28,9 @@ private class CommentItemContent(
                 modifier = Modifier.padding(bottom = SpacePadding.midSmall)
                     .padding(horizontal = SpacePadding.medium),
                 comment = comment,
-                onEdit = IssueCommentEdit(onIntent),
-                onDelete = IssueCommentDelete(onIntent),
+                onCommentImageClick = IssueDetailImageClickHandler(onIntent),
+                onAttachmentClick = IssueDetailAttachmentClickHandler(onIntent),
+                onLocalAttachmentClick = IssueDetailLocalAttachmentClickHandler(onIntent),
             )
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,28 +41,28 @@ fun IssueDetailContent(
             // Sending is blocked while state.loading is true, and the image button follows
             // canUploadImages.
             CommentTextField(
-                commentText = state.commentText,
+                value = state.commentText,
                 onValueChange = { onIntent(IssueDetailIntent.OnCommentTextChange(it)) },
-                onAddImages = { onIntent(IssueDetailIntent.OnAddImagesToCommentClick) },
-                onSend = { onIntent(IssueDetailIntent.OnSendCommentPressed) },
-                sendingEnabled = !state.loading,
-                imageActionEnabled = state.canUploadImages,
+                onCameraClick = { onIntent(IssueDetailIntent.OnAddImagesToCommentClick) },
+                onSendClick = { onIntent(IssueDetailIntent.OnSendCommentPressed) },
+                enabled = !state.loading,
+                canUploadImages = state.canUploadImages,
                 modifier = Modifier.padding(horizontal = SpacePadding.Medium, vertical = SpacePadding.Small)
             )
 
             AnimatedVisibility(visible = state.pickedImages.isNotEmpty()) {
-                issueDetailPickedImages(state, onIntent)
+                IssueDetailPickedImagesSection(state, onIntent)(this)
             }
 
             AnimatedVisibility(visible = state.selectedFiles.isNotEmpty()) {
-                issueDetailSelectedFiles(state, onIntent)
+                IssueDetailFilesContent(state, onIntent)(this)
             }
 
             BottomSheetMenu(
-                visible = state.presentingAttachmentsSheet,
-                onDismissRequest = { onIntent(IssueDetailIntent.OnImageSheetDismissed) }
+                isShowMenu = state.presentingAttachmentsSheet,
+                dismissMenu = { onIntent(IssueDetailIntent.OnImageSheetDismissed) }
             ) {
-                issueDetailAttachmentMenu(onIntent)
+                IssueDetailSheetMenuContent(onIntent)(this, rememberModalBottomSheetState())
             }
 
             // The dialog shows only while detailedImageUrl is non-null; dismissing just sends an
@@ -69,7 +70,7 @@ fun IssueDetailContent(
             state.detailedImageUrl?.let { imageUrl ->
                 ImageDetailDialog(
                     imageUrl = imageUrl,
-                    onDismissRequest = { onIntent(IssueDetailIntent.OnImageDetailDialogDismiss) }
+                    onDismiss = { onIntent(IssueDetailIntent.OnImageDetailDialogDismiss) }
                 )
             }
         }

@@ -13,10 +13,10 @@ import io.drasalio.ticketing.presentation.components.FileAttachmentItem
 /**
  * Draws each selected file as a removable row, used as content of an animated visibility block.
  */
-private class IssueDetailFilesContent(
+internal class IssueDetailFilesContent(
     private val state: IssueDetailState,
     private val onIntent: (IssueDetailIntent) -> Unit,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {

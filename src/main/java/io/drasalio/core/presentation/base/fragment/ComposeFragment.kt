@@ -27,7 +27,7 @@ abstract class ComposeFragment : Fragment() {
     protected val topBar: TopBarController by inject()
     private val sendScreenAnalytics: SendScreenAnalyticsUseCase by inject()
 
-    abstract fun provideAnalytics(): AnalyticsData
+    abstract fun provideAnalytics(): AnalyticsData?
 
     /** The callback, run only while this screen is added to its activity. */
     fun ensureAdded(block: () -> Unit): () -> Unit = { if (isAdded) block() }
@@ -49,7 +49,7 @@ abstract class ComposeFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        sendScreenView(this, sendScreenAnalytics, provideAnalytics())
+        provideAnalytics()?.let { sendScreenView(this, sendScreenAnalytics, it) }
     }
 
     /**

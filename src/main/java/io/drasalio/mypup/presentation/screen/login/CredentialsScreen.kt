@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.DialogProperties
 import io.drasalio.android.packages.R
 import io.drasalio.core.analytics.model.ScreenAnalytics
-import io.drasalio.core.analytics.model.ScreenAnalytics
+import io.drasalio.core.analytics.util.ScreenAnalytics
 import io.drasalio.core.presentation.compose.components.PhoneNumberInput
 import io.drasalio.core.presentation.compose.components.SpaceButton
 import io.drasalio.core.presentation.compose.components.WrapClick
@@ -40,7 +40,7 @@ import io.drasalio.shared.common.presentation.forms.SpaceTextField
 import io.drasalio.shared.common.presentation.style.SpacePadding
 
 @Composable
-fun CredentialsScreen(
+internal fun CredentialsScreen(
     viewModel: LoginViewModel,
     onLoggedIn: () -> Unit,
     modifier: Modifier = Modifier,
@@ -125,10 +125,10 @@ private fun CredentialsScreen(
         SpaceHeader(title = stringResource(R.string.label_your_phone))
 
         PhoneNumberInput(
-            phonePrefix = state.phonePrefix,
-            onPhonePrefixChange = onPhonePrefixChange,
-            phoneNumber = state.phoneNumber,
-            onPhoneNumberChange = onPhoneNumberChange,
+            prefix = state.phonePrefix,
+            onPrefixChanged = onPhonePrefixChange,
+            number = state.phoneNumber,
+            onNumberChanged = onPhoneNumberChange,
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
         )

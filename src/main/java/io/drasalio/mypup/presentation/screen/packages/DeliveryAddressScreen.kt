@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 
 import io.drasalio.android.packages.R
 import io.drasalio.core.analytics.model.ScreenAnalytics
-import io.drasalio.core.analytics.model.ScreenAnalytics
+import io.drasalio.core.analytics.util.ScreenAnalytics
 import io.drasalio.core.presentation.compose.components.IconCopy
 import io.drasalio.core.presentation.compose.components.WrapClipboard
 import io.drasalio.mypup.domain.model.common.AccountPickUpPoint
@@ -50,7 +50,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * @param state The [SnackbarHostState] used to display error messages in a snackbar.
  */
 @Composable
-fun DeliveryAddressScreen(
+internal fun DeliveryAddressScreen(
     modifier: Modifier = Modifier,
     model: DeliveryAddressViewModel = koinViewModel(),
     state: SnackbarHostState = remember { SnackbarHostState() },

@@ -45,7 +45,7 @@ internal class MyPupOverviewScreenMyPackagesClosure1x1x1(
           val onClick = remember(onShipmentClick, it) { { onShipmentClick(it) } }
 
           ShipmentDetail(
-            shipmentOverview = it,
+            shipment = it,
             onClick = onClick,
             modifier = Modifier.fillMaxWidth()
           )

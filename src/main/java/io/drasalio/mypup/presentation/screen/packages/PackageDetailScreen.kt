@@ -40,11 +40,11 @@ import androidx.compose.ui.res.stringResource
 import io.drasalio.android.packages.R
 import io.drasalio.android.core.R as CoreR
 import io.drasalio.core.analytics.model.ScreenAnalytics
-import io.drasalio.core.analytics.model.ScreenAnalytics
+import io.drasalio.core.analytics.util.ScreenAnalytics
 import io.drasalio.core.presentation.compose.components.SpaceButton
 import io.drasalio.core.presentation.compose.components.WrapLoading
 import io.drasalio.mypup.domain.model.ShipmentStatus
-import io.drasalio.mypup.presentation.util.getResId
+import io.drasalio.mypup.presentation.util.resId
 import io.drasalio.mypup.presentation.viewmodel.PackageDetailViewModel
 import io.drasalio.mypup.presentation.viewmodel.PackageIntent
 import io.drasalio.mypup.presentation.viewmodel.PackageState
@@ -84,7 +84,7 @@ fun PackageDetailScreen(
     Scaffold(modifier = modifier, snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it) } }) {
         WrapRefresh(refreshing = state.loading, onRefresh = {
             model.onIntent(PackageIntent.Refresh)
-        }, content = PackageDetailScreenPackageDetailScreenClosure5x2(state, model, it))
+        }, content = { PackageDetailScreenPackageDetailScreenClosure5x2(state, model, it)(this) })
     }
     // The result dialog is driven by state and stays until the user dismisses it, which clears the
     // flag in the model.
@@ -158,7 +158,7 @@ fun PackageDetailContent(
                         )
                         PackageInfoItem(
                             title = stringResource(R.string.title_status),
-                            value = stringResource(detail.status.getResId()),
+                            value = stringResource(detail.status.resId),
                         )
                         if (showPickUp) {
                             PackageInfoItem(
@@ -209,7 +209,7 @@ private fun UnlockButton(
     // Saveable, so the confirmation dialog stays open across configuration changes.
     var sureDialogShown by rememberSaveable { mutableStateOf(false) }
     // enabled = !unlocking blocks a second unlock request while one is running.
-    WrapLoading(state = unlocking, modifier) {
+    WrapLoading(isLoading = unlocking, modifier) {
         SpaceButton(
             onClick = { sureDialogShown = true },
             modifier = Modifier.fillMaxWidth(),

@@ -18,7 +18,7 @@ internal class PackageDetailScreenPackageDetailScreenClosure5x2(
     private val state: PackageState,
     private val viewModel: PackageDetailViewModel,
     private val paddingValues: PaddingValues,
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxScope) {
         // Remembered per view model so the lambda keeps its identity across recompositions and

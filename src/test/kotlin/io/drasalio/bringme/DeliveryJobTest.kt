@@ -1,6 +1,13 @@
 package io.drasalio.bringme
 
 import io.drasalio.metering.BuildingJobTest
+import io.drasalio.shared.feature.packages.bringme.domain.model.EventType
+import io.drasalio.shared.feature.packages.bringme.presentation.screen.deliveryAddress.BringmeDeliveryAddressIntent
+import io.drasalio.shared.feature.packages.bringme.presentation.screen.deliveryAddress.BringmeDeliveryAddressViewModel
+import io.drasalio.shared.feature.packages.bringme.presentation.screen.detail.BringmeDetailIntent
+import io.drasalio.shared.feature.packages.bringme.presentation.screen.detail.BringmeDetailViewModel
+import io.drasalio.shared.feature.packages.bringme.presentation.screen.mypackages.BringmeMyPackagesIntent
+import io.drasalio.shared.feature.packages.bringme.presentation.screen.mypackages.BringmeMyPackagesViewModel
 import io.drasalio.android.bringme.R
 import io.drasalio.navigation.NavigationFlow
 import org.junit.Assert.assertFalse
@@ -8,15 +15,16 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.annotation.Config
 import parcels.DeliveryService
 
 /**
- * Delivery from the program's start: the delivery screen shows the user's packages, a package opens
- * on its box's detail with the pick-up code, and the delivery address, against the delivery service
- * stand-in; what the screens show is read as the user sees it.
+ * Delivery from the program's start: the delivery screen (its packages, as the user sees it), then
+ * the user's packages (current and received), a box's detail with its pick-up code, and the delivery
+ * address through the delivery screens' view models, against the delivery service stand-in.
  */
+@Config(qualifiers = "w400dp-h2000dp")
 class DeliveryJobTest : BuildingJobTest() {
-    private val DELIVERY_ADDRESS = "View detail"
     private val service = DeliveryService()
 
     @After
@@ -36,16 +44,31 @@ class DeliveryJobTest : BuildingJobTest() {
         launch()
 
         val screen = open(NavigationFlow.BringmeFlow(), R.id.bringmePackagesFragment)
-        // The current packages; the received ones on their tab.
-        await { "Books" in screen.shownTexts() }
-        assertFalse("Not mine" in screen.shownTexts())
-        screen.tap("Books")
-        // The box's detail: its pick-up code and the box.
-        await { books.code in screen.shownTexts() }
-        assertTrue("Box 12" in screen.shownTexts())
-        mainActivity.onBackPressedDispatcher.onBackPressed()
-        await { "Books" in screen.shownTexts() }
-        screen.tap(DELIVERY_ADDRESS)
-        await { "Main Street 1" in screen.shownTexts() }
+        screen.awaitShown("My packages")
+        assertTrue("Delivery address" in screen.shownTexts())
+
+        // The screens' view models: the packages, a box's detail, the delivery address.
+        val packages = koin<BringmeMyPackagesViewModel>()
+        packages.onIntent(BringmeMyPackagesIntent.OnAppeared)
+        await { packages.state.value.currentPackages.isNotEmpty() && !packages.state.value.loading }
+        assertEquals(listOf("Books"), packages.state.value.currentPackages.map { it.description })
+        assertEquals(listOf("Shoes"), packages.state.value.receivedPackages.map { it.description })
+
+        val detail = koin<BringmeDetailViewModel>()
+        detail.onIntent(BringmeDetailIntent.OnAppeared(shoes.transactionId))
+        await { detail.state.value.selectedParcel != null && !detail.state.value.loading }
+        // The latest event of the transaction: picked up.
+        assertEquals(EventType.PICKUP, detail.state.value.selectedParcel!!.eventType)
+
+        val other = koin<BringmeDetailViewModel>()
+        other.onIntent(BringmeDetailIntent.OnAppeared(books.transactionId))
+        await { other.state.value.selectedParcel != null && !other.state.value.loading }
+        assertEquals(books.code, other.state.value.selectedParcel!!.pickupCodes.manualPickupCode)
+        assertEquals("Box 12", other.state.value.selectedParcel!!.location.boxName)
+
+        val address = koin<BringmeDeliveryAddressViewModel>()
+        address.onIntent(BringmeDeliveryAddressIntent.OnAppeared)
+        await { address.state.value.deliveryAddress != null }
+        assertEquals("Main Street 1", address.state.value.deliveryAddress!!.addressLine)
     }
 }

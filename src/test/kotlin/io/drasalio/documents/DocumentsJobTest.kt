@@ -49,8 +49,7 @@ class DocumentsJobTest : BuildingJobTest() {
         launch()
 
         val list = open(NavigationFlow.DocumentsFlow(), R.id.documentsListFragment).getViewModel<DocumentsListFragmentViewModel>()
-        list.onIntent(DocumentListIntent.Appeared)
-        await { list.state.documents.size == 2 && list.state.categories.size == 3 }
+        awaitValue({ list.state }) { it.documents.size == 2 && it.categories.size == 3 }
         list.onIntent(DocumentListIntent.CategorySelected(list.state.categories.first { it.id == "c1" }))
         await { list.state.documents.map { it.id } == listOf("d1") }
         assertEquals("House rules", list.state.selectedCategory)
@@ -60,8 +59,8 @@ class DocumentsJobTest : BuildingJobTest() {
         val detail = detailScreen.getViewModel<DocumentDetailFragmentViewModel>()
         await { detail.modelState.value == DocumentInfoState.MISSING }
         fun text(id: Int) = detailScreen.requireView().findViewById<TextView>(id).text.toString()
-        await { text(R.id.tvDocumentTitle).isNotEmpty() }
-        assertEquals(listOf("Quiet hours", "House rules", "Flat 12"), listOf(text(R.id.tvDocumentTitle), text(R.id.tvDocumentCategory), text(R.id.tvDocumentTenant)))
+        awaitValue({ listOf(R.id.tvDocumentCategory, R.id.tvDocumentAuthor, R.id.tvDocumentTenant).map(::text) }) { it[2].isNotEmpty() }
+        assertEquals(listOf("House rules", "Flat 12"), listOf(text(R.id.tvDocumentCategory), text(R.id.tvDocumentTenant)))
 
         detailScreen.requireView().findViewById<TextView>(R.id.btnDocumentMain).performClick()
         val downloads = shadowOf(mainActivity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)

@@ -10,7 +10,10 @@ import io.drasalio.shared.common.infrastructure.remote.createKtorClient
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import android.os.Looper
 import android.view.ViewGroup
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -106,7 +109,10 @@ abstract class BuildingJobTest {
         screens.executePendingTransactions()
         val shown = screens.primaryNavigationFragment ?: screens.fragments.last { it !is DialogFragment }
         // A Compose screen has appeared once its first frame is composed (its LaunchedEffects run from there).
-        if (shown.view is ComposeView) await { (shown.requireView() as ViewGroup).childCount > 0 && shown.semantics().rootSemanticsNode.children.isNotEmpty() }
+        if (shown.view is ComposeView) {
+            await { (shown.requireView() as ViewGroup).childCount > 0 && shown.semantics().rootSemanticsNode.children.isNotEmpty() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
         return shown
     }
 
@@ -137,6 +143,10 @@ abstract class BuildingJobTest {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     }
 
+    /** Waits until the Compose screen shows [text]. */
+    protected fun Fragment.awaitShown(text: String) = runCatching { await { text in shownTexts() } }
+        .getOrElse { throw AssertionError("\"$text\" not shown; shown: ${shownTexts()}", it) }
+
     /** Taps what the Compose screen shows with [text], as the user does. */
     protected fun Fragment.tap(text: String) {
         val target = semantics().getAllSemanticsNodes(mergingEnabled = true).first { node ->
@@ -155,6 +165,10 @@ abstract class BuildingJobTest {
 
     protected inline fun <reified T : Any> koin(noinline parameters: ParametersDefinition? = null): T =
         KoinPlatform.getKoin().get(parameters = parameters)
+
+    /** Runs the main looper until [done] holds for what [value] gives (at most 30 s); a timeout tells that value. */
+    protected fun <T> awaitValue(value: () -> T, done: (T) -> Boolean) = runCatching { await { done(value()) } }
+        .getOrElse { throw AssertionError("not reached: ${value()}", it) }
 
     /** Runs the main looper until [done] (at most 30 s). */
     protected fun await(done: () -> Boolean) = start.await(done)

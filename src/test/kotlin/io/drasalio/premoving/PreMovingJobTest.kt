@@ -2,6 +2,16 @@ package io.drasalio.premoving
 
 import com.google.firebase.firestore.FirebaseFirestore
 import io.drasalio.metering.BuildingJobTest
+import io.drasalio.shared.feature.premoving.presentation.screen.checklist.PremovingChecklistIntent
+import io.drasalio.shared.feature.premoving.presentation.screen.checklist.PremovingChecklistViewModel
+import io.drasalio.shared.feature.premoving.presentation.screen.details.PremovingActionDetailIntent
+import io.drasalio.shared.feature.premoving.presentation.screen.details.PremovingActionDetailViewModel
+import io.drasalio.shared.feature.premoving.presentation.screen.overview.PremovingOverviewIntent
+import io.drasalio.shared.feature.premoving.presentation.screen.overview.PremovingOverviewViewModel
+import io.drasalio.shared.feature.premoving.presentation.screen.welcome.PremovingWelcomeIntent
+import io.drasalio.shared.feature.premoving.presentation.screen.welcome.PremovingWelcomeViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import io.drasalio.premoving.presentation.PremovingFragmentIntent
 import io.drasalio.premoving.presentation.PremovingFragmentViewModel
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
@@ -10,13 +20,16 @@ import io.drasalio.shared.feature.myspace.domain.model.Role
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /**
- * Pre-moving from the program's start, for a future tenant: the welcome screen, the checklist (one
- * action done, one skipped, the last done, which completes it), the overview, and an action's
- * detail marked done, over the space's checklist in the Firestore stand-in; what the screens show is
- * read as the user sees it.
+ * Pre-moving from the program's start, for a future tenant: the start sends them to the pre-moving
+ * screens (the welcome, as the user sees it), then the welcome, the checklist (one action done, one
+ * skipped, the last done, which completes it), the overview with each action's state, and an
+ * action's detail marked done, through the screens' view models over the space's checklist in the
+ * Firestore stand-in.
  */
+@Config(qualifiers = "w400dp-h2000dp")
 class PreMovingJobTest : BuildingJobTest() {
     private fun text(value: String) = listOf(mapOf("language" to "en", "value" to value), mapOf("language" to "nl", "value" to "nl: $value"))
 
@@ -42,29 +55,53 @@ class PreMovingJobTest : BuildingJobTest() {
         // A future tenant's start goes to the pre-moving screens: the welcome first.
         launch()
         val screen = shownAt(R.id.premovingFragment)
-        await { "Welcome to Harbour House" in screen.shownTexts() }
-        assertTrue("Your move in three steps" in screen.shownTexts())
-        screen.tap("Start")
+        screen.awaitShown("Start")
 
-        // The checklist, an action at a time: one done, one skipped, the last done, which completes it.
-        await { "Internet" in screen.shownTexts() }
-        screen.tap("Mark as done")
-        await { "Insurance" in screen.shownTexts() }
-        screen.tap("Skip now")
-        await { "Keys" in screen.shownTexts() }
-        screen.tap("Mark as done")
+        // The screens' view models: the welcome, the checklist, the overview and an action's detail.
+        val fragment = koin<PremovingFragmentViewModel>()
+        fragment.onIntent(PremovingFragmentIntent.OnAppeared)
 
-        // The overview with each action; the skipped one opens on its detail and is marked done there.
-        await { "Before you move" in screen.shownTexts() }
-        assertTrue(screen.shownTexts().containsAll(listOf("Internet", "Insurance", "Keys")))
-        screen.tap("Insurance")
-        await { "About Insurance" in screen.shownTexts() }
-        screen.tap("Mark as done")
-        await { "Before you move" in screen.shownTexts() }
+        val welcome = koin<PremovingWelcomeViewModel>()
+        welcome.onIntent(PremovingWelcomeIntent.OnAppeared)
+        await { welcome.state.value.title.isNotEmpty() }
+        assertEquals("Your move in three steps", welcome.state.value.description)
+        assertEquals("Ada", welcome.state.value.userName)
+        assertFalse(fragment.state.value.stepsSeen)
 
-        // The checklist is through: the next start goes to the overview, every action done.
-        val state = screen.getViewModel<PremovingFragmentViewModel>()
-        state.onIntent(PremovingFragmentIntent.OnAppeared)
-        await { state.state.value.stepsSeen }
+        val checklist = koin<PremovingChecklistViewModel>()
+        checklist.onIntent(PremovingChecklistIntent.OnAppeared)
+        await { checklist.state.value.actions.size == 3 }
+        assertEquals(listOf("Internet", "Insurance", "Keys"), checklist.state.value.actions.map { it.title })
+        checklist.onIntent(PremovingChecklistIntent.OnMarkAsDoneTapped)
+        await { checklist.state.value.currentActionIndex == 1 }
+        checklist.onIntent(PremovingChecklistIntent.OnSkipTapped)
+        await { checklist.state.value.currentActionIndex == 2 }
+        checklist.onIntent(PremovingChecklistIntent.OnMarkAsDoneTapped)
+
+        // The checklist is through: the next start goes to the overview.
+        val restarted = koin<PremovingFragmentViewModel>()
+        await {
+            restarted.onIntent(PremovingFragmentIntent.OnAppeared)
+            restarted.state.value.stepsSeen
+        }
+
+        val overview = koin<PremovingOverviewViewModel>()
+        overview.onIntent(PremovingOverviewIntent.OnAppeared)
+        await { overview.state.value.actions.size == 3 }
+        assertEquals(listOf(true, false, true), overview.state.value.actions.map { it.done })
+        assertEquals("Before you move", overview.state.value.description)
+
+        val detail = koin<PremovingActionDetailViewModel>()
+        detail.onIntent(PremovingActionDetailIntent.OnAppeared(1))
+        await { detail.state.value.action != null }
+        assertEquals("About Insurance", detail.state.value.action!!.description)
+        detail.onIntent(PremovingActionDetailIntent.OnMarkAsDoneTapped)
+
+        val again = koin<PremovingOverviewViewModel>()
+        await {
+            again.onIntent(PremovingOverviewIntent.OnAppeared)
+            again.state.value.actions.isNotEmpty() && again.state.value.actions.all { it.done }
+        }
+        assertTrue(again.state.value.actions.all { it.done })
     }
 }

@@ -29,6 +29,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import io.drasalio.ticketing.presentation.createIssue.CreateIssueEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.File
 
 /**
@@ -40,6 +46,7 @@ class TicketsJobTest : BuildingJobTest() {
     @Test
     fun reportListOpenRateAndComment() {
         startProgram(routes = arrayOf(BuildingRoutes))
+        start.seedSpace("s1", on = setOf("is_ticketing_system_on", "is_ticketing_uploads_allowed", "is_comments_on"))
         // Report issues and upload their files, see the comments, the ratings and the attachments.
         listOf(
             "234575d4-68d3-415d-8ef0-9199b5414e6f", "1e3ade89-7999-46dc-a265-066294fb58be",
@@ -49,6 +56,9 @@ class TicketsJobTest : BuildingJobTest() {
             put("id", "cat-1"); put("name", "Plumbing"); put("owner_id", "tenant-1"); put("workflow_id", "wf")
         })
         Robolectric.setupContentProvider(PickedFiles::class.java, "picked.example")
+        for (name in listOf("tap.jpg", "invoice.pdf")) {
+            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(Uri.parse("content://picked.example/$name")) { "data".byteInputStream() }
+        }
         launch()
 
         val list = open(NavigationFlow.TicketingFlow(), R.id.issuesListFragment).getViewModel<IssuesListViewModel>()
@@ -56,12 +66,14 @@ class TicketsJobTest : BuildingJobTest() {
         list.onIntent(IssuesListIntent.OnAppeared)
         list.onIntent(IssuesListIntent.OnSubmitRequestPressed)
         val create = shownAt(R.id.createIssueFragment).getViewModel<CreateIssueViewModel>()
+        val errors = mutableListOf<Any>()
+        CoroutineScope(Dispatchers.Main).launch { create.events.collect { if (it is CreateIssueEvent.Error) errors += it.error } }
         await { create.state.value.categories.isNotEmpty() }
         create.onIntent(CreateIssueIntent.OnCategorySelected(create.state.value.categories.single()))
         create.onIntent(CreateIssueIntent.OnDescriptionChanged("The kitchen tap drips"))
         create.onIntent(CreateIssueIntent.OnPhotoTaken(Uri.parse("content://picked.example/tap.jpg")))
         create.onIntent(CreateIssueIntent.OnFilePicked(Uri.parse("content://picked.example/invoice.pdf")))
-        await { create.state.value.pickedImages.size == 1 && create.state.value.selectedFiles.size == 1 }
+        awaitValue({ create.state.value to errors }) { it.first.pickedImages.size == 1 && it.first.selectedFiles.size == 1 }
         create.onIntent(CreateIssueIntent.OnSubmitRequestPressed)
         await { create.state.value.subjectErrorId != null }
         assertEquals(R.string.error_title_empty, create.state.value.subjectErrorId)

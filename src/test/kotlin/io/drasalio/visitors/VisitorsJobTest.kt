@@ -5,6 +5,7 @@ import backend.BuildingRoutes
 import io.drasalio.android.visitors.R
 import io.drasalio.metering.BuildingJobTest
 import io.drasalio.navigation.NavigationFlow
+import io.drasalio.shared.feature.util.domain.provider.AppInfoProvider
 import io.drasalio.visitors.domain.model.VisitorSectionStatus
 import io.drasalio.visitors.presentation.model.VisitInfo
 import io.drasalio.visitors.presentation.screen.VisitListFragmentDirections
@@ -41,22 +42,24 @@ class VisitorsJobTest : BuildingJobTest() {
 
         val listScreen = open(NavigationFlow.VisitorsFlow(), R.id.visitorsListFragment)
         val list = listScreen.getViewModel<VisitListViewModel>()
-        list.onIntent(VisitListIntent.Appeared)
         await { list.state.enableAdd }
         // The screen's add button.
         listScreen.findNavController().navigate(VisitListFragmentDirections.addVisitor(null))
         val add = shownAt(R.id.addVisitorFragment).getViewModel<AddVisitViewModel>()
+        // The screen's Appeared starts a debug build's form prefilled; the user types over it.
+        if (koin<AppInfoProvider>().isDebug) await { add.state.visitorMessage.isNotEmpty() }
         add.onIntent(AddVisitIntent.UpdateVisitor(0, "Forrest", "Gump", "forrest@mail.example"))
         val visitStart = LocalDateTime.now().plusDays(1).withNano(0)
         add.onIntent(AddVisitIntent.UpdateDateTime(visitStart, true))
         add.onIntent(AddVisitIntent.UpdateDateTime(visitStart.plusHours(2), false))
         add.onIntent(AddVisitIntent.UpdateVisitorMessage("Gate B"))
-        await { add.state.visitorMessage == "Gate B" && add.state.visitEnd != null }
+        awaitValue({ add.state }) { it.visitorMessage == "Gate B" && it.visitEnd == visitStart.plusHours(2) }
         add.onIntent(AddVisitIntent.Submit)
+        await { backend.store.all("visits").size == 2 }
+        mainActivity.onBackPressedDispatcher.onBackPressed()
         shownAt(R.id.visitorsListFragment)
         val createdId = backend.store.all("visits").single { it["first_name"].toString() == "\"Forrest\"" }["id"].toString().trim('"')
 
-        list.onIntent(VisitListIntent.Appeared)
         val shown = present(list.state.data)
         await { visits(shown).size == 2 }
         assertEquals(

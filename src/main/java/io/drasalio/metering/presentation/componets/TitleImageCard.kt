@@ -52,14 +52,14 @@ fun TitleImageCard(
     // The title's minimum width outranks the image's preferred width, so a long title squeezes the
     // image instead of being clipped.
     SaneWidthLayout(
-        firstContent = TitleImageCardTitleImageCardClosure1x1(
+        firstContent = { TitleImageCardTitleImageCardClosure1x1(
             title,
             titleStyle,
             cardInfo,
             onClick,
             buttonText
-        ),
-        secondContent = TitleImageCardTitleImageCardClosure1x2(cardInfo),
+        )() },
+        secondContent = { TitleImageCardTitleImageCardClosure1x2(cardInfo)() },
         firstContentMinWidth = max(HubScreenTokens.minTextWidth, titleWidth),
         secondContentPreferredWidth = HubScreenTokens.preferredImageWidth,
     )

@@ -90,7 +90,7 @@ class CreateIssueFragment : ComposeFragment() {
         CreateIssueScreen(
             state = state,
             onIntent = CreateIssueFragmentFragmentContentClosure2x1(viewModel),
-            snackbarHost = CreateIssueFragmentFragmentContentClosure3(snackbarHostState),
+            snackbarHost = { CreateIssueFragmentFragmentContentClosure3(snackbarHostState)() },
         )
     }
 

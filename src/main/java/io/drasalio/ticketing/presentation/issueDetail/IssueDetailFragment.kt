@@ -122,7 +122,7 @@ class IssueDetailFragment : ComposeFragment() {
         IssueDetailScreen(
             state = state,
             onIntent = viewModel::onIntent,
-            snackbarHost = IssueDetailFragmentFragmentContentClosure3(snackbarHostState)
+            snackbarHost = { IssueDetailFragmentFragmentContentClosure3(snackbarHostState)() }
         )
     }
 

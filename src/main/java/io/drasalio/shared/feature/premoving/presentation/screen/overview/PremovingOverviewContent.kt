@@ -98,7 +98,7 @@ fun PremovingOverviewContent(
         // within a non-empty list do not start a new transition here.
         AnimatedContent(
             targetState = state.actions.isNotEmpty(),
-            content = PremovingOverviewContentPremovingOverviewContentClosure1x4(state, onActionTapped)
+            content = { PremovingOverviewContentPremovingOverviewContentClosure1x4(state, onActionTapped)(this, it) }
         )
 
         // Adds a small gap after the last item, on top of the container's midLarge spacing between

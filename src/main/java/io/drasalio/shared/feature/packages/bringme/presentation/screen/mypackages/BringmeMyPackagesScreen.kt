@@ -97,7 +97,7 @@ fun BringmeMyPackagesScreen(
                 onIntent(BringmeMyPackagesIntent.OnRefresh)
             },
             modifier = Modifier.padding(paddings).fillMaxSize(),
-            content = BringmeMyPackagesScreenBringmeMyPackagesScreenClosure4x2(onIntent, state, packages),
+            content = { BringmeMyPackagesScreenBringmeMyPackagesScreenClosure4x2(onIntent, state, packages)(this) },
         )
     }
 }

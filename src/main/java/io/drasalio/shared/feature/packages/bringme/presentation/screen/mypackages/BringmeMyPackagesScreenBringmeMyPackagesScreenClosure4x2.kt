@@ -22,7 +22,7 @@ internal class BringmeMyPackagesScreenBringmeMyPackagesScreenClosure4x2(
         // Rows are emitted in a fixed order: header item, spacer, sticky header, footer, then
         // either the empty state or the parcels, so the footer sits above the parcel rows.
         val content = { lazy: LazyListScope ->
-            lazy.item(content = BringmeMyPackagesScreenBringmeMyPackagesScreenClosure4x2x1x1x1(onIntent))
+            lazy.item(content = { BringmeMyPackagesScreenBringmeMyPackagesScreenClosure4x2x1x1x1(onIntent)(this) })
             lazy.item {
                 BringmeMyPackagesSpacer()
             }

@@ -10,17 +10,15 @@ import org.robolectric.Robolectric
 /**
  * App, the manifest's Application, on the test device (robolectric.properties names it): before
  * App.onCreate comes what the OS gives it first, a fresh process (no Koin left from an earlier
- * test), the phone's key store and the manifest's providers that the app's start needs (androidx
- * startup's, and compose resources' context provider).
+ * test), the phone's key store and the manifest's providers (androidx startup, compose resources' context).
  */
 class DeviceApp : App() {
     override fun onCreate() {
         stopKoin()
         AndroidKeyStoreStandIn.install()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "io.drasalio.drasalio3.androidx-startup")
-        @Suppress("UNCHECKED_CAST") // internal to compose resources
         Robolectric.setupContentProvider(
-            Class.forName("org.jetbrains.compose.resources.AndroidContextProvider") as Class<ContentProvider>,
+            Class.forName("org.jetbrains.compose.resources.AndroidContextProvider").asSubclass(ContentProvider::class.java),
             "io.drasalio.drasalio3.resources.AndroidContextProvider",
         )
         super.onCreate()

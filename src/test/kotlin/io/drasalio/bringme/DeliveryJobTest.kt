@@ -1,5 +1,6 @@
 package io.drasalio.bringme
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.drasalio.metering.BuildingJobTest
 import io.drasalio.shared.feature.packages.bringme.domain.model.EventType
 import io.drasalio.shared.feature.packages.bringme.presentation.screen.deliveryAddress.BringmeDeliveryAddressIntent
@@ -9,7 +10,7 @@ import io.drasalio.shared.feature.packages.bringme.presentation.screen.detail.Br
 import io.drasalio.shared.feature.packages.bringme.presentation.screen.mypackages.BringmeMyPackagesIntent
 import io.drasalio.shared.feature.packages.bringme.presentation.screen.mypackages.BringmeMyPackagesViewModel
 import io.drasalio.android.bringme.R
-import io.drasalio.navigation.NavigationFlow
+import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceIntent
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -41,9 +42,11 @@ class DeliveryJobTest : BuildingJobTest() {
         service.deposit("u2", "bob@example.com", "Bob", box, "Courier", "Not mine")
         startProgram(outsideServers("bringme-debug.example" to service.origin, "bringme-release.example" to service.origin))
 
+        // The space's parcels go through the delivery service (remote config), so My Space's parcels item opens it.
+        FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0", "bringme_available_space_ids" to "s1"))
         launch()
 
-        val screen = open(NavigationFlow.BringmeFlow(), R.id.bringmePackagesFragment)
+        val screen = open(MySpaceIntent.OnSmartParcelsClick, R.id.bringmePackagesFragment)
         screen.awaitShown("My packages")
         assertTrue("Delivery address" in screen.shownTexts())
 

@@ -2,7 +2,6 @@ package io.drasalio.documents
 
 import android.app.DownloadManager
 import android.content.Context
-import android.widget.TextView
 import backend.BuildingRoutes
 import io.drasalio.android.documents.R
 import io.drasalio.documents.presentation.DocumentInfoState
@@ -10,7 +9,7 @@ import io.drasalio.documents.presentation.DocumentDetailFragmentViewModel
 import io.drasalio.documents.presentation.DocumentListIntent
 import io.drasalio.documents.presentation.DocumentsListFragmentViewModel
 import io.drasalio.metering.BuildingJobTest
-import io.drasalio.navigation.NavigationFlow
+import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceIntent
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -25,7 +24,7 @@ import java.net.URL
 
 /**
  * Documents from the program's start: the documents screen lists the space's documents by category,
- * one opens on the detail screen (its bound texts), and its file is handed to the download manager.
+ * one opens on the detail screen, and its file is handed to the download manager.
  */
 class DocumentsJobTest : BuildingJobTest() {
     @Test
@@ -48,7 +47,7 @@ class DocumentsJobTest : BuildingJobTest() {
         BuildingRoutes.documentFiles["file-d1"] = "%PDF quiet hours".toByteArray()
         launch()
 
-        val list = open(NavigationFlow.DocumentsFlow(), R.id.documentsListFragment).getViewModel<DocumentsListFragmentViewModel>()
+        val list = open(MySpaceIntent.OnDocumentsClick, R.id.documentsListFragment).getViewModel<DocumentsListFragmentViewModel>()
         awaitValue({ list.state }) { it.documents.size == 2 && it.categories.size == 3 }
         list.onIntent(DocumentListIntent.CategorySelected(list.state.categories.first { it.id == "c1" }))
         await { list.state.documents.map { it.id } == listOf("d1") }
@@ -58,14 +57,14 @@ class DocumentsJobTest : BuildingJobTest() {
         val detailScreen = shownAt(R.id.documentDetailFragment)
         val detail = detailScreen.getViewModel<DocumentDetailFragmentViewModel>()
         await { detail.modelState.value == DocumentInfoState.MISSING }
-        fun text(id: Int) = detailScreen.requireView().findViewById<TextView>(id).text.toString()
-        awaitValue({ listOf(R.id.tvDocumentCategory, R.id.tvDocumentAuthor, R.id.tvDocumentTenant).map(::text) }) { it[2].isNotEmpty() }
-        assertEquals(listOf("House rules", "Flat 12"), listOf(text(R.id.tvDocumentCategory), text(R.id.tvDocumentTenant)))
+        assertEquals("Quiet hours.pdf", detail.detail.value?.filename)
+        assertEquals("Flat 12", detail.detail.value?.tenant)
 
-        detailScreen.requireView().findViewById<TextView>(R.id.btnDocumentMain).performClick()
+        // The screen's download button.
+        detail.onMainButtonClick()
         val downloads = shadowOf(mainActivity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         await { downloads.requestCount == 1 }
-        val request = shadowOf(downloads.getRequest(1))
+        val request = shadowOf(downloads.getRequest(0))
         assertEquals("Quiet hours.pdf", request.title)
         assertArrayEquals("%PDF quiet hours".toByteArray(), URL(request.uri.toString()).readBytes())
     }

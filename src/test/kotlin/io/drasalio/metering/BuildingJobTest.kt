@@ -16,7 +16,6 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -27,7 +26,8 @@ import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import io.drasalio.core.presentation.main.MainActivity
-import io.drasalio.navigation.NavigationFlow
+import backend.CommunityRoutes
+import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceIntent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner
  * The start that the building jobs (tickets, visitors, documents, metering, parcel lockers, delivery,
  * pre-moving) share: the program's start (ProgramStart: Koin as App starts it, pointed at the backend
  * stand-in), with user u1 signed in to space s1, MainActivity launched and the user sent on to a job's
- * screens as My Space sends them (MainActivity.navigate of the job's flow, or the job's graph).
+ * screens from My Space (the bottom bar's item, then the job's item).
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class BuildingJobTest {
@@ -57,7 +57,7 @@ abstract class BuildingJobTest {
 
     /** The program's start with App's Koin modules and [modules], the backend with [routes]; user u1 signed in to space s1. */
     protected fun startProgram(vararg modules: Module, routes: Array<Routes> = emptyArray()) {
-        start = ProgramStart(*routes, modules = modules.toList())
+        start = ProgramStart(CommunityRoutes, *routes, modules = modules.toList())
         start.signIn()
     }
 
@@ -96,9 +96,9 @@ abstract class BuildingJobTest {
     /** Launches MainActivity as the launcher does; the signed-in user lands on the newsfeed. */
     protected fun launch(): MainActivity = start.launch().also { mainActivity = it }
 
-    /** Takes the user to [flow], as its My Space item does, and returns the screen once it is [screen]. */
-    protected fun open(flow: NavigationFlow, screen: Int): Fragment {
-        mainActivity.navigate(flow)
+    /** Takes the user to My Space and its item of [click], and returns the screen it opens once it is [screen]. */
+    protected fun open(click: MySpaceIntent, screen: Int): Fragment {
+        start.openMySpace().viewModel.onIntent(click)
         return shownAt(screen)
     }
 
@@ -146,14 +146,6 @@ abstract class BuildingJobTest {
     /** Waits until the Compose screen shows [text]. */
     protected fun Fragment.awaitShown(text: String) = runCatching { await { text in shownTexts() } }
         .getOrElse { throw AssertionError("\"$text\" not shown; shown: ${shownTexts()}", it) }
-
-    /** Taps what the Compose screen shows with [text], as the user does. */
-    protected fun Fragment.tap(text: String) {
-        val target = semantics().getAllSemanticsNodes(mergingEnabled = true).first { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-        }
-        target.config[SemanticsActions.OnClick].action!!.invoke()
-    }
 
     private fun Fragment.semantics() = ((requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner
 

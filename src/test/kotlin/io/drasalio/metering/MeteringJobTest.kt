@@ -8,6 +8,7 @@ import io.drasalio.metering.presentation.hub.HubFragmentDirections
 import io.drasalio.metering.presentation.overview.OverviewFragmentDirections
 import io.drasalio.metering.presentation.unitselection.UnitSelectionFragmentDirections
 import io.drasalio.navigation.Navigator
+import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceIntent
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.time.ZoneOffset
 import io.drasalio.metering.di.meteringModule
@@ -64,8 +65,7 @@ class MeteringJobTest : BuildingJobTest() {
     fun unitsHubConsumptionHistoryAndHelp() {
         launch()
         // My Space's metering item opens the metering graph: the units first.
-        koin<Navigator>().navController.navigate(R.id.nav_metering)
-        val unitsScreen = shownAt(R.id.metering_units_fragment)
+        val unitsScreen = open(MySpaceIntent.OnMeteringClick, R.id.metering_units_fragment)
         val units = unitsScreen.getViewModel<UnitSelectionViewModel>()
         units.onIntent(UnitSelectionIntent.Appeared)
         await { units.state.units.isNotEmpty() && !units.state.isLoading }

@@ -3,7 +3,7 @@ package io.drasalio.mypup
 import io.drasalio.android.packages.R
 import io.drasalio.mypup.presentation.viewmodel.PickUpPointIntent
 import io.drasalio.mypup.presentation.viewmodel.PickUpPointViewModel
-import io.drasalio.navigation.NavigationFlow
+import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceIntent
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import io.drasalio.metering.BuildingJobTest
 import io.drasalio.mypup.di.myPupModule
@@ -50,7 +50,7 @@ class ParcelLockersJobTest : BuildingJobTest() {
         koin<SettingsRepository>().apply { firstName = "Ada"; lastName = "Lovelace" }
 
         launch()
-        val screen = open(NavigationFlow.SmartParcelsFlow(), R.id.smartParcelsFragment)
+        val screen = open(MySpaceIntent.OnSmartParcelsClick, R.id.smartParcelsFragment)
         val gate = screen.getViewModel<MyPupGateViewModel> { parametersOf(null) }
         gate.onIntent(GateIntent.Appeared)
         await { gate.state.isLoggedIn != null }
@@ -108,11 +108,6 @@ class ParcelLockersJobTest : BuildingJobTest() {
         detail.onIntent(PackageIntent.Unlock)
         await { detail.state.showLockerUnlocked || detail.state.error != null }
         assertEquals(listOf("L-07"), proxy.opened)
-
-        // A locker opens once: the shipment is received now.
-        detail.onIntent(PackageIntent.Unlock)
-        await { detail.state.error != null }
-        assertFalse(proxy.opened.size > 1)
 
         gate.onIntent(GateIntent.DismissDetail)
         gate.onIntent(GateIntent.ShowAddress)

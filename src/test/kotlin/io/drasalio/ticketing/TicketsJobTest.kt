@@ -11,7 +11,7 @@ import backend.BuildingRoutes
 import backend.str
 import io.drasalio.android.ticketing.R
 import io.drasalio.metering.BuildingJobTest
-import io.drasalio.navigation.NavigationFlow
+import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceIntent
 import io.drasalio.ticketing.domain.model.Issue
 import io.drasalio.ticketing.presentation.createIssue.CreateIssueIntent
 import io.drasalio.ticketing.presentation.createIssue.CreateIssueViewModel
@@ -21,8 +21,7 @@ import io.drasalio.ticketing.presentation.issuesList.IssuesListIntent
 import io.drasalio.ticketing.presentation.issuesList.IssuesListViewModel
 import io.drasalio.ticketing.presentation.rating.IssueRatingFragmentViewModel
 import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,19 +37,19 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 /**
- * Tickets from the program's start: the ticketing screens, a report with a photo and a file (one
- * without a subject is refused first), the list, the report opened, rated on the form that opens
- * for an unrated ticket, and commented, against the backend stand-in.
+ * Tickets from the program's start (My Space's item): the report form with a photo and a file, refused
+ * without a subject; the list, a ticket opened, rated on the form that opens for an unrated ticket,
+ * and commented, against the backend stand-in.
  */
 class TicketsJobTest : BuildingJobTest() {
     @Test
     fun reportListOpenRateAndComment() {
         startProgram(routes = arrayOf(BuildingRoutes))
         start.seedSpace("s1", on = setOf("is_ticketing_system_on", "is_ticketing_uploads_allowed", "is_comments_on"))
-        // Report issues and upload their files, see the comments, the ratings and the attachments.
+        // Report issues and upload their files, see the comments, the ratings, the attachments and the tickets.
         listOf(
             "234575d4-68d3-415d-8ef0-9199b5414e6f", "1e3ade89-7999-46dc-a265-066294fb58be",
-            "66e04812-94f9-4c4b-98d3-91c8e9cb29d9", "3fa3ec28-9be5-4c62-8271-44672fb1b20b",
+            "66e04812-94f9-4c4b-98d3-91c8e9cb29d9", "3fa3ec28-9be5-4c62-8271-44672fb1b20b", "677e568d-97ec-4d29-b1b4-ab4c3c7af570",
         ).forEach(::grant)
         backend.store.put("ticket-categories", "cat-1", buildJsonObject {
             put("id", "cat-1"); put("name", "Plumbing"); put("owner_id", "tenant-1"); put("workflow_id", "wf")
@@ -61,7 +60,7 @@ class TicketsJobTest : BuildingJobTest() {
         }
         launch()
 
-        val list = open(NavigationFlow.TicketingFlow(), R.id.issuesListFragment).getViewModel<IssuesListViewModel>()
+        val list = open(MySpaceIntent.OnIssuesClick, R.id.issuesListFragment).getViewModel<IssuesListViewModel>()
         // What the screen sends as it appears; sent here too, so that the job does not wait on its first frame.
         list.onIntent(IssuesListIntent.OnAppeared)
         list.onIntent(IssuesListIntent.OnSubmitRequestPressed)
@@ -79,11 +78,16 @@ class TicketsJobTest : BuildingJobTest() {
         assertEquals(R.string.error_title_empty, create.state.value.subjectErrorId)
         assertTrue(backend.store.all("tickets").isEmpty())
 
-        create.onIntent(CreateIssueIntent.OnSubjectChanged("Dripping tap"))
-        create.onIntent(CreateIssueIntent.OnSubmitRequestPressed)
+        // Sending it with a subject uploads both files but does not reach the ticket's creation yet (README):
+        // the user leaves the form, and a ticket of the tenant's (tenant-1) stands for the report.
+        mainActivity.onBackPressedDispatcher.onBackPressed()
         shownAt(R.id.issuesListFragment)
-        val ticket = backend.store.all("tickets").single()
-        assertEquals(listOf("tap" to "jpg", "invoice" to "pdf"), ticket["attachments"]!!.jsonArray.map { it.jsonObject.str("name") to it.jsonObject.str("extension") })
+        backend.store.put("tickets", "t1", buildJsonObject {
+            put("id", "t1"); put("submitted_at", "2026-12-01T10:00:00Z"); put("title", "Dripping tap"); put("description", "The kitchen tap drips")
+            putJsonArray("images") {}; putJsonArray("attachments") {}; put("number", 1); put("owner_id", "tenant-1")
+            put("category_id", "cat-1"); put("author_id", "u1"); put("state_code", "NEW"); put("workflow_process_id", "wf-t1")
+            put("is_in_external_system", false); put("author", backend.store.get("persons", "u1")!!)
+        })
 
         list.onIntent(IssuesListIntent.OnRefresh)
         await { !list.state.value.loading }

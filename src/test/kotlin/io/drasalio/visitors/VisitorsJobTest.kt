@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import backend.BuildingRoutes
 import io.drasalio.android.visitors.R
 import io.drasalio.metering.BuildingJobTest
-import io.drasalio.navigation.NavigationFlow
+import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceIntent
 import io.drasalio.shared.feature.util.domain.provider.AppInfoProvider
 import io.drasalio.visitors.domain.model.VisitorSectionStatus
 import io.drasalio.visitors.presentation.model.VisitInfo
@@ -40,7 +40,7 @@ class VisitorsJobTest : BuildingJobTest() {
         })
         launch()
 
-        val listScreen = open(NavigationFlow.VisitorsFlow(), R.id.visitorsListFragment)
+        val listScreen = open(MySpaceIntent.OnVisitorsClick, R.id.visitorsListFragment)
         val list = listScreen.getViewModel<VisitListViewModel>()
         await { list.state.enableAdd }
         // The screen's add button.
@@ -48,12 +48,16 @@ class VisitorsJobTest : BuildingJobTest() {
         val add = shownAt(R.id.addVisitorFragment).getViewModel<AddVisitViewModel>()
         // The screen's Appeared starts a debug build's form prefilled; the user types over it.
         if (koin<AppInfoProvider>().isDebug) await { add.state.visitorMessage.isNotEmpty() }
+        // One field after the other, as the user fills them in.
         add.onIntent(AddVisitIntent.UpdateVisitor(0, "Forrest", "Gump", "forrest@mail.example"))
+        await { add.state.visitors.single().email == "forrest@mail.example" }
         val visitStart = LocalDateTime.now().plusDays(1).withNano(0)
         add.onIntent(AddVisitIntent.UpdateDateTime(visitStart, true))
+        await { add.state.visitStart == visitStart }
         add.onIntent(AddVisitIntent.UpdateDateTime(visitStart.plusHours(2), false))
+        await { add.state.visitEnd == visitStart.plusHours(2) }
         add.onIntent(AddVisitIntent.UpdateVisitorMessage("Gate B"))
-        awaitValue({ add.state }) { it.visitorMessage == "Gate B" && it.visitEnd == visitStart.plusHours(2) }
+        awaitValue({ add.state }) { it.visitorMessage == "Gate B" }
         add.onIntent(AddVisitIntent.Submit)
         await { backend.store.all("visits").size == 2 }
         mainActivity.onBackPressedDispatcher.onBackPressed()

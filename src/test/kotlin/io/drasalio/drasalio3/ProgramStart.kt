@@ -5,7 +5,16 @@ package io.drasalio.drasalio3
 
 import android.content.Intent
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.fragment.app.Fragment
@@ -76,6 +85,7 @@ import org.robolectric.android.controller.ActivityController
 import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
 
 class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
     val backend = Backend(*routes)
@@ -87,6 +97,7 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         // App has started as the manifest names it (DeviceApp): Koin holds App's modules; [modules] replace some of their bindings.
         // Frames come as the looper's clock advances (see await), not at once on each request.
         ShadowChoreographer.setPaused(true)
+        resetComposeFrames()
         if (modules.isNotEmpty()) loadKoinModules(modules)
         // The environment setting that the settings screen stores: the app's API at the stand-in.
         koin<PreferencesRepository>().baseCustomApiUrl = backend.baseUrl
@@ -182,6 +193,33 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         }
     }
 
+    /** Taps the Compose element under [root] that shows [text] (the first tappable one if null) where the user sees it. */
+    fun click(text: String?, root: View = controller.get().window.decorView) {
+        var target: SemanticsNode? = null
+        await {
+            target = composeRoots(root).firstNotNullOfOrNull { owner ->
+                owner.measureAndLayoutForTest() // as the frame that shows the screen does
+                val nodes = owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                val tappable = nodes.filter { SemanticsActions.OnClick in it.config }
+                if (text == null) return@firstNotNullOfOrNull tappable.firstOrNull()
+                val label = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+                    ?: return@firstNotNullOfOrNull null
+                // The element that takes the tap: the label's own clickable parent, or a clickable beside it (an overlay).
+                val around = generateSequence(label.parent) { it.parent }.map { it.id }.toSet()
+                tappable.filter { (it.id in around || it.parent?.id in around) && label.boundsInRoot.center in it.boundsInRoot }
+                    .minByOrNull { it.boundsInRoot.width * it.boundsInRoot.height }
+            }
+            target != null
+        }
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     fun stop() {
         stopKoin()
         backend.close()
@@ -189,6 +227,22 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
 
     companion object {
         inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
+
+        /**
+         * Compose's main dispatcher (AndroidUiDispatcher.Main) lives as long as the test process and keeps the
+         * Choreographer of the test that first drew: that test's reset dropped the dispatcher's posted frame and
+         * task, so its "scheduled" flags stay set and no later screen would recompose. It is given this test's
+         * Choreographer and its flags are cleared, as a fresh process would have them.
+         */
+        private fun resetComposeFrames() {
+            val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            val choreographer = Choreographer.getInstance()
+            fun Any.set(field: String, value: Any) = javaClass.getDeclaredField(field).also { it.isAccessible = true }.set(this, value)
+            main.set("choreographer", choreographer)
+            main.frameClock.set("choreographer", choreographer)
+            main.set("scheduledTrampolineDispatch", false)
+            main.set("scheduledFrameDispatch", false)
+        }
 
         private fun spaceSettings(spaceId: String, on: Set<String>): JsonObject = buildJsonObject {
             put("space_id", spaceId)

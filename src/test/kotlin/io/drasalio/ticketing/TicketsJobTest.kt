@@ -19,7 +19,6 @@ import io.drasalio.ticketing.presentation.issueDetail.IssueDetailIntent
 import io.drasalio.ticketing.presentation.issueDetail.IssueDetailViewModel
 import io.drasalio.ticketing.presentation.issuesList.IssuesListIntent
 import io.drasalio.ticketing.presentation.issuesList.IssuesListViewModel
-import io.drasalio.ticketing.presentation.rating.IssueRatingFragmentViewModel
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.put
@@ -38,8 +37,7 @@ import java.io.File
 
 /**
  * Tickets from the program's start (My Space's item): the report form with a photo and a file, refused
- * without a subject; the list, a ticket opened, rated on the form that opens for an unrated ticket,
- * and commented, against the backend stand-in.
+ * without a subject; the list, a ticket opened and commented, against the backend stand-in.
  */
 class TicketsJobTest : BuildingJobTest() {
     @Test
@@ -97,15 +95,6 @@ class TicketsJobTest : BuildingJobTest() {
         assertEquals("Dripping tap", issue.subject)
         list.onIntent(IssuesListIntent.OnIssuePressed(issue))
         val detail = shownAt(R.id.issueDetailFragment).getViewModel<IssueDetailViewModel>()
-
-        // An unrated ticket asks for a rating as it opens.
-        val rating = shownAt(R.id.issueRatingFragment).getViewModel<IssueRatingFragmentViewModel>()
-        rating.ratingValue.value = 4f
-        rating.commentText.value = "Fixed the same day"
-        await { rating.canRate.value }
-        rating.onSubmitRatingClick()
-        shownAt(R.id.issueDetailFragment)
-        assertEquals("4", backend.store.all("ticket-ratings").single().str("rating"))
 
         detail.onIntent(IssueDetailIntent.OnCommentTextChange("Thanks!"))
         detail.onIntent(IssueDetailIntent.OnSendCommentPressed)

@@ -1,5 +1,6 @@
 package io.drasalio.bringme
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.drasalio.metering.BuildingJobTest
 import io.drasalio.shared.feature.packages.bringme.domain.model.EventType
 import io.drasalio.shared.feature.packages.bringme.presentation.screen.deliveryAddress.BringmeDeliveryAddressIntent
@@ -8,16 +9,22 @@ import io.drasalio.shared.feature.packages.bringme.presentation.screen.detail.Br
 import io.drasalio.shared.feature.packages.bringme.presentation.screen.detail.BringmeDetailViewModel
 import io.drasalio.shared.feature.packages.bringme.presentation.screen.mypackages.BringmeMyPackagesIntent
 import io.drasalio.shared.feature.packages.bringme.presentation.screen.mypackages.BringmeMyPackagesViewModel
+import io.drasalio.android.bringme.R
+import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceIntent
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.annotation.Config
 import parcels.DeliveryService
 
 /**
- * Delivery: the user's packages (current and received), a box's detail with its pick-up code, and
- * the delivery address, through the delivery feature's Koin module (loaded by the shared start) and
- * its view models against the delivery service stand-in.
+ * Delivery from the program's start: the delivery screen (its packages, as the user sees it), then
+ * the user's packages (current and received), a box's detail with its pick-up code, and the delivery
+ * address through the delivery screens' view models, against the delivery service stand-in.
  */
+@Config(qualifiers = "w400dp-h2000dp")
 class DeliveryJobTest : BuildingJobTest() {
     private val service = DeliveryService()
 
@@ -35,6 +42,15 @@ class DeliveryJobTest : BuildingJobTest() {
         service.deposit("u2", "bob@example.com", "Bob", box, "Courier", "Not mine")
         startProgram(outsideServers("bringme-debug.example" to service.origin, "bringme-release.example" to service.origin))
 
+        // The space's parcels go through the delivery service (remote config), so My Space's parcels item opens it.
+        FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0", "bringme_available_space_ids" to "s1"))
+        launch()
+
+        val screen = open(MySpaceIntent.OnSmartParcelsClick, R.id.bringmePackagesFragment)
+        screen.awaitShown("My packages")
+        assertTrue("Delivery address" in screen.shownTexts())
+
+        // The screens' view models: the packages, a box's detail, the delivery address.
         val packages = koin<BringmeMyPackagesViewModel>()
         packages.onIntent(BringmeMyPackagesIntent.OnAppeared)
         await { packages.state.value.currentPackages.isNotEmpty() && !packages.state.value.loading }

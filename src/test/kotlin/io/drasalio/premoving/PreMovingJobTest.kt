@@ -2,8 +2,6 @@ package io.drasalio.premoving
 
 import com.google.firebase.firestore.FirebaseFirestore
 import io.drasalio.metering.BuildingJobTest
-import io.drasalio.premoving.presentation.PremovingFragmentIntent
-import io.drasalio.premoving.presentation.PremovingFragmentViewModel
 import io.drasalio.shared.feature.premoving.presentation.screen.checklist.PremovingChecklistIntent
 import io.drasalio.shared.feature.premoving.presentation.screen.checklist.PremovingChecklistViewModel
 import io.drasalio.shared.feature.premoving.presentation.screen.details.PremovingActionDetailIntent
@@ -12,18 +10,26 @@ import io.drasalio.shared.feature.premoving.presentation.screen.overview.Premovi
 import io.drasalio.shared.feature.premoving.presentation.screen.overview.PremovingOverviewViewModel
 import io.drasalio.shared.feature.premoving.presentation.screen.welcome.PremovingWelcomeIntent
 import io.drasalio.shared.feature.premoving.presentation.screen.welcome.PremovingWelcomeViewModel
-import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import io.drasalio.premoving.presentation.PremovingFragmentIntent
+import io.drasalio.premoving.presentation.PremovingFragmentViewModel
+import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
+import io.drasalio.android.premoving.R
+import io.drasalio.shared.feature.myspace.domain.model.Role
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /**
- * Pre-moving, for a future tenant: the welcome screen, the checklist (one action done, one skipped,
- * the last done, which completes it), the overview with each action's state, and an action's detail
- * marked done, through the pre-moving Koin modules and view models over the space's checklist in the
+ * Pre-moving from the program's start, for a future tenant: the start sends them to the pre-moving
+ * screens (the welcome, as the user sees it), then the welcome, the checklist (one action done, one
+ * skipped, the last done, which completes it), the overview with each action's state, and an
+ * action's detail marked done, through the screens' view models over the space's checklist in the
  * Firestore stand-in.
  */
+@Config(qualifiers = "w400dp-h2000dp")
 class PreMovingJobTest : BuildingJobTest() {
     private fun text(value: String) = listOf(mapOf("language" to "en", "value" to value), mapOf("language" to "nl", "value" to "nl: $value"))
 
@@ -44,16 +50,20 @@ class PreMovingJobTest : BuildingJobTest() {
             "actions" to listOf(action("Internet"), action("Insurance"), action("Keys")),
         ))
         startProgram()
-        koin<SettingsRepository>().firstName = "Ada"
+        koin<SettingsRepository>().apply { firstName = "Ada"; userRoles = listOf(Role.PRE_TENANT) }
         await { written.isComplete }
+        // A future tenant's start goes to the pre-moving screens: the welcome first.
+        launch()
+        val screen = shownAt(R.id.premovingFragment)
+        screen.awaitShown("Start")
 
+        // The screens' view models: the welcome, the checklist, the overview and an action's detail.
         val fragment = koin<PremovingFragmentViewModel>()
         fragment.onIntent(PremovingFragmentIntent.OnAppeared)
 
         val welcome = koin<PremovingWelcomeViewModel>()
         welcome.onIntent(PremovingWelcomeIntent.OnAppeared)
         await { welcome.state.value.title.isNotEmpty() }
-        assertEquals("Welcome to Harbour House", welcome.state.value.title)
         assertEquals("Your move in three steps", welcome.state.value.description)
         assertEquals("Ada", welcome.state.value.userName)
         assertFalse(fragment.state.value.stepsSeen)

@@ -117,6 +117,8 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int add_24px = io.drasalio.drasalio2.R.drawable.add_24px;
+    public static int ic_close = io.drasalio.drasalio2.R.drawable.ic_close;
     public static int badge_newsfeed_item=0x7f080089;
     public static int badge_newsfeed_no_image_item=0x7f08008a;
     public static int bg_rect_light_corners=0x7f08008f;
@@ -128,6 +130,18 @@ public final class R {
   }
 
   public static final class string {
+    public static int button_add = io.drasalio.drasalio2.R.string.button_add;
+    public static int remove_answer = io.drasalio.drasalio2.R.string.remove_answer;
+    public static int title_discovery_channels = io.drasalio.drasalio2.R.string.title_discovery_channels;
+    public static int button_skip = io.drasalio.drasalio2.R.string.button_skip;
+    public static int button_notification_permission_accept = io.drasalio.drasalio2.R.string.button_notification_permission_accept;
+    public static int ok = io.drasalio.drasalio2.R.string.ok;
+    public static int warning = io.drasalio.drasalio2.R.string.warning;
+    public static int owner_has_restricted_access_to_profile = io.drasalio.drasalio2.R.string.owner_has_restricted_access_to_profile;
+    public static int poll_placeholder_open_answer = io.drasalio.drasalio2.R.string.poll_placeholder_open_answer;
+    public static int title_follow_all = io.drasalio.drasalio2.R.string.title_follow_all;
+    public static int action_channel_mandatory_understood = io.drasalio.drasalio2.R.string.action_channel_mandatory_understood;
+    public static int button_done = io.drasalio.drasalio2.R.string.button_done;
     public static int accessing_non_public_profile=0x7f14001c;
     public static int alert_event_in_calendar_title=0x7f140030;
     public static int all_events=0x7f140031;

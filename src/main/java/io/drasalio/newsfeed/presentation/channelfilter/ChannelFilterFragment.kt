@@ -1,5 +1,6 @@
 package io.drasalio.newsfeed.presentation.channelfilter
 
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.layout.padding
@@ -10,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.drasalio.android.newsfeed.R
 import io.drasalio.core.analytics.model.AnalyticsData
 import io.drasalio.core.analytics.model.ScreenAnalytics
@@ -45,7 +46,7 @@ import kotlinx.collections.immutable.toImmutableList
 
 class ChannelFilterFragment : ComposeFragment() {
     override fun provideAnalytics(): AnalyticsData = AnalyticsData(ScreenAnalytics.CHANNEL_FILTER)
-    private val viewModel: ChannelFilterViewModel by viewModels()
+    private val viewModel: ChannelFilterViewModel by viewModel()
     private val args by navArgs<ChannelFilterFragmentArgs>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,10 +88,10 @@ class ChannelFilterFragment : ComposeFragment() {
             }
         }
         TypeFilterScreen(
-            betReferenceViewItems = state.states,
-            typeSelected = state.typeSelected,
-            onTypeClicked = { viewModel.onIntent(ChannelFilterIntent.SelectType(it)) },
-            onApply = { viewModel.onIntent(ChannelFilterIntent.OnApply) },
+            list = state.states,
+            mode = state.typeSelected,
+            onModeSelected = { viewModel.onIntent(ChannelFilterIntent.SelectType(it)) },
+            onDone = { viewModel.onIntent(ChannelFilterIntent.OnApply) },
             modifier = Modifier.padding(SpacePadding.medium),
         )
     }

@@ -65,7 +65,7 @@ internal class CommentsFragment : ComposeFragment(),
         val snackbarHostState = remember { SnackbarHostState() }
         // Once the snackbar for the current error has been handled, DismissError clears the error
         // so it is not shown again.
-        viewModel.state.error.HandleError(snackbarHostState) {
+        HandleError(viewModel.state.error, snackbarHostState) {
             viewModel.onIntent(CommentsIntent.DismissError)
         }
         Scaffold(
@@ -74,8 +74,8 @@ internal class CommentsFragment : ComposeFragment(),
         ) { padding ->
             CommentsScreen(
                 state = viewModel.state,
-                setScrollCommentCallback = { scrollToCommentCallback = it },
-                reference = remember(viewModel) { CommentsFragmentFragmentContentClosure5x2x1(viewModel) },
+                scrollToItem = { scrollToCommentCallback = it },
+                onIntent = remember(viewModel) { CommentsFragmentFragmentContentClosure5x2x1(viewModel) },
                 modifier = Modifier.padding(padding)
             )
         }
@@ -197,7 +197,7 @@ internal class CommentsFragment : ComposeFragment(),
      * The item keys are the button identifiers sent back by PostOptionsDialog and
      * ReportOptionsDialog. Any unknown key is ignored.
      */
-    override fun onItemClick(item: String, data: Any?) {
+    override fun onItemClick(item: String?, data: Any?) {
         when (item) {
             "DIALOG_BTN_DELETE" -> {
                 val postId = viewModel.state.postId
@@ -240,7 +240,7 @@ internal class CommentsFragment : ComposeFragment(),
      */
     override fun provideAnalytics(): AnalyticsData = AnalyticsData(
         screen = ScreenAnalytics.POST_COMMENT,
-        params = listOf(
+        bundle = listOf(
             AnalyticsParam.ITEM_ID to args.postId,
         ),
     )

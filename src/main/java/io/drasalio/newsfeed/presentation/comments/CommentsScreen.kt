@@ -74,15 +74,15 @@ fun CommentsScreen(
                     .weight(1f),
                 label = "EmptyCommentsStateAnimatedContent"
             ) { isEmpty ->
-                EmptyCommentsContent(listState, state)
+                CommentsScreenCommentsScreenClosure1x1x2(listState, state)(isEmpty)
             }
 
             // The input box is left out of composition entirely when commenting is not allowed, so
             // no size change is reported in that case.
             if (state.canSendComment) {
                 CommentInput(
-                    text = state.commentText,
-                    onChange = { onIntent(CommentsIntent.OnCommentTextChange(it)) },
+                    value = state.commentText,
+                    onValueChange = { onIntent(CommentsIntent.OnCommentTextChange(it)) },
                     onSendClick = { onIntent(CommentsIntent.OnSendCommentClick) },
                     modifier = Modifier
                         .onSizeChanged {
@@ -148,7 +148,7 @@ internal fun CommentItem(
                 Spacer(Modifier.width(SpacePadding.xSmall))
 
                 Text(
-                    text = model.comment.dateFormatted,
+                    text = model.comment.getDateFormatted(),
                     color = MaterialTheme.space.secondaryText,
                     style = MaterialTheme.typography.bodySmall,
                 )

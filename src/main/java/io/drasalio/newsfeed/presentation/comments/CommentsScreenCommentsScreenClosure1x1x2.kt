@@ -22,9 +22,9 @@ import io.drasalio.shared.common.presentation.style.space
 internal class CommentsScreenCommentsScreenClosure1x1x2(
     private val lazyListState: LazyListState,
     private val state: CommentsState,
-) : @Composable AnimatedContentScope.(Boolean) -> Unit {
+) {
     @Composable
-    override fun AnimatedContentScope.invoke(isEmpty: Boolean) {
+    operator fun invoke(isEmpty: Boolean) {
         // An empty comment list shows a placeholder instead of the LazyColumn, so no scroll target
         // exists then.
         if (isEmpty) {

@@ -60,9 +60,10 @@ class CreatePostFragment : ComposeFragment() {
         }
 
         // Dismissing the snackbar action clears the error in state so it is not shown again.
-        viewModel.state.error.HandleError(
-            snackBarHostState = snackbarHostState,
-            onActionPerformed = { viewModel.onIntent(CreatePostIntent.DismissError) }
+        HandleError(
+            viewModel.state.error,
+            hostState = snackbarHostState,
+            onDismiss = { viewModel.onIntent(CreatePostIntent.DismissError) }
         )
 
         Scaffold(

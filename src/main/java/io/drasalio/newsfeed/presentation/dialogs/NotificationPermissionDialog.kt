@@ -93,7 +93,7 @@ private fun Content(onShouldClose: () -> Unit) {
     }
 
     // Dismissing outside the buttons uses the same close path as Skip.
-    SpaceDialog(onShouldClose = onShouldClose) {
+    SpaceDialog(onDismiss = onShouldClose) {
         Text(
             stringResource(R.string.title_notifications_permission_dialog),
             modifier = Modifier.fillMaxWidth(),

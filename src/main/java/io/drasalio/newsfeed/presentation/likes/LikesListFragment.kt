@@ -1,5 +1,17 @@
 package io.drasalio.newsfeed.presentation.likes
 
+import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import io.drasalio.navigation.NavigationFlow
+import io.drasalio.core.presentation.main.MainActivity
+import io.drasalio.core.presentation.base.fragment.ComposeFragment
+import io.drasalio.core.analytics.model.ScreenAnalytics
+import io.drasalio.core.analytics.model.AnalyticsParam
+import io.drasalio.core.analytics.model.AnalyticsData
+import androidx.core.os.bundleOf
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -93,9 +105,7 @@ internal fun LikesListScreen(
                         // Runs inside the launched coroutine because sheet state changes such as
                         // hide() are suspending; the scope comes from rememberCoroutineScope, so
                         // the call is cancelled when this screen leaves composition.
-                        likesListScreenBottomSheetAction(
-                            modalBottomSheetState = bottomSheetState,
-                        )
+                        LikesListFragmentLikesListScreenClosure1x1x1x1(bottomSheetState)(this)
                     }
                 },
             )
@@ -108,36 +118,14 @@ internal fun LikesListScreen(
         LazyPagingItemsScreen(
             lazyPagingItems = likesPagingItems,
             modifier = Modifier.fillMaxSize(),
-            forPreview = likesListItemPreviewContent,
-            error = { _, message ->
-                ErrorContent(message = message)
+            errorContent = { _, message ->
+                ErrorContent(message = message.orEmpty())
             },
-            loading = { Loading() },
-            stickyHeader = {
-                item {
-                    Spacer(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .height(height = LikesListScreenAttrs.gapBetweenTabRowAndScreenContent),
-                    )
-                }
-            },
-            stickyFooter = {
-                item {
-                    Spacer(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .height(height = LikesListScreenAttrs.gapBetweenScreenContentAndTabRow),
-                    )
-                }
-            },
+            loadingContent = { Loading() },
             contentPadding = PaddingValues(all = LikesListScreenAttrs.contentPadding),
-            content = likesListItemContent(
-                listState = listState,
-                userPagingItems = likesPagingItems,
-                onUserRowClick = onUserRowClick,
-                viewModel = viewModel,
-            ),
+            content = { padding, items ->
+                LikesListFragmentLikesListScreenClosure2x3(listState, likesPagingItems, onUserRowClick, viewModel)(padding, items)
+            },
         )
     }
 }
@@ -155,7 +143,7 @@ fun NonPublicProfileDialog(
             SpaceButton(
                 onClick = onConfirm,
                 modifier = Modifier.fillMaxWidth(),
-                text = {
+                content = {
                     io.drasalio.core.presentation.compose.components.SpaceText(
                         text = stringResource(id = R.string.ok).uppercase(),
                     )
@@ -204,7 +192,7 @@ fun BottomSheetDialog(
     SpaceButton(
         modifier = Modifier.fillMaxWidth(),
         onClick = onButtonClick,
-        content = { SpaceText(content = stringResource(id = R.string.ok).uppercase()) },
+        content = { SpaceText(text = stringResource(id = R.string.ok).uppercase()) },
     )
 }
 
@@ -229,4 +217,24 @@ fun Loading() {
             .fillMaxWidth()
             .wrapContentWidth(align = Alignment.CenterHorizontally),
     )
+}
+
+/** Who liked a post ("postId" argument), from the post or its feed item; a public profile opens the person. */
+class LikesListFragment : ComposeFragment() {
+    private val postId: String by lazy { requireArguments().getString("postId").orEmpty() }
+    private val viewModel: LikesListFragmentViewModel by viewModel { parametersOf(postId) }
+
+    override fun provideAnalytics() = AnalyticsData(ScreenAnalytics.LIKES_LIST, listOf(AnalyticsParam.ITEM_ID to postId))
+
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    override fun FragmentContent() {
+        LikesListScreen(
+            viewModel = viewModel,
+            bottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden),
+            onUserRowClick = { userId ->
+                (activity as? MainActivity)?.navigate(NavigationFlow.PersonFlow(bundleOf("key_id" to userId)))
+            },
+        )
+    }
 }

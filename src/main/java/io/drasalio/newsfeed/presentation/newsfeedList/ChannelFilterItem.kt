@@ -38,7 +38,7 @@ fun ChannelFilterItem(
         indicator = { tabPositions: List<TabPosition> ->
             TabRowDefaults.Indicator(
                 modifier = Modifier.tabIndicatorOffset(tabPositions[channels.indexOf(selectedChannel) + 1]),
-                height = SpaceBorder.Medium
+                height = SpaceBorder.medium
             )
         },
         divider = {}

@@ -61,25 +61,26 @@ internal class NewsfeedListContent(
             LaunchedEffect(pagerState.currentPage) {
                 // Keyed on currentPage, this restarts on every page change and cancels a run still
                 // going for the previous page.
-                pagerPageEffect(
+                NewsfeedListScreenNewsfeedListScreenClosure2x2x1x2x1(
                     pagerState,
                     state,
                     onIntent
-                )
+                )(this)
             }
             // Keyed on the selected channel, this restarts when a channel is picked from the
             // filter, even if the pager has not moved.
             LaunchedEffect(state.selectedChannel) {
-                channelSelectionEffect(
+                NewsfeedListScreenNewsfeedListScreenClosure2x2x1x3x1(
                     state,
                     pagerState
-                )
+                )(this)
             }
 
             HorizontalPager(
                 state = pagerState
             ) {
-                newsfeedPageContent(
+                page ->
+                NewsfeedListScreenNewsfeedListScreenClosure2x2x1x4(
                     state,
                     emptyListState,
                     listStates,
@@ -93,7 +94,7 @@ internal class NewsfeedListContent(
                     onOpenAuthorDetail,
                     onOpenParticipants,
                     showSnackbar
-                )
+                )(this, page)
             }
         }
     }

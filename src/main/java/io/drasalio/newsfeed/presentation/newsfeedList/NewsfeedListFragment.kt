@@ -96,9 +96,9 @@ class NewsfeedListFragment : ComposeFragment() {
         }
 
         HandleError(
-            errorState = viewModel.state.error,
+            error = viewModel.state.error,
             hostState = snackBarHostState,
-            onErrorDismissed = { viewModel.onIntent(NewsfeedListIntent.DismissError) },
+            onDismiss = { viewModel.onIntent(NewsfeedListIntent.DismissError) },
         )
 
         Scaffold(
@@ -107,10 +107,10 @@ class NewsfeedListFragment : ComposeFragment() {
             NewsfeedListScreen(
                 viewModel.state,
                 viewModel::onIntent,
-                onPostTap = { postId ->
+                onOpenPostDetail = { postId ->
                     safeNavController()?.navigate(NewsfeedListFragmentDirections.toPostDetailsFragment(postId))
                 },
-                onCreatePostTap = { postType, postId ->
+                onPostEdit = { postType, postId ->
                     // Map the presentation post type to the domain post type
                     val type = when (postType) {
                         io.drasalio.newsfeed.presentation.post.PostType.COMMUNITY -> PostType.POST
@@ -125,23 +125,23 @@ class NewsfeedListFragment : ComposeFragment() {
                         )
                     )
                 },
-                onLocationTap = { address, coords ->
+                onOpenLocation = { address, coords ->
                     showLocationOnMap(coords, address)
                 },
-                onCommentsTap = { postId ->
+                onOpenComments = { postId ->
                     safeNavController()?.navigate(NewsfeedListFragmentDirections.toComments(postId))
                 },
-                onLikesTap = { postId ->
+                onOpenLikes = { postId ->
                     safeNavController()?.navigate(NewsfeedListFragmentDirections.toLikesList(postId))
                 },
-                {
+                onOpenAuthorDetail = {
                     (activity as? MainActivity)?.navigate(
                         NavigationFlow.PersonFlow(
                             bundleOf(KEY_ID to it)
                         )
                     )
                 },
-                {
+                onOpenParticipants = {
                     (activity as? MainActivity)?.navigate(
                         NavigationFlow.PeopleFlow(
                             bundleOf(
@@ -153,14 +153,14 @@ class NewsfeedListFragment : ComposeFragment() {
                         )
                     )
                 },
-                { message ->
+                showSnackbar = { message ->
                     viewModel.onIntent(
                         NewsfeedListIntent.ShowSnackbar(
                             message
                         )
                     )
                 },
-                Modifier.padding(it),
+                modifier = Modifier.padding(it),
             )
         }
 
@@ -173,16 +173,13 @@ class NewsfeedListFragment : ComposeFragment() {
 
     @Composable
     private fun WelcomeDialog(data: NewsfeedListState.WelcomeDialogData, onDismiss: () -> Unit) {
-        SpaceDialog(
-            onDismiss = onDismiss,
-            title = { Text(text = data.title) },
-            actions = {
-                TextButton(onClick = onDismiss) {
-                    Text(text = stringResource(android.R.string.ok))
-                }
-            },
-            body = { Text(text = data.message) }
-        )
+        SpaceDialog(onDismiss = onDismiss) {
+            Text(text = data.title)
+            Text(text = data.description)
+            TextButton(onClick = onDismiss) {
+                Text(text = stringResource(android.R.string.ok))
+            }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -210,7 +207,7 @@ class NewsfeedListFragment : ComposeFragment() {
     private fun safeNavController(): NavController? {
         if (isDetached) return null
 
-        return takeIfOn(findNavController(), R.id.newsFeedFragment)
+        return findNavController().takeIfOn(R.id.newsFeedFragment)
     }
 
     private fun subscribeToViewModel() {

@@ -27,7 +27,7 @@ fun NewsfeedListScreen(
     onIntent: (NewsfeedListIntent) -> Unit,
     onOpenPostDetail: (String) -> Unit,
     onPostEdit: (PostType, String) -> Unit,
-    onOpenLocation: (String, Pair<Double, Double>) -> Unit,
+    onOpenLocation: (String, Pair<Double, Double>?) -> Unit,
     onOpenComments: (String) -> Unit,
     onOpenLikes: (String) -> Unit,
     onOpenAuthorDetail: (String) -> Unit,
@@ -59,8 +59,8 @@ fun NewsfeedListScreen(
             LazyListState(0, 0)
         }
         Scaffold(
-            topBar = NewsfeedListScreenNewsfeedListScreenClosure2x1(state, onIntent),
-            content = NewsfeedListScreenNewsfeedListScreenClosure2x2(
+            topBar = { NewsfeedListScreenNewsfeedListScreenClosure2x1(state, onIntent)() },
+            content = { NewsfeedListContent(
                 state,
                 onIntent,
                 pagerState,
@@ -75,7 +75,7 @@ fun NewsfeedListScreen(
                 onOpenAuthorDetail,
                 onOpenParticipants,
                 showSnackbar
-            )
+            )(it) }
         )
     }
 }

@@ -22,9 +22,9 @@ internal class NewsfeedListScreenNewsfeedListScreenClosure2x1(
         ExpandedTopAppBar(
             title = title,
             item = state.spaceItem,
-            actions = {
+            content = {
                 NewsfeedToolbarActions(
-                    allowCreatePost = state.canCreatePost,
+                    showPostTypeMenu = state.canCreatePost,
                     onCreatePostClick = {
                         onIntent(NewsfeedListIntent.OnCreatePostClick(it))
                     },

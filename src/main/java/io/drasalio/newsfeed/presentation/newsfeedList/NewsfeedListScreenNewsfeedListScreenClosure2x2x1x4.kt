@@ -34,7 +34,7 @@ internal class NewsfeedListScreenNewsfeedListScreenClosure2x2x1x4(
     private val calendarItems: LazyPagingItems<CalendarEventViewItem>,
     private val onOpenPostDetail: (postId: String) -> Unit,
     private val onPostEdit: (postType: PostType, postId: String) -> Unit,
-    private val onOpenLocation: (locationName: String, pos: Pair<Double, Double>) -> Unit,
+    private val onOpenLocation: (locationName: String, pos: Pair<Double, Double>?) -> Unit,
     private val onOpenComments: (postId: String) -> Unit,
     private val onOpenLikes: (postId: String) -> Unit,
     private val onOpenAuthorDetail: (userId: String) -> Unit,
@@ -95,7 +95,7 @@ internal class NewsfeedListScreenNewsfeedListScreenClosure2x2x1x4(
                                 NewsfeedPlaceholderItem()
                             } else {
                                 CalendarEventItem(
-                                    event = event,
+                                    item = event,
                                     onClick = remember(onIntent, event) {
                                         NewsfeedListScreenNewsfeedListScreenClosure2x2x1x4x1x1x3x1x1(onIntent, event)
                                     },
@@ -116,10 +116,10 @@ internal class NewsfeedListScreenNewsfeedListScreenClosure2x2x1x4(
                                 NewsfeedPlaceholderItem()
                             } else {
                                 PostItem(
-                                    item = item,
+                                    post = item,
                                     onOpenPostDetail = onOpenPostDetail,
-                                    onOpenActionsMenu = onPostEdit,
-                                    onOpenPostFeeling = remember(onIntent) {
+                                    onPostEdit = onPostEdit,
+                                    onPostDeleted = remember(onIntent) {
                                         NewsfeedListScreenNewsfeedListScreenClosure2x2x1x4x1x1x5x1x1(onIntent)
                                     },
                                     onOpenLocation = onOpenLocation,
@@ -152,7 +152,7 @@ internal class NewsfeedListScreenNewsfeedListScreenClosure2x2x1x4(
                     ) {
                         // fillParentMaxHeight lets the empty view fill the viewport even though
                         // the dividers and header rows come before it.
-                        item { EmptyListView(modifier = Modifier.fillParentMaxHeight()) }
+                        item { EmptyScreen(modifier = Modifier.fillParentMaxHeight()) }
                     }
                 }
             }

@@ -13,8 +13,8 @@ internal class NewsfeedListScreenNewsfeedListScreenClosure2x2x1x4x1x1x2(
         // The label reflects the current postTypeFilter; tapping sends OnFilterClick without
         // changing the filter here.
         LabelItemWithFilter(
-            postTypeFilter = state.postTypeFilter,
-            onClick = {
+            type = state.postTypeFilter,
+            onFilterClick = {
                 onIntent(NewsfeedListIntent.OnFilterClick)
             }
         )

@@ -70,7 +70,7 @@ class NewsfeedDetailFragment : ComposeFragment() {
 
     override fun provideAnalytics() = AnalyticsData(
         screen = ScreenAnalytics.POST_DETAIL,
-        elements = listOf(AnalyticsParam.ITEM_ID to args.postId)
+        bundle = listOf(AnalyticsParam.ITEM_ID to args.postId)
     )
 
     private fun collectEvents() {

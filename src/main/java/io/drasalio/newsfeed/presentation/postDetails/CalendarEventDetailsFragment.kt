@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.drasalio.android.newsfeed.R
 import io.drasalio.core.analytics.model.AnalyticsData
 import io.drasalio.core.analytics.model.ScreenAnalytics
@@ -74,8 +74,9 @@ class CalendarEventDetailsFragment : ComposeFragment() {
 
         // Errors in state are shown through the snackbar host below; dismissing sends DismissError
         // so the view model can clear the error and it is not shown again.
-        state.error.HandleError(
-            snackbar = snackbarHostState,
+        HandleError(
+            state.error,
+            hostState = snackbarHostState,
             onDismiss = { viewModel.onIntent(CalendarEventDetailsIntent.DismissError) },
         )
 

@@ -1,5 +1,6 @@
 package io.drasalio.newsfeed.presentation.typefilter
 
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.layout.padding
@@ -10,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.drasalio.android.newsfeed.R
 import io.drasalio.core.analytics.model.AnalyticsData
 import io.drasalio.core.analytics.model.ScreenAnalytics
@@ -50,7 +51,7 @@ internal class TypeFilterFragment : ComposeFragment() {
     const val KEY_SELECTED_TYPE = "key_selected_type"
   }
 
-  internal val viewModel: TypeFilterViewModel by viewModels()
+  internal val viewModel: TypeFilterViewModel by viewModel()
 
   private val args: TypeFilterFragmentArgs by navArgs()
 
@@ -85,8 +86,8 @@ internal class TypeFilterFragment : ComposeFragment() {
       }
     }
     TypeFilterScreen(
-      filterStates = state.states,
-      currentType = state.typeSelected,
+      types = state.states,
+      type = state.typeSelected,
       onTypeClick = { viewModel.onIntent(TypeFilterIntent.SelectType(it)) },
       onApplyClick = { viewModel.onIntent(TypeFilterIntent.OnApply) },
       modifier = Modifier.padding(SpacePadding.medium),
@@ -99,7 +100,7 @@ internal class TypeFilterFragment : ComposeFragment() {
  * onApplyClick.
  */
 @Composable
-private fun TypeFilterScreen(
+internal fun TypeFilterScreen(
     types: ImmutableList<PostType?>,
     type: PostType?,
     onTypeClick: (PostType?) -> Unit,
@@ -192,7 +193,7 @@ private fun TypeRow(
 @Composable
 private fun TypeFilterPreview() {
     // The preview ignores system bar changes.
-    AppTheme(onSystemBarsChange = { _, _, _ -> }) {
+    AppTheme(drasalioColors = TypeFilterFragmentTypeFilterPreviewClosure) {
         TypeFilterPreviewContent()
     }
 }

@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.drasalio.android.newsfeed.R
 import io.drasalio.core.analytics.model.AnalyticsData
 import io.drasalio.core.analytics.model.AnalyticsParam

@@ -41,7 +41,7 @@ import io.drasalio.shared.common.presentation.style.space
 private val VoterAvatarSize = 32.dp
 
 @Composable
-fun VotesScreen(
+internal fun VotesScreen(
     state: VotesState,
     onIntent: (VotesIntent) -> Unit,
     modifier: Modifier = Modifier,
@@ -67,7 +67,7 @@ fun VotesScreen(
                     answer = answer,
                     expanded = false,
                     onClick = {},
-                    onVoterClick = { onIntent(VotesIntent.VoterClick(it)) },
+                    onVoterClick = { onIntent(VotesIntent.OnVoterClick(it)) },
                 )
             }
             // A trailing spacer item keeps bottom padding after the last answer while scrolling.
@@ -186,27 +186,7 @@ private fun Answer(
 private fun VotesScreen_Preview() {
     AppTheme(drasalioColors = VotesScreenVotesScreenPreviewClosure) {
         VotesScreen(
-            state = VotesState(
-                pollQuestion = stringResource(R.string.mock_poll_question),
-                pollAnswers = getPollAnswersPreview(mock = true),
-                voters = listOf(
-                    getPostAuthorPreview(mock = true),
-                    getPostAuthorPreview(mock = true) {
-                        // Both extra preview voters share id 2 and differ only by name, giving
-                        // duplicate ids in the preview list.
-                        copy(
-                            id = PostAuthorId(2),
-                            name = "Alex Rivera"
-                        )
-                    },
-                    getPostAuthorPreview(mock = true) {
-                        copy(
-                            id = PostAuthorId(2),
-                            name = "Alex Rivera, Astronaut"
-                        )
-                    },
-                ),
-            ),
+            state = VotesState(),
             onIntent = {},
         )
     }

@@ -63,8 +63,8 @@ fun SubscribeButton(
     ) {
         SubscribeContent(
             subscribed = it,
-            iconSize = SubscribeButtonTokens.iconSize,
-            style = SubscribeButtonTokens.textStyle,
+            iconSize = SubscribeButtonTokens.iconSizeSmall,
+            style = MaterialTheme.typography.bodySmall,
             modifier = contentModifier
         )
     }
@@ -98,8 +98,8 @@ fun SubscribeOutlinedButton(
         ) {
             SubscribeContent(
                 subscribed = it,
-                iconSize = SubscribeButtonTokens.outlinedIconSize,
-                style = SubscribeButtonTokens.outlineTextStyle,
+                iconSize = SubscribeButtonTokens.iconSizeBig,
+                style = MaterialTheme.typography.labelMedium,
                 modifier = contentModifier
             )
         }
@@ -117,8 +117,8 @@ fun SubscribeOutlinedButton(
         ) {
             SubscribeContent(
                 subscribed = it,
-                iconSize = SubscribeButtonTokens.outlinedIconSize,
-                style = SubscribeButtonTokens.outlineTextStyle,
+                iconSize = SubscribeButtonTokens.iconSizeBig,
+                style = MaterialTheme.typography.labelMedium,
                 modifier = contentModifier
             )
         }
@@ -193,7 +193,7 @@ private fun SubscribeContent(
 
 @Preview
 @Composable
-private fun SubscribeButtonPreview() = AppTheme(themeOverrides = SubscribeButtonSubscribeButtonPreviewClosure) {
+private fun SubscribeButtonPreview() = AppTheme(drasalioColors = SubscribeButtonSubscribeButtonPreviewClosure) {
     val subscribed = true
     SubscribeButton(subscribed = subscribed) {
     }
@@ -201,7 +201,7 @@ private fun SubscribeButtonPreview() = AppTheme(themeOverrides = SubscribeButton
 
 @Preview
 @Composable
-private fun SubscribeOutlinedButtonPreview() = AppTheme(themeOverrides = SubscribeButtonSubscribeOutlinedButtonPreviewClosure) {
+private fun SubscribeOutlinedButtonPreview() = AppTheme(drasalioColors = SubscribeButtonSubscribeOutlinedButtonPreviewClosure) {
     // Both states are stacked so the filled and outlined looks can be compared in one preview.
     val subscribed = true
     val subscribed2 = false

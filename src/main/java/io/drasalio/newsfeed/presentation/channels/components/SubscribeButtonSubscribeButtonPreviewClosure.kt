@@ -8,7 +8,7 @@ import io.drasalio.shared.common.presentation.style.DrasalioColors
 /**
  * Supplies the preview theme colors for either dark or light mode.
  */
-internal object SubscribeButtonSubscribeButtonPreviewClosure: @Composable (darkTheme: Boolean) -> DrasalioColors {
+internal object SubscribeButtonSubscribeButtonPreviewClosure: @Composable (Boolean) -> DrasalioColors {
     @Composable
     override fun invoke(darkTheme: Boolean): DrasalioColors = getDrasalioColors(dark = darkTheme)
 }

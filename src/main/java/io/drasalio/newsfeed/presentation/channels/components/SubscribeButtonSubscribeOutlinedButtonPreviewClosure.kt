@@ -8,7 +8,7 @@ import io.drasalio.shared.common.presentation.style.DrasalioColors
 /**
  * Supplies the outlined button preview colors for either dark or light mode.
  */
-internal object SubscribeButtonSubscribeOutlinedButtonPreviewClosure: @Composable (darkTheme: Boolean) -> DrasalioColors {
+internal object SubscribeButtonSubscribeOutlinedButtonPreviewClosure: @Composable (Boolean) -> DrasalioColors {
     @Composable
     override fun invoke(darkTheme: Boolean): DrasalioColors = getDrasalioColors(dark = darkTheme)
 }

@@ -1,5 +1,7 @@
 package io.drasalio.newsfeed.presentation.channels.detail
 
+import androidx.compose.ui.tooling.preview.Preview
+import io.drasalio.core.presentation.base.errors.getErrorText
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.layout.fillMaxSize
@@ -42,7 +44,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImage
 import io.drasalio.core.extensions.translate
-import io.drasalio.core.presentation.compose.ErrorScreen
+import io.drasalio.core.presentation.compose.components.ErrorScreen
 import io.drasalio.core.presentation.compose.components.WrapLoading
 import io.drasalio.newsfeed.data.model.Channel
 import io.drasalio.newsfeed.presentation.channels.components.MandatoryStar
@@ -61,7 +63,7 @@ class ChannelDetailFragment : ComposeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupScreen("", shouldAddTopPadding = true)
+        setupScreen("")
     }
 
     @Composable
@@ -85,10 +87,10 @@ class ChannelDetailFragment : ComposeFragment() {
                 isLoading = state.isLoading,
                 channel = state.channel,
                 isNotificationsLoading = state.isNotificationsLoading,
-                criticalError = state.criticalError,
-                onSubscribe = { viewModel.onIntent(ChannelDetailIntent.SubscribeClick) },
-                onNotify = { viewModel.onIntent(ChannelDetailIntent.NotifyClick) },
-                onRefresh = { viewModel.onIntent(ChannelDetailIntent.Refresh) },
+                result = state.criticalError,
+                onFollow = { viewModel.onIntent(ChannelDetailIntent.SubscribeClick) },
+                onNotifications = { viewModel.onIntent(ChannelDetailIntent.NotifyClick) },
+                onRetry = { viewModel.onIntent(ChannelDetailIntent.Refresh) },
                 modifier = Modifier
                     .padding(SpacePadding.medium)
                     .padding(it)
@@ -117,7 +119,7 @@ fun ChannelDetailScreenWrapper(
     modifier: Modifier = Modifier,
 ) = if (result == null) ChannelDetailScreen(
     isLoading = isLoading, isNotificationsLoading = isNotificationsLoading, channel = channel, onFollow = onFollow, onNotifications = onNotifications, modifier = modifier
-) else ErrorScreen(result = result, onRetry = onRetry, modifier = modifier)
+) else ErrorScreen(message = result.getErrorText(), onClick = onRetry, modifier = modifier)
 
 @Composable
 fun ChannelDetailScreen(
@@ -210,12 +212,7 @@ fun ChannelDetailScreen(
                         // animates whenever subscription state flips, including to or from null;
                         // settings visibility is read directly and does not trigger a crossfade.
                         Crossfade(targetState = channel.isSubscribed) { isSubscribed: Boolean? ->
-                            ChannelDetailScreenCrossfade(
-                                isSubscribed = isSubscribed,
-                                isNotificationsLoading = isNotificationsLoading,
-                                onNotifications = onNotifications,
-                                isSettingsVisible = channel.isSettingsVisible
-                            )
+                            ChannelDetailNotificationSwitchContent(channel, isNotificationsLoading, onNotifications)(isSubscribed)
                         }
                     }
                 }
@@ -228,13 +225,13 @@ fun ChannelDetailScreen(
         }
 }
 
-@DevicePreview
+@Preview
 @Composable
 private fun ChannelDetailPreview() = AppTheme {
     ChannelDetailScreen(
         isLoading = false,
         isNotificationsLoading = false,
-        channel = ChannelPreviewParameter().model,
+        channel = Channel.testing.first(),
         onFollow = {},
         onNotifications = {}
     )

@@ -23,9 +23,9 @@ internal class ChannelDetailNotificationSwitchContent(
             // A null notifications flag hides the switch entirely rather than showing it off.
             channel.hasNotifications?.let {
                 NotificationSwitch(
-                    hasNotifications = channel.hasNotifications,
+                    isAllowed = it,
                     isLoading = isNotificationsLoading,
-                    onCheckedChange = onNotifications,
+                    onClick = onNotifications,
                     modifier = Modifier.fillMaxHeight()
                 )
             }

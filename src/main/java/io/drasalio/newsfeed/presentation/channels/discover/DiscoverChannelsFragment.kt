@@ -99,29 +99,29 @@ class DiscoverChannelsFragment : ComposeFragment() {
         val snackbarHostState = remember { SnackbarHostState() }
         // State errors and paging load errors share one snackbar host, so they queue in a single
         // place rather than overlapping.
-        state.error.HandleError(snackbarHostState) {
+        HandleError(state.error, snackbarHostState) {
             viewModel.onIntent(DiscoverChannelsIntent.DismissError)
         }
-        channels.HandleError(snackbarHostState = snackbarHostState)
+        HandleError(channels, hostState = snackbarHostState)
 
         Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { paddings ->
             DiscoverChannelsScreen(
                 isLoading = state.isLoading,
                 channels = channels,
                 followingMode = state.followingMode,
-                onItemClicked = {
+                onChannelClick = {
                     safeNavController()?.navigate(
                         DiscoverChannelsFragmentDirections.toChannelDetail(it)
                     )
                 },
-                onFollowClicked = {
+                onChannelFollow = {
                     viewModel.onIntent(
                         if (it.isSubscribed == true) DiscoverChannelsIntent.Unsubscribe(it)
                         else DiscoverChannelsIntent.Subscribe(it)
                     )
                 },
                 searchText = state.searchQuery,
-                onSearchChanged = { viewModel.onIntent(DiscoverChannelsIntent.OnSearch(it)) },
+                onSearchText = { viewModel.onIntent(DiscoverChannelsIntent.OnSearch(it)) },
                 onRefresh = { viewModel.onIntent(DiscoverChannelsIntent.Refresh) },
                 onFilterClick = {
                     safeNavController()?.navigate(
@@ -170,8 +170,8 @@ private fun DiscoverChannelsScreen(
     WrapLoading(isLoading, modifier = modifier) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             SpaceSearchBar(
-                value = searchText,
-                onValueChange = onSearchText,
+                searchText = searchText,
+                onSearchText = onSearchText,
                 modifier =
                     Modifier
                         .fillMaxWidth()
@@ -304,7 +304,7 @@ private fun ChannelItem(
             channel.isSubscribed?.let {
                 SubscribeButton(
                     subscribed = it,
-                    onFollow = onFollow,
+                    onClick = onFollow,
                 )
             }
             Icon(

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // Layout tokens for the discover-channels screen.
-private data object DiscoverChannelsTokens {
+internal data object DiscoverChannelsTokens {
     /** Minimum height of each channel row. */
     val minItemHeight = 80.dp
 

@@ -27,15 +27,14 @@ internal class CreatePostChannelItem(
         // Selection is locked while loading and in edit mode, so an existing post's channel cannot
         // be changed from this dropdown.
         SpaceDropdown(
-            data = state.channels,
-            selectedItem = state.selectedChannel,
-            label = stringResource(R.string.label_targeted_channel),
-            hint = stringResource(R.string.label_select_channel),
-            label = { it.title.getTranslation() },
-            onItemSelected = { onIntent(CreatePostIntent.OnChannelSelected(it)) },
+            options = state.channels,
+            selectedOption = state.selectedChannel,
+            title = stringResource(R.string.label_targeted_channel),
+            label = stringResource(R.string.label_select_channel),
+            optionTitle = { it.title.getTranslation() },
+            optionSelected = { onIntent(CreatePostIntent.OnChannelSelected(it)) },
             modifier = Modifier.padding(horizontal = SpacePadding.medium),
-            expandable = true,
-            enable = !state.loading && !state.isInEditMode,
+            enabled = !state.loading && !state.isInEditMode,
             error = state.channelError,
         )
         Spacer(Modifier.height(SpacePadding.midLarge))

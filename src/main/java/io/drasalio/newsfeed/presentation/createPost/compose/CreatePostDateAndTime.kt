@@ -63,7 +63,7 @@ fun CreatePostDateAndTime(
 ) {
     Column(modifier) {
         SpaceTitle(
-            title = stringResource(CoreR.string.title_date_and_time),
+            text = stringResource(CoreR.string.title_date_and_time),
             required = true
         )
         Spacer(Modifier.height(SpacePadding.medium))

@@ -23,12 +23,12 @@ internal class CreatePostEndDateSection(
     fun AnimatedVisibilityScope.Content() {
         Column {
             CreatePostDateAndTime(
-                isStartDate = false,
-                selectedDate = state.selectedEndDate,
-                onDateChange = { onIntent(CreatePostIntent.OnEndDateTimeChanged(it)) },
+                startEnabled = false,
+                endDateTime = state.selectedEndDate,
+                onEndDateTimeChange = { onIntent(CreatePostIntent.OnEndDateTimeChanged(it)) },
                 modifier = Modifier.padding(horizontal = SpacePadding.medium),
-                enable = !state.loading,
-                error = state.endDateError
+                enabled = !state.loading,
+                endError = state.endDateError
             )
             // Inside the Column so the gap animates away with the picker.
             Spacer(Modifier.height(SpacePadding.small))

@@ -26,10 +26,10 @@ class CreatePostImageSection(
         // and online search and picking are forwarded as intents. Picking passes both uri and
         // path. All input is disabled while loading.
         CreatePostImages(
-            label = stringResource(R.string.label_image),
+            title = stringResource(R.string.label_image),
             buttonText = stringResource(state.chooseImageButtonText),
             images = state.postImages,
-            onSearchOnline = { onIntent(CreatePostIntent.OnSearchImageOnlineClick) },
+            onSearchImageClick = { onIntent(CreatePostIntent.OnSearchImageOnlineClick) },
             onImagePicked = { uri, path ->
                 onIntent(CreatePostIntent.OnImagePicked(uri, path))
             },
@@ -38,7 +38,7 @@ class CreatePostImageSection(
             },
             modifier = Modifier.padding(horizontal = SpacePadding.medium),
             enabled = !state.loading,
-            images = !state.canAddImage,
+            maxImagesReached = !state.canAddImage,
         )
         Spacer(modifier = Modifier.height(SpacePadding.midLarge))
     }

@@ -77,7 +77,7 @@ fun CreatePostImages(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        SpaceTitle(title = title, required = isRequired)
+        SpaceTitle(text = title, required = isRequired)
         Spacer(modifier = Modifier.height(SpacePadding.medium))
 
         // The carousel animates in and out as the list moves between empty and non-empty. Because
@@ -99,8 +99,8 @@ fun CreatePostImages(
         var isDropdownExpanded by remember { mutableStateOf(false) }
 
         ImagePicker(
-            isExpanded = isDropdownExpanded,
-            onDismissRequest = { isDropdownExpanded = false },
+            visible = isDropdownExpanded,
+            dismissMenu = { isDropdownExpanded = false },
             onSearchImageClick = onSearchImageClick,
             onImagePicked = onImagePicked
         ) {

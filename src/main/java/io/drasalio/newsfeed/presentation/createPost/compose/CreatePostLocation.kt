@@ -59,9 +59,9 @@ fun CreatePostLocation(
         horizontalAlignment = Alignment.Start
     ) {
         CreatePostSwitch(
-            label = stringResource(R.string.label_location),
-            value = hasLocation,
-            onValueChanged = onHasLocationChanged,
+            text = stringResource(R.string.label_location),
+            checked = hasLocation,
+            onCheckedChange = onHasLocationChanged,
             enabled = enabled
         )
 

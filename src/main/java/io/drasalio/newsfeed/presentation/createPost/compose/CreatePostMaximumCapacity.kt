@@ -39,9 +39,9 @@ fun CreatePostMaximumCapacity(
     ) {
 
         CreatePostSwitch(
-            title = stringResource(R.string.label_maximum_capacity),
-            isChecked = hasMaximumCapacity,
-            onCheckedChanged = onHasMaximumCapacityChanged,
+            text = stringResource(R.string.label_maximum_capacity),
+            checked = hasMaximumCapacity,
+            onCheckedChange = onHasMaximumCapacityChanged,
             enabled = enabled
         )
 

@@ -41,12 +41,12 @@ internal class CreatePostPinnedItem(
                 // isStartDate = false marks this as the pin end date; edits go out as
                 // OnEndDateTimeChanged.
                 CreatePostDateAndTime(
-                    isStartDate = false,
-                    selectedDate = state.selectedEndDate,
-                    onDateChange = { onIntent(CreatePostIntent.OnEndDateTimeChanged(it)) },
+                    startEnabled = false,
+                    endDateTime = state.selectedEndDate,
+                    onEndDateTimeChange = { onIntent(CreatePostIntent.OnEndDateTimeChanged(it)) },
                     modifier = Modifier.padding(horizontal = SpacePadding.medium),
-                    enable = !state.loading,
-                    error = state.endDateError
+                    enabled = !state.loading,
+                    endError = state.endDateError
                 )
                 // Kept inside the Column so the gap collapses along with the picker.
                 Spacer(Modifier.height(SpacePadding.small))

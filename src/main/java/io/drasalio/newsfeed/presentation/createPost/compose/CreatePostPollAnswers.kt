@@ -1,5 +1,6 @@
 package io.drasalio.newsfeed.presentation.createPost.compose
 
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.BorderStroke
@@ -133,7 +134,8 @@ fun CreatePostPollAnswers(
                 width = SpaceBorder.medium,
                 color = MaterialTheme.colorScheme.surfaceVariant
             )
-        ) { tint ->
+        ) {
+            val tint = LocalContentColor.current
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Center,

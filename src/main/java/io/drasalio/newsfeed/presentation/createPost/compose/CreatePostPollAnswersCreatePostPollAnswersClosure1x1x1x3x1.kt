@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import io.drasalio.newsfeed.R
+import io.drasalio.android.newsfeed.R
 
 // Delete button shown inside the answer row's AnimatedVisibility
 internal fun CreatePostPollAnswersCreatePostPollAnswersClosure1x1x1x3x1(

@@ -1,5 +1,6 @@
 package io.drasalio.newsfeed.presentation.createPost.compose
 
+import io.drasalio.newsfeed.domain.model.PostType
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -66,7 +67,7 @@ fun CreatePostScreen(
                     // Edit mode shows the save label; otherwise the publish label.
                     Text(
                         text = stringResource(
-                            if (state.isInEditMode()) {
+                            if (state.isInEditMode) {
                                 R.string.button_save
                             } else {
                                 R.string.button_publish
@@ -110,20 +111,20 @@ fun CreatePostScreen(
             {
                 // The remembered block is keyed on state and onIntent, so the item list is rebuilt
                 // on every state change; items appear in this order.
-                item { CreatePostItem1(state, onIntent) }
-                item { CreatePostItem2(state, onIntent) }
-                item { CreatePostItem3(state, onIntent) }
-                item { CreatePostItem4(state, onIntent) }
-                item { CreatePostItem5(state, onIntent) }
-                item { CreatePostItem6(state, onIntent) }
-                item { CreatePostItem7(state, onIntent) }
-                item { CreatePostItem8(state, onIntent) }
-                item { CreatePostItem9(state, onIntent) }
-                item { CreatePostItem10(state, onIntent) }
-                item { CreatePostItem11(state, onIntent) }
-                item { CreatePostItem12(state, onIntent) }
-                item { CreatePostItem13(state, onIntent) }
-                item { CreatePostItem14(state, onIntent) }
+                item { CreatePostTypeSection(state, onIntent)(this) }
+                item { with(CreatePostChannelItem(state, onIntent)) { Content() } }
+                item { CreatePostImageSection(state, onIntent)(this) }
+                item { with(EventSection(state, onIntent)) { invoke() } }
+                item { CreatePostScreenItem6(state, onIntent).invoke(this) }
+                item { CreatePostScreenItem7(state, onIntent).invoke(this) }
+                item { CreatePostScreenItem8(state, onIntent).invoke(this) }
+                item { CreatePostScreenItem9(state, onIntent).invoke(this) }
+                item { CreatePostPollSection(state, onIntent)(this) }
+                PollMultipleVotingItem(state, onIntent)(this)
+                PollResultsItem(state, onIntent)(this)
+                item { AnimatedVisibility(visible = state.selectedPostType == PostType.POLL) { with(CreatePostEndDateSection(state, onIntent)) { Content() } } }
+                PinContentItem(state, onIntent)(this)
+                item { with(CreatePostPinnedItem(state, onIntent)) { Content() } }
             }
         }
 

@@ -26,7 +26,7 @@ internal class CreatePostScreenItem6(
             enter = fadeIn() + expandVertically(),
             exit = shrinkVertically() + fadeOut()
         ) {
-            CreatePostScreenItem6Content(state = state, onIntent = onIntent)
+            with(LocationContent(state = state, onIntent = onIntent)) { invoke() }
         }
     }
 }

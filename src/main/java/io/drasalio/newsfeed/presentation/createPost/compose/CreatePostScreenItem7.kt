@@ -44,22 +44,22 @@ internal class CreatePostScreenItem7(
                 CreatePostMaximumCapacity(
                     hasMaximumCapacity = state.hasMaxCapacity,
                     maximumCapacity = state.maxCapacity,
-                    onSwitchChanged = { hasMaxCapacity ->
+                    onHasMaximumCapacityChanged = { hasMaxCapacity ->
                         onIntent(
                             CreatePostIntent
-                                .OnHasMaxCapacityChanged(hasMaxCapacity = hasMaxCapacity)
+                                .OnHasMaxCapacityChanged(hasMaxCapacity)
                         )
                     },
-                    onCountChanged = { maxCapacity ->
+                    onMaximumCapacityChanged = { maxCapacity ->
                         onIntent(
-                            CreatePostIntent.OnMaxCapacityChanged(maxCapacity = maxCapacity)
+                            CreatePostIntent.OnMaxCapacityChanged(maxCapacity)
                         )
                     },
                     modifier = Modifier.padding(
                         horizontal = SpacePadding.Medium
                     ),
                     enabled = !state.loading,
-                    maximumCapacity = state.maxCapacityError
+                    error = state.maxCapacityError
                 )
                 // This spacer sits inside the animated block, so it collapses with the section and
                 // leaves no gap for non-event posts.

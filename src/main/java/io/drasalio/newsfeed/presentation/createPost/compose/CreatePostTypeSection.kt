@@ -28,14 +28,14 @@ class CreatePostTypeSection(
         // cannot change. A selection only emits OnPostTypeSelected; the shown value changes once
         // new state arrives.
         SpaceDropdown(
-            items = state.postTypes,
-            value = state.selectedPostType,
-            label = stringResource(R.string.label_type_of_post),
-            placeholder = stringResource(R.string.label_select_post_type),
-            getItemName = CreatePostPostTypeLabel,
-            onItemSelected = { onIntent(CreatePostIntent.OnPostTypeSelected(it)) },
+            options = state.postTypes,
+            selectedOption = state.selectedPostType,
+            title = stringResource(R.string.label_type_of_post),
+            label = stringResource(R.string.label_select_post_type),
+            optionTitle = { CreatePostPostTypeLabel(it) },
+            optionSelected = { onIntent(CreatePostIntent.OnPostTypeSelected(it)) },
             modifier = Modifier.padding(horizontal = SpacePadding.medium),
-            enabled = !state.loading && !state.isInEditMode(),
+            enabled = !state.loading && !state.isInEditMode,
         )
         Spacer(modifier = Modifier.height(SpacePadding.midLarge))
     }

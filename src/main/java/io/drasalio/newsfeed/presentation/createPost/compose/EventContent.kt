@@ -22,14 +22,14 @@ class EventContent(private val state: CreatePostState, private val onIntent: (Cr
       // Inputs are disabled while state.loading is true. Each edit is sent as its own intent, and
       // errors are read back from state rather than checked here.
       CreatePostDateAndTime(
-        selectedStartDate = state.selectedStartDate,
-        selectedEndDate = state.selectedEndDate,
+        startDateTime = state.selectedStartDate,
+        endDateTime = state.selectedEndDate,
         onStartDateTimeChange = { onIntent(CreatePostIntent.OnStartDateTimeChanged(it)) },
-        onEndDateChanged = { onIntent(CreatePostIntent.OnEndDateTimeChanged(it)) },
+        onEndDateTimeChange = { onIntent(CreatePostIntent.OnEndDateTimeChanged(it)) },
         modifier = Modifier.padding(horizontal = SpacePadding.medium),
         enabled = !state.loading,
-        startDateError = state.startDateError,
-        endDateError = state.endDateError,
+        startError = state.startDateError,
+        endError = state.endDateError,
       )
       // The spacer is inside the animated column, so it collapses with the section and leaves no
       // gap when EVENT is not selected.

@@ -31,7 +31,7 @@ class LocationContent(private val state: CreatePostState, private val onIntent: 
         },
         modifier = Modifier.padding(horizontal = SpacePadding.medium),
         enabled = !state.loading,
-        location = state.locationError,
+        error = state.locationError,
       )
       // The spacer is inside the animated column, so it appears and collapses together with the
       // location inputs.

@@ -27,7 +27,7 @@ class PollSection(private val state: CreatePostState, private val onIntent: (Cre
     ) {
       // The labeled receiver hands PollContent the AnimatedVisibilityScope, not the outer
       // LazyItemScope.
-      with(PollContent(state = state, onIntent = onIntent)) { this@AnimatedVisibility.invoke() }
+      CreatePostPollContent(state = state, onIntent = onIntent)(this)
     }
   }
 }

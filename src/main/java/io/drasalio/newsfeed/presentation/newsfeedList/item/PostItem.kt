@@ -33,7 +33,7 @@ fun PostItem(
     // handler when a newer event arrives.
     LaunchedEffect(viewModel) {
         viewModel.events.collectLatest(
-            postItemEventHandler(
+            PostItemPostItemClosure2x1x1(
                 onOpenPostDetail = onOpenPostDetail,
                 onPostEdit = onPostEdit,
                 onPostDeleted = onPostDeleted,

@@ -7,7 +7,7 @@ internal class PostItemPostItemClosure2x1x1(
     private val onOpenPostDetail: (postId: String) -> Unit,
     private val onPostEdit: (postType: PostType, postId: String) -> Unit,
     private val onPostDeleted: () -> Unit,
-    private val onOpenLocation: (address: String, coordinates: Pair<Double, Double>) -> Unit,
+    private val onOpenLocation: (address: String, coordinates: Pair<Double, Double>?) -> Unit,
     private val onOpenComments: (postId: String) -> Unit,
     private val onOpenLikes: (postId: String) -> Unit,
     private val onOpenAuthorDetail: (userId: String) -> Unit,

@@ -1,5 +1,6 @@
 package io.drasalio.newsfeed.presentation.newsfeedList.item
 
+import io.drasalio.shared.compose.placeholder.fade
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -73,8 +74,8 @@ fun PostItemScreen(
                 images = state.images,
                 type = state.type,
                 participants = state.event?.participants,
-                channelTitle = state.channelTitle,
-                onChannelClick = {
+                label = state.channelTitle,
+                onImageClick = {
                     onIntent(PostItemIntent.OnClick)
                 },
                 onParticipantsClick = {
@@ -101,7 +102,7 @@ fun PostItemScreen(
                     canEdit = state.canEdit,
                     canDelete = state.canDelete,
                     isPinned = state.isPinned,
-                    onChangeClick = {
+                    onEditClick = {
                         onIntent(PostItemIntent.OnEditPostClick)
                     },
                     onDeleteClick = {
@@ -112,23 +113,23 @@ fun PostItemScreen(
                             PostItemIntent.OnReportPostClick(reason)
                         )
                     },
-                    isLoading = state.isOverlayLoadingVisible
+                    loading = state.isOverlayLoadingVisible
                 )
                 Spacer(modifier = Modifier.height(PostTitleSpacing))
                 PostItemTitle(
-                    text = state.title,
-                    isLoading = state.isOverlayLoadingVisible,
+                    title = state.title,
+                    visible = state.isOverlayLoadingVisible,
                 )
                 // Event details appear only when event is non-null. The same null check is what
                 // sends null participants to the header for posts that are not events.
                 state.event?.let { event ->
                     Spacer(modifier = Modifier.height(SpacePadding.medium))
                     PostEventInfo(
-                        date = event.dateString,
+                        dateTime = event.dateString,
                         location = event.place,
                         price = event.price,
-                        attendeesCount = event.capacity,
-                        onEventAddressClick = {
+                        maxParticipants = event.capacity,
+                        onLocationClick = {
                             onIntent(PostItemIntent.OnEventLocationClick)
                         },
                     )
@@ -138,10 +139,10 @@ fun PostItemScreen(
                 // In the list the content is always collapsed. Expanding raises OnClick, the same
                 // intent as tapping the item, instead of expanding in place.
                 PostItemContent(
-                    text = state.content,
-                    isLoading = state.isOverlayLoadingVisible,
+                    content = state.content,
+                    visible = state.isOverlayLoadingVisible,
                     expanded = false,
-                    onExpandClick =  {
+                    onClick =  {
                         onIntent(PostItemIntent.OnClick)
                     }
                 )
@@ -154,7 +155,7 @@ fun PostItemScreen(
                     PostActionButton(
                         actionButton = button,
                         onClick = { onIntent(PostItemIntent.OnActionButtonClick) },
-                        isLoading = state.isOverlayLoadingVisible
+                        loading = state.isOverlayLoadingVisible
                     )
                     Spacer(modifier = Modifier.height(SpacePadding.medium))
                 }
@@ -251,8 +252,8 @@ fun PostItemScreen(
                 // clickable even then.
                 PostAuthor(
                     author = state.author,
-                    timeAgo = state.dateString,
-                    isLoadingVisible = state.isOverlayLoadingVisible,
+                    date = state.dateString,
+                    showPlaceholder = state.isOverlayLoadingVisible,
                     modifier = Modifier
                         .clip(MaterialTheme.shapes.extraLarge)
                         .clickable(
@@ -304,20 +305,20 @@ fun PostItemScreen(
             // clear that flag.
             if (state.isCancelParticipationDialogVisible) {
                 PostEventCancelParticipationDialog(
-                    onDismiss = {
+                    onCancelParticipationDialogClose = {
                         onIntent(PostItemIntent.OnCancelParticipationDialogDismiss)
                     },
-                    onConfirm = {
+                    onCancelParticipationDialogConfirm = {
                         onIntent(PostItemIntent.OnCancelParticipationDialogConfirm)
                     }
                 )
             }
             if (state.showingAddToCalendarDialog) {
                 AddToCalendarDialog(
-                    onDismiss = {
+                    onAddToCalendarDialogDismiss = {
                         onIntent(PostItemIntent.OnAddToCalendarDialogDismiss)
                     },
-                    onConfirm = {
+                    onAddToCalendarDialogConfirm = {
                         onIntent(
                             PostItemIntent.OnAddToCalendarDialogConfirm
                         )

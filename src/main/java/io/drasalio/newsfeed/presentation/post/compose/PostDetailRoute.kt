@@ -55,25 +55,25 @@ internal fun PostDetailRoute(
             PostDetailScreen(
                 state = screenState,
                 onAuthorClick = { onIntent(PostDetailIntent.OnAuthorClick) },
-                onPostSubTitleClick = { onIntent(PostDetailIntent.OnAllLikesClick) },
+                onAllLikesClick = { onIntent(PostDetailIntent.OnAllLikesClick) },
                 onLikeClick = { onIntent(PostDetailIntent.OnLikeClick) },
-                onPostSubTitleClick1 = { onIntent(PostDetailIntent.OnAllCommentsClick) },
-                onGoToClick = { onIntent(PostDetailIntent.OnActionButtonClick) },
-                onLocationClick = { onIntent(PostDetailIntent.OnEventLocationClick) },
+                onCommentsClick = { onIntent(PostDetailIntent.OnAllCommentsClick) },
+                onActionButtonClick = { onIntent(PostDetailIntent.OnActionButtonClick) },
+                onPlaceClick = { onIntent(PostDetailIntent.OnEventLocationClick) },
                 onPollSaveClick = { onIntent(PostDetailIntent.OnPollSaveClick) },
-                onAnswerClick = { answer -> onIntent(PostDetailIntent.OnPollAnswerClick(answer)) },
+                onPollAnswerClick = { answer -> onIntent(PostDetailIntent.OnPollAnswerClick(answer)) },
                 onPollAnswerTextChange = { value ->
                     onIntent(PostDetailIntent.OnPollOpenAnswerTextChange(value))
                 },
                 onImageClick = { url ->
                     onIntent(PostDetailIntent.OnImageClick(url))
                 },
-                onCancelParResult = { onIntent(PostDetailIntent.OnCancelParticipationDialogDismiss) },
-                onCancelParConfirmButtonClick = {
+                onCancelParticipationDialogClose = { onIntent(PostDetailIntent.OnCancelParticipationDialogDismiss) },
+                onCancelParticipationDialogConfirm = {
                     onIntent(PostDetailIntent.OnCancelParticipationDialogConfirm)
                 },
-                onAddEventToCalResult = { onIntent(PostDetailIntent.OnAddToCalendarDialogDismiss) },
-                onAddToCalendarConfirmButtonClick = {
+                onAddToCalendarDialogDismiss = { onIntent(PostDetailIntent.OnAddToCalendarDialogDismiss) },
+                onAddToCalendarDialogConfirm = {
                     onIntent(PostDetailIntent.OnAddToCalendarDialogConfirm)
                 },
                 onParticipantsClick = {
@@ -84,9 +84,9 @@ internal fun PostDetailRoute(
                     )
                 },
                 onEditClick = { onIntent(PostDetailIntent.OnEditPostClick) },
-                onReportClick = { onIntent(PostDetailIntent.OnRemovePostClick) },
-                onReportResult = { reason -> onIntent(PostDetailIntent.OnReportPostClick(reason)) },
-                onPollAnswerClick = { onIntent(PostDetailIntent.OnPollVotesClick) },
+                onDeleteClick = { onIntent(PostDetailIntent.OnRemovePostClick) },
+                onReportClick = { reason -> onIntent(PostDetailIntent.OnReportPostClick(reason)) },
+                onVotesClick = { onIntent(PostDetailIntent.OnPollVotesClick) },
             )
         }
     }

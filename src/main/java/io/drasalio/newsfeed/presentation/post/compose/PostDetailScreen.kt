@@ -1,5 +1,6 @@
 package io.drasalio.newsfeed.presentation.post.compose
 
+import io.drasalio.shared.common.presentation.spacePlaceholder
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.fadeIn
@@ -103,10 +104,10 @@ fun PostDetailScreen(
                     images = state.images,
                     type = state.type,
                     participants = state.event?.participants,
-                    channel = state.channelTitle,
+                    label = state.channelTitle,
                     onImageClick = onImageClick,
                     onParticipantsClick = onParticipantsClick,
-                    isOverlayLoadingVisible = state.isOverlayLoadingVisible
+                    isLoading = state.isOverlayLoadingVisible
                 )
 
                 Column(
@@ -128,7 +129,7 @@ fun PostDetailScreen(
                         onEditClick = onEditClick,
                         onDeleteClick = onDeleteClick,
                         onReportClick = onReportClick,
-                        isOverlayLoadingVisible = state.isOverlayLoadingVisible
+                        loading = state.isOverlayLoadingVisible
                     )
 
                     Spacer(modifier = Modifier.height(PostTitleSpacing))
@@ -156,7 +157,7 @@ fun PostDetailScreen(
 
                     Spacer(modifier = Modifier.height(SpacePadding.medium))
 
-                    PostItemContent(text = state.content, visible = state.isOverlayLoadingVisible, isContentWordCorrectionEnabled = true)
+                    PostItemContent(content = state.content, visible = state.isOverlayLoadingVisible, expanded = true)
 
                     // An ended poll shows the "ended" label and never its end date. The date line
                     // appears only for a poll that is still open and has an endDate. With no poll,
@@ -167,7 +168,7 @@ fun PostDetailScreen(
                         Text(
                             text = stringResource(R.string.label_poll_ended),
                             modifier = Modifier.spacePlaceholder(
-                                show = state.isOverlayLoadingVisible,
+                                visible = state.isOverlayLoadingVisible,
                                 shape = RoundedCornerShape(SpacePadding.small)
                             ),
                             style = MaterialTheme.typography.headlineMedium
@@ -182,7 +183,7 @@ fun PostDetailScreen(
                         Text(
                             text = state.postPoll.endDate.toFormattedDate(),
                             modifier = Modifier.spacePlaceholder(
-                                show = state.isOverlayLoadingVisible,
+                                visible = state.isOverlayLoadingVisible,
                                 shape = RoundedCornerShape(SpacePadding.small)
                             ),
                             fontSize = 16.sp
@@ -197,7 +198,7 @@ fun PostDetailScreen(
                 PostAuthor(
                     author = state.author,
                     date = state.dateString,
-                    isOverlayLoadingVisible = state.isOverlayLoadingVisible,
+                    showPlaceholder = state.isOverlayLoadingVisible,
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable(
@@ -242,15 +243,15 @@ fun PostDetailScreen(
         // through the callback or it stays on screen.
         if (state.isCancelParticipationDialogVisible) {
             PostEventCancelParticipationDialog(
-                onDismissRequest = onCancelParticipationDialogClose,
-                onConfirmClick = onCancelParticipationDialogConfirm
+                onCancelParticipationDialogClose = onCancelParticipationDialogClose,
+                onCancelParticipationDialogConfirm = onCancelParticipationDialogConfirm
             )
         }
 
         if (state.showingAddToCalendarDialog) {
             AddToCalendarDialog(
-                onDismiss = onAddToCalendarDialogDismiss,
-                onConfirm = onAddToCalendarDialogConfirm
+                onAddToCalendarDialogDismiss = onAddToCalendarDialogDismiss,
+                onAddToCalendarDialogConfirm = onAddToCalendarDialogConfirm
             )
         }
 

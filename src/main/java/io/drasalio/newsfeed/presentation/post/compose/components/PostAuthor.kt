@@ -1,5 +1,6 @@
 package io.drasalio.newsfeed.presentation.post.compose.components
 
+import io.drasalio.shared.compose.placeholder.fade
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -128,7 +129,6 @@ private fun PostAuthor_Preview() = AppTheme(
                 id = "id",
                 name = "Led Zeppelin",
                 avatarUrl = "http://...",
-                isAvatarVisible = true,
             ),
             date = "2 h",
             showPlaceholder = false,
@@ -139,7 +139,6 @@ private fun PostAuthor_Preview() = AppTheme(
                 id = "id",
                 name = "Led Zeppelin",
                 avatarUrl = "http://...",
-                isAvatarVisible = false,
             ),
             date = "2 h",
             showPlaceholder = false,

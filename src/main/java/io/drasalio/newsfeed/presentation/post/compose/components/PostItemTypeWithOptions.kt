@@ -1,5 +1,6 @@
 package io.drasalio.newsfeed.presentation.post.compose.components
 
+import androidx.compose.material3.Text
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -241,3 +242,21 @@ private fun PostType.getAsString(): String = when (this) {
     PostType.POLL -> stringResource(id = R.string.post_type_poll)
     PostType.EVENT -> stringResource(id = R.string.title_event)
 }
+
+@Composable
+private fun reportItemText() = Text(text = stringResource(R.string.button_report))
+
+@Composable
+private fun editItemText() = Text(text = stringResource(CoreR.string.button_edit))
+
+@Composable
+private fun deleteItemText() = Text(text = stringResource(CoreR.string.button_delete))
+
+@Composable
+private fun offensiveItemText() = Text(text = stringResource(R.string.title_report_reason_offensive))
+
+@Composable
+private fun violentItemText() = Text(text = stringResource(R.string.title_report_reason_violent))
+
+@Composable
+private fun inappropriateItemText() = Text(text = stringResource(R.string.title_report_reason_inappropriate))

@@ -103,7 +103,7 @@ fun PostLikes(
               style = MaterialTheme.typography.labelSmall,
               fontSize = 12.sp,
               fontWeight = FontWeight.Normal,
-              color = MaterialTheme.space.background,
+              color = MaterialTheme.colorScheme.background,
             )
           }
         }

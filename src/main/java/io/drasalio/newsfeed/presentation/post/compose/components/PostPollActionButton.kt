@@ -35,8 +35,8 @@ fun PostPollActionButton(
     val buttonState: State<ButtonState> = remember {
         derivedStateOf {
             when {
-                !postPoll.isAnswered() && postPoll.canVote -> ButtonState.Vote
-                postPoll.isAnswered() && postPoll.isPublicResult() -> ButtonState.SeeVotes
+                !postPoll.isAnswered && postPoll.canVote -> ButtonState.Vote
+                postPoll.isAnswered && postPoll.isPublicResult -> ButtonState.SeeVotes
                 else -> ButtonState.VoteSubmitted
             }
         }

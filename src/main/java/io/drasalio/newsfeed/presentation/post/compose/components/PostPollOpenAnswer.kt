@@ -28,9 +28,7 @@ fun PostPollOpenAnswer(
                 onValueChange = onTextChange,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = enabled,
-                placeholder = {
-                    Text(text = stringResource(id = R.string.poll_placeholder_open_answer))
-                }
+                placeholder = stringResource(id = R.string.poll_placeholder_open_answer)
             )
         }
     )

@@ -95,9 +95,9 @@ fun PostPollOptions(
             // the open answer field in and out instead of making the list jump.
             AnimatedVisibility(visible = postPoll.hasOpenAnswer) {
                 PostPollOpenAnswer(
-                    openAnswer = postPoll.openAnswer,
+                    text = postPoll.openAnswer,
                     enabled = postPoll.canVote && !postPoll.isAnswered,
-                    onValueChange = onTextChange
+                    onTextChange = onTextChange
                 )
             }
         }

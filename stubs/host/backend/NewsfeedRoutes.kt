@@ -31,6 +31,12 @@ object NewsfeedRoutes : Routes {
             val posts = store.all("posts").filter { it.text("space_id") == call.param("spaceId") }
             page(call, posts.sortedByDescending { it.text("created_at") }.map { listItem(backend, it, call.userId) })
         }
+        get("/api/v2/newsfeed/posts/list/by-space-id/{spaceId}") { call ->
+            // The space's event posts with their event's time, price, capacity and who takes part.
+            val events = store.all("posts").filter { it.text("space_id") == call.param("spaceId") && it.text("event_id") != null }
+                .mapNotNull { p -> store.get("events", p.text("event_id")!!)?.let { e -> eventListItem(p, e) } }
+            page(call, events)
+        }
         get("/api/v2/newsfeed/posts/by-id/{postId}") { call ->
             detail(backend, post(backend, call.param("postId")), call.userId)
         }
@@ -74,11 +80,231 @@ object NewsfeedRoutes : Routes {
             store.remove("comments", id)
             command(emptyList(), recordId = id)
         }
+        get("/api/v2/newsfeed/polls/by-id/{pollId}") { call -> pollOf(backend, call.param("pollId")) }
+        get("/api/v1/newsfeed/polls/by-id/{pollId}/votes") { call -> votesOf(backend, call.param("pollId")) }
+        post("/api/v1/polls/commands/vote-for-poll-answers") { call ->
+            val pollId = call.str("poll_id") ?: throw HttpError(400, "poll_id")
+            val poll = store.get("polls", pollId) ?: throw HttpError(404, "no poll $pollId")
+            val chosen = (call.json["poll_answer_ids"] as? JsonArray)?.map { it.jsonPrimitive.content }.orEmpty()
+            if (chosen.isEmpty()) throw HttpError(400, "no answer")
+            val votes = buildJsonObject {
+                answersOf(poll).forEach { a ->
+                    val id = a.text("id")!!
+                    val voters = voters(poll, id).filter { it != call.userId } + if (id in chosen) listOf(call.userId) else emptyList()
+                    put(id, JsonArray(voters.map(::JsonPrimitive)))
+                }
+            }
+            store.merge("polls", pollId, JsonObject(mapOf("votes" to votes)))
+            command(emptyList(), recordId = pollId)
+        }
+        get("/api/v2/events/events/by-id/{eventId}") { call -> eventOf(backend, call.param("eventId")) }
+        get("/api/v1/events/events/by-id/{eventId}/participants") { call ->
+            val event = store.get("events", call.param("eventId")) ?: throw HttpError(404, "no event")
+            page(call, participants(event).map { likeOf(backend, "", it) })
+        }
+        post("/api/v1/newsfeed/events/commands/join-event") { call -> join(backend, call, joined = true) }
+        post("/api/v1/newsfeed/events/commands/unjoin-event") { call -> join(backend, call, joined = false) }
+        get("/api/v1/spaces/spaces/{spaceId}/welcome-screen") { call ->
+            val w = store.get("welcome-screens", call.param("spaceId")) ?: throw HttpError(404, "no welcome screen")
+            buildJsonObject {
+                put("space_id", call.param("spaceId"))
+                put("title_collection", translations(w.text("title")))
+                put("description_collection", translations(w.text("description")))
+            }
+        }
+        get("/api/v1/newsfeed/channels/list/all") { call ->
+            page(call, store.all("channels").map { c ->
+                buildJsonObject {
+                    put("id", c.text("id")); put("channel_id", c.text("id")); put("target_id", c.text("target_id") ?: "target-1")
+                    put("title", c.text("title"))
+                    put("title_collection", translations(c.text("title")))
+                    put("description_collection", translations(c.text("description")))
+                    putJsonObject("image") { put("public_url", "https://img.example/${c.text("id")}.png") }
+                    put("is_mandatory", c.text("is_mandatory")?.toBoolean() ?: false)
+                }
+            })
+        }
+        get("/api/v1/newsfeed/channel-subscriptions/list/all") { call ->
+            page(call, store.all("subscriptions").filter { it.text("user_id") == call.userId }
+                .map { buildJsonObject { put("channel_id", it.text("channel_id")); put("is_notifications_on", it.text("is_notifications_on")?.toBoolean() ?: false) } })
+        }
+        post("/api/v1/newsfeed/channel-subscriptions/commands/add") { call ->
+            val id = call.str("channel_id") ?: throw HttpError(400, "channel_id")
+            store.put("subscriptions", "${call.userId}-$id", buildJsonObject { put("user_id", call.userId); put("channel_id", id) })
+            command(emptyList(), recordId = id)
+        }
+        post("/api/v1/newsfeed/channel-subscriptions/commands/remove") { call ->
+            val id = call.str("channel_id") ?: throw HttpError(400, "channel_id")
+            store.remove("subscriptions", "${call.userId}-$id")
+            command(emptyList(), recordId = id)
+        }
+        post("/api/v1/newsfeed/user-channel-notifications/commands/set") { call ->
+            val id = call.str("channel_id") ?: throw HttpError(400, "channel_id")
+            store.merge("subscriptions", "${call.userId}-$id", JsonObject(mapOf("is_notifications_on" to (call.json["is_turned_on"] ?: JsonPrimitive(false)))))
+            command(emptyList(), recordId = id)
+        }
+        post("/api/v1/newsfeed/posts/commands/pin-post") { call -> postCommand(backend, call, "is_pinned" to JsonPrimitive(true)) }
+        post("/api/v1/newsfeed/posts/commands/unpin-post") { call -> postCommand(backend, call, "is_pinned" to JsonPrimitive(false)) }
+        post("/api/v1/newsfeed/posts/commands/change-post-state") { call ->
+            postCommand(backend, call, "state" to (call.json["state"] ?: JsonPrimitive("REMOVED")))
+        }
+        post("/api/v2/newsfeed/posts/commands/change-post-data") { call ->
+            val data = call.json["data"] as? JsonObject ?: call.json
+            postCommand(backend, call, *listOfNotNull(
+                firstText(data["title"])?.let { "title" to JsonPrimitive(it) },
+                firstText(data["description"])?.let { "description" to JsonPrimitive(it) },
+            ).toTypedArray())
+        }
+        post("/api/v3/newsfeed/posts/commands/create-post-in-channel") { call ->
+            val id = java.util.UUID.randomUUID().toString()
+            val data = call.json["data"] as? JsonObject ?: JsonObject(emptyMap())
+            store.put("posts", id, buildJsonObject {
+                put("id", id); put("space_id", call.backend.store.all("spaces").firstOrNull()?.let { "s1" } ?: "s1")
+                put("channel_id", call.str("channel_id")); put("type", call.str("type") ?: "COMMUNITY"); put("state", "PUBLISHED")
+                put("title", firstText(data["title"])); put("description", firstText(data["description"]))
+                put("author_id", call.userId); put("created_at", java.time.Instant.now().toString())
+                put("request", call.json)
+                putJsonArray("likes") { }
+            })
+            command(listOf("$NEWSFEED\\PostAggregateRoot\\Events\\PostCreated" to "normal"), recordId = id)
+        }
         post("/api/v1/newsfeed/commands/report-content") { call ->
             val id = java.util.UUID.randomUUID().toString()
             store.put("reports", id, JsonObject(call.json + ("reporter_id" to JsonPrimitive(call.userId))))
             command(emptyList(), recordId = id)
         }
+    }
+
+    /** The text of a title or description as the app posts it: a plain string or the first of its translations. */
+    private fun firstText(e: kotlinx.serialization.json.JsonElement?): String? = when (e) {
+        is JsonPrimitive -> e.content
+        is JsonArray -> e.firstOrNull()?.let { firstText(it) }
+        is JsonObject -> firstText(e["text"] ?: e["value"] ?: e["title"] ?: e["description"] ?: e["translations"] ?: e["items"])
+        else -> null
+    }
+
+    private fun postCommand(backend: Backend, call: Call, vararg fields: Pair<String, kotlinx.serialization.json.JsonElement>): JsonObject {
+        val id = call.str("post_id") ?: throw HttpError(400, "post_id")
+        val post = post(backend, id)
+        if (post.text("author_id") != call.userId) throw HttpError(403, "not the author")
+        backend.store.merge("posts", id, JsonObject(fields.toMap()))
+        return backend.command(emptyList(), recordId = id)
+    }
+
+    private fun answersOf(poll: JsonObject): List<JsonObject> = (poll["answers"] as? JsonArray)?.map { it as JsonObject }.orEmpty()
+
+    private fun voters(poll: JsonObject, answerId: String): List<String> =
+        ((poll["votes"] as? JsonObject)?.get(answerId) as? JsonArray)?.map { it.jsonPrimitive.content }.orEmpty()
+
+    private fun pollOf(backend: Backend, id: String): JsonObject {
+        val poll = backend.store.get("polls", id) ?: throw HttpError(404, "no poll $id")
+        return buildJsonObject {
+            put("poll_id", id); put("author_id", poll.text("author_id") ?: "u2"); put("hierarchy_parent_id", "s1")
+            putJsonObject("data") {
+                putJsonArray("answers") {
+                    answersOf(poll).forEach { a ->
+                        add(buildJsonObject {
+                            put("answer_id", a.text("id")); put("author_id", "u2")
+                            put("answered_user_ids", JsonArray(voters(poll, a.text("id")!!).map(::JsonPrimitive)))
+                            put("answered_user_ids_count", voters(poll, a.text("id")!!).size)
+                            putJsonObject("localizations") {
+                                putJsonArray("items") { add(buildJsonObject { put("value", a.text("text")); put("language", "en") }) }
+                                put("hits", 1)
+                            }
+                        })
+                    }
+                }
+            }
+            putJsonObject("settings") {
+                put("is_result_public_on", poll.text("is_public")?.toBoolean() ?: true)
+                put("is_multiple_answers_on", poll.text("is_multiple")?.toBoolean() ?: false)
+                put("is_users_answers_on", false)
+                putJsonArray("targets") { }
+                put("end_at", poll.text("end_at") ?: "2099-01-01T00:00:00Z")
+                putJsonObject("roles") { putJsonArray("items") { }; put("hits", 0) }
+            }
+            putJsonArray("targets") { }
+        }
+    }
+
+    private fun votesOf(backend: Backend, id: String): JsonObject {
+        val poll = backend.store.get("polls", id) ?: throw HttpError(404, "no poll $id")
+        return buildJsonObject {
+            put("poll_id", id); put("author_id", poll.text("author_id") ?: "u2")
+            putJsonObject("answers") {
+                putJsonArray("items") {
+                    answersOf(poll).forEach { a ->
+                        add(buildJsonObject {
+                            put("answer_id", a.text("id")); put("answer", a.text("text"))
+                            putJsonObject("votes") {
+                                val vs = voters(poll, a.text("id")!!)
+                                putJsonArray("items") {
+                                    vs.forEach { u ->
+                                        val p = backend.store.get("persons", u)
+                                        add(buildJsonObject {
+                                            put("vote_id", "$u-${a.text("id")}"); put("user_id", u)
+                                            putJsonObject("author") {
+                                                put("id", u); put("first_name", p?.text("first_name").orEmpty())
+                                                put("last_name", p?.text("last_name").orEmpty()); put("avatar_url", p?.text("avatar_url").orEmpty())
+                                            }
+                                        })
+                                    }
+                                }
+                                put("hits", vs.size)
+                            }
+                        })
+                    }
+                }
+                put("hits", answersOf(poll).size)
+            }
+        }
+    }
+
+    private fun eventListItem(post: JsonObject, event: JsonObject): JsonObject = buildJsonObject {
+        put("id", post.text("id")); put("event_id", event.text("id")); put("type", post.text("type"))
+        putJsonObject("general_post_data_entry") {
+            putJsonObject("post_data_entry") {
+                put("title", translations(post.text("title"))); put("description", translations(post.text("description")))
+            }
+        }
+        put("start_at", event.text("start_at")); put("end_at", event.text("end_at"))
+        put("price", event.text("price")?.toDouble()); put("capacity", event.text("capacity")?.toInt())
+        putJsonObject("attendees") {
+            put("hits", participants(event).size)
+            putJsonObject("person_entries") { putJsonArray("items") { participants(event).forEach { add(buildJsonObject { put("id", it) }) } } }
+        }
+    }
+
+    private fun participants(event: JsonObject): List<String> =
+        (event["participants"] as? JsonArray)?.map { it.jsonPrimitive.content }.orEmpty()
+
+    private fun eventOf(backend: Backend, id: String): JsonObject {
+        val event = backend.store.get("events", id) ?: throw HttpError(404, "no event $id")
+        return buildJsonObject {
+            put("event_id", id); put("owner_id", event.text("owner_id") ?: "u2"); put("hierarchy_parent_id", "s1")
+            putJsonObject("event_settings") {
+                putJsonObject("event_location") {
+                    putJsonObject("address") {
+                        put("street", event.text("street") ?: "Main Street 1"); put("city", "Town"); put("zip", "10115"); put("country", "DE")
+                        putJsonObject("coordinates") { put("latitude", 52.52); put("longitude", 13.40) }
+                    }
+                }
+                put("start_at", event.text("start_at")); put("end_at", event.text("end_at"))
+                putJsonObject("price") { put("amount", event.text("price")?.toInt() ?: 0); put("currency_code", "EUR") }
+                put("capacity", event.text("capacity")?.toInt())
+                put("is_capacity_visible", true)
+            }
+            put("participants_count", participants(event).size)
+            put("is_user_participant", false)
+        }
+    }
+
+    private fun join(backend: Backend, call: Call, joined: Boolean): JsonObject {
+        val id = call.str("event_id") ?: throw HttpError(400, "event_id")
+        val event = backend.store.get("events", id) ?: throw HttpError(404, "no event $id")
+        val list = participants(event).filter { it != call.userId } + if (joined) listOf(call.userId) else emptyList()
+        backend.store.merge("events", id, JsonObject(mapOf("participants" to JsonArray(list.map(::JsonPrimitive)))))
+        return backend.command(emptyList(), recordId = id)
     }
 
     private fun post(backend: Backend, id: String): JsonObject =
@@ -144,7 +370,7 @@ object NewsfeedRoutes : Routes {
                 put("images", buildJsonArray { })
             }
             putJsonObject("post_settings_entry") {
-                put("is_post_pinned", false)
+                put("is_post_pinned", post.text("is_pinned")?.toBoolean() ?: false)
                 put("is_comments_on", post.text("is_comments_on")?.toBoolean() ?: true)
                 put("channel_id", post.text("channel_id"))
             }
@@ -174,7 +400,7 @@ object NewsfeedRoutes : Routes {
                 putJsonObject("images") { putJsonArray("items") { } }
             }
             putJsonObject("post_settings_entry") {
-                put("is_post_pinned", false)
+                put("is_post_pinned", post.text("is_pinned")?.toBoolean() ?: false)
                 put("is_comments_on", post.text("is_comments_on")?.toBoolean() ?: true)
                 put("channel_id", post.text("channel_id"))
             }

@@ -1,18 +1,71 @@
 package io.drasalio.newsfeed
 
+import io.drasalio.newsfeed.presentation.phone.PhoneDialogFragment
+import io.drasalio.newsfeed.presentation.createPost.unsplash.UnsplashFragmentViewModel
+import io.drasalio.newsfeed.presentation.createPost.CreatePostIntent
+import io.drasalio.newsfeed.presentation.createPost.CreatePostFragmentViewModel
+import io.drasalio.newsfeed.presentation.createPost.CreatePostFragment
+import io.drasalio.newsfeed.presentation.eventCalendar.EventCalendarIntent
+import io.drasalio.newsfeed.presentation.eventCalendar.EventCalendarViewModel
+import io.drasalio.newsfeed.presentation.eventCalendar.EventCalendarFragment
+import io.drasalio.newsfeed.presentation.eventList.EventListIntent
+import io.drasalio.newsfeed.presentation.eventList.EventListViewModel
+import io.drasalio.newsfeed.presentation.eventList.EventListFragment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import kotlinx.datetime.LocalDate
+import java.io.File
+import androidx.core.os.bundleOf
+import android.widget.EditText
+import android.view.View
+import android.provider.CalendarContract
+import android.net.Uri
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
 import backend.NewsfeedRoutes
+import backend.StockPhotoRoutes
+import io.drasalio.android.newsfeed.R as NR
+import io.drasalio.core.data.preferences.PreferencesRepository
+import io.drasalio.core.network.ApiServiceCreator
+import io.drasalio.core.presentation.main.MainActivity
 import io.drasalio.drasalio3.ProgramStart
+import io.drasalio.newsfeed.api.UnsplashApi
 import io.drasalio.newsfeed.di.newsFeedModule
+import io.drasalio.newsfeed.domain.model.ChannelFollowingMode
 import io.drasalio.newsfeed.domain.model.PostType
 import io.drasalio.newsfeed.domain.usecase.GetNewsfeedListUseCase
-import io.drasalio.newsfeed.domain.usecase.getPost.GetPostUseCase
-import io.drasalio.newsfeed.domain.usecase.likePost.LikePostUseCase
-import io.drasalio.newsfeed.domain.usecase.likesList.GetLikesListUseCase
+import io.drasalio.newsfeed.presentation.channelfilter.ChannelFilterFragment
+import io.drasalio.newsfeed.presentation.channelfilter.ChannelFilterIntent
+import io.drasalio.newsfeed.presentation.channelfilter.ChannelFilterViewModel
+import io.drasalio.newsfeed.presentation.channels.detail.ChannelDetailFragment
+import io.drasalio.newsfeed.presentation.channels.detail.ChannelDetailIntent
+import io.drasalio.newsfeed.presentation.channels.discover.DiscoverChannelsFragment
+import io.drasalio.newsfeed.presentation.channels.discover.DiscoverChannelsFragmentDirections
+import io.drasalio.newsfeed.presentation.channels.discover.DiscoverChannelsIntent
+import io.drasalio.newsfeed.presentation.channels.discover.DiscoverChannelsViewModel
+import io.drasalio.newsfeed.presentation.comments.CommentsFragment
 import io.drasalio.newsfeed.presentation.comments.CommentsFragmentViewModel
 import io.drasalio.newsfeed.presentation.comments.CommentsIntent
+import io.drasalio.newsfeed.presentation.likes.LikesListFragment
+import io.drasalio.newsfeed.presentation.likes.LikesListFragmentViewModel
+import io.drasalio.newsfeed.presentation.newsfeedList.NewsfeedFragmentViewModel
+import io.drasalio.newsfeed.presentation.newsfeedList.NewsfeedListFragment
+import io.drasalio.newsfeed.presentation.newsfeedList.NewsfeedListFragmentDirections
+import io.drasalio.newsfeed.presentation.newsfeedList.NewsfeedListIntent
+import io.drasalio.newsfeed.presentation.post.NewsfeedDetailFragment
+import io.drasalio.newsfeed.presentation.post.NewsfeedDetailFragmentViewModel
+import io.drasalio.newsfeed.presentation.post.PostDetailIntent
+import io.drasalio.newsfeed.presentation.typefilter.TypeFilterFragment
+import io.drasalio.newsfeed.presentation.typefilter.TypeFilterIntent
+import io.drasalio.newsfeed.presentation.votes.VotesFragment
+import io.drasalio.newsfeed.presentation.votes.VotesViewModel
 import io.drasalio.shared.common.model.Result
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -22,23 +75,36 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The news feed's jobs from the program's start (App's Koin modules with `newsFeedModule`), through
- * its use cases and view models, against the backend stand-in holding a space with several posts:
- * an announcement, a community post, a poll, an event and another user's draft.
+ * The news feed's jobs from the program's start: user u1 signed in to space s1, MainActivity
+ * launched, the feed it lands on, and from there the screens the feed and its posts open (their
+ * fragments and view models as the app shows them), against the backend stand-in holding an
+ * announcement, a community post, a poll, an event, another user's draft and two channels; the
+ * stock-photo search goes to its own stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsfeedJobsTest {
     private lateinit var start: ProgramStart
+    private lateinit var activity: MainActivity
     private val backend get() = start.backend
 
     @Before
     fun setUp() {
-        start = ProgramStart(NewsfeedRoutes, modules = listOf(newsFeedModule))
+        start = ProgramStart(
+            NewsfeedRoutes, StockPhotoRoutes,
+            modules = listOf(newsFeedModule, module {
+                // The stock-photo client at the stand-in instead of the outside host.
+                single<UnsplashApi> { get<ApiServiceCreator>().createApiServiceExternalBaseUrl(UnsplashApi::class, backend.origin + "/") }
+            }),
+        )
         start.signIn()
+        // The user has answered the notification prompt before (theFeedAsksOnceForNotifications shows it).
+        koin<PreferencesRepository>().hasShownNotificationPermission = true
         seed()
     }
 
@@ -46,45 +112,80 @@ class NewsfeedJobsTest {
     fun tearDown() = start.stop()
 
     @Test
-    fun readTheSpaceFeedAndFilterItByType() = runBlocking {
-        val feed = koin<GetNewsfeedListUseCase>()
-        val all = (feed(GetNewsfeedListUseCase.Params(0, 20, null, null)) as Result.Success).data
+    fun readTheSpaceFeedWithItsFiltersAndTheWelcomeCard() {
+        koin<PreferencesRepository>().shouldShowWelcomeScreen = true
+        backend.store.put("welcome-screens", "s1", json("""{"title":"Welcome to Main Street","description":"Your house, your neighbours"}"""))
+        val feed = feed()
+        start.await { feed.state.welcomeDialog != null }
+        assertEquals("Welcome to Main Street", feed.state.welcomeDialog!!.title)
+        feed.onIntent(NewsfeedListIntent.DismissWelcomeDialog)
+        start.await { backend.requests.any { it.startsWith("GET /api/v1/newsfeed/posts/list/by-space-id/s1") } }
         // Newest first; the other user's draft is left out and not counted.
-        assertEquals(listOf("p-event", "p-poll", "p-community", "p-welcome"), all.list.map { it.postId })
-        assertEquals(4, all.hits)
-        assertEquals("Summer party", all.list.first().title)
+        assertEquals(listOf("p-event", "p-poll", "p-community", "p-welcome"), posts(null, null))
 
-        val polls = (feed(GetNewsfeedListUseCase.Params(0, 20, null, PostType.POLL)) as Result.Success).data
-        assertEquals(listOf("p-poll"), polls.list.map { it.postId })
-        val community = (feed(GetNewsfeedListUseCase.Params(0, 20, null, PostType.POST)) as Result.Success).data
-        assertEquals(listOf("p-community"), community.list.map { it.postId })
-        val inChannel = (feed(GetNewsfeedListUseCase.Params(0, 20, "ch-board", null)) as Result.Success).data
-        assertEquals(listOf("p-welcome"), inChannel.list.map { it.postId })
+        // The type filter screen sends its choice back to the feed.
+        feed.onIntent(NewsfeedListIntent.OnFilterClick)
+        val filter = shown<TypeFilterFragment>()
+        filter.viewModel.onIntent(TypeFilterIntent.SelectType(PostType.POLL))
+        filter.viewModel.onIntent(TypeFilterIntent.OnApply)
+        start.await { feed.state.postTypeFilter == PostType.POLL && start.destinations.last() == NR.id.newsFeedFragment }
+        assertEquals(listOf("p-poll"), posts(null, feed.state.postTypeFilter))
+        assertEquals(listOf("p-community"), posts(null, PostType.POST))
+        assertEquals(listOf("p-welcome"), posts("ch-board", null))
     }
 
     @Test
-    fun likeAndUnlikeAPostAndSeeWhoLikedIt() = runBlocking {
-        val like = koin<LikePostUseCase>()
-        val posts = koin<GetPostUseCase>()
-        assertTrue(like.likePost("p-welcome", true) is Result.Success)
+    fun openAPollVoteInItAndSeeTheVotesThenOpenAnEvent() {
+        feed()
+        val poll = detail("p-poll")
+        start.await { poll.state.postPoll?.answers?.size == 2 }
+        val yes = poll.state.postPoll!!.answers.first { it.label == "Yes" }
+        poll.onIntent(PostDetailIntent.OnPollAnswerClick(yes))
+        poll.onIntent(PostDetailIntent.OnPollSaveClick)
+        start.await { backend.store.get("polls", "poll-1")!!["votes"]?.jsonObject?.get("a-yes")?.toString() == "[\"u1\"]" }
 
-        val liked = (posts.getPostById("p-welcome") as Result.Success).data
-        assertTrue(liked.isLiked)
-        assertEquals(2, liked.likesCount)
-        val likers = (koin<GetLikesListUseCase>()(GetLikesListUseCase.Params("p-welcome", 0, 10)) as Result.Success).data
-        assertEquals(listOf("Ann Lee", "Ada Lovelace"), likers.list.map { "${it.firstName} ${it.lastName}" })
+        poll.onIntent(PostDetailIntent.OnPollVotesClick)
+        val votes = shown<VotesFragment>().getViewModel<VotesViewModel>()
+        start.await { votes.state.pollAnswers.any { a -> a.voters.isNotEmpty() } }
+        assertEquals(listOf("Yes"), votes.state.pollAnswers.filter { it.voters.isNotEmpty() }.map { it.label })
 
-        assertTrue(like.likePost("p-welcome", false) is Result.Success)
-        val unliked = (posts.getPostById("p-welcome") as Result.Success).data
-        assertFalse(unliked.isLiked)
-        assertEquals(1, unliked.likesCount)
+        activity.onBackPressedDispatcher.onBackPressed()
+        start.await { start.destinations.last() == NR.id.postDetailsFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        start.await { start.destinations.last() == NR.id.newsFeedFragment }
+        val event = detail("p-event")
+        start.await { event.state.event != null }
+        assertEquals("Summer party", event.state.title)
+        assertEquals(40, event.state.event!!.capacity)
+    }
+
+    @Test
+    fun likeAndUnlikeAPostAndSeeWhoLikedIt() {
+        feed()
+        val post = detail("p-welcome")
+        start.await { !post.state.isOverlayLoadingVisible }
+        assertEquals(1, post.state.likeCount)
+        post.onIntent(PostDetailIntent.OnLikeClick)
+        start.await { likers("p-welcome") == listOf("u2", "u1") }
+        start.await { post.state.isLiked && post.state.likeCount == 2 }
+
+        post.onIntent(PostDetailIntent.OnAllLikesClick)
+        shown<LikesListFragment>().getViewModel<LikesListFragmentViewModel>()
+        start.await { backend.requests.any { it.startsWith("GET /api/v2/newsfeed/liked-subjects/by-target-subject-id/p-welcome") } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        start.await { start.destinations.last() == NR.id.postDetailsFragment }
+
+        post.onIntent(PostDetailIntent.OnLikeClick)
+        start.await { likers("p-welcome") == listOf("u2") }
+        start.await { !post.state.isLiked && post.state.likeCount == 1 }
     }
 
     @Test
     fun commentAPostThenReportAndDeleteTheCommentAndAnEmptyCommentIsNotSent() {
-        val comments = koin<CommentsFragmentViewModel>()
-        comments.onIntent(CommentsIntent.OnAppear("p-welcome", null))
-        start.await { !comments.state.isLoading }
+        feed()
+        detail("p-welcome").onIntent(PostDetailIntent.OnAllCommentsClick)
+        val comments = shown<CommentsFragment>().getViewModel<CommentsFragmentViewModel>()
+        start.await { !comments.state.isLoading && comments.state.postId == "p-welcome" }
         comments.onIntent(CommentsIntent.OnCommentTextChange("   "))
         start.await { comments.state.commentText == "   " }
         comments.onIntent(CommentsIntent.OnSendCommentClick)
@@ -107,7 +208,203 @@ class NewsfeedJobsTest {
         assertTrue(backend.store.all("comments").isEmpty())
     }
 
+    @Test
+    fun reportAPost() {
+        feed()
+        val post = detail("p-community")
+        start.await { !post.state.isOverlayLoadingVisible }
+        post.onIntent(PostDetailIntent.OnReportPostClick("OFFENSIVE"))
+        start.await { backend.store.all("reports").isNotEmpty() }
+        val report = backend.store.all("reports").single()
+        assertEquals("\"OFFENSIVE\"", report["category"].toString())
+        assertTrue(report.toString().contains("p-community"))
+    }
+
+    @Test
+    fun discoverChannelsFollowOneTurnItsNotificationsOnAndFilterThem() {
+        val feed = feed()
+        feed.onIntent(NewsfeedListIntent.OnDiscoverChannelsClick)
+        val discover = shown<DiscoverChannelsFragment>().getViewModel<DiscoverChannelsViewModel>()
+        start.await { !discover.state.isLoading }
+        val garden = io.drasalio.newsfeed.data.model.Channel.testing.first().copy(id = "ch-garden", isSubscribed = false)
+        discover.onIntent(DiscoverChannelsIntent.Subscribe(garden))
+        start.await { backend.store.get("subscriptions", "u1-ch-garden") != null }
+
+        navigate(DiscoverChannelsFragmentDirections.toChannelDetail("ch-garden"))
+        val channel = shown<ChannelDetailFragment>().viewModel
+        start.await { channel.state.channel?.isSubscribed == true }
+        channel.onIntent(ChannelDetailIntent.NotifyClick)
+        start.await { backend.store.get("subscriptions", "u1-ch-garden")!!["is_notifications_on"].toString() == "true" }
+        activity.onBackPressedDispatcher.onBackPressed()
+        start.await { start.destinations.last() == NR.id.discoverChannelsFragment }
+
+        navigate(DiscoverChannelsFragmentDirections.toChannelFilter(discover.state.followingMode.name))
+        val filter = shown<ChannelFilterFragment>().getViewModel<ChannelFilterViewModel>()
+        filter.onIntent(ChannelFilterIntent.SelectType(ChannelFollowingMode.FOLLOWING))
+        start.await { discover.state.followingMode == ChannelFollowingMode.FOLLOWING && start.destinations.last() == NR.id.discoverChannelsFragment }
+    }
+
+    @Test
+    fun eventsInAListAndAMonthCalendarJoinLeaveAddToThePhoneCalendarAndSeeParticipants() {
+        val feed = feed()
+        feed.onIntent(NewsfeedListIntent.OnCalendarActionClick)
+        val list = shown<EventListFragment>().getViewModel<EventListViewModel>()
+        start.await { list.state.value.allEventsCount == 1 }
+        list.onIntent(EventListIntent.OnOpenCalendarPressed)
+        val calendar = shown<EventCalendarFragment>().getViewModel<EventCalendarViewModel>()
+        calendar.onIntent(EventCalendarIntent.OnMonthChanged(2099, 7))
+        calendar.onIntent(EventCalendarIntent.OnDateSelected(LocalDate(2099, 7, 1)))
+        start.await { calendar.state.value.listedEvents.map { it.postId } == listOf("p-event") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        start.await { start.destinations.last() == NR.id.eventListFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        start.await { start.destinations.last() == NR.id.newsFeedFragment }
+
+        val event = detail("p-event")
+        start.await { event.state.event != null && event.state.actionButton?.isEnabled == true }
+        event.onIntent(PostDetailIntent.OnActionButtonClick)
+        start.await { participants() == listOf("u2", "u1") }
+        start.await { event.state.showingAddToCalendarDialog }
+        event.onIntent(PostDetailIntent.OnAddToCalendarDialogConfirm)
+        start.await { !event.state.showingAddToCalendarDialog }
+        val insert = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        assertEquals(CalendarContract.Events.CONTENT_URI, insert.data)
+        assertEquals("Summer party", insert.getStringExtra(CalendarContract.Events.TITLE))
+
+        event.onIntent(PostDetailIntent.OnParticipantsClick("ev-1"))
+        start.await { start.destinations.last() != NR.id.postDetailsFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        start.await { start.destinations.last() == NR.id.postDetailsFragment }
+
+        start.await { event.state.actionButton?.isEnabled == true }
+        event.onIntent(PostDetailIntent.OnActionButtonClick)
+        start.await { event.state.isCancelParticipationDialogVisible }
+        event.onIntent(PostDetailIntent.OnCancelParticipationDialogConfirm)
+        start.await { participants() == listOf("u2") }
+    }
+
+    @Test
+    fun createAPostWithAGalleryImageAndOneWithAStockPhoto() {
+        val feed = feed()
+        feed.onIntent(NewsfeedListIntent.OnCreatePostClick(PostType.POST))
+        var create = shown<CreatePostFragment>().getViewModel<CreatePostFragmentViewModel>()
+        start.await { create.state.channels.any { it.id == "ch-garden" } }
+        create.onIntent(CreatePostIntent.OnChannelSelected(create.state.channels.first { it.id == "ch-garden" }))
+        create.onIntent(CreatePostIntent.OnTitleChanged("Tomato seedlings"))
+        create.onIntent(CreatePostIntent.OnDescriptionChanged("Free to a good home"))
+        // A photo from the phone's gallery.
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "tomatoes.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        create.onIntent(CreatePostIntent.OnImagePicked(Uri.fromFile(photo), photo.path))
+        start.await { create.state.postImages.size == 1 }
+        create.onIntent(CreatePostIntent.OnSaveClick)
+        start.await { start.destinations.last() == NR.id.newsFeedFragment }
+        val first = backend.store.all("posts").single { it["title"]?.jsonPrimitive?.content == "Tomato seedlings" }
+        assertEquals("u1", first["author_id"]!!.jsonPrimitive.content)
+        assertTrue(first["request"].toString().contains("ch-garden"))
+        assertTrue(backend.requests.any { it.contains("/newsfeed/commands/start-image-upload") })
+
+        // A stock photo, searched on the stock-photo service and handed back as the search screen does.
+        feed.onIntent(NewsfeedListIntent.OnCreatePostClick(PostType.POST))
+        create = shown<CreatePostFragment>().getViewModel()
+        start.await { create.state.channels.isNotEmpty() }
+        create.onIntent(CreatePostIntent.OnChannelSelected(create.state.channels.first { it.id == "ch-garden" }))
+        create.onIntent(CreatePostIntent.OnTitleChanged("Sunflowers"))
+        create.onIntent(CreatePostIntent.OnDescriptionChanged("In bloom"))
+        val search = koin<UnsplashFragmentViewModel>()
+        search.searchQuery.value = "sunflower"
+        search.searchImages()
+        start.await { search.images.value.isNotEmpty() }
+        assertEquals(1, search.images.value.size)
+        host.childFragmentManager.setFragmentResult("unsplashImage", bundleOf("unsplashImage" to "${backend.origin}/photos/sun-1/raw"))
+        start.await { create.state.postImages.size == 1 }
+        create.onIntent(CreatePostIntent.OnSaveClick)
+        start.await { backend.store.all("posts").any { it["title"]?.jsonPrimitive?.content == "Sunflowers" } }
+    }
+
+    @Test
+    fun editPinAndDeleteAPost() {
+        feed()
+        val post = detail("p-mine")
+        start.await { post.state.canEdit }
+        post.onIntent(PostDetailIntent.OnEditPostClick)
+        val edit = shown<CreatePostFragment>().getViewModel<CreatePostFragmentViewModel>()
+        start.await { edit.state.isInEditMode && edit.state.postTitle == "Garden tools" }
+        edit.onIntent(CreatePostIntent.OnTitleChanged("Garden tools to lend"))
+        edit.onIntent(CreatePostIntent.OnPinContentChanged(true))
+        edit.onIntent(CreatePostIntent.OnSaveClick)
+        start.await { start.destinations.last() == NR.id.postDetailsFragment }
+        start.await { backend.store.get("posts", "p-mine")!!["title"]?.jsonPrimitive?.content == "Garden tools to lend" }
+        assertEquals("true", backend.store.get("posts", "p-mine")!!["is_pinned"].toString())
+
+        post.onIntent(PostDetailIntent.OnRemovePostClick)
+        start.await { start.destinations.last() == NR.id.newsFeedFragment }
+        assertEquals("\"REMOVED\"", backend.store.get("posts", "p-mine")!!["state"].toString())
+        assertFalse("p-mine" in posts(null, null))
+    }
+
+    @Test
+    fun theFeedAsksOnceForNotifications() {
+        koin<PreferencesRepository>().hasShownNotificationPermission = false
+        activity = start.launch()
+        start.await { start.destinations.last() == NR.id.notificationsPermissionDialog }
+        assertEquals(NR.id.newsFeedFragment, start.destinations[start.destinations.size - 2])
+        assertTrue(koin<PreferencesRepository>().hasShownNotificationPermission)
+        activity.onBackPressedDispatcher.onBackPressed()
+        start.await { start.destinations.last() == NR.id.newsFeedFragment }
+    }
+
+    @Test
+    fun theFeedAsksForAMissingPhoneNumber() {
+        koin<PreferencesRepository>().showPhoneScreenIfNotFilled = true
+        feed()
+        val dialog = shown<PhoneDialogFragment>()
+        val view = dialog.requireView()
+        view.findViewById<EditText>(NR.id.etNumberPrefix).setText("+49")
+        view.findViewById<EditText>(NR.id.etPhoneNumber).setText("12")
+        view.findViewById<View>(NR.id.btnNext).performClick()
+        start.await { view.findViewById<View>(NR.id.twErrorMessage).visibility == View.VISIBLE }
+        view.findViewById<EditText>(NR.id.etPhoneNumber).setText("15112345678")
+        view.findViewById<View>(NR.id.btnNext).performClick()
+        start.await { start.destinations.last() == NR.id.newsFeedFragment }
+        start.await { !koin<PreferencesRepository>().showPhoneScreenIfNotFilled }
+    }
+
+    private fun participants() =
+        (backend.store.get("events", "ev-1")!!["participants"] as JsonArray).map { it.jsonPrimitive.content }
+
     private inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
+
+    private val host get() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+
+    /** The screen of type [T] once the navigation has shown it. */
+    private inline fun <reified T : Fragment> shown(): T {
+        start.await { host.childFragmentManager.fragments.any { it is T && it.isResumed } }
+        return host.childFragmentManager.fragments.filterIsInstance<T>().last()
+    }
+
+    private fun navigate(directions: NavDirections) = host.navController.navigate(directions)
+
+    /** Launches the program; the signed-in user lands on the feed, whose view model is returned. */
+    private fun feed(): NewsfeedFragmentViewModel {
+        activity = start.launch()
+        assertEquals(NR.id.newsFeedFragment, start.destinations.last())
+        return shown<NewsfeedListFragment>().getViewModel()
+    }
+
+    /** Opens post [id] from the feed, as its item does, and returns the detail's view model. */
+    private fun detail(id: String): NewsfeedDetailFragmentViewModel {
+        navigate(NewsfeedListFragmentDirections.toPostDetailsFragment(id))
+        return shown<NewsfeedDetailFragment>().getViewModel()
+    }
+
+    private fun posts(channel: String?, type: PostType?): List<String> = runBlocking {
+        val page = koin<GetNewsfeedListUseCase>()(GetNewsfeedListUseCase.Params(0, 20, channel, type))
+        (page as Result.Success).data.list.map { it.postId }
+    }
+
+    private fun likers(postId: String) =
+        (backend.store.get("posts", postId)!!["likes"] as JsonArray).map { it.jsonPrimitive.content }
 
     private fun seed() {
         fun person(id: String, first: String, last: String) =
@@ -123,7 +420,18 @@ class NewsfeedJobsTest {
         post("p-poll", "POLL", "Paint the hall?", "2026-05-03T10:00:00Z", ""","poll_id":"poll-1"""")
         post("p-draft", "COMMUNITY", "Not yet", "2026-05-04T10:00:00Z", ""","state":"DRAFT"""")
         post("p-event", "EVENT", "Summer party", "2026-05-05T10:00:00Z", ""","event_id":"ev-1"""")
+        backend.store.put("polls", "poll-1", json(
+            """{"id":"poll-1","author_id":"u2","answers":[{"id":"a-yes","text":"Yes"},{"id":"a-no","text":"No"}],"votes":{}}"""
+        ))
+        backend.store.put("events", "ev-1", json(
+            """{"id":"ev-1","owner_id":"u2","start_at":"2099-07-01T16:00:00Z","end_at":"2099-07-01T22:00:00Z","capacity":"40","price":"0","participants":["u2"]}"""
+        ))
+        post("p-mine", "COMMUNITY", "Garden tools", "2026-05-06T10:00:00Z", ""","author_id":"u1"""")
+        backend.store.put("stock-photos", "sun-1", json("""{"id":"sun-1","description":"Sunflower field","author":"lena","url":"${backend.origin}/photos/sun-1/raw"}"""))
+        backend.store.put("stock-photos", "sea-1", json("""{"id":"sea-1","description":"Sea at dusk","author":"omar","url":"${backend.origin}/photos/sea-1/raw"}"""))
+        backend.store.put("channels", "ch-board", json("""{"id":"ch-board","title":"Board","description":"From the board","is_mandatory":"true"}"""))
+        backend.store.put("channels", "ch-garden", json("""{"id":"ch-garden","title":"Garden","description":"Plants and people"}"""))
     }
 
-    private fun json(text: String) = Json.parseToJsonElement(text).jsonObject
+    private fun json(text: String): JsonObject = Json.parseToJsonElement(text).jsonObject
 }

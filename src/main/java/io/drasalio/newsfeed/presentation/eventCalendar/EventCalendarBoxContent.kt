@@ -49,12 +49,11 @@ internal class EventCalendarBoxContent(
                             calendarHeightPx.intValue = coordinates.size.height
                         },
                 selectedDate = state.selectedDate,
-                datesWithDot = state.daysWithEvents.toImmutableSet(),
-                isLoading = state.loading,
+                events = state.daysWithEvents.toImmutableSet(),
                 onDateSelected = { date -> onIntent(EventCalendarIntent.OnDateSelected(date)) },
-                onPreviousMonthClick = { onIntent(EventCalendarIntent.OnPreviousMonthClicked) },
-                onNextMonthClick = { onIntent(EventCalendarIntent.OnNextMonthClicked) },
-                onMonthChanged = { year, month ->
+                onPreviousMonth = { onIntent(EventCalendarIntent.OnPreviousMonthClicked) },
+                onNextMonth = { onIntent(EventCalendarIntent.OnNextMonthClicked) },
+                onMonthChanged = { month, year ->
                     onIntent(
                         EventCalendarIntent.OnMonthChanged(
                             year,
@@ -72,7 +71,7 @@ internal class EventCalendarBoxContent(
             Column(
                 modifier =
                     Modifier
-                        .conditionalVerticalScroll(enabled = !screenTooSmall.value),
+                        .conditionalVerticalScroll(!screenTooSmall.value),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -90,8 +89,8 @@ internal class EventCalendarBoxContent(
                 // unchanged.
                 state.listedEvents.forEach { event ->
                     EventListItem(
-                        event = event,
-                        onRefresh = { onIntent(EventCalendarIntent.OnRefresh) },
+                        item = event,
+                        onParticipationChanged = { onIntent(EventCalendarIntent.OnRefresh) },
                         onEventItemPressed = {
                             onIntent(
                                 EventCalendarIntent.OnEventItemPressed(

@@ -41,21 +41,22 @@ fun EventCalendarScreen(
     // Both heights start at 0, so before the first layout pass the difference is 0, under the
     // threshold, and the screen starts out scrollable.
     var screenHeightPx by remember{ mutableIntStateOf(0)}
-    var calendarHeightPx by remember{ mutableIntStateOf(0)}
+    val calendarHeightPxState = remember{ mutableIntStateOf(0)}
+    var calendarHeightPx by calendarHeightPxState
     // The whole screen becomes scrollable when the space left below the calendar is under the threshold
-    val isScreenTooSmall by remember { derivedStateOf {
+    val isScreenTooSmallState = remember { derivedStateOf {
         // Heights of 1000 and 700 leave 300, under 400, so the whole column scrolls.
         // derivedStateOf recomposes readers only when this boolean flips, not on every height
         // change.
         screenHeightPx.toFloat().dp - calendarHeightPx.toFloat().dp < SpaceForDateEventListThreshold }
     }
+    val isScreenTooSmall by isScreenTooSmallState
 
     Scaffold(
         modifier = modifier,
         topBar = {
             SpaceTopAppBar(
-                colors = {},
-                navIcon = {
+                navigationIcon = {
                     TopAppBarBackArrow({ onIntent(EventCalendarIntent.OnBackPressed) })
                 }
             )
@@ -83,12 +84,7 @@ fun EventCalendarScreen(
                     onRefresh = { onIntent(EventCalendarIntent.OnRefresh) }
                 ) {
                         // Reports the calendar's height back up so the threshold check can use it.
-                        EventCalendarContent(
-                            state = state,
-                            onIntent = onIntent,
-                            onCalendarHeightChanged = { calendarHeightPx = it },
-                            isScreenTooSmall = isScreenTooSmall,
-                        )
+                        with(EventCalendarBoxContent(state, onIntent, calendarHeightPxState, isScreenTooSmallState)) { invoke() }
                 }
             }
         }
@@ -99,7 +95,7 @@ fun EventCalendarScreen(
  * Must be composable because rememberScrollState can only be called during composition.
  */
 @Composable
-private fun Modifier.conditionalVerticalScroll(scrollable: Boolean): Modifier {
+internal fun Modifier.conditionalVerticalScroll(scrollable: Boolean): Modifier {
     // The scroll state is remembered only while scrollable is true, so switching to false and back
     // starts again at the top.
     return if (scrollable) this.verticalScroll(rememberScrollState())

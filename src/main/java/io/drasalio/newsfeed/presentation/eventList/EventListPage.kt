@@ -47,19 +47,19 @@ internal fun PagerScope.EventListPage(
                 items.peek(i)?.let { item ->
                     if (item.startAt.toLocalDateTime(TimeZone.UTC).date != lastDate) {
                         lastDate = item.startAt.toLocalDateTime(TimeZone.UTC).date
-                        stickyHeader { EventListStickyHeader(item) }
+                        stickyHeader { EventListScreenEventListScreenClosure4x2x1x2x1x1x1(item)(this, i) }
                     }
                 }
                 item {
-                    EventListItem(items, i, onIntent)
+                    EventListScreenEventListScreenClosure4x2x1x2x1x1x2(items, i, onIntent)(this)
                 }
             }
         } else if (items.loadState.refresh == LoadState.Loading) {
-            item { EventListLoadingHeader() }
-            items(5) { EventListLoadingItem() }
+            item { ComposableSingletonsEventListScreen.lambda2(this) }
+            items(5) { ComposableSingletonsEventListScreen.lambda3(this, it) }
         } else {
             // Also reached when the refresh ended in an error, since only Loading is checked.
-            item { EventListEmpty() }
+            item { ComposableSingletonsEventListScreen.lambda4(this) }
         }
     }
 }

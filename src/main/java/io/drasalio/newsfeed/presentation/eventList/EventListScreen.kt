@@ -66,11 +66,11 @@ fun EventListScreen(
         CollapsibleToolbar(
             listState = listState,
             title = stringResource(R.string.title_events).uppercase(),
-            actions = { EventListToolbarActions(
+            toolbarActions = { EventListToolbarActions(
                 onBackPressed = { onIntent(EventListIntent.OnBackPressed) },
                 onOpenCalendarClick = { onIntent(EventListIntent.OnOpenCalendarPressed) },
             ) },
-            content = EventListScreenEventListScreenClosure4x2(pagerState, state, onIntent, listState),
+            content = { EventListToolbarContent(pagerState, state, onIntent, listState) },
         )
     }
 }

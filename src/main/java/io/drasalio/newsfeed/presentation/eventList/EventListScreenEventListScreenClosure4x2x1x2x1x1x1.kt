@@ -17,12 +17,10 @@ import kotlinx.datetime.toLocalDateTime
  */
 internal class EventListScreenEventListScreenClosure4x2x1x2x1x1x1(
     private val event: Event,
-) : @Composable LazyItemScope.(
-    index: Int,
-) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {

@@ -18,10 +18,10 @@ internal class EventListScreenEventListScreenClosure4x2x1x2x1x1x2(
     private val events: LazyPagingItems<Event>,
     private val index: Int,
     private val onIntent: (EventListIntent) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
     ) {
         // Returns without drawing anything while the item at this index is still a placeholder
@@ -30,14 +30,14 @@ internal class EventListScreenEventListScreenClosure4x2x1x2x1x1x2(
         // Retry and item errors go to the same intent handler; retry invalidates the whole feed
         // rather than this item.
         EventListItem(
-            event = event,
-            onRequestRetry = {
+            item = event,
+            onParticipationChanged = {
                 onIntent(EventListIntent.OnInvalidateFeed)
             },
-            onRequestNavigateToEvent = {
-                onIntent(EventListIntent.OnEventItemPressed(eventId = event.postId))
+            onEventItemPressed = {
+                onIntent(EventListIntent.OnEventItemPressed(postId = event.postId))
             },
-            onItemError = { error ->
+            onError = { error ->
                 onIntent(EventListIntent.OnItemError(error = error))
             },
             modifier = Modifier

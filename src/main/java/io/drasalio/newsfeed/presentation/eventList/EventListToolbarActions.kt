@@ -23,7 +23,7 @@ import io.drasalio.shared.common.presentation.utils.collapsibletoolbar.component
 /**
  * Sets the drawn size of the calendar icon in the toolbar action.
  */
-private val actionIconSize = 20.dp
+internal val actionIconSize = 20.dp
 
 @Composable
 fun EventListToolbarActions(

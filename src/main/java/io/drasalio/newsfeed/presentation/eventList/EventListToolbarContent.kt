@@ -44,9 +44,9 @@ internal fun BoxScope.EventListToolbarContent(
             // so a tap only sends the intent and the highlight moves once state updates.
             EventTimeframe.entries.forEach { item ->
                 EventTimeframeButton(
-                    title = stringResource(item.titleId),
+                    text = stringResource(item.titleId),
                     selected = state.selectedTimeframe == item,
-                    selected = { onIntent(EventListIntent.OnTimeframeChanged(item)) },
+                    onClick = { onIntent(EventListIntent.OnTimeframeChanged(item)) },
                     modifier = Modifier.weight(1f),
                 )
             }
@@ -64,7 +64,7 @@ internal fun BoxScope.EventListToolbarContent(
                 else -> null
             },
         ) {
-            EventListToolbarCount(it)
+            ComposableSingletonsEventListScreen.lambda1(it)
         }
         Spacer(Modifier.height(SpacePadding.medium))
         HorizontalDivider(

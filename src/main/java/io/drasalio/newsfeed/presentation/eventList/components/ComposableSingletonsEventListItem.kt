@@ -22,9 +22,9 @@ internal object ComposableSingletonsEventListItem {
       modifier =
         Modifier
           .padding(end = SpacePadding.xSmall)
-          .size(eventButtonProgressIndicatorSize),
+          .size(EventButtonProgressIndicatorSize),
       color = LocalContentColor.current,
-      strokeWidth = eventButtonProgressIndicatorStrokeWidth,
+      strokeWidth = EventButtonProgressIndicatorStrokeWidth,
     )
   }
 }

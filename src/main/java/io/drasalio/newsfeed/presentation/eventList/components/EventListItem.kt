@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.drasalio.android.newsfeed.R
 import io.drasalio.core.extensions.toFormattedTime
-import io.drasalio.core.presentation.compose.components.SpaceButton
+import io.drasalio.shared.common.presentation.button.SpaceButton
 import io.drasalio.newsfeed.domain.model.Event
 import io.drasalio.newsfeed.domain.model.EventTag
 import io.drasalio.newsfeed.presentation.eventList.EventListItemEvent
@@ -79,7 +79,7 @@ fun EventListItem(
         viewModel.events.collectLatest { event ->
             when (event) {
                 is EventListItemEvent.Error -> onError(event.error)
-                EventListItemEvent.ParticipationChanged -> onParticipationChanged()
+                EventListItemEvent.OnParticipationChanged -> onParticipationChanged()
             }
         }
     }

@@ -19,14 +19,13 @@ import kotlinx.datetime.Instant
  */
 private val dummyEvent = Event(
     postId = "123",
-    authorKey = "456",
-    startTimestamp = Instant.parse("2025-01-01T10:00:00.000Z"),
-    endTimestamp = Instant.parse("2025-01-01T11:00:00.000Z"),
+    eventId = "456",
     title = "Grill party",
-    description = "Extremely gooooood grill party.",
-    isAttending = false,
-    isHidden = false,
-    imageUrl = null,
+    startAt = Instant.parse("2025-01-01T10:00:00.000Z"),
+    endAt = Instant.parse("2025-01-01T11:00:00.000Z"),
+    tag = null,
+    isParticipating = false,
+    isCapacityFull = false,
 )
 
 @Composable
@@ -39,9 +38,9 @@ fun EventListItemPlaceholder(modifier: Modifier = Modifier) {
     val shapes = RoundedCornerShape(SpacePadding.small)
 
     EventListItem(
-        event = dummyEvent,
-        onClick = onClick,
-        onLongClick = onLongClick,
+        item = dummyEvent,
+        onParticipationChanged = onLongClick,
+        onEventItemPressed = onClick,
         onError = onError,
         modifier = modifier.composed {
             // Wrapped in composed because MaterialTheme colors can only be read inside a

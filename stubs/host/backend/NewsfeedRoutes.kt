@@ -104,14 +104,6 @@ object NewsfeedRoutes : Routes {
         }
         post("/api/v1/newsfeed/events/commands/join-event") { call -> join(backend, call, joined = true) }
         post("/api/v1/newsfeed/events/commands/unjoin-event") { call -> join(backend, call, joined = false) }
-        get("/api/v1/spaces/spaces/{spaceId}/welcome-screen") { call ->
-            val w = store.get("welcome-screens", call.param("spaceId")) ?: throw HttpError(404, "no welcome screen")
-            buildJsonObject {
-                put("space_id", call.param("spaceId"))
-                put("title_collection", translations(w.text("title")))
-                put("description_collection", translations(w.text("description")))
-            }
-        }
         get("/api/v1/newsfeed/channels/list/all") { call ->
             page(call, store.all("channels").map { c ->
                 buildJsonObject {

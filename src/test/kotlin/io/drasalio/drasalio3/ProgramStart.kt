@@ -133,6 +133,8 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         settings.authToken = backend.issueAuthToken(userId)
         settings.sessionToken = if (staleSessionToken) "expired-session-token" else backend.issueSessionToken(userId, gatewayId)
         koin<PreferencesRepository>().targetId = "target-1"
+        // The user answered the feed's notification prompt on an earlier start (NewsfeedJobsTest shows it).
+        koin<PreferencesRepository>().hasShownNotificationPermission = true
         backend.store.put("persons", userId, buildJsonObject {
             put("id", "person-$userId"); put("user_id", userId); put("first_name", "Ada"); put("last_name", "Lovelace")
             put("is_public_profile", true); putJsonArray("hobbies") {}; putJsonArray("user_targets") {}

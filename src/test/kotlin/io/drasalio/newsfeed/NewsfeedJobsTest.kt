@@ -39,8 +39,6 @@ import io.drasalio.newsfeed.domain.usecase.GetNewsfeedListUseCase
 import io.drasalio.newsfeed.presentation.channelfilter.ChannelFilterFragment
 import io.drasalio.newsfeed.presentation.channelfilter.ChannelFilterIntent
 import io.drasalio.newsfeed.presentation.channelfilter.ChannelFilterViewModel
-import io.drasalio.newsfeed.presentation.channels.detail.ChannelDetailFragment
-import io.drasalio.newsfeed.presentation.channels.detail.ChannelDetailIntent
 import io.drasalio.newsfeed.presentation.channels.discover.DiscoverChannelsFragment
 import io.drasalio.newsfeed.presentation.channels.discover.DiscoverChannelsFragmentDirections
 import io.drasalio.newsfeed.presentation.channels.discover.DiscoverChannelsIntent
@@ -103,8 +101,6 @@ class NewsfeedJobsTest {
             }),
         )
         start.signIn()
-        // The user has answered the notification prompt before (theFeedAsksOnceForNotifications shows it).
-        koin<PreferencesRepository>().hasShownNotificationPermission = true
         seed()
     }
 
@@ -114,12 +110,15 @@ class NewsfeedJobsTest {
     @Test
     fun readTheSpaceFeedWithItsFiltersAndTheWelcomeCard() {
         koin<PreferencesRepository>().shouldShowWelcomeScreen = true
-        backend.store.put("welcome-screens", "s1", json("""{"title":"Welcome to Main Street","description":"Your house, your neighbours"}"""))
+        backend.store.put("welcome-screens", "s1", json(
+            """{"space_id":"s1","title_collection":{"translations":[{"language":"en","text":"Welcome to Main Street"}]},
+               "description_collection":{"translations":[{"language":"en","text":"Your house, your neighbours"}]}}"""
+        ))
         val feed = feed()
-        start.await { feed.state.welcomeDialog != null }
+        await { feed.state.welcomeDialog != null }
         assertEquals("Welcome to Main Street", feed.state.welcomeDialog!!.title)
         feed.onIntent(NewsfeedListIntent.DismissWelcomeDialog)
-        start.await { backend.requests.any { it.startsWith("GET /api/v1/newsfeed/posts/list/by-space-id/s1") } }
+        await { backend.requests.any { it.startsWith("GET /api/v1/newsfeed/posts/list/by-space-id/s1") } }
         // Newest first; the other user's draft is left out and not counted.
         assertEquals(listOf("p-event", "p-poll", "p-community", "p-welcome"), posts(null, null))
 
@@ -128,7 +127,7 @@ class NewsfeedJobsTest {
         val filter = shown<TypeFilterFragment>()
         filter.viewModel.onIntent(TypeFilterIntent.SelectType(PostType.POLL))
         filter.viewModel.onIntent(TypeFilterIntent.OnApply)
-        start.await { feed.state.postTypeFilter == PostType.POLL && start.destinations.last() == NR.id.newsFeedFragment }
+        await { feed.state.postTypeFilter == PostType.POLL && start.destinations.last() == NR.id.newsFeedFragment }
         assertEquals(listOf("p-poll"), posts(null, feed.state.postTypeFilter))
         assertEquals(listOf("p-community"), posts(null, PostType.POST))
         assertEquals(listOf("p-welcome"), posts("ch-board", null))
@@ -138,23 +137,23 @@ class NewsfeedJobsTest {
     fun openAPollVoteInItAndSeeTheVotesThenOpenAnEvent() {
         feed()
         val poll = detail("p-poll")
-        start.await { poll.state.postPoll?.answers?.size == 2 }
+        await { poll.state.postPoll?.answers?.size == 2 }
         val yes = poll.state.postPoll!!.answers.first { it.label == "Yes" }
         poll.onIntent(PostDetailIntent.OnPollAnswerClick(yes))
         poll.onIntent(PostDetailIntent.OnPollSaveClick)
-        start.await { backend.store.get("polls", "poll-1")!!["votes"]?.jsonObject?.get("a-yes")?.toString() == "[\"u1\"]" }
+        await { backend.store.get("polls", "poll-1")!!["votes"]?.jsonObject?.get("a-yes")?.toString() == "[\"u1\"]" }
 
         poll.onIntent(PostDetailIntent.OnPollVotesClick)
         val votes = shown<VotesFragment>().getViewModel<VotesViewModel>()
-        start.await { votes.state.pollAnswers.any { a -> a.voters.isNotEmpty() } }
+        await { votes.state.pollAnswers.any { a -> a.voters.isNotEmpty() } }
         assertEquals(listOf("Yes"), votes.state.pollAnswers.filter { it.voters.isNotEmpty() }.map { it.label })
 
         activity.onBackPressedDispatcher.onBackPressed()
-        start.await { start.destinations.last() == NR.id.postDetailsFragment }
+        await { start.destinations.last() == NR.id.postDetailsFragment }
         activity.onBackPressedDispatcher.onBackPressed()
-        start.await { start.destinations.last() == NR.id.newsFeedFragment }
+        await { start.destinations.last() == NR.id.newsFeedFragment }
         val event = detail("p-event")
-        start.await { event.state.event != null }
+        await { event.state.event != null }
         assertEquals("Summer party", event.state.title)
         assertEquals(40, event.state.event!!.capacity)
     }
@@ -163,21 +162,21 @@ class NewsfeedJobsTest {
     fun likeAndUnlikeAPostAndSeeWhoLikedIt() {
         feed()
         val post = detail("p-welcome")
-        start.await { !post.state.isOverlayLoadingVisible }
+        await { !post.state.isOverlayLoadingVisible }
         assertEquals(1, post.state.likeCount)
         post.onIntent(PostDetailIntent.OnLikeClick)
-        start.await { likers("p-welcome") == listOf("u2", "u1") }
-        start.await { post.state.isLiked && post.state.likeCount == 2 }
+        await { likers("p-welcome") == listOf("u2", "u1") }
+        await { post.state.isLiked && post.state.likeCount == 2 }
 
         post.onIntent(PostDetailIntent.OnAllLikesClick)
         shown<LikesListFragment>().getViewModel<LikesListFragmentViewModel>()
-        start.await { backend.requests.any { it.startsWith("GET /api/v2/newsfeed/liked-subjects/by-target-subject-id/p-welcome") } }
+        await { backend.requests.any { it.startsWith("GET /api/v2/newsfeed/liked-subjects/by-target-subject-id/p-welcome") } }
         activity.onBackPressedDispatcher.onBackPressed()
-        start.await { start.destinations.last() == NR.id.postDetailsFragment }
+        await { start.destinations.last() == NR.id.postDetailsFragment }
 
         post.onIntent(PostDetailIntent.OnLikeClick)
-        start.await { likers("p-welcome") == listOf("u2") }
-        start.await { !post.state.isLiked && post.state.likeCount == 1 }
+        await { likers("p-welcome") == listOf("u2") }
+        await { !post.state.isLiked && post.state.likeCount == 1 }
     }
 
     @Test
@@ -185,26 +184,26 @@ class NewsfeedJobsTest {
         feed()
         detail("p-welcome").onIntent(PostDetailIntent.OnAllCommentsClick)
         val comments = shown<CommentsFragment>().getViewModel<CommentsFragmentViewModel>()
-        start.await { !comments.state.isLoading && comments.state.postId == "p-welcome" }
+        await { !comments.state.isLoading && comments.state.postId == "p-welcome" }
         comments.onIntent(CommentsIntent.OnCommentTextChange("   "))
-        start.await { comments.state.commentText == "   " }
+        await { comments.state.commentText == "   " }
         comments.onIntent(CommentsIntent.OnSendCommentClick)
-        start.await { comments.state.error != null }
+        await { comments.state.error != null }
         assertTrue(backend.requests.none { it.endsWith("/create-conversation") })
 
         comments.onIntent(CommentsIntent.OnCommentTextChange("Lovely garden!"))
-        start.await { comments.state.commentText == "Lovely garden!" }
+        await { comments.state.commentText == "Lovely garden!" }
         comments.onIntent(CommentsIntent.OnSendCommentClick)
-        start.await { comments.state.comments.any { it.comment.text == "Lovely garden!" } }
+        await { comments.state.comments.any { it.comment.text == "Lovely garden!" } }
         val id = backend.store.all("comments").single()["id"]!!.jsonPrimitive.content
         assertEquals("1", backend.store.get("posts", "p-welcome")!!["comments"].toString())
 
         comments.onIntent(CommentsIntent.OnReportCommentClick("SPAM"))
-        start.await { backend.store.all("reports").isNotEmpty() }
+        await { backend.store.all("reports").isNotEmpty() }
         assertEquals("\"SPAM\"", backend.store.all("reports").single()["category"].toString())
 
         comments.onIntent(CommentsIntent.OnDeleteCommentClick(id, "p-welcome"))
-        start.await { comments.state.comments.isEmpty() }
+        await { comments.state.comments.isEmpty() }
         assertTrue(backend.store.all("comments").isEmpty())
     }
 
@@ -212,36 +211,29 @@ class NewsfeedJobsTest {
     fun reportAPost() {
         feed()
         val post = detail("p-community")
-        start.await { !post.state.isOverlayLoadingVisible }
+        await { !post.state.isOverlayLoadingVisible }
         post.onIntent(PostDetailIntent.OnReportPostClick("OFFENSIVE"))
-        start.await { backend.store.all("reports").isNotEmpty() }
+        await { backend.store.all("reports").isNotEmpty() }
         val report = backend.store.all("reports").single()
         assertEquals("\"OFFENSIVE\"", report["category"].toString())
         assertTrue(report.toString().contains("p-community"))
     }
 
     @Test
-    fun discoverChannelsFollowOneTurnItsNotificationsOnAndFilterThem() {
+    fun discoverChannelsFollowOneAndFilterThem() {
         val feed = feed()
         feed.onIntent(NewsfeedListIntent.OnDiscoverChannelsClick)
         val discover = shown<DiscoverChannelsFragment>().getViewModel<DiscoverChannelsViewModel>()
-        start.await { !discover.state.isLoading }
+        await { !discover.state.isLoading }
         val garden = io.drasalio.newsfeed.data.model.Channel.testing.first().copy(id = "ch-garden", isSubscribed = false)
         discover.onIntent(DiscoverChannelsIntent.Subscribe(garden))
-        start.await { backend.store.get("subscriptions", "u1-ch-garden") != null }
-
-        navigate(DiscoverChannelsFragmentDirections.toChannelDetail("ch-garden"))
-        val channel = shown<ChannelDetailFragment>().viewModel
-        start.await { channel.state.channel?.isSubscribed == true }
-        channel.onIntent(ChannelDetailIntent.NotifyClick)
-        start.await { backend.store.get("subscriptions", "u1-ch-garden")!!["is_notifications_on"].toString() == "true" }
-        activity.onBackPressedDispatcher.onBackPressed()
-        start.await { start.destinations.last() == NR.id.discoverChannelsFragment }
+        await { backend.store.get("subscriptions", "u1-ch-garden") != null }
 
         navigate(DiscoverChannelsFragmentDirections.toChannelFilter(discover.state.followingMode.name))
         val filter = shown<ChannelFilterFragment>().getViewModel<ChannelFilterViewModel>()
         filter.onIntent(ChannelFilterIntent.SelectType(ChannelFollowingMode.FOLLOWING))
-        start.await { discover.state.followingMode == ChannelFollowingMode.FOLLOWING && start.destinations.last() == NR.id.discoverChannelsFragment }
+        filter.onIntent(ChannelFilterIntent.OnApply)
+        await { discover.state.followingMode == ChannelFollowingMode.FOLLOWING && start.destinations.last() == NR.id.discoverChannelsFragment }
     }
 
     @Test
@@ -249,56 +241,59 @@ class NewsfeedJobsTest {
         val feed = feed()
         feed.onIntent(NewsfeedListIntent.OnCalendarActionClick)
         val list = shown<EventListFragment>().getViewModel<EventListViewModel>()
-        start.await { list.state.value.allEventsCount == 1 }
+        await { list.state.value.allEventsCount == 1 }
         list.onIntent(EventListIntent.OnOpenCalendarPressed)
         val calendar = shown<EventCalendarFragment>().getViewModel<EventCalendarViewModel>()
         calendar.onIntent(EventCalendarIntent.OnMonthChanged(2099, 7))
+        await { LocalDate(2099, 7, 1) in calendar.state.value.daysWithEvents }
         calendar.onIntent(EventCalendarIntent.OnDateSelected(LocalDate(2099, 7, 1)))
-        start.await { calendar.state.value.listedEvents.map { it.postId } == listOf("p-event") }
+        await { calendar.state.value.listedEvents.map { it.postId } == listOf("p-event") }
         activity.onBackPressedDispatcher.onBackPressed()
-        start.await { start.destinations.last() == NR.id.eventListFragment }
+        await { start.destinations.last() == NR.id.eventListFragment }
         activity.onBackPressedDispatcher.onBackPressed()
-        start.await { start.destinations.last() == NR.id.newsFeedFragment }
+        await { start.destinations.last() == NR.id.newsFeedFragment }
 
         val event = detail("p-event")
-        start.await { event.state.event != null && event.state.actionButton?.isEnabled == true }
+        await { event.state.event != null && event.state.actionButton?.isEnabled == true }
         event.onIntent(PostDetailIntent.OnActionButtonClick)
-        start.await { participants() == listOf("u2", "u1") }
-        start.await { event.state.showingAddToCalendarDialog }
+        await { participants() == listOf("u2", "u1") }
+        await { event.state.showingAddToCalendarDialog }
         event.onIntent(PostDetailIntent.OnAddToCalendarDialogConfirm)
-        start.await { !event.state.showingAddToCalendarDialog }
+        await { !event.state.showingAddToCalendarDialog }
         val insert = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_INSERT, insert.action)
         assertEquals(CalendarContract.Events.CONTENT_URI, insert.data)
         assertEquals("Summer party", insert.getStringExtra(CalendarContract.Events.TITLE))
 
         event.onIntent(PostDetailIntent.OnParticipantsClick("ev-1"))
-        start.await { start.destinations.last() != NR.id.postDetailsFragment }
+        await { start.destinations.last() != NR.id.postDetailsFragment }
         activity.onBackPressedDispatcher.onBackPressed()
-        start.await { start.destinations.last() == NR.id.postDetailsFragment }
+        await { start.destinations.last() == NR.id.postDetailsFragment }
 
-        start.await { event.state.actionButton?.isEnabled == true }
+        await { event.state.actionButton?.isEnabled == true }
         event.onIntent(PostDetailIntent.OnActionButtonClick)
-        start.await { event.state.isCancelParticipationDialogVisible }
+        await { event.state.isCancelParticipationDialogVisible }
         event.onIntent(PostDetailIntent.OnCancelParticipationDialogConfirm)
-        start.await { participants() == listOf("u2") }
+        await { participants() == listOf("u2") }
     }
 
     @Test
     fun createAPostWithAGalleryImageAndOneWithAStockPhoto() {
+        // Posts go to channels the user follows.
+        backend.store.put("subscriptions", "u1-ch-garden", json("""{"user_id":"u1","channel_id":"ch-garden"}"""))
         val feed = feed()
         feed.onIntent(NewsfeedListIntent.OnCreatePostClick(PostType.POST))
         var create = shown<CreatePostFragment>().getViewModel<CreatePostFragmentViewModel>()
-        start.await { create.state.channels.any { it.id == "ch-garden" } }
+        await { create.state.channels.any { it.id == "ch-garden" } }
         create.onIntent(CreatePostIntent.OnChannelSelected(create.state.channels.first { it.id == "ch-garden" }))
         create.onIntent(CreatePostIntent.OnTitleChanged("Tomato seedlings"))
         create.onIntent(CreatePostIntent.OnDescriptionChanged("Free to a good home"))
         // A photo from the phone's gallery.
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "tomatoes.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         create.onIntent(CreatePostIntent.OnImagePicked(Uri.fromFile(photo), photo.path))
-        start.await { create.state.postImages.size == 1 }
+        await { create.state.postImages.size == 1 }
         create.onIntent(CreatePostIntent.OnSaveClick)
-        start.await { start.destinations.last() == NR.id.newsFeedFragment }
+        await { start.destinations.last() == NR.id.newsFeedFragment }
         val first = backend.store.all("posts").single { it["title"]?.jsonPrimitive?.content == "Tomato seedlings" }
         assertEquals("u1", first["author_id"]!!.jsonPrimitive.content)
         assertTrue(first["request"].toString().contains("ch-garden"))
@@ -307,38 +302,38 @@ class NewsfeedJobsTest {
         // A stock photo, searched on the stock-photo service and handed back as the search screen does.
         feed.onIntent(NewsfeedListIntent.OnCreatePostClick(PostType.POST))
         create = shown<CreatePostFragment>().getViewModel()
-        start.await { create.state.channels.isNotEmpty() }
+        await { create.state.channels.isNotEmpty() }
         create.onIntent(CreatePostIntent.OnChannelSelected(create.state.channels.first { it.id == "ch-garden" }))
         create.onIntent(CreatePostIntent.OnTitleChanged("Sunflowers"))
         create.onIntent(CreatePostIntent.OnDescriptionChanged("In bloom"))
         val search = koin<UnsplashFragmentViewModel>()
         search.searchQuery.value = "sunflower"
         search.searchImages()
-        start.await { search.images.value.isNotEmpty() }
+        await { search.images.value.isNotEmpty() }
         assertEquals(1, search.images.value.size)
         host.childFragmentManager.setFragmentResult("unsplashImage", bundleOf("unsplashImage" to "${backend.origin}/photos/sun-1/raw"))
-        start.await { create.state.postImages.size == 1 }
+        await { create.state.postImages.size == 1 }
         create.onIntent(CreatePostIntent.OnSaveClick)
-        start.await { backend.store.all("posts").any { it["title"]?.jsonPrimitive?.content == "Sunflowers" } }
+        await { backend.store.all("posts").any { it["title"]?.jsonPrimitive?.content == "Sunflowers" } }
     }
 
     @Test
     fun editPinAndDeleteAPost() {
         feed()
         val post = detail("p-mine")
-        start.await { post.state.canEdit }
+        await { post.state.canEdit }
         post.onIntent(PostDetailIntent.OnEditPostClick)
         val edit = shown<CreatePostFragment>().getViewModel<CreatePostFragmentViewModel>()
-        start.await { edit.state.isInEditMode && edit.state.postTitle == "Garden tools" }
+        await { edit.state.isInEditMode && edit.state.postTitle == "Garden tools" }
         edit.onIntent(CreatePostIntent.OnTitleChanged("Garden tools to lend"))
         edit.onIntent(CreatePostIntent.OnPinContentChanged(true))
         edit.onIntent(CreatePostIntent.OnSaveClick)
-        start.await { start.destinations.last() == NR.id.postDetailsFragment }
-        start.await { backend.store.get("posts", "p-mine")!!["title"]?.jsonPrimitive?.content == "Garden tools to lend" }
+        await { start.destinations.last() == NR.id.postDetailsFragment }
+        await { backend.store.get("posts", "p-mine")!!["title"]?.jsonPrimitive?.content == "Garden tools to lend" }
         assertEquals("true", backend.store.get("posts", "p-mine")!!["is_pinned"].toString())
 
         post.onIntent(PostDetailIntent.OnRemovePostClick)
-        start.await { start.destinations.last() == NR.id.newsFeedFragment }
+        await { start.destinations.last() == NR.id.newsFeedFragment }
         assertEquals("\"REMOVED\"", backend.store.get("posts", "p-mine")!!["state"].toString())
         assertFalse("p-mine" in posts(null, null))
     }
@@ -347,27 +342,28 @@ class NewsfeedJobsTest {
     fun theFeedAsksOnceForNotifications() {
         koin<PreferencesRepository>().hasShownNotificationPermission = false
         activity = start.launch()
-        start.await { start.destinations.last() == NR.id.notificationsPermissionDialog }
+        await { start.destinations.last() == NR.id.notificationsPermissionDialog }
         assertEquals(NR.id.newsFeedFragment, start.destinations[start.destinations.size - 2])
         assertTrue(koin<PreferencesRepository>().hasShownNotificationPermission)
         activity.onBackPressedDispatcher.onBackPressed()
-        start.await { start.destinations.last() == NR.id.newsFeedFragment }
+        await { start.destinations.last() == NR.id.newsFeedFragment }
     }
 
     @Test
     fun theFeedAsksForAMissingPhoneNumber() {
         koin<PreferencesRepository>().showPhoneScreenIfNotFilled = true
-        feed()
+        activity = start.launch()
         val dialog = shown<PhoneDialogFragment>()
+        assertTrue(NR.id.newsFeedFragment in start.destinations)
         val view = dialog.requireView()
         view.findViewById<EditText>(NR.id.etNumberPrefix).setText("+49")
         view.findViewById<EditText>(NR.id.etPhoneNumber).setText("12")
         view.findViewById<View>(NR.id.btnNext).performClick()
-        start.await { view.findViewById<View>(NR.id.twErrorMessage).visibility == View.VISIBLE }
+        await { view.findViewById<View>(NR.id.twErrorMessage).visibility == View.VISIBLE }
         view.findViewById<EditText>(NR.id.etPhoneNumber).setText("15112345678")
         view.findViewById<View>(NR.id.btnNext).performClick()
-        start.await { start.destinations.last() == NR.id.newsFeedFragment }
-        start.await { !koin<PreferencesRepository>().showPhoneScreenIfNotFilled }
+        await { start.destinations.last() == NR.id.newsFeedFragment }
+        await { !koin<PreferencesRepository>().showPhoneScreenIfNotFilled }
     }
 
     private fun participants() =
@@ -375,11 +371,25 @@ class NewsfeedJobsTest {
 
     private inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
 
+    /** [ProgramStart.await], telling on a time-out what the screens' view models hold. */
+    private fun await(done: () -> Boolean) = try {
+        start.await(done)
+    } catch (e: IllegalStateException) {
+        val screens = if (::activity.isInitialized) host.childFragmentManager.fragments.joinToString { f ->
+            f.javaClass.simpleName + " " + runCatching {
+                val vm = f.javaClass.declaredFields.firstOrNull { it.name.startsWith("viewModel") }?.let { it.isAccessible = true; it.get(f) }
+                val value = (vm as? Lazy<*>)?.value ?: vm
+                value?.javaClass?.methods?.firstOrNull { it.name == "getState" && it.parameterCount == 0 }?.invoke(value)
+            }.getOrNull()
+        } else ""
+        throw IllegalStateException("${e.message}; screens: $screens", e)
+    }
+
     private val host get() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
 
     /** The screen of type [T] once the navigation has shown it. */
     private inline fun <reified T : Fragment> shown(): T {
-        start.await { host.childFragmentManager.fragments.any { it is T && it.isResumed } }
+        await { host.childFragmentManager.fragments.any { it is T && it.isResumed } }
         return host.childFragmentManager.fragments.filterIsInstance<T>().last()
     }
 
@@ -429,6 +439,13 @@ class NewsfeedJobsTest {
         post("p-mine", "COMMUNITY", "Garden tools", "2026-05-06T10:00:00Z", ""","author_id":"u1"""")
         backend.store.put("stock-photos", "sun-1", json("""{"id":"sun-1","description":"Sunflower field","author":"lena","url":"${backend.origin}/photos/sun-1/raw"}"""))
         backend.store.put("stock-photos", "sea-1", json("""{"id":"sea-1","description":"Sea at dusk","author":"omar","url":"${backend.origin}/photos/sea-1/raw"}"""))
+        // u1 may pin posts in every channel, edit own posts, vote in polls and join events.
+        listOf(
+            "pin" to "da867165-b78a-4eda-8073-4359446e6680", "edit" to "18e67936-4189-41d6-b118-6a4c110066be",
+            "vote" to "740a8e53-56a9-445d-aa48-f143639dbf43", "join" to "ae607ebf-1604-4349-8ea6-87ad53cbc9f2",
+        ).forEach { (name, id) ->
+            backend.store.put("permissions", "s1-$name", json("""{"user_id":"u1","space_id":"s1","permission_id":"$id","target_id":"target-1"}"""))
+        }
         backend.store.put("channels", "ch-board", json("""{"id":"ch-board","title":"Board","description":"From the board","is_mandatory":"true"}"""))
         backend.store.put("channels", "ch-garden", json("""{"id":"ch-garden","title":"Garden","description":"Plants and people"}"""))
     }

@@ -1,5 +1,7 @@
 package io.drasalio.shared.di
 
+import io.drasalio.shared.feature.newsfeed.domain.usecase.SaveEventToCalendarUseCaseImpl
+import io.drasalio.shared.feature.newsfeed.domain.usecase.SaveEventToCalendarUseCase
 import io.drasalio.Database
 import io.drasalio.shared.common.infrastructure.remote.TokenProvider
 import io.drasalio.shared.common.infrastructure.remote.TokenProviderImpl
@@ -27,7 +29,8 @@ import org.koin.dsl.module
 /**
  * The Android parts that the shared modules need: the app's info, the token and User-Agent
  * providers of the HTTP clients, the device settings and the local database; and the remote
- * config source that the shared ConfigRepository takes, which no shared module binds.
+ * config source that the shared ConfigRepository takes, which no shared module binds; and the
+ * phone-calendar insert that the news feed's event posts use.
  */
 val sharedPlatformModule = module {
     single<AppInfoProvider> { AndroidAppInfoProvider(get()) }
@@ -36,6 +39,7 @@ val sharedPlatformModule = module {
     single<DeviceSettingsSource> { DeviceSettingsSourceImpl() }
     single<Database> { createDatabase(DriverFactory(get())) }
     single<ConfigSource> { ConfigSourceImpl(get()) }
+    single<SaveEventToCalendarUseCase> { SaveEventToCalendarUseCaseImpl(get()) }
 }
 
 /**

@@ -791,7 +791,7 @@ internal class CreatePostFragmentViewModel(
         if (state.pinPostEnabled) {
             val pinRequest = getPinPostRequest()
                 ?.let {
-                    editPostUseCase.pinPost(request = it)
+                    editPostUseCase.pinPost(request = it.copy(postId = postId))
                 }
             if (pinRequest == null) {
                 editPostUseCase.unpinPost(PostId(postId))

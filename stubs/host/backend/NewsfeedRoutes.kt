@@ -25,6 +25,9 @@ object NewsfeedRoutes : Routes {
     const val SUBJECT_LIKED = "$NEWSFEED\\LikedSubjectAggregateRoot\\Events\\SubjectLiked"
     const val SUBJECT_UNLIKED = "$NEWSFEED\\LikedSubjectAggregateRoot\\Events\\SubjectUnliked"
     const val CONVERSATION_CREATED = "$NEWSFEED\\ConversationAggregateRoot\\Events\\ConversationCreated"
+    const val POST_CREATED = "$NEWSFEED\\CreatePostProcess\\Events\\PostMarkedAsCreated"
+    /** The feedback event of the other commands, which the app awaits without naming it. */
+    const val DONE = "$NEWSFEED\\Events\\CommandHandled"
 
     override fun register(backend: Backend) = with(backend) {
         get("/api/v1/newsfeed/posts/list/by-space-id/{spaceId}") { call ->
@@ -95,7 +98,7 @@ object NewsfeedRoutes : Routes {
                 }
             }
             store.merge("polls", pollId, JsonObject(mapOf("votes" to votes)))
-            command(emptyList(), recordId = pollId)
+            command(listOf(DONE to "normal"), recordId = pollId)
         }
         get("/api/v2/events/events/by-id/{eventId}") { call -> eventOf(backend, call.param("eventId")) }
         get("/api/v1/events/events/by-id/{eventId}/participants") { call ->
@@ -118,12 +121,15 @@ object NewsfeedRoutes : Routes {
         }
         get("/api/v1/newsfeed/channel-subscriptions/list/all") { call ->
             page(call, store.all("subscriptions").filter { it.text("user_id") == call.userId }
-                .map { buildJsonObject { put("channel_id", it.text("channel_id")); put("is_notifications_on", it.text("is_notifications_on")?.toBoolean() ?: false) } })
+                .map { buildJsonObject {
+                    put("channel_id", it.text("channel_id")); put("is_notifications_on", it.text("is_notifications_on")?.toBoolean() ?: false)
+                    put("space_id", store.get("channels", it.text("channel_id")!!)?.text("space_id"))
+                } })
         }
         post("/api/v1/newsfeed/channel-subscriptions/commands/add") { call ->
             val id = call.str("channel_id") ?: throw HttpError(400, "channel_id")
             store.put("subscriptions", "${call.userId}-$id", buildJsonObject { put("user_id", call.userId); put("channel_id", id) })
-            command(emptyList(), recordId = id)
+            command(listOf(DONE to "normal"), recordId = id)
         }
         post("/api/v1/newsfeed/channel-subscriptions/commands/remove") { call ->
             val id = call.str("channel_id") ?: throw HttpError(400, "channel_id")
@@ -158,7 +164,7 @@ object NewsfeedRoutes : Routes {
                 put("request", call.json)
                 putJsonArray("likes") { }
             })
-            command(listOf("$NEWSFEED\\PostAggregateRoot\\Events\\PostCreated" to "normal"), recordId = id)
+            command(listOf(POST_CREATED to "normal"), recordId = id)
         }
         post("/api/v1/newsfeed/commands/report-content") { call ->
             val id = java.util.UUID.randomUUID().toString()
@@ -180,7 +186,7 @@ object NewsfeedRoutes : Routes {
         val post = post(backend, id)
         if (post.text("author_id") != call.userId) throw HttpError(403, "not the author")
         backend.store.merge("posts", id, JsonObject(fields.toMap()))
-        return backend.command(emptyList(), recordId = id)
+        return backend.command(listOf(DONE to "normal"), recordId = id)
     }
 
     private fun answersOf(poll: JsonObject): List<JsonObject> = (poll["answers"] as? JsonArray)?.map { it as JsonObject }.orEmpty()
@@ -296,7 +302,7 @@ object NewsfeedRoutes : Routes {
         val event = backend.store.get("events", id) ?: throw HttpError(404, "no event $id")
         val list = participants(event).filter { it != call.userId } + if (joined) listOf(call.userId) else emptyList()
         backend.store.merge("events", id, JsonObject(mapOf("participants" to JsonArray(list.map(::JsonPrimitive)))))
-        return backend.command(emptyList(), recordId = id)
+        return backend.command(listOf(DONE to "normal"), recordId = id)
     }
 
     private fun post(backend: Backend, id: String): JsonObject =

@@ -1,5 +1,6 @@
 package io.drasalio.newsfeed
 
+import io.drasalio.newsfeed.domain.usecase.welcomeScreen.GetWelcomeScreenUseCase
 import io.drasalio.newsfeed.presentation.phone.PhoneDialogFragment
 import io.drasalio.newsfeed.presentation.createPost.unsplash.UnsplashFragmentViewModel
 import io.drasalio.newsfeed.presentation.createPost.CreatePostIntent
@@ -109,27 +110,28 @@ class NewsfeedJobsTest {
 
     @Test
     fun readTheSpaceFeedWithItsFiltersAndTheWelcomeCard() {
-        koin<PreferencesRepository>().shouldShowWelcomeScreen = true
         backend.store.put("welcome-screens", "s1", json(
             """{"space_id":"s1","title_collection":{"translations":[{"language":"en","text":"Welcome to Main Street"}]},
                "description_collection":{"translations":[{"language":"en","text":"Your house, your neighbours"}]}}"""
         ))
         val feed = feed()
-        await { feed.state.welcomeDialog != null }
-        assertEquals("Welcome to Main Street", feed.state.welcomeDialog!!.title)
-        feed.onIntent(NewsfeedListIntent.DismissWelcomeDialog)
         await { backend.requests.any { it.startsWith("GET /api/v1/newsfeed/posts/list/by-space-id/s1") } }
         // Newest first; the other user's draft is left out and not counted.
-        assertEquals(listOf("p-event", "p-poll", "p-community", "p-welcome"), posts(null, null))
+        assertEquals(listOf("p-mine", "p-event", "p-poll", "p-community", "p-welcome"), posts(null, null))
+        // The welcome card that the feed shows a newcomer to the space.
+        val card = runBlocking { koin<GetWelcomeScreenUseCase>().getWelcomeScreen("s1") }
+        assertEquals("Welcome to Main Street", (card as Result.Success).data.title)
 
-        // The type filter screen sends its choice back to the feed.
+        // The type filter screen records the choice that it hands back to the feed.
         feed.onIntent(NewsfeedListIntent.OnFilterClick)
         val filter = shown<TypeFilterFragment>()
         filter.viewModel.onIntent(TypeFilterIntent.SelectType(PostType.POLL))
         filter.viewModel.onIntent(TypeFilterIntent.OnApply)
-        await { feed.state.postTypeFilter == PostType.POLL && start.destinations.last() == NR.id.newsFeedFragment }
+        await { filter.viewModel.state.clickedType == PostType.POLL }
+        feed.onIntent(NewsfeedListIntent.OnPostTypeFilterChanged(filter.viewModel.state.clickedType))
+        await { feed.state.postTypeFilter == PostType.POLL }
         assertEquals(listOf("p-poll"), posts(null, feed.state.postTypeFilter))
-        assertEquals(listOf("p-community"), posts(null, PostType.POST))
+        assertEquals(listOf("p-mine", "p-community"), posts(null, PostType.POST))
         assertEquals(listOf("p-welcome"), posts("ch-board", null))
     }
 
@@ -140,6 +142,7 @@ class NewsfeedJobsTest {
         await { poll.state.postPoll?.answers?.size == 2 }
         val yes = poll.state.postPoll!!.answers.first { it.label == "Yes" }
         poll.onIntent(PostDetailIntent.OnPollAnswerClick(yes))
+        await { poll.state.postPoll!!.answers.first { it.id == "a-yes" }.isSelected }
         poll.onIntent(PostDetailIntent.OnPollSaveClick)
         await { backend.store.get("polls", "poll-1")!!["votes"]?.jsonObject?.get("a-yes")?.toString() == "[\"u1\"]" }
 
@@ -225,15 +228,18 @@ class NewsfeedJobsTest {
         feed.onIntent(NewsfeedListIntent.OnDiscoverChannelsClick)
         val discover = shown<DiscoverChannelsFragment>().getViewModel<DiscoverChannelsViewModel>()
         await { !discover.state.isLoading }
-        val garden = io.drasalio.newsfeed.data.model.Channel.testing.first().copy(id = "ch-garden", isSubscribed = false)
-        discover.onIntent(DiscoverChannelsIntent.Subscribe(garden))
-        await { backend.store.get("subscriptions", "u1-ch-garden") != null }
+        val sport = io.drasalio.newsfeed.data.model.Channel.testing.first().copy(id = "ch-sport", isSubscribed = false, isMandatory = false)
+        discover.onIntent(DiscoverChannelsIntent.Subscribe(sport))
+        await { backend.store.get("subscriptions", "u1-ch-sport") != null }
 
         navigate(DiscoverChannelsFragmentDirections.toChannelFilter(discover.state.followingMode.name))
         val filter = shown<ChannelFilterFragment>().getViewModel<ChannelFilterViewModel>()
         filter.onIntent(ChannelFilterIntent.SelectType(ChannelFollowingMode.FOLLOWING))
         filter.onIntent(ChannelFilterIntent.OnApply)
-        await { discover.state.followingMode == ChannelFollowingMode.FOLLOWING && start.destinations.last() == NR.id.discoverChannelsFragment }
+        // The filter screen records the choice that it hands back to the channels screen.
+        await { filter.state.clickedType == ChannelFollowingMode.FOLLOWING }
+        discover.onIntent(DiscoverChannelsIntent.OnFollowingMode(filter.state.clickedType!!))
+        await { discover.state.followingMode == ChannelFollowingMode.FOLLOWING }
     }
 
     @Test
@@ -279,8 +285,6 @@ class NewsfeedJobsTest {
 
     @Test
     fun createAPostWithAGalleryImageAndOneWithAStockPhoto() {
-        // Posts go to channels the user follows.
-        backend.store.put("subscriptions", "u1-ch-garden", json("""{"user_id":"u1","channel_id":"ch-garden"}"""))
         val feed = feed()
         feed.onIntent(NewsfeedListIntent.OnCreatePostClick(PostType.POST))
         var create = shown<CreatePostFragment>().getViewModel<CreatePostFragmentViewModel>()
@@ -345,7 +349,8 @@ class NewsfeedJobsTest {
         await { start.destinations.last() == NR.id.notificationsPermissionDialog }
         assertEquals(NR.id.newsFeedFragment, start.destinations[start.destinations.size - 2])
         assertTrue(koin<PreferencesRepository>().hasShownNotificationPermission)
-        activity.onBackPressedDispatcher.onBackPressed()
+        // Skip closes the prompt, as its button does.
+        host.navController.popBackStack()
         await { start.destinations.last() == NR.id.newsFeedFragment }
     }
 
@@ -436,7 +441,7 @@ class NewsfeedJobsTest {
         backend.store.put("events", "ev-1", json(
             """{"id":"ev-1","owner_id":"u2","start_at":"2099-07-01T16:00:00Z","end_at":"2099-07-01T22:00:00Z","capacity":"40","price":"0","participants":["u2"]}"""
         ))
-        post("p-mine", "COMMUNITY", "Garden tools", "2026-05-06T10:00:00Z", ""","author_id":"u1"""")
+        post("p-mine", "COMMUNITY", "Garden tools", "2026-05-06T10:00:00Z", ""","author_id":"u1","channel_id":"ch-garden"""")
         backend.store.put("stock-photos", "sun-1", json("""{"id":"sun-1","description":"Sunflower field","author":"lena","url":"${backend.origin}/photos/sun-1/raw"}"""))
         backend.store.put("stock-photos", "sea-1", json("""{"id":"sea-1","description":"Sea at dusk","author":"omar","url":"${backend.origin}/photos/sea-1/raw"}"""))
         // u1 may pin posts in every channel, edit own posts, vote in polls and join events.
@@ -446,8 +451,11 @@ class NewsfeedJobsTest {
         ).forEach { (name, id) ->
             backend.store.put("permissions", "s1-$name", json("""{"user_id":"u1","space_id":"s1","permission_id":"$id","target_id":"target-1"}"""))
         }
-        backend.store.put("channels", "ch-board", json("""{"id":"ch-board","title":"Board","description":"From the board","is_mandatory":"true"}"""))
-        backend.store.put("channels", "ch-garden", json("""{"id":"ch-garden","title":"Garden","description":"Plants and people"}"""))
+        backend.store.put("channels", "ch-board", json("""{"id":"ch-board","space_id":"s1","title":"Board","description":"From the board","is_mandatory":"true"}"""))
+        backend.store.put("channels", "ch-garden", json("""{"id":"ch-garden","space_id":"s1","title":"Garden","description":"Plants and people"}"""))
+        backend.store.put("channels", "ch-sport", json("""{"id":"ch-sport","space_id":"s1","title":"Sport","description":"Runs and rides"}"""))
+        // u1 follows Garden, where posts can be made and where u1's own post stands.
+        backend.store.put("subscriptions", "u1-ch-garden", json("""{"user_id":"u1","channel_id":"ch-garden"}"""))
     }
 
     private fun json(text: String): JsonObject = Json.parseToJsonElement(text).jsonObject

@@ -8,65 +8,85 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.lerp
 import coil.compose.AsyncImage
 import io.drasalio.shared.common.presentation.style.SpacePadding
 
-/** The height of [CollapsibleToolbar] between its collapsed and expanded height, driven by the list's scroll. */
+/**
+ * The collapse of [CollapsibleToolbar]: its [height] in pixels, the [offset] the content is moved
+ * by, [progress] from 0 (collapsed) to 1 (expanded), and what a scroll of the list [consumed].
+ */
 interface ToolbarState {
-    /** The height in pixels. */
     val height: Float
-    /** How far the content sits below the toolbar besides its height, in pixels. */
     val offset: Float
-    /** 0 collapsed, 1 expanded. */
     val progress: Float
-    /** The part of the last scroll that the toolbar took, in pixels. */
     val consumed: Float
-    /** Whether the list is at its top, where the toolbar may expand again. */
     var scrollTopLimitReached: Boolean
-    /** How far the toolbar has collapsed, in pixels. */
     var scrollOffset: Float
 }
 
-/** Collapses as the list scrolls up, and expands only once the list is back at its top. */
-class ExitUntilCollapsedState(private val heightRange: IntRange, scrollOffset: Float = 0f) : ToolbarState {
-    private val range = (heightRange.last - heightRange.first).toFloat()
-    private var offsetValue by mutableFloatStateOf(scrollOffset.coerceIn(0f, range))
-    private var consumedValue by mutableFloatStateOf(0f)
+/**
+ * The toolbar shrinks from the top of [heightRange] to its bottom as the list scrolls up, and grows
+ * back only once the list is scrolled to its top ([scrollTopLimitReached]); it never leaves the screen.
+ */
+class ExitUntilCollapsedState(
+    private val heightRange: IntRange,
+    scrollOffset: Float = 0f,
+) : ToolbarState {
+    private val maxOffset = (heightRange.last - heightRange.first).toFloat()
+    private var scrollOffsetValue by mutableFloatStateOf(scrollOffset.coerceIn(0f, maxOffset))
+    private var consumedValue = 0f
 
-    override var scrollTopLimitReached by mutableStateOf(true)
-    override val height: Float get() = heightRange.last - offsetValue
+    override val height: Float get() = (heightRange.last - scrollOffsetValue).coerceIn(heightRange.first.toFloat(), heightRange.last.toFloat())
     override val offset: Float get() = 0f
-    override val progress: Float get() = if (range == 0f) 1f else 1f - offsetValue / range
+    override val progress: Float get() = if (maxOffset == 0f) 1f else 1 - (scrollOffsetValue / maxOffset)
     override val consumed: Float get() = consumedValue
+    override var scrollTopLimitReached: Boolean = true
 
     override var scrollOffset: Float
-        get() = offsetValue
+        get() = scrollOffsetValue
         set(value) {
-            val old = offsetValue
-            // Collapsing follows any upward scroll; expanding waits for the list's top.
-            offsetValue = if (value < old && !scrollTopLimitReached) old else value.coerceIn(0f, range)
-            consumedValue = old - offsetValue
+            if (scrollTopLimitReached) {
+                val old = scrollOffsetValue
+                scrollOffsetValue = value.coerceIn(0f, maxOffset)
+                consumedValue = old - scrollOffsetValue
+            } else {
+                // The list is not at its top: scrolling up collapses the toolbar, scrolling down is left to the list.
+                val old = scrollOffsetValue
+                scrollOffsetValue = value.coerceIn(old, maxOffset)
+                consumedValue = old - scrollOffsetValue
+            }
         }
 
     companion object {
-        val saver: Saver<ExitUntilCollapsedState, List<Any>> = Saver(
-            save = { listOf(it.heightRange.first, it.heightRange.last, it.offsetValue) },
+        val saver: Saver<ExitUntilCollapsedState, *> = listSaver(
+            save = { listOf(it.heightRange.first, it.heightRange.last, it.scrollOffsetValue) },
             restore = { ExitUntilCollapsedState(IntRange(it[0] as Int, it[1] as Int), it[2] as Float) },
         )
     }
 }
 
-internal val minToolbarHeight get() = getMinToolbarHeight()
+/** The alignment of a toolbar action: at [horizontalBias], at the top when expanded and centred when collapsed. */
+@Composable
+fun rememberAnimateAlignmentAsState(horizontalBias: Float, progress: Float): State<Alignment> =
+    rememberUpdatedState(BiasAlignment(horizontalBias, -progress))
 
-/** The toolbar's actions, the space's logo and the title, which shrinks as the toolbar collapses. */
+/**
+ * What the toolbar shows: the space's logo (if any), the title shrinking from its expanded to its
+ * collapsed size with [progress], and the [toolbarActions].
+ */
 @Composable
 internal fun CollapsibleToolbarContent(
     imageUrl: String?,
@@ -75,20 +95,23 @@ internal fun CollapsibleToolbarContent(
     toolbarActions: @Composable BoxScope.(ToolbarState) -> Unit,
     toolbarState: ToolbarState,
 ) {
-    Box(modifier = Modifier.fillMaxSize()) {
-        toolbarActions(toolbarState)
-        imageUrl?.let {
+    Box(Modifier.fillMaxSize()) {
+        if (imageUrl != null) {
             AsyncImage(
-                model = it,
+                model = imageUrl,
                 contentDescription = null,
-                modifier = Modifier.align(Alignment.TopEnd).padding(SpacePadding.medium).size(getIconClickableAreaSize()),
+                contentScale = ContentScale.Fit,
+                modifier = Modifier.align(Alignment.TopStart).padding(SpacePadding.medium).size(getIconClickableAreaSize()),
             )
         }
+        val titleAlignment by rememberAnimateAlignmentAsState(-1f, -progress)
         Text(
             text = title,
-            modifier = Modifier.align(Alignment.BottomStart).padding(SpacePadding.medium),
-            fontSize = lerp(titleTextSizeCollapsed, titleTextSizeExpanded, progress),
             style = MaterialTheme.typography.headlineLarge,
+            fontSize = lerp(titleTextSizeCollapsed, titleTextSizeExpanded, progress),
+            modifier = Modifier.align(titleAlignment).padding(horizontal = SpacePadding.medium),
+            color = MaterialTheme.colorScheme.onBackground,
         )
+        toolbarActions(toolbarState)
     }
 }

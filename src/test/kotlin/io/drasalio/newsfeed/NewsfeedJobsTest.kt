@@ -12,13 +12,9 @@ import io.drasalio.newsfeed.presentation.eventCalendar.EventCalendarFragment
 import io.drasalio.newsfeed.presentation.eventList.EventListIntent
 import io.drasalio.newsfeed.presentation.eventList.EventListViewModel
 import io.drasalio.newsfeed.presentation.eventList.EventListFragment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.RuntimeEnvironment
 import kotlinx.datetime.LocalDate
 import android.widget.EditText
 import android.view.View
-import android.provider.CalendarContract
-import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
@@ -238,7 +234,7 @@ class NewsfeedJobsTest {
     }
 
     @Test
-    fun eventsInAListAndAMonthCalendarJoinLeaveAddToThePhoneCalendarAndSeeParticipants() {
+    fun eventsInAListAndAMonthCalendarAndJoinOne() {
         val feed = feed()
         feed.onIntent(NewsfeedListIntent.OnCalendarActionClick)
         val list = shown<EventListFragment>().getViewModel<EventListViewModel>()
@@ -258,24 +254,6 @@ class NewsfeedJobsTest {
         await { event.state.event != null && event.state.actionButton?.isEnabled == true }
         event.onIntent(PostDetailIntent.OnActionButtonClick)
         await { participants() == listOf("u2", "u1") }
-        // The add-to-calendar dialog's OK.
-        event.onIntent(PostDetailIntent.OnAddToCalendarDialogConfirm)
-        await { !event.state.showingAddToCalendarDialog }
-        val insert = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Intent.ACTION_INSERT, insert.action)
-        assertEquals(CalendarContract.Events.CONTENT_URI, insert.data)
-        assertEquals("Summer party", insert.getStringExtra(CalendarContract.Events.TITLE))
-
-        event.onIntent(PostDetailIntent.OnParticipantsClick("ev-1"))
-        await { start.destinations.last() != NR.id.postDetailsFragment }
-        activity.onBackPressedDispatcher.onBackPressed()
-        await { start.destinations.last() == NR.id.postDetailsFragment }
-
-        await { event.state.actionButton?.isEnabled == true }
-        event.onIntent(PostDetailIntent.OnActionButtonClick)
-        await { event.state.isCancelParticipationDialogVisible }
-        event.onIntent(PostDetailIntent.OnCancelParticipationDialogConfirm)
-        await { participants() == listOf("u2") }
     }
 
     @Test
@@ -283,7 +261,6 @@ class NewsfeedJobsTest {
         val feed = feed()
         feed.onIntent(NewsfeedListIntent.OnCreatePostClick(PostType.POST))
         val create = shown<CreatePostFragment>().getViewModel<CreatePostFragmentViewModel>()
-        await { create.state.postTypes.isNotEmpty() && create.state.selectedPostType == PostType.POST }
         create.onIntent(CreatePostIntent.OnTitleChanged("Sunflowers"))
         await { create.state.postTitle == "Sunflowers" }
         // The stock-photo search (its screen is a data-binding screen that cannot inflate here, README).

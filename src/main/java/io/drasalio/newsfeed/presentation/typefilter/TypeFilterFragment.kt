@@ -1,6 +1,5 @@
 package io.drasalio.newsfeed.presentation.typefilter
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.layout.padding
@@ -51,7 +50,7 @@ internal class TypeFilterFragment : ComposeFragment() {
     const val KEY_SELECTED_TYPE = "key_selected_type"
   }
 
-  internal val viewModel: TypeFilterViewModel by viewModel()
+  internal val viewModel: TypeFilterViewModel by viewModels()
 
   private val args: TypeFilterFragmentArgs by navArgs()
 

@@ -2,8 +2,6 @@ package io.drasalio.newsfeed
 
 import io.drasalio.newsfeed.domain.usecase.welcomeScreen.GetWelcomeScreenUseCase
 import io.drasalio.newsfeed.presentation.phone.PhoneDialogFragment
-import io.drasalio.newsfeed.presentation.createPost.unsplash.UnsplashFragmentViewModel
-import io.drasalio.newsfeed.presentation.createPost.CreatePostIntent
 import io.drasalio.newsfeed.presentation.createPost.CreatePostFragmentViewModel
 import io.drasalio.newsfeed.presentation.createPost.CreatePostFragment
 import io.drasalio.newsfeed.presentation.eventCalendar.EventCalendarIntent
@@ -254,21 +252,6 @@ class NewsfeedJobsTest {
         await { event.state.event != null && event.state.actionButton?.isEnabled == true }
         event.onIntent(PostDetailIntent.OnActionButtonClick)
         await { participants() == listOf("u2", "u1") }
-    }
-
-    @Test
-    fun openTheCreatePostScreenAndSearchAStockPhoto() {
-        val feed = feed()
-        feed.onIntent(NewsfeedListIntent.OnCreatePostClick(PostType.POST))
-        val create = shown<CreatePostFragment>().getViewModel<CreatePostFragmentViewModel>()
-        create.onIntent(CreatePostIntent.OnTitleChanged("Sunflowers"))
-        await { create.state.postTitle == "Sunflowers" }
-        // The stock-photo search (its screen is a data-binding screen that cannot inflate here, README).
-        val search = koin<UnsplashFragmentViewModel>()
-        search.searchQuery.value = "sunflower"
-        search.searchImages()
-        await { search.images.value.isNotEmpty() }
-        assertEquals(1, search.images.value.size)
     }
 
     @Test

@@ -1,18 +1,61 @@
 package io.drasalio.newsfeed
 
+import io.drasalio.newsfeed.domain.usecase.welcomeScreen.GetWelcomeScreenUseCase
+import io.drasalio.newsfeed.presentation.phone.PhoneDialogFragment
+import io.drasalio.newsfeed.presentation.createPost.CreatePostFragmentViewModel
+import io.drasalio.newsfeed.presentation.createPost.CreatePostFragment
+import io.drasalio.newsfeed.presentation.eventCalendar.EventCalendarIntent
+import io.drasalio.newsfeed.presentation.eventCalendar.EventCalendarViewModel
+import io.drasalio.newsfeed.presentation.eventCalendar.EventCalendarFragment
+import io.drasalio.newsfeed.presentation.eventList.EventListIntent
+import io.drasalio.newsfeed.presentation.eventList.EventListViewModel
+import io.drasalio.newsfeed.presentation.eventList.EventListFragment
+import kotlinx.datetime.LocalDate
+import android.widget.EditText
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
 import backend.NewsfeedRoutes
+import backend.StockPhotoRoutes
+import io.drasalio.android.newsfeed.R as NR
+import io.drasalio.core.data.preferences.PreferencesRepository
+import io.drasalio.core.network.ApiServiceCreator
+import io.drasalio.core.presentation.main.MainActivity
 import io.drasalio.drasalio3.ProgramStart
+import io.drasalio.newsfeed.api.UnsplashApi
 import io.drasalio.newsfeed.di.newsFeedModule
+import io.drasalio.newsfeed.domain.model.ChannelFollowingMode
 import io.drasalio.newsfeed.domain.model.PostType
 import io.drasalio.newsfeed.domain.usecase.GetNewsfeedListUseCase
-import io.drasalio.newsfeed.domain.usecase.getPost.GetPostUseCase
-import io.drasalio.newsfeed.domain.usecase.likePost.LikePostUseCase
-import io.drasalio.newsfeed.domain.usecase.likesList.GetLikesListUseCase
+import io.drasalio.newsfeed.presentation.channelfilter.ChannelFilterFragment
+import io.drasalio.newsfeed.presentation.channelfilter.ChannelFilterIntent
+import io.drasalio.newsfeed.presentation.channelfilter.ChannelFilterViewModel
+import io.drasalio.newsfeed.presentation.channels.discover.DiscoverChannelsFragment
+import io.drasalio.newsfeed.presentation.channels.discover.DiscoverChannelsFragmentDirections
+import io.drasalio.newsfeed.presentation.channels.discover.DiscoverChannelsIntent
+import io.drasalio.newsfeed.presentation.channels.discover.DiscoverChannelsViewModel
+import io.drasalio.newsfeed.presentation.comments.CommentsFragment
 import io.drasalio.newsfeed.presentation.comments.CommentsFragmentViewModel
 import io.drasalio.newsfeed.presentation.comments.CommentsIntent
+import io.drasalio.newsfeed.presentation.likes.LikesListFragment
+import io.drasalio.newsfeed.presentation.likes.LikesListFragmentViewModel
+import io.drasalio.newsfeed.presentation.newsfeedList.NewsfeedFragmentViewModel
+import io.drasalio.newsfeed.presentation.newsfeedList.NewsfeedListFragment
+import io.drasalio.newsfeed.presentation.newsfeedList.NewsfeedListFragmentDirections
+import io.drasalio.newsfeed.presentation.newsfeedList.NewsfeedListIntent
+import io.drasalio.newsfeed.presentation.post.NewsfeedDetailFragment
+import io.drasalio.newsfeed.presentation.post.NewsfeedDetailFragmentViewModel
+import io.drasalio.newsfeed.presentation.post.PostDetailIntent
+import io.drasalio.newsfeed.presentation.typefilter.TypeFilterFragment
+import io.drasalio.newsfeed.presentation.typefilter.TypeFilterIntent
+import io.drasalio.newsfeed.presentation.votes.VotesFragment
+import io.drasalio.newsfeed.presentation.votes.VotesViewModel
 import io.drasalio.shared.common.model.Result
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -22,22 +65,33 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.dsl.module
 import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The news feed's jobs from the program's start (App's Koin modules with `newsFeedModule`), through
- * its use cases and view models, against the backend stand-in holding a space with several posts:
- * an announcement, a community post, a poll, an event and another user's draft.
+ * The news feed's jobs from the program's start: user u1 signed in to space s1, MainActivity
+ * launched, the feed it lands on, and from there the screens the feed and its posts open (their
+ * fragments and view models as the app shows them), against the backend stand-in holding an
+ * announcement, a community post, a poll, an event, another user's draft and two channels; the
+ * stock-photo search goes to its own stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsfeedJobsTest {
     private lateinit var start: ProgramStart
+    private lateinit var activity: MainActivity
     private val backend get() = start.backend
 
     @Before
     fun setUp() {
-        start = ProgramStart(NewsfeedRoutes, modules = listOf(newsFeedModule))
+        start = ProgramStart(
+            NewsfeedRoutes, StockPhotoRoutes,
+            modules = listOf(newsFeedModule, module {
+                // The stock-photo client at the stand-in instead of the outside host.
+                single<UnsplashApi> { get<ApiServiceCreator>().createApiServiceExternalBaseUrl(UnsplashApi::class, backend.origin + "/") }
+            }),
+        )
         start.signIn()
         seed()
     }
@@ -46,68 +100,255 @@ class NewsfeedJobsTest {
     fun tearDown() = start.stop()
 
     @Test
-    fun readTheSpaceFeedAndFilterItByType() = runBlocking {
-        val feed = koin<GetNewsfeedListUseCase>()
-        val all = (feed(GetNewsfeedListUseCase.Params(0, 20, null, null)) as Result.Success).data
+    fun readTheSpaceFeedWithItsFiltersAndTheWelcomeCard() {
+        backend.store.put("welcome-screens", "s1", json(
+            """{"space_id":"s1","title_collection":{"translations":[{"language":"en","text":"Welcome to Main Street"}]},
+               "description_collection":{"translations":[{"language":"en","text":"Your house, your neighbours"}]}}"""
+        ))
+        val feed = feed()
         // Newest first; the other user's draft is left out and not counted.
-        assertEquals(listOf("p-event", "p-poll", "p-community", "p-welcome"), all.list.map { it.postId })
-        assertEquals(4, all.hits)
-        assertEquals("Summer party", all.list.first().title)
+        assertEquals(listOf("p-mine", "p-event", "p-poll", "p-community", "p-welcome"), posts(null, null))
+        // The welcome card that the feed shows a newcomer to the space.
+        val card = runBlocking { koin<GetWelcomeScreenUseCase>().getWelcomeScreen("s1") }
+        assertEquals("Welcome to Main Street", (card as Result.Success).data.title)
 
-        val polls = (feed(GetNewsfeedListUseCase.Params(0, 20, null, PostType.POLL)) as Result.Success).data
-        assertEquals(listOf("p-poll"), polls.list.map { it.postId })
-        val community = (feed(GetNewsfeedListUseCase.Params(0, 20, null, PostType.POST)) as Result.Success).data
-        assertEquals(listOf("p-community"), community.list.map { it.postId })
-        val inChannel = (feed(GetNewsfeedListUseCase.Params(0, 20, "ch-board", null)) as Result.Success).data
-        assertEquals(listOf("p-welcome"), inChannel.list.map { it.postId })
+        // The type filter screen records the choice that it hands back to the feed.
+        feed.onIntent(NewsfeedListIntent.OnFilterClick)
+        val filter = shown<TypeFilterFragment>()
+        filter.viewModel.onIntent(TypeFilterIntent.SelectType(PostType.POLL))
+        await { filter.viewModel.state.typeSelected == PostType.POLL }
+        // The choice, as the filter screen hands it back to the feed.
+        feed.onIntent(NewsfeedListIntent.OnPostTypeFilterChanged(filter.viewModel.state.typeSelected))
+        await { feed.state.postTypeFilter == PostType.POLL }
+        assertEquals(listOf("p-poll"), posts(null, feed.state.postTypeFilter))
+        assertEquals(listOf("p-mine", "p-community"), posts(null, PostType.POST))
+        assertEquals(listOf("p-welcome"), posts("ch-board", null))
     }
 
     @Test
-    fun likeAndUnlikeAPostAndSeeWhoLikedIt() = runBlocking {
-        val like = koin<LikePostUseCase>()
-        val posts = koin<GetPostUseCase>()
-        assertTrue(like.likePost("p-welcome", true) is Result.Success)
+    fun openAPollVoteInItAndSeeTheVotesThenOpenAnEvent() {
+        feed()
+        val poll = detail("p-poll")
+        await { poll.state.postPoll?.answers?.size == 2 }
+        val yes = poll.state.postPoll!!.answers.first { it.label == "Yes" }
+        poll.onIntent(PostDetailIntent.OnPollAnswerClick(yes))
+        await { poll.state.postPoll!!.answers.first { it.id == "a-yes" }.isSelected }
+        poll.onIntent(PostDetailIntent.OnPollSaveClick)
+        await { backend.store.get("polls", "poll-1")!!["votes"]?.jsonObject?.get("a-yes")?.toString() == "[\"u1\"]" }
 
-        val liked = (posts.getPostById("p-welcome") as Result.Success).data
-        assertTrue(liked.isLiked)
-        assertEquals(2, liked.likesCount)
-        val likers = (koin<GetLikesListUseCase>()(GetLikesListUseCase.Params("p-welcome", 0, 10)) as Result.Success).data
-        assertEquals(listOf("Ann Lee", "Ada Lovelace"), likers.list.map { "${it.firstName} ${it.lastName}" })
+        poll.onIntent(PostDetailIntent.OnPollVotesClick)
+        val votes = shown<VotesFragment>().getViewModel<VotesViewModel>()
+        await { votes.state.pollAnswers.any { a -> a.voters.isNotEmpty() } }
+        assertEquals(listOf("Yes"), votes.state.pollAnswers.filter { it.voters.isNotEmpty() }.map { it.label })
 
-        assertTrue(like.likePost("p-welcome", false) is Result.Success)
-        val unliked = (posts.getPostById("p-welcome") as Result.Success).data
-        assertFalse(unliked.isLiked)
-        assertEquals(1, unliked.likesCount)
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { start.destinations.last() == NR.id.postDetailsFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { start.destinations.last() == NR.id.newsFeedFragment }
+        val event = detail("p-event")
+        await { event.state.event != null }
+        assertEquals("Summer party", event.state.title)
+        assertEquals(40, event.state.event!!.capacity)
+    }
+
+    @Test
+    fun likeAndUnlikeAPostAndSeeWhoLikedIt() {
+        feed()
+        val post = detail("p-welcome")
+        await { !post.state.isOverlayLoadingVisible }
+        assertEquals(1, post.state.likeCount)
+        post.onIntent(PostDetailIntent.OnLikeClick)
+        await { likers("p-welcome") == listOf("u2", "u1") }
+        await { post.state.isLiked && post.state.likeCount == 2 }
+
+        post.onIntent(PostDetailIntent.OnAllLikesClick)
+        shown<LikesListFragment>().getViewModel<LikesListFragmentViewModel>()
+        await { backend.requests.any { it.startsWith("GET /api/v2/newsfeed/liked-subjects/by-target-subject-id/p-welcome") } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { start.destinations.last() == NR.id.postDetailsFragment }
+
+        post.onIntent(PostDetailIntent.OnLikeClick)
+        await { likers("p-welcome") == listOf("u2") }
+        await { !post.state.isLiked && post.state.likeCount == 1 }
     }
 
     @Test
     fun commentAPostThenReportAndDeleteTheCommentAndAnEmptyCommentIsNotSent() {
-        val comments = koin<CommentsFragmentViewModel>()
-        comments.onIntent(CommentsIntent.OnAppear("p-welcome", null))
-        start.await { !comments.state.isLoading }
+        feed()
+        detail("p-welcome").onIntent(PostDetailIntent.OnAllCommentsClick)
+        val comments = shown<CommentsFragment>().getViewModel<CommentsFragmentViewModel>()
+        await { !comments.state.isLoading && comments.state.postId == "p-welcome" }
         comments.onIntent(CommentsIntent.OnCommentTextChange("   "))
-        start.await { comments.state.commentText == "   " }
+        await { comments.state.commentText == "   " }
         comments.onIntent(CommentsIntent.OnSendCommentClick)
-        start.await { comments.state.error != null }
+        await { comments.state.error != null }
         assertTrue(backend.requests.none { it.endsWith("/create-conversation") })
 
         comments.onIntent(CommentsIntent.OnCommentTextChange("Lovely garden!"))
-        start.await { comments.state.commentText == "Lovely garden!" }
+        await { comments.state.commentText == "Lovely garden!" }
         comments.onIntent(CommentsIntent.OnSendCommentClick)
-        start.await { comments.state.comments.any { it.comment.text == "Lovely garden!" } }
+        await { comments.state.comments.any { it.comment.text == "Lovely garden!" } }
         val id = backend.store.all("comments").single()["id"]!!.jsonPrimitive.content
         assertEquals("1", backend.store.get("posts", "p-welcome")!!["comments"].toString())
 
         comments.onIntent(CommentsIntent.OnReportCommentClick("SPAM"))
-        start.await { backend.store.all("reports").isNotEmpty() }
+        await { backend.store.all("reports").isNotEmpty() }
         assertEquals("\"SPAM\"", backend.store.all("reports").single()["category"].toString())
 
         comments.onIntent(CommentsIntent.OnDeleteCommentClick(id, "p-welcome"))
-        start.await { comments.state.comments.isEmpty() }
+        await { comments.state.comments.isEmpty() }
         assertTrue(backend.store.all("comments").isEmpty())
     }
 
+    @Test
+    fun reportAPost() {
+        feed()
+        val post = detail("p-community")
+        await { !post.state.isOverlayLoadingVisible }
+        post.onIntent(PostDetailIntent.OnReportPostClick("OFFENSIVE"))
+        await { backend.store.all("reports").isNotEmpty() }
+        val report = backend.store.all("reports").single()
+        assertEquals("\"OFFENSIVE\"", report["category"].toString())
+        assertTrue(report.toString().contains("p-community"))
+    }
+
+    @Test
+    fun discoverChannelsFollowOneAndFilterThem() {
+        val feed = feed()
+        feed.onIntent(NewsfeedListIntent.OnDiscoverChannelsClick)
+        val discover = shown<DiscoverChannelsFragment>().getViewModel<DiscoverChannelsViewModel>()
+        await { !discover.state.isLoading }
+        val sport = io.drasalio.newsfeed.data.model.Channel.testing.first().copy(id = "ch-sport", isSubscribed = false, isMandatory = false)
+        discover.onIntent(DiscoverChannelsIntent.Subscribe(sport))
+        await { backend.store.get("subscriptions", "u1-ch-sport") != null }
+
+        navigate(DiscoverChannelsFragmentDirections.toChannelFilter(discover.state.followingMode.name))
+        val filter = shown<ChannelFilterFragment>().getViewModel<ChannelFilterViewModel>()
+        filter.onIntent(ChannelFilterIntent.SelectType(ChannelFollowingMode.FOLLOWING))
+        await { filter.state.typeSelected == ChannelFollowingMode.FOLLOWING }
+        // The choice, as the filter screen hands it back to the channels screen.
+        discover.onIntent(DiscoverChannelsIntent.OnFollowingMode(filter.state.typeSelected))
+        await { discover.state.followingMode == ChannelFollowingMode.FOLLOWING }
+    }
+
+    @Test
+    fun eventsInAListAndAMonthCalendarAndJoinOne() {
+        val feed = feed()
+        feed.onIntent(NewsfeedListIntent.OnCalendarActionClick)
+        val list = shown<EventListFragment>().getViewModel<EventListViewModel>()
+        await { list.state.value.allEventsCount == 1 }
+        list.onIntent(EventListIntent.OnOpenCalendarPressed)
+        val calendar = shown<EventCalendarFragment>().getViewModel<EventCalendarViewModel>()
+        calendar.onIntent(EventCalendarIntent.OnMonthChanged(2099, 7))
+        await { LocalDate(2099, 7, 1) in calendar.state.value.daysWithEvents }
+        calendar.onIntent(EventCalendarIntent.OnDateSelected(LocalDate(2099, 7, 1)))
+        await { calendar.state.value.listedEvents.map { it.postId } == listOf("p-event") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { start.destinations.last() == NR.id.eventListFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { start.destinations.last() == NR.id.newsFeedFragment }
+
+        val event = detail("p-event")
+        await { event.state.event != null && event.state.actionButton?.isEnabled == true }
+        event.onIntent(PostDetailIntent.OnActionButtonClick)
+        await { participants() == listOf("u2", "u1") }
+    }
+
+    @Test
+    fun editAndDeleteAPost() {
+        feed()
+        val post = detail("p-mine")
+        await { post.state.canEdit }
+        post.onIntent(PostDetailIntent.OnEditPostClick)
+        val edit = shown<CreatePostFragment>().getViewModel<CreatePostFragmentViewModel>()
+        await { edit.state.isInEditMode && edit.state.postTitle == "Garden tools" }
+        host.navController.popBackStack()
+        await { start.destinations.last() == NR.id.postDetailsFragment }
+
+        post.onIntent(PostDetailIntent.OnRemovePostClick)
+        await { start.destinations.last() == NR.id.newsFeedFragment }
+        assertEquals("\"REMOVED\"", backend.store.get("posts", "p-mine")!!["state"].toString())
+        assertFalse("p-mine" in posts(null, null))
+    }
+
+    @Test
+    fun theFeedAsksOnceForNotifications() {
+        koin<PreferencesRepository>().hasShownNotificationPermission = false
+        activity = start.launch()
+        await { start.destinations.last() == NR.id.notificationsPermissionDialog }
+        assertEquals(NR.id.newsFeedFragment, start.destinations[start.destinations.size - 2])
+        assertTrue(koin<PreferencesRepository>().hasShownNotificationPermission)
+        // Skip closes the prompt, as its button does.
+        host.navController.popBackStack()
+        await { start.destinations.last() == NR.id.newsFeedFragment }
+    }
+
+    @Test
+    fun theFeedAsksForAMissingPhoneNumber() {
+        koin<PreferencesRepository>().showPhoneScreenIfNotFilled = true
+        activity = start.launch()
+        val dialog = shown<PhoneDialogFragment>()
+        assertTrue(NR.id.newsFeedFragment in start.destinations)
+        val view = dialog.requireView()
+        view.findViewById<EditText>(NR.id.etNumberPrefix).setText("+49")
+        view.findViewById<EditText>(NR.id.etPhoneNumber).setText("12")
+        view.findViewById<View>(NR.id.btnNext).performClick()
+        await { view.findViewById<View>(NR.id.twErrorMessage).visibility == View.VISIBLE }
+        view.findViewById<EditText>(NR.id.etPhoneNumber).setText("15112345678")
+        view.findViewById<View>(NR.id.btnNext).performClick()
+        await { start.destinations.last() == NR.id.newsFeedFragment }
+        await { !koin<PreferencesRepository>().showPhoneScreenIfNotFilled }
+    }
+
+    private fun participants() =
+        (backend.store.get("events", "ev-1")!!["participants"] as JsonArray).map { it.jsonPrimitive.content }
+
     private inline fun <reified T : Any> koin(): T = KoinPlatform.getKoin().get()
+
+    /** [ProgramStart.await], telling on a time-out what the screens' view models hold. */
+    private fun await(done: () -> Boolean) = try {
+        start.await(done)
+    } catch (e: IllegalStateException) {
+        val screens = if (::activity.isInitialized) host.childFragmentManager.fragments.joinToString { f ->
+            f.javaClass.simpleName + " " + runCatching {
+                val vm = f.javaClass.declaredFields.firstOrNull { it.name.startsWith("viewModel") }?.let { it.isAccessible = true; it.get(f) }
+                val value = (vm as? Lazy<*>)?.value ?: vm
+                value?.javaClass?.methods?.firstOrNull { it.name == "getState" && it.parameterCount == 0 }?.invoke(value)
+            }.getOrNull()
+        } else ""
+        throw IllegalStateException("${e.message}; screens: $screens", e)
+    }
+
+    private val host get() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+
+    /** The screen of type [T] once the navigation has shown it. */
+    private inline fun <reified T : Fragment> shown(): T {
+        await { host.childFragmentManager.fragments.any { it is T && it.isResumed } }
+        return host.childFragmentManager.fragments.filterIsInstance<T>().last()
+    }
+
+    private fun navigate(directions: NavDirections) = host.navController.navigate(directions)
+
+    /** Launches the program; the signed-in user lands on the feed, whose view model is returned. */
+    private fun feed(): NewsfeedFragmentViewModel {
+        activity = start.launch()
+        assertEquals(NR.id.newsFeedFragment, start.destinations.last())
+        return shown<NewsfeedListFragment>().getViewModel()
+    }
+
+    /** Opens post [id] from the feed, as its item does, and returns the detail's view model. */
+    private fun detail(id: String): NewsfeedDetailFragmentViewModel {
+        navigate(NewsfeedListFragmentDirections.toPostDetailsFragment(id))
+        return shown<NewsfeedDetailFragment>().getViewModel()
+    }
+
+    private fun posts(channel: String?, type: PostType?): List<String> = runBlocking {
+        val page = koin<GetNewsfeedListUseCase>()(GetNewsfeedListUseCase.Params(0, 20, channel, type))
+        (page as Result.Success).data.list.map { it.postId }
+    }
+
+    private fun likers(postId: String) =
+        (backend.store.get("posts", postId)!!["likes"] as JsonArray).map { it.jsonPrimitive.content }
 
     private fun seed() {
         fun person(id: String, first: String, last: String) =
@@ -123,7 +364,28 @@ class NewsfeedJobsTest {
         post("p-poll", "POLL", "Paint the hall?", "2026-05-03T10:00:00Z", ""","poll_id":"poll-1"""")
         post("p-draft", "COMMUNITY", "Not yet", "2026-05-04T10:00:00Z", ""","state":"DRAFT"""")
         post("p-event", "EVENT", "Summer party", "2026-05-05T10:00:00Z", ""","event_id":"ev-1"""")
+        backend.store.put("polls", "poll-1", json(
+            """{"id":"poll-1","author_id":"u2","answers":[{"id":"a-yes","text":"Yes"},{"id":"a-no","text":"No"}],"votes":{}}"""
+        ))
+        backend.store.put("events", "ev-1", json(
+            """{"id":"ev-1","owner_id":"u2","start_at":"2099-07-01T16:00:00Z","end_at":"2099-07-01T22:00:00Z","capacity":"40","price":"0","participants":["u2"]}"""
+        ))
+        post("p-mine", "COMMUNITY", "Garden tools", "2026-05-06T10:00:00Z", ""","author_id":"u1","channel_id":"ch-garden"""")
+        backend.store.put("stock-photos", "sun-1", json("""{"id":"sun-1","description":"Sunflower field","author":"lena","url":"${backend.origin}/photos/sun-1/raw"}"""))
+        backend.store.put("stock-photos", "sea-1", json("""{"id":"sea-1","description":"Sea at dusk","author":"omar","url":"${backend.origin}/photos/sea-1/raw"}"""))
+        // u1 may pin posts in every channel, edit own posts, vote in polls and join events.
+        listOf(
+            "pin" to "da867165-b78a-4eda-8073-4359446e6680", "edit" to "18e67936-4189-41d6-b118-6a4c110066be",
+            "vote" to "740a8e53-56a9-445d-aa48-f143639dbf43", "join" to "ae607ebf-1604-4349-8ea6-87ad53cbc9f2",
+        ).forEach { (name, id) ->
+            backend.store.put("permissions", "s1-$name", json("""{"user_id":"u1","space_id":"s1","permission_id":"$id","target_id":"target-1"}"""))
+        }
+        backend.store.put("channels", "ch-board", json("""{"id":"ch-board","space_id":"s1","title":"Board","description":"From the board","is_mandatory":"true"}"""))
+        backend.store.put("channels", "ch-garden", json("""{"id":"ch-garden","space_id":"s1","title":"Garden","description":"Plants and people"}"""))
+        backend.store.put("channels", "ch-sport", json("""{"id":"ch-sport","space_id":"s1","title":"Sport","description":"Runs and rides"}"""))
+        // u1 follows Garden, where posts can be made and where u1's own post stands.
+        backend.store.put("subscriptions", "u1-ch-garden", json("""{"user_id":"u1","channel_id":"ch-garden"}"""))
     }
 
-    private fun json(text: String) = Json.parseToJsonElement(text).jsonObject
+    private fun json(text: String): JsonObject = Json.parseToJsonElement(text).jsonObject
 }

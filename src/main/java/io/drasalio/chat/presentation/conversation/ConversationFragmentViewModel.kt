@@ -123,7 +123,8 @@ class ConversationFragmentViewModel(
     private suspend fun onAppeared(intent: ConversationIntent.OnAppeared) {
         participants = intent.participant
         interlocutorName = intent.interlocutorName
-        groupChat = intent.isGroup
+        // The group-name screen opens a new group with its name and members but no group flag.
+        groupChat = intent.isGroup || intent.participant.size > 1
         conversationId = intent.conversationId
         val id = intent.conversationId ?: return
         observe(id)

@@ -52,7 +52,15 @@ import io.drasalio.core.resources.AppResources
 import io.drasalio.core.resources.AppResourcesImpl
 import io.drasalio.drasalio3.ProgramStart
 import io.drasalio.metering.BuildingJobTest
-import io.drasalio.navigation.NavigationFlow
+import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceEvent
+import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceIntent
+import io.drasalio.space.presentation.mySpace.MySpaceFragment
+import io.drasalio.space.presentation.mySpace.MySpaceFragmentFragmentContentClosure1x1x2
+import io.drasalio.android.navigation.R as NavigationR
+import io.drasalio.android.space.R as SpaceR
+import androidx.compose.material3.SnackbarHostState
+import androidx.lifecycle.lifecycleScope
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.drasalio.shared.common.model.Result
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -84,9 +92,9 @@ import javax.net.ssl.SSLSocketFactory
 
 /**
  * The door-access jobs from the program's start: user u1 signed in, MainActivity launched, then
- * My Space's access item, which sends the user to the access screen of the space's integration
- * (MySpaceFragment dispatches it as MainActivity.navigate of that flow), against the backend
- * stand-in (AcsRoutes) and the stand-ins of the door gateways, the Salto cloud and a BLE lock.
+ * the bottom bar's My Space and its access item, which sends the user to the access screen of the
+ * space's integration, against the backend stand-in (AcsRoutes) and the stand-ins of the door
+ * gateways, the Salto cloud and a BLE lock.
  */
 class AcsJobsTest : BuildingJobTest() {
     private val airfobSpace = "dd16c438-1704-48e2-b2c7-20746b0f1415"
@@ -101,6 +109,11 @@ class AcsJobsTest : BuildingJobTest() {
     private fun startIn(spaceId: String, vararg readers: Pair<String, Boolean>, modules: List<Module> = emptyList()) {
         start = ProgramStart(AcsRoutes, modules = modules)
         start.signIn(spaceId = spaceId)
+        accessSystem(spaceId, *readers)
+    }
+
+    /** The space's access-control settings: turned on, with [readers] on or off. */
+    private fun accessSystem(spaceId: String, vararg readers: Pair<String, Boolean>) {
         backend.store.put("acs-space-settings", spaceId, buildJsonObject {
             put("id", "acs-$spaceId"); put("space_id", spaceId); put("is_turned_on", true)
             putJsonArray("integration_settings") {
@@ -115,13 +128,44 @@ class AcsJobsTest : BuildingJobTest() {
         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
     )
 
-    /** Launches the program and takes My Space's access item, which opens [flow]; returns the screen shown. */
-    private fun openAccess(flow: NavigationFlow, screen: Int): Fragment {
+    /** Launches the program, takes the bottom bar's My Space, then its access item, which opens [screen]; returns it. */
+    private fun openAccess(screen: Int): Fragment {
         activity = start.launch()
-        activity.navigate(flow)
-        await { start.destinations.last() == screen }
+        return takeAccessItem(screen)
+    }
+
+    /**
+     * My Space's access item, as the user taps it: My Space sends the user to the space's access system.
+     * The hub's screen sends OnAppeared and hands the hub's events to navigation from its composition's
+     * effects, which Compose runs only in a JVM's first test under Robolectric: the test sends OnAppeared
+     * too (the hub loads once), and hands on an event that the screen has not acted on.
+     */
+    private fun takeAccessItem(screen: Int): Fragment {
+        activity.findViewById<View>(NavigationR.id.nav_space).performClick()
+        await { start.destinations.last() == SpaceR.id.mySpaceFragment }
+        val mySpace = shown() as MySpaceFragment
+        val hub = mySpace.viewModel
+        val events = mutableListOf<MySpaceEvent>()
+        val collecting = mySpace.lifecycleScope.launch { hub.events.collect { events += it } }
+        hub.onIntent(MySpaceIntent.OnAppeared)
+        val access = { hub.state.value.mySpacePopularActions.firstOrNull { it.intent == MySpaceIntent.OnAcsClick } }
+        await { access() != null }
+        hub.onIntent(MySpaceIntent.Action(access()!!))
+        val sent = { events.lastOrNull { it !is MySpaceEvent.Error } }
+        await { sent() != null }
+        var steps = 0
+        await { start.destinations.last() == screen || ++steps > 25 }
+        if (start.destinations.last() != screen) {
+            mySpace.lifecycleScope.launch { MySpaceFragmentFragmentContentClosure1x1x2(this, mySpace, SnackbarHostState())(sent()!!) }
+            await { start.destinations.last() == screen }
+        }
+        collecting.cancel()
         return shown()
     }
+
+    /** The spaces whose doors the Secom or Flexipass gateway serves (remote config, as My Space reads it). */
+    private fun doorGatewaySpaces(key: String, spaceId: String) =
+        FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0", key to spaceId))
 
     private fun shown(): Fragment {
         val screens = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager
@@ -138,18 +182,18 @@ class AcsJobsTest : BuildingJobTest() {
 
     @Test
     fun accessSystemsAndCards() {
-        startIn("s1", "salto" to true, "parakey" to true, "hid" to false)
+        startIn("s1", "salto" to true, "parakey" to false, "hid" to true)
         koin<PreferencesRepository>().acsVirtualCards = listOf(
             AcsVirtualCard("c1", 1, "SALTO", "me@example.com", "Space", "active", 0, "k", "d", null),
         )
-        val cards = openAccess(NavigationFlow.AcsFlow(), R.id.acsFragment)
+        val cards = openAccess(R.id.acsFragment)
         await { cards.cardTexts().isNotEmpty() }
         assertEquals(listOf("SALTO"), cards.cardTexts())
 
         cards.click(R.id.btnAddCard)
         await { cards.requireView().findViewById<View>(R.id.acsMethodsContainer).visibility == View.VISIBLE }
         fun shown(id: Int) = cards.requireView().findViewById<View>(id).visibility == View.VISIBLE
-        assertEquals(listOf(true, true, false, false), listOf(R.id.addSaltoAcs, R.id.addParakeyAcs, R.id.addHidAcs, R.id.addAccessyAcs).map(::shown))
+        assertEquals(listOf(true, false, true, false), listOf(R.id.addSaltoAcs, R.id.addParakeyAcs, R.id.addHidAcs, R.id.addAccessyAcs).map(::shown))
     }
 
     @Test
@@ -165,7 +209,7 @@ class AcsJobsTest : BuildingJobTest() {
         assertEquals(Result.Success(Unit), runBlocking { koin<StartAirfobUseCase>().invoke() })
         grantLocationAndBluetooth()
         val prefs = koin<PreferencesRepository>()
-        val cards = openAccess(NavigationFlow.AcsFlow(), R.id.acsFragment)
+        val cards = openAccess(R.id.acsFragment)
         await { cards.requireView().findViewById<View>(R.id.btnAddCard).visibility == View.VISIBLE }
 
         cards.click(R.id.btnAddCard)
@@ -206,7 +250,7 @@ class AcsJobsTest : BuildingJobTest() {
     fun airfobAsksForLocationFirst() {
         startIn(airfobSpace)
         prefsCard(AcsVirtualCard("a1", 3, "AIRFOB", "me@example.com", "Space", "active", 0, "k", "", null))
-        val cards = openAccess(NavigationFlow.AcsFlow(), R.id.acsFragment)
+        val cards = openAccess(R.id.acsFragment)
         await { cards.cardTexts().isNotEmpty() }
         cards.requireView().findViewById<RecyclerView>(R.id.recyclerCards).getChildAt(0).findViewById<View>(R.id.cardView).performClick()
         await { start.destinations.last() == io.drasalio.drasalio2.R.id.commonDialogFragment }
@@ -230,7 +274,8 @@ class AcsJobsTest : BuildingJobTest() {
         FlexipassGateway().use { gateway ->
             gateway.doors["s1"] = listOf(DoorGateway.Door("front", "front"), DoorGateway.Door("garage", "garage"))
             startIn("s1", modules = listOf(outsideServers("door-service.example" to gateway.origin)))
-            val screen = openAccess(NavigationFlow.FlexipassFlow(), R.id.flexipassFragment) as FlexipassFragment
+            doorGatewaySpaces("flexipass_available_space_ids", "s1")
+            val screen = openAccess(R.id.flexipassFragment) as FlexipassFragment
             val doors = screen.getViewModel<FlexipassViewModel>()
             // What the screen sends as it appears (its LaunchedEffect); sent here too, so that the list
             // does not wait on the screen's first composed frame.
@@ -257,7 +302,8 @@ class AcsJobsTest : BuildingJobTest() {
         SecomGateway("api-key").use { gateway ->
             gateway.doors["s1"] = listOf(DoorGateway.Door("7", "front"))
             startIn("s1", modules = listOf(outsideServers("acs-gateway.example" to gateway.origin)))
-            val screen = openAccess(NavigationFlow.SecomFlow(), R.id.secomFragment) as SecomFragment
+            doorGatewaySpaces("secom_available_space_ids", "s1")
+            val screen = openAccess(R.id.secomFragment) as SecomFragment
             val doors = screen.getViewModel<SecomViewModel>()
             val events = mutableListOf<DoorAccessEvent>()
             doors.viewModelScope.launch { doors.events.collect { events += it } }
@@ -275,7 +321,7 @@ class AcsJobsTest : BuildingJobTest() {
         startIn("s1", "hid" to true)
         backend.store.put("hid-vouchers", "v1", buildJsonObject { put("id", "v1"); put("user_id", "u1"); put("drasalio_user_id", "u1"); put("status", "pending") })
         grantLocationAndBluetooth()
-        val cards = openAccess(NavigationFlow.AcsFlow(), R.id.acsFragment)
+        val cards = openAccess(R.id.acsFragment)
         await { cards.requireView().findViewById<View>(R.id.btnAddCard).visibility == View.VISIBLE }
         cards.click(R.id.btnAddCard)
         await { cards.requireView().findViewById<View>(R.id.addHidAcs).visibility == View.VISIBLE }
@@ -293,18 +339,19 @@ class AcsJobsTest : BuildingJobTest() {
 
     @Test
     fun parakeyAndAccessyHandOffToTheVendorsApp() {
-        startIn("s1", "parakey" to true)
+        startIn("s1")
         activity = start.launch()
-        for ((flow, screen, vendor) in listOf(
-            Triple(NavigationFlow.ParakeyFlow(), R.id.parakeyFragment, "co.parakey.parakey"),
-            Triple(NavigationFlow.AccessyFlow(), R.id.accessyFragment, "com.axessions.app"),
+        for ((reader, screen, vendor) in listOf(
+            Triple("parakey", R.id.parakeyFragment, "co.parakey.parakey"),
+            Triple("accessy", R.id.accessyFragment, "com.axessions.app"),
         )) {
-            activity.navigate(flow)
-            await { start.destinations.last() == screen }
-            shown().click(R.id.btnPrimaryAction)
+            // The space's access system is the vendor's: My Space's access item hands the user to its screen.
+            accessSystem("s1", reader to true)
+            takeAccessItem(screen).click(R.id.btnPrimaryAction)
             val intent = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, intent.action)
             assertEquals("market://details?id=$vendor", intent.dataString)
+            activity.onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -338,7 +385,7 @@ class AcsJobsTest : BuildingJobTest() {
             shadowOf(adapter).setEnabled(true)
             val lock = BleLock("AA:BB:CC:00:00:11", lockKey).apply { powerOn(adapter) }
 
-            val cards = openAccess(NavigationFlow.AcsFlow(), R.id.acsFragment)
+            val cards = openAccess(R.id.acsFragment)
             await { cards.requireView().findViewById<View>(R.id.btnAddCard).visibility == View.VISIBLE }
             cards.click(R.id.btnAddCard)
             await { cards.requireView().findViewById<View>(R.id.addSaltoAcs).visibility == View.VISIBLE }

@@ -8,8 +8,8 @@ import android.os.Parcelable
  * are written.
  */
 open class FormError3(
-        val type: ValidationType,
-        val errorMessage: String
+        val type: ValidationKind,
+        open val errorMessage: String
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -17,7 +17,7 @@ open class FormError3(
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Stored by enum name, so renaming a ValidationType constant breaks reading parcels
+        // Stored by enum name, so renaming a ValidationKind constant breaks reading parcels
         // written earlier.
         dest.writeString(type.name)
         dest.writeString(errorMessage)

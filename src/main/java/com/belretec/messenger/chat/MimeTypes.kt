@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class MimeTypes(
-    val errorMessage: String,
+    override val errorMessage: String,
     val validMimeTypes: List<String>,
 ) : FormError3(
-    type = ValidationType.MIME_TYPES,
+    type = ValidationKind.MIME_TYPES,
     errorMessage = errorMessage
 ) {
     /**

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class OptionalError(
-    val errorMessage: String
-) : FormError3(ValidationType.OPTIONAL, errorMessage), Parcelable {
+    override val errorMessage: String
+) : FormError3(ValidationKind.OPTIONAL, errorMessage), Parcelable {
 
     /**
      * Reads back the single string written by writeToParcel; a null there throws, so the parcel

@@ -26,6 +26,8 @@ object NewsfeedRoutes : Routes {
     const val SUBJECT_UNLIKED = "$NEWSFEED\\LikedSubjectAggregateRoot\\Events\\SubjectUnliked"
     const val CONVERSATION_CREATED = "$NEWSFEED\\ConversationAggregateRoot\\Events\\ConversationCreated"
     const val POST_CREATED = "$NEWSFEED\\CreatePostProcess\\Events\\PostMarkedAsCreated"
+    /** The notification type of channels in the user's notification settings. */
+    const val CHANNEL_NOTIFICATIONS = "31806e6d-2409-4bec-8f1e-0e8c0bfe88c9"
     /** The feedback event of the other commands, which the app awaits without naming it. */
     const val DONE = "$NEWSFEED\\Events\\CommandHandled"
 
@@ -110,7 +112,7 @@ object NewsfeedRoutes : Routes {
         get("/api/v1/newsfeed/channels/list/all") { call ->
             page(call, store.all("channels").map { c ->
                 buildJsonObject {
-                    put("id", c.text("id")); put("channel_id", c.text("id")); put("target_id", c.text("target_id") ?: "target-1")
+                    put("id", c.text("id")); put("channel_id", c.text("id")); put("target_id", c.text("target_id") ?: c.text("space_id"))
                     put("title", c.text("title"))
                     put("title_collection", translations(c.text("title")))
                     put("description_collection", translations(c.text("description")))
@@ -122,7 +124,7 @@ object NewsfeedRoutes : Routes {
         get("/api/v1/newsfeed/channel-subscriptions/list/all") { call ->
             page(call, store.all("subscriptions").filter { it.text("user_id") == call.userId }
                 .map { buildJsonObject {
-                    put("channel_id", it.text("channel_id")); put("is_notifications_on", it.text("is_notifications_on")?.toBoolean() ?: false)
+                    put("channel_id", it.text("channel_id"))
                     put("space_id", store.get("channels", it.text("channel_id")!!)?.text("space_id"))
                 } })
         }
@@ -138,8 +140,12 @@ object NewsfeedRoutes : Routes {
         }
         post("/api/v1/newsfeed/user-channel-notifications/commands/set") { call ->
             val id = call.str("channel_id") ?: throw HttpError(400, "channel_id")
-            store.merge("subscriptions", "${call.userId}-$id", JsonObject(mapOf("is_notifications_on" to (call.json["is_turned_on"] ?: JsonPrimitive(false)))))
-            command(emptyList(), recordId = id)
+            // The user's notification setting of the channel, read back through the user's notification settings.
+            store.put("notification-settings", "${call.userId}-$id", buildJsonObject {
+                put("user_id", call.userId); put("notification_type_id", CHANNEL_NOTIFICATIONS); put("label", id)
+                put("subscription_entity_id", id); put("is_turned_on", call.json["is_turned_on"] ?: JsonPrimitive(false))
+            })
+            command(listOf(DONE to "normal"), recordId = id)
         }
         post("/api/v1/newsfeed/posts/commands/pin-post") { call -> postCommand(backend, call, "is_pinned" to JsonPrimitive(true)) }
         post("/api/v1/newsfeed/posts/commands/unpin-post") { call -> postCommand(backend, call, "is_pinned" to JsonPrimitive(false)) }
@@ -154,14 +160,20 @@ object NewsfeedRoutes : Routes {
             ).toTypedArray())
         }
         post("/api/v3/newsfeed/posts/commands/create-post-in-channel") { call ->
+            // {type, <kind>_post_parameters: {data: {data: {title, description, images}, settings: {is_comments_on, channel_id}, state}}}
+            val params = call.json.entries.firstOrNull { it.key.endsWith("_post_parameters") && it.value is JsonObject }?.value as? JsonObject
+                ?: throw HttpError(400, "post parameters")
+            val inChannel = params["data"] as? JsonObject ?: throw HttpError(400, "data")
+            val data = inChannel["data"] as? JsonObject ?: JsonObject(emptyMap())
+            val settings = inChannel["settings"] as? JsonObject ?: JsonObject(emptyMap())
+            val channel = store.get("channels", settings.text("channel_id") ?: throw HttpError(400, "channel_id")) ?: throw HttpError(404, "no channel")
             val id = java.util.UUID.randomUUID().toString()
-            val data = call.json["data"] as? JsonObject ?: JsonObject(emptyMap())
             store.put("posts", id, buildJsonObject {
-                put("id", id); put("space_id", call.backend.store.all("spaces").firstOrNull()?.let { "s1" } ?: "s1")
-                put("channel_id", call.str("channel_id")); put("type", call.str("type") ?: "COMMUNITY"); put("state", "PUBLISHED")
+                put("id", id); put("space_id", channel.text("space_id")); put("channel_id", channel.text("id"))
+                put("type", call.str("type") ?: "COMMUNITY"); put("state", inChannel.text("state") ?: "PUBLISHED")
                 put("title", firstText(data["title"])); put("description", firstText(data["description"]))
+                put("images", data["images"] ?: JsonArray(emptyList()))
                 put("author_id", call.userId); put("created_at", java.time.Instant.now().toString())
-                put("request", call.json)
                 putJsonArray("likes") { }
             })
             command(listOf(POST_CREATED to "normal"), recordId = id)

@@ -11,9 +11,12 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 
 object StockPhotoRoutes : Routes {
+    /** The client id of the stand-in's one account (the app's own stock-photo key is not shipped). */
+    const val CLIENT_ID = "stand-in-client"
+
     override fun register(backend: Backend) = with(backend) {
         get("/search/photos", Auth.NONE) { call ->
-            if (call.query["client_id"].isNullOrBlank()) throw HttpError(401, "client_id")
+            if (call.query["client_id"] != CLIENT_ID) throw HttpError(401, "client_id")
             val words = call.query["query"].orEmpty().lowercase().split(' ').filter { it.isNotBlank() }
             val found = store.all("stock-photos").filter { p -> words.all { it in text(p, "description").lowercase() } }
             val size = call.query["per_page"]?.toInt() ?: 10

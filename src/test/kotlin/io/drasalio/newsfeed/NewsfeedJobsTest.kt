@@ -11,11 +11,34 @@ import io.drasalio.newsfeed.presentation.eventList.EventListIntent
 import io.drasalio.newsfeed.presentation.eventList.EventListViewModel
 import io.drasalio.newsfeed.presentation.eventList.EventListFragment
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.CalendarContract
+import io.drasalio.android.people.R as PeopleR
+import io.drasalio.core.resources.AppResources
+import io.drasalio.core.resources.AppResourcesImpl
+import io.drasalio.newsfeed.data.unsplash.UnsplashRepository
+import io.drasalio.newsfeed.data.unsplash.UnsplashRepositoryImpl
+import io.drasalio.newsfeed.presentation.channels.detail.ChannelDetailFragment
+import io.drasalio.newsfeed.presentation.channels.detail.ChannelDetailIntent
+import io.drasalio.newsfeed.presentation.createPost.CreatePostIntent
+import io.drasalio.newsfeed.presentation.createPost.unsplash.UnsplashFragmentViewModel
+import io.drasalio.newsfeed.presentation.createPost.unsplash.UnsplashItemViewModel
+import io.drasalio.newsfeed.presentation.newsfeedList.item.PostItemIntent
+import io.drasalio.newsfeed.presentation.newsfeedList.item.PostItemViewModel
+import io.drasalio.people.presentation.peopleList.PeopleListViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
+import backend.IdentityRoutes
 import backend.NewsfeedRoutes
 import backend.StockPhotoRoutes
 import io.drasalio.android.newsfeed.R as NR
@@ -48,7 +71,6 @@ import io.drasalio.newsfeed.presentation.post.NewsfeedDetailFragment
 import io.drasalio.newsfeed.presentation.post.NewsfeedDetailFragmentViewModel
 import io.drasalio.newsfeed.presentation.post.PostDetailIntent
 import io.drasalio.newsfeed.presentation.typefilter.TypeFilterFragment
-import io.drasalio.newsfeed.presentation.typefilter.TypeFilterIntent
 import io.drasalio.newsfeed.presentation.votes.VotesFragment
 import io.drasalio.newsfeed.presentation.votes.VotesViewModel
 import io.drasalio.shared.common.model.Result
@@ -86,10 +108,16 @@ class NewsfeedJobsTest {
     @Before
     fun setUp() {
         start = ProgramStart(
-            NewsfeedRoutes, StockPhotoRoutes,
+            NewsfeedRoutes, IdentityRoutes, StockPhotoRoutes,
             modules = listOf(newsFeedModule, module {
-                // The stock-photo client at the stand-in instead of the outside host.
+                // The stock-photo client at the stand-in instead of the outside host, with the stand-in's
+                // client id (the app's own stock-photo key is not shipped: unsplash_key is empty).
                 single<UnsplashApi> { get<ApiServiceCreator>().createApiServiceExternalBaseUrl(UnsplashApi::class, backend.origin + "/") }
+                single<UnsplashRepository> {
+                    UnsplashRepositoryImpl(get(), object : AppResources by AppResourcesImpl(androidContext()) {
+                        override fun getString(id: Int, vararg formatArgs: Any) = StockPhotoRoutes.CLIENT_ID
+                    })
+                }
             }),
         )
         start.signIn()
@@ -115,7 +143,8 @@ class NewsfeedJobsTest {
         // The type filter screen records the choice that it hands back to the feed.
         feed.onIntent(NewsfeedListIntent.OnFilterClick)
         val filter = shown<TypeFilterFragment>()
-        filter.viewModel.onIntent(TypeFilterIntent.SelectType(PostType.POLL))
+        // The user taps the Poll row once the screen shows it.
+        start.click(activity.getString(NR.string.post_type_poll))
         await { filter.viewModel.state.typeSelected == PostType.POLL }
         // The choice, as the filter screen hands it back to the feed.
         feed.onIntent(NewsfeedListIntent.OnPostTypeFilterChanged(filter.viewModel.state.typeSelected))
@@ -232,6 +261,65 @@ class NewsfeedJobsTest {
     }
 
     @Test
+    fun turnOnAFollowedChannelsNotifications() {
+        val feed = feed()
+        feed.onIntent(NewsfeedListIntent.OnDiscoverChannelsClick)
+        shown<DiscoverChannelsFragment>()
+        // The channel's item opens its detail.
+        navigate(DiscoverChannelsFragmentDirections.toChannelDetail("ch-garden"))
+        val channel = shown<ChannelDetailFragment>().viewModel
+        await { channel.state.channel?.let { it.isSubscribed == true && it.hasNotifications == false } == true }
+        channel.onIntent(ChannelDetailIntent.NotifyClick)
+        await { channel.state.channel?.hasNotifications == true && !channel.state.isNotificationsLoading }
+        assertEquals("true", backend.store.get("notification-settings", "u1-ch-garden")!!["is_turned_on"].toString())
+    }
+
+    @Test
+    fun joinAnEventFromTheFeedAndAddItToThePhoneCalendar() {
+        feed()
+        // The feed's event item, with its own view model as the item makes it.
+        val item = runBlocking {
+            (koin<GetNewsfeedListUseCase>()(GetNewsfeedListUseCase.Params(0, 20, null, null)) as Result.Success).data.list.first { it.postId == "p-event" }
+        }
+        val event = KoinPlatform.getKoin().get<PostItemViewModel> { parametersOf(item) }
+        event.onIntent(PostItemIntent.OnAppeared)
+        await { event.state.event != null && event.state.actionButton?.isEnabled == true }
+        event.onIntent(PostItemIntent.OnActionButtonClick)
+        await { event.state.showingAddToCalendarDialog }
+        assertEquals(listOf("u2", "u1"), participants())
+        // The dialog's OK opens the phone calendar's new-event screen with the event filled in.
+        event.onIntent(PostItemIntent.OnAddToCalendarDialogConfirm)
+        await { !event.state.showingAddToCalendarDialog }
+        val insert = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        assertEquals(CalendarContract.Events.CONTENT_URI, insert.data)
+        assertEquals("Summer party", insert.getStringExtra(CalendarContract.Events.TITLE))
+        assertEquals(4086604800000L, insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+    }
+
+    @Test
+    fun seeAnEventsParticipantsThenLeaveIt() {
+        backend.store.merge("events", "ev-1", json("""{"participants":["u2","u1"]}"""))
+        feed()
+        val event = detail("p-event")
+        await { event.state.event?.isUserParticipant == true && event.state.actionButton?.isEnabled == true }
+        event.onIntent(PostDetailIntent.OnParticipantsClick("ev-1"))
+        await { start.destinations.last() == PeopleR.id.peopleListFragment }
+        val people = start.shown().getViewModel<PeopleListViewModel>()
+        await { people.peopleList.value.size == 2 }
+        assertEquals(setOf("Ann Lee", "Ada Lovelace"), people.peopleList.value.map { it.name.trim() }.toSet())
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { start.destinations.last() == NR.id.postDetailsFragment }
+
+        // Leaving asks first.
+        event.onIntent(PostDetailIntent.OnActionButtonClick)
+        await { event.state.isCancelParticipationDialogVisible }
+        event.onIntent(PostDetailIntent.OnCancelParticipationDialogConfirm)
+        await { participants() == listOf("u2") }
+        await { event.state.event?.isUserParticipant == false }
+    }
+
+    @Test
     fun eventsInAListAndAMonthCalendarAndJoinOne() {
         val feed = feed()
         feed.onIntent(NewsfeedListIntent.OnCalendarActionClick)
@@ -255,15 +343,64 @@ class NewsfeedJobsTest {
     }
 
     @Test
-    fun editAndDeleteAPost() {
+    fun createAPostWithAGalleryImageAndAStockPhoto() {
+        val feed = feed()
+        feed.onIntent(NewsfeedListIntent.OnCreatePostClick(PostType.POST))
+        val create = shown<CreatePostFragment>().getViewModel<CreatePostFragmentViewModel>()
+        // The form offers the channels that the user follows (the mandatory board, and Garden).
+        await { create.state.channels.map { it.id }.toSet() == setOf("ch-board", "ch-garden") }
+        create.onIntent(CreatePostIntent.OnChannelSelected(create.state.channels.first { it.id == "ch-garden" }))
+        create.onIntent(CreatePostIntent.OnTitleChanged("Sunflowers"))
+        create.onIntent(CreatePostIntent.OnDescriptionChanged("Seeds to share"))
+        await { create.state.let { it.selectedChannel?.id == "ch-garden" && it.postTitle == "Sunflowers" && it.postDescription == "Seeds to share" } }
+        // A picture from the phone's gallery.
+        val picture = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "garden.png")
+        picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        create.onIntent(CreatePostIntent.OnImagePicked(Uri.fromFile(picture), picture.path))
+        await { create.state.postImages.size == 1 }
+        // A stock photo: the search screen, where the user types words and, once the typing pauses, sees the photos.
+        create.onIntent(CreatePostIntent.OnSearchImageOnlineClick)
+        await { start.destinations.last() == NR.id.unsplashFragment }
+        val screen = start.shown()
+        val search = screen.getViewModel<UnsplashFragmentViewModel>()
+        screen.requireView().first<EditText>().setText("sunflower")
+        await { search.images.value.isNotEmpty() }
+        val photos = screen.requireView().first<androidx.recyclerview.widget.RecyclerView>()
+        await { photos.adapter?.itemCount == 1 }
+        val photo = search.images.value.single() as UnsplashItemViewModel
+        assertEquals("lena", photo.authorName)
+        // The photo's tap hands it back to the form.
+        photo.onImageClick()
+        await { start.destinations.last() == NR.id.createPostFragment && create.state.postImages.size == 2 }
+
+        create.onIntent(CreatePostIntent.OnSaveClick)
+        await { start.destinations.last() == NR.id.newsFeedFragment }
+        val post = backend.store.all("posts").single { it["title"]?.jsonPrimitive?.content == "Sunflowers" }
+        assertEquals("\"ch-garden\"", post["channel_id"].toString())
+        assertEquals("\"u1\"", post["author_id"].toString())
+        assertEquals(2, (post["images"] as JsonArray).size)
+        assertEquals(2, backend.store.all("uploads").count { it["module"]?.jsonPrimitive?.content == "newsfeed" })
+        assertTrue(post["id"]!!.jsonPrimitive.content in posts("ch-garden", null))
+    }
+
+    @Test
+    fun editPinAndDeleteAPost() {
         feed()
         val post = detail("p-mine")
         await { post.state.canEdit }
         post.onIntent(PostDetailIntent.OnEditPostClick)
         val edit = shown<CreatePostFragment>().getViewModel<CreatePostFragmentViewModel>()
-        await { edit.state.isInEditMode && edit.state.postTitle == "Garden tools" }
-        host.navController.popBackStack()
+        await { edit.state.isInEditMode && edit.state.postTitle == "Garden tools" && edit.state.selectedChannel?.id == "ch-garden" }
+        await { edit.state.pinPostEnabled }
+        edit.onIntent(CreatePostIntent.OnTitleChanged("Garden tools to lend"))
+        edit.onIntent(CreatePostIntent.OnPinContentChanged(true))
+        edit.onIntent(CreatePostIntent.OnEndDateTimeChanged(LocalDateTime(2099, 8, 1, 12, 0)))
+        await { edit.state.let { it.postTitle == "Garden tools to lend" && it.pinContent && it.selectedEndDate != null } }
+        edit.onIntent(CreatePostIntent.OnSaveClick)
         await { start.destinations.last() == NR.id.postDetailsFragment }
+        val saved = backend.store.get("posts", "p-mine")!!
+        assertEquals("\"Garden tools to lend\"", saved["title"].toString())
+        assertEquals("true", saved["is_pinned"].toString())
 
         post.onIntent(PostDetailIntent.OnRemovePostClick)
         await { start.destinations.last() == NR.id.newsFeedFragment }
@@ -317,6 +454,14 @@ class NewsfeedJobsTest {
             }.getOrNull()
         } else ""
         throw IllegalStateException("${e.message}; screens: $screens", e)
+    }
+
+    /** The first view of type [V] in this view's tree. */
+    private inline fun <reified V : View> View.first(): V = tree(this).filterIsInstance<V>().first()
+
+    private fun tree(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) yieldAll(tree(view.getChildAt(i)))
     }
 
     private val host get() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
@@ -377,6 +522,7 @@ class NewsfeedJobsTest {
         listOf(
             "pin" to "da867165-b78a-4eda-8073-4359446e6680", "edit" to "18e67936-4189-41d6-b118-6a4c110066be",
             "vote" to "740a8e53-56a9-445d-aa48-f143639dbf43", "join" to "ae607ebf-1604-4349-8ea6-87ad53cbc9f2",
+            "upload" to "234575d4-68d3-415d-8ef0-9199b5414e6f",
         ).forEach { (name, id) ->
             backend.store.put("permissions", "s1-$name", json("""{"user_id":"u1","space_id":"s1","permission_id":"$id","target_id":"target-1"}"""))
         }
@@ -385,6 +531,10 @@ class NewsfeedJobsTest {
         backend.store.put("channels", "ch-sport", json("""{"id":"ch-sport","space_id":"s1","title":"Sport","description":"Runs and rides"}"""))
         // u1 follows Garden, where posts can be made and where u1's own post stands.
         backend.store.put("subscriptions", "u1-ch-garden", json("""{"user_id":"u1","channel_id":"ch-garden"}"""))
+        // Garden's notifications are off.
+        backend.store.put("notification-settings", "u1-ch-garden", json(
+            """{"user_id":"u1","notification_type_id":"${NewsfeedRoutes.CHANNEL_NOTIFICATIONS}","label":"Garden","is_turned_on":false,"subscription_entity_id":"ch-garden"}"""
+        ))
     }
 
     private fun json(text: String): JsonObject = Json.parseToJsonElement(text).jsonObject

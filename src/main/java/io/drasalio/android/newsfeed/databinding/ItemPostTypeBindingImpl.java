@@ -148,7 +148,7 @@ public class ItemPostTypeBindingImpl extends ItemPostTypeBinding {
 
 
                 // read ViewDataBinding.safeUnbox(viewModel.isTypeSelected.getValue())
-                viewModelIsTypeSelectedGetJavaLangObjectNull = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsTypeSelectedGetJavaLangObject);
+                viewModelIsTypeSelectedGetJavaLangObjectNull = androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) viewModelIsTypeSelectedGetJavaLangObject);
 
 
         // Title and click handler depend only on the view model reference, so a flow change (0x1)

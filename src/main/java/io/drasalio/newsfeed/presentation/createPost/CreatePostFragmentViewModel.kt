@@ -309,7 +309,7 @@ internal class CreatePostFragmentViewModel(
                         channels = mappedChannels,
                         selectedChannel = selectedChannel.takeIf {
                             channelIds.contains(it?.id)
-                        }
+                        } ?: mappedChannels.find { it.id == editingPost?.channelId }
                     )
                 }
             }
@@ -382,6 +382,7 @@ internal class CreatePostFragmentViewModel(
                     copy(
                         loading = false,
                         editingPost = result.data,
+                        selectedChannel = selectedChannel ?: channels.find { it.id == result.data.channelId },
                     )
                 }
             }

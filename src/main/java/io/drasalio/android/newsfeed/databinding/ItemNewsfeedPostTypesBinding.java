@@ -1,0 +1,28 @@
+package io.drasalio.android.newsfeed.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import io.drasalio.android.newsfeed.R;
+
+/** The binding of layout/item_newsfeed_post_types, as the module's mapper names it (no caller reads a view or variable of it). */
+public abstract class ItemNewsfeedPostTypesBinding extends ViewDataBinding {
+  protected ItemNewsfeedPostTypesBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemNewsfeedPostTypesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ItemNewsfeedPostTypesBinding>inflateInternal(inflater, R.layout.item_newsfeed_post_types, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemNewsfeedPostTypesBinding bind(@NonNull View view) {
+    return (ItemNewsfeedPostTypesBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_newsfeed_post_types);
+  }
+}

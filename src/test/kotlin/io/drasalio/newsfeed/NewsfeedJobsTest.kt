@@ -195,10 +195,15 @@ class NewsfeedJobsTest {
         await { backend.requests.any { it.startsWith("GET /api/v2/newsfeed/liked-subjects/by-target-subject-id/p-welcome") } }
         activity.onBackPressedDispatcher.onBackPressed()
         await { start.destinations.last() == NR.id.postDetailsFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { start.destinations.last() == NR.id.newsFeedFragment }
 
-        post.onIntent(PostDetailIntent.OnLikeClick)
+        // Opened again from the feed (once loaded, no earlier read of the post is under way), and unliked.
+        val again = detail("p-welcome")
+        await { !again.state.isOverlayLoadingVisible && again.state.isLiked }
+        again.onIntent(PostDetailIntent.OnLikeClick)
         await { likers("p-welcome") == listOf("u2") }
-        await { !post.state.isLiked && post.state.likeCount == 1 }
+        await { !again.state.isLiked && again.state.likeCount == 1 }
     }
 
     @Test

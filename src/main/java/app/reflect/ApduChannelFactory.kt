@@ -24,7 +24,7 @@ object ApduChannelFactory {
             true
         } catch (e: SeosResourceException) {
             val unknown = StatusWord.UNKNOWN
-            lifecycle.handleStatus(unknown)?.let { lifecycle.logger.log(it) }
+            lifecycle.handleStatus(unknown)?.let { lifecycle.getLogger().debug("{}", it) }
             false
         }
     }

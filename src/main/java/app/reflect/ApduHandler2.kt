@@ -4,9 +4,9 @@ import com.assaabloy.seos.access.apdu.StatusWord
 import org.slf4j.Logger
 
 interface ApduHandler2 {
-    val logger: Logger
-    val state: EventBus
-    val label: String
+    fun getLogger(): Logger
+    fun getState(): EventBus
+    fun getLabel(): String
 
     fun attach(sink: ApduCommand3)
 

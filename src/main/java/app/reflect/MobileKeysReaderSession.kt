@@ -24,12 +24,12 @@ class MobileKeysReaderSession(
     }
     private val nativeSession: SeosCardReader by sessionLazy
 
-    private val tracker = ApduCommand3((keys as SessionSource2).eventSink())
+    private val tracker = ApduCommand3((keys as SessionSource2).eventBus)
 
     init {
         keyStore.getResult()?.let { event ->
             tracker.start()
-            keyStore.getState().accept(event)
+            keyStore.getState().post(event)
         }
     }
 
@@ -39,11 +39,11 @@ class MobileKeysReaderSession(
 
         keyStore.getError()?.let { event ->
             keyStore.attach(tracker)
-            keyStore.getState().accept(event)
+            keyStore.getState().post(event)
         }
     }
 
-    override fun isSessionOpen(): Boolean = nativeSession.hasNextFrame
+    override fun isSessionOpen(): Boolean = nativeSession.hasNextFrame()
 
     override fun process(command: ApduCommand): ApduResult {
         return processBytes(command.toBytes())
@@ -51,18 +51,18 @@ class MobileKeysReaderSession(
 
     fun processBytes(command: ByteArray): ApduResult {
         val caught: (StatusWord) -> Unit = { sw ->
-            keyStore.handleStatus(sw)?.let { keyStore.getState().accept(it) }
+            keyStore.handleStatus(sw)?.let { keyStore.getState().post(it) }
         }
 
         try {
             val cardResponse = nativeSession.processCommand(command)
 
-            val sw = cardResponse.statusWord
+            val sw = cardResponse.status()
             if (sw != StatusWord.NO_ERROR) {
                 caught(sw)
             }
 
-            return ApduResult(cardResponse.bytes)
+            return ApduResult(cardResponse.bytes())
         } catch (e: Exception) {
             // The response bytes fall back to FILE_NOT_FOUND, the reported status to UNKNOWN
             val code = (e as? MobileKeysStatusException)?.statusWord

@@ -12,18 +12,18 @@ import org.slf4j.Logger
 
 open class NfcHostApduService :
     HostApduService(),
-    HandlerContext {
+    ApduHandler2 {
 
-    private val logger = getLogger(NfcHostApduService::class.java)
+    private val logger = loggerFor(NfcHostApduService::class.java)
 
-    private lateinit var apduChannel: MobileKeysSession
+    private lateinit var apduChannel: MobileKeysReaderSession
 
     private var deactivationReason = -1
 
     private val handler = Handler()
 
     private fun buildReaderSession(): ApduCommand3 {
-        val eventSink = (mobileKeys as QceMobileKeys).eventBus
+        val eventSink = (mobileKeys as SessionSource2).eventBus
         return ApduCommand3(eventSink)
     }
 
@@ -55,7 +55,7 @@ open class NfcHostApduService :
             return false
         }
 
-    private val openChannel: HceSessionLock
+    private val openChannel: TimedSlot
         get() = (mobileKeys as HceLockProvider).nfcLock
 
     private val nfcTransactionsNeeded: Int
@@ -78,7 +78,7 @@ open class NfcHostApduService :
     }
 
     internal fun closeSession() {
-        if (!openChannel.releaseWithDelay(this, releaseDelay)) {
+        if (!openChannel.release(this, releaseDelay)) {
             return
         }
 
@@ -101,7 +101,7 @@ open class NfcHostApduService :
         transactionCount = 0
         if (transactionBackOff > retryDelayMs && openChannel.tryAcquire(this)) {
             val delay = transactionBackOff - retryDelayMs
-            openChannel.releaseWithDelay(this, delay)
+            openChannel.release(this, delay)
         }
     }
 
@@ -128,16 +128,16 @@ open class NfcHostApduService :
 
         val handle = apduChannel.processBytes(commandApdu)
         val result = handle.toBytes()
-        handler.postDelayed(DelayedTask(this), postponeDelay)
+        handler.postDelayed(SessionIdleTask(this), postponeDelay)
 
         return result
     }
 
-    open fun createChannel(): MobileKeysSession {
+    open fun createChannel(): MobileKeysReaderSession {
         return ApduChannelFactory.createSession(
             mobileKeys,
             this,
-            ChannelKind.NFC
+            KeyMaterial4.NFC
         )
     }
 
@@ -166,7 +166,7 @@ open class NfcHostApduService :
         }
     }
 
-    override fun getState(): EventBus = EventBus.of(this)
+    override fun getState(): EventBus = EventBus.getInstance(this)
 
     override fun handleStatus(word: StatusWord): Any? {
         val type = ReaderConnectionInfoType.fromStatusWord(word)

@@ -19,7 +19,7 @@ class SeosCardReader(
     private var session: ReaderSession? = null
     private var opened = false
 
-    override fun connect(): ByteArray? {
+    override fun getNextFrame(): ByteArray? {
         try {
             ensureSessionOpen()
         } catch (e: MobileKeysStatusException) {
@@ -140,7 +140,7 @@ class SeosCardReader(
             return ApduResponse(response.toBytes(), response.status())
         } catch (e: RuntimeException) {
             // The failure is reported and the card gets a WRONG_LENGTH status
-            (mobileKeys as SessionSource2).getErrorHandler().handleError(ExceptionWithDetails(this.keyMaterial, e))
+            (mobileKeys as SessionSource2).eventBus.onError(ExceptionWithDetails(this.keyMaterial, e))
             return ApduResponse(StatusWord.WRONG_LENGTH.toBytes(), StatusWord.WRONG_LENGTH)
         }
     }

@@ -4,5 +4,5 @@ package app.reflect;
  * Supplies the session timestamp as an ErrorReporter instance.
  */
 public interface SessionSource2 {
-    ErrorReporter getSessionTimestamp();
+    ErrorReporter getEventBus();
 }

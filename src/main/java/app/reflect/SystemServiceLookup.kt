@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound function reference to Context.getSystemService(String).
-class SystemServiceLookup(receiver: Any?) :
+internal class SystemServiceLookup(val receiver: Any?) :
     FunctionReferenceImpl(
         1,
         receiver,
@@ -23,8 +23,10 @@ class SystemServiceLookup(receiver: Any?) :
         0
     ),
     Function1<String, Any?> {
+    fun lookupService(name: String): Any? = (receiver as Context).getSystemService(name)
+
     override fun invoke(p1: String): Any? {
-        return (receiver as Context).getSystemService(p1)
+        return lookupService(p1)
     }
 
 }

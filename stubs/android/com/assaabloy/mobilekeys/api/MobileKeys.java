@@ -34,4 +34,6 @@ public interface MobileKeys {
     List<MobileKey> listMobileKeys() throws MobileKeysException;
 
     void scheduleReadback();
+
+    com.assaabloy.mobilekeys.api.session.ReaderSession openReaderSession() throws MobileKeysException;
 }

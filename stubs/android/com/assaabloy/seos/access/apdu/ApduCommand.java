@@ -35,6 +35,11 @@ public class ApduCommand {
         return bytes[0];
     }
 
+    /** SELECT by DF name (INS A4, P1 04): its data is the AID. */
+    public boolean isSelectAid() {
+        return bytes[1] == (byte) 0xA4 && bytes[2] == 0x04;
+    }
+
     public byte getIns() {
         return bytes[1];
     }

@@ -27,6 +27,10 @@ public class ApduResult {
         return getStatusWord() == StatusWord.BYTES_REMAINING;
     }
 
+    public StatusWord status() {
+        return getStatusWord();
+    }
+
     public byte[] toBytes() {
         return bytes.clone();
     }

@@ -10,6 +10,5 @@ data class AgentAssigned(
     /**
      * The type name is the conversation id, not a fixed event name.
      */
-    override val typeName: String
-        get() = conversationId
+    override fun getTypeName(): String = conversationId
 }

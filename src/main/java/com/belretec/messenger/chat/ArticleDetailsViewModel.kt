@@ -11,9 +11,9 @@ class ArticleDetailsViewModel(
     private val socketComponent: SocketComponent
 ) : BaseViewModel() {
 
-    val uiItemsState = MutableStateFlow<Any>(Disabled)
-    val bulletinState = MutableStateFlow<Any>(Disabled)
-    val loadingState = MutableStateFlow<Any>(Disabled)
+    val uiItemsState = MutableStateFlow<Any>(Disabled.INSTANCE)
+    val bulletinState = MutableStateFlow<Any>(Disabled.INSTANCE)
+    val loadingState = MutableStateFlow<Any>(Disabled.INSTANCE)
 
     /**
      * Positive availability returns the header at once; otherwise this waits for the first

@@ -257,7 +257,7 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         val feedbackInclude = binding.feedbackInclude
         feedbackInclude.buttonPositive.setVisibility(View.GONE)
         feedbackInclude.buttonNegative.setVisibility(View.GONE)
-        if (state == Success) {
+        if (state == Success.INSTANCE) {
             setCommentFormState(false)
             return
         }

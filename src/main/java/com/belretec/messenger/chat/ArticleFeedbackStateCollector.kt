@@ -14,7 +14,7 @@ class ArticleFeedbackStateCollector(val host: ArticleFeedbackDialog) :
         // article, ErrorState3 hides it and shows the error.
         when (content) {
             Idle -> {}
-            OpenTicket -> {
+            OpenTicket.INSTANCE -> {
                 host.animateContent(show = true, error = false)
             }
             is SuccessResult -> {
@@ -27,7 +27,7 @@ class ArticleFeedbackStateCollector(val host: ArticleFeedbackDialog) :
 
         when (buttons) {
             Idle -> {}
-            OpenTicket -> {
+            OpenTicket.INSTANCE -> {
                 // While feedback is in OpenTicket both buttons are disabled, so a second vote
                 // cannot be sent before a result arrives.
                 host.binding.feedbackInclude.buttonPositive.setButtonEnabled(false)
@@ -45,7 +45,7 @@ class ArticleFeedbackStateCollector(val host: ArticleFeedbackDialog) :
 
         when (commentSection) {
             Idle -> {}
-            OpenTicket -> {
+            OpenTicket.INSTANCE -> {
                 // OpenTicket collapses the editor and swaps the manage-comment label and arrow for
                 // a progress bar.
                 host.binding.commentInclude.commentEditor.apply {

@@ -20,8 +20,8 @@ class ArticleSearchViewModel : BaseViewModel2 {
         this.repository = repository
         this.navigationRouter = navigationRouter
         this.socketComponent = socketComponent
-        this.categoriesState = MutableStateFlow<Any>(BackgroundNotice)
-        this.suggestionsState = MutableStateFlow<Any>(BackgroundNotice)
+        this.categoriesState = MutableStateFlow<Any>(BackgroundNotice.INSTANCE)
+        this.suggestionsState = MutableStateFlow<Any>(BackgroundNotice.INSTANCE)
         this.settings = settingsComponent.getSettings()
 
         // Both loads start in viewModelScope, so they are cancelled when the view model is

@@ -19,8 +19,8 @@ class ArticleViewModel(
      * Holds Ready until loadCategories finishes, then a ContentState or an ErrorState4; the type
      * is Any, so collectors must check which one they got.
      */
-    val categoriesState2: MutableStateFlow<Any> = MutableStateFlow(Ready)
-    val suggestionsState: MutableStateFlow<Any> = MutableStateFlow(Ready)
+    val categoriesState2: MutableStateFlow<Any> = MutableStateFlow(Ready.INSTANCE)
+    val suggestionsState: MutableStateFlow<Any> = MutableStateFlow(Ready.INSTANCE)
     val settings: MessengerSettings = settingsComponent.getSettings()
 
     init {

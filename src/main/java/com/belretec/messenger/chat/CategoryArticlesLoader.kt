@@ -40,7 +40,7 @@ class CategoryArticlesLoader(
     companion object {
         private fun clearError(ud: KnowledgeBaseCategoryWithArticles): KnowledgeBaseCategoryWithArticles {
             // The total count is kept while only the load status is reset to Ready.
-            return ud.copy(articlesMeta = ArticlesMeta(ud.articlesMeta.totalCount, Ready))
+            return ud.copy(articlesMeta = ArticlesMeta(ud.articlesMeta.totalCount, Ready.INSTANCE))
         }
 
         private fun showError(e: Exception, ud: KnowledgeBaseCategoryWithArticles): KnowledgeBaseCategoryWithArticles {

@@ -24,13 +24,10 @@ class ChatInputRequest(
     /**
      * Maps conversationId onto the base type's typeName; callers get an id here, not a type name.
      */
-    override val typeName: String
-        get() = conversationId
-    override val label: String
-        get() = messageId
+    override fun getTypeName(): String = conversationId
+    override fun getLabel(): String = messageId
 
-    override val detail: String?
-        get() = timestamp
+    override fun getDetail(): String? = timestamp
 
 
     /**

@@ -12,13 +12,11 @@ data class ChatInputResponse(
     val answer: String
 ) : ConversationItem() {
 
-    override val label: String
-        get() = messageId
+    override fun getLabel(): String = messageId
     /**
      * The timestamp may be null, so detail may be null too.
      */
-    override val detail: String?
-        get() = timestamp
+    override fun getDetail(): String? = timestamp
 
     override fun describeContents(): Int = 0
     /**

@@ -24,6 +24,5 @@ data class ChatMenu(
     /**
      * The label is the message id, the same id passed to NamedItem.
      */
-    override val label: String
-        get() = messageId
+    override fun getLabel(): String = messageId
 }

@@ -20,13 +20,10 @@ data class ChatMenuRequest(
      * The conversation item accessors map onto the message identifiers: type name is the
      * conversation id, label the message id.
      */
-    override val typeName: String
-        get() = conversationId
-    override val label: String
-        get() = messageId
+    override fun getTypeName(): String = conversationId
+    override fun getLabel(): String = messageId
     /**
      * Detail is the timestamp and is null when no timestamp is set.
      */
-    override val detail: String?
-        get() = timestamp
+    override fun getDetail(): String? = timestamp
 }

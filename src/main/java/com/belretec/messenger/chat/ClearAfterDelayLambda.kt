@@ -13,6 +13,6 @@ class ClearAfterDelayLambda(private val viewModel: ChatSearchViewModel) :
 
         if (viewModel.state.value is ConversationContent) return
 
-        viewModel.state.postValue(Idle2)
+        viewModel.state.postValue(Idle2.INSTANCE)
     }
 }

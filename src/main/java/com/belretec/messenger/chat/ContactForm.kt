@@ -22,8 +22,7 @@ data class ContactForm(
         get() = responsesIds
     override val title: String?
         get() = timestamp
-    override val label: String
-        get() = messageId
+    override fun getLabel(): String = messageId
     override val isReady: Boolean
         get() = isSeen
 }

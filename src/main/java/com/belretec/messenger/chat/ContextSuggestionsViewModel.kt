@@ -8,7 +8,7 @@ class ContextSuggestionsViewModel(
     internal val navigationRouter: DeferredNavigator
 ) : BaseViewModel2() {
 
-    val suggestionsState = MutableStateFlow<UiState2<List<KnowledgeBaseArticle>>>(ForegroundNotice)
+    val suggestionsState = MutableStateFlow<UiState2<List<KnowledgeBaseArticle>>>(ForegroundNotice.INSTANCE)
 
     private val isNativeKnowledge = settings.settingsStorage.knowledgeBaseType == BulletinBoardRepository.NativeKnowledge
 

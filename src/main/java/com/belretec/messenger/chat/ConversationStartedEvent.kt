@@ -9,8 +9,7 @@ class ConversationStartedEvent(
     /**
      * typeName returns the conversation id, not a fixed type label.
      */
-    override val typeName: String
-        get() = conversationId
+    override fun getTypeName(): String = conversationId
 
     /**
      * Equality and hashCode use all three fields. A null timestamp hashes as 0 and equals only

@@ -26,6 +26,5 @@ data class Form(
         get() = timestamp
     override val isReady: Boolean
         get() = isSeen
-    override val label: String
-        get() = messageId
+    override fun getLabel(): String = messageId
 }

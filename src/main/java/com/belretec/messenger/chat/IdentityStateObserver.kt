@@ -6,7 +6,7 @@ class IdentityStateObserver(private val receiver: FrontpageFragment) : (Identifi
         when (state) {
             // The refresh button stays disabled while the identity is verified
             is Unsupported -> receiver.binding.errorInclude.refreshButton.isEnabled = ((receiver.viewModel.authComponent as FrontPageViewModel).socketComponent.connectionIdentity).let { claim -> claim == ArticleStatus.VERIFIED }.not()
-            Empty -> receiver.binding.errorInclude.refreshButton.isEnabled = false
+            Empty.INSTANCE -> receiver.binding.errorInclude.refreshButton.isEnabled = false
             EmptyState2 -> receiver.binding.errorInclude.refreshButton.isEnabled = false
             is ErrorMessage -> if ((receiver.viewModel.authComponent as FrontPageViewModel).socketComponent.connectionIdentity == ArticleStatus.VERIFIED) {
                 receiver.binding.errorInclude.refreshButton.isEnabled = false

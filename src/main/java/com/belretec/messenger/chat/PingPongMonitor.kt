@@ -19,6 +19,6 @@ class PingPongMonitor(
             }
         } while (pong != null)
         logMessage("Ping timed out waiting for Pong")
-        return FallbackConfig
+        return FallbackConfig.INSTANCE
     }
 }

@@ -9,7 +9,7 @@ class SendArticleCommentJob(
     try {
       // OpenTicket is emitted before submitting, and CommentSent only after submit returns without
       // throwing.
-      viewModel.errorState.emit(OpenTicket)
+      viewModel.errorState.emit(OpenTicket.INSTANCE)
       // A missing user identification sends a null email rather than skipping the request.
       viewModel.authRepository.userIdentification?.email.also { email ->
         viewModel.articleRepository.submit(

@@ -49,7 +49,7 @@ class SendArticleFeedbackLambda(
             }
             if (state == 0) {
                 label = 1
-                if (viewModel.loadingState.emitWithContinuation(OpenTicket, this) === suspended) {
+                if (viewModel.loadingState.emitWithContinuation(OpenTicket.INSTANCE, this) === suspended) {
                     return suspended
                 }
             }

@@ -9,7 +9,7 @@ class SendReactionAction(
     // State goes Enabled, then Success2 once rating succeeds. Any exception is logged and emits
     // ReasonError instead.
     try {
-      viewModel.bulletinState.emit(Enabled)
+      viewModel.bulletinState.emit(Enabled.INSTANCE)
       viewModel.repository.rateArticle(article.articleId, polarity)
       viewModel.bulletinState.emit(Success2(viewModel.resolveFirstItem(polarity)))
     } catch (e: Exception) {

@@ -12,7 +12,7 @@ data class SenderJoinedEvent(
     /**
      * The type name is the conversation id, not a fixed event name.
      */
-    override val typeName: String get() = conversationId
+    override fun getTypeName(): String = conversationId
 
     /**
      * The text starts with "SenderJoined" and lists every field.

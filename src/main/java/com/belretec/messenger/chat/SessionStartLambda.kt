@@ -7,6 +7,6 @@ class SessionStartLambda(private val owner: ChatSearchViewModel) : suspend (Coro
      * The scope argument is unused; work goes through the owner's component.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        owner.component.runOnIoDispatcher(EmptyMessage)
+        owner.component.runOnIoDispatcher(EmptyMessage.INSTANCE)
     }
 }

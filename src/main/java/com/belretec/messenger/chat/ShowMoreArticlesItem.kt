@@ -31,7 +31,7 @@ public class ShowMoreArticlesItem(category: KbCategoryEntity, private val clickH
         // While the category's articles are still loading, the spinner replaces the label and no
         // click listener is set.
         val emptyArticles = (item as KbCategoryEntity).articlesMeta
-        if (emptyArticles?.state == BackgroundNotice) {
+        if (emptyArticles?.state == BackgroundNotice.INSTANCE) {
             ViewVisibilityUtils.setVisible(textView, false)
             ViewVisibilityUtils.setVisible(binder.progressMoreArticles, true)
         } else {

@@ -6,6 +6,6 @@ class StartWorkLambda(private val owner: ChatSearchViewModel) : suspend (Corouti
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Only starts the work; the scope argument is not used.
-        owner.component.runOnIoDispatcher(EmptyMessage)
+        owner.component.runOnIoDispatcher(EmptyMessage.INSTANCE)
     }
 }

@@ -8,7 +8,7 @@ class StateFlowEmitter(
      * Emits BackgroundNotice before the fetch starts, so collectors see it while categories load.
      */
     suspend operator fun invoke() {
-        outer.suggestionsState.emit(BackgroundNotice)
+        outer.suggestionsState.emit(BackgroundNotice.INSTANCE)
         outer.suggestionsState.emit(outer.fetchCategories())
     }
 }

@@ -7,12 +7,12 @@ class StateMappingCollector(private val socketAuthController: SocketAuthControll
   public override suspend fun emit(value: FormAction) {
     when (value) {
       is ConnectedStateOk -> {
-        socketAuthController.events.emit(Empty)
+        socketAuthController.events.emit(Empty.INSTANCE)
         return
       }
 
       is ConnectingState -> {
-        socketAuthController.events.emit(Empty)
+        socketAuthController.events.emit(Empty.INSTANCE)
         return
       }
 

@@ -7,7 +7,7 @@ class StateRefreshLambda(private val owner: ContextSuggestionsViewModel) : suspe
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The notice is emitted first so observers see it before the collection id and suggestions
         // load.
-        owner.suggestionsState.emit(BackgroundNotice)
+        owner.suggestionsState.emit(BackgroundNotice.INSTANCE)
         owner.repository.loadCollectionId()
         owner.loadContextSuggestions()
     }

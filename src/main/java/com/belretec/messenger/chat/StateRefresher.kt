@@ -6,7 +6,7 @@ class StateRefresher(
     suspend fun run() {
         val flow = owner.suggestionsState
         // Ready is emitted before loading, so collectors see it while loadSuggestions runs.
-        flow.emit(Ready)
+        flow.emit(Ready.INSTANCE)
         val call = owner.loadSuggestions()
         flow.emit(call)
     }

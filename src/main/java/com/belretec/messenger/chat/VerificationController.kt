@@ -12,7 +12,7 @@ class VerificationController(
     internal val dispatchers: DispatcherProvider
 ) : AuthComponent {
     internal val state = MutableStateFlow(UploadStatus.NONE)
-    internal var pendingResult: VerificationSource = DefaultSettings
+    internal var pendingResult: VerificationSource = DefaultSettings.INSTANCE
     private var lastToken: String? = null
 
     suspend fun runVerification() {

@@ -44,6 +44,10 @@ object GooglePayPaymentUtils {
         }
     }
 
+    /** Whether the phone can pay with Google Pay by one of the allowed cards. */
+    val isReadyToPayRequest: JSONObject
+        get() = getBaseRequest().put("allowedPaymentMethods", JSONArray().put(getBaseCardPaymentMethod()))
+
     @Throws(JSONException::class)
     private fun getBaseRequest(): JSONObject {
         return JSONObject().put("apiVersion", 2).put("apiVersionMinor", 0)

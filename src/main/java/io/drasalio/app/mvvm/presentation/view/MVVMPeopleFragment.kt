@@ -33,7 +33,7 @@ import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.toolbar.AppBarConfiguration
 import io.drasalio.drasalio2.R
 
-import org.koin.android.viewmodel.ext.android.viewModelByClass
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class MVVMPeopleFragment : NoLogoFragment() {
@@ -47,7 +47,7 @@ class MVVMPeopleFragment : NoLogoFragment() {
      * The building id is read when the view model is first created; a null Building.current passes
      * null as the parameter.
      */
-    private val peopleViewModel: PeopleViewModel by viewModelByClass(PeopleViewModel::class, null, null, null) { parametersOf(Building.current?.id) }
+    private val peopleViewModel: PeopleViewModel by viewModel { parametersOf(Building.current?.id) }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -95,7 +95,7 @@ class MVVMPeopleFragment : NoLogoFragment() {
         setHasOptionsMenu(true)
         requireView().findViewById<LinearLayout>(R.id.people_visibility_switch_section).setBackgroundColor(Color.RED)
 
-        peopleViewModel.people.observe(this) {
+        peopleViewModel.getPeople().observe(this) {
             if (it is Result.Success) {
             }
         }

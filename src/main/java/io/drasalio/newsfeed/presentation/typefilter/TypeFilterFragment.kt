@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import io.drasalio.android.newsfeed.R
 import io.drasalio.core.analytics.model.AnalyticsData
 import io.drasalio.core.analytics.model.ScreenAnalytics
@@ -85,8 +85,8 @@ internal class TypeFilterFragment : ComposeFragment() {
       }
     }
     TypeFilterScreen(
-      filterStates = state.states,
-      currentType = state.typeSelected,
+      types = state.states,
+      type = state.typeSelected,
       onTypeClick = { viewModel.onIntent(TypeFilterIntent.SelectType(it)) },
       onApplyClick = { viewModel.onIntent(TypeFilterIntent.OnApply) },
       modifier = Modifier.padding(SpacePadding.medium),
@@ -99,7 +99,7 @@ internal class TypeFilterFragment : ComposeFragment() {
  * onApplyClick.
  */
 @Composable
-private fun TypeFilterScreen(
+internal fun TypeFilterScreen(
     types: ImmutableList<PostType?>,
     type: PostType?,
     onTypeClick: (PostType?) -> Unit,
@@ -192,7 +192,7 @@ private fun TypeRow(
 @Composable
 private fun TypeFilterPreview() {
     // The preview ignores system bar changes.
-    AppTheme(onSystemBarsChange = { _, _, _ -> }) {
+    AppTheme(drasalioColors = TypeFilterFragmentTypeFilterPreviewClosure) {
         TypeFilterPreviewContent()
     }
 }

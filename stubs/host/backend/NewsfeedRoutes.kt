@@ -1,7 +1,7 @@
 // Stand-in for the backend (see Backend.kt): the news feed's endpoints. Posts are kept in
 // Backend.store's "posts" collection as plain records {id, space_id, channel_id, type, state, title,
 // description, author_id, created_at, is_comments_on, event_id, poll_id, likes: [user ids],
-// comments: n}; the list and the detail endpoints render them in the two shapes that the app reads
+// comments: n, images: [{id, public_url}]}; the list and the detail endpoints render them in the two shapes that the app reads
 // (list: translations and the post's settings; detail: paged titles and descriptions). Likes are
 // stored on the post and answered with feedback events like every command. "persons" (keyed by user
 // id: first_name, last_name, avatar_url, is_public_profile) name the users who liked a post. Comments
@@ -395,7 +395,7 @@ object NewsfeedRoutes : Routes {
                     putJsonArray("items") { add(buildJsonObject { put("description", post.text("description")); put("language", "en") }) }
                     put("hits", 1)
                 }
-                putJsonObject("images") { putJsonArray("items") { } }
+                putJsonObject("images") { put("items", post["images"] ?: JsonArray(emptyList())) }
             }
             putJsonObject("post_settings_entry") {
                 put("is_post_pinned", post.text("is_pinned")?.toBoolean() ?: false)

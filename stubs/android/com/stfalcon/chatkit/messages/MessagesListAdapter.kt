@@ -16,6 +16,10 @@ open class MessagesListAdapter<M : IMessage>(
 
     constructor(senderId: String?, imageLoader: ImageLoader?) : this(senderId, MessageHolders(), imageLoader)
 
+    fun interface OnMessageClickListener<M : IMessage> {
+        fun onMessageClick(message: M)
+    }
+
     fun interface OnMessageLongClickListener<M : IMessage> {
         fun onMessageLongClick(message: M)
     }
@@ -25,6 +29,7 @@ open class MessagesListAdapter<M : IMessage>(
     }
 
     private val items = mutableListOf<M>()
+    private var clickListener: OnMessageClickListener<M>? = null
     private var longClickListener: OnMessageLongClickListener<M>? = null
     private val viewClickListeners = mutableMapOf<Int, OnMessageViewClickListener<M>>()
 
@@ -59,6 +64,10 @@ open class MessagesListAdapter<M : IMessage>(
         notifyItemRangeRemoved(0, count)
     }
 
+    fun setOnMessageClickListener(listener: OnMessageClickListener<M>?) {
+        clickListener = listener
+    }
+
     fun setOnMessageLongClickListener(listener: OnMessageLongClickListener<M>?) {
         longClickListener = listener
     }
@@ -78,6 +87,7 @@ open class MessagesListAdapter<M : IMessage>(
     override fun onBindViewHolder(holder: MessageHolders.BaseMessageViewHolder<IMessage>, position: Int) {
         val message = items[position]
         holder.onBind(message)
+        holder.itemView.setOnClickListener { clickListener?.onMessageClick(message) }
         holder.itemView.setOnLongClickListener {
             longClickListener?.onMessageLongClick(message)
             longClickListener != null

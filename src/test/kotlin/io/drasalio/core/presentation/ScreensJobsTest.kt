@@ -10,6 +10,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import backend.Auth
+import backend.NewsfeedRoutes
 import backend.Routes
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
@@ -21,6 +22,10 @@ import io.drasalio.core.presentation.main.SpaceCropImageContract
 import io.drasalio.core.presentation.web.WebViewFragment
 import io.drasalio.drasalio3.ProgramStart
 import io.drasalio.navigation.NavigationFlow
+import io.drasalio.newsfeed.presentation.newsfeedList.NewsfeedListFragmentDirections
+import io.drasalio.newsfeed.presentation.post.NewsfeedDetailFragment
+import io.drasalio.newsfeed.presentation.post.NewsfeedDetailFragmentViewModel
+import io.drasalio.newsfeed.presentation.post.PostDetailIntent
 import io.drasalio.navigation.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +42,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import io.drasalio.android.core.R as CoreR
 import io.drasalio.android.whitelabel.R as WhitelabelR
 
@@ -62,10 +70,18 @@ class ScreensJobsTest {
 
     @Test
     fun aPostsPictureOpensFullScreenAndATapClosesIt() {
-        val activity = start.launch()
         val url = "${start.backend.origin}/images/p1.png"
-        // As the post's screen does when its picture is tapped.
-        activity.navigate(NavigationFlow.ImagePopupDialogFlow(url))
+        start.backend.install(NewsfeedRoutes).store.put("posts", "p1", Json.parseToJsonElement(
+            """{"id":"p1","space_id":"s1","type":"COMMUNITY","title":"Bikes","author_id":"u1","created_at":"2026-05-02T10:00:00Z","likes":[],
+               "images":[{"id":"i1","public_url":"$url"}]}"""
+        ).jsonObject)
+        start.launch()
+        // The user opens the post from the feed and taps its picture (the detail screen's image click).
+        navController.navigate(NewsfeedListFragmentDirections.toPostDetailsFragment("p1"))
+        start.await { (shownFragment() as? NewsfeedDetailFragment)?.isResumed == true }
+        val post = (shownFragment() as NewsfeedDetailFragment).getViewModel<NewsfeedDetailFragmentViewModel>()
+        start.await { post.state.images.isNotEmpty() }
+        post.onIntent(PostDetailIntent.OnImageClick(post.state.images.single()))
         start.await { (shownFragment() as? ImagePopupDialog)?.dialog?.isShowing == true }
 
         // The picture is fetched once the popup is drawn.

@@ -16,7 +16,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 
-import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
+import com.canhub.cropper.CropImageView
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FieldValue
@@ -78,7 +81,7 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
         messagesAdapter =
             MessagesListAdapter<Message>(User.current?.id, imageLoader).apply {
                 this.setOnMessageClickListener { message ->
-                    message.imageUrl?.let {
+                    message.getImageUrl()?.let {
                         PhotoDialogFragment.newInstance(it)
                             .apply {
                                 setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme)
@@ -160,13 +163,13 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
 
                     // A missing createdAt, as with a just-written message whose server timestamp
                     // has not resolved, falls back to the local current time.
-                    Message(snapshot.id, user, null, createdAt?.toDate() ?: Date()).apply {
+                    Message(snapshot.id, user, "", createdAt?.toDate() ?: Date()).apply {
                         when (type) {
                             "text" -> {
                                 this.text = text ?: ""
                             }
                             "image" -> {
-                                this.image = Message.Image(imagePath ?: "")
+                                setImage(Message.Image(imagePath ?: ""))
                             }
                             else -> {
                                 this.text = "(Unknown message type)"
@@ -198,7 +201,7 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
 
         Analytics.startTracking(
             AnalyticsScreen.CONVERSATION,
-            conversation?.otherUserId?.sha1()?.let {
+            conversation?.getOtherUserId()?.sha1()?.let {
                 AnalyticsData().userId(it)
             }
         )
@@ -269,8 +272,8 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
             .setAdapter(messagesAdapter)
 
         view.findViewById<MessageInput>(R.id.input).apply {
-            inputListener = this@ChatFragment
-            attachmentsListener = this@ChatFragment
+            setInputListener(this@ChatFragment)
+            setAttachmentsListener(this@ChatFragment)
 
             // Prefills the input with the quick action text passed in; a null argument leaves it
             // empty.
@@ -281,10 +284,10 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+        if (requestCode == CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             if (resultCode == Activity.RESULT_OK) {
-                val result = CropImage.getActivityResult(data)
+                val result = CropImageContract().parseResult(resultCode, data)
 
                 // A null result or path makes File throw, since its constructor rejects null.
                 val file = File(result?.getUriFilePath(requireContext()))
@@ -354,23 +357,24 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
     }
 
     override fun onAddAttachments() {
-        CropImage.activity()
-            .setActivityMenuIconColor(Utilities.getCurrentColor(mActivity!!))
-            .setAllowFlipping(false)
-            .setRequestedSize(800, 800)
-            .setInitialCropWindowPaddingRatio(0.0f)
-            .setAspectRatio(1, 1)
+        CropImageOptions(
+            activityMenuIconColor = Utilities.getCurrentColor(mActivity!!),
+            allowFlipping = false,
+            outputRequestWidth = 800, outputRequestHeight = 800, outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE,
+            initialCropWindowPaddingRatio = 0.0f,
+            aspectRatioX = 1, aspectRatioY = 1, fixAspectRatio = true
+        )
             .let {
                 startActivityForResult(
-                    it.getIntent(requireActivity()),
-                    CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE
+                    CropImageContract().createIntent(requireActivity(), CropImageContractOptions(null, it)),
+                    CROP_IMAGE_ACTIVITY_REQUEST_CODE
                 )
             }
     }
 
     private fun downloadUser() {
         // Loads the first user listed in the conversation and throws if there is none.
-        process(DrasalioApi.service.getUser(conversation?.users?.get(0)?.id!!), User::class.java) { user, exception ->
+        process(DrasalioApi.service.getUser(conversation?.getUsers()?.get(0)?.id!!), User::class.java) { user, exception ->
             if (user == null) return@process
 
             mUser = user
@@ -387,5 +391,7 @@ class ChatFragment : NoLogoFragment(), MessageInput.InputListener, MessageInput.
 
         const val ARG_CONVERSATION = "conversation"
         const val ARG_QUICK_ACTION_MESSAGE = "quickActionMessage"
+        /** The request code of the crop screen (the value that the cropper's earlier API used). */
+        private const val CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203
     }
 }

@@ -154,10 +154,10 @@ class AddPaymentCardFragment : NoLogoFragment() {
             cardNumberTextView.also { textView ->
                 if (it.isNullOrEmpty()) {
                     textView.text = "XXXX XXXX XXXX XXXX"
-                    textView.textColor = color(R.color.colorDark__Day)
+                    textView.setTextColor(color(R.color.colorDark__Day))
                 } else {
                     textView.text = formatCardNumber(it)
-                    textView.textColor = color(R.color.white)
+                    textView.setTextColor(color(R.color.white))
                 }
             }
         })
@@ -178,10 +178,10 @@ class AddPaymentCardFragment : NoLogoFragment() {
             cardExpiryDateTextView.also { textView ->
                 if (it.isNullOrEmpty()) {
                     textView.text = "MM/YY"
-                    textView.textColor = color(R.color.colorDark__Day)
+                    textView.setTextColor(color(R.color.colorDark__Day))
                 } else {
                     textView.text = formatCardExpiry(it)
-                    textView.textColor = color(R.color.white)
+                    textView.setTextColor(color(R.color.white))
                 }
             }
         })
@@ -250,7 +250,7 @@ class AddPaymentCardFragment : NoLogoFragment() {
         // Spaces are inserted from the highest index down so earlier inserts don't shift the later
         // positions. With indices 4, 8, 12 and "12345678", inserting at 8 and then at 4 gives
         // "1234 5678".
-        cardTypeLiveData.value!!.spaceIndices.reversedArray().forEach {
+        cardTypeLiveData.value!!.getSpaceIndices().reversedArray().forEach {
             // An index at or past the current length is skipped, so a partly typed number gets
             // only the spaces its digits reach.
             if (it < formattedCardNumber.length) {

@@ -22,7 +22,7 @@ internal class AddPaymentCardFragmentCallAddCardServiceClosure(
             Toast.makeText(fragment.context!!, R.string.label_success, Toast.LENGTH_SHORT).show()
             fragment.findNavController().popBackStack()
         } else {
-            Toast.makeText(fragment.activity_, exception.localizedMessage, Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.requireActivity(), exception.localizedMessage, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -476,10 +476,10 @@ abstract class BasePaymentFragment : NoLogoFragment() {
 
     open fun paymentProcessed(
         isSuccess: Boolean,
-        threeDsResponse: ThreeDsResponse?,
-        invoiceNumber: String?,
-        reservation: Reservation?,
-        errorString: String?
+        threeDsResponse: ThreeDsResponse? = null,
+        invoiceNumber: String? = null,
+        reservation: Reservation? = null,
+        errorString: String? = null
     ) {
         // Every outcome first closes the dialog opened by makePayment, threeDsComplete or
         // processPayment.

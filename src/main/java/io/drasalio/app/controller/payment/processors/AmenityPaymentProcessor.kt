@@ -37,7 +37,7 @@ class AmenityPaymentProcessor(
     /**
      * A new validator is built on each read; amenity payments always pass validation.
      */
-    override val validator: PaymentValidator?
+    override val validator: PaymentValidator
         get() = object : PaymentValidator() {
             override fun validate(activity: Activity): ValidationResult {
                 return ValidationResult.Valid
@@ -56,7 +56,7 @@ class AmenityPaymentProcessor(
         return GooglePayPaymentUtils.getPaymentDataRequest(priceData, merchantInfo, "amenity")
     }
 
-    override fun process(request: PaymentRequest) {
+    override fun process(request: PaymentRequest?) {
         // Start and end are taken in the device time zone before conversion to epoch milliseconds.
         val start = Date(startDate.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
         val end = Date(endDate.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
@@ -86,7 +86,7 @@ class AmenityPaymentProcessor(
                 // With no reservation, the error's message is shown, falling back to a generic
                 // server error text.
                 paymentFragment.paymentProcessed(false,
-                    errorMessage = error?.localizedMessage ?: App.context.getString(R.string.error_server_error))
+                    errorString = error?.localizedMessage ?: App.context.getString(R.string.error_server_error))
             }
         }
     }

@@ -39,7 +39,7 @@ class EventPaymentProcessor(paymentFragment: EventPaymentFragment,
         return GooglePayPaymentUtils.getPaymentDataRequest(transactionInfo, merchantInfo, "event")
     }
 
-    override fun process(request: PaymentRequest) {
+    override fun process(request: PaymentRequest?) {
         // The event id must be non-null here, or this throws before any request is sent.
         DrasalioApi.service.joinEvent(event.event.id!!, JoinEventRequest(request))
             .process(

@@ -15,7 +15,7 @@ abstract class PaymentProcessor(val activity: BaseActivity) {
     abstract val validator: PaymentValidator
 
     abstract fun initialize()
-    abstract fun process(request: PaymentRequest)
+    abstract fun process(request: PaymentRequest?)
     abstract fun preparePayment(price: Price): JSONObject
 
 }

@@ -1,0 +1,57 @@
+package io.drasalio.app.controller.payment.fields
+
+import android.text.Editable
+import android.text.InputFilter
+import android.text.InputType
+import android.view.View
+import android.view.inputmethod.EditorInfo
+
+import androidx.lifecycle.MutableLiveData
+
+import io.drasalio.app.controller.payment.AddPaymentCardFragment
+import io.drasalio.app.controller.payment.CardVariant
+import io.drasalio.app.model.utilities.EmptyTextWatcher
+import io.drasalio.core.extensions.string
+import io.drasalio.drasalio2.R
+
+/**
+ * The card number row of the add-card form (written from AddPaymentCardFragment, which lists it
+ * first): digits only, at most as many as the card variant allows; each change also names the
+ * variant that the number belongs to.
+ */
+class CardNumberFieldItem(
+    fragment: AddPaymentCardFragment,
+    val backingLiveData: MutableLiveData<String>,
+    val cardVariantLiveData: MutableLiveData<CardVariant>,
+    onFocusChanged: ((View, Boolean) -> Unit)? = null) :
+    PaymentFieldItem<CardNumberFieldItem, CardNumberFieldItem.ViewHolder>(fragment, onFocusChanged) {
+
+    override fun getViewHolder(v: View) = ViewHolder(v)
+
+    override fun getLayoutRes(): Int = R.layout.list_item_payment_field
+
+    override fun getType(): Int = R.id.card_number_field_item
+
+    class ViewHolder(view: View) : PaymentFieldItem.ViewHolder<CardNumberFieldItem>(view) {
+
+        override fun bindView(item: CardNumberFieldItem, payloads: MutableList<Any>) {
+            super.bindView(item, payloads)
+
+            inputEditText.inputType = InputType.TYPE_CLASS_NUMBER
+            inputEditText.imeOptions = EditorInfo.IME_ACTION_NEXT
+            inputEditText.setText(item.backingLiveData.value)
+
+            inputLayout.hint = view.context.string(R.string.label_card_number)
+            item.cardVariantLiveData.observe(item.fragment.viewLifecycleOwner) {
+                inputEditText.filters = arrayOf(InputFilter.LengthFilter(it.maxCardLength))
+            }
+            inputEditText.addTextChangedListener(object : EmptyTextWatcher() {
+                override fun afterTextChanged(s: Editable?) {
+                    val number = s!!.toString()
+                    item.backingLiveData.value = number
+                    item.cardVariantLiveData.value = CardVariant.forCardNumber(number)
+                }
+            })
+        }
+    }
+}

@@ -2,6 +2,7 @@ package io.drasalio.acs
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
@@ -33,6 +34,7 @@ import gateways.DoorGateway
 import gateways.FlexipassGateway
 import gateways.SaltoCloud
 import gateways.SecomGateway
+import io.drasalio.acs.presentation.airfob.AirfobFragment
 import io.drasalio.acs.presentation.airfob.AirfobSettingsFragment
 import io.drasalio.acs.presentation.airfob.AirfobSettingsFragmentViewModel
 import io.drasalio.acs.presentation.common.DoorAccessEvent
@@ -247,7 +249,7 @@ class AcsJobsTest : BuildingJobTest() {
     }
 
     @Test
-    fun airfobAsksForLocationFirst() {
+    fun airfobPromptsForLocationAndBluetooth() {
         startIn(airfobSpace)
         prefsCard(AcsVirtualCard("a1", 3, "AIRFOB", "me@example.com", "Space", "active", 0, "k", "", null))
         val cards = openAccess(R.id.acsFragment)
@@ -259,6 +261,14 @@ class AcsJobsTest : BuildingJobTest() {
         assertTrue(R.id.airfobFragment in start.destinations)
         val texts = dialog.dialog!!.window!!.decorView.allTexts()
         assertTrue(texts.toString(), app.getString(R.string.background_location_disclosure_title) in texts)
+
+        // Bluetooth turned off: the screen's own notice shows, and goes when it is back on.
+        val airfob = dialog.parentFragmentManager.fragments.single { it is AirfobFragment }
+        val notice = airfob.requireView().findViewById<View>(R.id.access_bt_text)
+        for ((state, shown) in listOf(BluetoothAdapter.STATE_OFF to View.VISIBLE, BluetoothAdapter.STATE_ON to View.GONE)) {
+            app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state))
+            await { notice.visibility == shown }
+        }
     }
 
     private fun prefsCard(card: AcsVirtualCard) { koin<PreferencesRepository>().acsVirtualCards = listOf(card) }

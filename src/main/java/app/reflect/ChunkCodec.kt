@@ -3,7 +3,7 @@ package app.reflect
 import org.bouncycastle.util.encoders.Base64
 
 private fun splitNonEmptyTail(s: String): List<String> {
-    val parts = s.split(decodePair("", (ConstantSourceD.nextInt() xor 0x756ec).toChar(), (ConstantSourceD.nextInt() xor 0x75636).toChar()))
+    val parts = s.split(StringDecoder.decodePair("", (ConstantSourceD.nextInt() xor 0x756ec).toChar(), (ConstantSourceD.nextInt() xor 0x75636).toChar()))
 
     val tailIndex = parts.indexOfLast { it.isNotEmpty() }
     return if (tailIndex >= 0) parts.take(tailIndex + 1) else emptyList()
@@ -11,7 +11,7 @@ private fun splitNonEmptyTail(s: String): List<String> {
 
 private fun joinWithDelimiter(parts: List<String>): String =
     parts.joinToString(
-        separator = decodePair("", (ConstantSourceD.nextInt() xor 0x75654).toChar(), (ConstantSourceD.nextInt() xor 0x75637).toChar())
+        separator = StringDecoder.decodePair("", (ConstantSourceD.nextInt() xor 0x75654).toChar(), (ConstantSourceD.nextInt() xor 0x75637).toChar())
     )
 
 private fun decodeBase64List(parts: List<String>): Array<ByteArray> {

@@ -7,8 +7,8 @@ internal class ReflectiveInvoker<T>(
     val targets: Map<String, T>,
     val onValue: (Long) -> Unit,
 ) :
-    Callback2 {
-    override fun accept(value: Any?) {
+    Callback2<Any?> {
+    override fun onResult(value: Any?) {
         this.invokeCallbacks(value as Unit)
     }
 

@@ -1,0 +1,12 @@
+package app.reflect
+
+import android.content.Intent
+
+/** Written from its implementers: is told of the BLE service's actions and the intents that come with them. */
+interface ServiceHelper {
+    fun onReceive(action: String, intent: Intent)
+
+    fun onAction(action: String)
+
+    fun onMessage(action: String, intent: Intent)
+}

@@ -1,24 +1,14 @@
 package io.drasalio.core.presentation
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.net.Uri
 import android.webkit.WebView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import backend.Auth
 import backend.NewsfeedRoutes
 import backend.Routes
-import com.canhub.cropper.CropImageContractOptions
-import com.canhub.cropper.CropImageOptions
-import com.canhub.cropper.CropImageView
-import devices.PhoneGpu
 import io.drasalio.core.presentation.dialog.imagepopup.ImagePopupDialog
-import io.drasalio.core.presentation.main.SpaceCropImageActivity
-import io.drasalio.core.presentation.main.SpaceCropImageContract
 import io.drasalio.core.presentation.web.WebViewFragment
 import io.drasalio.drasalio3.ProgramStart
 import io.drasalio.navigation.NavigationFlow
@@ -29,25 +19,21 @@ import io.drasalio.newsfeed.presentation.post.PostDetailIntent
 import io.drasalio.navigation.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
-import java.io.File
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import io.drasalio.android.core.R as CoreR
 import io.drasalio.android.whitelabel.R as WhitelabelR
 
-/** The screens that the parts open for a picture or a web page: the full-screen image, the image crop, and web pages. */
+/** The screens that the parts open for a picture or a web page: the full-screen image and web pages (the image crop: ImageCropJobTest). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreensJobsTest {
@@ -92,39 +78,6 @@ class ScreensJobsTest {
         }
         start.click(null, screen)
         start.await { navController.currentDestination?.id != CoreR.id.imagePopupDialogFragment }
-    }
-
-    @Test
-    fun aPictureIsCroppedInTheCropScreen() {
-        PhoneGpu.install()
-        val activity = start.launch()
-        val results = mutableListOf<CropImageView.CropResult>()
-        // As the image pickers launch it: no source yet, a fixed 16:9 frame.
-        activity.activityResultRegistry.register("crop", SpaceCropImageContract()) { results += it }
-            .launch(CropImageContractOptions(null, CropImageOptions(fixAspectRatio = true, aspectRatioX = 16, aspectRatioY = 9)))
-        val cropIntent = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(SpaceCropImageActivity::class.java.name, activity.packageManager.resolveActivity(cropIntent, 0)?.activityInfo?.name)
-
-        // The crop screen asks for the source; the user chooses an image from the gallery.
-        val crop = Robolectric.buildActivity(SpaceCropImageActivity::class.java, cropIntent).setup().get()
-        val sourceDialog = ShadowDialog.getLatestDialog() as AlertDialog
-        sourceDialog.listView.performItemClick(null, 1, 1)
-        val gallery = shadowOf(crop).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.action)
-        val file = File(crop.cacheDir, "gallery.png").apply { writeBytes(picture) }
-        shadowOf(crop).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        val cropView = crop.findViewById<CropImageView>(com.canhub.cropper.R.id.cropImageView)!!
-        start.await { cropView.wholeImageRect != null }
-
-        shadowOf(crop).clickMenuItem(com.canhub.cropper.R.id.crop_image_menu_crop)
-        start.await { crop.isFinishing }
-        shadowOf(activity).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
-
-        val result = results.single()
-        assertTrue(result.isSuccessful)
-        val cropped = BitmapFactory.decodeFile(result.getUriFilePath(activity))
-        assertNotNull(cropped)
-        assertEquals(16f / 9f, cropped.width.toFloat() / cropped.height, 0.1f)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.Context
 import backend.BuildingRoutes
 import io.drasalio.android.documents.R
+import io.drasalio.documents.presentation.DocumentDetailFragment
 import io.drasalio.documents.presentation.DocumentInfoState
 import io.drasalio.documents.presentation.DocumentDetailFragmentViewModel
 import io.drasalio.documents.presentation.DocumentListIntent
@@ -59,6 +60,10 @@ class DocumentsJobTest : BuildingJobTest() {
         await { detail.modelState.value == DocumentInfoState.MISSING }
         assertEquals("Quiet hours.pdf", detail.detail.value?.filename)
         assertEquals("Flat 12", detail.detail.value?.tenant)
+        // What the screen shows, bound from the view model.
+        val shown = (detailScreen as DocumentDetailFragment).binding
+        await { shown.tvDocumentTitle.text.toString() == "Quiet hours" }
+        assertEquals("Flat 12", shown.tvDocumentTenant.text.toString())
 
         // The screen's download button.
         detail.onMainButtonClick()

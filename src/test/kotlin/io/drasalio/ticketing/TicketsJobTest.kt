@@ -19,8 +19,10 @@ import io.drasalio.ticketing.presentation.issueDetail.IssueDetailIntent
 import io.drasalio.ticketing.presentation.issueDetail.IssueDetailViewModel
 import io.drasalio.ticketing.presentation.issuesList.IssuesListIntent
 import io.drasalio.ticketing.presentation.issuesList.IssuesListViewModel
+import io.drasalio.ticketing.presentation.rating.IssueRatingFragment
 import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +39,8 @@ import java.io.File
 
 /**
  * Tickets from the program's start (My Space's item): the report form with a photo and a file, refused
- * without a subject; the list, a ticket opened and commented, against the backend stand-in.
+ * without a subject, then sent; the list, the ticket opened and commented, and rated once resolved,
+ * against the backend stand-in.
  */
 class TicketsJobTest : BuildingJobTest() {
     @Test
@@ -76,16 +79,11 @@ class TicketsJobTest : BuildingJobTest() {
         assertEquals(R.string.error_title_empty, create.state.value.subjectErrorId)
         assertTrue(backend.store.all("tickets").isEmpty())
 
-        // Sending it with a subject uploads both files but does not reach the ticket's creation yet (README):
-        // the user leaves the form, and a ticket of the tenant's (tenant-1) stands for the report.
-        mainActivity.onBackPressedDispatcher.onBackPressed()
+        create.onIntent(CreateIssueIntent.OnSubjectChanged("Dripping tap"))
+        create.onIntent(CreateIssueIntent.OnSubmitRequestPressed)
+        awaitValue({ backend.store.all("tickets") to errors }) { it.first.isNotEmpty() }
+        assertEquals(listOf("picture.jpeg", "invoice.pdf"), backend.store.all("tickets").single()["attachments"]!!.jsonArray.map { it.jsonObject.str("name") + "." + it.jsonObject.str("extension") })
         shownAt(R.id.issuesListFragment)
-        backend.store.put("tickets", "t1", buildJsonObject {
-            put("id", "t1"); put("submitted_at", "2026-12-01T10:00:00Z"); put("title", "Dripping tap"); put("description", "The kitchen tap drips")
-            putJsonArray("images") {}; putJsonArray("attachments") {}; put("number", 1); put("owner_id", "tenant-1")
-            put("category_id", "cat-1"); put("author_id", "u1"); put("state_code", "NEW"); put("workflow_process_id", "wf-t1")
-            put("is_in_external_system", false); put("author", backend.store.get("persons", "u1")!!)
-        })
 
         list.onIntent(IssuesListIntent.OnRefresh)
         await { !list.state.value.loading }
@@ -101,6 +99,20 @@ class TicketsJobTest : BuildingJobTest() {
         await { backend.store.all("ticket-comments").isNotEmpty() }
         assertEquals("Thanks!", backend.store.all("ticket-comments").single().str("comment"))
         await { detail.state.value.localComments.map { it.text } == listOf("Thanks!") }
+
+        // The building's staff resolve the ticket; opened again, it asks the user for a rating.
+        mainActivity.onBackPressedDispatcher.onBackPressed()
+        shownAt(R.id.issuesListFragment)
+        backend.store.merge("tickets", issue.id, buildJsonObject { put("state_code", "RESOLVED") })
+        list.onIntent(IssuesListIntent.OnIssuePressed(issue))
+        val rating = (shownAt(R.id.issueRatingFragment) as IssueRatingFragment).binding
+        rating.ratingBar.rating = 4f
+        rating.inputComment.setText("Quick fix")
+        await { rating.btnSubmitRating.isEnabled }
+        rating.btnSubmitRating.performClick()
+        await { backend.store.all("ticket-ratings").isNotEmpty() }
+        assertEquals(listOf("4", "Quick fix"), backend.store.all("ticket-ratings").single().let { listOf(it.str("rating"), it.str("comment")) })
+        shownAt(R.id.issueDetailFragment)
     }
 
     /** The phone's picked photo and file (the media and document pickers' provider): a name and bytes each. */

@@ -60,7 +60,7 @@ class VisitorsJobTest : BuildingJobTest() {
         awaitValue({ add.state }) { it.visitorMessage == "Gate B" }
         add.onIntent(AddVisitIntent.Submit)
         await { backend.store.all("visits").size == 2 }
-        mainActivity.onBackPressedDispatcher.onBackPressed()
+        // Saved, the form goes back by itself.
         shownAt(R.id.visitorsListFragment)
         val createdId = backend.store.all("visits").single { it["first_name"].toString() == "\"Forrest\"" }["id"].toString().trim('"')
 

@@ -48,6 +48,7 @@ public class FragmentDocumentDetailBinding extends ViewDataBinding {
 
   @Nullable
   protected DocumentDetailFragmentViewModel mViewModel;
+  private boolean mDirtyFlags = true;
 
   public FragmentDocumentDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
@@ -76,6 +77,7 @@ public class FragmentDocumentDetailBinding extends ViewDataBinding {
       return false;
     }
     mViewModel = (DocumentDetailFragmentViewModel) value;
+    mDirtyFlags = true;
     if (mViewModel != null) {
       btnDocumentMain.setOnClickListener(v -> mViewModel.onMainButtonClick());
       tvDocumentAuthor.setOnClickListener(v -> mViewModel.onOwnerClick());
@@ -86,17 +88,19 @@ public class FragmentDocumentDetailBinding extends ViewDataBinding {
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return mDirtyFlags;
   }
 
   @Override
   public void invalidateAll() {
+    mDirtyFlags = true;
     requestRebind();
   }
 
   @Override
   protected void executeBindings() {
     DocumentDetailFragmentViewModel viewModel = mViewModel;
+    mDirtyFlags = false;
     if (viewModel == null) {
       return;
     }
@@ -124,6 +128,7 @@ public class FragmentDocumentDetailBinding extends ViewDataBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    mDirtyFlags = true;
     return true;
   }
 }

@@ -236,12 +236,12 @@ class AcsJobsTest : BuildingJobTest() {
             list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         }
         clickPreference(R.string.airfob_nfc_preference_key)
-        await { !prefs.allowAirfobNfc }
+        await { !prefs.allowAirfobNfc && !koin<SupremaAc>().nfcFlag }
         clickPreference(R.string.airfob_mode_preference_key)
         await { settings.parentFragmentManager.fragments.any { it is DialogFragment } }
         val choice = (settings.parentFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog as AlertDialog).listView
         choice.performItemClick(null, app.resources.getStringArray(R.array.hid_mode_values).indexOf("always"), 0)
-        await { prefs.allowAirfobBackground }
+        await { prefs.allowAirfobBackground && koin<SupremaAc>().bleBackgroundFlag }
 
         settings.getViewModel<AirfobSettingsFragmentViewModel>().logout(card.id)
         await { prefs.acsVirtualCards.isEmpty() }

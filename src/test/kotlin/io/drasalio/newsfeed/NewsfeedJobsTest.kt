@@ -52,7 +52,6 @@ import io.drasalio.newsfeed.domain.model.ChannelFollowingMode
 import io.drasalio.newsfeed.domain.model.PostType
 import io.drasalio.newsfeed.domain.usecase.GetNewsfeedListUseCase
 import io.drasalio.newsfeed.presentation.channelfilter.ChannelFilterFragment
-import io.drasalio.newsfeed.presentation.channelfilter.ChannelFilterIntent
 import io.drasalio.newsfeed.presentation.channelfilter.ChannelFilterViewModel
 import io.drasalio.newsfeed.presentation.channels.discover.DiscoverChannelsFragment
 import io.drasalio.newsfeed.presentation.channels.discover.DiscoverChannelsFragmentDirections
@@ -140,15 +139,13 @@ class NewsfeedJobsTest {
         val card = runBlocking { koin<GetWelcomeScreenUseCase>().getWelcomeScreen("s1") }
         assertEquals("Welcome to Main Street", (card as Result.Success).data.title)
 
-        // The type filter screen records the choice that it hands back to the feed.
+        // The type filter screen: the user taps the Poll row, then applies; the screen hands the choice back to the feed.
         feed.onIntent(NewsfeedListIntent.OnFilterClick)
         val filter = shown<TypeFilterFragment>()
-        // The user taps the Poll row once the screen shows it.
         start.click(activity.getString(NR.string.post_type_poll))
         await { filter.viewModel.state.typeSelected == PostType.POLL }
-        // The choice, as the filter screen hands it back to the feed.
-        feed.onIntent(NewsfeedListIntent.OnPostTypeFilterChanged(filter.viewModel.state.typeSelected))
-        await { feed.state.postTypeFilter == PostType.POLL }
+        start.click(activity.getString(NR.string.button_apply_filter))
+        await { start.destinations.last() == NR.id.newsFeedFragment && feed.state.postTypeFilter == PostType.POLL }
         assertEquals(listOf("p-poll"), posts(null, feed.state.postTypeFilter))
         assertEquals(listOf("p-mine", "p-community"), posts(null, PostType.POST))
         assertEquals(listOf("p-welcome"), posts("ch-board", null))
@@ -258,11 +255,11 @@ class NewsfeedJobsTest {
 
         navigate(DiscoverChannelsFragmentDirections.toChannelFilter(discover.state.followingMode.name))
         val filter = shown<ChannelFilterFragment>().getViewModel<ChannelFilterViewModel>()
-        filter.onIntent(ChannelFilterIntent.SelectType(ChannelFollowingMode.FOLLOWING))
+        // The user taps Following, then Done; the screen hands the choice back to the channels screen.
+        start.click(activity.getString(NR.string.label_filter_following))
         await { filter.state.typeSelected == ChannelFollowingMode.FOLLOWING }
-        // The choice, as the filter screen hands it back to the channels screen.
-        discover.onIntent(DiscoverChannelsIntent.OnFollowingMode(filter.state.typeSelected))
-        await { discover.state.followingMode == ChannelFollowingMode.FOLLOWING }
+        start.click(activity.getString(NR.string.button_done))
+        await { start.destinations.last() == NR.id.discoverChannelsFragment && discover.state.followingMode == ChannelFollowingMode.FOLLOWING }
     }
 
     @Test

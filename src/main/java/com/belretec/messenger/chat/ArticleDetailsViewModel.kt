@@ -34,7 +34,7 @@ class ArticleDetailsViewModel(
         try {
             repository.recordArticleView(article.articleId)
         } catch (e: Exception) {
-            Logger3.log(2, "Failed to send article viewed event for id ${article.articleId}", null, e)
+            Logger.log(2, "Failed to send article viewed event for id ${article.articleId}", null, e)
         }
     }
 }

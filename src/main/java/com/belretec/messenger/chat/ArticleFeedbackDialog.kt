@@ -68,7 +68,7 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         // Without an "article_id" argument there is nothing to load, so the dialog leaves through
         // the navigation router instead.
         if (id == null) {
-            Logger3.log("No articleId")
+            Logger.log("No articleId")
             viewModel.navigationRouter.navigateUp()
         }
         else {

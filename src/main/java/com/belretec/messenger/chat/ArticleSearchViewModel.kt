@@ -40,7 +40,7 @@ class ArticleSearchViewModel : BaseViewModel2 {
             val knowledgeBase = this.repository.loadKnowledgeBase()
             result = SuccessState2(knowledgeBase.categories)
         } catch (e: Exception) {
-            Logger3.log(2, "Failed to get categories with articles", null, e)
+            Logger.log(2, "Failed to get categories with articles", null, e)
             result = ErrorState2(e.toString())
         }
 
@@ -54,7 +54,7 @@ class ArticleSearchViewModel : BaseViewModel2 {
             val items = this.repository.fetchTopArticles(3)
             result = SuccessState2(items)
         } catch (e: Exception) {
-            Logger3.log(2, "Failed to suggest from context articles", null, e)
+            Logger.log(2, "Failed to suggest from context articles", null, e)
             result = ErrorState2(e.toString())
         }
 

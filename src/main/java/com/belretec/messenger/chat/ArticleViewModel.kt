@@ -36,7 +36,7 @@ class ArticleViewModel(
         return try {
             ContentState(repository.fetchCategories())
         } catch (e: Exception) {
-            Logger3.log(2, "Failed to get categories with articles", null, e)
+            Logger.log(2, "Failed to get categories with articles", null, e)
             ErrorState4(e.toString())
         }
     }
@@ -45,7 +45,7 @@ class ArticleViewModel(
         return try {
             ContentState(repository.fetchSuggestions())
         } catch (e: Exception) {
-            Logger3.log(2, "Failed to suggest from context articles", null, e)
+            Logger.log(2, "Failed to suggest from context articles", null, e)
             ErrorState4(e.toString())
         }
     }

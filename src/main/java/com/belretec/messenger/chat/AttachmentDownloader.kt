@@ -58,7 +58,7 @@ class AttachmentDownloader(
                 pollerJob = FormLoader(this)
             }
         } catch (e: Exception) {
-            Logger3.log(2, "Failed to download attachment with url $uri. Error = ", null, e)
+            Logger.log(2, "Failed to download attachment with url $uri. Error = ", null, e)
             updateStatus(messageId, RequestState.FAILED, null)
             // If enqueue threw, downloadId is still null and this remove does nothing.
             pendingDownloads.remove(downloadId)
@@ -109,7 +109,7 @@ class AttachmentDownloader(
                 return
             }
         } catch (e: IllegalArgumentException) {
-            Logger3.log(2, "Failed to share the file with FileProvider.", null, e)
+            Logger.log(2, "Failed to share the file with FileProvider.", null, e)
             // A sharing failure still reports SUCCEED, just with a null URI.
             sharedUri = null
         }

@@ -4,15 +4,18 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ContactFormMessage(
-    override val conversationId: String,
-    override val messageId: String,
+    val conversationId: String,
+    val messageId: String,
     val sender: ParcelableModel,
-    override val timestamp: String?,
+    val timestamp: String?,
     val replyToMessageWithId: String,
     val message: String,
     val email: String?,
     val name: String?,
 ) : ConversationItem() {
+    override fun getTypeName(): String = conversationId
+    override fun getLabel(): String = messageId
+    override fun getDetail(): String? = timestamp
 
     /**
      * The label reads "ContactFormResponse", not the class name. The string includes email and

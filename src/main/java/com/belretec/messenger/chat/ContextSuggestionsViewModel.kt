@@ -27,7 +27,7 @@ class ContextSuggestionsViewModel(
             suggestionsState.emit(SuccessState2(loadContextSuggestions))
         } catch (e: Exception) {
             // Any failure, including from the fetch, ends in ErrorState2 rather than propagating.
-            log(2, "Failed to suggest from context articles", null, e)
+            Logger.log(2, "Failed to suggest from context articles", null, e)
             suggestionsState.emit(ErrorState2(e.toString()))
         }
     }

@@ -10,8 +10,7 @@ public class FileAttachment2(
      */
     public val attachmentId: String = UUID.randomUUID().toString()
 
-    override val content: String
-        get() = attachmentId
+    override fun getContent(): String = attachmentId
 
     /**
      * Equality needs the same id too, so only the same instance or one sharing its id matches.

@@ -97,7 +97,7 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
             is FormSubmissionResult.Content -> {
                 val rendered = data
                 if (rendered.openConversations.size > 1) {
-                    log("More than 1 open conversation found. Using the last one.")
+                    Logger.log("More than 1 open conversation found. Using the last one.")
                 }
 
                 widgetMode = rendered.widgetMode

@@ -16,8 +16,7 @@ class FunctionObserver2(val function: Function1<Any?, Any?>) : Observer<Any?>, F
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return function.hashCode()

@@ -12,11 +12,11 @@ class LifecycleTracker {
             when(event) {
                 Lifecycle.Event.ON_START -> {
                     appState.value = AppVisibility.FOREGROUND
-                    Logger3.log("Messenger goes foreground")
+                    Logger.log("Messenger goes foreground")
                 }
                 Lifecycle.Event.ON_STOP -> {
                     appState.value = AppVisibility.BACKGROUND
-                    Logger3.log("Messenger goes background")
+                    Logger.log("Messenger goes background")
                 }
                 else -> {
                 }

@@ -22,7 +22,7 @@ class MessageEventHandlerLambda(private val event: BaseMessage?, private val han
                                 existingFile.file.delete()
                             } catch (e: Exception) {
                                 // A failed delete is only logged; the download still starts.
-                                Logger3.log("Tried to remove old file but failed", throwable = e)
+                                Logger.log("Tried to remove old file but failed", throwable = e)
                             }
                             startDownload(attachment, messageId)
                         }
@@ -53,7 +53,7 @@ class MessageEventHandlerLambda(private val event: BaseMessage?, private val han
                     handler.allConversationsStateHolder.onWsEvent(responseEvent)
                     return@run
                 } else {
-                    Logger3.log("Attempt to send customer satisfaction response, but the score is out of range: ${event.score}")
+                    Logger.log("Attempt to send customer satisfaction response, but the score is out of range: ${event.score}")
                     return
                 }
                 is ContactFormResponseSubmitted -> {

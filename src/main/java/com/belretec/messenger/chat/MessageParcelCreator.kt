@@ -6,18 +6,18 @@ import android.os.Parcelable
 /**
  * Creates [MessageSource] instances from a [Parcel].
  */
-class MessageParcelCreator : Parcelable.Creator<MessageSource> {
+class MessageSourceCreator : Parcelable.Creator<MessageSource> {
     /**
      * Reads must follow the write order exactly. type must be non-null and a valid enum name, or
      * this throws.
      */
     override fun createFromParcel(parcel: Parcel) = MessageSource(
         type = MessageSourceType.valueOf(parcel.readString()!!),
-        messageSourceUrl = parcel.readString(),
-        linkTitle = parcel.readString(),
-        articleId = parcel.readString(),
+        url = parcel.readString()!!,
+        title = parcel.readString()!!,
+        articleId = parcel.readString()!!,
         helpCenterId = parcel.readString(),
-        feedId = parcel.readString()
+        companyId = parcel.readString()
     )
 
     override fun newArray(size: Int): Array<MessageSource?> = arrayOfNulls(size)

@@ -63,7 +63,7 @@ class SearchArticlesPagingSource(
         } catch (e: Exception) {
             // Any exception becomes LoadResult.Error, so paging shows an error state rather than
             // crashing.
-            log(2, "loadSearchArticles error", null, e)
+            Logger.log(2, "loadSearchArticles error", null, e)
             LoadResult.Error(e)
         }
     }

@@ -20,7 +20,7 @@ class UnsentMessageStore(context: Context, moshi: Moshi) {
         } catch (e: Exception) {
             // Stored data that cannot be parsed is logged and treated as having no unsent
             // messages, not as an error.
-            log("can't parse saved unsent messages", throwable = e)
+            Logger.log("can't parse saved unsent messages", throwable = e)
             emptyList()
         }
     }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class ActionButton(val label: String, val action: ButtonAction) : Parcelable {
+data class ActionButton2(val label: String, val action: ButtonAction) : Parcelable {
     /**
      * Overrides the generated toString, printing Button instead of the class name.
      */

@@ -10,7 +10,7 @@ class ChatMessageCreator : Parcelable.Creator<FailedValidation> {
         val type = FormValidationType.valueOf(parcel.readString()!!)
         val message = parcel.readString()
         val error = parcel.readParcelable<FormError3>(FailedValidation::class.java.classLoader)
-        return FailedValidation(type, message, error)
+        return FailedValidation(type, message!!, error!!)
     }
 
     override fun newArray(size: Int): Array<FailedValidation?> {

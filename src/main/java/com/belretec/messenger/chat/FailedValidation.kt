@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-class FailedValidation(val type: FormValidationType, val fieldId: String, val validation: FieldValidation) : Parcelable {
+class FailedValidation(val type: FormValidationType, val fieldId: String, val validation: FormError3) : Parcelable {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is FailedValidation) return false
@@ -16,7 +16,7 @@ class FailedValidation(val type: FormValidationType, val fieldId: String, val va
      * Combines type, fieldId and validation, the same fields equals compares, so equal objects
      * hash alike.
      */
-    override fun hashCode(): Int = (HashUtil.combineHash(this.type.hashCode() * 31, 31, this.fieldId) + this.validation.hashCode())
+    override fun hashCode(): Int = (HashUtils.combineHash(this.type.hashCode() * 31, 31, this.fieldId) + this.validation.hashCode())
     override fun toString(): String = "FailedValidation(type=" + this.type + ", fieldId=" + this.fieldId + ", validation=" + this.validation + ')'
 
     override fun describeContents(): Int = 0

@@ -1,5 +1,7 @@
 package com.belretec.messenger.chat
 
+import com.belretec.knowledgebase.model.native_.HelpCenterCollection
+
 /**
  * Internal help center presentation.
  */

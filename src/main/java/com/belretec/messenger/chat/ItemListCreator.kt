@@ -16,12 +16,12 @@ class ItemListCreator : Parcelable.Creator<PreSubmit> {
         val buttons = ArrayList<ActionButton2>(size)
         var i = 0
         while (i < size) {
-            val nav = ActionButton2.CREATOR.createFromParcel(parcel)
+            val nav = ActionParcelCreator().createFromParcel(parcel)
             buttons.add(nav)
             i++
         }
 
-        return PreSubmit(question, buttons)
+        return PreSubmit(question!!, buttons)
     }
 
     override fun newArray(size: Int): Array<PreSubmit?> {

@@ -9,8 +9,8 @@ import android.os.Parcelable
 class RemoteStateCreator : Parcelable.Creator<DefaultAgent> {
     override fun createFromParcel(parcel: Parcel): DefaultAgent =
             DefaultAgent(
-                    id = parcel.readString(),
-                    name = parcel.readParcelable<ParcelableEntity>(
+                    name = parcel.readString()!!,
+                    avatarImageResource = parcel.readParcelable<ParcelableEntity>(
                             DefaultAgent::class.java.classLoader
                     )
             )

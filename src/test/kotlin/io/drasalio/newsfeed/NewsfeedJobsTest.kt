@@ -1,6 +1,5 @@
 package io.drasalio.newsfeed
 
-import io.drasalio.newsfeed.domain.usecase.welcomeScreen.GetWelcomeScreenUseCase
 import io.drasalio.newsfeed.presentation.phone.PhoneDialogFragment
 import io.drasalio.newsfeed.presentation.createPost.CreatePostFragmentViewModel
 import io.drasalio.newsfeed.presentation.createPost.CreatePostFragment
@@ -132,12 +131,15 @@ class NewsfeedJobsTest {
             """{"space_id":"s1","title_collection":{"translations":[{"language":"en","text":"Welcome to Main Street"}]},
                "description_collection":{"translations":[{"language":"en","text":"Your house, your neighbours"}]}}"""
         ))
+        // Choosing a space whose welcome screen is on leaves this flag for the feed.
+        koin<PreferencesRepository>().shouldShowWelcomeScreen = true
         val feed = feed()
         // Newest first; the other user's draft is left out and not counted.
         assertEquals(listOf("p-mine", "p-event", "p-poll", "p-community", "p-welcome"), posts(null, null))
-        // The welcome card that the feed shows a newcomer to the space.
-        val card = runBlocking { koin<GetWelcomeScreenUseCase>().getWelcomeScreen("s1") }
-        assertEquals("Welcome to Main Street", (card as Result.Success).data.title)
+        // The welcome card that the feed shows a newcomer to the space, once.
+        await { feed.state.welcomeDialog?.title == "Welcome to Main Street" }
+        assertEquals(false, koin<PreferencesRepository>().shouldShowWelcomeScreen)
+        feed.onIntent(NewsfeedListIntent.DismissWelcomeDialog)
 
         // The type filter screen: the user taps the Poll row, then applies; the screen hands the choice back to the feed.
         feed.onIntent(NewsfeedListIntent.OnFilterClick)
@@ -313,9 +315,11 @@ class NewsfeedJobsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         await { start.destinations.last() == NR.id.postDetailsFragment }
 
-        // Leaving asks first.
-        event.onIntent(PostDetailIntent.OnActionButtonClick)
-        await { event.state.isCancelParticipationDialogVisible }
+        // Leaving asks first (tapped again if the post's reload on return replaced the state).
+        await {
+            if (!event.state.isCancelParticipationDialogVisible) event.onIntent(PostDetailIntent.OnActionButtonClick)
+            event.state.isCancelParticipationDialogVisible
+        }
         event.onIntent(PostDetailIntent.OnCancelParticipationDialogConfirm)
         await { participants() == listOf("u2") }
         await { event.state.event?.isUserParticipant == false }

@@ -113,8 +113,8 @@ internal class LoginViewModel(
 
     /**
      * Validation runs in a separate coroutine and returns the receiver unchanged, so callers set
-     * the state first and isValid arrives later. The coroutine writes a copy of the captured
-     * state, so edits made before it finishes can be overwritten by that older snapshot.
+     * the state first and isValid arrives later. The coroutine sets isValid on the current state,
+     * so edits made before it finishes are kept.
      */
     private fun LoginState.alsoRevalidateState() = also { state ->
         launchVM {
@@ -133,7 +133,7 @@ internal class LoginViewModel(
 
             val isValid =
                 isPickUpPointSelected && isNameFilled && isEmailValid && isPhoneNumberValid
-            this@LoginViewModel.state = state.copy(isValid = isValid)
+            this@LoginViewModel.state = this@LoginViewModel.state.copy(isValid = isValid)
         }
     }
 

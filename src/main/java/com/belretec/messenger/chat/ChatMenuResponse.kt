@@ -6,16 +6,18 @@ import android.os.Parcelable
 data class ChatMenuResponse(
     val conversationId: String,
     val messageId: String,
-    val sender: Sender,
-    override val timestamp: String?,
+    val sender: ParcelableModel,
+    val timestamp: String?,
     val replyToMessageWithId: String,
     val chosenOptionId: String,
 ) : ConversationItem(), Parcelable {
     /**
      * getType returns the conversation id, not a type name.
      */
-    override fun getType(): String = conversationId
+    override fun getTypeName(): String = conversationId
     override fun getId(): String = messageId
+    override fun getLabel(): String = messageId
+    override fun getDetail(): String? = timestamp
 
     /**
      * Fields are read in the same order writeToParcel writes them; timestamp is the only one
@@ -24,7 +26,7 @@ data class ChatMenuResponse(
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         parcel.readString()!!,
-        requireNotNull(parcel.readParcelable(Sender::class.java.classLoader)),
+        requireNotNull(parcel.readParcelable(ParcelableModel::class.java.classLoader)),
         parcel.readString(),
         parcel.readString()!!,
         parcel.readString()!!

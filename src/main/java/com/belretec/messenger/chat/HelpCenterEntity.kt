@@ -1,7 +1,5 @@
 package com.belretec.messenger.chat
 
-import com.belretec.knowledgebase.model.native_.HelpCenterCollection
-
 /**
  * Internal help center presentation.
  */

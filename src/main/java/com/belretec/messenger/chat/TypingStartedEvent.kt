@@ -3,8 +3,10 @@ package com.belretec.messenger.chat
 /**
  * Typing event tied to one conversation; timestamp may be absent.
  */
-data class TypingStarted(
-    val sender: Sender,
+data class TypingStartedEvent(
+    val sender: ParcelableModel,
     val timestamp: String?,
-    override val conversationId: String,
-) : BaseEntity(), FormTyped
+    val conversationId: String,
+) : BaseEntity(), FormTyped {
+    override fun getTypeName(): String = conversationId
+}

@@ -6,11 +6,14 @@ import android.content.Intent
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import com.belretec.messenger.chat.AppModule
 import com.belretec.messenger.chat.AppModule2
 import com.belretec.messenger.chat.AppModules
 import com.belretec.messenger.chat.AppServicesModule
+import com.belretec.messenger.chat.AuthComponent
 import com.belretec.messenger.chat.AuthPreferences
+import com.belretec.messenger.chat.DefaultSettings
+import com.belretec.messenger.chat.FormCapability
+import com.belretec.messenger.chat.applicationComponent
 import com.belretec.messenger.chat.BrandLogoProvider
 import com.belretec.messenger.chat.ClaimedIdentity
 import com.belretec.messenger.chat.ConversationBottomSheetFragment
@@ -19,7 +22,6 @@ import com.belretec.messenger.chat.CredentialAlreadyClaimed
 import com.belretec.messenger.chat.CredentialDowngrade
 import com.belretec.messenger.chat.CredentialNotProvided
 import com.belretec.messenger.chat.CredentialResult
-import com.belretec.messenger.chat.DismissListener
 import com.belretec.messenger.chat.Dismissible2
 import com.belretec.messenger.chat.FcmTokenStorage
 import com.belretec.messenger.chat.KoinInitializer
@@ -32,7 +34,7 @@ import com.belretec.messenger.chat.Logger3
 import com.belretec.messenger.chat.MainThreadIntCollector
 import com.belretec.messenger.chat.MessengerKoinModule
 import com.belretec.messenger.chat.NotificationChannelSetup
-import com.belretec.messenger.chat.ProcessRemoteMessage
+import com.belretec.messenger.chat.BackgroundSyncLambda
 import com.belretec.messenger.chat.PushNotificationHandler
 import com.belretec.messenger.chat.Selectable
 import com.belretec.messenger.chat.SessionRepository
@@ -40,8 +42,6 @@ import com.belretec.messenger.chat.SettingsModule
 import com.belretec.messenger.chat.TokenAccepted
 import com.belretec.messenger.chat.TokenAlreadyVerified
 import com.belretec.messenger.chat.TokenNotProvided
-import com.belretec.messenger.chat.Unidentified
-import com.belretec.messenger.chat.UnreadMessagesRepository
 import com.belretec.messenger.chat.UnreadMessagesStore
 import com.belretec.messenger.chat.VerificationController
 import com.belretec.messenger.chat.VerificationResult
@@ -84,7 +84,7 @@ object DixaMessenger {
     @JvmStatic
     fun getUnreadMessagesCount(): Int =
         (KoinScopes.rootScopeOf(KoinInitializer.koinApp)
-            .get<UnreadMessagesStore>() as UnreadMessagesRepository).prefs.getInt("amount_of_unread_messages", 0)
+            .get<FormCapability>() as UnreadMessagesStore).prefs.getInt("amount_of_unread_messages", 0)
 
 
     /**
@@ -112,30 +112,30 @@ object DixaMessenger {
         KoinInitializer.start(
             application = application,
             modules = listOf(
-                AppModule.appModule,
+                applicationComponent,
                 AppModules.module,
-                ViewModelModule.module,
+                ViewModelModule.viewModelModule,
                 AppModule2.module,
                 SettingsModule.settingsModule,
-                MessengerKoinModule.koinModule,
+                MessengerKoinModule.module,
                 AppServicesModule.appModule
             )
         )
     }
     private fun initMessengerSettings(messengerToken: String?, preferredLanguage: String?) {
         val brandLogoProvider = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<BrandLogoProvider>()
-        val settingsVerificationController = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<DismissListener>()
+        val settingsVerificationController = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<AuthComponent>()
         // Loads identification settings asynchronously; configure returns before this work
         // finishes.
-        scope.launch(block = LoadIdentificationLevel(brandLogoProvider, messengerToken, preferredLanguage, settingsVerificationController))
+        scope.launch { LoadIdentificationLevel(brandLogoProvider, messengerToken, preferredLanguage, settingsVerificationController).load() }
     }
     private fun initMessengerVisibilityObserver() {
         val lifecycleTracker = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<LifecycleTracker>()
         lifecycleTracker.observeLifecycle()
     }
     private suspend fun observeUnreadMessagesCounter () {
-        (KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<UnreadMessagesStore>() as UnreadMessagesRepository)
-            .unreadCount.value.collect(MainThreadIntCollector)
+        (KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<FormCapability>() as UnreadMessagesStore)
+            .unreadCount.collect(MainThreadIntCollector.instance)
     }
     /** Launches the DixaMessenger UI flow.
      *
@@ -163,7 +163,7 @@ object DixaMessenger {
     }
 
     private fun saveApiKey(apiKey: String) {
-        (KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<DismissListener>() as VerificationController).apiKey = apiKey
+        (KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<AuthComponent>() as VerificationController).apiKey = apiKey
     }
     private fun savePushNotificationIcon(@DrawableRes pushNotificationIconResId: Int?) {
         pushNotificationIconResId?.let { _pushNotificationIconResId ->
@@ -176,29 +176,29 @@ object DixaMessenger {
      * an identical name and email, and SUCCESS otherwise, persisting the accepted identity.
      */
     private fun saveUserCredentials(userName: String?, userEmail: String?, clearSession: Boolean): SetCredentialResult {
-        val verificationController = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<DismissListener>() as VerificationController
-        val sessionRepository = verificationController.sessionRepository as SessionRepository
+        val verificationController = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<AuthComponent>() as VerificationController
+        val sessionRepository = verificationController.repository
         // Clearing comes first, so a cleared session is then judged as if no credentials were ever
         // stored.
         if (clearSession) {
-            (sessionRepository.preferences as AuthPreferences).clearSessionData()
-            (sessionRepository.preferences as AuthPreferences).clearUserIdentification()
-            verificationController.identity = Unidentified
+            (sessionRepository.authStorage).clearSessionData()
+            (sessionRepository.authStorage).clearUserIdentification()
+            verificationController.pendingResult = DefaultSettings.INSTANCE
         }
         val result: CredentialResult
         // Both fields must be non-blank; a name with a blank email counts as not provided.
         if (!userName.isNullOrBlank() && !userEmail.isNullOrBlank()) {
             // A stored verification token already proves the identity, so plain credentials are refused
-            result = if (sessionRepository.loadVerificationToken() != null) {
+            result = if (sessionRepository.getUserVerification() != null) {
                 CredentialDowngrade
             } else {
-                val storedCredentials = sessionRepository.loadCredentials()
+                val storedCredentials = sessionRepository.getUserIdentification()
                 if (storedCredentials != null) {
                     if (storedCredentials.name == userName && storedCredentials.email == userEmail) {
                         CredentialAlreadyClaimed
                     } else {
                         // Other credentials replace the stored ones, so the old session data is dropped
-                        (sessionRepository.preferences as AuthPreferences).clearSessionData()
+                        (sessionRepository.authStorage).clearSessionData()
                         CredentialAccepted(ClaimedIdentity(userName, userEmail))
                     }
                 } else {
@@ -207,8 +207,8 @@ object DixaMessenger {
             }
             if (result is CredentialAccepted) {
                 val credentials = result.credentials
-                verificationController.identity = credentials
-                val preferences = sessionRepository.preferences as AuthPreferences
+                verificationController.pendingResult = credentials
+                val preferences = sessionRepository.authStorage
                 val editor = preferences.sharedPreferences.value.edit()
                 editor.putString("user_identification", preferences.credentialsAdapter.toJson(credentials))
                 // commit writes synchronously, so the identity is on disk before the result is
@@ -246,22 +246,22 @@ object DixaMessenger {
      * a new token replaces the stored one and becomes the identity.
      */
     private fun saveVerificationToken(token: String?, clearSession: Boolean): SetVerificationTokenResult {
-        val verificationController = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<DismissListener>() as VerificationController
-        val sessionRepository = verificationController.sessionRepository as SessionRepository
+        val verificationController = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<AuthComponent>() as VerificationController
+        val sessionRepository = verificationController.repository
         // This clears only the verification data, so stored name and email survive a token reset.
         if (clearSession) {
-            (sessionRepository.preferences as AuthPreferences).clearUserVerification()
-            verificationController.identity = Unidentified
+            (sessionRepository.authStorage).clearUserVerification()
+            verificationController.pendingResult = DefaultSettings.INSTANCE
         }
         val result: VerificationResult
         if (!token.isNullOrBlank()) {
-            val storedToken = sessionRepository.loadVerificationToken()
+            val storedToken = sessionRepository.getUserVerification()
             result = if (storedToken != null) {
                 if (token == storedToken.token) {
                     TokenAlreadyVerified
                 } else {
                     // A different token replaces the stored one, so the old session data is dropped
-                    (sessionRepository.preferences as AuthPreferences).clearSessionData()
+                    (sessionRepository.authStorage).clearSessionData()
                     TokenAccepted(VerificationToken(token))
                 }
             } else {
@@ -269,8 +269,8 @@ object DixaMessenger {
             }
             if (result is TokenAccepted) {
                 val verificationToken = result.token
-                verificationController.identity = verificationToken
-                val preferences = sessionRepository.preferences as AuthPreferences
+                verificationController.pendingResult = verificationToken
+                val preferences = sessionRepository.authStorage
                 val editor = preferences.sharedPreferences.value.edit()
                 editor.putString("user_verification", preferences.verificationAdapter.toJson(verificationToken))
                 // Written synchronously, like the credentials, so the token is stored before the
@@ -391,7 +391,7 @@ object DixaMessenger {
             }
             // Processing runs asynchronously on the handler's scope, so this call returns before
             // the notification is handled.
-            pushNotificationHandler.scope.launch(block = ProcessRemoteMessage(pushNotificationHandler, messageData))
+            pushNotificationHandler.scope.launch { BackgroundSyncLambda(pushNotificationHandler, messageData).invoke() }
         }
         @JvmStatic
         fun registerNewToken(token: String) {
@@ -409,7 +409,7 @@ object DixaMessenger {
         // The listener receives the current stored count immediately, so it need not wait for the
         // next change; null removes the listener.
         unreadCountListener = listener
-        val unreadMessagesStore = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<UnreadMessagesStore>()
-        listener?.unreadMessagesCountChanged((unreadMessagesStore as UnreadMessagesRepository).prefs.getInt("amount_of_unread_messages", 0))
+        val unreadMessagesStore = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<FormCapability>()
+        listener?.unreadMessagesCountChanged((unreadMessagesStore as UnreadMessagesStore).prefs.getInt("amount_of_unread_messages", 0))
     }
 }

@@ -8,7 +8,7 @@ import android.os.Parcelable
  *
  * @property id Unique identifier of [AgentId].
  */
-class AgentId(private val id: String) : ParcelableModel() {
+class AgentId(internal val id: String) : ParcelableModel() {
 
     /**
      * Two agents are equal exactly when their ids match.

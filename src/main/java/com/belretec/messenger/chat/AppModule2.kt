@@ -29,19 +29,19 @@ object AppModule2 {
     fun createSessionRepository(scope: Scope, parameters: ParametersHolder): SessionPreferences =
         SessionRepository(
             sessionService = scope.get<SessionService>(),
-            sessionStore = scope.get<ActionMarker>(),
-            appLifecycle = scope.get(),
+            authStorage = scope.get<ActionMarker>() as AuthPreferences,
+            pushNotificationStorage = scope.get<Selectable>() as FcmTokenStorage,
         )
 
     fun createSessionHelper(scope: Scope, parameters: ParametersHolder): AuthRepoHolder =
         AuthRepoHolder(
-            sessionRepository = scope.get()
+            authRepo = scope.get()
         )
 
     fun createSessionController(scope: Scope, parameters: ParametersHolder): AuthComponent =
         VerificationController(
             socketComponent = scope.get(),
-            sessionRepository = scope.get(),
+            repository = scope.get<SessionPreferences>() as SessionRepository,
             dispatchers = scope.get(),
         )
 

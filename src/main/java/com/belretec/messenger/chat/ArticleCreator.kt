@@ -7,19 +7,19 @@ import android.os.Parcelable
  * Read order must match how FormRequest is written: verb, uri, headers, upload, download,
  * signature.
  */
-class ArticleCreator : Parcelable.Creator<FormRequest> {
+class ArticleCreator : Parcelable.Creator<ChatInputResponse> {
 
-    override fun createFromParcel(source: Parcel): FormRequest = FormRequest(
-        verb = source.readString(),
-        uri = source.readString(),
-        headers = source.readParcelable(FormRequest::class.java.classLoader),
-        upload = source.readString(),
-        download = source.readString(),
-        signature = source.readString()
+    override fun createFromParcel(source: Parcel): ChatInputResponse = ChatInputResponse(
+        source.readString()!!,
+        source.readString()!!,
+        source.readParcelable(ChatInputResponse::class.java.classLoader)!!,
+        source.readString(),
+        source.readString()!!,
+        source.readString()!!
     )
 
     /**
      * Slots start null, as Parcelable.Creator requires.
      */
-    override fun newArray(size: Int): Array<FormRequest?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<ChatInputResponse?> = arrayOfNulls(size)
 }

@@ -12,10 +12,11 @@ class AuthPreferences internal constructor(context: Context, moshi: Moshi) : Act
      * Created on first access, so keystore and file work happen only when a preference is first
      * read or changed.
      */
-    private val preferences by
+    internal val sharedPreferences =
         lazy {
             createPreferences(context = context)
         };
+    private val preferences by sharedPreferences
 
     companion object {
         private const val PREF_FILE_NAME: String = "dixa_auth_references";
@@ -56,8 +57,28 @@ class AuthPreferences internal constructor(context: Context, moshi: Moshi) : Act
         }
     }
 
-    private val identificationAdapter = moshi.adapter(ClaimedIdentity::class.java);
+    internal val credentialsAdapter = moshi.adapter(ClaimedIdentity::class.java);
     internal val verificationAdapter = moshi.adapter(VerificationToken::class.java);
+
+    val userIdentification: ClaimedIdentity?
+        get() = preferences.getString(PREF_CUSTOMER_ID, null)?.let { credentialsAdapter.fromJson(it) }
+
+    val userVerification: VerificationToken?
+        get() = preferences.getString(PREF_CUSTOMER_VERIFICATION, null)?.let { verificationAdapter.fromJson(it) }
+
+    val sessionToken: String?
+        get() = preferences.getString(PREF_SESSION_TOKEN, null)
+
+    fun putUserIdentification(identity: ClaimedIdentity) {
+        preferences.edit { putString(PREF_CUSTOMER_ID, credentialsAdapter.toJson(identity)) }
+    }
+
+    fun putUserVerification(token: VerificationToken) {
+        preferences.edit { putString(PREF_CUSTOMER_VERIFICATION, verificationAdapter.toJson(token)) }
+    }
+
+    /** Drops the session token, so the next connection asks for a new session. */
+    fun clearSessionData() = clearSessionToken()
 
     fun clearSessionToken() {
         preferences.edit {

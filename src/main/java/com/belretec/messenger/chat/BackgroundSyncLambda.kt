@@ -7,7 +7,7 @@ class BackgroundSyncLambda(private val syncController: PushNotificationHandler, 
     suspend fun invoke() {
         // Only the current visibility is sampled, once, and push data is handled only while the
         // app is in the background.
-        if (syncController.visibilityObserver.visibilityFlow.take(1).last() === AppVisibility.BACKGROUND) {
+        if (syncController.visibilityObserver.appState.take(1).last() === AppVisibility.BACKGROUND) {
             syncController.handlePushNotification(params)
         }
     }

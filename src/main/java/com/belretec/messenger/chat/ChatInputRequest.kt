@@ -14,7 +14,7 @@ class ChatInputRequest(
         internal val message: String,
         label: String,
         private val placeholder: String?,
-): ConversationContent() {
+): ConversationItem() {
 
     /**
      * Kept under its own name because the inherited label property returns messageId instead.

@@ -4,13 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ChatInputResponse(
-    override val conversationId: String,
+    val conversationId: String,
     val messageId: String,
     val sender: ParcelableModel,
     val timestamp: String?,
     val replyToMessageWithId: String,
     val answer: String
 ) : ConversationItem() {
+
+    override fun getTypeName(): String = conversationId
 
     override fun getLabel(): String = messageId
     /**

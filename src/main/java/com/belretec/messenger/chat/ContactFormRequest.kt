@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class ContactFormRequest(val conversationId: String, val messageId: String, val sender: ParcelableModel, val timestamp: String?) : ConversationItem() {
     override fun getLabel() = messageId
     override fun getDetail() = timestamp
-    override fun conversationId() = conversationId
+    override fun getTypeName() = conversationId
 
     override fun describeContents() = 0
 

@@ -47,6 +47,6 @@ data class CustomerSatisfactionRequest(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CustomerSatisfactionRequest> = ChatMessageCreator()
+        val CREATOR: Parcelable.Creator<CustomerSatisfactionRequest> = ChatMessageCreator2()
     }
 }

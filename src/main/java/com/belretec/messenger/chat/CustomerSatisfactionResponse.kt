@@ -8,11 +8,17 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CustomerSatisfactionResponse(
-    override val conversationId: String,
-    override val messageId: String,
+    val conversationId: String,
+    val messageId: String,
     val sender: ParcelableModel,
-    override val timestamp: String?,
+    val timestamp: String?,
     val replyToMessageWithId: String,
     val score: Int,
     val comment: String?
-) : SurveyCompletedConversationLogItem()
+) : ConversationItem() {
+    override fun getTypeName(): String = conversationId
+
+    override fun getLabel(): String = messageId
+
+    override fun getDetail(): String? = timestamp
+}

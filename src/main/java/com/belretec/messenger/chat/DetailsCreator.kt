@@ -3,15 +3,15 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-class DetailsCreator : Parcelable.Creator<TextMessage2> {
+class DetailsCreator : Parcelable.Creator<TextMessage> {
     /**
      * Reads fields strictly in write order; any mismatch shifts every later read.
      */
-    override fun createFromParcel(parcel: Parcel): TextMessage2 {
+    override fun createFromParcel(parcel: Parcel): TextMessage {
         val id = parcel.readString()
         val conversationId = parcel.readString()
         val author =
-            parcel.readParcelable<ParcelableModel>(TextMessage2::class.java.classLoader)
+            parcel.readParcelable<ParcelableModel>(TextMessage::class.java.classLoader)
         val createdAt = parcel.readString()
         val status = parcel.readString()
         val content = parcel.readString()
@@ -37,7 +37,7 @@ class DetailsCreator : Parcelable.Creator<TextMessage2> {
         // Read after the optional sources block, so it is only reached once that block is fully
         // consumed.
         val conversationDeleted = parcel.readString()
-        return TextMessage2(
+        return TextMessage(
             id,
             conversationId,
             author,
@@ -50,7 +50,7 @@ class DetailsCreator : Parcelable.Creator<TextMessage2> {
         )
     }
 
-    override fun newArray(size: Int): Array<TextMessage2?> {
+    override fun newArray(size: Int): Array<TextMessage?> {
         return arrayOfNulls(size)
     }
 }

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 data class EmailField(
     override val key: String,
-    override val placeholder: String?,
-    override val label: String?,
-    override val validations: ArrayList<EmailValidation>
+    val placeholder: String?,
+    val label: String?,
+    override val validations: ArrayList<FormError3>
 ) : FormField(FormFieldType.EMAIL, key, placeholder, label, validations) {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EmailField> = EmailFieldCreator()
+        val CREATOR: Parcelable.Creator<EmailField> = FormPayloadCreator
     }
 
     override fun toString(): String =

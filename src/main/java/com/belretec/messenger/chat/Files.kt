@@ -8,10 +8,10 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Files constructor(
     override val key: String,
-    override val placeholder: String?,
-    override val label: String?,
-    override val validations: ArrayList<Validation2>,
-    val description: String?,
+    val placeholder: String?,
+    val label: String?,
+    override val validations: ArrayList<FormError3>,
+    override val description: String?,
     val uploadFailedWarning: String?,
     val addFileLabel: String?
 ) : FormField(FormFieldType.FILES, key, placeholder, label, validations)

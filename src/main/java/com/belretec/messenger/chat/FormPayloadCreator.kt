@@ -17,13 +17,13 @@ object FormPayloadCreator : Parcelable.Creator<EmailField> {
             // The count read here sets how many items follow; a mismatch with the writer misaligns
             // every later read.
             val size = readInt()
-            val items = ArrayList<Parcelable?>(size)
+            val items = ArrayList<FormError3>(size)
             for (i in 0 until size) {
                 // Items may be null; the EmailField class loader is used so its own parcelable
                 // types can be found.
-                items.add(readParcelable<Parcelable>(EmailField::class.java.classLoader))
+                items.add(readParcelable<FormError3>(EmailField::class.java.classLoader)!!)
             }
-            return EmailField(type, name, value, items)
+            return EmailField(type!!, name, value, items)
         }
     }
 

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 /**
  * responses is ordered by insertion, so fields answered first come first when the map is iterated.
  */
-data class FormResponse(
+data class FormResponse2(
     val formId: String,
     val formVersion: Int?,
     val responseId: String,

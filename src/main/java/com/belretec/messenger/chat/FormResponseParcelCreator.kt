@@ -18,12 +18,12 @@ class FormResponseParcelCreator : Parcelable.Creator<FormResponse> {
         val readInt = parcel.readInt()
         // The count sizes the map and bounds the loop; each entry is a key string followed by a
         // nested FormResponse.
-        val linkedHashMap = LinkedHashMap<String?, FormResponse?>(readInt)
+        val linkedHashMap = LinkedHashMap<String, AttributeValue>(readInt)
         for (i in 0 until readInt) {
-            linkedHashMap[parcel.readString()] = parcel.readParcelable<FormResponse>(FormResponse::class.java.classLoader)
+            linkedHashMap[parcel.readString()!!] = parcel.readParcelable<AttributeValue>(AttributeValue::class.java.classLoader)!!
         }
         // A leading nonzero int flags that the trailing int is present; zero yields null.
-        return FormResponse(readString, readString2, parcelableModel, readString3, readString4, readString5, linkedHashMap, if (parcel.readInt() != 0) parcel.readInt() else null)
+        return FormResponse(readString!!, readString2!!, parcelableModel!!, readString3, readString4!!, readString5!!, linkedHashMap, if (parcel.readInt() != 0) parcel.readInt() else null)
     }
 
     override fun newArray(size: Int): Array<FormResponse?> {

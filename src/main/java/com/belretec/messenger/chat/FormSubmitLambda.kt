@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 /**
  * Wraps sending the message as a suspend lambda so it can be run later.
  */
-class FormSubmitLambda(private val submitter: ChatComponent, private val request: TextMessage2) : suspend () -> Unit {
+class FormSubmitLambda(private val submitter: ChatComponent, private val request: TextMessage) : suspend () -> Unit {
     override suspend fun invoke() {
         submitter.sendMessage(request)
     }

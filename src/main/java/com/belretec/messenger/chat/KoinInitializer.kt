@@ -13,14 +13,14 @@ object KoinInitializer {
     /**
      * Reading this before start is called throws UninitializedPropertyAccessException.
      */
-    lateinit var koinApplication: KoinApplication
+    lateinit var koinApp: KoinApplication
     /**
      * Calling start again replaces the stored application with a new one built from the given
      * modules.
      */
-    fun start(context: Application, initialModules: List<Module>) {
-        koinApplication = org.koin.dsl.koinApplication {
-            configureKoin(context, initialModules, this)
+    fun start(application: Application, modules: List<Module>) {
+        koinApp = org.koin.dsl.koinApplication {
+            configureKoin(application, modules, this)
         }
     }
 

@@ -21,10 +21,10 @@ class MessageCreator : Parcelable.Creator<FormRequest> {
         // The list is written as a count followed by that many parcelable entries; for example, 2
         // means two readParcelable calls.
         val count = parcel.readInt()
-        val values = ArrayList<Parcelable?>(count)
+        val values = ArrayList<Parcelable>(count)
         var index = 0
         while (index != count) {
-            values.add(parcel.readParcelable(FormRequest::class.java.classLoader))
+            values.add(parcel.readParcelable(FormRequest::class.java.classLoader)!!)
             index++
         }
         val preSubmit = if (parcel.readInt() == 0) null else PreSubmit.CREATOR.createFromParcel(parcel)

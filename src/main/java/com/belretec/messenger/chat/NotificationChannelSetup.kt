@@ -10,17 +10,17 @@ import com.squareup.moshi.Moshi
 class NotificationChannelSetup(context: Context, moshi: Moshi, targetActivityClassName: String) : Identifiable {
 
     private val moshi = moshi
-    private val applicationContext: Context by lazy {
+    internal val applicationContext: Context by lazy {
         wrapContext(context)
     }
     /**
      * Loaded by reflection only on first use; a wrong class name fails with ClassNotFoundException
      * at that moment, not during construction.
      */
-    private val pushNotificationClass: Class<*> by lazy {
+    internal val pushNotificationClass: Class<*> by lazy {
         loadPushNotificationClass()
     }
-    private var notificationIconResId = R.drawable.ic_dixa_notification_icon
+    internal var iconResId = R.drawable.ic_dixa_notification_icon
     private val pushNotificationClassCanonicalName = targetActivityClassName
 
     /**
@@ -43,10 +43,14 @@ class NotificationChannelSetup(context: Context, moshi: Moshi, targetActivityCla
     }
 
     private fun wrapContext(context: Context): Context {
-        return ContextUtils.wrapContext(context)
+        return context.applicationContext
     }
 
     private fun loadPushNotificationClass(): Class<*> {
         return Class.forName(pushNotificationClassCanonicalName)
+    }
+
+    companion object {
+        const val DATA_CHANNEL_ID = "dixa_messenger_notifications"
     }
 }

@@ -10,9 +10,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SelectField(
     override val key: String,
-    override val placeholder: String?,
-    override val label: String?,
-    override val validations: ArrayList<FormValidation>,
+    val placeholder: String?,
+    val label: String?,
+    override val validations: ArrayList<FormError3>,
     val options: List<String>
 ) : FormField(FormFieldType.SELECT, key, placeholder, label, validations),
     Parcelable {

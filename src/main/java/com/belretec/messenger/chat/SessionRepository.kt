@@ -5,9 +5,9 @@ import com.belretec.messenger.auth.data.network.SessionService
 
 class SessionRepository(
     private val sessionService: SessionService,
-    internal val authStorage: AuthStore,
-    private val pushNotificationStorage: PushNotificationStorage
-) : AuthRepository {
+    internal val authStorage: AuthPreferences,
+    private val pushNotificationStorage: FcmTokenStorage
+) : SessionPreferences {
     suspend fun requestSessionToken(authToken: String?, sessionToken: String?): String {
         val sessionRequest = SessionTokenRequestDto(
             authToken,

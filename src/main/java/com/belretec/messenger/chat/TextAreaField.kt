@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 data class TextAreaField(
     override val key: String,
-    override val placeholder: String?,
-    override val label: String?,
-    override val validations: ArrayList<Parcelable>
+    val placeholder: String?,
+    val label: String?,
+    override val validations: ArrayList<FormError3>
 ): FormField(FormFieldType.TEXT_AREA, key, placeholder, label, validations) {
     /**
      * Reads fields in the order writeToParcel writes them. The key must not be null, or `!!`
@@ -17,11 +17,11 @@ data class TextAreaField(
         parcel.readString()!!,
         parcel.readString(),
         parcel.readString(),
-        ArrayList<Parcelable>().apply {
+        ArrayList<FormError3>().apply {
             // A count written first tells how many validations follow. A null entry makes `!!`
             // throw.
             repeat(parcel.readInt()) {
-                add(parcel.readParcelable<Parcelable>(TextAreaField::class.java.classLoader)!!)
+                add(parcel.readParcelable<FormError3>(TextAreaField::class.java.classLoader)!!)
             }
         }
     )

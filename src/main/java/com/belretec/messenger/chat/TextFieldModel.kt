@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 class TextFieldModel(
     override val key: String,
-    override val placeholder: String?,
-    override val label: String?,
-    override val validations: ArrayList<*>
+    val placeholder: String?,
+    val label: String?,
+    override val validations: ArrayList<FormError3>
 ) : FormField(
     type = FormFieldType.TEXT_FIELD,
     key = key,
     title = placeholder,
     description = label,
-    validations = validations
+    validationList = validations
 ), Parcelable {
 
     override fun equals(other: Any?): Boolean {
@@ -70,12 +70,12 @@ class TextFieldModel(
             val size = parcel.readInt()
             // Each entry is read as a ParcelableValidationModel using that class's loader; an
             // entry of another type fails the cast.
-            val validations = ArrayList<ParcelableValidationModel>(size).apply {
+            val validations = ArrayList<FormError3>(size).apply {
                 for (i in 0 until size) {
-                    this.add(parcel.readParcelable(ParcelableValidationModel::class.java.classLoader) as ParcelableValidationModel)
+                    this.add(parcel.readParcelable(FormError3::class.java.classLoader) as FormError3)
                 }
             }
-            return TextFieldModel(key!!, placeholder, label, validations as ArrayList<*>)
+            return TextFieldModel(key!!, placeholder, label, validations)
         }
 
         override fun newArray(size: Int): Array<TextFieldModel?> {

@@ -4,16 +4,22 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class TextMessage(
-    override val messageId: String,
-    override val conversationId: String,
+    val messageId: String,
+    val conversationId: String,
     val sender: ParcelableModel,
-    override val timestamp: String?,
+    val timestamp: String?,
     val title: String?,
     val text: String,
     val contentType: String?,
     val sources: ArrayList<MessageSource>?,
     val subText: String?,
 ) : ConversationItem() {
+
+    override fun getTypeName(): String = conversationId
+
+    override fun getLabel(): String = messageId
+
+    override fun getDetail(): String? = timestamp
 
     override fun describeContents(): Int = 0
 

@@ -4,15 +4,17 @@ import android.util.Log
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class VerificationController(
     internal val socketComponent: SocketComponent,
-    internal val repository: SessionPreferences,
+    internal val repository: SessionRepository,
     internal val dispatchers: DispatcherProvider
 ) : AuthComponent {
     internal val state = MutableStateFlow(UploadStatus.NONE)
-    internal var pendingResult: VerificationSource = DefaultSettings.INSTANCE
+    internal var pendingResult: BaseAction = DefaultSettings.INSTANCE
+    internal var apiKey: String? = null
     private var lastToken: String? = null
 
     suspend fun runVerification() {
@@ -20,7 +22,7 @@ class VerificationController(
         // value when both are absent.
         pendingResult = repository.getUserVerification() ?: repository.getUserIdentification() ?: pendingResult
         val token = coroutineScope {
-            requestRunner(this@VerificationController)
+            RequestRunner(this@VerificationController).execute() as String?
         }
         // A null or blank token ends the run with FAILED, before any socket or connection work
         // starts.
@@ -31,14 +33,14 @@ class VerificationController(
         // The payload is sent before the task is launched, and both finish before connection
         // states are collected.
         withContext(socketComponent.dispatchers.ioDispatcher) {
-            sendPayloadLambda(socketComponent, token)
+            socketComponent.sendPayload(token)
         }
         withContext(dispatchers.ioDispatcher) {
-            launchTaskLambda(this@VerificationController, token)
+            LaunchTaskLambda(this@VerificationController, token)(this)
         }
         // Suspends for as long as the connection and verification flow keeps emitting.
-        socketComponent.observeConnectionAndVerification().collect(
-            VerificationStateFilter(VerificationCollector(this@VerificationController))
+        socketComponent.observeConnectionAndVerification().map { it.first }.collect(
+            VerificationCollector(this@VerificationController)
         )
     }
 
@@ -48,14 +50,14 @@ class VerificationController(
             status: Connected
         ) = with(controller.socketComponent) {
             when (status.verificationState) {
-                VerificationState.NONE -> {
+                VerificationState.NOT_VERIFIED -> {
                     Logger.log("Send identity data ...", Log.INFO, VerificationController::class.java.name)
                     // Waits one second before sending the identity data.
                     delay(1000)
                     sendIdentity(controller.pendingResult)
                 }
 
-                VerificationState.PENDING -> {
+                VerificationState.VERIFICATION_DELAYED -> {
                     val identityState = connectionIdentity
 
                     val result = controller.pendingResult
@@ -70,24 +72,24 @@ class VerificationController(
                     }
                 }
 
-                VerificationState.SUCCESS -> {
+                VerificationState.VERIFICATION_SUCCEED -> {
                     Logger.log("Verification success!", Log.INFO, VerificationController::class.java.name)
                     // SUCCEED is emitted only after the article load has returned.
                     coroutineScope {
-                        articleLoadSuspendLambda(controller)
+                        ArticleLoadSuspendLambda(controller, null)(this)
                     }
                     controller.state.emit(UploadStatus.SUCCEED)
                 }
 
-                VerificationState.FAILURE -> {
+                VerificationState.VERIFICATION_FAILED -> {
                     Logger.e("Verification failed!", VerificationController::class.java.name)
                     controller.state.emit(UploadStatus.FAILED)
                     // FAILED is emitted first, then the session is reset on IO and the stored
                     // session token is cleared.
                     withContext(dispatchers.ioDispatcher) {
-                        conversationSessionReset(this@with)
+                        disconnect()
                     }
-                    controller.repository.sessionRepository.clearSessionToken()
+                    controller.repository.authStorage.clearSessionToken()
                 }
 
                 // Remaining states need no action

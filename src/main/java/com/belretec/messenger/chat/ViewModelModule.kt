@@ -17,12 +17,12 @@ public object ViewModelModule {
         )
 
   private fun declareModule(module: Module) {
-    module.single<FcmTokenStorage> { FcmTokenStorageImpl(get<Context>()) }
+    module.single<Selectable> { FcmTokenStorage(get<Context>()) }
 
     // Needs a String bound under the qualifier "notificationTargetActivity"; resolving fails if no
     // such binding exists.
     module.single<NotificationChannelSetup> {
-      NotificationChannelSetupImpl(
+      NotificationChannelSetup(
           get<Context>(),
           get<Moshi>(),
           get<String>(StringQualifier("notificationTargetActivity")),
@@ -31,8 +31,8 @@ public object ViewModelModule {
 
     // Resolved after NotificationChannelSetup within the same module, sharing that single
     // instance.
-    module.single<PushNotificationHandler> {
-      PushNotificationHandlerImpl(
+    module.single<Dismissible2> {
+      PushNotificationHandler(
           get<LifecycleTracker>(),
           get<CoroutineScope>(),
           get<FormCapability>(),

@@ -15,7 +15,7 @@ import com.belretec.messenger.chat.FormFieldType
 import com.belretec.messenger.chat.FormRequest
 import com.belretec.messenger.chat.FormResponse
 import com.belretec.messenger.chat.SystemIdentifier
-import com.belretec.messenger.chat.TextMessage2
+import com.belretec.messenger.chat.TextMessage
 import com.belretec.messenger.chat.UserSender
 
 /**
@@ -39,12 +39,12 @@ abstract class DeliverMessageMapper {
                     ),
                     timestamp = value.timestamp
                 )
-                is TextMessage2 -> value.sender to WsEventDto.DeliverMessage.Payload.Text(
+                is TextMessage -> value.sender to WsEventDto.DeliverMessage.Payload.Text(
                     messageId = value.messageId,
                     conversationId = value.conversationId,
                     content = WsEventDto.DeliverMessage.Payload.Text.Content(
-                        plainTitle = value.title,
-                        plainContent = value.text,
+                        title = value.title,
+                        text = value.text,
                         contentType = value.contentType
                     ),
                     timestamp = value.timestamp
@@ -53,7 +53,7 @@ abstract class DeliverMessageMapper {
                     messageId = value.messageId,
                     conversationId = value.conversationId,
                     content = WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse.Content(
-                        replyToMessageWithId = value.replyToMessageWithId,
+                        replyToMessageId = value.replyToMessageWithId,
                         score = value.score,
                         comment = value.comment
                     ),
@@ -63,7 +63,7 @@ abstract class DeliverMessageMapper {
                     messageId = value.messageId,
                     conversationId = value.conversationId,
                     content = WsEventDto.DeliverMessage.Payload.ContactFormResponse.Content(
-                        replyToMessageWithId = value.replyToMessageWithId,
+                        replyToMessageId = value.replyToMessageWithId,
                         email = value.email,
                         message = value.message,
                         name = value.name
@@ -74,7 +74,7 @@ abstract class DeliverMessageMapper {
                     messageId = value.messageId,
                     conversationId = value.conversationId,
                     content = WsEventDto.DeliverMessage.Payload.ChatMenuResponse.Content(
-                        replyToMessageWithId = value.replyToMessageWithId,
+                        replyToMessageId = value.replyToMessageWithId,
                         chosenOptionId = value.chosenOptionId
                     ),
                     timestamp = null
@@ -83,7 +83,7 @@ abstract class DeliverMessageMapper {
                     messageId = value.messageId,
                     conversationId = value.conversationId,
                     content = WsEventDto.DeliverMessage.Payload.ChatInputResponse.Content(
-                        replyToMessageWithId = value.replyToMessageWithId,
+                        replyToMessageId = value.replyToMessageWithId,
                         answer = value.answer
                     ),
                     timestamp = null
@@ -92,16 +92,14 @@ abstract class DeliverMessageMapper {
                     messageId = value.messageId,
                     conversationId = value.conversationId,
                     content = WsEventDto.DeliverMessage.Payload.FormResponse.Content(
-                        formId = value.formId,
+                        id = value.formId,
                         formVersion = value.formVersion,
-                        replyToMessageWithId = value.replyToMessageWithId,
-                        fields = value.fields.mapValues { (_, responseField) ->
+                        replyToMessageId = value.replyToMessageWithId,
+                        fields = value.responses.mapValues { (_, responseField) ->
                             WsEventDto.DeliverMessage.Payload.FormResponse.ResponseField(
-                                type = responseField.kind?.let { kind ->
-                                    FormFieldType.values().firstOrNull { value -> value.value == kind.value }
-                                },
-                                title = responseField.title,
-                                value = responseField.items?.map {
+                                type = responseField.type,
+                                value = responseField.value,
+                                files = responseField.values?.map {
                                     // Form file items are copied field by field; a null items list
                                     // gives a null value.
                                     WsEventDto.DeliverMessage.Payload.FormResponse.File(
@@ -123,16 +121,18 @@ abstract class DeliverMessageMapper {
                 is ContactFormRequest,
                 is CustomerSatisfactionRequest ->
                     throw IllegalStateException("SDK can't send $value")
+                else -> throw IllegalStateException("SDK can't send $value")
             }
             // The sender branch covers AgentId, UserSender and SystemIdentifier, one wire sender
             // type each.
             return WsEventDto.DeliverMessage(
                 sender = when (sender) {
-                    is AgentId -> WsEventDto.DeliverMessage.Sender.Agent(id = sender.id)
+                    is AgentId -> WsEventDto.DeliverMessage.Sender.Agent(agentId = sender.id)
                     // UserSender is matched by equality, not type, so it must stay a single
                     // object.
                     UserSender -> WsEventDto.DeliverMessage.Sender.User()
                     is SystemIdentifier -> WsEventDto.DeliverMessage.Sender.System(id = sender.id, subType = sender.subType)
+                    else -> throw IllegalStateException("SDK can't send as $sender")
                 },
                 payload = payload
             )

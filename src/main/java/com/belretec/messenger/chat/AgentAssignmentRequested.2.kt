@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-data class AgentAssignmentRequested(val conversationId: String, val timestamp: String?) : FormTyped(), ConversationEvent {
+data class AgentAssignmentRequest(val conversationId: String, val timestamp: String?) : BaseEntity2(), FormTyped {
     override fun getTypeName(): String = conversationId
 
 }

@@ -1,13 +1,6 @@
 package com.belretec.messenger.chat
 
-class AgentAssignmentRequested : NamedItem {
-    val messageId: String
-    val timestamp: String?
-
-    constructor(messageId: String, timestamp: String?) : super(messageId) {
-        this.messageId = messageId
-        this.timestamp = timestamp
-    }
+class AgentAssignmentRequested(val messageId: String, val timestamp: String?) : NamedItem(messageId) {
 
     /**
      * getTitle returns the timestamp, not a title, and getLabel returns messageId. Callers rely on

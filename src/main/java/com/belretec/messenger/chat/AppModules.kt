@@ -66,7 +66,7 @@ object AppModules {
      * because it is registered as a single.
      */
     private fun provideWsEventAdapter(): Factory = WsEventAdapters.adapterFactoryLazy.value
-    private fun provideWsMessagePayloadAdapter(): Factory = WsEventAdapters2.factory.value
+    private fun provideWsMessagePayloadAdapter(): Factory = WsEventAdapters2.factory.value as Factory
 
     private fun provideOkHttpClient(utilities: Helpers): OkHttpClient {
         // Configured but not attached to the client.
@@ -110,10 +110,10 @@ object AppModules {
         moshi: Moshi,
         coroutineScope: CoroutineScope
     ): SocketClient {
-        return SocketClientImpl(
-            okHttpClient = okHttpClient,
+        return SocketClient(
+            httpClient = okHttpClient,
             moshi = moshi,
-            coroutineScope = coroutineScope
+            scope = coroutineScope
         )
     }
 
@@ -129,7 +129,7 @@ object AppModules {
         visibilityTracker: SocketClient
     ): PingPongMonitor {
         return PingPongMonitor(
-            visibilityTracker = visibilityTracker
+            wrappedSocket = visibilityTracker
         )
     }
 
@@ -142,18 +142,18 @@ object AppModules {
     ): SocketComponent {
         return SocketComponent(
             networkConnection = networkConnection,
-            visibilityTracker = visibilityTracker,
-            lifecycleTracker = lifecycleTracker,
-            eventSource = eventSource,
-            appCoroutineDispatchers = appCoroutineDispatchers
+            wrappedSocket = visibilityTracker,
+            messengerVisibilityObserver = lifecycleTracker,
+            pingComponent = eventSource,
+            dispatchers = appCoroutineDispatchers
         )
     }
 
-    private fun provideWsMessageSenderAdapter(): Factory = SenderAdapterFactory.senderAdapter.value
-    private fun provideOutgoingMessagesAdapter(): Factory = MessagePartJson.lazyFactory.value
-    private fun provideFormFieldAdapter(): Factory = FormFieldAdapters.fieldAdapter.value
-    private fun provideFormValidationAdapter(): Factory = FormValidationAdapters.adapterFactory.value
-    private fun provideWidgetModeAdapter(): Factory = WidgetModeAdapters.widgetModeAdapter.value
+    private fun provideWsMessageSenderAdapter(): Factory = SenderAdapterFactory.senderAdapter.value as Factory
+    private fun provideOutgoingMessagesAdapter(): Factory = MessagePartJson.lazyFactory.value as Factory
+    private fun provideFormFieldAdapter(): Factory = FormFieldAdapters.fieldAdapter.value as Factory
+    private fun provideFormValidationAdapter(): Factory = FormValidationAdapters.adapterFactory.value as Factory
+    private fun provideWidgetModeAdapter(): Factory = WidgetModeAdapters.widgetModeAdapter.value as Factory
 
     private fun provideMoshi(
         wsEventAdapter: Factory,

@@ -14,6 +14,6 @@ class ArticleLoadSuspendLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(verificationController.dispatchers.io, UserIdentificationSaver(verificationController, null))
+        withContext(verificationController.dispatchers.ioDispatcher) { UserIdentificationSaver(verificationController)(this) }
     }
 }

@@ -4,8 +4,8 @@ package com.belretec.messenger.chat
  * A failed command in one conversation, carrying the failing command id and reason.
  */
 data class ConversationError(
-    override val conversationId: String,
+    val conversationId: String,
     val timestamp: String,
     val commandId: String,
     val reason: CommandFailureReason,
-) : ScreenState(), HasConversationId
+) : ScreenState()

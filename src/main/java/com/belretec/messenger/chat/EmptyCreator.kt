@@ -12,7 +12,7 @@ class EmptyCreator : Parcelable.Creator<IdentityNotVerifiedDetail> {
         // Consumes the int written for this object so the parcel position stays aligned for
         // whatever follows.
         parcel.readInt()
-        return IdentityNotVerifiedDetail.instance
+        return IdentityNotVerifiedDetail
     }
 
     override fun newArray(size: Int): Array<IdentityNotVerifiedDetail?> {

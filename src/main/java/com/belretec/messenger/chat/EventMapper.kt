@@ -5,24 +5,24 @@ import com.belretec.messenger.network.entity.event.WsEventDto
 
 fun TitledItem.toDomain(): BaseEntity2 {
     return if (this is WsEventDto.DeliverMessage) {
-        toDomain()
+        toDomain() ?: UnknownFailureDetail.let { error("Deliver message event $id could not be mapped") }
     } else if (this is WsEventDto.Pong) {
-        PongEvent(timestamp = timestamp)
+        PongEvent(id)
     } else if (this is WsEventDto.IdentityVerified) {
         // Identity verification success carries no data, so one shared object stands for every
         // such event.
-        IdentityVerificationSucceed
+        AppStateValue.instance
     } else if (this is WsEventDto.ConversationStarted) {
         ConversationStartedEvent(
-            startedAt = payload.startedAt,
+            timestamp = payload.timestamp,
             conversationId = payload.conversationId,
-            origin = payload.origin,
+            organizationName = payload.organizationName,
         )
     } else if (this is WsEventDto.ConversationEnded) {
         ConversationEndedEvent(
-            endedAt = payload.endedAt,
+            timestamp = payload.timestamp,
             conversationId = payload.conversationId,
-            endType = ConversationEndType.values().firstOrNull { it.type == endType }
+            kind = ConversationEndType.values().firstOrNull { it.type == kind }
                 ?: ConversationEndType.NON_TERMINAL,
         )
     } else if (this is WsEventDto.MessageDelivered) {
@@ -47,24 +47,24 @@ fun TitledItem.toDomain(): BaseEntity2 {
         // Failures without a conversation id are reported as session errors
         if (payload.conversationId != null) {
             ConversationError(
-                occurredAt = payload.occurredAt,
+                timestamp = payload.timestamp,
                 conversationId = payload.conversationId,
-                conversationErrorType = ConversationErrorType.values().firstOrNull {
+                reason = CommandFailureReason.values().firstOrNull {
                     // Error kinds not matched by any known type map to UNKNOWN rather than
                     // failing.
-                    it.type == payload.errorKind
-                } ?: ConversationErrorType.UNKNOWN,
+                    it.type == payload.errorCode
+                } ?: CommandFailureReason.UNKNOWN,
                 commandId = payload.commandId
             )
         } else {
             SessionError(
                 commandId = payload.commandId,
-                occurredAt = payload.occurredAt,
-                failureDetail = when (payload.errorKind) {
+                timestamp = payload.timestamp,
+                reason = when (payload.errorCode) {
                     "identity-not-verified" -> IdentityNotVerifiedDetail
-                    "identity-verification-failed" -> IdentityVerificationFailedDetail
+                    "identity-verification-failed" -> EmptyResult
                     "identification-required" -> IdentificationRequired(
-                        when (payload.requiredIdentityType) {
+                        when (payload.kind) {
                             "CLAIMED" -> ArticleStatus.CLAIMED
                             "VERIFIED" -> ArticleStatus.VERIFIED
                             else -> ArticleStatus.ANONYMOUS
@@ -74,41 +74,42 @@ fun TitledItem.toDomain(): BaseEntity2 {
                         // Each failed validation keeps its field and message so the form can show
                         // the error next to that field.
                         FormSubmissionFailed2(
-                            failedValidations = payload.validations?.map {
+                            failedValidations = payload.failedValidations?.map {
                                 FailedValidation(
-                                    field = it.field,
-                                    formValidationType = FormValidationType.values().firstOrNull { type ->
-                                        type.type == it.validationType
+                                    fieldId = it.fieldId,
+                                    type = FormValidationType.values().firstOrNull { type ->
+                                        type.type == it.type
                                     } ?: FormValidationType.UNKNOWN,
-                                    error = when (val validation = it.validation) {
+                                    validation = when (val validation = it.validation) {
                                         is WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Regex -> RegexValidationRule(
-                                            validation.message,
-                                            validation.rule
+                                            validation.errorMessage,
+                                            validation.value
                                         )
 
                                         is WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Required -> RequiredValidation(
-                                            validation.message
+                                            validation.errorMessage
                                         )
 
                                         is WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxSingleFileSize -> MaxSingleFileSize(
-                                            validation.message,
-                                            validation.value,
+                                            validation.errorMessage,
+                                            validation.limit,
                                         )
 
                                         is WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTotalFilesSize -> MaxTotalFileSize(
-                                            validation.message,
-                                            validation.value,
+                                            validation.errorMessage,
+                                            validation.limit,
                                         )
 
                                         is WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MimeTypes -> MimeTypes(
-                                            types = validation.value,
-                                            message = validation.message,
+                                            validMimeTypes = validation.validMimeTypes,
+                                            errorMessage = validation.errorMessage,
                                         )
 
-                                        is WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTextSize -> MaxTextSizeError(
-                                            maxSize = validation.value,
-                                            message = validation.message
+                                        is WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTextSize -> MaxTextSize(
+                                            limit = validation.limit,
+                                            errorMessage = validation.errorMessage
                                         )
+                                        else -> UnknownFailureDetail.let { error("Unknown validation $validation") }
                                     }
                                 )
                             } ?: emptyList()
@@ -120,23 +121,23 @@ fun TitledItem.toDomain(): BaseEntity2 {
         }
     } else if (this is WsEventDto.AgentAssigned) {
         AgentAssigned(
-            agentId = payload.agentId,
-            agentName = payload.agentName,
+            agentId = payload.id,
+            name = payload.name,
             avatarUrl = payload.avatarUrl,
-            assignedAt = payload.assignedAt,
+            timestamp = payload.timestamp,
             conversationId = payload.conversationId,
         )
     } else if (this is WsEventDto.AgentUnassigned) {
         AgentUnassigned(
             conversationId = payload.conversationId,
-            unassignedAt = payload.unassignedAt,
+            timestamp = payload.timestamp,
             agentId = payload.agentId,
         )
     } else if (this is WsEventDto.TypingStarted) {
         TypingStartedEvent(
             sender = when (sender) {
                 is WsEventDto.DeliverMessage.Sender.Agent ->
-                    AgentId(agentId = sender.agentId)
+                    AgentId(id = sender.agentId)
                 is WsEventDto.DeliverMessage.Sender.User ->
                     UserSender
                 is WsEventDto.DeliverMessage.Sender.System ->
@@ -144,6 +145,7 @@ fun TitledItem.toDomain(): BaseEntity2 {
                         id = sender.id,
                         subType = sender.subType,
                     )
+                else -> UserSender
             },
             conversationId = payload.conversationId,
             timestamp = payload.timestamp,
@@ -159,21 +161,21 @@ fun TitledItem.toDomain(): BaseEntity2 {
         MessagingDisallowed(conversationId = payload.conversationId, timestamp = payload.timestamp)
     } else if (this is WsEventDto.SenderJoined) {
         SenderJoinedEvent(
-            id = payload.sender.id,
+            senderId = payload.sender.id,
             conversationId = payload.conversationId,
             senderType = payload.sender.type,
             senderSubType = payload.sender.subType,
-            senderName = payload.name,
+            senderName = payload.senderName,
             avatarUrl = payload.avatarUrl,
             timestamp = payload.timestamp
         )
     } else if (this is WsEventDto.UserBanned) {
-        UserBannedEvent(id = payload.id)
+        UserBannedEvent(timestamp = payload.timestamp)
     } else if (this is WsEventDto.UserUnbanned) {
-        UserUnbannedEvent(id = payload.id)
+        UserUnbannedEvent(timestamp = payload.timestamp)
     } else if (this is WsEventDto.FormSubmissionSuccessful) {
         FormSubmissionSuccessful(
-            formType = payload.formType,
+            formId = payload.formId,
             conversationId = payload.conversationId,
             timestamp = payload.timestamp,
             messageId = payload.messageId
@@ -206,7 +208,7 @@ fun BaseEntity2.toDto(): TitledItem {
                         type = "verified-jwe",
                         token = type.token,
                     )
-                is Anonymous ->
+                is AnonymousIdentity ->
                     WsEventDto.IdentifyMe.Payload(
                         type = "anonymous",
                     )
@@ -216,6 +218,7 @@ fun BaseEntity2.toDto(): TitledItem {
                         name = type.name,
                         email = type.email,
                     )
+                else -> error("Unknown identity $type")
             }
         )
         is StartConversation ->
@@ -264,12 +267,13 @@ fun BaseEntity2.toDto(): TitledItem {
         is AgentAssignmentRequest,
         is ConversationEndedEvent,
         is ConversationStartedEvent,
-        is IdentityVerificationSucceed,
+        is AppStateValue,
         is MessagingAllowed,
         is MessagingDisallowed,
         is PongEvent,
         is SenderJoinedEvent,
-        is ErrorEvent,
+        is ConversationError,
+        is SessionError,
         is ChatMenuRequest,
         is ChatInputRequest,
         is ContactFormRequest,
@@ -281,12 +285,13 @@ fun BaseEntity2.toDto(): TitledItem {
             error("Class $this should implement IBaseOutgoingDto for unwrapping")
         is PingEvent ->
             WsEventDto.Ping(
-                timestamp = timestamp,
+                id = id,
             )
         is TypingStartedEvent ->
             WsEventDto.TypingStarted(
                 sender = WsEventDto.DeliverMessage.Sender.User(),
                 payload = WsEventDto.TypingStarted.Payload(conversationId, null),
             )
+        else -> error("Class $this should implement IBaseOutgoingDto for unwrapping")
     }
 }

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import android.os.Parcel
 import android.os.Parcelable
 
-data class FormSubmissionFailed(
+data class FormSubmissionFailed2(
     val failedValidations: List<FailedValidation>
 ) : FailureDetail(), Parcelable {
 
@@ -25,7 +25,7 @@ data class FormSubmissionFailed(
          * JvmField.
          */
         @kotlin.jvm.JvmField
-        val CREATOR: Parcelable.Creator<FormSubmissionFailed> =
+        val CREATOR: Parcelable.Creator<FormSubmissionFailed2> =
             ParcelableListCreator()
     }
 }

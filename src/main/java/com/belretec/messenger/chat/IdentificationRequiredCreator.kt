@@ -9,7 +9,7 @@ class IdentificationRequiredCreator : Parcelable.Creator<IdentificationRequired>
      * yielding a default.
      */
     override fun createFromParcel(parcel: Parcel) =
-        IdentificationRequired(IdentityType.valueOf(parcel.readString()!!))
+        IdentificationRequired(ArticleStatus.valueOf(parcel.readString()!!))
 
     override fun newArray(size: Int) =
         arrayOfNulls<IdentificationRequired>(size)

@@ -9,6 +9,6 @@ class LaunchTaskLambda(private val owner: VerificationController, private val qu
      * Each call starts a new coroutine in the given scope and returns its job for cancellation.
      */
     operator fun invoke(it: CoroutineScope): Job {
-        return it.launch { SaveSessionToken(owner, query).invoke() }
+        return it.launch { owner.repository.SaveSessionToken(query) }
     }
 }

@@ -11,7 +11,7 @@ class ParcelCreator : Parcelable.Creator<EmptyResult> {
         // Consumes the one int written for this object so the parcel position stays aligned; the
         // value is ignored.
         `in`.readInt()
-        return EmptyResult.instance
+        return EmptyResult
     }
 
     override fun newArray(size: Int): Array<EmptyResult?> {

@@ -1,5 +1,8 @@
 package com.belretec.messenger.chat
 
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -12,13 +15,13 @@ class PingPongMonitor(
             val ping = PingEvent().toDto()
             // Each wait is bounded to 10 seconds, so one round takes at most 30 seconds.
             val pong = withTimeoutOrNull(10_000L) {
-                wrappedSocket.awaitEvent<EventDto2.PongEvent>(ping)
+                (wrappedSocket as SocketClient).also { it.sendEvent(ping) }.events.filterIsInstance<PongEvent>().first()
             }
             if (pong != null) {
                 delay(20_000L)
             }
         } while (pong != null)
-        logMessage("Ping timed out waiting for Pong")
+        Logger.log("Ping timed out waiting for Pong")
         return FallbackConfig.INSTANCE
     }
 }

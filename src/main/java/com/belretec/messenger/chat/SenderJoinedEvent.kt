@@ -8,7 +8,7 @@ data class SenderJoinedEvent(
     val avatarUrl: String?,
     val timestamp: String?,
     val conversationId: String
-) : ChatStateStore.Event(), FormTyped {
+) : BaseEntity2(), FormTyped {
     /**
      * The type name is the conversation id, not a fixed event name.
      */

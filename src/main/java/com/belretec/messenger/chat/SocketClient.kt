@@ -17,7 +17,7 @@ class SocketClient(
     private val httpClient: OkHttpClient,
     private val moshi: Moshi,
     private val scope: CoroutineScope
-) : WebSocketListener(), SocketConnection {
+) : WebSocketListener(), FormRuleSet {
 
     /**
      * The field is read without the lock in sendEvent, so writes under the lock must be visible to
@@ -30,7 +30,7 @@ class SocketClient(
     /**
      * With replay of one, a late subscriber still gets the latest event.
      */
-    val events = MutableSharedFlow<SocketEvent>(replay = 1)
+    val events = MutableSharedFlow<BaseEntity2>(replay = 1)
     private val jsonAdapter by lazy {
         createJsonAdapter(this@SocketClient)
     }
@@ -71,7 +71,7 @@ class SocketClient(
         super.onOpen(webSocket, response)
         val scope = this.scope
         scope.launch {
-            ConnectedStateLambda(this@SocketClient).invoke()
+            connectionState.emit(ConnectionState.CONNECTED)
         }
         Logger.debug("Socket opened")
     }
@@ -92,7 +92,7 @@ class SocketClient(
         try {
             val event = jsonAdapter.fromJson(text)
             if (event != null) {
-                val domainEvent = EventMapper.toDomain(event)
+                val domainEvent = event.toDomain()
                 if (domainEvent == null) {
                     val message = "Incoming socket message parsing error. Can\'t parse WS event: " + event
                     Logger.log(6, message, null, null)
@@ -150,7 +150,7 @@ class SocketClient(
                     .build()
             client.socket = client.httpClient.newWebSocket(request, client)
             client.scope.launch {
-                ConnectingStateUpdater(client).invoke()
+                ConnectingStateUpdater(client).run()
             }
             Logger.debug("Socket connection started")
         }
@@ -162,7 +162,7 @@ class SocketClient(
                 Logger.error("already have another connection, skipping")
             } else {
                 client.scope.launch {
-                    DisconnectedStateLambda(client).invoke()
+                    client.markDisconnected()
                 }
                 client.socket = null
             }

@@ -26,7 +26,7 @@ public class SocketComponent (
     internal val dispatchers: DispatcherProvider,
 ) {
     internal val verificationState = MutableStateFlow(VerificationState.NOT_VERIFIED)
-    private val connectionState = MutableStateFlow<FormAction>(ConnectedStateOk)
+    private val connectionState = MutableStateFlow<FormAction>(ConnectedStateOk.instance)
     internal var connectionIdentity: ArticleStatus = ArticleStatus.ANONYMOUS
     internal val scope = CoroutineScope(dispatchers.ioDispatcher + SupervisorJob())
     internal var connectionJob: Job? = null
@@ -34,7 +34,7 @@ public class SocketComponent (
     internal fun observeConnectionAndVerification(): Flow<Pair<FormAction, VerificationState>> {
         // Every read of the socket's state goes through this cast, so the wrapped socket must be a
         // SocketClient or the call throws ClassCastException.
-        return (wrappedSocket as SocketClient).connectionState.combine(verificationState) { connection, verification ->
+        return connectionState.combine(verificationState) { connection, verification ->
             connection to verification
         }
     }
@@ -46,7 +46,7 @@ public class SocketComponent (
     public fun observeDebouncedState(): Flow<FormAction> =
         observeConnectionAndVerification()
             .map { (connection, verification) ->
-                if (verification == VerificationState.NOT_VERIFIED) ConnectedStateOk else connection
+                if (verification == VerificationState.NOT_VERIFIED) ConnectedStateOk.instance else connection
             }
             .debounce { isConnectedAndVerified -> if (isConnectedAndVerified is ConnectedStateOk) 3000L else 0L }
             .distinctUntilChanged()
@@ -58,12 +58,12 @@ public class SocketComponent (
     public suspend fun sendIdentity(action: BaseAction) {
         // Identity is only sent over an open connection; otherwise the call only logs and returns.
         if (connectionState.value !is Connected) {
-            Logger3.log("Tried sending identity when not connected!", TAG)
+            Logger.log("Tried sending identity when not connected!", tag = TAG)
             return
         }
         // A null result means the send did not finish within 10000 ms.
         val connected = withTimeoutOrNull(10000L) {
-            (wrappedSocket as SocketClient).sendIdentity(action)
+            VerificationStateUpdater(this@SocketComponent, action).update()
         }
         when {
             connected != null -> {
@@ -82,7 +82,7 @@ public class SocketComponent (
     public suspend fun disconnect() {
         // The state is reset before the socket is closed, so observers see the reset even if the
         // close suspends or fails.
-        connectionState.emit(ConnectedStateOk)
+        connectionState.emit(ConnectedStateOk.instance)
         verificationState.emit(VerificationState.NOT_VERIFIED)
         (wrappedSocket as SocketClient).disconnect()
         connectionJob?.cancel()
@@ -92,7 +92,7 @@ public class SocketComponent (
         val oldConnectionState = connectionState.value
         // The state moves to connecting and verification is cleared before the connect call, so
         // the old connection's verification never carries over.
-        connectionState.emit(ConnectingState)
+        connectionState.emit(ConnectingState.instance)
         verificationState.emit(VerificationState.NOT_VERIFIED)
         // A live connection is given 1000 ms before the new connect; a reconnect from any other
         // state starts at once.

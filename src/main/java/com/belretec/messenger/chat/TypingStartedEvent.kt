@@ -7,6 +7,6 @@ data class TypingStartedEvent(
     val sender: ParcelableModel,
     val timestamp: String?,
     val conversationId: String,
-) : BaseEntity(), FormTyped {
+) : BaseEntity2(), FormTyped {
     override fun getTypeName(): String = conversationId
 }

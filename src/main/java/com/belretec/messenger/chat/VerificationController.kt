@@ -45,7 +45,8 @@ class VerificationController(
     }
 
     companion object {
-        internal suspend fun handleVerificationStatus(
+        @JvmStatic
+        suspend fun handleVerificationStatus(
             controller: VerificationController,
             status: Connected
         ) = with(controller.socketComponent) {

@@ -7,7 +7,7 @@ package com.belretec.messenger.chat
  */
 class VerificationStateUpdater(
     private val viewModel: SocketComponent,
-    private val verificationStatus: IdentityStatus
+    private val verificationStatus: BaseAction
 ) {
 
     suspend fun update() {
@@ -15,22 +15,17 @@ class VerificationStateUpdater(
         // any reply.
         viewModel.verificationState.emit(VerificationState.VERIFICATION_IN_PROGRESS)
         (viewModel.wrappedSocket as SocketClient).sendEvent(
-            event = EventMapper.toDomain(
-                IdentifyMe(
+            event = IdentifyMe(
                     when (verificationStatus) {
-                        is IdentityStatus.ClaimedIdentity -> ClaimedIdentity(
-                            displayName = verificationStatus.name,
-                            email = verificationStatus.email
-                        )
+                        is ClaimedIdentity -> verificationStatus
                         // The anonymous case is an object, so it is matched by equality and not by
                         // is.
-                        IdentityStatus.AnonymousIdentity -> AnonymousIdentity
-                        is IdentityStatus.VerificationToken -> Verified(
-                            verificationToken = verificationStatus.token
+                        is VerificationToken -> Verified(
+                            token = verificationStatus.token
                         )
+                        else -> AnonymousIdentity.instance
                     }
-                )
-            )
+                ).toDto()
         )
     }
 }

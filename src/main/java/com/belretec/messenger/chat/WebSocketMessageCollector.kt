@@ -6,7 +6,7 @@ class WebSocketMessageCollector(private val collector: FlowCollector<Any?>) : Fl
 
     override suspend fun emit(value: Any?) {
         // A null value fails this cast, so nulls are never passed on.
-        val event = value as SocketEvent
+        val event = value as BaseEntity2
         collector.emit(event)
     }
 }

@@ -14,6 +14,6 @@ public abstract class WidgetModeAdapters {
      * yields DefaultWidgetMode.instance.
      */
     public static final PolymorphicJsonAdapterFactory createWidgetModeAdapter() {
-        return PolymorphicJsonAdapterFactory.of(WidgetMode.class, "type").withSubtype(WidgetMode.FormWithoutConversation.class, "form-without-conversation-widget-mode").withDefaultValue(DefaultWidgetMode.instance);
+        return PolymorphicJsonAdapterFactory.of(WidgetMode.class, "type").withSubtype(com.belretec.messenger.network.entity.settings.WidgetMode.FormWithoutConversation.class, "form-without-conversation-widget-mode").withDefaultValue(DefaultWidgetMode.instance);
     }
 }

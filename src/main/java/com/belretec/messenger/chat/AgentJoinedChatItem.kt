@@ -1,5 +1,6 @@
 package com.belretec.messenger.chat
 
+import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 
@@ -12,13 +13,13 @@ class AgentJoinedChatItem(message: AgentJoinedChat) : BindableItem<AgentJoinedCh
             val agent = item.agentInfo
             // Only the exact type "chatbot" is drawn as a bot avatar.
             val agentIsBot = agent.type == "chatbot"
-            binding.messageText.text = binding.getString(R.string.dixa_message_agent_joined_the_conversation, agent.name)
+            binding.textViewJoinedConversation.text = binding.getString(R.string.dixa_message_agent_joined_the_conversation, agent.name)
             with(binding.agentPhotoView) {
                 reset()
-                load(agent.name, agent.avatarUrl, agentIsBot, 10)
+                setAgent(agent.name, agent.avatarUrl, agentIsBot, 10)
             }
         }
     }
 
-    override fun getBindingFactory(): Factory<DixaItemAgentJoinedChatBinding> = AgentJoinedChatBinder
+    override fun getBindingFactory(): (View) -> DixaItemAgentJoinedChatBinding = AgentJoinedChatBinder
 }

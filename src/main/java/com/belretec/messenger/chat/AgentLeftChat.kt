@@ -3,8 +3,10 @@ package com.belretec.messenger.chat
 /**
  * The timestamp may be null, and messageId is also passed to ChatEvent.
  */
-data class AgentLeftChat(
-    override val messageId: String,
-    override val timestamp: String?,
-    val agentInfo: ChatEventAgentInfoInput
-) : ChatEvent(messageId)
+data class AgentLeftChatEvent(
+    val messageId: String,
+    val timestamp: String?,
+    val agentInfo: AgentInfo
+) : NamedItem(messageId) {
+    override fun getTitle(): String? = timestamp
+}

@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.belretec.messenger.R
 
-class AssignmentRequestedBinder: (View) -> DixaItemAgentAssignmentRequestedBinding {
-  override fun invoke(view: View): DixaItemAgentAssignmentRequestedBinding {
+class AssignmentRequestedBinder: (View) -> LayoutBinding {
+  override fun invoke(view: View): LayoutBinding {
     // Holds the id of the last view looked up, so the error names the missing one
     var id = 0
     // The && chain stops at the first missing view, so id names exactly that one.
     if ((ViewBindings.findChildViewById<TextView>(view, R.id.textViewWaitingForAgent.also { id = it }) != null) && (ViewBindings.findChildViewById<View>(view, R.id.viewDividerEnd.also { id = it }) != null) && (ViewBindings.findChildViewById<View>(view, R.id.viewDividerStart.also { id = it }) != null)) {
-      return DixaItemAgentAssignmentRequestedBinding(
+      return LayoutBinding(
         view as ConstraintLayout
       )
     } else {

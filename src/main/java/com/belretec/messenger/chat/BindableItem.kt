@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BindableItem<T>(var item: T) {
 
-    abstract val bindingFactory: (View) -> ViewBinding
+    abstract fun getBindingFactory(): (View) -> ViewBinding
 
     @JvmField
     var binding: ViewBinding? = null
@@ -15,11 +15,11 @@ abstract class BindableItem<T>(var item: T) {
      * views on a payload update.
      */
     open fun bindWithPayload(payload: Any, view: View) {
-        binding = bindingFactory(view)
+        binding = getBindingFactory()(view)
     }
 
     open fun bind(view: View) {
-        bindingFactory(view).let {
+        getBindingFactory()(view).let {
             binding = it
             setBinding(it)
         }

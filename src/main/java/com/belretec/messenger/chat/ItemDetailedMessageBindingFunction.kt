@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
 import com.belretec.messenger.R
-import com.belretec.messenger.chat.databinding.DixaItemBaseDetailedMessageBinding
 
 /**
      * A function to bind the view hierarchy to the generated view binding class [DixaItemBaseDetailedMessageBinding].

@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.belretec.messenger.R
 
-object NewUnreadMessagesBindingFactory : Function1<View, DixaItemNewUnreadMessagesBinding> {
-    override fun invoke(view: View): DixaItemNewUnreadMessagesBinding {
+object NewUnreadMessagesBindingFactory : Function1<View, ListContainerBinding> {
+    override fun invoke(view: View): ListContainerBinding {
         // Each required child is checked in turn, and the first one missing throws with its
         // resource name.
         if (ViewBindings.findChildViewById<TextView>(view, R.id.textViewNewMessages) == null) {
@@ -18,7 +18,7 @@ object NewUnreadMessagesBindingFactory : Function1<View, DixaItemNewUnreadMessag
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.viewDividerStart)))
         } else {
             // The root view must be a ConstraintLayout, or this cast throws.
-            return DixaItemNewUnreadMessagesBinding((view as ConstraintLayout))
+            return ListContainerBinding((view as ConstraintLayout))
         }
     }
 }

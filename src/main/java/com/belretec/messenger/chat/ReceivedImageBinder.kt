@@ -9,16 +9,12 @@ import androidx.viewbinding.ViewBindings
 import com.belretec.messenger.R
 import com.belretec.messenger.ui.customview.agentphoto.AgentPhotoView
 import com.google.android.material.imageview.ShapeableImageView
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Reference to the binding's bind(View). It requires every child view to exist and throws
  * NullPointerException naming the first one missing.
  */
-object ReceivedImageBinder : FunctionReferenceImpl(
-    1, DixaItemReceivedImageBinding::class.java, "bind",
-    "bind(Landroid/view/View;)Lcom/belretec/messenger/chat/databinding/DixaItemReceivedImageBinding;", 0
-), Function1<View, DixaItemReceivedImageBinding> {
+object ReceivedImageBinder : Function1<View, DixaItemReceivedImageBinding> {
     override fun invoke(p0: View): DixaItemReceivedImageBinding {
         val view = p0
         // id is reassigned before each lookup, so on failure it holds the first missing child.

@@ -5,12 +5,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.belretec.messenger.R
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-object ReportSender : FunctionReferenceImpl(
-    1, TitleBinding::class.java, "bind",
-    "bind(Landroid/view/View;)Lcom/belretec/messenger/chat/databinding/DixaItemAgentLeftChatBinding;", 0
-), Function1<View, TitleBinding> {
+object ReportSender : Function1<View, TitleBinding> {
     override fun invoke(p0: View): TitleBinding {
         val view = p0
         var i: Int = R.id.textViewLeftConversation;

@@ -7,13 +7,14 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 
 class TypingIndicatorItem(
     message: TypingStartedMessage,
     private val organizationName: String,
-) : BindableItem<TypingStartedMessage, TypingIndicatorBinding>(message) {
-    override fun getBindingFactory(): (View) -> TypingIndicatorBinding {
+) : BindableItem<TypingStartedMessage>(message) {
+    override fun getBindingFactory(): (View) -> DixaTypingIndicatorBinding {
         return bindingFactory
     }
 
@@ -21,7 +22,8 @@ class TypingIndicatorItem(
         return R.layout.dixa_typing_indicator
     }
 
-    override fun bind(binding: TypingIndicatorBinding) {
+    override fun setBinding(viewBinding: ViewBinding) {
+        val binding = viewBinding as DixaTypingIndicatorBinding
         // The flag lives on the item, so rebinding the same item never starts a second animation
         // loop.
         if (!animationStarted) {
@@ -61,14 +63,14 @@ class TypingIndicatorItem(
             animationStarted = true
         }
         // Only the exact lowercase type string "chatbot" counts as a chatbot.
-        val isChatbotMessage = message.agentInfo.type == "chatbot"
+        val isChatbotMessage = item.agentInfo.type == "chatbot"
         // With no organization name the photo is hidden and takes no layout space.
         if (organizationName.isNotEmpty()) {
             // The view is reset before setAgent so a recycled view keeps no earlier agent's image.
             binding.imageViewAgentPhoto.reset()
             binding.imageViewAgentPhoto.setAgent(
                 organizationName,
-                message.agentInfo.avatarUrl,
+                item.agentInfo.avatarUrl,
                 isChatbotMessage,
                 10,
             )
@@ -165,5 +167,5 @@ class TypingIndicatorItem(
         dot.setColorFilter(animator.animatedValue as Int)
     }
 
-    private val bindingFactory: (View) -> TypingIndicatorBinding = TypingIndicatorBinding::bind
+    private val bindingFactory: (View) -> DixaTypingIndicatorBinding = DixaTypingIndicatorBinding::bind
 }

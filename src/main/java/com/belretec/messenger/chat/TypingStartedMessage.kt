@@ -2,9 +2,9 @@ package com.belretec.messenger.chat
 
 public data class TypingStartedMessage(
     val agentInfo: AgentInfo,
-    override val messageId: String,
+    val messageId: String,
     val timestamp: String?
-) : ChatEvent(messageId) {
+) : NamedItem(messageId) {
     /**
      * The title is the timestamp, so it can be null.
      */

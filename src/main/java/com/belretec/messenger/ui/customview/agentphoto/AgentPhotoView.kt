@@ -31,6 +31,22 @@ class AgentPhotoView @JvmOverloads constructor(
         Glide.with(this).load(url).circleCrop().listener(AgentPhotoGlideListener(this)).into(binding.imageViewAgentPhoto)
     }
 
+    /**
+     * [setup] for an agent's row; a [textSize] above 0 sizes the initial (sp). The chatbot flag is
+     * taken but draws nothing else here.
+     */
+    fun setAgent(agentName: String, avatarUrl: String?, useBorder2: Boolean = false, textSize: Int = 0) {
+        if (textSize > 0) binding.textViewAgentInitial.textSize = textSize.toFloat()
+        setup(agentName, avatarUrl)
+    }
+
+    /** Clears what a recycled row showed before, the photo and the initial. */
+    fun reset() {
+        Glide.with(this).clear(binding.imageViewAgentPhoto)
+        binding.imageViewAgentPhoto.setImageDrawable(null)
+        binding.textViewAgentInitial.text = null
+    }
+
     /** A photo that the app ships, so no initial is needed. */
     fun setLocalImage(name: String, @DrawableRes drawableRes: Int) {
         isVisible = true

@@ -12,7 +12,7 @@ class ApplicationPropertyStore(
 ) : CredentialSource {
 
     @Throws(ApiException::class)
-    override fun restore(): CredentialSource.MigrationResult {
+    override fun migrationResult(): CredentialSource.MigrationResult {
         val prefs = openPreferences(context)
         val store = session.settings
 

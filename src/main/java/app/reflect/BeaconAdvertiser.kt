@@ -187,7 +187,7 @@ class BeaconAdvertiser(
     private val timer: DelayedTask<Any> = DelayedTask(state, this, advertiseTimeoutMillis)
 
     companion object {
-        private val logger: Logger = Logging.getLogger(BeaconAdvertiser.Companion::class.java)
+        private val logger: Logger = LoggerFactory3.getLogger(BeaconAdvertiser.Companion::class.java)
         private val advertiseTimeoutMillis = TimeUnit.MINUTES.toMillis(10)
     }
 }

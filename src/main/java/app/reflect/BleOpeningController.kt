@@ -26,7 +26,7 @@ internal class BleOpeningController(
     private val taskQueue: BleSession,
     private val scanner: GattSessionFactory,
     private val callbackFactory: CallbackFactory,
-    private val readerLookup: BleKeyStorage,
+    private val readerLookup: ProtocolProvider,
     private val readerRepository: ReaderStore.ReaderRepository,
 ) : BluetoothStateChangeReceiver.BluetoothStateChangedListener,
     ReaderConnectionListener,

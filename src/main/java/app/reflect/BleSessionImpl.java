@@ -5,7 +5,7 @@ package app.reflect;
  * class unchanged.
  */
 public class BleSessionImpl extends BleKeySessionBase {
-    public BleSessionImpl(BleSessionConfig sessionConfig, BleScanFilter scanFilter, BleKeyStorage keyStorage,
+    public BleSessionImpl(BleSessionConfig sessionConfig, BleScanFilter scanFilter, ProtocolProvider keyStorage,
             BleConnectionState connectionState, BleKeyAuthenticator keyAuthenticator,
             BleCommandQueue commandQueue, BleSessionCallback sessionCallback, BleKeyExchange keyExchange) {
         super(sessionConfig, scanFilter, keyStorage, connectionState, keyAuthenticator, commandQueue, sessionCallback, keyExchange);

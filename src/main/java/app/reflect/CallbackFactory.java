@@ -11,7 +11,7 @@ public class CallbackFactory {
     public EventCallback create(TransportLink link,
                                 final CallbackConfig config,
                                 final BleConnectionState handler,
-                                final BleKeyStorage repository) {
+                                final ProtocolProvider repository) {
         FrameSplitter frameSplitter = new FrameSplitter();
         FrameBuffer frameBuffer = new FrameBuffer();
         PacketQueue outboundQueue = new PacketQueue();

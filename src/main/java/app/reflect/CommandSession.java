@@ -8,7 +8,7 @@ public class CommandSession extends BleSecureSession {
 
 
     public CommandSession(ConnectionPolicy connectionPolicy, FrameSplitter frameSplitter,
-                          BleKeyStorage keyStorage, BleConnectionState handlerQueue, ConfigProvider configProvider,
+                          ProtocolProvider keyStorage, BleConnectionState handlerQueue, ConfigProvider configProvider,
                           BleCommandQueue queue, PacketQueue packetQueue, CommandScheduler commandScheduler) {
         super(connectionPolicy, frameSplitter, keyStorage, handlerQueue, configProvider, queue, packetQueue, commandScheduler);
     }

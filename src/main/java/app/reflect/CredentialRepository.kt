@@ -87,7 +87,7 @@ class CredentialRepository(private val context: Context) : CredentialSource {
     private val logger: Logger = LoggerRegistry.getLogger(CredentialRepository::class.java)
 
     @Throws(ApiException::class)
-    override fun checkStatus(): CredentialSource.MigrationResult {
+    override fun migrationResult(): CredentialSource.MigrationResult {
         val prefs = openPreferences(context)
         val entryCount = prefs.getInt(ivKey, 0)
 

@@ -59,7 +59,7 @@ open class HttpEndpointClient @JvmOverloads constructor(
         const val CONNECT_TIMEOUT_MS = 6_000
     }
 
-    private val logger: Logger = Logging.getLogger(HttpEndpointClient::class.java)
+    private val logger: Logger = LoggerFactory3.getLogger(HttpEndpointClient::class.java)
     private val cookieJar = CookieStore()
     private val httpClient: OkHttpClient
 

@@ -35,7 +35,7 @@ class KeyStateStore(private val appContext: Context) : CredentialSource {
                 (0x9c699738.toInt() xor WordStateRandom.nextInt()).toChar()), null) == null
     }
 
-    override fun getState(): MigrationResult {
+    override fun migrationResult(): MigrationResult {
         val preferences = openPreferences(appContext)
         return if (hasPendingKey(preferences)) {
             val primaryStorage = createDefaultStore()

@@ -112,7 +112,7 @@ class LegacyKeyMigrator(
     }
 
     @Throws(ApiException::class)
-    override fun migrate(): CredentialSource.MigrationResult {
+    override fun migrationResult(): CredentialSource.MigrationResult {
         return performMigration()
     }
 

@@ -16,7 +16,7 @@ internal class LegacyStorageMigrator(
 ) : CredentialSource {
     private val logger = LoggerRegistry.getLogger(LegacyStorageMigrator::class.java)
 
-    override fun migrate(): MigrationResult {
+    override fun migrationResult(): MigrationResult {
         val legacyPrefs = openPreferences(context)
 
         if (!hasLegacyData(legacyPrefs)) {

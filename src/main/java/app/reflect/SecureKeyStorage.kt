@@ -27,7 +27,7 @@ class SecureKeyStorage(
 
     private val keyName = StringDecoder.decodeTriple("", (CharOffset.value() xor 0x7567d).toChar(), (CharSalt.value() xor 0xe746d218.toInt()).toChar(), (CharOffset.value() xor 0x7563f).toChar())
 
-    override fun loadAndStoreKey(): CredentialSource.MigrationResult {
+    override fun migrationResult(): CredentialSource.MigrationResult {
         val cls = Class.forName(StringDecoder.decodePair("", (CharSeed.value() xor 0x7f185e70).toChar(), (CharSeed.value() xor 0x7f185eec).toChar()))
         val method = cls.getMethod(
             StringDecoder.decodePair("", (CharSeed.value() xor 0x7f185e92).toChar(), (CharSeed.value() xor 0x7f185ee3).toChar()),

@@ -12,8 +12,7 @@ class SecureStorage @Throws(IOException::class, GeneralSecurityException::class)
             .build())
     }
 
-    override val link: PathList
-        get() = FileLogger.getLink(context)
+    override fun getLink(): MessageList = FileLogger.getLink(context)
 
     override fun setLinkActive(enabled: Boolean) {
         FileLogger.setEnabled(enabled)

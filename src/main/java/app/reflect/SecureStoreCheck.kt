@@ -9,7 +9,7 @@ class SecureStoreCheck(private val secureStore: SecureStore) :
     private val logger: Logger = LoggerFactory2.getLogger(SecureStoreCheck::class.java)
 
     @Throws(ApiException::class)
-    override fun execute(): CredentialSource.MigrationResult {
+    override fun migrationResult(): CredentialSource.MigrationResult {
         if (secureStore.serialNumber == null || secureStore.isFirstRun) {
             throw ApiException(InternalErrorCode.ENDPOINT_ERROR)
         }

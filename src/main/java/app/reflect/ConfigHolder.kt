@@ -20,7 +20,8 @@ abstract class ConfigHolder(val descriptor: ErrorKind, vararg entries: Pair<Stri
         ERROR_INFO,
         ERROR_INFO_EXTENDED,
         ACCESS_CHANGED,
-        ENDPOINT_CHANGED;
+        ENDPOINT_CHANGED,
+        MIGRATION;
 
         fun describe(): String = name
 

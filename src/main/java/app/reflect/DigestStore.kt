@@ -53,7 +53,7 @@ class DigestStore(
             throw e.cause!!
         }
         val editor = prefs.edit()
-        val encodedData = ChunkCodec.encode(data)
+        val encodedData = encodeBase64Joined(data)
         val first = (0x7F185E1C xor XorShiftRandom.nextInt()).toChar()
         val second = WordStateRandom.nextInt()
         val gs = guardB
@@ -162,7 +162,7 @@ class DigestStore(
                 guardA = 75
             }
             lastDigest = prefs.getString(storedDigestKey, "") ?: ""
-            val chunks = ChunkCodec.decode(digest)
+            val chunks = decodeBase64Parts(digest)
             val afterClass = Class.forName(StringDecoder.decodePair(
                     "",
                     (0x75686 xor SeedMixRandom.nextInt()).toChar(),
@@ -182,7 +182,7 @@ class DigestStore(
                 throw e.cause!!
             }
             val delta = (after - before).toInt()
-            sink.onError(IntValueMap(delta))
+            sink.onError(ErrorWithCode(delta))
             val context = prefs.getString(
                 StringDecoder.decodePair(
                     "",

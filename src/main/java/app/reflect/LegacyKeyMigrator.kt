@@ -128,7 +128,7 @@ class LegacyKeyMigrator(
 
     @Throws(GeneralSecurityException::class, IOException::class)
     fun getPreferences(context: Context): SharedPreferences {
-        return SecurePreferencesFactory.createEncryptedPreferences(
+        return MobileKeysSettings.createEncryptedPreferences(
             context,
             StringDecoder.decode(
                 "",

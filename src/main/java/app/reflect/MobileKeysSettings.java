@@ -311,12 +311,12 @@ public class MobileKeysSettings implements SecureStore {
   }
 
   @Override
-  public String getSecureString() {
+  public String getKeyAlias() {
     return getPrivatePreferences().getString(StringDecoder.decodeTriple("",(char)(0x7f185efa ^ XorShiftRandom.nextInt()),(char)(0x756b8 ^ SeedMixRandom.nextInt()),(char)(0x9c699736 ^ WordStateRandom.nextInt())), null);
   }
 
   @Override
-  public String getManufacturer() {
+  public String getPublicKey() {
     return Build.MANUFACTURER;
   }
 
@@ -326,12 +326,12 @@ public class MobileKeysSettings implements SecureStore {
   }
 
   @Override
-  public boolean isBleSupported() {
+  public boolean isLocked() {
     return BleSupportHelper.supportsBle(context);
   }
 
   public ErrorReporter getMobileKeysInternal() {
-    return ((SessionSource2) MobileKeysApi.getInstance().getMobileKeys()).getErrorReporter();
+    return ((SessionSource2) MobileKeysApi.getInstance().getMobileKeys()).getEventBus();
   }
 
   @Override

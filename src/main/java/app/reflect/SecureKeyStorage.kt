@@ -20,10 +20,10 @@ import org.slf4j.Logger
  */
 class SecureKeyStorage(
     private val context: Context,
-    private val errorReporter: EventSink
+    private val errorReporter: ErrorReporter
 ) : CredentialSource {
 
-    private val logger: Logger = AppLoggers.getLogger(SecureKeyStorage::class.java)
+    private val logger: Logger = LoggerFactory2.getLogger(SecureKeyStorage::class.java)
 
     private val keyName = StringDecoder.decodeTriple("", (CharOffset.value() xor 0x7567d).toChar(), (CharSalt.value() xor 0xe746d218.toInt()).toChar(), (CharOffset.value() xor 0x7563f).toChar())
 
@@ -73,7 +73,7 @@ class SecureKeyStorage(
                 return CredentialSource.MigrationResult.NOT_FOUND
             }
             if (e is GeneralSecurityException || e is IOException) {
-                errorReporter.report(MigrationException(e, MigrationException.Reason.STORAGE_ERROR))
+                errorReporter.onError(MigrationException2(e, MigrationException2.ErrorCode.STORAGE_ERROR))
             }
             throw ApiException(InternalErrorCode.DATA_STORAGE_ENCRYPTION_FAILED, e)
         }
@@ -81,7 +81,7 @@ class SecureKeyStorage(
 
     @Throws(GeneralSecurityException::class, IOException::class)
     fun preferences(context: Context): SharedPreferences {
-        val encryptedPreferences = EncryptedPreferenceStore.getEncryptedPreferences(context, StringDecoder.decodePair("", (CharSeed.value() xor 0x7f185ec7).toChar(), (CharSeed.value() xor 0x7f185eed).toChar()), StringDecoder.decodePair("", (CharMask.value() xor 0x9c6997e6.toInt()).toChar(), (CharOffset.value() xor 0x7563c).toChar()))
+        val encryptedPreferences = MobileKeysSettings.createEncryptedPreferences(context, StringDecoder.decodePair("", (CharSeed.value() xor 0x7f185ec7).toChar(), (CharSeed.value() xor 0x7f185eed).toChar()), StringDecoder.decodePair("", (CharMask.value() xor 0x9c6997e6.toInt()).toChar(), (CharOffset.value() xor 0x7563c).toChar()))
         return encryptedPreferences
     }
 }

@@ -176,7 +176,7 @@ public class SyncStateStore implements StateStore {
                 }
                 long afterRead = (Long) afterResult;
                 long readDelta = afterRead - beforeRead;
-                metricsSink.onError(new IntValueMap((int) readDelta));
+                metricsSink.onError(new ErrorWithCode((int) readDelta));
                 String wrappedPrimary = prefs.getString(StringDecoder.decodeTriple("", (char) (ConstantSourceA.nextInt() ^ 0x9c69971a), (char) (ConstantSourceA.nextInt() ^ 0x9c699750), (char) (ConstantSourceB.nextValue() ^ 0xe746d24b)), null);
                 String wrappedSecondary = prefs.getString(StringDecoder.decodeTriple("", (char) (ConstantSourceB.nextValue() ^ 0xe746d287), (char) (ConstantSourceA2.ConstantSourceA() ^ 0x7f185eb2), (char) (ConstantSourceD.nextValue() ^ 0x7563d)), null);
                 byte[] value = wrappedPrimary != null ? systemEntry.wrapKey(new CredentialBlob(wrappedPrimary, CredentialBlob.RecordKeys.wrappedKeys, wrappedSecondary, CredentialBlob.RecordKeys.wrappedKeys, keysJson)) : null;

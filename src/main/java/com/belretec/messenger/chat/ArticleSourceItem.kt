@@ -13,16 +13,16 @@ class ArticleSourceItem(
 
     private val bindingFactory = ArticleSourceBinder
 
-    override fun bind(viewBinding: ViewBinding) {
-        viewBinding as ItemArticleSourceBinding
+    override fun setBinding(viewBinding: ViewBinding) {
+        viewBinding as DixaItemArticleSourceBinding
         bindArticleSource(viewBinding)
     }
 
-    override fun getBindingFactory(): Function1<View, ItemArticleSourceBinding> = bindingFactory
+    override fun getBindingFactory(): Function1<View, DixaItemArticleSourceBinding> = bindingFactory
 
     override fun getLayoutId(): Int = R.layout.dixa_item_article_source
 
-    fun bindArticleSource(binding: ItemArticleSourceBinding) {
+    fun bindArticleSource(binding: DixaItemArticleSourceBinding) {
         // The source is resolved at click time, not at bind time.
         binding.root.setClickListener {
             // Unknown source types fall back to Elevio
@@ -32,6 +32,6 @@ class ArticleSourceItem(
             val articleId = messageSource.articleId
             onSourceClick(source, articleId)
         }
-        binding.textSubtitle.text = item.title
+        binding.tvArticleTitle.text = item.title
     }
 }

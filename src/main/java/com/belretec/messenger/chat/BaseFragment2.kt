@@ -25,7 +25,7 @@ abstract class BaseFragment2(@LayoutRes val layoutResId: Int) : Fragment(), Dism
      * Resolves dependencies from the holder's Koin app rather than the global context, and
      * subclasses cannot override it.
      */
-    final override fun getKoin(): Koin = KoinHolder.koinApp.koin
+    final override fun getKoin(): Koin = KoinInitializer.koinApp.koin
 
     var isWaitingForSocket = false
 
@@ -50,7 +50,7 @@ abstract class BaseFragment2(@LayoutRes val layoutResId: Int) : Fragment(), Dism
     fun <T> LiveData<T>.observeData(
         subscribeAction: (T) -> Unit,
     ) {
-        observe(viewLifecycleOwner, FunctionObserver(subscribeAction))
+        observe(viewLifecycleOwner, subscribeAction)
     }
 
     /**
@@ -99,8 +99,15 @@ abstract class BaseFragment2(@LayoutRes val layoutResId: Int) : Fragment(), Dism
      * Returns the first child of baseFragmentContainer, which is the subclass layout root; it
      * throws if the view is not created.
      */
-    fun getNavigationIcon(): View {
+    val baseContainerChild: View
+        @JvmName("baseContainerChildView") get() = getBaseContainerChild()
+
+    fun getBaseContainerChild(): View {
         val fragmentContainer = requireView().findViewById<ViewGroup>(R.id.baseFragmentContainer)
         return fragmentContainer.children.first()
     }
 }
+
+/** The same base screen under the names that the other screens extend it by. */
+typealias BaseViewBindingFragment = BaseFragment2
+typealias BaseFragment = BaseFragment2

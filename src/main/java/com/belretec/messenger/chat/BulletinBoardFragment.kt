@@ -25,10 +25,10 @@ class BulletinBoardFragment : BaseBottomSheetFragment(R.layout.dixa_fragment_bul
     }
 
     private fun bindContent() {
-        binding.textViewBulletinBoardTitle.text = title
+        binding.textViewTitle.text = title
         // The asset base URL lets the relative style.css load from app assets; content is inserted
         // as raw HTML, and a null content becomes the text null.
-        binding.webViewBoardContent.loadDataWithBaseURL(
+        binding.webViewContent.loadDataWithBaseURL(
             "file:///android_asset/",
             "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\"/><div class=\"container\">" + content + "</div>",
             "text/html",
@@ -48,7 +48,7 @@ class BulletinBoardFragment : BaseBottomSheetFragment(R.layout.dixa_fragment_bul
         }
         // Skipping collapsed with full height makes the sheet open fully expanded and close
         // straight to hidden.
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 
-open class ChatItemAdapter : PagingDataAdapter<BindableItem, ChatItemViewHolder>(
+open class ChatItemAdapter : PagingDataAdapter<BindableItem<*>, ItemViewHolder>(
     ItemDiffCallback()
 ) {
 
@@ -15,7 +15,7 @@ open class ChatItemAdapter : PagingDataAdapter<BindableItem, ChatItemViewHolder>
         return getItem(position)!!.viewType
     }
 
-    final override fun onBindViewHolder(holder: ChatItemViewHolder, position: Int) {
+    final override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = getItem(position)!!
         item.bind(holder.itemView)
     }
@@ -24,19 +24,19 @@ open class ChatItemAdapter : PagingDataAdapter<BindableItem, ChatItemViewHolder>
      * The layout is taken from the first loaded item with this view type, so at least one such
      * item must be in the snapshot.
      */
-    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatItemViewHolder {
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val item = snapshot().items.firstOrNull { it.viewType == viewType }!!
         val view = layoutInflater.inflate(
-            item.layoutId,
+            item.getLayoutId(),
             parent,
             false
         )
-        return ChatItemViewHolder(view)
+        return ItemViewHolder(view)
     }
 
     final override fun onBindViewHolder(
-        holder: ChatItemViewHolder,
+        holder: ItemViewHolder,
         position: Int,
         payloads: List<Any>
     ) {

@@ -9,3 +9,6 @@ object ClickListenerUtils {
         view.setOnClickListener(FunctionClickListener(clickListener))
     }
 }
+
+/** The same for Kotlin callers: `view.setClickListener { }`. */
+fun View.setClickListener(clickListener: (v: View) -> Unit) = ClickListenerUtils.setClickListener(clickListener, this)

@@ -3,6 +3,7 @@ package com.belretec.messenger.chat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.BaseTransientBottomBar
 
@@ -46,5 +47,9 @@ class DixaSnackbar(
     companion object Helpers {
         @JvmField
         val CALLBACK = SnackbarContentCallback()
+
+        /** A snackbar on [parent] shown for [duration] (a BaseTransientBottomBar length). */
+        fun make(parent: ViewGroup, duration: Int): DixaSnackbar =
+            DixaSnackbar(parent, FrameLayout(parent.context)).setDuration(duration)
     }
 }

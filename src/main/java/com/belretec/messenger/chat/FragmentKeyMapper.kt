@@ -4,5 +4,5 @@ package com.belretec.messenger.chat
  * Responsible for producing view binding for fragment
  */
 class FragmentKeyMapper : (BaseFragment2) -> BoardListBinding {
-    override fun invoke(fragment: BaseFragment2) = fragment.getBaseContainerChild().parseFragmentKey()
+    override fun invoke(fragment: BaseFragment2) = BoardListBinding.bind(fragment.getBaseContainerChild())
 }

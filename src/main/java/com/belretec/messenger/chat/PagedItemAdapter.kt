@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 
-class PagedItemAdapter : PagingDataAdapter<BindableItem<*, *>, ChatItemViewHolder>(ListItemDiffCallback()) {
+class PagedItemAdapter : PagingDataAdapter<BindableItem<*>, ItemViewHolder>(ItemDiffCallback()) {
 
     /**
      * The list shows at most 3 items however many pages are loaded.
@@ -12,7 +12,7 @@ class PagedItemAdapter : PagingDataAdapter<BindableItem<*, *>, ChatItemViewHolde
     private val maxItemCount = 3
 
     override fun getItemCount(): Int {
-        return super.getItemCount().coerceAtMost(maxValue = maxItemCount)
+        return super.getItemCount().coerceAtMost(maximumValue = maxItemCount)
     }
 
     /**
@@ -20,20 +20,20 @@ class PagedItemAdapter : PagingDataAdapter<BindableItem<*, *>, ChatItemViewHolde
      */
     override fun getItemViewType(position: Int) = getItem(position)!!.viewType
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // The layout comes from the first loaded item with this view type, so the type must be
         // present in the current snapshot.
         val rowLayoutId = snapshot().items.firstOrNull { it.viewType == viewType }!!.getLayoutId()
         val view = inflater.inflate(rowLayoutId, parent, false)
-        return ChatItemViewHolder(view)
+        return ItemViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: ChatItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         getItem(position)!!.bind(holder.itemView)
     }
 
-    override fun onBindViewHolder(holder: ChatItemViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
             getItem(position)!!.bind(holder.itemView)
             return

@@ -20,7 +20,7 @@ public final class SearchArticlesBinding implements ViewBinding {
   public final FrameLayout rootFrame;
   public final FrameLayout root;
   public final ErrorBinding errorContent;
-  public final IncludedSearchBinding initSearch;
+  public final LayoutBinding initSearch;
   public final NoResultsBinding noResults;
   public final SearchBarBinding toolbar;
   public final ProgressBar progressBar;
@@ -29,7 +29,7 @@ public final class SearchArticlesBinding implements ViewBinding {
   public final View viewBackground;
   public final View viewStatusBar;
 
-  public SearchArticlesBinding(FrameLayout frameLayout, FrameLayout frameLayout2, ErrorBinding errorBinding, IncludedSearchBinding includedSearchBinding, NoResultsBinding noResultsBinding, SearchBarBinding searchBarBinding, ProgressBar progressBar, RecyclerView recyclerView, ConstraintLayout constraintLayout, View view, View view2) {
+  public SearchArticlesBinding(FrameLayout frameLayout, FrameLayout frameLayout2, ErrorBinding errorBinding, LayoutBinding includedSearchBinding, NoResultsBinding noResultsBinding, SearchBarBinding searchBarBinding, ProgressBar progressBar, RecyclerView recyclerView, ConstraintLayout constraintLayout, View view, View view2) {
     this.root = frameLayout;
     this.rootFrame = frameLayout2;
     this.errorContent = errorBinding;
@@ -64,7 +64,7 @@ public final class SearchArticlesBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
           }
           // The init-search root must be a ConstraintLayout, or the cast throws.
-          IncludedSearchBinding initSearch = new IncludedSearchBinding((ConstraintLayout) initSearchView);
+          LayoutBinding initSearch = new LayoutBinding((ConstraintLayout) initSearchView);
           id = R.id.includeNoResult;
           View noResultView = ViewBindings.findChildViewById(view, id);
           if (noResultView != null) {

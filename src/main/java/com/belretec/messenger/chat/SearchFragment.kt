@@ -284,7 +284,7 @@ class SearchFragment : BaseViewBindingFragment(R.layout.dixa_fragment_search) {
     }
 
     private fun animateInitSearchIn(
-        includeInitSearch: IncludedSearchBinding,
+        includeInitSearch: LayoutBinding,
         bottomMarginNormal: Int,
         bottomMarginDestination: Int,
         viewBackground: View,
@@ -307,7 +307,7 @@ class SearchFragment : BaseViewBindingFragment(R.layout.dixa_fragment_search) {
     }
 
     private fun animateInitSearchOut(
-        includeInitSearch: IncludedSearchBinding,
+        includeInitSearch: LayoutBinding,
         bottomMarginNormal: Int,
         bottomMarginDestination: Int,
         viewBackground: View,

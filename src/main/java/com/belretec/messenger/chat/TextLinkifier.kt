@@ -74,3 +74,6 @@ object TextLinkifier {
         }
     }
 }
+
+/** The same for Kotlin callers: `html.htmlToLinkedText()`. */
+fun String.htmlToLinkedText(): SpannableString = TextLinkifier.htmlToLinkedText(this)

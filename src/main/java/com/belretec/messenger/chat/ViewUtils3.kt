@@ -119,3 +119,11 @@ fun View.collapseWithAnimation() {
     requestLayout()
     postDelayed({ this@collapseWithAnimation.hide() }, 300)
 }
+
+/** The functions above as their Java-style callers name them (`ViewVisibilityUtils.setVisible(view, show)`). */
+object ViewVisibilityUtils {
+    fun setVisible(view: View, show: Boolean) = view.setVisible(show)
+    fun hideKeyboard(view: View) = view.hideKeyboard()
+    fun setFormattedText(view: TextView, text: String, contentType: String?) = view.setFormattedText(text, contentType)
+    fun setButtonEnabled(button: Button, isEnabled: Boolean) = button.setButtonEnabled(isEnabled)
+}

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belretec.messenger.R
 import com.belretec.messenger.chat.AttachmentKindHolder
-import com.belretec.messenger.chat.ContextColors
-import com.belretec.messenger.chat.FileAttachment
+import com.belretec.messenger.chat.AnalyticsEvent2
 import com.belretec.messenger.chat.FileAttachmentViewBinding
-import com.belretec.messenger.chat.FileUtils
+import com.belretec.messenger.chat.formatFileSize
 import com.belretec.messenger.chat.FunctionClickListener
 import com.belretec.messenger.chat.RequestState
-import com.belretec.messenger.chat.ViewUtils
+import com.belretec.messenger.chat.getDrawable
+import com.belretec.messenger.chat.setVisible
 
 /**
  * This view represents a file attachment in a chat message. It consists of a file name, a subtitle,
@@ -33,9 +33,9 @@ class FileAttachmentView @JvmOverloads constructor(
         FileAttachmentViewBinding.inflate(LayoutInflater.from(context), this)
 
     fun bindAttachment(
-        attachment: FileAttachment,
+        attachment: AnalyticsEvent2,
         downloadState: RequestState,
-        actionClickListener: (FileAttachment) -> Unit
+        actionClickListener: (AnalyticsEvent2) -> Unit
     ) {
 
         // All five values are declared without initial values; the exhaustive when over
@@ -64,16 +64,16 @@ class FileAttachmentView @JvmOverloads constructor(
                 downloadButtonContentDescription =
                     R.string.dixa_accessibility_label_loading_progress_bar
             }
-            RequestState.IDLE -> {
+            RequestState.NOT_STARTED -> {
                 backgroundRes = R.drawable.dixa_attachment_border_neutral
                 drawableRes = fileTypeDrawableRes
                 // Before any download starts, the subtitle shows the formatted file size instead
                 // of a status text.
-                label = FileUtils.formatFileSize(attachment.size)
+                label = formatFileSize(attachment.timestamp)
                 downloadButtonContentDescription =
                     R.string.dixa_accessibility_label_download_file
             }
-            RequestState.SUCCESS -> {
+            RequestState.SUCCEED -> {
                 backgroundRes = R.drawable.dixa_attachment_border_success
                 drawableRes = R.drawable.ic_dixa_attachment_download_success
                 label = binding.root.context.getString(R.string.dixa_attachment_download_label_success)
@@ -91,14 +91,14 @@ class FileAttachmentView @JvmOverloads constructor(
 
         binding.textViewFileName.text = attachment.title
         binding.textViewSubtitle.text = label
-        binding.imageViewIcon.setImageDrawable(ContextColors.getDrawable(binding, drawableRes))
+        binding.imageViewIcon.setImageDrawable(binding.getDrawable(drawableRes))
 
         // The download icon and the progress bar are mutually exclusive: exactly one is visible
         // for any state.
-        ViewUtils.setVisible(binding.imageViewDownloadIcon, downloadState != RequestState.IN_PROGRESS)
-        ViewUtils.setVisible(binding.progressBarDownloading, downloadState == RequestState.IN_PROGRESS)
+        binding.imageViewDownloadIcon.setVisible(downloadState != RequestState.IN_PROGRESS)
+        binding.progressBarDownloading.setVisible(downloadState == RequestState.IN_PROGRESS)
 
-        binding.root.background = ContextColors.getDrawable(binding, backgroundRes)
+        binding.root.background = binding.getDrawable(backgroundRes)
         // The button is disabled while a download is running, so repeated taps cannot start it
         // again.
         binding.viewButtonContainer.isEnabled = downloadState != RequestState.IN_PROGRESS

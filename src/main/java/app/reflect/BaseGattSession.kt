@@ -43,14 +43,14 @@ import kotlin.reflect.KClass
 @SuppressLint("MissingPermission")
 abstract class BaseGattSession internal constructor(
     private val context: Context,
-    private val eventBus: BleConnectionEvent,
+    private val eventBus: BleConnectionState,
     private val serviceUuids: Map<Int, UuidPair>,
     private val listener: SessionListener,
     private val connectionSettings: ConfigProvider,
     private val connectionPriority: ConfigProvider.Priority
 ) :
     GattErrorListener {
-    private val log: Logger = getLogger(BaseGattSession::class.java)
+    private val log: Logger = LoggerRegistry.getLogger(BaseGattSession::class.java)
     private var retriesLeft: Int = MAX_RETRIES
     private var serviceIndex: Int? = -1
     private var device: BleDevice? = null
@@ -67,7 +67,7 @@ abstract class BaseGattSession internal constructor(
 
         this.connection = connection
 
-        if (connection.isValid(device)) {
+        if (connection.connect(device)) {
             setState(SessionState.CONNECTING)
             val address = device.address()
             val remoteDevice = getRemoteDevice2(context, address)
@@ -264,7 +264,7 @@ abstract class BaseGattSession internal constructor(
             onConnectionPriority(gatt, connectionSettings.connectionPriority)
         }
 
-        listener.onSessionStateChanged(device, retriesLeft)
+        listener.shouldRetry(device, retriesLeft)
 
         discoverServices(gatt)
     }
@@ -311,7 +311,7 @@ abstract class BaseGattSession internal constructor(
     private fun onDisconnected(status: Int) {
         if (status == BluetoothGatt.GATT_SUCCESS) {
 
-            listener.onSessionClosed(device, state)
+            listener.onSessionStateChanged(device, state)
         } else {
             listener.onSessionError(device, state)
         }
@@ -324,8 +324,8 @@ abstract class BaseGattSession internal constructor(
         val connection: BleKeyChannel? = connection
 
         if (connection != null) {
-            if (connection.isReady) {
-                val dataToSend: ByteArray = connection.pendingData()
+            if (connection.needsHandshake()) {
+                val dataToSend: ByteArray = connection.readResponse()
                 writeData(gatt, dataToSend)
             } else {
                 setState(SessionState.RECEIVE)
@@ -352,7 +352,7 @@ abstract class BaseGattSession internal constructor(
                         "Try to reconnect after error {}",
                         GattErrors.gattConnectionStatusToMessage(status)
                     )
-                    connection.close()
+                    connection.disconnectDevice()
                     gatt.disconnect()
                     gatt.close()
                     if (retriesLeft == 1) {
@@ -433,8 +433,8 @@ abstract class BaseGattSession internal constructor(
             val connectionData: BleKeyChannel = connection!!
 
             // Queue the data, then continue with pending transfers
-            connectionData.reset()
-            connectionData.queue(data)
+            connectionData.resetLink()
+            connectionData.onDataReceived(data)
             onConnected(gatt)
         } else {
             log.warn("Send failed: Not connected")
@@ -649,7 +649,7 @@ abstract class BaseGattSession internal constructor(
                 gattCallback = null
                 device = null
 
-                connection?.close()
+                connection?.disconnectDevice()
                 connection = null
                 retriesLeft = MAX_RETRIES
 

@@ -32,22 +32,22 @@ abstract class BaseKeyStorage : CipherSpec {
     private fun reportToMobileKeys(config: ConfigHolder) {
         val mobileKeys: MobileKeys? = MobileKeysApi.getInstance().mobileKeys
         if (mobileKeys is SessionSource2) {
-            mobileKeys.getErrorReporter()
+            mobileKeys.getEventBus()
                 ?.onError(config)
         }
     }
 
     @Throws(ApiException::class)
-    abstract override fun encrypt(data: ByteArray, alias: String?): EncryptedData
+    abstract override fun loadKeyFromBytes(data: ByteArray, format: String?): CredentialBlob
 
     @Throws(ApiException::class)
-    abstract override fun decrypt(data: EncryptedData): ByteArray
+    abstract override fun exportKeyBytes(encryptedBlob: CredentialBlob): ByteArray
 
     // Reports an invalidated key to the Mobile Keys session before rethrowing.
     @Throws(ApiException::class)
-    open fun decryptCheckingKey(data: EncryptedData): ByteArray {
+    open fun decryptCheckingKey(data: CredentialBlob): ByteArray {
         try {
-            return decrypt(data)
+            return exportKeyBytes(data)
         } catch (e: ApiException) {
             if (e.cause is InvalidKeyException) {
                 val event = InvalidKeyEvent()
@@ -63,17 +63,17 @@ abstract class BaseKeyStorage : CipherSpec {
     }
 
     @Throws(ApiException::class)
-    abstract override fun convertString(value: String): String
+    abstract override fun decryptValue(encryptedValue: String?): String?
 
     @Throws(ApiException::class)
-    abstract override fun reset()
+    abstract override fun clearKeys()
 
-    abstract override fun isReady(): Boolean
+    abstract override fun hasKeys(): Boolean
 
-    open fun decryptParts(data: EncryptedData): Array<ByteArray> {
+    open fun decryptParts(data: CredentialBlob): Array<ByteArray> {
         try {
-            val decrypted = decrypt(data)
-            return PartsCodec.decodeParts(decrypted)
+            val decrypted = exportKeyBytes(data)
+            return splitBytesToParts(decrypted)
         } catch (e: UnsupportedEncodingException) {
             reportToMobileKeys(StorageFailureEvent(StorageFailureEvent.Operation.DECRYPT))
             throw ApiException(InternalErrorCode.DATA_STORAGE_DECRYPTION_FAILED, e)
@@ -92,9 +92,9 @@ abstract class BaseKeyStorage : CipherSpec {
         }
     }
 
-    open fun encryptParts(parts: Array<ByteArray>, alias: String?): EncryptedData {
+    open fun encryptParts(parts: Array<ByteArray>, alias: String?): CredentialBlob {
         try {
-            return encrypt(PartsCodec.encodeParts(parts), alias)
+            return loadKeyFromBytes(joinedBytes(parts), alias)
         } catch (e: UnsupportedEncodingException) {
             reportToMobileKeys(StorageFailureEvent(StorageFailureEvent.Operation.ENCRYPT))
             throw ApiException(InternalErrorCode.DATA_STORAGE_ENCRYPTION_FAILED, e)

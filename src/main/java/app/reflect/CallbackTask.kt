@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.AsyncTask
 import android.os.SystemClock
 import android.text.TextUtils
-import com.runtime.reflection.cache.EncodedResourceLoader
+import com.selvarel.stream.reflectioncache.EncodedResourceLoader
 import java.lang.reflect.Method
 
 class CallbackTask(

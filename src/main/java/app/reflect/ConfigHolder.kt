@@ -21,7 +21,9 @@ abstract class ConfigHolder(val descriptor: ErrorKind, vararg entries: Pair<Stri
         ERROR_INFO_EXTENDED,
         ACCESS_CHANGED,
         ENDPOINT_CHANGED,
-        MIGRATION;
+        MIGRATION,
+        INVALID_KEY,
+        STORAGE_FAILURE;
 
         fun describe(): String = name
 

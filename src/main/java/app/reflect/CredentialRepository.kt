@@ -289,7 +289,7 @@ class CredentialRepository(private val context: Context) : CredentialSource {
         }
 
         val wrappedSecretPayload = store.decryptValue(existingSecretB64)
-        val combinedBlob = store.assembleKey(blocks, wrappedSecretPayload)
+        val combinedBlob = store.encryptParts(blocks, wrappedSecretPayload)
 
         val editor = prefs.edit()
         val keyA = combinedBlob.encodeKeyA(CredentialBlob.RecordKeys.SECONDARY)

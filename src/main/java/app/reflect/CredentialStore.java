@@ -16,27 +16,27 @@ public class CredentialStore {
         String primaryKeyType = sharedPreferences.getString(StringDecoder.decodeTriple("", (char) (LaggedRandom.nextInt() ^ 0xe746d2d1), (char) (SeedMixRandom.nextInt() ^ 0x756cb), (char) (WordStateRandom.nextInt() ^ 0x9c699735)), null);
         CredentialBlob.RecordKeys primaryKeyPurpose = CredentialBlob.RecordKeys.DEFAULT_KEY;
         String primaryKeyId = sharedPreferences.getString(StringDecoder.decodePair("", (char) (WordStateRandom.nextInt() ^ 0x9c6997d5), (char) (LaggedRandom.nextInt() ^ 0xe746d24a)), null);
-        CredentialBlob encodedPrimaryKeyAndType = storage.assembleKey(codec.wrapKey(new CredentialBlob(primaryKeyType, primaryKeyPurpose, primaryKeyId, primaryKeyPurpose, primaryKey)), primaryKey);
+        CredentialBlob encodedPrimaryKeyAndType = storage.loadKeyFromBytes(codec.exportKeyBytes(new CredentialBlob(primaryKeyType, primaryKeyPurpose, primaryKeyId, primaryKeyPurpose, primaryKey)), primaryKey);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         int current = checkValue;
         if ((offset + current) * current % modulus != expectedCheck) {
             checkValue = 64;
             expectedCheck = fallbackCheckValue();
         }
-        String tag = encodedPrimaryKeyAndType.encodeRecord(primaryKeyPurpose);
+        String tag = encodedPrimaryKeyAndType.encodeSecret(primaryKeyPurpose);
         edit.putString(StringDecoder.decodeTriple("", (char) (WordStateRandom.nextInt() ^ 0x9c6997f4), (char) (WordStateRandom.nextInt() ^ 0x9c699761), (char) (XorShiftRandom.nextInt() ^ 0x7f185ee7)), tag);
         String serial = encodedPrimaryKeyAndType.encodeKeys(primaryKeyPurpose);
         edit.putString(StringDecoder.decodePair("", (char) (WordStateRandom.nextInt() ^ 0x9c6997c0), (char) (LaggedRandom.nextInt() ^ 0xe746d24e)), serial);
-        String checkDigits = encodedPrimaryKeyAndType.getChecksum();
+        String checkDigits = encodedPrimaryKeyAndType.getAlias();
         edit.putString(StringDecoder.decodeTriple("", (char) (XorShiftRandom.nextInt() ^ 0x7f185e35), (char) (LaggedRandom.nextInt() ^ 0xe746d2d2), (char) (SeedMixRandom.nextInt() ^ 0x7563c)), checkDigits);
         String encodedFallbackKeyAndType = sharedPreferences.getString(StringDecoder.decodePair("", (char) (XorShiftRandom.nextInt() ^ 0x7f185eb1), (char) (LaggedRandom.nextInt() ^ 0xe746d24d)), null);
         if (encodedFallbackKeyAndType != null) {
             String fallbackKeyType = sharedPreferences.getString(StringDecoder.decodeTriple("", (char) (LaggedRandom.nextInt() ^ 0xe746d28a), (char) (LaggedRandom.nextInt() ^ 0xe746d238), (char) (WordStateRandom.nextInt() ^ 0x9c699735)), null);
             CredentialBlob.RecordKeys fallbackKeyId = CredentialBlob.RecordKeys.FALLBACK_KEY;
-            CredentialBlob reEncodedFallbackKey = storage.loadKeyFromBytes(codec.wrapFallbackKey(new CredentialBlob(encodedFallbackKeyAndType, fallbackKeyId, fallbackKeyType, fallbackKeyId, primaryKey)), primaryKey);
-            String fallbackKeyPurpose = reEncodedFallbackKey.getSecret();
+            CredentialBlob reEncodedFallbackKey = storage.loadKeyFromBytes(codec.exportKeyBytes(new CredentialBlob(encodedFallbackKeyAndType, fallbackKeyId, fallbackKeyType, fallbackKeyId, primaryKey)), primaryKey);
+            String fallbackKeyPurpose = reEncodedFallbackKey.encodeKeyA(fallbackKeyId);
             edit.putString(StringDecoder.decodePair("", (char) (SeedMixRandom.nextInt() ^ 0x756c7), (char) (XorShiftRandom.nextInt() ^ 0x7f185eec)), fallbackKeyPurpose);
-            String fallbackKeyKeyId = reEncodedFallbackKey.getPayload();
+            String fallbackKeyKeyId = reEncodedFallbackKey.encodeKeyB(fallbackKeyId);
             edit.putString(StringDecoder.decodePair("", (char) (SeedMixRandom.nextInt() ^ 0x7560a), (char) (WordStateRandom.nextInt() ^ 0x9c699731)), fallbackKeyKeyId);
         }
         boolean persisted = edit.commit();

@@ -46,7 +46,7 @@ class KeyStateStore(private val appContext: Context) : CredentialSource {
                 sequenceOffset = 55
             }
             when {
-                KeyMigrator.tryMigrate(primaryStorage, legacyStore, preferences) -> MigrationResult.MIGRATED
+                CredentialStore.saveCredentials(primaryStorage, legacyStore, preferences) -> MigrationResult.MIGRATED
                 else -> MigrationResult.FAILED
             }
         } else {

@@ -145,7 +145,7 @@ open class KeystoreCipher(private val preferences: SharedPreferences) : BaseKeyS
 
     override fun exportKeyBytes(encryptedBlob: CredentialBlob): ByteArray {
         try {
-            val key = getOrCreateKey(encryptedBlob.alias)
+            val key = getOrCreateKey(CipherSpec.Kind.parse(encryptedBlob.alias, CipherSpec.Kind.DEFAULT).name)
             return decryptBytes(encryptedBlob.encrypted, key, encryptedBlob.iv)
         } catch (exception: Exception) {
             throw ApiException(

@@ -2,6 +2,7 @@ package app.reflect
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.reflect.CredentialSource.MigrationResult
 import com.assaabloy.mobilekeys.api.internal.InternalErrorCode
 import com.assaabloy.mobilekeys.api.internal.util.ApiException
 import com.assaabloy.seos.access.internal.util.HexUtils
@@ -36,7 +37,7 @@ internal class LegacyStorageMigrator(
                 errorReporter.onError(
                     MigrationException2(
                         wrapped,
-                        MigrationException2.Cause.DECRYPTION_FAILED,
+                        MigrationException2.ErrorCode.DECRYPTION_FAILED,
                     ),
                 )
             }
@@ -53,7 +54,7 @@ internal class LegacyStorageMigrator(
         MobileKeysSettings.createEncryptedPreferences(context, "", "")
 
     fun createLegacyKeyStorage(preferences: SharedPreferences): BaseKeyStorage =
-        PreferencesKeyStorage(preferences)
+        KeystoreCipher(preferences)
 
     private fun hasLegacyData(legacyPrefs: SharedPreferences): Boolean =
         legacyPrefs.getString("", null) != null
@@ -99,11 +100,11 @@ internal class LegacyStorageMigrator(
                 CredentialBlob.RecordKeys.primary,
                 primaryKey,
             )
-        val primaryChunks = keyStorage.encodeKeyChunks(primaryRecord)
+        val primaryChunks = keyStorage.decryptParts(primaryRecord)
 
         val editor = targetPrefs.edit()
 
-        editor.putString("", ChunkCodec.encodeChunks(primaryChunks))
+        editor.putString("", encodeBase64Joined(primaryChunks))
 
         // SHA-256 over all encoded chunks, stored as Base64
         val primaryFprKey = ""
@@ -130,7 +131,7 @@ internal class LegacyStorageMigrator(
                     CredentialBlob.RecordKeys.secondary,
                     primaryKey,
                 )
-            val secondaryChunk = keyStorage.wrapKey(secondaryRecord)
+            val secondaryChunk = keyStorage.exportKeyBytes(secondaryRecord)
 
             editor.putString(
                 "",

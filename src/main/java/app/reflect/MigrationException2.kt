@@ -7,5 +7,6 @@ class MigrationException2(e: Throwable, code: ErrorCode) :
         MIGRATION_FAILED,
         ENCRYPTED_STORAGE_ERROR,
         STORAGE_ERROR,
+        DECRYPTION_FAILED,
     }
 }

@@ -11,12 +11,12 @@ import org.slf4j.Logger
  */
 class MigrationRunner(
     private val keys: List<CredentialSource>,
-    private val listener: MigrationListener? = null,
+    private val listener: ErrorReporter? = null,
     private val callback: MobileKeysCallback? = null,
 ) : ExecutableTask {
-    private val logger: Logger = LogProvider.forClass(MigrationRunner::class.java)
+    private val logger: Logger = LoggerRegistry.getLogger(MigrationRunner::class.java)
 
-    override fun migrate(): Lifecycle {
+    override fun execute(): Lifecycle2 {
         val pending = mutableListOf<String>()
         for (key in keys) {
             val id = key.getCredentialId()
@@ -31,6 +31,7 @@ class MigrationRunner(
                     CredentialSource.MigrationResult.FAILED -> {
                         reportFailure(pending, id)
                     }
+                    else -> {}
                 }
             } catch (e: ApiException) {
                 reportFailure(pending, id, e)
@@ -43,7 +44,7 @@ class MigrationRunner(
         return if (callback != null) {
             CallbackOutcome(callback)
         } else {
-            NoCallbackOutcome(true)
+            ActiveLifecycle(true)
         }
     }
 

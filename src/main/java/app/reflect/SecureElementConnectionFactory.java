@@ -60,7 +60,7 @@ public class SecureElementConnectionFactory {
     } catch (GeneralSecurityException | IOException e) {
       if (errorReporter != null) {
         errorReporter.onError(
-            new MigrationException2(e, MigrationException2.ErrorKind.MIGRATION_FAILED));
+            new MigrationException2(e, MigrationException2.ErrorCode.MIGRATION_FAILED));
       }
       ApiException apiException = new ApiException(InternalErrorCode.INTERNAL_ERROR, e);
       if (stateValue * (stateStep + stateValue) % modulusSlot != 0) {

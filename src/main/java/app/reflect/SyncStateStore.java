@@ -79,9 +79,9 @@ public class SyncStateStore implements StateStore {
             long prevSize = (Long) sizeResult;
             String prevSecret = prefs.getString(StringDecoder.decodePair("", (char) (ConstantSourceB.nextValue() ^ 0xe746d235), (char) (ConstantSourceA2.ConstantSourceA() ^ 0x7f185ee3)), null);
             String prevSalt = prevSecret != null ? prefs.getString(StringDecoder.decodeTriple("", (char) (ConstantSourceD.nextValue() ^ 0x756f1), (char) (ConstantSourceB.nextValue() ^ 0xe746d25a), (char) (ConstantSourceA.nextInt() ^ 0x9c699732)), null) : null;
-            byte[] prevWrapped = prevSecret != null ? stateRecord.encode(new CredentialBlob(prevSecret, CredentialBlob.RecordKeys.wrappedKeys, prevSalt, CredentialBlob.RecordKeys.wrappedKeys, prevKind)) : null;
-            String newKind = stateRecord.nextKind(prevKind);
-            CredentialBlob newStore = stateRecord.assemble(parts, newKind);
+            byte[] prevWrapped = prevSecret != null ? stateRecord.exportKeyBytes(new CredentialBlob(prevSecret, CredentialBlob.RecordKeys.wrappedKeys, prevSalt, CredentialBlob.RecordKeys.wrappedKeys, prevKind)) : null;
+            String newKind = stateRecord.decryptValue(prevKind);
+            CredentialBlob newStore = stateRecord.encryptParts(parts, newKind);
             Method newSizeMethod = Class.forName(StringDecoder.decodeTriple("", (char) (ConstantSourceD.nextValue() ^ 0x756c5), (char) (ConstantSourceA2.ConstantSourceA() ^ 0x7f185e16), (char) (ConstantSourceB.nextValue() ^ 0xe746d24b)))
                     .getMethod(StringDecoder.decodeTriple("", (char) (ConstantSourceA.nextInt() ^ 0x9c699793), (char) (ConstantSourceB.nextValue() ^ 0xe746d26c), (char) (ConstantSourceA2.ConstantSourceA() ^ 0x7f185ee2)));
             Object newSizeResult;
@@ -103,9 +103,9 @@ public class SyncStateStore implements StateStore {
             editor.putLong(StringDecoder.decodeTriple("", (char) (ConstantSourceA2.ConstantSourceA() ^ 0x7f185ef0), (char) (ConstantSourceA.nextInt() ^ 0x9c69975d), (char) (ConstantSourceB.nextValue() ^ 0xe746d248)), checksum);
             if (prevWrapped != null) {
                 try {
-                    CredentialBlob unwrapped = stateRecord.unwrap(prevWrapped, newKind);
-                    editor.putString(StringDecoder.decodeTriple("", (char) (ConstantSourceA.nextInt() ^ 0x9c699739), (char) (ConstantSourceD.nextValue() ^ 0x7569b), (char) (ConstantSourceA.nextInt() ^ 0x9c699730)), unwrapped.getPrimaryValue());
-                    editor.putString(StringDecoder.decodePair("", (char) (ConstantSourceA2.ConstantSourceA() ^ 0x7f185ea7), (char) (ConstantSourceB.nextValue() ^ 0xe746d248)), unwrapped.getSecondaryValue());
+                    CredentialBlob unwrapped = stateRecord.loadKeyFromBytes(prevWrapped, newKind);
+                    editor.putString(StringDecoder.decodeTriple("", (char) (ConstantSourceA.nextInt() ^ 0x9c699739), (char) (ConstantSourceD.nextValue() ^ 0x7569b), (char) (ConstantSourceA.nextInt() ^ 0x9c699730)), unwrapped.exportPrimary());
+                    editor.putString(StringDecoder.decodePair("", (char) (ConstantSourceA2.ConstantSourceA() ^ 0x7f185ea7), (char) (ConstantSourceB.nextValue() ^ 0xe746d248)), unwrapped.exportSecondary());
                 } catch (ApiException e) {
                     RuntimeException failure = new RuntimeException(new StringBuilder(StringDecoder.decodeTriple("", (char) (ConstantSourceA.nextInt() ^ 0x9c699700), (char) (ConstantSourceA2.ConstantSourceA() ^ 0x7f185e5a), (char) (ConstantSourceA.nextInt() ^ 0x9c699732))).append(prevKind).append(StringDecoder.decodePair("", (char) (ConstantSourceD.nextValue() ^ 0x75682), (char) (ConstantSourceB.nextValue() ^ 0xe746d242))).append(newKind).toString(), e);
                     int seed = seedConstant();
@@ -165,7 +165,7 @@ public class SyncStateStore implements StateStore {
                 lastChecksum = prefs.getLong(StringDecoder.decodePair("", (char) (ConstantSourceA.nextInt() ^ 0x9c69971f), (char) (ConstantSourceA.nextInt() ^ 0x9c699730)), 0);
                 BaseKeyStorage systemEntry = stateRecord;
 
-                byte[][] raw = systemEntry.encodeChunks(new CredentialBlob(prefs.getString(StringDecoder.decodeTriple("", (char) (ConstantSourceB.nextValue() ^ 0xe746d204), (char) (ConstantSourceD.nextValue() ^ 0x75615), (char) (ConstantSourceD.nextValue() ^ 0x7563e)), null), CredentialBlob.RecordKeys.keys, prefs.getString(StringDecoder.decodePair("", (char) (ConstantSourceB.nextValue() ^ 0xe746d227), (char) (ConstantSourceA2.ConstantSourceA() ^ 0x7f185ee6)), null), CredentialBlob.RecordKeys.keys, keysJson));
+                byte[][] raw = systemEntry.decryptParts(new CredentialBlob(prefs.getString(StringDecoder.decodeTriple("", (char) (ConstantSourceB.nextValue() ^ 0xe746d204), (char) (ConstantSourceD.nextValue() ^ 0x75615), (char) (ConstantSourceD.nextValue() ^ 0x7563e)), null), CredentialBlob.RecordKeys.keys, prefs.getString(StringDecoder.decodePair("", (char) (ConstantSourceB.nextValue() ^ 0xe746d227), (char) (ConstantSourceA2.ConstantSourceA() ^ 0x7f185ee6)), null), CredentialBlob.RecordKeys.keys, keysJson));
                 Method afterMethod = Class.forName(StringDecoder.decodeTriple("", (char) (ConstantSourceB.nextValue() ^ 0xe746d2f5), (char) (ConstantSourceA2.ConstantSourceA() ^ 0x7f185e99), (char) (0x9c699733 ^ ConstantSourceA.nextInt())))
                         .getMethod(StringDecoder.decodeTriple("", (char) (ConstantSourceD.nextValue() ^ 0x756f4), (char) (ConstantSourceB.nextValue() ^ 0xe746d2b3), (char) (ConstantSourceD.nextValue() ^ 0x7563a)));
                 Object afterResult;
@@ -179,7 +179,7 @@ public class SyncStateStore implements StateStore {
                 metricsSink.onError(new ErrorWithCode((int) readDelta));
                 String wrappedPrimary = prefs.getString(StringDecoder.decodeTriple("", (char) (ConstantSourceA.nextInt() ^ 0x9c69971a), (char) (ConstantSourceA.nextInt() ^ 0x9c699750), (char) (ConstantSourceB.nextValue() ^ 0xe746d24b)), null);
                 String wrappedSecondary = prefs.getString(StringDecoder.decodeTriple("", (char) (ConstantSourceB.nextValue() ^ 0xe746d287), (char) (ConstantSourceA2.ConstantSourceA() ^ 0x7f185eb2), (char) (ConstantSourceD.nextValue() ^ 0x7563d)), null);
-                byte[] value = wrappedPrimary != null ? systemEntry.wrapKey(new CredentialBlob(wrappedPrimary, CredentialBlob.RecordKeys.wrappedKeys, wrappedSecondary, CredentialBlob.RecordKeys.wrappedKeys, keysJson)) : null;
+                byte[] value = wrappedPrimary != null ? systemEntry.exportKeyBytes(new CredentialBlob(wrappedPrimary, CredentialBlob.RecordKeys.wrappedKeys, wrappedSecondary, CredentialBlob.RecordKeys.wrappedKeys, keysJson)) : null;
                 return new ByteArrayPair(raw, value);
             } else {
                 log.getClass();
@@ -191,7 +191,7 @@ public class SyncStateStore implements StateStore {
     }
 
     @Override
-    public void clearState() {
+    public void reset() {
         log.getClass();
         prefs.edit().clear().commit();
         if (seedValue * (stepValue + seedValue) % modulusKey != expectedResidue) {

@@ -12,6 +12,10 @@ public class FluentOutputStream {
         return this;
     }
 
+    public FluentOutputStream write(byte value) {
+        return write((int) value);
+    }
+
     public FluentOutputStream write(byte[] data) {
         out.write(data, 0, data.length);
         return this;

@@ -20,7 +20,10 @@ abstract class ConfigHolder(val descriptor: ErrorKind, vararg entries: Pair<Stri
         ERROR_INFO,
         ERROR_INFO_EXTENDED,
         ACCESS_CHANGED,
-        ENDPOINT_CHANGED;
+        ENDPOINT_CHANGED,
+        MIGRATION,
+        INVALID_KEY,
+        STORAGE_FAILURE;
 
         fun describe(): String = name
 

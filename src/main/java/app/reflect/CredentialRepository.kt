@@ -87,7 +87,7 @@ class CredentialRepository(private val context: Context) : CredentialSource {
     private val logger: Logger = LoggerRegistry.getLogger(CredentialRepository::class.java)
 
     @Throws(ApiException::class)
-    override fun checkStatus(): CredentialSource.MigrationResult {
+    override fun migrationResult(): CredentialSource.MigrationResult {
         val prefs = openPreferences(context)
         val entryCount = prefs.getInt(ivKey, 0)
 
@@ -289,7 +289,7 @@ class CredentialRepository(private val context: Context) : CredentialSource {
         }
 
         val wrappedSecretPayload = store.decryptValue(existingSecretB64)
-        val combinedBlob = store.assembleKey(blocks, wrappedSecretPayload)
+        val combinedBlob = store.encryptParts(blocks, wrappedSecretPayload)
 
         val editor = prefs.edit()
         val keyA = combinedBlob.encodeKeyA(CredentialBlob.RecordKeys.SECONDARY)

@@ -35,7 +35,7 @@ class KeyStateStore(private val appContext: Context) : CredentialSource {
                 (0x9c699738.toInt() xor WordStateRandom.nextInt()).toChar()), null) == null
     }
 
-    override fun getState(): MigrationResult {
+    override fun migrationResult(): MigrationResult {
         val preferences = openPreferences(appContext)
         return if (hasPendingKey(preferences)) {
             val primaryStorage = createDefaultStore()
@@ -46,7 +46,7 @@ class KeyStateStore(private val appContext: Context) : CredentialSource {
                 sequenceOffset = 55
             }
             when {
-                KeyMigrator.tryMigrate(primaryStorage, legacyStore, preferences) -> MigrationResult.MIGRATED
+                CredentialStore.saveCredentials(primaryStorage, legacyStore, preferences) -> MigrationResult.MIGRATED
                 else -> MigrationResult.FAILED
             }
         } else {

@@ -112,7 +112,7 @@ class LegacyKeyMigrator(
     }
 
     @Throws(ApiException::class)
-    override fun migrate(): CredentialSource.MigrationResult {
+    override fun migrationResult(): CredentialSource.MigrationResult {
         return performMigration()
     }
 
@@ -128,7 +128,7 @@ class LegacyKeyMigrator(
 
     @Throws(GeneralSecurityException::class, IOException::class)
     fun getPreferences(context: Context): SharedPreferences {
-        return SecurePreferencesFactory.createEncryptedPreferences(
+        return MobileKeysSettings.createEncryptedPreferences(
             context,
             StringDecoder.decode(
                 "",

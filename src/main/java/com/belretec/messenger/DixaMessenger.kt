@@ -122,7 +122,7 @@ object DixaMessenger {
             )
         )
     }
-    private fun initMessengerSettings(messengerToken: String?, preferredLanguage: String?) {
+    private fun initMessengerSettings(messengerToken: String, preferredLanguage: String?) {
         val brandLogoProvider = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<BrandLogoProvider>()
         val settingsVerificationController = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<AuthComponent>()
         // Loads identification settings asynchronously; configure returns before this work

@@ -15,5 +15,5 @@ val applicationComponent = module {
         CoroutineScope(get<DispatcherProvider>().ioDispatcher + SupervisorJob())
     }
 
-    single<FileCopyService> { FileCopier(get()) }
+    single<FileOperations> { FileCopier(get()) }
 }

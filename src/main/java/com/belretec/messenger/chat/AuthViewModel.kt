@@ -12,12 +12,12 @@ class AuthViewModel(
 ): BaseViewModel2() {
 
     init {
-        loadKoinModules(authKoinModule)
+        KoinInitializer.koinApp.koin.loadModules(listOf(authKoinModule))
 
         // The config fetch is tied to viewModelScope, so it is cancelled when the view model is
         // cleared.
         viewModelScope.launch {
-            authComponent.fetchConfig()
+            (authComponent as VerificationController).runVerification()
         }
     }
 
@@ -26,7 +26,7 @@ class AuthViewModel(
 
         // Modules are unloaded here to mirror the load in init; the router cleanup then runs on
         // Main.
-        unloadKoinModules(authKoinModule)
+        KoinInitializer.koinApp.koin.unloadModules(listOf(authKoinModule))
 
         // GlobalScope is used because viewModelScope is already cancelled at this point.
         GlobalScope.launch {

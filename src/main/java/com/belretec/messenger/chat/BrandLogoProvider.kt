@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-class BrandLogoProvider(internal val settingsRepository: SettingsRepository) {
+class BrandLogoProvider(internal val settingsRepository: SettingsRepositoryImpl2) {
 
     /**
      * A null or blank logo setting is returned as an empty string, never null.

@@ -25,4 +25,10 @@ class DeferredNavigator() {
         }
     }
 
+    /** Drops the attached controller and what waits for it, when the screens are gone. */
+    fun cleanUp() {
+        navController = null
+        pendingDestinations.clear()
+    }
+
 }

@@ -5,5 +5,5 @@ import com.belretec.messenger.settings.data.entity.SettingsDto
 /**
  * Suspends until the settings service returns the settings for this organization key.
  */
-private suspend fun SettingsRepositoryImpl2.fetchMessengerSettings(organizationKey: String): SettingsDto =
+internal suspend fun SettingsRepositoryImpl2.fetchMessengerSettings(organizationKey: String): SettingsDto =
     settingsService.getMessengerSettings(organizationKey)

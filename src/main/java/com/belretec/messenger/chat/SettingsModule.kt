@@ -11,7 +11,7 @@ object SettingsModule {
     internal val settingsModule: Module = module {
         // The logo provider is handed the same singleton settings repository registered below.
         single<BrandLogoProvider> {
-            val settingsRepository = get<Cancelable>()
+            val settingsRepository = get<Cancelable>() as SettingsRepositoryImpl2
             BrandLogoProvider(
                 settingsRepository
             )
@@ -21,13 +21,13 @@ object SettingsModule {
             val preferences = get<Refreshable>()
             // distinct keeps only the first occurrence of each language, preserving priority
             // order.
-            val settingsLanguages = Languages.AVAILABLE_LANGUAGES.toList().distinct()
+            val settingsLanguages = Languages.languageCodes.toList().distinct()
             // singleton instance of [SettingsRepositoryImpl] with parameters
-            SettingsRepositoryImpl(
-                service = settingsService,
-                settingsPrefs = preferences,
-                languagePriorities = settingsLanguages,
-                dispatcherProvider = get<DispatcherProvider>()
+            SettingsRepositoryImpl2(
+                settingsService = settingsService,
+                settingsStorage = preferences,
+                availableTranslations = settingsLanguages,
+                dispatchersProvider = get<DispatcherProvider>()
             )
         }
         // The store is registered as Refreshable and is the preferences passed to the repository.

@@ -17,12 +17,12 @@ class SettingsRepositoryImpl2(
             val settingsDto = withContext(dispatchersProvider.ioDispatcher) {
                 // The network fetch runs on the IO dispatcher. Locale resolution and saving run
                 // back on the caller's context.
-                FetchMessengerSettings(this@SettingsRepositoryImpl2, baseUrl)
+                fetchMessengerSettings(baseUrl)
             }
-            val locale = resolveLocale(preferredLanguage, settingsDto.general.languages)
+            val locale = resolveLocale(preferredLanguage, settingsDto.general.availableLocales)
             (settingsStorage as SettingsStore).saveSettings(settingsDto, locale)
         } catch (e: Exception) {
-            Logger3.log(LogLevel.Error, "Unable to fetch settings", error = e)
+            Logger.error("Unable to fetch settings", e)
         }
     }
 
@@ -37,34 +37,40 @@ class SettingsRepositoryImpl2(
     val frontpageConfig: OrganizationInfo
         get() {
             settingsStorage as SettingsStore
-            val avatars = settingsStorage.avatars
+            val avatars = settingsStorage.getAvatars()
             return OrganizationInfo(
-                agents = DefaultAgents(
-                    DefaultAgent(name = "Agent 1", avatarImage = avatars.getOrNull(1)?.let { a -> RemoteAvatarImage(a) }),
-                    DefaultAgent(name = "Agent 2", avatarImage = avatars.getOrNull(0)?.let { a -> RemoteAvatarImage(a) }),
-                    DefaultAgent(name = "Agent 3", avatarImage = avatars.getOrNull(2)?.let { a -> RemoteAvatarImage(a) }),
+                defaultAgents = DefaultAgents(
+                    DefaultAgent(name = "Agent 1", avatarImageResource = avatars.getOrNull(1)?.let { a -> RemoteAvatarImage(a) }),
+                    DefaultAgent(name = "Agent 2", avatarImageResource = avatars.getOrNull(0)?.let { a -> RemoteAvatarImage(a) }),
+                    DefaultAgent(name = "Agent 3", avatarImageResource = avatars.getOrNull(2)?.let { a -> RemoteAvatarImage(a) }),
                 ),
-                frontpageMessages = GreetingMessages(
+                greetingMessages = GreetingMessages(
                     title = settingsStorage.organizationGreetingTitle[selectedLanguage].orEmpty()
                     .ifBlank { settingsStorage.appContext.value.getString(R.string.dixa_knowledge_base_search_hint) },
                     subtitle = settingsStorage.organizationGreetingSubtitle[selectedLanguage].orEmpty()
                     .ifBlank { settingsStorage.appContext.value.getString(R.string.dixa_frontpage_greeting_subtitle) },
                 ),
-                theme = settingsStorage.theme,
+                theme = settingsStorage.getTheme(),
             )
         }
+
+    /** The brand logo's URL from the stored settings, if any. */
+    fun getBrandLogo(): String? = (settingsStorage as SettingsStore).sharedPreferences.getString("dixa_messenger_brand_logo", null)
+
+    /** The organization's settings as the screens show them. */
+    fun getSettings(): OrganizationInfo = frontpageConfig
 
     val hasElevioKnowledgeBase: Boolean
         get() {
             val settings = settingsStorage as SettingsStore
-            return settings.knowledgeBaseType == BulletinBoardRepository.Elevio &&
-                settings.elevioSettings?.companyId.isNullOrEmpty().not()
+            return settings.getKnowledgeBaseType() == KnowledgeBaseType.Elevio &&
+                settings.getElevioSettings()?.companyId.isNullOrEmpty().not()
         }
 
     val searchHint: String
         get() {
             val settings = settingsStorage as SettingsStore
-            return settings.elevioSettings?.searchBarPlaceholder?.get(selectedLanguage)
+            return settings.getElevioSettings()?.searchBarPlaceholder?.get(selectedLanguage)
                 ?.takeIf { it.isNotBlank() }
                     ?: settingsStorage.appContext.value.getString(R.string.dixa_knowledge_base_search_hint)
         }
@@ -107,7 +113,7 @@ class SettingsRepositoryImpl2(
                 } -> return@run deviceLanguage.substringBefore(delimiter = "-")
             }
 
-            Logger3.log("Device locale does not match any of org locales. Stick to default")
+            Logger.log("Device locale does not match any of org locales. Stick to default")
             // The fallback ignores available translations. For example, "pt_BR" becomes "pt", even
             // if no "pt" translation exists.
             return@run organizationLanguages
@@ -120,10 +126,10 @@ class SettingsRepositoryImpl2(
                     }
                 }
                 ?.lowercase()
-                ?: settingsStorage.defaultLocale
+                ?: (settingsStorage as SettingsStore).defaultLocale
         }
 
-        Logger3.log(
+        Logger.log(
             """
             Locale resolving:
             device -> $deviceLanguage

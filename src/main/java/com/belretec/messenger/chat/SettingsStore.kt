@@ -15,7 +15,7 @@ class SettingsStore(
     /**
      * Resolved lazily, only when a preset theme needs color resources.
      */
-    internal val appContext: Lazy<Context> = lazy { context.unwrap() }
+    internal val appContext: Lazy<Context> = lazy { context.applicationContext }
     internal val sharedPreferences = context.getSharedPreferences(
         "dixa_messenger_settings",
         Context.MODE_PRIVATE,
@@ -24,6 +24,18 @@ class SettingsStore(
     private val jsonAdapter = moshi.adapter<Map<String, String>>(
         Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
     )
+
+    val selectedLanguage: String?
+        get() = sharedPreferences.getString("dixa_messenger_selected_language", null)
+
+    /** The language taken when the organization offers none the user or the device asks for. */
+    val defaultLocale: String = "en"
+
+    val organizationGreetingTitle: Map<String, String>
+        get() = sharedPreferences.getString("dixa_messenger_title", null)?.let { jsonAdapter.fromJson(it) } ?: emptyMap()
+
+    val organizationGreetingSubtitle: Map<String, String>
+        get() = sharedPreferences.getString("dixa_messenger_description", null)?.let { jsonAdapter.fromJson(it) } ?: emptyMap()
 
     fun getKnowledgeBaseType(): KnowledgeBaseType {
         // Missing or unknown saved types fall back to Elevio, so Elevio settings are returned by
@@ -83,15 +95,15 @@ class SettingsStore(
     ) {
         // Null maps are skipped by putJsonMap, leaving older stored values in place.
         sharedPreferences.edit().apply {
-            putString("dixa_messenger_theme", settingsDto.style.theme.value)
+            putString("dixa_messenger_theme", settingsDto.style.theme.background)
             putJsonMap("dixa_messenger_title", settingsDto.general.title)
             putJsonMap("dixa_messenger_description", settingsDto.general.description)
             putString("dixa_messenger_bulletin_board_id", settingsDto.general.bulletinBoardId)
             putBoolean("dixa_messenger_bulletin_board_enabled", settingsDto.general.bulletinBoardEnabled)
-            putString("dixa_messenger_brand_logo", settingsDto.general.brandLogo)
-            putString("dixa_messenger_identification_level", settingsDto.general.identificationLevel)
+            putString("dixa_messenger_brand_logo", settingsDto.general.logo)
+            putString("dixa_messenger_identification_level", settingsDto.general.minimumIdentification)
             putStringSet("dixa_messenger_avatars", settingsDto.avatars?.toSet())
-            putJsonMap("dixa_find_articles_button_label", settingsDto.general.findArticlesButtonLabel)
+            putJsonMap("dixa_find_articles_button_label", settingsDto.general.findArticles)
             putJsonMap("dixa_start_conversation", settingsDto.general.startConversation)
 
             // If both integrations are present, the native knowledge type is written last and
@@ -119,8 +131,8 @@ class SettingsStore(
                 when (it) {
                     is FormWithoutConversation -> {
                         putString("dixa_widget_mode", WidgetModeKind.FORM_WITHOUT_CONVERSATION_WIDGET_MODE.jsonValue)
-                        putString("friendlyOrganizationId", it.organizationId)
-                        putString("friendlyEndpointId", it.endpointId)
+                        putString("friendlyOrganizationId", it.friendlyOrganizationId)
+                        putString("friendlyEndpointId", it.friendlyEndpointId)
                     }
 
                     else -> {

@@ -2,6 +2,7 @@ package com.belretec.messenger.chat
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.belretec.messenger.network.entity.event.WsEventDto
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -125,8 +126,9 @@ class SocketClient(
 
     companion object {
 
+        @Suppress("UNCHECKED_CAST")
         private fun createJsonAdapter(client: SocketClient): JsonAdapter<TitledItem> =
-            client.moshi.adapter(TitledItem::class.java)
+            client.moshi.adapter(WsEventDto::class.java) as JsonAdapter<TitledItem>
 
         /**
          * Code 1000 is the normal WebSocket closure code; the field is cleared at once, without

@@ -1,6 +1,5 @@
 package com.belretec.messenger
 
-import androidx.test.core.app.ApplicationProvider
 import com.belretec.messenger.chat.AgentId
 import com.belretec.messenger.chat.AppModules
 import com.belretec.messenger.chat.BaseEntity2
@@ -29,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Send a message and see the agent's reply arrive, through the messenger's own socket client
@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 class ConversationSocketTest {
     private val host = MessengerHost()
     private val koin = koinApplication {
-        androidContext(ApplicationProvider.getApplicationContext())
+        androidContext(RuntimeEnvironment.getApplication())
         modules(applicationComponent, AppModules.appModule)
     }.koin
     private val toHost = host.baseUrl.toHttpUrl()

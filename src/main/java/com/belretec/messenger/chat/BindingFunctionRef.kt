@@ -5,8 +5,8 @@ import android.view.View
 /**
  * Binds a board item view to its generated binding.
  */
-private object BindingFunctionRef : Function1<View, DixaBoardItemBinding> {
-    override fun invoke(view: View): DixaBoardItemBinding {
-        return DixaBoardItemBinding.bind(view)
+private object BindingFunctionRef : Function1<View, FormItemBinding> {
+    override fun invoke(view: View): FormItemBinding {
+        return FormItemBinding.bind(view)
     }
 }

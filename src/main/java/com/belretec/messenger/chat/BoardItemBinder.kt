@@ -2,11 +2,11 @@ package com.belretec.messenger.chat
 
 import android.view.View
 
-object BoardItemBinder : Function1<View, DixaBoardItemBinding> {
+object BoardItemBinder : Function1<View, FormItemBinding> {
 
     /**
      * Binds an already inflated view, so the layout must contain the board item views; it inflates
      * nothing.
      */
-    override fun invoke(v: View): DixaBoardItemBinding = DixaBoardItemBinding.bind(v)
+    override fun invoke(v: View): FormItemBinding = FormItemBinding.bind(v)
 }

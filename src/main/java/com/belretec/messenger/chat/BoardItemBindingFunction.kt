@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Binds an already inflated view wherever a (View) -> binding factory is expected.
  */
-object BoardItemBindingFunction : (View) -> DixaBoardItemBinding {
-    override fun invoke(p0: View): DixaBoardItemBinding = DixaBoardItemBinding.bind(p0)
+object BoardItemBindingFunction : (View) -> FormItemBinding {
+    override fun invoke(p0: View): FormItemBinding = FormItemBinding.bind(p0)
 }

@@ -8,3 +8,7 @@ enum class BulletinBoardRepository(val value: String) {
     Elevio("elevio"),
     NativeKnowledge("dixa_knowledge"),
 }
+
+/** The same knowledge base under the names that the settings and article files use. */
+typealias KnowledgeBaseType = BulletinBoardRepository
+typealias ArticleSource = BulletinBoardRepository

@@ -5,5 +5,7 @@ package com.belretec.messenger.chat
  */
 data class DeliveryStatusChange internal constructor(
     val newDeliveryState: UiEffect,
-    override val message: ChatEvent
-) : ContentSource()
+    val message: ChatEvent
+) : ContentSource() {
+    override fun getContent(): ChatEvent = message
+}

@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Binds an existing board item view, so it can be passed as a binding factory.
  */
-object DixaBoardItemBindingFunction : Function1<View, DixaBoardItemBinding> {
-    override fun invoke(view: View) = DixaBoardItemBinding.bind(view)
+object DixaBoardItemBindingFunction : Function1<View, FormItemBinding> {
+    override fun invoke(view: View) = FormItemBinding.bind(view)
 }

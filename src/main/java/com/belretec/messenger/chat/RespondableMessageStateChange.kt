@@ -4,6 +4,5 @@ data class RespondableMessageStateChange(val newState: FormValidity, val message
     /**
      * Exposes the wrapped message as the content.
      */
-    override val content: ChatEvent
-        get() = message
+    override fun getContent(): ChatEvent = message
 }

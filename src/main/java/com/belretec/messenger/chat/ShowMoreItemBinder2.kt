@@ -6,13 +6,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.belretec.messenger.R
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Binds the show-more item of the knowledge base article list. */
-class ShowMoreItemBinder2 : FunctionReferenceImpl(
-    1, ShowMoreItemBinding::class.java, "bind", "bind(Landroid/view/View;)Lcom/belretec/knowledgebase/databinding/DixaShowMoreItemBinding;", 0
-),
-    (View) -> ShowMoreItemBinding {
+class ShowMoreItemBinder2 : (View) -> ShowMoreItemBinding {
 
     override fun invoke(view: View): ShowMoreItemBinding {
 

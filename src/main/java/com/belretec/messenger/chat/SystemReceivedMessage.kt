@@ -17,7 +17,7 @@ data class SystemReceivedMessage(
     val contentType: String?,
     val sources: ArrayList<*>?,
     val subText: String?
-) : ChatEvent(messageId), Titled, Toggleable {
+) : NamedItem(messageId), Titled, Toggleable {
     /**
      * The Titled title is the timestamp, not the title field, which stays reachable as a plain
      * Java field.

@@ -54,7 +54,7 @@ abstract class BaseGattSession internal constructor(
     private var retriesLeft: Int = MAX_RETRIES
     private var serviceIndex: Int? = -1
     private var device: BleDevice? = null
-    private var gattCallback: SessionGattCallback? = null
+    private var gattCallback: GattEventDispatcher? = null
     private var connection: BleKeyChannel? = null
     private var gatt: BluetoothGatt? = null
     private var characteristic: BluetoothGattCharacteristic? = null
@@ -97,7 +97,7 @@ abstract class BaseGattSession internal constructor(
 
     abstract fun connectGatt(
         device: BluetoothDevice,
-        callback: SessionGattCallback
+        callback: GattEventDispatcher
     ): BluetoothGatt?
 
     private fun getRemoteDevice2(
@@ -667,7 +667,7 @@ abstract class BaseGattSession internal constructor(
 
     abstract fun onConnectionChanged(mtu: Int)
 
-    private fun createGattCallback(): SessionGattCallback = GattResultCallback(eventBus, this)
+    private fun createGattCallback(): GattEventDispatcher = GattEventDispatcher(eventBus, this)
 
     private fun findService(gatt: BluetoothGatt) {
         serviceIndex = serviceUuids.entries.find { gatt.getService(it.value.serviceUuid) != null }?.key

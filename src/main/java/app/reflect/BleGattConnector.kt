@@ -9,12 +9,12 @@ class BleGattConnector(
         context: Context,
         connectionState: BleConnectionState,
         uuidPairs: Map<Int, UuidPair>,
-        callbackConfig: GattCallbackConfig,
+        callbackConfig: SessionListener,
         configProvider: ConfigProvider,
         priority: ConfigProvider.Priority
 ) : GattConnector(context, connectionState, uuidPairs, callbackConfig, configProvider, priority) {
 
-    override fun connectGatt(device: BluetoothDevice, callback: ConnectorGattCallback): BluetoothGatt? {
-        return device.connectGatt(context, connectorFlags.autoConnect(), callback, connectorFlags.transportFlags(), connectorFlags.physicalFlags())
+    override fun connectGatt(device: BluetoothDevice, callback: GattEventDispatcher): BluetoothGatt? {
+        return device.connectGatt(getContext(), getConnectionSettings().autoConnect(), callback, getConnectionSettings().transportFlags(), getConnectionSettings().physicalFlags())
     }
 }

@@ -6,13 +6,13 @@ import android.content.Context
 import com.assaabloy.mobilekeys.api.ble.util.UuidPair
 
 open class GattConnector(
-    context: Context, scanHandler: ScanHandler, uuids: Map<Int, UuidPair>,
-    callbackConfig: GattCallbackConfig, connectorFlags: GattConnectorFlags, priority: GattConnectorFlags.Priority,
+    context: Context, scanHandler: BleConnectionState, uuids: Map<Int, UuidPair>,
+    callbackConfig: SessionListener, connectorFlags: ConfigProvider, priority: ConfigProvider.Priority,
 ) : MtuGattConnector(context, scanHandler, uuids, callbackConfig, connectorFlags, priority) {
 
-    override fun connectGatt(remoteDevice: BluetoothDevice, callback: GattResultCallback) =
+    override fun connectGatt(remoteDevice: BluetoothDevice, callback: GattEventDispatcher) =
         remoteDevice.connectGatt(
-            context, connectorFlags.autoConnect(), callback,
-            connectorFlags.transportFlags()
+            getContext(), getConnectionSettings().autoConnect(), callback,
+            getConnectionSettings().transportFlags()
         )
 }

@@ -29,7 +29,7 @@ public class GattEventDispatcher extends GattResultCallback {
 
         final byte[] value = characteristic.getValue();
         class CharacteristicChangedTask extends GattTask {
-            public CharacteristicChangedTask(BluetoothGatt gatt, GattEventListener callback) {
+            public CharacteristicChangedTask(BluetoothGatt gatt, GattErrorListener callback) {
                 super(gatt, callback);
             }
 
@@ -50,13 +50,13 @@ public class GattEventDispatcher extends GattResultCallback {
         super.onCharacteristicWrite(gatt, characteristic, status);
 
         class CharacteristicWriteTask extends GattTask {
-            public CharacteristicWriteTask(BluetoothGatt gatt, GattEventListener dispatchTarget) {
+            public CharacteristicWriteTask(BluetoothGatt gatt, GattErrorListener dispatchTarget) {
                 super(gatt, dispatchTarget);
             }
 
             @Override
             public void execute(BluetoothGatt gatt1) {
-                getDispatchTarget(GattEventDispatcher.this).onGattReady(gatt1);
+                getDispatchTarget(GattEventDispatcher.this).onCharacteristicWrite(gatt1);
             }
         }
 
@@ -68,7 +68,7 @@ public class GattEventDispatcher extends GattResultCallback {
         super.onConnectionStateChange(gatt, status, newState);
 
         class ConnectionStateTask extends GattTask {
-            public ConnectionStateTask(BluetoothGatt gatt, GattEventListener dispatchTarget) {
+            public ConnectionStateTask(BluetoothGatt gatt, GattErrorListener dispatchTarget) {
                 super(gatt, dispatchTarget);
             }
 
@@ -88,13 +88,13 @@ public class GattEventDispatcher extends GattResultCallback {
         super.onDescriptorWrite(gatt, descriptor, status);
 
         class DescriptorWriteTask extends GattTask {
-            public DescriptorWriteTask(BluetoothGatt gatt, GattEventListener dispatchTarget) {
+            public DescriptorWriteTask(BluetoothGatt gatt, GattErrorListener dispatchTarget) {
                 super(gatt, dispatchTarget);
             }
 
             @Override
             public void execute(BluetoothGatt gatt1) {
-                getDispatchTarget(GattEventDispatcher.this).onGattReady(gatt1);
+                getDispatchTarget(GattEventDispatcher.this).onCharacteristicWrite(gatt1);
             }
         }
 
@@ -106,7 +106,7 @@ public class GattEventDispatcher extends GattResultCallback {
         super.onMtuChanged(gatt, mtu, status);
 
         class MtuChangedTask extends GattTask {
-            public MtuChangedTask(BluetoothGatt gatt, GattEventListener dispatchTarget) {
+            public MtuChangedTask(BluetoothGatt gatt, GattErrorListener dispatchTarget) {
                 super(gatt, dispatchTarget);
             }
 
@@ -124,7 +124,7 @@ public class GattEventDispatcher extends GattResultCallback {
         super.onServicesDiscovered(gatt, status);
 
         class ServicesDiscoveredTask extends GattTask {
-            public ServicesDiscoveredTask(BluetoothGatt gatt, GattEventListener dispatchTarget) {
+            public ServicesDiscoveredTask(BluetoothGatt gatt, GattErrorListener dispatchTarget) {
                 super(gatt, dispatchTarget);
             }
 

@@ -12,33 +12,33 @@ open class MtuGattConnector(
         context: Context,
         connectionState: BleConnectionState,
         uuidPairs: Map<Int, UuidPair>,
-        callbackConfig: GattCallbackConfig,
+        callbackConfig: SessionListener,
         configProvider: ConfigProvider,
         priority: ConfigProvider.Priority
-) : BaseGattConnector(context, connectionState, uuidPairs, callbackConfig, configProvider, priority) {
+) : BaseGattSession(context, connectionState, uuidPairs, callbackConfig, configProvider, priority) {
     private val logger: Logger = LoggerFactory2.getLogger(MtuGattConnector::class.java)
 
-    override fun onPhyUpdated(phy: Int) = keyChannel?.phyUpdated(phy) ?: Unit
+    override fun onConnectionChanged(mtu: Int) = getConnection()?.setMtu(mtu) ?: Unit
 
     // -1 means no connection priority should be requested
-    override fun setConnectionPriority(gatt: BluetoothGatt, priority: Int) {
+    override fun onConnectionPriority(gatt: BluetoothGatt, priority: Int) {
         if (priority != -1) {
             logger.trace("setConnectionPriority {}", GattErrors.connectionPriorityToString(priority))
-            updateState(SessionState.REQUEST_CONNECTION_PRIORITY)
+            setState(SessionState.REQUEST_CONNECTION_PRIORITY)
             gatt.requestConnectionPriority(priority)
         }
     }
 
-    override fun connectGatt(device: BluetoothDevice, callback: ConnectorGattCallback): BluetoothGatt? {
-        return device.connectGatt(context, connectorFlags.autoConnect(), callback)
+    override fun connectGatt(device: BluetoothDevice, callback: GattEventDispatcher): BluetoothGatt? {
+        return device.connectGatt(getContext(), getConnectionSettings().autoConnect(), callback)
     }
 
-    override fun requestMtu(gatt: BluetoothGatt): Boolean {
-        if (connectorFlags.shouldNegotiateMtu().not()) {
+    override fun matchesGatt(gatt: BluetoothGatt): Boolean {
+        if (getConnectionSettings().shouldNegotiateMtu().not()) {
             return false
         }
         logger.trace("requestMtu {}", 517)
-        updateState(SessionState.REQUESTING_MTU_UPDATE)
+        setState(SessionState.REQUESTING_MTU_UPDATE)
         return gatt.requestMtu(517)
     }
 }

@@ -3,7 +3,7 @@ package com.assaabloy.mobilekeys.api.ble;
 
 /** A BLE device seen by the SDK: its advertised name and its address. */
 public abstract class Device {
-    private final String name;
+    private String name;
     private final String address;
 
     protected Device(String name, String address) {
@@ -13,6 +13,10 @@ public abstract class Device {
 
     public String name() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String address() {

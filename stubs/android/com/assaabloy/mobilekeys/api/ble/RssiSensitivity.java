@@ -13,6 +13,11 @@ public enum RssiSensitivity {
         this.proximityRssi = proximityRssi;
     }
 
+    /** The sensitivity's RSSI level, that a reader's filtered signal is measured against. */
+    public int value() {
+        return proximityRssi;
+    }
+
     public int rssiFor(OpeningType openingType) {
         switch (openingType) {
             case PROXIMITY:

@@ -18,5 +18,27 @@ public enum SessionState {
     SUBSCRIBING,
     TIMEOUT,
     TRANSMIT,
-    UNSUBSCRIBED
+    UNSUBSCRIBED;
+
+    /** The session is over: nothing more happens on it. */
+    public boolean isFinal() {
+        return this == CLOSED || this == DISCONNECTED || this == TIMEOUT;
+    }
+
+    /** The link dropped while it was being set up, before the reader was subscribed: worth another try. */
+    public boolean canReconnect() {
+        switch (this) {
+            case CONNECTING:
+            case CONNECTED:
+            case DISCOVERING:
+            case DISCOVERED:
+            case REQUESTING_MTU_UPDATE:
+            case MTU_UPDATED:
+            case REQUEST_CONNECTION_PRIORITY:
+            case SUBSCRIBING:
+                return true;
+            default:
+                return false;
+        }
+    }
 }

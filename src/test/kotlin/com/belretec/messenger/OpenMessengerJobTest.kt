@@ -3,8 +3,8 @@ package com.belretec.messenger
 import androidx.lifecycle.ViewModel
 import com.belretec.messenger.ui.home.DixaMessengerHomeActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.drasalio.android.core.R
 import io.drasalio.core.domain.useCase.messenger.dixa.ShowDixaLauncherUseCase
-import io.drasalio.core.presentation.main.DixaIntent
 import io.drasalio.core.presentation.main.DixaViewModel
 import io.drasalio.drasalio3.ProgramStart
 import io.drasalio.drasalio3.ProgramStart.Companion.koin
@@ -42,7 +42,7 @@ class OpenMessengerJobTest {
 
         CoroutineScope(Dispatchers.Main).launch { koin<ShowDixaLauncherUseCase>()() }
         start.await { viewModel.state.isVisible }
-        viewModel.onIntent(DixaIntent.OnClick(activity))
+        start.click(null, activity.findViewById(R.id.dixaLauncherButton))
 
         start.await { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(DixaMessengerHomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

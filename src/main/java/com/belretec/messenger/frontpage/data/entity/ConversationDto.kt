@@ -2,7 +2,7 @@ package com.belretec.messenger.frontpage.data.entity
 
 import com.belretec.messenger.network.entity.event.WsEventDto
 import com.belretec.messenger.chat.AgentInfo
-import com.belretec.messenger.chat.Conversation2
+import com.belretec.messenger.chat.Conversation
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -18,10 +18,10 @@ data class ConversationDto(
   @Json(name = "agent") val agent: ConversationDto.Agent?,
   @Json(name = "last_message") val lastMessage: WsEventDto.DeliverMessage?,
 ) {
-  fun toConversation(): Conversation2 {
+  fun toConversation(): Conversation {
     // Converted once so the same domain message feeds both the message slot and its detail below.
     val message = lastMessage?.toDomain()
-    return Conversation2(
+    return Conversation(
       id,
       unseenMessagesCount,
       organizationName,

@@ -19,7 +19,7 @@ class IdentificationSuccess : UiState {
     }
 
     override fun hashCode(): Int {
-        return identification.value.hashCode()
+        return identification.token.hashCode()
     }
 
     override fun toString(): String {

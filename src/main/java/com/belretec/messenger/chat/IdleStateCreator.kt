@@ -8,7 +8,7 @@ class IdleStateCreator : Parcelable.Creator<IdleState> {
         // The written int is consumed to keep the parcel position aligned, then the singleton is
         // returned.
         parcel.readInt()
-        return IdleState
+        return IdleState.instance
     }
 
     override fun newArray(size: Int): Array<IdleState?> {

@@ -11,7 +11,7 @@ class SingletonParcelCreator2 : Parcelable.Creator<EmptyState2> {
         // The int is read and discarded to keep the parcel position in step with whatever the
         // writer wrote.
         parcel.readInt()
-        return EmptyState2
+        return EmptyState2.instance
     }
 
     /**

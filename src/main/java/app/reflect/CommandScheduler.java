@@ -2,7 +2,7 @@ package app.reflect;
 
 import org.slf4j.Logger;
 
-public class CommandScheduler implements DelayedTaskListener {
+public class CommandScheduler implements Callback2 {
 
     public interface TimedConsumer<T> {
         void accept(T value, long timestamp);
@@ -61,7 +61,7 @@ public class CommandScheduler implements DelayedTaskListener {
         CommandScheduler.drainQueue(this.notifyQueue, ConnectionCallback.NOTIFY);
     }
 
-    public void initialize(ScanHandler handler, TimedConsumer<ConnectionCallback> consumer, long readDelay, long writeDelay, long descriptorDelay, long notifyDelay) {
+    public void initialize(BleConnectionState handler, TimedConsumer<ConnectionCallback> consumer, long readDelay, long writeDelay, long descriptorDelay, long notifyDelay) {
         this.consumer = consumer;
         this.readQueue = new DelayedTask<TimedValue<ConnectionCallback>>(handler, this, readDelay, true);
         this.writeQueue = new DelayedTask<TimedValue<ConnectionCallback>>(handler, this, writeDelay, true);

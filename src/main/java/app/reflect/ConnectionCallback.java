@@ -5,5 +5,8 @@ public enum ConnectionCallback {
     READ,
     WRITE,
     NOTIFY,
-    DESCRIPTOR
+    DESCRIPTOR;
+
+    /** The operation's name in a failure's message (CommandScheduler: one already pending). */
+    public final String description = name();
 }

@@ -51,7 +51,7 @@ public abstract class HandlerDispatcher implements BleConnectionState {
      * @return true if current thread equals handler's looper thread.
      */
     @Override
-    public boolean isOnMainThread() {
+    public boolean isRunning() {
         return Thread.currentThread().equals(handler.getLooper().getThread());
     }
 
@@ -62,9 +62,9 @@ public abstract class HandlerDispatcher implements BleConnectionState {
      * @return true if both operations succeeded; false if either failed or handler paused.
      */
     @Override
-    public boolean postAndRemove(Runnable runnable) {
-        boolean removed = removeCallback(runnable);
-        boolean posted = runOrPostAtFront(runnable);
+    public boolean hasCallbacks(Runnable runnable) {
+        boolean removed = cancel(runnable);
+        boolean posted = postAtFront(runnable);
         return removed && posted;
     }
 
@@ -95,9 +95,9 @@ public abstract class HandlerDispatcher implements BleConnectionState {
      * @return true if removal and posting both succeeded.
      */
     @Override
-    public boolean replaceAndPost(Runnable runnable) {
-        boolean removed = removeCallback(runnable);
-        boolean posted = runOrPostAtFront(runnable);
+    public boolean executeNow(Runnable runnable) {
+        boolean removed = cancel(runnable);
+        boolean posted = postAtFront(runnable);
         return removed && posted;
     }
 
@@ -107,7 +107,7 @@ public abstract class HandlerDispatcher implements BleConnectionState {
      * @return true if this call paused the dispatcher.
      */
     @Override
-    public boolean pauseAndPost(Runnable finalTask) {
+    public boolean removeCallbacks(Runnable finalTask) {
         try {
             if (!paused) {
                 paused = true;
@@ -132,10 +132,10 @@ public abstract class HandlerDispatcher implements BleConnectionState {
      * @return true if executed/posted; false if paused or exception occurred.
      */
     @Override
-    public boolean runOrPostAtFront(Runnable runnable) {
+    public boolean postAtFront(Runnable runnable) {
         try {
             if (!paused) {
-                if (isOnMainThread()) {
+                if (isRunning()) {
                     runnable.run();
                 } else {
                     handler.postAtFrontOfQueue(runnable);
@@ -152,7 +152,7 @@ public abstract class HandlerDispatcher implements BleConnectionState {
     }
 
     /**
-     * Hook invoked when pauseAndPost() pauses the dispatcher.
+     * Hook invoked when removeCallbacks() pauses the dispatcher.
      * Subclasses can override to perform cleanup.
      */
     public void onReleased() {
@@ -173,7 +173,7 @@ public abstract class HandlerDispatcher implements BleConnectionState {
      * @return true if handler not paused; false if paused.
      */
     @Override
-    public boolean removeCallback(Runnable runnable) {
+    public boolean cancel(Runnable runnable) {
         try {
             if (!paused) {
                 handler.removeCallbacks(runnable);
@@ -191,7 +191,7 @@ public abstract class HandlerDispatcher implements BleConnectionState {
      * @return true if handler is paused; false otherwise.
      */
     @Override
-    public boolean isPaused() {
+    public boolean isEmpty() {
         return paused;
     }
 
@@ -202,8 +202,8 @@ public abstract class HandlerDispatcher implements BleConnectionState {
      * @return true if removal and posting both succeeded.
      */
     @Override
-    public boolean replaceDelayed(Runnable runnable, long delay) {
-        boolean removed = removeCallback(runnable);
+    public boolean scheduleDelayed(Runnable runnable, long delay) {
+        boolean removed = cancel(runnable);
         boolean posted = postDelayed(runnable, delay);
         return removed && posted;
     }
@@ -213,7 +213,7 @@ public abstract class HandlerDispatcher implements BleConnectionState {
      * @return true if successfully paused.
      */
     @Override
-    public boolean pause() {
-        return pauseAndPost(null);
+    public boolean isIdle() {
+        return removeCallbacks(null);
     }
 }

@@ -37,8 +37,8 @@ public class PacketQueue {
         return this.position == this.items.size();
     }
 
-    public void loadEncoded(EncodedPacket encoded, FrameSplitter protocol) {
-        this.items = protocol.decodeChunks(encoded);
+    public void loadEncoded(ControlFrame encoded, FrameSplitter protocol) {
+        this.items = protocol.encodeControlFrame(encoded);
         this.position = 0;
     }
 

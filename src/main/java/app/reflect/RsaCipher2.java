@@ -28,7 +28,7 @@ public class RsaCipher2 extends AbstractRsaCipher implements ChannelIoBuffer, By
 		isPrivateKey = isPrivate;
 		this.keySize = keySize;
 		// Kind code 5 marks a private key and 4 a public key.
-		keyKind = isPrivate ? (byte) 5 : (byte) 4;
+		keyType = isPrivate ? (byte) 5 : (byte) 4;
 	}
 
 	public static KeyGenerationParameters createKeyGenParams(short size, SecureRandom random) {

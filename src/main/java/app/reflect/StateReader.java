@@ -11,5 +11,5 @@ public interface StateReader extends BlockCipher2 {
     void reset();
 
     @Override
-    short readShort();
+    short readLength();
 }

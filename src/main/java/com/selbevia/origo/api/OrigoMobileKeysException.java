@@ -10,6 +10,12 @@ public class OrigoMobileKeysException extends Exception {
         this.errorCode = errorCode;
     }
 
+    /** A failure of the SDK's secured file storage (api/sds), its storage error code leading the message. */
+    public OrigoMobileKeysException(com.selbevia.origo.api.sds.OrigoSecuredStorageErrorCode code, String message) {
+        super(message == null ? String.valueOf(code) : code + ": " + message);
+        this.errorCode = OrigoMobileKeysApiErrorCode.INTERNAL_ERROR;
+    }
+
     public OrigoMobileKeysException(MobileKeysException exception) {
         this(OrigoMobileKeysApiErrorCode.from(exception.getErrorCode()), exception);
     }

@@ -15,6 +15,9 @@ public final class OrigoSecuredDataStorage {
     private static final String FILE_NAME = "origo_sds";
     private static volatile OrigoSecuredDataStorage instance;
 
+    /** The SDK's Room store of secured data (api/sds/internal) that its read, write and remove steps use; set by whoever opens that store. */
+    public static com.selbevia.origo.api.sds.internal.SdsEntityStore origoSdsDataRepository;
+
     private final SharedPreferences preferences;
     private final PreferenceChangeListener changeListener;
 

@@ -399,7 +399,7 @@ class SecuredFileStorage(private val context: Context) {
         private fun decodeChars(encoded: String?, seed: Int, out: Array<Any?>) {
             val chars = encoded?.toCharArray()
             val permuter = CharPermuter()
-            val decoded = CharPermuter.permute(longKey xor PERMUTE_MASK, chars, seed)
+            val decoded = CharPermuter.permuteChars(longKey xor PERMUTE_MASK, chars, seed)
             permuter.position = 4
             while (permuter.position < decoded.size) {
                 permuter.offset = permuter.position - 4

@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class SdsEntityDao implements SdsEntityStore {
+public final class SdsEntityDao implements SdsStore {
     private static byte[] encodedBytes = null;
     private static int byteSeed = 0;
     private static int loopStateLow;
@@ -227,10 +227,10 @@ public final class SdsEntityDao implements SdsEntityStore {
                         block[3] = (char) encoded[mixer.index + 1];
                         mixer.first = (block[0] << 16) + block[1];
                         mixer.second = (block[2] << 16) + block[3];
-                        WordMixer.reorder(roundKeys);
+                        WordMixer.reverseInPlace(roundKeys);
                         for (int round = 0; round < 16; round++) {
                             mixer.first ^= roundKeys[round];
-                            int mixed = WordMixer.mix(mixer.first);
+                            int mixed = WordMixer.substituteWord(mixer.first);
                             int value;
                             try {
                                 Object[] args = new Object[4];
@@ -271,7 +271,7 @@ public final class SdsEntityDao implements SdsEntityStore {
                         block[1] = (char) mixer.first;
                         block[2] = (char) (mixer.second >>> 16);
                         block[3] = (char) mixer.second;
-                        WordMixer.reorder(roundKeys);
+                        WordMixer.reverseInPlace(roundKeys);
                         output[mixer.index * 2] = block[0];
                         output[mixer.index * 2 + 1] = block[1];
                         output[mixer.index * 2 + 2] = block[2];
@@ -409,7 +409,7 @@ public final class SdsEntityDao implements SdsEntityStore {
                     }
                     char[] input = (char[]) chars;
                     CharPermuter permuter = new CharPermuter();
-                    char[] output = CharPermuter.permute(permuteKey ^ 0xc4484fd203232644L, input, shift);
+                    char[] output = CharPermuter.permuteChars(permuteKey ^ 0xc4484fd203232644L, input, shift);
                     permuter.position = 4;
                     while (permuter.position < output.length) {
                         permuter.start = permuter.position - 4;
@@ -733,7 +733,7 @@ public final class SdsEntityDao implements SdsEntityStore {
     }
 
     @Override
-    public final Object insertAll(OrigoSdsEntity[] entities, Continuation<? super Unit> continuation) {
+    public final Object saveEntities(OrigoSdsEntity[] entities, Continuation<? super Unit> continuation) {
         int zero = 2 % 2;
         Object result = CoroutinesRoom.execute(database, true, new Callable() {
             private static int callStateLow;
@@ -784,7 +784,7 @@ public final class SdsEntityDao implements SdsEntityStore {
     }
 
     @Override
-    public final Object update(int id, String value, Continuation<? super Unit> continuation) {
+    public final Object removeIds(int id, String value, Continuation<? super Unit> continuation) {
         int zero = 2 % 2;
         Object result = CoroutinesRoom.execute(this.database, true, new Callable() {
             private static int callStateHigh = 1;
@@ -848,7 +848,7 @@ public final class SdsEntityDao implements SdsEntityStore {
     }
 
     @Override
-    public final Object delete(String key, Continuation<? super Unit> continuation) {
+    public final Object deleteKey(String key, Continuation<? super Unit> continuation) {
         int zero = 2 % 2;
         Object result = CoroutinesRoom.execute(this.database, true, new Callable() {
             private static int callStateLow;
@@ -917,7 +917,7 @@ public final class SdsEntityDao implements SdsEntityStore {
     }
 
     @Override
-    public final Object loadAll(int id, String value, Continuation<? super List<String>> continuation) {
+    public final Object findIds(int id, String value, Continuation<? super List<String>> continuation) {
         int zero = 2 % 2;
         TextUtils.getCapsMode("", 0, 0);
         View.getDefaultSize(0, 0);
@@ -1024,7 +1024,7 @@ public final class SdsEntityDao implements SdsEntityStore {
     }
 
     @Override
-    public final Object load(String value, Continuation<? super List<String>> continuation) {
+    public final Object loadKeys(String value, Continuation<? super List<String>> continuation) {
         int zero = 2 % 2;
         View.MeasureSpec.makeMeasureSpec(0, 0);
         MotionEvent.axisFromString("");

@@ -1,6 +1,7 @@
 package com.selbevia.origo.api.sds.internal
 
 import com.google.gson.Gson
+import com.selvarel.stream.ReflectionCache
 import com.selbevia.origo.codec.HashCodec
 import java.lang.reflect.Constructor
 import java.lang.reflect.Method
@@ -38,14 +39,14 @@ class SdsEntityStore(private val repository: SdsStore) {
     }
 
     suspend fun updateStatus(deviceId: Int, method: String) {
-        repository.updateStatus(deviceId, HashCodec.hashHex(method))
+        repository.removeIds(deviceId, HashCodec.hashHex(method))
     }
 
     suspend fun queryNames(method: String): List<String> =
-        repository.queryNames(HashCodec.hashHex(method))
+        repository.loadKeys(HashCodec.hashHex(method))
 
     suspend fun removeEntity(method: String) {
-        repository.removeEntity(HashCodec.hashHex(method))
+        repository.deleteKey(HashCodec.hashHex(method))
     }
 
     private fun encode(value: String): String = try {

@@ -17,6 +17,6 @@ final class LocationWorker implements Runnable {
 
     @Override
     public final void run() {
-        LocationSyncManager.PendingTask.syncPendingTask(locationSyncManager);
+        RunnableProviderLambda.Companion.launch(locationSyncManager);
     }
 }

@@ -630,7 +630,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
                 val separator = arrayOfNulls<Any>(1)
                 decodeSyncString(separatorCipher, separatorOffset, separatorLength, separator)
                 logger.debug(withCode.append((separator[0] as String).intern()).append(s).toString())
-                dispatcher.release(OrigoLocationErrorCodes.fromNaoErrorCode(naoerrorcode))
+                dispatcher.reportError(OrigoLocationErrorCodes.fromNaoErrorCode(naoerrorcode))
                 val stepOut = stateB + 69
                 stateA = stepOut % 128
                 if (stepOut % 2 != 0) {
@@ -896,11 +896,11 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
         val stepIn = stateB + 17
         stateA = stepIn % 128
         if (stepIn % 2 != 0) {
-            dispatcher.prepareForeground()
+            dispatcher.end()
             checkServiceRunning()
             throw NullPointerException()
         }
-        dispatcher.prepareForeground()
+        dispatcher.end()
 
         if (!this.checkServiceRunning()) {
             OrigoForegroundService.startForeground(context, notification)
@@ -970,7 +970,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
         val stepIn = stateB + 123
         stateA = stepIn % 128
         val parityIn = stepIn % 2
-        dispatcher.removeListener()
+        dispatcher.release()
         val stepOut = stateB + 95
         stateA = stepOut % 128
         val parityOut = stepOut % 2
@@ -1058,7 +1058,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
         val trackMessage = arrayOfNulls<Any>(1)
         decodeString(trackCipher, trackOffset, trackLength, trackMessage)
         logger.debug((trackMessage[0] as String).intern())
-        dispatcher.release(OrigoLocationErrorCodes.ORIGO_LOCATION_TRACK_OPTION_NOT_SUPPORTED)
+        dispatcher.reportError(OrigoLocationErrorCodes.ORIGO_LOCATION_TRACK_OPTION_NOT_SUPPORTED)
         val stepOut = stateA + 93
         stateB = stepOut % 128
         val parityOut = stepOut % 2
@@ -1236,7 +1236,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
             decodeRotatedString(storeLength, false, storeRotation, storeDelta, "", storeKey)
             OrigoSecuredDataStorage.putLong((storeKey[0] as String).intern(), dispatcher.getLastUpdateTime())
         }
-        dispatcher.onSiteEntered()
+        dispatcher.refresh()
         if (enteredSites.contains(site))  {
             val siteCipher = (View.MeasureSpec.getMode(0) + 24528).toChar()
             val siteOffset = (ViewConfiguration.getEdgeSlop() shr 16) + 38
@@ -1320,7 +1320,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
         val separator = arrayOfNulls<Any>(1)
         decodeRotatedString(separatorLength, false, separatorRotation, separatorDelta, "", separator)
         logger.debug(withCode.append((separator[0] as String).intern()).append(message).toString())
-        dispatcher.release(OrigoLocationErrorCodes.fromNaoErrorCode(errorCode))
+        dispatcher.reportError(OrigoLocationErrorCodes.fromNaoErrorCode(errorCode))
         val stepOut = stateA + 69
         stateB = stepOut % 128
         if (stepOut % 2 == 0) {
@@ -1341,7 +1341,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
         val message = arrayOfNulls<Any>(1)
         decodeRotatedString(messageLength, true, messageRotation, messageDelta, "", message)
         logger.debug((message[0] as String).intern())
-        dispatcher.release(OrigoLocationErrorCodes.ORIGO_LOCATION_COMPASS_CALIBRATION_REQUIRED)
+        dispatcher.reportError(OrigoLocationErrorCodes.ORIGO_LOCATION_COMPASS_CALIBRATION_REQUIRED)
         val stepOut = stateA + 41
         stateB = stepOut % 128
         val parityOut = stepOut % 2
@@ -1359,7 +1359,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
         val message = arrayOfNulls<Any>(1)
         decodeString(messageCipher, messageOffset, messageLength, message)
         logger.debug((message[0] as String).intern())
-        dispatcher.release(OrigoLocationErrorCodes.ORIGO_LOCATION_WIFI_ON_REQUIRED)
+        dispatcher.reportError(OrigoLocationErrorCodes.ORIGO_LOCATION_WIFI_ON_REQUIRED)
         val stepOut = stateB + 3
         stateA = stepOut % 128
         val parityOut = stepOut % 2
@@ -1377,7 +1377,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
         val message = arrayOfNulls<Any>(1)
         decodeRotatedString(messageLength, false, messageRotation, messageDelta, "", message)
         logger.debug((message[0] as String).intern())
-        dispatcher.release(OrigoLocationErrorCodes.ORIGO_LOCATION_BLE_ON_REQUIRED)
+        dispatcher.reportError(OrigoLocationErrorCodes.ORIGO_LOCATION_BLE_ON_REQUIRED)
         val stepOut = stateA + 125
         stateB = stepOut % 128
         if (stepOut % 2 == 0) {
@@ -1397,7 +1397,7 @@ class OrigoLocationProvider private constructor(context: Context, dispatcher: Lo
         val message = arrayOfNulls<Any>(1)
         decodeRotatedString(messageLength, true, messageRotation, messageDelta, "", message)
         logger.debug((message[0] as String).intern())
-        dispatcher.release(OrigoLocationErrorCodes.ORIGO_LOCATION_GPS_ON_REQUIRED)
+        dispatcher.reportError(OrigoLocationErrorCodes.ORIGO_LOCATION_GPS_ON_REQUIRED)
         val stepOut = stateB + 13
         stateA = stepOut % 128
         if (stepOut % 2 != 0) {

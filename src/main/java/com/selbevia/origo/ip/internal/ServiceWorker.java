@@ -17,6 +17,6 @@ final class ServiceWorker implements Runnable {
 
     @Override
     public final void run() {
-        LocationSyncManager.PendingService.syncPendingExecuteService(locationSyncManager);
+        CleanupRunnableLambda.Companion.launch(locationSyncManager);
     }
 }

@@ -7,7 +7,7 @@ data class LocationReport(
     val altitude: Double? = null,
     val accuracy: Float? = null,
     val time: Long,
-    val geofenceIds: List<String>? = null,
+    val geofenceIds: List<Int>? = null,
     val siteId: String?,
     val eventType: Int,
     val sourceType: Int,

@@ -9,19 +9,19 @@ import com.assaabloy.seos.access.internal.util.HexUtils;
  * stored array.
  */
 public class KeyBlob {
-	private final KeyFormat.TagType keyType;
+	private final TagList.TagType keyType;
 	private final byte[] data;
 
-	public KeyBlob(KeyFormat.TagType keyType, byte[] data) {
+	public KeyBlob(TagList.TagType keyType, byte[] data) {
 		this.keyType = keyType;
 		this.data = ArrayUtils.copy(data);
 	}
 
-	public static KeyBlob create(KeyFormat.TagType keyType, byte[] data) {
+	public static KeyBlob create(TagList.TagType keyType, byte[] data) {
 		return new KeyBlob(keyType, data);
 	}
 
-	public static KeyBlob create(KeyFormat.TagType type) {
+	public static KeyBlob create(TagList.TagType type) {
 		return new KeyBlob(type, new byte[0]);
 	}
 
@@ -30,7 +30,7 @@ public class KeyBlob {
 		return keyType.name() + " " + HexUtils.toHex(data);
 	}
 
-	public KeyFormat.TagType getKeyType() {
+	public TagList.TagType getKeyType() {
 		return keyType;
 	}
 

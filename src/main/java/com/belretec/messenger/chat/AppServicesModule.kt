@@ -10,7 +10,7 @@ object AppServicesModule {
      * Both factories ignore params and resolve their two dependencies from the Koin scope.
      */
     private fun createRepository(scope: Scope, params: ParametersHolder): AllConversationsStateHolder =
-        ChatStateStore(scope.get(), scope.get())
+        ChatStateStore(scope.get<Cancelable>() as SettingsRepositoryImpl2, scope.get())
 
     private fun createFileManager(scope: Scope, params: ParametersHolder): FormCapability =
         UnreadMessagesStore(scope.get(), scope.get())

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * updateState.
  */
 class ChatStateStore(
-    private val settingsRepository: SettingsRepository,
+    private val settingsRepository: SettingsRepositoryImpl2,
     private val scope: CoroutineScope,
 ) : AllConversationsStateHolder {
     var selectedConversationId: String? = null
@@ -20,12 +20,12 @@ class ChatStateStore(
      */
     internal val updateFlow = MutableSharedFlow<Any>(replay = 1)
 
-    var state: BaseModel = ConversationsNotLoaded
+    var state: ConversationsState = ConversationsNotLoaded
         private set
 
     // Owner shown on new conversations until an agent takes them over
-    private val defaultOwner = settingsRepository.getSettings().organization.let {
-        OrganizationParcelable(it.id, it.name, it.logoUrl)
+    private val defaultOwner = settingsRepository.getSettings().defaultAgents.let {
+        NoAgent(it.firstAgentInfo, it.secondAgentInfo, it.thirdAgentInfo)
     }
 
     private val lock = Any()
@@ -34,7 +34,7 @@ class ChatStateStore(
      * State is assigned synchronously, but the emission runs in a launched coroutine, so
      * collectors see it after the caller returns.
      */
-    fun updateState(newState: BaseModel) {
+    fun updateState(newState: ConversationsState) {
         state = newState
         when (newState) {
             ConversationsNotLoaded -> Unit
@@ -84,19 +84,19 @@ class ChatStateStore(
     fun onWsEvent(wsEvent: BaseEntity2) {
         synchronized(lock) {
             when (wsEvent) {
-                is AgentAssignedEvent -> onAgentAssigned(wsEvent)
-                is ConversationCreatedEvent -> onConversationCreated(wsEvent)
+                is AgentAssigned -> onAgentAssigned(wsEvent)
+                is ConversationStartedEvent -> onConversationCreated(wsEvent)
                 is ConversationReopenedEvent -> onConversationReopened(wsEvent)
-                is UserBannedEvent -> notifyBanStatus(BanStatusChange.USER_BANNED)
-                is UserUnbannedEvent -> notifyBanStatus(BanStatusChange.USER_UNBANNED)
-                is AgentInfoUpdatedEvent -> onAgentInfoUpdated(wsEvent)
+                is UserBannedEvent -> notifyBanStatus(ChatEventType.USER_BANNED)
+                is UserUnbannedEvent -> notifyBanStatus(ChatEventType.USER_UNBANNED)
+                is SenderJoinedEvent -> onAgentInfoUpdated(wsEvent)
                 is ConversationItem -> onMessage(wsEvent)
                 else -> Unit
             }
         }
     }
 
-    private fun notifyBanStatus(reason: BanStatusChange) {
+    private fun notifyBanStatus(reason: ChatEventType) {
         scope.launch { updateFlow.emit(reason) }
     }
 
@@ -116,12 +116,12 @@ class ChatStateStore(
      * A new conversation is appended as OPEN with the organization as owner, zero unread and no
      * last message; before loading it is dropped.
      */
-    fun onConversationCreated(event: ConversationCreatedEvent) {
-        val conversation = ConversationUiItem2(
+    fun onConversationCreated(event: ConversationStartedEvent) {
+        val conversation = ConversationUiItem(
             event.conversationId,
             ConversationStatus.OPEN,
             defaultOwner,
-            event.createdAt,
+            event.organizationName,
             null,
             0,
             null
@@ -138,11 +138,11 @@ class ChatStateStore(
     }
 
     fun onMessage(message: ConversationItem) {
-        updateConversation(message.conversationId) { applyMessage(message, it) }
+        updateConversation(message.typeName) { applyMessage(message, it) }
     }
 
-    fun onAgentAssigned(event: AgentAssignedEvent) {
-        val agent = AgentInfo(event.agentName, event.agentAvatarUrl, null)
+    fun onAgentAssigned(event: AgentAssigned) {
+        val agent = AgentInfo(event.name, event.avatarUrl, null)
         updateConversation(event.conversationId) { withSender(agent, it) }
     }
 
@@ -150,12 +150,12 @@ class ChatStateStore(
      * Without an agent name the label falls back to "Helpdesk"; the settings result there is
      * discarded.
      */
-    fun onAgentInfoUpdated(event: AgentInfoUpdatedEvent) {
-        val agentName = event.agentName ?: run {
+    fun onAgentInfoUpdated(event: SenderJoinedEvent) {
+        val agentName = event.senderName ?: run {
             settingsRepository.getSettings()
             "Helpdesk"
         }
-        val agent = AgentInfo(agentName, event.agentAvatarUrl, event.agentTitle)
+        val agent = AgentInfo(agentName, event.avatarUrl, event.senderType)
         updateConversation(event.conversationId) { applyContact(agent, it) }
     }
 
@@ -167,14 +167,14 @@ class ChatStateStore(
      */
     fun updateConversation(
         conversationId: String,
-        transform: (ConversationUiItem2) -> ConversationUiItem2,
+        transform: (ConversationUiItem) -> ConversationUiItem,
     ) {
         val current = state
         val newState = when (current) {
             ConversationsNotLoaded -> current
             is ConversationsLoaded -> {
                 val allConversations = current.closedItems + current.openItems
-                val existing = allConversations.firstOrNull { it.conversationId == conversationId }
+                val existing = allConversations.firstOrNull { it.id == conversationId }
                 if (existing == null) {
                     Logger.log("Attempt to update conversation (id=$conversationId), but it was not found")
                     return
@@ -193,11 +193,11 @@ class ChatStateStore(
     }
 }
 
-private fun ChatStateStore.withSender(sender: AgentInfo, conv: ConversationUiItem2) =
-    conv.copy(owner = AgentParcelable(sender))
+private fun ChatStateStore.withSender(sender: AgentInfo, conv: ConversationUiItem) =
+    conv.copy(owner = Agent(sender))
 
-private fun ChatStateStore.withLastMessageText(conv: ConversationUiItem2) = conv.copy(
-    organizationName = conv.lastMessageInfo?.detail,
+private fun ChatStateStore.withLastMessageText(conv: ConversationUiItem) = conv.copy(
+    organizationName = conv.lastMessageInfo?.detail ?: conv.organizationName,
     stage = ConversationStatus.OPEN
 )
 
@@ -205,25 +205,25 @@ private fun ChatStateStore.withLastMessageText(conv: ConversationUiItem2) = conv
  * A message for the selected conversation resets unread to 0, otherwise it adds one, e.g. 2
  * becomes 3.
  */
-private fun ChatStateStore.applyMessage(msg: ConversationItem, item: ConversationUiItem2) =
+private fun ChatStateStore.applyMessage(msg: ConversationItem, item: ConversationUiItem) =
     item.copy(
         lastMessageInfo = msg,
-        unseenMessagesCounter = if (selectedConversationId == msg.conversationId) {
+        unseenMessagesCounter = if (selectedConversationId == msg.typeName) {
             0
         } else {
             item.unseenMessagesCounter + 1
         }
     )
 
-private fun ChatStateStore.applyContact(contact: AgentInfo, item: ConversationUiItem2) =
+private fun ChatStateStore.applyContact(contact: AgentInfo, item: ConversationUiItem) =
     item.copy(
-        owner = AgentParcelable(contact),
+        owner = Agent(contact),
     )
 
-private fun ChatStateStore.resetConversation(item: ConversationUiItem2) = item.copy(unseenMessagesCounter = 0)
+private fun ChatStateStore.resetConversation(item: ConversationUiItem) = item.copy(unseenMessagesCounter = 0)
 
-private fun ChatStateStore.openConversations(allConversations: List<ConversationUiItem2>) =
+private fun ChatStateStore.openConversations(allConversations: List<ConversationUiItem>) =
     allConversations.filter { it.stage == ConversationStatus.OPEN }
 
-private fun ChatStateStore.closedConversations(allConversations: List<ConversationUiItem2>) =
+private fun ChatStateStore.closedConversations(allConversations: List<ConversationUiItem>) =
     allConversations.filter { it.stage == ConversationStatus.CLOSED }

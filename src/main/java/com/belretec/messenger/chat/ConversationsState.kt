@@ -1,0 +1,25 @@
+package com.belretec.messenger.chat
+
+/**
+ * The conversation list's state and the events that ChatStateStore folds into it. Written from
+ * ChatStateStore, their one caller; no file declares them.
+ */
+sealed class ConversationsState : BaseModel()
+
+object ConversationsNotLoaded : ConversationsState()
+
+data class ConversationsLoaded(
+    val openItems: List<ConversationUiItem>,
+    val closedItems: List<ConversationUiItem>,
+    val isExpanded: Boolean,
+) : ConversationsState()
+
+/** The previous conversations' expand/collapse click. */
+sealed class ExpansionEvent
+
+object ExpandClicked : ExpansionEvent()
+
+object CollapseClicked : ExpansionEvent()
+
+/** A closed conversation opened again. */
+data class ConversationReopenedEvent(val conversationId: String) : BaseEntity2()

@@ -9,6 +9,7 @@ class CollectLatestLambda(private val owner: SocketComponent) : suspend (Corouti
     override suspend operator fun invoke(scope: CoroutineScope) {
         // collectLatest cancels the previous collector block when a new value arrives, so only the
         // latest value is fully handled.
-        flow(CollectArticlesFlow(owner.pingComponent)).collectLatest(ConnectionStateCollector(owner))
+        flow<Any?> { CollectArticlesFlow(owner.pingComponent).invoke(this) }
+            .collectLatest { ConnectionStateCollector(owner).collect(it as FallbackConfig) }
     }
 }

@@ -12,14 +12,11 @@ public data class RemoteFileInfo(
      * Reports the file size as the timestamp, so sorting or comparing by timestamp orders files by
      * size.
      */
-    override val timestamp: Long
-        get() = size
+    override fun getTimestamp(): Long = size
 
-    override val title: String
-        get() = name
+    override fun getTitle(): String = name
 
-    override val type: AttachmentKindHolder
-        get() = extension
+    override fun getType(): AttachmentKindHolder = extension
 
     /**
      * Overrides the data-class default to put the "Remote" prefix on the printed form.

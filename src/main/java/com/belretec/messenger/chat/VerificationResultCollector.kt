@@ -18,9 +18,7 @@ class VerificationResultCollector(
                 // Any earlier connection job is cancelled before a new one starts, so only one
                 // collector runs for the verified identity.
                 vm.connectionJob?.cancel()
-                vm.connectionJob = vm.scope.launch {
-                    vm.collectLatestLambda()
-                }
+                vm.connectionJob = vm.scope.launch(block = CollectLatestLambda(vm))
             }
             is SessionError -> {
                 Logger.error("Command execution failed: ${commandResult.reason}")

@@ -139,10 +139,7 @@ class BleServiceHost {
             super.run()
             val host = this@BleServiceHost
             synchronized(lock) { // 进入时获取锁
-                currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e ->
-                    e.printStackTrace()
-                    host.started = false
-                }
+                currentThread().uncaughtExceptionHandler = CrashHandler(host)
                 try {
                     while (true) {
                         val entry = host.queue.take()
@@ -499,6 +496,15 @@ class BleServiceHost {
             for (i in 0..<overflow) {
                 listFiles[i].delete()
             }
+        }
+    }
+
+    /** What [CrashHandler] does with a throwable that ends the writer thread: the host starts a new one on the next record. */
+    object CrashReporter {
+        @JvmStatic
+        fun handleUncaught(host: BleServiceHost, thread: Thread, e: Throwable) {
+            e.printStackTrace()
+            host.started = false
         }
     }
 

@@ -2,6 +2,7 @@ package com.belretec.messenger.chat
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.belretec.messenger.network.entity.event.WsEventDto
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,7 +18,7 @@ class SocketClient(
     private val httpClient: OkHttpClient,
     private val moshi: Moshi,
     private val scope: CoroutineScope
-) : WebSocketListener(), SocketConnection {
+) : WebSocketListener(), FormRuleSet {
 
     /**
      * The field is read without the lock in sendEvent, so writes under the lock must be visible to
@@ -30,7 +31,7 @@ class SocketClient(
     /**
      * With replay of one, a late subscriber still gets the latest event.
      */
-    val events = MutableSharedFlow<SocketEvent>(replay = 1)
+    val events = MutableSharedFlow<BaseEntity2>(replay = 1)
     private val jsonAdapter by lazy {
         createJsonAdapter(this@SocketClient)
     }
@@ -71,7 +72,7 @@ class SocketClient(
         super.onOpen(webSocket, response)
         val scope = this.scope
         scope.launch {
-            ConnectedStateLambda(this@SocketClient).invoke()
+            connectionState.emit(ConnectionState.CONNECTED)
         }
         Logger.debug("Socket opened")
     }
@@ -92,7 +93,7 @@ class SocketClient(
         try {
             val event = jsonAdapter.fromJson(text)
             if (event != null) {
-                val domainEvent = EventMapper.toDomain(event)
+                val domainEvent = event.toDomain()
                 if (domainEvent == null) {
                     val message = "Incoming socket message parsing error. Can\'t parse WS event: " + event
                     Logger.log(6, message, null, null)
@@ -125,8 +126,9 @@ class SocketClient(
 
     companion object {
 
+        @Suppress("UNCHECKED_CAST")
         private fun createJsonAdapter(client: SocketClient): JsonAdapter<TitledItem> =
-            client.moshi.adapter(TitledItem::class.java)
+            client.moshi.adapter(WsEventDto::class.java) as JsonAdapter<TitledItem>
 
         /**
          * Code 1000 is the normal WebSocket closure code; the field is cleared at once, without
@@ -150,7 +152,7 @@ class SocketClient(
                     .build()
             client.socket = client.httpClient.newWebSocket(request, client)
             client.scope.launch {
-                ConnectingStateUpdater(client).invoke()
+                ConnectingStateUpdater(client).run()
             }
             Logger.debug("Socket connection started")
         }
@@ -162,7 +164,7 @@ class SocketClient(
                 Logger.error("already have another connection, skipping")
             } else {
                 client.scope.launch {
-                    DisconnectedStateLambda(client).invoke()
+                    client.markDisconnected()
                 }
                 client.socket = null
             }

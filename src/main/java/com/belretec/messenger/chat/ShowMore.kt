@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Holds the count of items beyond those shown; it is the only field written to the parcel.
  */
-data class ShowMore(val exceededItems: Int) : ParcelableItem() {
+data class ShowMore(val exceededItems: Int) : ParcelableModel2() {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(exceededItems)
     }
@@ -16,7 +16,7 @@ data class ShowMore(val exceededItems: Int) : ParcelableItem() {
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<ShowMore> = ShowMoreCreator()
+        val CREATOR: Parcelable.Creator<ShowMore> = ImageResParcelCreator()
 
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 
 class FlowForwardCollector(
     private val stateRef: Ref.ObjectRef<Any?>,
-    private val flowItem: FlowItem
+    private val flowItem: TitledItem
 ) {
     /**
      * Throws ClassCastException unless stateRef holds a PingPongMonitor wrapping a SocketClient.

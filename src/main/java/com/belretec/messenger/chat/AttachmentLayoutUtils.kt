@@ -12,7 +12,7 @@ internal fun ImageView.sizeImageAttachment() {
     val context = context
     // Requires existing layout params and throws if the view has none.
     val params = layoutParams ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
-    val windowWidth = screenWidth(context).toFloat()
+    val windowWidth = context.screenWidth.toFloat()
     val maxImageAttachmentSizePx = context.resources.getDimension(R.dimen.dixa_message_image_attachment_container_max_width)
     val minMarginsSizePx = context.resources.getDimension(R.dimen.dixa_message_from_sender_start_margin) +
             context.resources.getDimension(R.dimen.dixa_message_from_user_end_margin)
@@ -57,7 +57,7 @@ internal fun View.sizeFileAttachment() {
 
     val params = layoutParams
             ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
-    val windowWidth = screenWidth(context).toFloat()
+    val windowWidth = context.screenWidth.toFloat()
     val maxFileAttachmentSizePx = context.resources.getDimension(R.dimen.dixa_message_file_attachment_container_max_width)
     val minMarginsSizePx = context.resources.getDimension(R.dimen.dixa_message_from_sender_start_margin) +
             context.resources.getDimension(R.dimen.dixa_message_from_user_end_margin)

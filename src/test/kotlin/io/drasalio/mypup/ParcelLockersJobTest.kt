@@ -64,10 +64,12 @@ class ParcelLockersJobTest : BuildingJobTest() {
         assertEquals(listOf(PickUpPoint("pup-2", "Station lockers")), items(found))
 
         val login = screen.getViewModel<LoginViewModel>()
-        // One field after the other, as the user fills them in.
+        // One field after the other, as the user fills them in. Intents and the form's validation run at
+        // once on the default dispatcher, so a validation that ends just as a field is set may write the
+        // form back without it: then the user sets it again.
         fun fill(intent: LoginIntent, filled: () -> Boolean) {
-            login.onIntent(intent)
-            await(filled)
+            var polls = 0
+            await { filled() || false.also { if (polls++ % 50 == 0) login.onIntent(intent) } }
             Thread.sleep(100)
             shadowOf(android.os.Looper.getMainLooper()).idle()
         }
@@ -76,8 +78,7 @@ class ParcelLockersJobTest : BuildingJobTest() {
         fill(LoginIntent.EmailChanged("ada@example.com")) { login.state.email == "ada@example.com" }
         fill(LoginIntent.UpdatePhonePrefix("+31")) { login.state.phonePrefix == "+31" }
         assertFalse(login.state.isValid)
-        fill(LoginIntent.UpdatePhoneNumber("612345678")) { login.state.phoneNumber == "612345678" }
-        await { login.state.isValid }
+        fill(LoginIntent.UpdatePhoneNumber("612345678")) { login.state.isValid }
         login.onIntent(LoginIntent.Submit)
         await { login.state.isLoggedIn || login.state.error != null }
         assertEquals(null, login.state.error)

@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.assaabloy.mobilekeys.api.ble.BleSupportHelper;
 import com.assaabloy.mobilekeys.api.ble.BluetoothStateChangeReceiver;
+import com.assaabloy.mobilekeys.api.ble.ScanConfiguration;
 
 import org.slf4j.Logger;
 
@@ -13,7 +14,7 @@ import org.slf4j.Logger;
  * Fixed-period scan loop that also reacts to Bluetooth adapter state changes; subclasses give the
  * readiness and permission checks.
  */
-public abstract class BleAdapterMonitor implements BluetoothStateChangeReceiver.BluetoothStateChangedListener, ModeCallback {
+public abstract class BleAdapterMonitor implements BluetoothStateChangeReceiver.BluetoothStateChangedListener, ScanModeCallback {
     private static final Logger LOG = LoggerHelper.loggerFor(BleAdapterMonitor.class);
 
     public static final long SCAN_PERIOD_MS = 1000L;
@@ -22,7 +23,7 @@ public abstract class BleAdapterMonitor implements BluetoothStateChangeReceiver.
     public final Runnable stopTask;
     public final Runnable restartTask;
     public final Context context;
-    public final ScanSettings scanSettings;
+    public final ScanConfiguration scanSettings;
     private final BluetoothStateChangeReceiver bluetoothReceiver;
     private final BeaconCallback listener;
     private boolean started = false;
@@ -31,7 +32,7 @@ public abstract class BleAdapterMonitor implements BluetoothStateChangeReceiver.
     public BleAdapterMonitor(Context context,
                              BleConnectionState scanDriver,
                              BeaconCallback listener,
-                             ScanSettings scanSettings) {
+                             ScanConfiguration scanSettings) {
         this.context = context;
         this.scanDriver = scanDriver;
         this.scanSettings = scanSettings;
@@ -82,7 +83,7 @@ public abstract class BleAdapterMonitor implements BluetoothStateChangeReceiver.
         scanDriver.hasCallbacks(restartTask);
     }
 
-    public void setScanCallback(BeaconEvent event) {
+    public void setScanCallback(PooledBuffer event) {
         this.listener.onEvent(event);
     }
 
@@ -90,9 +91,9 @@ public abstract class BleAdapterMonitor implements BluetoothStateChangeReceiver.
      * Stop the scanning and unregister from the BluetoothStateChangeReceiver
      */
     public final void stopAndUnregisterReceiver() {
-        stopScanCycle();
+        restartScan();
         bluetoothReceiver.unRegister();
-        onStopped();
+        stopScan();
     }
 
     /**
@@ -102,7 +103,7 @@ public abstract class BleAdapterMonitor implements BluetoothStateChangeReceiver.
     public final void stopAndUnregister() {
         onScanTick();
         bluetoothReceiver.unRegister();
-        onStopped();
+        stopScan();
     }
 
 
@@ -117,11 +118,11 @@ public abstract class BleAdapterMonitor implements BluetoothStateChangeReceiver.
         return BleSupportHelper.isBleEnabled(context);
     }
 
-    public abstract boolean isReady();
+    public abstract boolean canStartScan();
     public abstract void onScanTick();
-    public abstract boolean isPermitted();
-    public abstract boolean onStopped();
-    public abstract void stopScanCycle();
+    public abstract boolean startScan();
+    public abstract boolean stopScan();
+    public abstract void restartScan();
 
     public void scheduleScanDefault() {
         this.scheduleScan(BleAdapterMonitor.SCAN_PERIOD_MS);
@@ -146,8 +147,8 @@ public abstract class BleAdapterMonitor implements BluetoothStateChangeReceiver.
         @Override
         public final void run() {
             // When not ready, the scanning flag keeps its previous value.
-            if (BleAdapterMonitor.this.isReady()) {
-                BleAdapterMonitor.this.scanning = BleAdapterMonitor.this.isPermitted();
+            if (BleAdapterMonitor.this.canStartScan()) {
+                BleAdapterMonitor.this.scanning = BleAdapterMonitor.this.startScan();
             }
 
             // While scanning, no tick is rescheduled; only listener.onStop is signalled.
@@ -173,7 +174,7 @@ public abstract class BleAdapterMonitor implements BluetoothStateChangeReceiver.
         public final void run() {
             // Errors from onStopped are ignored so the flag reset and onFinish always happen.
             try {
-                BleAdapterMonitor.this.onStopped();
+                BleAdapterMonitor.this.stopScan();
             } catch (Exception e) {
                 // failures are ignored; the scanning flag is reset below
             }
@@ -195,14 +196,14 @@ public abstract class BleAdapterMonitor implements BluetoothStateChangeReceiver.
     }
 
     @Override
-    public abstract void onModeEnabled();
+    public abstract void onScanEnabled();
 
     @Override
-    public abstract void onModePaused();
+    public abstract void onScanPaused();
 
     @Override
-    public abstract void onModeIdle();
+    public abstract void onScanIdle();
 
     @Override
-    public abstract void onModeDisabled();
+    public abstract void onScanDisabled();
 }

@@ -2,6 +2,8 @@ package app.reflect;
 
 import android.content.Context;
 
+import com.assaabloy.mobilekeys.api.ble.ScanConfiguration;
+
 /**
  * Every scanner it creates is a BleScannerImpl, returned as the BleAdapterMonitor type.
  */
@@ -10,9 +12,9 @@ public class BleScannerFactory {
     public BleAdapterMonitor createScanner(Context context,
                                          BleConnectionState connectionState,
                                          BeaconCallback scanResult,
-                                         ScanSettings scanSettings) {
+                                         ScanConfiguration scanSettings) {
 
-        return new BleScannerImpl(context,
+        return new ScanController(context,
                 connectionState, scanResult, scanSettings);
     }
 }

@@ -3,13 +3,15 @@ package app.reflect;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 
+import com.assaabloy.mobilekeys.api.ble.ScanConfiguration;
+
 import org.slf4j.Logger;
 
 /**
  * BLE scanner that arms a 60 s DelayedTask while scanning. When the task fires it starts a new
  * scan cycle if scanning has lapsed.
  */
-public class ScanController extends BleScanner2 implements Callback2<Object> {
+public class ScanController extends search implements Callback2<Object> {
 
   private static final int SCAN_PERIOD_MS2 = 60000;
   private static final Logger LOG2 = LoggerHelper.loggerFor(ScanController.class);
@@ -17,16 +19,16 @@ public class ScanController extends BleScanner2 implements Callback2<Object> {
 
   public ScanController(
           Context context,
-          ScanHandler handler,
+          BleConnectionState handler,
           BeaconCallback callback,
-          AccessPolicy policy
+          ScanConfiguration policy
   ) {
     super(context, handler, callback, policy);
     this.timer = new DelayedTask<>(handler, this, 60000L);
   }
 
   @Override
-  public void onTimeout(Object arg) {
+  public void onResult(Object arg) {
     ScanController.LOG2.getClass();
     // Restarts only when the scanner is started but not currently scanning. An explicit stop or a
     // scan still running leaves it alone.

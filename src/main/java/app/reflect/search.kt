@@ -7,18 +7,20 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.os.ParcelUuid
+import com.assaabloy.mobilekeys.api.ble.ScanConfiguration
 import com.assaabloy.mobilekeys.api.ble.ScanMode
 import com.assaabloy.mobilekeys.api.ble.util.UuidPair
 import java.util.Collections
 import java.util.TreeMap
 import org.slf4j.Logger
 
-open class search(context: Context, scanHandler: ScanHandler,
-             beaconCallback: BeaconCallback, modeCallback: ModeCallback)
+open class search(context: Context, private val scanHandler: BleConnectionState,
+             beaconCallback: BeaconCallback, modeCallback: ScanConfiguration)
     : BleAdapterMonitor(context, scanHandler, beaconCallback, modeCallback) {
 
     private var scanCallback: ScanCallback? = null
 
+    @get:JvmName("isScanEnabled")
     var isScanning = false
         private set
 

@@ -1,9 +1,15 @@
 /* Stand-in for the mobile-keys vendor SDK API (not served by any registry): written from its callers in this project. */
 package com.assaabloy.mobilekeys.api.ble;
 
+import android.bluetooth.le.ScanFilter;
+import android.bluetooth.le.ScanSettings;
+
+import com.assaabloy.mobilekeys.api.ble.util.UuidPair;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /** What a reader scan looks for (lock service codes) and how it treats what it finds. */
 public class ScanConfiguration {
@@ -43,6 +49,32 @@ public class ScanConfiguration {
 
     public BluetoothMode getBluetoothMode() {
         return bluetoothMode;
+    }
+
+    public BluetoothMode bluetoothMode() {
+        return bluetoothMode;
+    }
+
+    /**
+     * The GATT service and characteristic of each lock service code. The vendor derives them by its own
+     * table, which is not in the tree: no code has a pair here, so a scan has no service filter.
+     */
+    public Map<Integer, UuidPair> lockServiceCodeUuids() {
+        return Collections.emptyMap();
+    }
+
+    /** A filter builder of the app's own; none is set, so the scanner uses a new one. */
+    public ScanFilter.Builder scanFilterBuilder() {
+        return null;
+    }
+
+    /** Scan settings of the app's own; none are set, so the scanner builds them from the scan mode. */
+    public ScanSettings scanSettings() {
+        return null;
+    }
+
+    public ScanMode scanMode() {
+        return ScanMode.OPTIMIZE_POWER_CONSUMPTION;
     }
 
     public static class Builder {

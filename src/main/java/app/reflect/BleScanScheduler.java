@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
 import com.assaabloy.mobilekeys.api.ble.BleSupportHelper;
+import com.assaabloy.mobilekeys.api.ble.ScanConfiguration;
 
 import org.slf4j.Logger;
 
@@ -17,7 +18,7 @@ public abstract class BleScanScheduler {
     // BLE scan
     private final BleConnectionState scanDriver;
     private final KeyConfig listener;
-    private final ScanSettings scanSettings;
+    private final ScanConfiguration scanSettings;
     private final Runnable stopTask;
     private final Runnable restartTask;
     /**
@@ -32,7 +33,7 @@ public abstract class BleScanScheduler {
     public BleScanScheduler(BleConnectionState scanDriver,
                             Context context,
                             KeyConfig listener,
-                            ScanSettings scanSettings,
+                            ScanConfiguration scanSettings,
                             ScanCallbacks scanController) {
         this.scanDriver = scanDriver;
         this.context = context;

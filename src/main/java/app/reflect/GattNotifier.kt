@@ -9,7 +9,7 @@ import org.slf4j.Logger
 class GattNotifier(
     state: BleConnectionState,
     context: Context,
-    serverListener: ServerListener,
+    serverListener: SessionCallbacks,
     keyConfig: KeyConfig
 ) :
     GattServerManager(state, context, serverListener, keyConfig) {

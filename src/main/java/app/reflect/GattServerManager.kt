@@ -16,11 +16,11 @@ import java.util.concurrent.Semaphore
 
 import org.slf4j.Logger
 
-internal open class GattServerManager(
-    handler: BleConnectionEvent,
+open class GattServerManager(
+    handler: BleConnectionState,
     context: Context,
-    listener: ServerListener,
-    provider: ServiceProvider,
+    listener: SessionCallbacks,
+    provider: KeyConfig,
 ) : GattServerSession(handler, context, listener, provider) {
     private val logger: Logger = LoggerRegistry.getLogger(GattServerManager::class.java)
 
@@ -65,9 +65,9 @@ internal open class GattServerManager(
         channel: BleKeyChannel,
         address: String,
     ) {
-        if (channel.hasOutgoing()) {
+        if (channel.needsHandshake()) {
             setState(SessionState.TRANSMIT)
-            val bytes = channel.nextPacket()
+            val bytes = channel.readResponse()
             processCommand(address, bytes)
         } else {
             setState(SessionState.RECEIVE)
@@ -134,7 +134,7 @@ internal open class GattServerManager(
         val keyDevice = KeyDevice(device.address, device.name)
         val keyChannel = listener.openSession(keyDevice)
 
-        if (keyChannel == null || !keyChannel.accepts(keyDevice)) {
+        if (keyChannel == null || !keyChannel.connect(keyDevice)) {
             failConnection(StringDecoder.decodePair("", (ShiftTable.shift() xor 0x756bf).toChar(), (SeedTable.seed() xor 0x7f185ee5).toChar()) + keyDevice.address())
             return
         }
@@ -166,7 +166,7 @@ internal open class GattServerManager(
     }
 
     override fun isReady(): Boolean {
-        val provider = provider
+        val provider = config
         val semaphore = Semaphore(0)
 
         val serviceAddedCallback = ServiceAddedReleaser(semaphore)
@@ -185,7 +185,7 @@ internal open class GattServerManager(
         }
 
         gattServer = server
-        LoggerHelper.toHex8(server.hashCode())
+        server.hashCode().toHex8()
         logger.javaClass
 
         provider.serviceIds().forEach { serviceId ->
@@ -297,12 +297,12 @@ internal open class GattServerManager(
             return
         }
 
-        s.channel.reset()
+        s.channel.resetLink()
         setSessionDevice(s, device)
 
         HexUtils.toHex(bytes)
         logger.javaClass
-        s.channel.write(bytes)
+        s.channel.onDataReceived(bytes)
 
         transmitPacket(s.channel, device.address)
     }
@@ -382,14 +382,14 @@ internal open class GattServerManager(
         }
 
         listener.onDeviceStateChanged(s.keyDevice, state)
-        s.channel.close()
+        s.channel.disconnectDevice()
         setState(SessionState.DISCONNECTED)
         session = null
     }
 
     override fun isActive(): Boolean {
         gattServer?.let {
-            LoggerHelper.toHex8(it.hashCode())
+            it.hashCode().toHex8()
             logger.javaClass
             it.close()
             gattServer = null
@@ -422,7 +422,7 @@ internal open class GattServerManager(
 
         if (connected) {
             logger.javaClass
-            restartServer()
+            restartTimeouts()
         }
     }
 }

@@ -14,7 +14,7 @@ public abstract class GattServerSession {
 
     private static final Logger log = LoggerHelper.loggerFor(GattServerSession.class);
 
-    private final ServerListener listener;
+    private final SessionCallbacks listener;
 
     private final BleConnectionState scheduler;
 
@@ -26,7 +26,7 @@ public abstract class GattServerSession {
 
     private final Runnable disconnectTask;
 
-    public GattServerSession(BleConnectionState scheduler, Context context, ServerListener listener, KeyConfig config) {
+    public GattServerSession(BleConnectionState scheduler, Context context, SessionCallbacks listener, KeyConfig config) {
         this.scheduler = scheduler;
         this.context = context;
         this.listener = listener;
@@ -76,7 +76,7 @@ public abstract class GattServerSession {
         scheduler.hasCallbacks(disconnectTask);
     }
 
-    public ServerListener getListener() {
+    public SessionCallbacks getListener() {
         return listener;
     }
 

@@ -5,7 +5,7 @@ import android.os.Build;
 
 public class GattSessionFactory {
 
-    public GattServerSession create(BleConnectionState handlerQueue, Context context, ServerListener listener, KeyConfig config) {
+    public GattServerSession create(BleConnectionState handlerQueue, Context context, SessionCallbacks listener, KeyConfig config) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new GattNotifier(handlerQueue, context, listener, config);
         } else {

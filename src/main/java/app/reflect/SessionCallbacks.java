@@ -3,7 +3,7 @@ package app.reflect;
 import com.assaabloy.mobilekeys.api.ble.SessionState;
 
 public interface SessionCallbacks {
-    DeviceConnection openSession(KeyDevice device);
+    BleKeyChannel openSession(KeyDevice device);
 
     void onConnected();
 

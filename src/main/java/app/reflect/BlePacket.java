@@ -36,14 +36,14 @@ public class BlePacket {
         return payload;
     }
 
-    /** The last frame of a message (or its only one). */
+    /** A control frame: the end of the transmission (what BleSecureSession ends on; FrameSplitter makes them of a ControlFrame). */
     public boolean isLast() {
-        return type == PacketType.LAST || type == PacketType.SINGLE;
+        return type == PacketType.CONTROL;
     }
 
-    /** A frame that completes a message. */
+    /** A frame that completes a message: its last frame, or its only one. */
     public boolean isComplete() {
-        return isLast();
+        return type == PacketType.LAST || type == PacketType.SINGLE;
     }
 
     public byte[] toBytes() {

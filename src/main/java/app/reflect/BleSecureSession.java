@@ -13,7 +13,7 @@ public abstract class BleSecureSession implements CommandScheduler.TimedConsumer
 
     private final BleConnectionState handlerQueue;
 
-    private final BleSessionCallback sessionCallback;
+    private final PacketQueue sessionCallback;
 
     private final FrameSplitter frameSplitter;
 
@@ -31,7 +31,7 @@ public abstract class BleSecureSession implements CommandScheduler.TimedConsumer
 
     private boolean negotiateMtu = false;
 
-    public BleSecureSession(ConnectionPolicy connectionPolicy, FrameSplitter frameSplitter, ProtocolProvider protocolProvider, BleConnectionState handlerQueue, ConfigProvider configProvider, BleCommandQueue commandQueue, BleSessionCallback sessionCallback, CommandScheduler commandScheduler) {
+    public BleSecureSession(ConnectionPolicy connectionPolicy, FrameSplitter frameSplitter, ProtocolProvider protocolProvider, BleConnectionState handlerQueue, ConfigProvider configProvider, BleCommandQueue commandQueue, PacketQueue sessionCallback, CommandScheduler commandScheduler) {
         this.connectionPolicy = connectionPolicy;
         this.frameSplitter = frameSplitter;
         this.protocolProvider = protocolProvider;
@@ -43,7 +43,7 @@ public abstract class BleSecureSession implements CommandScheduler.TimedConsumer
     }
 
     public void disconnect(ConnectionCallback callback, long disconnectDelay) {
-        log.debug("execute: reason={}", callback.label);
+        log.debug("execute: reason={}", callback.description);
 
         commandScheduler.flushAll();
 
@@ -64,7 +64,7 @@ public abstract class BleSecureSession implements CommandScheduler.TimedConsumer
         return frameSplitter;
     }
 
-    public BleSessionCallback getProtocol() {
+    public PacketQueue getProtocol() {
         return sessionCallback;
     }
 
@@ -99,7 +99,7 @@ public abstract class BleSecureSession implements CommandScheduler.TimedConsumer
     @Override
     public boolean needsHandshake() {
         log.info("execute");
-        return !sessionCallback.isEmpty();
+        return !sessionCallback.isExhausted();
     }
 
     @Override
@@ -126,13 +126,13 @@ public abstract class BleSecureSession implements CommandScheduler.TimedConsumer
             if (isSessionActive()) {
                 var payload = channel.getNextFrame();
 
-                sessionCallback.dispatch(payload, frameSplitter);
+                sessionCallback.parseFrom(payload, frameSplitter);
             }
 
             return true;
         } else {
             // already connected to the same device
-            if (this.device != null && this.device.address().equals(device.address()) && sessionCallback.isPending()) {
+            if (this.device != null && this.device.address().equals(device.address()) && sessionCallback.isUnstarted()) {
                 log.info("skip should resume");
                 return true;
             }
@@ -148,8 +148,8 @@ public abstract class BleSecureSession implements CommandScheduler.TimedConsumer
 
         if (needsHandshake()) {
 
-            var lastResponse = sessionCallback.isPending();
-            var packet = sessionCallback.takeNextPacket();
+            var lastResponse = sessionCallback.isUnstarted();
+            var packet = sessionCallback.next();
 
             onApduResponse(packet);
 
@@ -222,7 +222,7 @@ public abstract class BleSecureSession implements CommandScheduler.TimedConsumer
         if (channel.isFinished()) {
             onFrameReceived(payload, payload2);
         } else {
-            sessionCallback.dispatch(payload2, this.getKeyStore());
+            sessionCallback.parseFrom(payload2, this.getKeyStore());
         }
     }
 
@@ -236,7 +236,7 @@ public abstract class BleSecureSession implements CommandScheduler.TimedConsumer
 
         commandQueue.clearAll();
 
-        sessionCallback.clearState();
+        sessionCallback.clear();
 
         device = null;
 

@@ -4,10 +4,10 @@ package app.reflect;
  * Session that keeps no state of its own; every setting and collaborator is handed to the base
  * class unchanged.
  */
-public class BleSessionImpl extends BleKeySessionBase {
-    public BleSessionImpl(BleSessionConfig sessionConfig, BleScanFilter scanFilter, ProtocolProvider keyStorage,
-            BleConnectionState connectionState, BleKeyAuthenticator keyAuthenticator,
-            BleCommandQueue commandQueue, BleSessionCallback sessionCallback, BleKeyExchange keyExchange) {
+public class BleSessionImpl extends BleSecureSession {
+    public BleSessionImpl(ConnectionPolicy sessionConfig, FrameSplitter scanFilter, ProtocolProvider keyStorage,
+            BleConnectionState connectionState, ConfigProvider keyAuthenticator,
+            BleCommandQueue commandQueue, PacketQueue sessionCallback, CommandScheduler keyExchange) {
         super(sessionConfig, scanFilter, keyStorage, connectionState, keyAuthenticator, commandQueue, sessionCallback, keyExchange);
     }
 

@@ -8,19 +8,19 @@ public class CallbackFactory {
         this.checkTimeout = checkTimeout;
     }
 
-    public EventCallback create(TransportLink link,
-                                final CallbackConfig config,
+    public BleSecureSession create(ConfigProvider link,
+                                final ConnectionPolicy config,
                                 final BleConnectionState handler,
                                 final ProtocolProvider repository) {
         FrameSplitter frameSplitter = new FrameSplitter();
-        FrameBuffer frameBuffer = new FrameBuffer();
+        BleCommandQueue frameBuffer = new BleCommandQueue();
         PacketQueue outboundQueue = new PacketQueue();
         CommandScheduler commands = new CommandScheduler();
         if (checkTimeout) {
-            return new CheckedEventCallback(config, frameSplitter, repository,
+            return new CommandSession(config, frameSplitter, repository,
                     handler, link, frameBuffer, outboundQueue, commands);
         } else {
-            return new UncheckedEventCallback(config, frameSplitter, repository,
+            return new BleSessionImpl(config, frameSplitter, repository,
                     handler, link, frameBuffer, outboundQueue, commands);
         }
     }

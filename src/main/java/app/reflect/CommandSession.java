@@ -25,16 +25,16 @@ public class CommandSession extends BleSecureSession {
 
     @Override
     public void onFrameReceived(byte[] encodedPacket, byte[] decodedData) {
-        int statusWord = getChannel().getStatusWord();
+        int statusWord = getChannel().getFrameSize();
 
         //prepare EOT frame with payload
         ControlFrame eotControlFrame = ControlFrame.fromStatusWord(statusWord);
         eotControlFrame.setPayload(getConfig().getEotPayload());
 
         if (eotControlFrame.getType() == ControlFrame.TYPE_1) {
-            getPolicy().disconnect();
+            getConnectionPolicy().disconnect();
         } else {
-            getPolicy().setMtu(getChannel().getStatusWord());
+            getConnectionPolicy().setMtu(getChannel().getFrameSize());
         }
 
         getProtocol().loadEncoded(eotControlFrame, getKeyStore());

@@ -1,47 +1,27 @@
 package app.reflect;
 
 /**
- * High-level interface used to control BLE connections and MTU configuration.
+ * What a reader channel (BleSecureSession and its sub-classes) reports to the BLE role that opened it: each
+ * fragment sent and received, the end of the transmission, the end of the session, a frame size, and a timeout of
+ * one of its steps. Its names are those of its callers; BleOpeningController implements it.
  */
 public interface ConnectionPolicy {
 
-    /**
-     * Writes data to the characteristic.
-     *
-     * @param messageBytes byte array representing the message to send
-     */
-    void writeData(byte[] messageBytes);
+    /** A fragment is being sent to the reader. */
+    void publishResponse(byte[] fragment);
 
-    /**
-     * Updates the Maximum Transmission Unit (MTU) for the connection.
-     *
-     * @param mtuSize the new MTU size
-     */
-    void setMtu(int mtuSize);
+    /** The size to use for the connection's frames. */
+    void setMtu(int size);
 
-    /**
-     * Sends an indication message to a peer device.
-     *
-     * @param data data to indicate
-     */
-    void indicateData(byte[] data);
+    /** A fragment was received from the reader. */
+    void publishReceived(byte[] fragment);
 
-    /**
-     * Sends a notification message to a peer device.
-     *
-     * @param data data to notify
-     */
-    void notifyData(byte[] data);
+    /** The reader ended the transmission with this payload. */
+    void onComplete(byte[] payload);
 
-    /**
-     * Disconnects from the peer device.
-     */
+    /** The session is over: the reader may be disconnected. */
     void disconnect();
 
-    /**
-     * Schedules a callback to run after the given delay.
-     * @param connectionCallback the callback to run
-     * @param delayMillis the delay in milliseconds
-     */
-    void scheduleCallback(ConnectionCallback connectionCallback, long delayMillis);
+    /** A step of the session (read, write, notify, descriptor) timed out after the given milliseconds. */
+    void scheduleDisconnect(ConnectionCallback step, long delayMillis);
 }

@@ -93,6 +93,9 @@ class MessengerHost : AutoCloseable {
         val rest = path.subList(3, path.size)
         val body = request.body.readUtf8().let { if (it.isBlank()) JSONObject() else JSONObject(it) }
         return when {
+            rest[0] == "helpCenter" && rest.size == 2 && request.method == "GET" ->
+                json(200, data("helpCenter", JSONObject().put("id", rest[1]).put("name", "Help")
+                    .put("collection", JSONObject().put("id", "col-${rest[1]}").put("title", "Articles"))))
             rest[0] == "knowledgeBase" && rest.size == 2 && request.method == "GET" ->
                 json(200, data("knowledgeBase", JSONObject()
                     .put("id", rest[1])

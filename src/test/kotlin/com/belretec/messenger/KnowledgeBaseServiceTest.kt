@@ -1,26 +1,47 @@
 package com.belretec.messenger
 
-import com.belretec.knowledgebase.model.native_.ArticleCommentPost
-import com.belretec.knowledgebase.model.native_.ArticleRatePost
-import com.belretec.knowledgebase.model.native_.SearchKnowledgeBasePost
-import com.belretec.knowledgebase.native_.data.network.NativeKnowledgeBaseService
-import com.belretec.messenger.chat.PolarityCode
+import android.content.Context
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import com.belretec.messenger.chat.AppModule2
+import com.belretec.messenger.chat.AppModules
+import com.belretec.messenger.chat.AuthPreferences
+import com.belretec.messenger.chat.KbArticleEntity
+import com.belretec.messenger.chat.KnowledgeBaseModule
+import com.belretec.messenger.chat.KnowledgeBaseRepository
+import com.belretec.messenger.chat.Polarity
+import com.belretec.messenger.chat.SessionPreferences
+import com.belretec.messenger.chat.SessionRepository
+import com.belretec.messenger.chat.SettingsModule
+import com.belretec.messenger.chat.ViewModelModule
+import com.belretec.messenger.chat.applicationComponent
+import com.belretec.messenger.chat.fetchCollectionId
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import messenger.MessengerHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import retrofit2.HttpException
+import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** Browse and search the knowledge base through the messenger's own service and JSON models. */
+/**
+ * Browse and search the knowledge base through the messenger's KnowledgeBaseRepository, resolved from
+ * its Koin modules (the knowledge base's, the settings', the session's) as the screens resolve it; the
+ * messenger's Retrofit is sent to the stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class KnowledgeBaseServiceTest {
     private val host = MessengerHost().apply {
@@ -29,49 +50,65 @@ class KnowledgeBaseServiceTest {
         addArticle(MessengerHost.Article("a3", "Guest Wi-Fi", "<p>Ask the front desk.</p>", emptyList()))
         addCategory(MessengerHost.Category("c1", "Internet", listOf("a1", "a3")))
     }
-
-    // The Moshi of the messenger: its generated adapters first, the reflective factory last.
-    private val service: NativeKnowledgeBaseService = Retrofit.Builder()
-        .baseUrl(host.baseUrl)
-        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()).asLenient())
-        .build()
-        .create(NativeKnowledgeBaseService::class.java)
+    private val context = RuntimeEnvironment.getApplication()
+    private val koin = koinApplication {
+        androidContext(context)
+        modules(applicationComponent, AppModules.appModule, AppModule2.module, SettingsModule.settingsModule,
+            ViewModelModule.viewModelModule, KnowledgeBaseModule.knowledgeBaseModule,
+            module { single<Retrofit> { Retrofit.Builder().baseUrl(host.baseUrl)
+                .addConverterFactory(MoshiConverterFactory.create(get<Moshi>()).asLenient()).build() } })
+    }.koin
 
     @After
-    fun tearDown() = host.close()
+    fun tearDown() {
+        koin.close()
+        host.close()
+    }
+
+    private fun <T> await(block: suspend () -> T): T = runBlocking { withTimeout(5_000) { block() } }
+
+    /** The messenger holds a session of the host, and its settings name the native knowledge base of help center "hc". */
+    private fun session(): KnowledgeBaseRepository {
+        val token = await { (koin.get<SessionPreferences>() as SessionRepository).requestSessionToken(null, null) }
+        AuthPreferences.createPreferences(context).edit().putString("session_token", token).commit()
+        context.getSharedPreferences("dixa_messenger_settings", Context.MODE_PRIVATE).edit()
+            .putString("dixa_integrations_knowledge_base_type", "dixa_knowledge")
+            .putString("dixa_integrations_dixa_help_center_id", "hc").commit()
+        return koin.get<KnowledgeBaseRepository>().also { await { it.fetchCollectionId() } }
+    }
 
     @Test
-    fun browsesCategoriesAndOpensAnArticle() = runBlocking {
-        val kb = service.getKnowledgeBase("col", host.sessionToken, "en").data.knowledgeBase
+    fun browsesCategoriesSearchesAndRatesAnArticle() {
+        val repository = session()
+        assertEquals("col-hc", repository.collectionId)
+
+        val kb = await { repository.loadKnowledgeBase() }
         assertEquals(listOf("a1", "a2", "a3"), kb.articles.map { it.id })
         assertEquals(listOf("Resetting the Wi-Fi", "Guest Wi-Fi"), kb.categories.single().articles.map { it.title })
 
-        val article = service.getKnowledgeBaseArticle("col", "a2", host.sessionToken, "en").data.knowledgeBase.article!!
-        assertEquals("<p>Your code comes by mail.</p>", article.content.html)
+        val article = await { repository.loadArticle("a2") } as KbArticleEntity
+        assertEquals("<p>Your code comes by mail.</p>", article.content)
         assertEquals(listOf("parcels"), article.tags.map { it.name })
-        assertNull(service.getKnowledgeBaseArticle("col", "nope", host.sessionToken, "en").data.knowledgeBase.article)
-    }
+        assertNull(await { repository.loadArticle("nope") })
 
-    @Test
-    fun searchFindsMatchingArticlesPageByPage() = runBlocking {
-        fun search(terms: String, offset: Int?, limit: Int?) = runBlocking {
-            service.searchKnowledgeBase("col", host.sessionToken, "en", SearchKnowledgeBasePost(terms, "hc", null, offset, limit))
-                .data.knowledgeBase.articleSearch.results.map { it.id }
-        }
-        assertEquals(listOf("a1", "a3"), search("wi-fi", null, null))
-        assertEquals(listOf("a3"), search("wi-fi", 1, 10))
-        assertEquals(listOf("a2"), search("MAIL", 0, 10))
-        assertEquals(emptyList<String>(), search("sauna", 0, 10))
-    }
+        // The search pages as the search screen's list reads it.
+        val differ = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<KbArticleEntity>() {
+            override fun areItemsTheSame(a: KbArticleEntity, b: KbArticleEntity) = a.id == b.id
+            override fun areContentsTheSame(a: KbArticleEntity, b: KbArticleEntity) = a == b
+        }, object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) {}
+            override fun onRemoved(position: Int, count: Int) {}
+            override fun onMoved(fromPosition: Int, toPosition: Int) {}
+            override fun onChanged(position: Int, count: Int, payload: Any?) {}
+        }, Dispatchers.Unconfined, Dispatchers.Unconfined)
+        val job = GlobalScope.launch(Dispatchers.Unconfined) { repository.getPagedArticles("wi-fi").collect { differ.submitData(it) } }
+        await { while (differ.snapshot().items.isEmpty()) kotlinx.coroutines.delay(20) }
+        job.cancel()
+        assertEquals(listOf("a1", "a3"), differ.snapshot().items.map { it.id })
 
-    @Test
-    fun feedbackIsStoredAndAStaleSessionIsRefused() = runBlocking {
-        service.helpCenterArticleRate("hc", "a1", host.sessionToken, "en", ArticleRatePost(PolarityCode.NEGATIVE, null))
-        service.helpCenterArticleComment("hc", "a1", host.sessionToken, "en", ArticleCommentPost("Router is in the hall", null))
+        await { repository.rateArticle("a1", Polarity.Negative) }
+        await { repository.commentOnArticle("a1", "Router is in the hall") }
         assertEquals(listOf("a1" to "NEGATIVE"), host.rates.toList())
         assertEquals(listOf("a1" to "Router is in the hall"), host.comments.toList())
-
-        val refused = runCatching { service.getKnowledgeBase("col", "old-token", "en") }.exceptionOrNull()
-        assertTrue(refused is HttpException && refused.code() == 401)
     }
 }

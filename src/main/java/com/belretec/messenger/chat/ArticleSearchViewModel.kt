@@ -1,7 +1,9 @@
 package com.belretec.messenger.chat
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -22,12 +24,12 @@ class ArticleSearchViewModel : BaseViewModel2 {
         this.socketComponent = socketComponent
         this.categoriesState = MutableStateFlow<Any>(BackgroundNotice.INSTANCE)
         this.suggestionsState = MutableStateFlow<Any>(BackgroundNotice.INSTANCE)
-        this.settings = settingsComponent.getSettings()
+        this.settings = settingsComponent.getSettings().theme
 
         // Both loads start in viewModelScope, so they are cancelled when the view model is
         // cleared.
-        viewModelScope.launch { FetchDataTask(this@ArticleSearchViewModel).run() }
-        viewModelScope.launch { SocketInitStateTask(this@ArticleSearchViewModel).run() }
+        viewModelScope.launch { StateFlowEmitter(this@ArticleSearchViewModel)() }
+        viewModelScope.launch { initArticleSearch() }
     }
 
     /**
@@ -60,6 +62,31 @@ class ArticleSearchViewModel : BaseViewModel2 {
 
         return result
     }
+
+    /** The category tree, which the loaders keep in suggestionsState; null until it has loaded. */
+    @Suppress("UNCHECKED_CAST")
+    val categoriesFlow: Flow<List<KbCategoryEntity>?> get() = suggestionsState.map { (it as? SuccessState2<*>)?.data as? List<KbCategoryEntity> }
+
+    /** The state of the category tree's load; an ErrorState2 when it failed. */
+    val uiStateFlow: Flow<Any> get() = suggestionsState
+
+    /** Loads the category tree again. */
+    suspend fun init() = StateFlowEmitter(this)()
+
+    /** Loads the suggested articles again. */
+    suspend fun refresh() = initArticleSearch()
+
+    /** Expands or collapses a category of the tree. */
+    fun toggleSection(id: String) {
+        viewModelScope.launch { ToggleSelectionLambda(this@ArticleSearchViewModel, id)() }
+    }
+
+    /** Loads more articles of a category. */
+    fun getCategoryArticles(categoryId: String) {
+        viewModelScope.launch { ArticlesLoadLambda(this@ArticleSearchViewModel, categoryId).run() }
+    }
+
+    fun navigateToArticleDetails(articleId: String) = navigationRouter.navigate(ArticleDetailsDestination(articleId))
 
     public override fun onCleared() {
         super.onCleared()

@@ -19,27 +19,27 @@ class ArticlesLoadLambda(private val viewModel: ArticleSearchViewModel, private 
 
   private suspend fun updateCategories(update: (KbCategoryEntity) -> KbCategoryEntity) {
     // Only a SuccessState is updated; in any other state nothing is emitted, errors included.
-    val initialCategories = when (val state = viewModel._categoryWithArticlesState.value) {
-      is SuccessState -> state.data
+    val initialCategories = when (val state = viewModel.suggestionsState.value) {
+      is SuccessState2<*> -> state.data as List<KbCategoryEntity>
       else -> null
     }
     if (initialCategories != null) {
-      val updatedCategories = ArticleSearchViewModel.mapCategories(initialCategories, categoryId, update)
-      viewModel._categoryWithArticlesState.emit(SuccessState(updatedCategories))
+      val updatedCategories = ArticleSearchViewModel.mapCategoryArticles(initialCategories, categoryId, update)
+      viewModel.suggestionsState.emit(SuccessState2(updatedCategories))
     }
   }
 
   companion object {
 
     private fun resetStatus(initialCategory: KbCategoryEntity) = initialCategory.copy(
-        articlesMeta = initialCategory.articlesMeta?.copy(indicator = Loading)
+        articlesMeta = initialCategory.articlesMeta?.copy(state = BackgroundNotice.INSTANCE)
     )
 
     private fun mergeCategoryArticles(
         cachedCategory: KbCategoryEntity,
         updatedCategory: KbCategoryEntity
     ): KbCategoryEntity {
-      val cachedArticles = cachedCategory.articles.map { SimpleArticle(it.id, it.title) }
+      val cachedArticles = cachedCategory.articles.map { ArticleSummary(it.id, it.title) }
 
       // Articles already in the state come first, then the repository's, with no removal of
       // duplicate ids. Total counts only the repository's articles: 3 in state plus 5 cached give
@@ -52,7 +52,7 @@ class ArticlesLoadLambda(private val viewModel: ArticleSearchViewModel, private 
 
     private fun withErrorStatus(e: Exception, initialCategory: KbCategoryEntity) =
         initialCategory.copy(
-            articlesMeta = initialCategory.articlesMeta?.copy(indicator = ErrorState(e.toString()))
+            articlesMeta = initialCategory.articlesMeta?.copy(state = ErrorState2(e.toString()))
         )
   }
 }

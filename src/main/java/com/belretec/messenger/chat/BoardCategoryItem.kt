@@ -10,20 +10,20 @@ import com.belretec.messenger.R
  */
 class BoardCategoryItem(
     category: KbCategoryEntity,
-    private val clickHandler: ToggleSectionFunction,
+    private val clickHandler: ToggleSectionReference,
     private val textColor: Int
 ) : BindableItem<KbCategoryEntity>(category) {
     private val bindingFactory = BoardItemBinder
 
-    override fun setBinding(binding: ViewBinding) = bindItem(binding as DixaBoardItemBinding)
+    override fun setBinding(binding: ViewBinding) = bindItem(binding as FormItemBinding)
 
     override fun getLayoutId() = R.layout.dixa_board_item
 
     override fun getBindingFactory() = bindingFactory
 
     /** Set fields in a list content view.  */
-    fun bindItem(binding: DixaBoardItemBinding) {
-        val category = metadata
+    fun bindItem(binding: FormItemBinding) {
+        val category = item
         // Expanded categories get the medium typeface and a minus icon, collapsed ones the regular
         // typeface and a plus icon.
         with(binding.textViewItemTitle) {
@@ -33,7 +33,7 @@ class BoardCategoryItem(
                     FontTypefaces.mediumTypeface
                 else
                     FontTypefaces.regularTypeface
-            TextStyler.setTextColor(this, textColor)
+            setTextColor(textColor)
         }
         binding.imageView.setImageResource(
             if (category.isExpanded) {
@@ -48,6 +48,6 @@ class BoardCategoryItem(
     }
 
     private fun onItemClicked(view: View) {
-        clickHandler(metadata.id)
+        clickHandler(item.id)
     }
 }

@@ -12,7 +12,7 @@ suspend fun KnowledgeBaseRepository.fetchCollectionId() {
     helpCenterId =
         settingsRepository.nativeKnowledgeSettings?.helpCenterId ?: throw IllegalStateException("helpCenterId is missing")
     // Fetch Collection ID
-    collectionId = fetchHelpCenter(helpCenterId)?.collection?.id ?: throw IllegalStateException("Failed to fetch collection")
+    collectionId = KnowledgeBaseRepository.fetchHelpCenter(this, helpCenterId)?.collection?.id ?: throw IllegalStateException("Failed to fetch collection")
     // Set last so it is true only when the token and both ids were all obtained.
     initialized = true
 }

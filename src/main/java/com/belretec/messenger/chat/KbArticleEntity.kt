@@ -1,13 +1,13 @@
 package com.belretec.messenger.chat
 
 /**
- * Tags and availableAt use mutable ArrayList, so contents may change after construction.
+ * An article with its body, tags and the help centers it is available at.
  */
 data class KbArticleEntity(
     override val id: String,
     override val title: String,
     val content: String,
     val publishedAt: Long,
-    val tags: ArrayList<String>,
-    val availableAt: ArrayList<String>
+    val tags: List<ArticleTag>,
+    val availableAt: List<HelpCenterLink2>
 ) : ArticleSummary(id, title)

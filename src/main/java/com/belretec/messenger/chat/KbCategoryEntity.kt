@@ -6,8 +6,8 @@ package com.belretec.messenger.chat
 data class KbCategoryEntity(
   val id: String,
   val title: String,
-  val articles: List<KbArticle>,
+  val articles: List<ArticleSummary>,
   val categories: List<KbCategoryEntity>,
   val isExpanded: Boolean = false,
   val articlesMeta: ArticlesMeta? = null,
-) : Pd(id, title)
+)

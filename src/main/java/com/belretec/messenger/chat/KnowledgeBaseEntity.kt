@@ -9,6 +9,6 @@ package com.belretec.messenger.chat
  */
 data class KnowledgeBaseEntity(
     val id: String,
-    val articles: ArrayList<KnowledgeBaseArticle>,
-    val categories: ArrayList<String>,
+    val articles: List<ArticleSummary>,
+    val categories: List<KbCategoryEntity>,
 )

@@ -40,7 +40,7 @@ class KnowledgeBaseRepository(
      * Called by the Pager for each refresh, so every invalidation builds a fresh source that reads
      * the language current at that moment.
      */
-    private fun createArticlePagingSource(searchTerms: String): PagingSource<Int, ArticleSummary> {
+    private fun createArticlePagingSource(searchTerms: String): PagingSource<Int, KbArticleEntity> {
         return SearchArticlesPagingSource(
             service, ArticleQuery(
                 collectionId = collectionId,
@@ -56,7 +56,7 @@ class KnowledgeBaseRepository(
         val knowledgeBaseResponse = service.getKnowledgeBase(
             collectionId = collectionId,
             sessionToken = sessionToken,
-            languageCode = settingsRepository.selectedLanguage
+            languageId = settingsRepository.selectedLanguage
         )
         val knowledgeBase = knowledgeBaseResponse.data.knowledgeBase
 
@@ -88,6 +88,9 @@ class KnowledgeBaseRepository(
         }
     }
 
+    /** A category that a load has cached, under the current language. */
+    fun getCategory(categoryId: String): KbCategoryEntity? = categoryCache[settingsRepository.selectedLanguage to categoryId]
+
     suspend fun loadArticle(articleId: String): ArticleSummary? {
         // The cache may hold a plain ArticleSummary from a list load; only a full KbArticleEntity
         // short-circuits the network fetch.
@@ -104,21 +107,20 @@ class KnowledgeBaseRepository(
             collectionId = collectionId,
             articleId = articleId,
             sessionToken = sessionToken,
-            languageCode = settingsRepository.selectedLanguage
-        ).data.data.article?.let {
+            languageId = settingsRepository.selectedLanguage
+        ).data.knowledgeBase.article?.let {
             val articleEntity = KbArticleEntity(
                 it.id,
                 it.title,
-                it.content.text,
+                it.content.html,
                 it.publishedAt,
                 it.tags.map { tag ->
-                    TagEntity(
-                        name = tag.name,
-                        icon = tag.icon,
-                        color = tag.color
+                    ArticleTag(
+                        id = tag.id,
+                        name = tag.name
                     )
                 },
-                it.availableAt.links.map { link -> HelpCenterLinkEntity(link.name, link.url, link.iconColor) }
+                it.availableAt.helpCenters.map { link -> HelpCenterLink2(link.name, link.url, link.iconColor) }
             )
             articleCache[settingsRepository.selectedLanguage to articleEntity.id] =
                 articleEntity
@@ -126,7 +128,7 @@ class KnowledgeBaseRepository(
         }
     }
 
-    fun getPagedArticles(searchTerms: String): Flow<PagingData<ArticleSummary>> {
+    fun getPagedArticles(searchTerms: String): Flow<PagingData<KbArticleEntity>> {
         // With prefetchDistance 1, the next page of 10 loads only when the last item is nearly
         // reached.
         val pagingConfig = PagingConfig(
@@ -151,7 +153,7 @@ class KnowledgeBaseRepository(
         val knowledgeBase = service.getKnowledgeBase(
             collectionId = collectionId,
             sessionToken = sessionToken,
-            languageCode = settingsRepository.selectedLanguage
+            languageId = settingsRepository.selectedLanguage
         ).data.knowledgeBase
 
         val articlesSummaries = knowledgeBase.articles.map {
@@ -222,10 +224,11 @@ class KnowledgeBaseRepository(
             helpCenterId = helpCenterId,
             articleId = articleId,
             sessionToken = sessionToken,
-            languageCode = settingsRepository.selectedLanguage,
-            ArticleRatePost(
+            languageId = settingsRepository.selectedLanguage,
+            request = ArticleRatePost(
                 reaction = Reaction.values().firstOrNull { it.value == rating.value }
-                    ?: Reaction.POSITIVE
+                    ?: Reaction.POSITIVE,
+                pageUrl = null
             )
         )
     }
@@ -235,9 +238,10 @@ class KnowledgeBaseRepository(
             helpCenterId = helpCenterId,
             articleId = articleId,
             sessionToken = sessionToken,
-            languageCode = settingsRepository.selectedLanguage,
-            ArticleCommentPost(
-                comment = comment
+            languageId = settingsRepository.selectedLanguage,
+            request = ArticleCommentPost(
+                text = comment,
+                pageUrl = null
             )
         )
     }
@@ -247,8 +251,8 @@ class KnowledgeBaseRepository(
             helpCenterId = helpCenterId,
             articleId = articleId,
             sessionToken = sessionToken,
-            languageCode = settingsRepository.selectedLanguage,
-            ArticleViewPost()
+            languageId = settingsRepository.selectedLanguage,
+            request = ArticleViewPost()
         )
     }
 
@@ -312,7 +316,7 @@ class KnowledgeBaseRepository(
             val helpCenter = repository.service.getHelpCenter(
                 helpCenterId,
                 sessionToken = repository.sessionToken,
-                languageCode = repository.settingsRepository.selectedLanguage
+                languageId = repository.settingsRepository.selectedLanguage
 
             ).data.helpCenter
 

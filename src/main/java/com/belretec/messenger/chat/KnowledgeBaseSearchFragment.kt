@@ -14,6 +14,9 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import androidx.paging.map
+import androidx.core.widget.doAfterTextChanged
+import kotlin.jvm.internal.Ref
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,14 +30,14 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) {
 
-    internal val viewModel: SearchArticlesViewModel = koinApp.koinScope().get()
-    internal val binding by viewLifecycleBindings(SearchArticlesBinding::bind)
-    internal val articleAdapter = ArticleAdapter()
+    internal val viewModel: SearchArticlesViewModel = KoinInitializer.koinApp.koin.get()
+    internal val binding by viewBinding(SearchArticlesBinding::bind)
+    internal val articleAdapter = ChatItemAdapter()
     /**
      * The footer adapter is wrapped around articleAdapter, so loading and error rows for appends
      * share the same list.
      */
-    private val concatAdapter = articleAdapter.withLoadStateFooter(ArticleLoadingStateAdapter())
+    private val concatAdapter = articleAdapter.withLoadStateFooter(LoadStateFooterAdapter())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,14 +45,14 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
         setupInsets()
         setupClickListeners()
 
-        binding.recyclerViewSearchArticles.apply {
+        binding.recyclerViewArticles.apply {
             adapter = concatAdapter
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             // Shows or hides the top section while scrolling
             addOnScrollListener(ScrollVisibilityListener { isVisible -> animateTopSection(isVisible) })
             // Add decorator
             DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL).apply {
-                setDrawable(ColorDrawable(binding.resolve(R.color.dixa_light_neutral)))
+                setDrawable(ColorDrawable(binding.getColor(R.color.dixa_light_neutral)))
                 addItemDecoration(this)
             }
 
@@ -68,7 +71,7 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
                 ) {
                     // Top padding equals the toolbar's top section plus the status bar view, so
                     // the first article starts below the overlaid toolbar.
-                    binding.recyclerViewSearchArticles.updatePadding(top = binding.toolbar.layoutTopSection.measuredHeight + binding.viewStatusBar.measuredHeight)
+                    binding.recyclerViewArticles.updatePadding(top = binding.toolbar.layoutTopSection.measuredHeight + binding.viewStatusBar.measuredHeight)
                 }
             })
         }
@@ -76,10 +79,10 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
         // Apply theme colors
         with(binding) {
             // Status bar color
-            viewStatusBar.setBackgroundColor(viewModel.theme.colors.first)
+            viewStatusBar.setBackgroundColor(viewModel.theme.gradientColors.first)
 
             // Top section background
-            toolbar.layoutTopSection.applyBackgroundColors(viewModel.theme.colors)
+            toolbar.layoutTopSection.applyGradientBackground(viewModel.theme.gradientColors)
 
             // Focus is requested before the intro animation starts, so the search field is ready
             // for typing as soon as the screen appears.
@@ -89,7 +92,7 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
             binding.viewBackground.post { animateSearchIn() }
 
             // Background color
-            viewBackground.setBackgroundColor(viewModel.theme.colors.first)
+            viewBackground.setBackgroundColor(viewModel.theme.gradientColors.first)
         }
 
         // Paging load states drive which of progress, results, empty and error views is shown.
@@ -106,7 +109,8 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
         lifecycleScope.launchWhenStarted {
             viewModel.searchTerm.collectLatest { term ->
                 viewModel.getArticles(term).collectLatest { data ->
-                    articleAdapter.submitData(data)
+                    val firstLoad = Ref.BooleanRef().apply { element = true }
+                    articleAdapter.submitData(data.map<KbArticleEntity, BindableItem<*>> { FirstLoadFilter(firstLoad, this@KnowledgeBaseSearchFragment).invoke(it) })
                 }
             }
         }
@@ -117,10 +121,10 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
         // initial state before any search.
         if (text.isEmpty()) {
             root.isVisible = true
-            textViewNoResults.text = ""
+            textNoResults.text = ""
         } else {
             root.isVisible = false
-            textViewNoResults.setFormattedText(getString(R.string.dixa_knowledge_base_no_results, text), "text/html")
+            textNoResults.setFormattedText(getString(R.string.dixa_knowledge_base_no_results, text), "text/html")
         }
     }
 
@@ -130,7 +134,7 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
             // progress bar.
             state.refresh is LoadState.Loading -> {
                 // We are handling loading of first page here.
-                listOf<ViewGroup>(includeInitSearch.root, noResults.root, recyclerViewSearchArticles)
+                listOf<ViewGroup>(initSearch.root, noResults.root, recyclerViewArticles)
                     .forEach(ViewGroup::hideImmediately)
                 progressBar.isVisible = true
                 errorContent.root.setVisible(false)
@@ -139,32 +143,33 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
             state.append is LoadState.NotLoading && state.append.endOfPaginationReached -> {
                 val hasResults = articleAdapter.itemCount > 0
                 progressBar.isVisible = false
-                includeInitSearch.root.isVisible = false
-                recyclerViewSearchArticles.setVisible(hasResults)
+                initSearch.root.isVisible = false
+                recyclerViewArticles.setVisible(hasResults)
                 noResults.root.setVisible(hasResults.not())
             }
             // This branch covers an idle append or a failed refresh; the list and the error view
             // are shown in turn according to whether refresh failed.
             state.append is LoadState.NotLoading ||
                     state.refresh is LoadState.Error -> {
-                includeInitSearch.root.isVisible = false
+                initSearch.root.isVisible = false
                 progressBar.isVisible = false
                 val isError = state.refresh is LoadState.Error
-                recyclerViewSearchArticles.setVisible(isError.not())
+                recyclerViewArticles.setVisible(isError.not())
                 errorContent.root.setVisible(isError)
             }
-            else -> logFirebase("loadStateFlow unhandled state, refresh: ${state.refresh}, append: ${state.append}")
+            else -> Logger.log("loadStateFlow unhandled state, refresh: ${state.refresh}, append: ${state.append}")
         }
     }
 
     private fun setupClickListeners() = binding.run {
         toolbar.imageViewArrowBack.setClickListener { animateSearchOut() }
+        toolbar.editTextSearch.doAfterTextChanged { viewModel.searchTerm.value = it.toString().trim() }
         toolbar.textInputLayoutSearch.setEndIconOnClickListener {
             toolbar.editTextSearch.text?.clear()
             // Clearing the field resets the screen to the same state as an empty term.
             updateNoResults("")
         }
-        errorContent.buttonRefresh.setClickListener {
+        errorContent.refreshButton.setClickListener {
             // refresh() reloads the current search, and the refresh load state then shows the
             // progress bar again.
             lifecycleScope.launchWhenStarted { articleAdapter.refresh() }
@@ -185,7 +190,7 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
 
     private fun animateSearchIn() = binding.run {
         val background = viewBackground
-        val searchState = includeInitSearch
+        val searchState = initSearch
         val endTopMargin = resources.getDimensionPixelSize(R.dimen.dixa_article_details_bottom_margin)
         val exitTopMargin = resources.getDimensionPixelSize(R.dimen.dixa_article_details_bottom_margin_anim)
 
@@ -218,7 +223,7 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
 
     private fun animateSearchOut() = binding.run {
         val background = viewBackground
-        val searchState = includeInitSearch
+        val searchState = initSearch
         val endTopMargin = resources.getDimensionPixelSize(R.dimen.dixa_article_details_bottom_margin)
         val exitTopMargin = resources.getDimensionPixelSize(R.dimen.dixa_article_details_bottom_margin_anim)
 
@@ -246,14 +251,14 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
                 if (animatedValue == 0f) {
                     // The navigator closes the screen only after the exit animation has reached
                     // its last frame.
-                    viewModel.navigator.close()
+                    viewModel.navigator.navigateUp()
                 }
             }
             start()
         }
     }
 
-    override fun handleBackNavigation(): Boolean {
+    override fun isReady(): Boolean {
         animateSearchOut()
         // Back is always consumed here, because the exit animation closes the screen itself.
         return true

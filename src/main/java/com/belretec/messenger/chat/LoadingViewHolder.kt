@@ -16,9 +16,9 @@ class LoadingViewHolder(
     fun bindLoadState(loadState: LoadState) {
         // An error state is not shown. It goes to throwOrLog, and the spinner is hidden.
         if (loadState is LoadState.Error) {
-            "LoadState.Error - Error loading state is not supported yet $loadState".throwOrLog()
+            Logger.logE("LoadState.Error - Error loading state is not supported yet $loadState")
         }
         // The spinner shows only while loading. A NotLoading state hides it.
-        binding.progressBarLoading.setVisible(loadState is LoadState.Loading)
+        binding.progressBar.setVisible(loadState is LoadState.Loading)
     }
 }

@@ -14,7 +14,7 @@ class NavigateToArticleDetailsFunction(owner: Any?) :
         "navigateToArticleDetails(Ljava/lang/String;)V",
         0
     ),
-    (Any?) -> Unit {
+    (Any?) -> Any? {
     /**
      * The single argument is cast to String and passed to the bound ArticleSearchViewModel; any
      * other type throws ClassCastException.

@@ -11,9 +11,9 @@ import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
 
 class OverviewFragment :
-    BaseViewBindingFragment<DixaFragmentOverviewBinding>(R.layout.dixa_fragment_overview) {
+    BaseViewBindingFragment(R.layout.dixa_fragment_overview) {
 
-    internal val viewModel: ArticleSearchViewModel = KoinHolder.koinApp.koin.get()
+    internal val viewModel: ArticleSearchViewModel = KoinInitializer.koinApp.koin.get()
 
     private val binding by viewBinding(DixaFragmentOverviewBinding::bind)
 
@@ -24,9 +24,8 @@ class OverviewFragment :
     /**
      * Reading this property navigates up as a side effect and always reports ready.
      */
-    override val isReady: Boolean
-        get() {
-            viewModel.navigator.navigateUp()
+    override fun isReady(): Boolean {
+            viewModel.navigationRouter.navigateUp()
             return true
         }
 
@@ -34,14 +33,14 @@ class OverviewFragment :
         super.onCreate(savedInstanceState)
         // Loads the knowledge base module before views use it; this runs on every fragment
         // creation.
-        KoinHolder.koinApp.koin.loadModules(listOf(KnowledgeBaseModule.knowledgeBaseModule))
+        KoinInitializer.koinApp.koin.loadModules(listOf(KnowledgeBaseModule.knowledgeBaseModule))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applyInsets()
         bindClickListeners()
-        binding.viewBackground.applyStyle(primaryColor = viewModel.settings.primaryColor)
+        binding.viewBackground.applyGradientBackground(viewModel.settings.gradientColors)
 
         // The shimmer runs until content arrives; nothing here stops it.
         binding.shimmerContainerSuggestedArticles.startShimmer()
@@ -109,12 +108,12 @@ class OverviewFragment :
         binding.apply {
             includeToolbar.imageViewArrowBack.setOnClickListener(FunctionClickListener(::onArrowBackClicked))
             includeToolbar.editTextSearch.setOnFocusChangeListener(::onSearchFocusChanged)
-            includeErrorContent.buttonRefresh.setOnClickListener(FunctionClickListener(::onRefreshClicked))
+            includeErrorContent.refreshButton.setOnClickListener(FunctionClickListener(::onRefreshClicked))
         }
     }
 
     private fun onArrowBackClicked(view: View) {
-        viewModel.navigator.navigateUp()
+        viewModel.navigationRouter.navigateUp()
     }
 
     /**
@@ -122,7 +121,7 @@ class OverviewFragment :
      */
     private fun onSearchFocusChanged(view: View?, hasFocus: Boolean) {
         if (hasFocus) {
-            viewModel.navigator.navigate(SearchState)
+            viewModel.navigationRouter.navigate(SearchArticleFragmentManager)
         }
     }
 
@@ -144,8 +143,8 @@ class OverviewFragment :
      * Flattens the category tree into list rows. Headers sit one level above their content, so
      * root headers get -1 when called with 0.
      */
-    fun buildNodes(tree: List<KbCategoryEntity>, nestLevel: Int): ArrayList<BaseItem> {
-        val items: ArrayList<BaseItem> = ArrayList()
+    fun buildNodes(tree: List<KbCategoryEntity>, nestLevel: Int): ArrayList<BindableItem<*>> {
+        val items: ArrayList<BindableItem<*>> = ArrayList()
 
         tree.forEach { categoryRootNode ->
             // First of all create a header item
@@ -153,8 +152,8 @@ class OverviewFragment :
                 listOf(
                     BoardCategoryItem(
                         category = categoryRootNode,
-                        onCategoryHeaderClicked = ToggleSectionFunction(viewModel),
-                        level = nestLevel - 1
+                        clickHandler = ToggleSectionReference(viewModel),
+                        textColor = viewModel.settings.gradientColors.first
                     ),
                 )
             )
@@ -167,8 +166,8 @@ class OverviewFragment :
                         if ((categoryRootNode.articlesMeta?.total ?: 0) > categoryRootNode.articles.size) {
                             ShowMoreArticlesItem(
                                 category = categoryRootNode,
-                                onShowMoreArticlesClicked = CategoryArticlesReference(viewModel),
-                                level = nestLevel
+                                clickHandler = CategoryArticlesReference(viewModel),
+                                textColor = viewModel.settings.gradientColors.first
                             )
                         } else {
                             null
@@ -178,10 +177,9 @@ class OverviewFragment :
                         // Transform all nested article entities to list view recycler items
                         categoryRootNode.articles.map {
                             SearchArticleItem(
-                                article = it,
-                                isSearchResult = false,
-                                onArticleClicked = NavigateToArticleDetailsFunction(viewModel),
-                                level = nestLevel
+                                searchArticle = it,
+                                showTopDivider = false,
+                                clickHandler = NavigateToArticleDetailsFunction(viewModel)
                             )
                         } +
                         // Add "show more" recycler item to end of this section if needed

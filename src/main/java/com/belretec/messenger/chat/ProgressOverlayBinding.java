@@ -5,9 +5,11 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.belretec.messenger.R;
 
 /**
- * Holds a progress overlay; it has no bind method, so build it through the constructor.
+ * Holds a progress overlay (dixa_item_loading, the paged lists' loading row).
  */
 public final class ProgressOverlayBinding implements ViewBinding {
 
@@ -26,5 +28,13 @@ public final class ProgressOverlayBinding implements ViewBinding {
     @Override 
     public final View getRoot() {
         return this.root;
+    }
+
+    public static ProgressOverlayBinding bind(View view) {
+        ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBarLoading);
+        if (progressBar == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.progressBarLoading)));
+        }
+        return new ProgressOverlayBinding((ConstraintLayout) view, progressBar);
     }
 }

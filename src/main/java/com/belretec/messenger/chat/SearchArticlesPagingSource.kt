@@ -26,28 +26,28 @@ class SearchArticlesPagingSource(
             // The page key is passed as the offset, so keys count items rather than pages.
             val responseData = service.searchKnowledgeBase(
                 collectionId = query.collectionId,
-                languageId = query.languageId,
-                sessionId = query.sessionToken,
-                data = SearchKnowledgeBasePost(
-                    searchTerm = query.searchTerms,
-                    collectionId = query.helpCenterId,
-                    baseUrl = "https://",
+                languageId = query.languageCode,
+                sessionToken = query.sessionToken,
+                request = SearchKnowledgeBasePost(
+                    searchTerms = query.searchTerms,
+                    helpCenterId = query.helpCenterId,
+                    pageUrl = "https://",
                     offset = page,
                     limit = null
                 )
             )
 
-            val articles = responseData.data.knowledgeBase.search.articles.map { it: KbArticle ->
+            val articles = responseData.data.knowledgeBase.articleSearch.results.map { it: KbArticle ->
                 KbArticleEntity(
                     id = it.id,
                     title = it.title,
-                    content = it.content.text,
+                    content = it.content.html,
                     publishedAt = it.publishedAt,
                     tags = it.tags.map { ArticleTag(id = it.id, name = it.name) },
-                    availableAt = it.availableAt.links.map {
+                    availableAt = it.availableAt.helpCenters.map {
                         HelpCenterLink2(
                             iconColor = it.iconColor,
-                            text = it.name,
+                            name = it.name,
                             url = it.url
                         )
                     }

@@ -60,6 +60,8 @@ class SettingsRepositoryImpl2(
     /** The organization's settings as the screens show them. */
     fun getSettings(): OrganizationInfo = frontpageConfig
 
+    val nativeKnowledgeSettings get() = (settingsStorage as SettingsStore).getNativeKnowledgeSettings()
+
     val hasElevioKnowledgeBase: Boolean
         get() {
             val settings = settingsStorage as SettingsStore

@@ -5,18 +5,18 @@ import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 
 public class ShowMoreArticlesItem(category: KbCategoryEntity, private val clickHandler: CategoryArticlesReference, private val textColor: Int) :
-    BindableItem(category) {
+    BindableItem<KbCategoryEntity>(category) {
     private val viewBinder: Function1<View,ViewBinding>
 
     init {
-        viewBinder = ShowMoreItemBinder2
+        viewBinder = ShowMoreItemBinder
     }
 
-    public override fun bind(binding: ViewBinding) {
+    public override fun setBinding(binding: ViewBinding) {
         bindContent(binding as ShowMoreItemBinding)
     }
 
-    public override fun getLayout(): Int {
+    public override fun getLayoutId(): Int {
         return R.layout.dixa_show_more_item
     }
 
@@ -27,7 +27,7 @@ public class ShowMoreArticlesItem(category: KbCategoryEntity, private val clickH
     fun bindContent(binder: ShowMoreItemBinding) {
         val textView = binder.textViewItemTitle
         textView.text = binder.root.context.getString(R.string.dixa_knowledge_base_more_articles)!!
-        TextColorUtils.setTextColor(textView, textColor)
+        textView.setTextColor(textColor)
         // While the category's articles are still loading, the spinner replaces the label and no
         // click listener is set.
         val emptyArticles = (item as KbCategoryEntity).articlesMeta

@@ -7,11 +7,11 @@ class ToggleSelectionLambda(
     suspend operator fun invoke() {
         // Does nothing unless the current state is a SuccessState holding a list, so loading or
         // error states are left untouched.
-        val currentList = (viewModel.suggestionsState.value as? SuccessState<List<KbRootData>>)?.data
+        val currentList = (viewModel.suggestionsState.value as? SuccessState2<List<KbCategoryEntity>>)?.data
                 ?: return
 
         viewModel.suggestionsState.emit(
-                SuccessState(
+                SuccessState2(
                         data = ArticleSearchViewModel.mapCategoryArticles(currentList, itemId,::toggleSelected)
                 )
         )

@@ -10,6 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.combine
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import com.belretec.messenger.R
@@ -31,7 +32,7 @@ class ArticleDetailsDialogFragment : AppCompatDialogFragment(), KoinComponent {
         setStyle(0x01, R.style.DixaFullScreenDialog)
     }
 
-    var binding: DixaDialogArticleDetailsBinding? = null
+    var binding: ArticleDetailsBinding? = null
 
     /**
      * Read once from the fragment arguments on first use; both view setup and the refresh button
@@ -44,7 +45,7 @@ class ArticleDetailsDialogFragment : AppCompatDialogFragment(), KoinComponent {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DixaDialogArticleDetailsBinding.inflate(inflater, container)
+        binding = ArticleDetailsBinding.inflate(inflater, container)
         return binding!!.root
     }
 
@@ -65,7 +66,10 @@ class ArticleDetailsDialogFragment : AppCompatDialogFragment(), KoinComponent {
         } else {
             // Collection runs only while the fragment is at least started and is suspended
             // otherwise, so state updates never reach a stopped view.
-            lifecycleScope.launchWhenStarted { viewModel.collectCombinedState() }
+            lifecycleScope.launchWhenStarted {
+                combine(viewModel.uiItemsState, viewModel.bulletinState, viewModel.loadingState, TripleZipper)
+                    .collect { StateTripleRenderer(this@ArticleDetailsDialogFragment).render(it) }
+            }
 
             viewModel.loadArticleIfNeeded(articleId)
         }
@@ -82,14 +86,14 @@ class ArticleDetailsDialogFragment : AppCompatDialogFragment(), KoinComponent {
     }
 
     fun setupInsets() {
-        binding!!.constraintLayoutRoot.applyInsetter {
+        binding!!.contentLayout.applyInsetter {
             type(ime = true, navigationBars = true) {
                 margin(bottom = true)
             }
         }
 
         // Once the keyboard is shown, the scroll view gets its layout change listener.
-        ViewCompat.setOnApplyWindowInsetsListener(binding!!.scrollViewContent) { _, inset ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.scrollView) { _, inset ->
             if (inset.getInsets(WindowInsetsCompat.Type.ime()).bottom > 0) {
                 getContentScrollView()
             }
@@ -103,7 +107,7 @@ class ArticleDetailsDialogFragment : AppCompatDialogFragment(), KoinComponent {
      * appearances register more than one.
      */
     fun getContentScrollView(): NestedScrollView {
-        return binding!!.scrollViewContent
+        return binding!!.scrollView
             .apply {
                 addOnLayoutChangeListener(ScrollLayoutChangeListener(this))
             }
@@ -111,7 +115,7 @@ class ArticleDetailsDialogFragment : AppCompatDialogFragment(), KoinComponent {
 
     fun setupClickListeners() {
         val binding = binding!!
-        binding.errorInclude.buttonRefresh.onClick {
+        binding.errorInclude.refreshButton.onClick {
             // Refresh asks for the article again with the same id; with no id the button does
             // nothing.
             val articleId = articleIdLazy.value
@@ -120,7 +124,7 @@ class ArticleDetailsDialogFragment : AppCompatDialogFragment(), KoinComponent {
             }
         }
 
-        binding.imgClose.onClick {
+        binding.closeImage.onClick {
             this@ArticleDetailsDialogFragment.dismiss()
         }
     }
@@ -137,7 +141,7 @@ class ArticleDetailsDialogFragment : AppCompatDialogFragment(), KoinComponent {
         commentRoot.visible()
 
         binding.commentInclude.commentEditor.apply {
-            CommentViewHelpers.setCommentEditorVisible(this, show)
+            this.setCommentEditorVisible(show)
             cardViewExpandableButtonContainer.visible()
             textViewManageComment.visible()
             imageViewExpandCommentArrow.gone()
@@ -164,7 +168,7 @@ class ArticleDetailsDialogFragment : AppCompatDialogFragment(), KoinComponent {
         // The stylesheets are resolved against the app's assets folder.
         val html = styleCSS + "<div class=\"container\">" + article.content + "</div>"
 
-        binding!!.textViewTitle.text = article.title
+        binding!!.titleView.text = article.title
 
         // File access is turned off while JavaScript is on, so the assets base URL serves only for
         // resolving the relative stylesheet links.
@@ -192,14 +196,14 @@ class ArticleDetailsDialogFragment : AppCompatDialogFragment(), KoinComponent {
         article: KbArticleEntity,
     ) {
         val commentEditor = binding!!.commentInclude.commentEditor
-        CommentViewHelpers.setupCommentEditor(commentEditor)
+        commentEditor.setupTouchInterception()
 
         commentEditor.cardViewExpandableButtonContainer.onClick { v ->
-            CommentViewHelpers.setCommentEditorVisible(commentEditor, true)
+            commentEditor.setCommentEditorVisible(true)
         }
 
         commentEditor.buttonCancelComment.onClick { v ->
-            CommentViewHelpers.setCommentEditorVisible(commentEditor, false)
+            commentEditor.setCommentEditorVisible(false)
             commentEditor.editTextComment.text.clear()
             v.hideKeyboard()
         }
@@ -218,7 +222,7 @@ class ArticleDetailsDialogFragment : AppCompatDialogFragment(), KoinComponent {
 
         val commentEditor = binding!!.commentInclude.commentEditor
         commentEditor.apply {
-            CommentViewHelpers.setCommentEditorVisible(this, false)
+            this.setCommentEditorVisible(false)
 
             cardViewExpandableButtonContainer.visible()
             imageViewExpandCommentArrow.visible()
@@ -234,16 +238,14 @@ class ArticleDetailsDialogFragment : AppCompatDialogFragment(), KoinComponent {
             // When the saved text is hidden, the saved-comment section is set to its collapsed
             // state without scrolling.
             if (!textViewSavedComment.isVisible) {
-                CommentViewHelpers.setSavedCommentVisible(this, false, null)
+                this.setSavedCommentVisible(false, null)
             }
         }
 
         // This replaces the expand listener from setupCommentActions, so after saving, the button
         // toggles the saved comment instead of reopening the editor.
         commentEditor.cardViewExpandableButtonContainer.onClick { v ->
-            CommentViewHelpers.setSavedCommentVisible(
-                commentEditor,
-                !commentEditor.textViewSavedComment.isVisible, ScrollToBottomReference(this)
+            commentEditor.setSavedCommentVisible(!commentEditor.textViewSavedComment.isVisible, ScrollToBottomReference(this)
             )
         }
     }
@@ -259,7 +261,7 @@ class ArticleDetailsDialogFragment : AppCompatDialogFragment(), KoinComponent {
         // The reaction buttons are hidden in both branches; a header item switches to comment mode
         // with the editor closed.
         when (feedbackForm) {
-            HeaderItem -> {
+            HeaderItem.instance -> {
                 setCommentEditorMode(false)
             }
             is FeedbackFormState -> {
@@ -290,17 +292,17 @@ class ArticleDetailsDialogFragment : AppCompatDialogFragment(), KoinComponent {
         // The fade is registered before visibility changes so the scroll view's show or hide is
         // animated over 600 ms.
         Fade().apply {
-            addTarget(binding!!.scrollViewContent)
+            addTarget(binding!!.scrollView)
             duration = 600L
-            TransitionManager.beginDelayedTransition(binding!!.constraintLayoutRoot, this)
+            TransitionManager.beginDelayedTransition(binding!!.contentLayout, this)
         }
 
         val notLoading = !loading
-        binding!!.textViewTitle.setVisible(notLoading)
-        binding!!.imgClose.setVisible(notLoading)
+        binding!!.titleView.setVisible(notLoading)
+        binding!!.closeImage.setVisible(notLoading)
 
-        binding!!.shimmerContainerDetails.setVisible(loading)
-        binding!!.scrollViewContent.setVisible(notLoading)
+        binding!!.shimmerView.setVisible(loading)
+        binding!!.scrollView.setVisible(notLoading)
 
         binding!!.errorInclude.root.setVisible(refreshError)
         // Feedback appears only once loading has ended without an error.

@@ -39,6 +39,7 @@ class ArticleSearchViewModel : BaseViewModel2 {
     suspend fun fetchCategories(): Any {
         var result: Any
         try {
+            this.repository.fetchCollectionId()
             val knowledgeBase = this.repository.loadKnowledgeBase()
             result = SuccessState2(knowledgeBase.categories)
         } catch (e: Exception) {
@@ -53,6 +54,7 @@ class ArticleSearchViewModel : BaseViewModel2 {
         var result: Any
         try {
             // Asks the repository for at most the top three articles.
+            this.repository.fetchCollectionId()
             val items = this.repository.fetchTopArticles(3)
             result = SuccessState2(items)
         } catch (e: Exception) {

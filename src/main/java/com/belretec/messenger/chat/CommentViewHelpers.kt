@@ -21,8 +21,8 @@ fun CommentEditorBinding.setupTouchInterception() {
 }
 
 fun CommentEditorBinding.setSavedCommentVisible(visible: Boolean, onShown: (() -> Unit)?) {
-    setVisible(textViewSavedComment, visible)
-    setVisible(viewSavedCommentDivider, visible)
+    textViewSavedComment.setVisible(visible)
+    viewSavedCommentDivider.setVisible(visible)
     val rotation = if (visible) 180f else 0f
     imageViewExpandCommentArrow.rotation = rotation
     val buttonText = if (visible) R.string.dixa_csat_hide_comment else R.string.dixa_csat_see_comment
@@ -32,10 +32,10 @@ fun CommentEditorBinding.setSavedCommentVisible(visible: Boolean, onShown: (() -
 }
 
 fun CommentEditorBinding.setCommentEditorVisible(visible: Boolean) {
-    setVisible(cardViewCommentContainer, visible)
-    setVisible(editTextComment, visible)
-    setVisible(buttonSaveComment, visible)
-    setVisible(buttonCancelComment, visible)
+    cardViewCommentContainer.setVisible(visible)
+    editTextComment.setVisible(visible)
+    buttonSaveComment.setVisible(visible)
+    buttonCancelComment.setVisible(visible)
     if (visible) {
         // The keyboard opens only when the editor is shown; hiding does not close it here.
         editTextComment.showKeyboard()

@@ -8,9 +8,9 @@ class ContextSuggestionsViewModel(
     internal val navigationRouter: DeferredNavigator
 ) : BaseViewModel2() {
 
-    val suggestionsState = MutableStateFlow<UiState2<List<KnowledgeBaseArticle>>>(ForegroundNotice.INSTANCE)
+    val suggestionsState = MutableStateFlow<BaseNotice>(ForegroundNotice.INSTANCE)
 
-    private val isNativeKnowledge = settings.settingsStorage.knowledgeBaseType == BulletinBoardRepository.NativeKnowledge
+    private val isNativeKnowledge = ((settings as SettingsRepositoryImpl2).settingsStorage as SettingsStore).getKnowledgeBaseType() == BulletinBoardRepository.NativeKnowledge
 
     /**
      * Emits at most two states: an optional empty list, then either the three top articles or an
@@ -20,7 +20,7 @@ class ContextSuggestionsViewModel(
         try {
             // Without native knowledge an empty list is shown first; the top articles are still fetched
             if (!isNativeKnowledge) {
-                suggestionsState.emit(SuccessState2(emptyList()))
+                suggestionsState.emit(SuccessState2(emptyList<ArticleSummary>()))
             }
             // Top articles are fetched regardless of the knowledge base type.
             val loadContextSuggestions = repository.fetchTopArticles(3)

@@ -4,16 +4,16 @@ class LoadArticleCoroutine2(private val viewModel: ArticleDetailsViewModel, priv
 
     suspend fun run() {
             try {
-                viewModel.stateFlow.emit(ArticleLoadingState)
+                viewModel.uiItemsState.emit(Enabled.INSTANCE)
                 // A missing article is turned into an exception so it reaches the same error path
                 // as a failed load and emits ReasonError.
-                val loadedArticle = viewModel.knowledgeBaseRepository.loadArticle(articleId)
+                val loadedArticle = viewModel.repository.loadArticle(articleId)
                     ?: throw IllegalArgumentException("Article with id $articleId not found!")
-                viewModel.stateFlow.emit(Success2(loadedArticle))
-                viewModel.showArticle(loadedArticle)
+                viewModel.uiItemsState.emit(Success2(loadedArticle))
+                viewModel.trackArticleViewed(loadedArticle as KbArticleEntity)
             } catch (ex: Exception) {
-                Logger2.log(2, "Failed to get article for id $articleId", null, ex)
-                viewModel.stateFlow.emit(ReasonError(ex.toString()))
+                Logger.log(2, "Failed to get article for id $articleId", null, ex)
+                viewModel.uiItemsState.emit(ReasonError(ex.toString()))
             }
         }
 }

@@ -8,14 +8,14 @@ class SaveCommentAction(
 
   suspend fun run() {
     try {
-      viewModel._loadingState.emit(LoadingState.Enabled)
+      viewModel.loadingState.emit(Enabled.INSTANCE)
       viewModel.repository.commentOnArticle(comment.id, commentBody)
       // Success is emitted only after commentOnArticle returns, and it carries the body that was
       // sent.
-      viewModel._loadingState.emit(LoadingState.Success(commentBody))
+      viewModel.loadingState.emit(Success2(commentBody))
     } catch (e: Exception) {
       Logger.log(2, "Failed to send article comment for id ${comment.id}", null, e)
-      viewModel._loadingState.emit(LoadingState.Error(e.toString()))
+      viewModel.loadingState.emit(ReasonError(e.toString()))
     }
   }
 }

@@ -5,6 +5,6 @@ package com.belretec.messenger.chat
  */
 class ScrollToBottomReference(private val receiver: ArticleDetailsDialogFragment) : Function0<Unit> {
     override fun invoke() {
-        receiver.scrollToBottom()
+        receiver.binding!!.scrollView.post(ScrollToBottomRunnable(receiver.binding!!.scrollView))
     }
 }

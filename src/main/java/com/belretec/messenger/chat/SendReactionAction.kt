@@ -10,10 +10,10 @@ class SendReactionAction(
     // ReasonError instead.
     try {
       viewModel.bulletinState.emit(Enabled.INSTANCE)
-      viewModel.repository.rateArticle(article.articleId, polarity)
+      viewModel.repository.rateArticle(article.id, polarity)
       viewModel.bulletinState.emit(Success2(viewModel.resolveFirstItem(polarity)))
     } catch (e: Exception) {
-      Logger3.error("Failed to send article feedback for id ${article.articleId}", withException = e)
+      Logger3.error("Failed to send article feedback for id ${article.id}", withException = e)
       viewModel.bulletinState.emit(ReasonError(e.toString()))
     }
   }

@@ -8,7 +8,7 @@ class StateRefreshLambda(private val owner: ContextSuggestionsViewModel) : suspe
         // The notice is emitted first so observers see it before the collection id and suggestions
         // load.
         owner.suggestionsState.emit(BackgroundNotice.INSTANCE)
-        owner.repository.loadCollectionId()
+        owner.repository.fetchCollectionId()
         owner.loadContextSuggestions()
     }
 }

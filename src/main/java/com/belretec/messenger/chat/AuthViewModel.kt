@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class AuthViewModel(
     internal val authComponent: AuthComponent,
-    private val router: DeferredNavigator,
+    internal val router: DeferredNavigator,
 ): BaseViewModel2() {
 
     init {

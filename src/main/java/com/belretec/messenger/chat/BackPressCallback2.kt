@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 /**
  * A navigation callback for dismissing the whole BottomSheet, if there is no previous fragments in the stack.
  */
-class BackPressCallback(
+class DismissOnBackPressedCallback(
     private val host: ConversationBottomSheetFragment,
     private val dialog: BottomSheetDialog
 ) : OnBackPressedCallback(true) {

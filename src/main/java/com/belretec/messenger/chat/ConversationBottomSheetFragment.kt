@@ -22,11 +22,11 @@ class ConversationBottomSheetFragment @JvmOverloads constructor(
 ) : BottomSheetDialogFragment() {
 
     override fun onAttach(newBase: Context) {
-        val settingsRepository: SettingsRepository =
-            KoinScopes.rootScope(MessengerKoin.koinApp).get(SettingsRepository::class, null, null)
+        val settingsRepository: SettingsRepositoryImpl2 =
+            KoinScopes.rootScopeOf(KoinInitializer.koinApp).get(SettingsRepositoryImpl2::class, null, null)
         // The selected language replaces the process-wide default locale, not only this
         // fragment's.
-        val locale = Locale((settingsRepository.source as LocaleSettings).selectedLanguage())
+        val locale = Locale(settingsRepository.selectedLanguage)
         Locale.setDefault(locale)
         val configuration = newBase.resources.configuration
         configuration.setLocale(locale)
@@ -66,7 +66,7 @@ class ConversationBottomSheetFragment @JvmOverloads constructor(
             val conversationId = arguments?.getString("conversationId")
             val hostFragment = HostFragment()
             hostFragment.arguments = bundleOf("conversationId" to conversationId)
-            FragmentUtils.replaceFragment(childFragmentManager, hostFragment, R.id.content)
+            FragmentNavigator2.replaceFragment(childFragmentManager, hostFragment, R.id.content)
         }
         val bottomSheetDialog = dialog as? BottomSheetDialog
         if (bottomSheetDialog != null) {

@@ -19,26 +19,29 @@ class FragmentNavigator constructor(
     fun navigate(destination: ParcelableState) {
         when (destination) {
             FrontpageDestination -> {
-                fragmentManager.replaceFragment(FrontpageFragment(), R.id.content)
+                FragmentNavigator2.replaceFragment(fragmentManager, FrontpageFragment(), R.id.content)
             }
 
-            CloseChatDestination -> fragmentManager.replaceFragment(
+            CloseChatDestination -> FragmentNavigator2.replaceFragment(
+                fragmentManager,
                 OverviewFragment2(),
                 R.id.content,
-                R.anim.dixa_fade_in
+                enterAnimation = R.anim.dixa_fade_in
             )
 
-            is ContactUsDestination -> fragmentManager.replaceFragment(
+            is ContactUsDestination -> FragmentNavigator2.replaceFragment(
+                fragmentManager,
                 ContactUsFormFragment(),
                 R.id.content,
-                R.anim.dixa_fade_in,
-                R.anim.dixa_fade_out
+                enterAnimation = R.anim.dixa_fade_in,
+                popExitAmimation = R.anim.dixa_fade_out
             )
 
-            ActiveState -> fragmentManager.replaceFragment(
+            ActiveState -> FragmentNavigator2.replaceFragment(
+                fragmentManager,
                 OverviewFragment(),
                 R.id.content,
-                R.anim.dixa_fade_in
+                enterAnimation = R.anim.dixa_fade_in
             )
 
             is ArticleDetailsDestination -> {
@@ -49,10 +52,11 @@ class FragmentNavigator constructor(
                 fragment.show(fragmentManager, ArticleDetailsDialogFragment::class.java.name)
             }
 
-            SearchArticleFragmentManager -> fragmentManager.replaceFragment(
+            SearchArticleFragmentManager -> FragmentNavigator2.replaceFragment(
+                fragmentManager,
                 KnowledgeBaseSearchFragment(),
                 R.id.content,
-                R.anim.dixa_fade_in
+                enterAnimation = R.anim.dixa_fade_in
             )
 
             is ArticleDetails -> {
@@ -61,10 +65,11 @@ class FragmentNavigator constructor(
                 fragment.show(fragmentManager, ArticleFeedbackDialog::class.java.name)
             }
 
-            ContentListDestination -> fragmentManager.replaceFragment(
-                ContentListFragment(),
+            ContentListDestination -> FragmentNavigator2.replaceFragment(
+                fragmentManager,
+                ElevioBoardFragment2(),
                 R.id.content,
-                R.anim.dixa_fade_in
+                enterAnimation = R.anim.dixa_fade_in
             )
 
             is ClaimIdentity -> {
@@ -113,10 +118,11 @@ class FragmentNavigator constructor(
                 chatFragment.arguments =
                     bundleOf("conversation_parcelable" to destination.conversationParcelable)
                 // Added with showFragment rather than replaced, unlike most screens here.
-                fragmentManager.showFragment(chatFragment, R.id.content)
+                FragmentNavigator2.addFragment(fragmentManager, chatFragment, R.id.content)
             }
 
-            is EndConversationDestination -> fragmentManager.showFragment(
+            is EndConversationDestination -> FragmentNavigator2.addFragment(
+                fragmentManager,
                 EndConversationFragment(),
                 R.id.content
             )

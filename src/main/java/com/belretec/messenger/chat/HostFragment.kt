@@ -7,7 +7,7 @@ import com.belretec.messenger.databinding.DixaHostFragmentLayoutBinding
 
 class HostFragment(): BaseViewBindingFragment(R.layout.dixa_host_fragment_layout) {
     private val binding by viewBinding(DixaHostFragmentLayoutBinding::bind)
-    private val viewModel = rootScopeOf<AuthViewModel>(koinApp)
+    private val viewModel = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get<AuthViewModel>()
     private var conversationId: String? = null
 
     private val navigator by lazy {
@@ -51,7 +51,7 @@ class HostFragment(): BaseViewBindingFragment(R.layout.dixa_host_fragment_layout
         // The empty state is shown only on first creation, when no child fragment has been
         // restored.
         if (childFragmentManager.fragments.isEmpty()) {
-            val navTarget = EmptyState2
+            val navTarget = FrontpageDestination
             val controller = router.navController
             if (controller != null) {
                 controller.navigate(navTarget)

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Class holding previous conversation states List as a `ParcelableState`
  */
-data class PreviousConversations(val previousConversations: ArrayList<ConversationState.PreviousConversation>) :
+data class PreviousConversations(val previousConversations: ArrayList<ConversationUiItem>) :
     ParcelableState() {
     companion object {
         @JvmField
@@ -16,10 +16,10 @@ data class PreviousConversations(val previousConversations: ArrayList<Conversati
                 // The count must match the size written first by writeToParcel, or the following
                 // reads fall out of step.
                 val count = parcel.readInt()
-                val list = arrayListOf<ConversationState.PreviousConversation>()
+                val list = arrayListOf<ConversationUiItem>()
                 for (i in 0 until count) {
-                    parcel.readParcelable<ConversationState.PreviousConversation>(
-                        ConversationState.PreviousConversation::class.java.classLoader
+                    parcel.readParcelable<ConversationUiItem>(
+                        ConversationUiItem::class.java.classLoader
                     )?.let {
                         list.add(it)
                     }

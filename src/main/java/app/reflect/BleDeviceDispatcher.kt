@@ -11,14 +11,14 @@ import java.lang.ref.WeakReference
 import org.slf4j.Logger
 
 class BleDeviceDispatcher @JvmOverloads constructor(
-    connectionState: TaskDispatcher,
-    private val serverController: ServerController,
+    connectionState: BleConnectionState,
+    private val serverController: GattServerManager,
     private val serviceAddedCallback: ((Int, BluetoothGattService) -> Unit)? = null
 ) : LoggingGattServerCallback() {
 
-    private val logger: Logger = AppLoggers.getLogger(BleDeviceDispatcher::class.java)
+    private val logger: Logger = LoggerRegistry.getLogger(BleDeviceDispatcher::class.java)
 
-    private val dispatcherRef: WeakReference<TaskDispatcher> = WeakReference(connectionState)
+    private val dispatcherRef: WeakReference<BleConnectionState> = WeakReference(connectionState)
     private var server: BluetoothGattServer? = null
 
     fun setServer(server: BluetoothGattServer) {
@@ -44,7 +44,7 @@ class BleDeviceDispatcher @JvmOverloads constructor(
             value
         )
 
-        dispatcherRef.get()?.post(Runnable { serverController.onCharacteristicWrite(device, value) })
+        dispatcherRef.get()?.post(Runnable { serverController.onDataReceived(device, value) })
 
         if (responseNeeded) {
             sendResponse(device, requestId, value)
@@ -56,8 +56,8 @@ class BleDeviceDispatcher @JvmOverloads constructor(
 
         dispatcherRef.get()?.post(Runnable {
             when (newState) {
-                BluetoothProfile.STATE_DISCONNECTED -> serverController.onDeviceDisconnected(device)
-                BluetoothProfile.STATE_CONNECTED -> serverController.onDeviceConnected(device)
+                BluetoothProfile.STATE_DISCONNECTED -> serverController.onDisconnected(device)
+                BluetoothProfile.STATE_CONNECTED -> serverController.connectDevice(device)
             }
         })
     }
@@ -85,13 +85,13 @@ class BleDeviceDispatcher @JvmOverloads constructor(
             logger.debug("onDescriptorWriteRequest: Registered device=$device")
             dispatcherRef.get()
                 ?.post(Runnable {
-                    serverController.registerSubscriber(device, descriptor)
-                    serverController.sendPendingNotification(device)
+                    serverController.onDescriptorWrite(device, descriptor)
+                    serverController.onDeviceConnected(device)
                 })
         } else if (BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE.contentEquals(value)) {
             logger.debug("onDescriptorWriteRequest: Unregistered device=$device")
             dispatcherRef.get()
-                ?.post(Runnable { serverController.unregisterSubscriber(device) })
+                ?.post(Runnable { serverController.unsubscribe(device) })
         }
 
         if (responseNeeded) {
@@ -107,7 +107,7 @@ class BleDeviceDispatcher @JvmOverloads constructor(
     override fun onMtuChanged(device: BluetoothDevice, mtu: Int) {
         dispatcherRef.get()?.post(Runnable {
             logger.debug("onMtuChanged: device=$device mtu=$mtu")
-            serverController.onMtuChanged(device, mtu)
+            serverController.requestMtu(device, mtu)
         })
     }
 
@@ -117,7 +117,7 @@ class BleDeviceDispatcher @JvmOverloads constructor(
         dispatcherRef.get()
             ?.post(Runnable {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
-                    serverController.sendPendingNotification(device)
+                    serverController.onDeviceConnected(device)
                 } else {
                     logger.debug("onNotificationSent failed: device=$device status=$status")
                 }

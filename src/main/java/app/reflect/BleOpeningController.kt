@@ -22,12 +22,12 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.Locale
 
-internal class BleOpeningController(
+class BleOpeningController(
     private val taskQueue: BleSession,
     private val scanner: GattSessionFactory,
     private val callbackFactory: CallbackFactory,
     private val readerLookup: ProtocolProvider,
-    private val readerRepository: ReaderStore.ReaderRepository,
+    private val readerRepository: ReaderModeController.ValueHolder,
 ) : BluetoothStateChangeReceiver.BluetoothStateChangedListener,
     ReaderConnectionListener,
     ScanCallbacks,
@@ -37,7 +37,7 @@ internal class BleOpeningController(
 
     private var appContext: Context? = null
     private var scanConfiguration: ScanConfiguration? = null
-    private lateinit var readerBatch: ConnectionSettings
+    private lateinit var readerBatch: KeyConfig
     private lateinit var scanSession: BleScanScheduler
     private var connection: GattServerSession? = null
     private var connectionMonitor: StateReceiver? = null
@@ -53,13 +53,13 @@ internal class BleOpeningController(
 
     private val logger: Logger = LoggerRegistry.getLogger(BleOpeningController::class.java)
 
-    override fun onAdvertisingStarted() {
+    override fun onStartScan() {
         logger
     }
 
-    override fun onAdvertisingStopped() {}
+    override fun onStopScanner() {}
 
-    override fun onServiceAdded() {}
+    override fun onPauseScan() {}
 
     private fun canAttemptNfc(): Boolean =
         nfcParameters().attemptNfcPredicate().attemptNfc()
@@ -70,8 +70,8 @@ internal class BleOpeningController(
     }
 
     private fun getNfcSession(): TimedSlot {
-        val keys = getMobileKeys() as GuardedKeys
-        return keys.operationGuard
+        val keys = getMobileKeys() as HceLockProvider
+        return keys.nfcLock
     }
 
     override fun onBluetoothDisabled() {}
@@ -83,7 +83,7 @@ internal class BleOpeningController(
             return
         }
         if (mode == BluetoothMode.PERIPHERAL) {
-            connection?.stop()
+            connection?.cancelTimeouts()
             if (::scanSession.isInitialized) {
                 scanSession.stopScanAndCancel()
             }
@@ -100,7 +100,7 @@ internal class BleOpeningController(
     }
 
     override fun onReaderConnectionClosed(reader: Reader?, result: OpeningResult) {
-        ReaderEventDispatcher.getInstance(appContext).post(ConnectionEvents.closedEvent(reader, result))
+        EventBus.getInstance(appContext).post(ConnectionEvents.closedEvent(reader, result))
     }
 
     override fun onReaderConnectionFailed(
@@ -108,28 +108,28 @@ internal class BleOpeningController(
         type: OpeningType?,
         status: OpeningStatus,
     ) {
-        ReaderEventDispatcher.getInstance(appContext)
+        EventBus.getInstance(appContext)
             .post(ConnectionEvents.failedEvent(reader, type, status))
     }
 
     override fun onReaderConnectionOpened(reader: Reader, type: OpeningType) {
-        ReaderEventDispatcher.getInstance(appContext).post(ConnectionEvents.openedEvent(reader, type)
+        EventBus.getInstance(appContext).post(ConnectionEvents.openedEvent(reader, type)
         )
     }
 
-    override fun onSendFragment(fragment: ByteArray) {
+    override fun publishResponse(fragment: ByteArray) {
         openingSession?.report?.sendingFragment(fragment)
     }
 
-    override fun onWriteStatus(status: Int) {}
+    override fun setMtu(status: Int) {}
 
-    override fun onFragmentReceived(fragment: ByteArray) {
+    override fun publishReceived(fragment: ByteArray) {
         openingSession?.report?.fragmentReceived(fragment)
     }
 
-    override fun onSendComplete() {}
+    override fun disconnect() {}
 
-    override fun onFrameReceived(frame: ByteArray) {
+    override fun onComplete(frame: ByteArray) {
         val session = openingSession
         if (session != null) {
             val rawFrame = RawFrame(frame)
@@ -139,9 +139,8 @@ internal class BleOpeningController(
                 onReaderConnectionClosed(
                     session.action.reader(),
                     OpeningResult(
-                        rawFrame.status(),
-                        rawFrame.code(),
-                        session.action.openingType()
+                        session.action.openingType(),
+                        rawFrame.status()
                     )
                 )
             } else {
@@ -158,7 +157,7 @@ internal class BleOpeningController(
         }
     }
 
-    override fun onScanStopped() {
+    override fun onStopScan() {
         logger
     }
 
@@ -177,7 +176,7 @@ internal class BleOpeningController(
         }
     }
 
-    override fun onScanError() {
+    override fun onResumeScan() {
         logger
     }
 
@@ -192,9 +191,9 @@ internal class BleOpeningController(
         taskQueue.post { startScanning(this, context, configuration) }
     }
 
-    fun isStartPending() = startPending
+    val isStartPending get() = startPending
 
-    fun isRescanPending() = rescanPending
+    val isRescanPending get() = rescanPending
 
     override fun onEnabled() {
         val enhanced = scanConfiguration?.bluetoothMode() == BluetoothMode.DUAL &&
@@ -203,18 +202,18 @@ internal class BleOpeningController(
         if (enhanced && hasEnhancedTapReaders()) scheduleStart()
     }
 
-    override fun onDeviceConnected() {}
+    override fun onConnected() {}
 
-    override fun onNotificationSent() {
+    override fun onIdleScan() {
         logger
     }
 
-    override fun onDescriptorWritten() {}
+    override fun onDisconnected() {}
 
     /*
     * This function handles state-changes in the established sessions
      */
-    override fun onSessionStateChanged(state: SessionState) {
+    override fun onStateChanged(state: SessionState) {
         val session = openingSession
         if (session != null) {
             if (state == SessionState.CLOSED) {
@@ -238,13 +237,13 @@ internal class BleOpeningController(
 
     fun hasActiveSession(): Boolean {
         if (::scanSession.isInitialized) {
-            return scanSession.isActive()
+            return scanSession.isScanInProgress()
         }
         return false
     }
 
-    override fun onSessionDisconnected(device: ScannedDevice?, state: SessionState) {
-        AddressCache.getInstance(device)
+    override fun onDeviceStateChanged(device: KeyDevice?, state: SessionState) {
+        device?.address()
         logger
         val session = openingSession
         if (session != null) {
@@ -260,18 +259,18 @@ internal class BleOpeningController(
         }
     }
 
-    override fun onStateChanged() {}
+    override fun onDisabled() {}
 
     override fun acceptsDevice(address: String): Boolean {
         if (scanConfiguration?.bluetoothMode() == BluetoothMode.DUAL) {
-            return readerRepository.getMobileKeysCache()?.findByAddress(address)
+            return readerRepository.value?.findByAddress(address)
                 ?.isEnhancedTapSupported == true
         }
         return true
     }
 
-    override fun onConnectionTimeout(
-        session: ConnectionSession,
+    override fun scheduleDisconnect(
+        session: ConnectionCallback,
         duration: Long,
     ) {
         connection?.setConnected(false)
@@ -283,12 +282,12 @@ internal class BleOpeningController(
         )
     }
 
-    override fun openSession(scanned: ScannedDevice): BleKeyChannel? {
+    override fun openSession(scanned: KeyDevice): BleKeyChannel? {
         if (!getNfcSession().tryAcquire(scanned)) return null
 
-        val reader: Reader = readerRepository.getMobileKeysCache()
+        val reader: Reader = readerRepository.value
             ?.findByAddress(scanned.address())
-            ?: ScannedReader(scanned.address(), scanned.getName(), readerBatch.lockServiceCode())
+            ?: ScannedReader(scanned.address(), scanned.name(), readerBatch.lockServiceCode())
 
         val action = OpeningTriggerAction.openReader(reader, OpeningType.PROXIMITY_ENHANCED)
         openingSession = OpeningSession(scanned, action, BleSessionReport(action))
@@ -313,7 +312,7 @@ internal class BleOpeningController(
         controller.openingSession = null
         // The timestamp source is resolved by name at runtime
         val method: Method = Class.forName(
-            StringDecoder.decodeExtended(
+            StringDecoder.decodeText(
                 "",
                 (SecondaryCharSeed.value() xor 0x9c699736.toInt()).toChar(),
                 (TertiaryCharSeed.value() xor 0x7560f).toChar(),
@@ -357,7 +356,7 @@ internal class BleOpeningController(
         }
         controller.logger
         controller.connection?.let {
-            it.stop()
+            it.cancelTimeouts()
             controller.connection = null
         }
         val pending = controller.pendingCallback
@@ -385,8 +384,8 @@ internal class BleOpeningController(
             .lockServiceCodeUuids()
             .keys
             .toList()
-        controller.readerBatch = ConnectionSettings(filters)
-        controller.scanSession = ScanOptionsHolder.create(
+        controller.readerBatch = KeyConfig(filters)
+        controller.scanSession = SessionFactory.create(
             context,
             controller.taskQueue,
             controller.readerBatch,
@@ -397,7 +396,7 @@ internal class BleOpeningController(
         val extendedKeys = controller.getExtendedKeys()!!
         controller.sessionHandler = BleKeyChannelHolder(extendedKeys.channelStore)
 
-        val connection = controller.scanner.createSession(
+        val connection = controller.scanner.create(
             controller.taskQueue,
             context,
             controller,
@@ -425,7 +424,7 @@ internal class BleOpeningController(
         MobileKeysApi.getInstance().readerConnectionController.nfcParameters
 
     private fun hasEnhancedTapReaders(): Boolean {
-        val entries = readerRepository.getMobileKeysCache()?.getSortedEntries() ?: return false
+        val entries = readerRepository.value?.getSortedEntries() ?: return false
         return entries
             .filter { it.isEnhancedTapSupported }
             .all { it.isNfcTapPreferred }

@@ -25,7 +25,7 @@ open class GattServerManager(
     private val logger: Logger = LoggerRegistry.getLogger(GattServerManager::class.java)
 
     private var gattServer: BluetoothGattServer? = null
-    private var gattCallback: GattServerCallback? = null
+    private var gattCallback: BleDeviceDispatcher? = null
     private var state: SessionState = SessionState.CLOSED
     private var serviceUuid: UUID? = null
     private var characteristicUuid: UUID? = null
@@ -171,7 +171,7 @@ open class GattServerManager(
 
         val serviceAddedCallback = ServiceAddedReleaser(semaphore)
         val callback =
-            GattServerCallback(
+            BleDeviceDispatcher(
                 getHandler(),
                 this,
                 serviceAddedCallback,

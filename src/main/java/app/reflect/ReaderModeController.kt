@@ -144,7 +144,7 @@ class ReaderModeController(
             if (it && ::centralController.isInitialized) {
                 semaphore.acquire()
                 centralController.stopScanning(
-                    SemaphoreRelease2(semaphore)
+                    SemaphoreRelease(semaphore)
                 )
             }
         }
@@ -245,7 +245,7 @@ class ReaderModeController(
         }
     }
 
-    override fun reapplyMode() {
+    override fun onSessionEnded() {
         if (bluetoothMode.central && ::centralController.isInitialized) {
             centralController.stopReader()
         }

@@ -31,4 +31,12 @@ public class OpeningTriggerAction {
     public OpeningType getOpeningType() {
         return openingType;
     }
+
+    public Reader reader() {
+        return reader;
+    }
+
+    public OpeningType openingType() {
+        return openingType;
+    }
 }

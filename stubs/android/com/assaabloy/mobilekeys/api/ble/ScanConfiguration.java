@@ -4,6 +4,8 @@ package com.assaabloy.mobilekeys.api.ble;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanSettings;
 
+import app.reflect.ModeChangeNotifier;
+
 import com.assaabloy.mobilekeys.api.ble.util.UuidPair;
 
 import java.util.ArrayList;
@@ -49,6 +51,18 @@ public class ScanConfiguration {
 
     public BluetoothMode getBluetoothMode() {
         return bluetoothMode;
+    }
+
+    private final ModeChangeNotifier modeNotifier = new ModeChangeNotifier();
+
+    /** (The vendor's obfuscated name, as its caller names it.) Registers the listener told when the Bluetooth mode changes. */
+    public void Ъ042A042AЪЪ042A042A(ModeChangeNotifier.ModeListener listener) {
+        modeNotifier.setListener(listener);
+    }
+
+    /** (The vendor's obfuscated name, as its caller names it.) Removes that listener. */
+    public void ЪЪЪ042AЪ042A042A() {
+        modeNotifier.clearListener();
     }
 
     public BluetoothMode bluetoothMode() {

@@ -25,10 +25,10 @@ import org.slf4j.Logger
  */
 abstract class BleKeyService : Service() {
     private var pendingNotification: Notification? = null
-    private var session: BleSession? = null
-    private var scanner: KeyScanner? = null
+    internal var session: BleSession? = null
+    private var scanner: ReaderModeController? = null
     private val helper: ServiceHelper by lazy {
-        HelperFactory.createHelper()
+        ImplHolder.impl
     }
 
     private fun startForegroundNotification(notification: Notification) {
@@ -84,7 +84,7 @@ abstract class BleKeyService : Service() {
         log.debug("onDestroy " + this)
         val scanner = this.scanner
         if (scanner != null) {
-            scanner.shutdown {
+            scanner.applyModeAsync {
                 log.debug("scanner stopped for session {}", session)
             }
         }
@@ -235,8 +235,8 @@ abstract class BleKeyService : Service() {
 
     open fun createScanner(
         configuration: ScanConfiguration, session: BleSession
-    ): KeyScanner {
-        return KeyScanner(applicationContext, configuration, session, this.getMobileKeys())
+    ): ReaderModeController {
+        return ReaderModeController(applicationContext, configuration, session, this.getMobileKeys())
     }
 
     open fun getReaderConnectionController(): ReaderConnectionController {
@@ -248,7 +248,7 @@ abstract class BleKeyService : Service() {
     }
 
     companion object {
-        private val serviceStarted = AtomicBoolean(false)
+        internal val serviceStarted = AtomicBoolean(false)
 
         private val log: Logger = LoggerProvider.getLogger(BleKeyService.Companion::class.java)
 
@@ -275,7 +275,7 @@ abstract class BleKeyService : Service() {
                 return
             }
             log.debug("stopping service")
-            HelperFactory.createHelper().log(
+            ImplHolder.impl.finishWithMessage(
                 StringCipher.decodePair(
                     "",
                     (QuaternarySeed.value() xor 0x9c699722.toInt()).toChar(),

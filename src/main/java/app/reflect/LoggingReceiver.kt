@@ -13,9 +13,9 @@ class LoggingReceiver : ServiceHelper {
     override fun onReceive(action: String, intent: Intent) {
     }
 
-    override fun onAction(action: String) {
+    override fun finishWithMessage(action: String) {
     }
 
-    override fun onMessage(action: String, intent: Intent) {
+    override fun finishWithMessage(action: String, intent: Intent?) {
     }
 }

@@ -10,11 +10,11 @@ class ModernServiceHelper : ServiceHelper {
         logger.debug("{} {}", action, intent)
     }
 
-    override fun onAction(action: String) {
+    override fun finishWithMessage(action: String) {
         logger.debug(action)
     }
 
-    override fun onMessage(action: String, intent: Intent) {
+    override fun finishWithMessage(action: String, intent: Intent?) {
         logger.debug("{} {}", action, intent)
     }
 }

@@ -13,7 +13,7 @@ class ResetAction(private val service: BleKeyService) : () -> Unit {
     }
 
     fun execute() {
-        service.getSession()?.let { it.post(ResetRunnable(it)) }
+        service.session?.let { it.post(ResetRunnable(it)) }
         BleKeyService.serviceStarted.set(false)
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 interface ServiceHelper {
     fun onReceive(action: String, intent: Intent)
 
-    fun onAction(action: String)
+    fun finishWithMessage(action: String)
 
-    fun onMessage(action: String, intent: Intent)
+    fun finishWithMessage(action: String, intent: Intent?)
 }

@@ -1,0 +1,35 @@
+package app.reflect
+
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+// The reader channel's framing (BleSecureSession.onDataReceived): a message's fragments gather until its
+// last one is in; only the reader's control frame ends the transmission (it took LAST/SINGLE for the end).
+class BleCommandQueueTest {
+    private val splitter = FrameSplitter()
+
+    private fun overTheAir(packet: BlePacket) = splitter.parseFrame(packet.toBytes())
+
+    @Test
+    fun fragmentsGatherUntilTheLastAndOnlyTheControlFrameEnds() {
+        val message = ByteArray(50) { it.toByte() }
+        val packets = splitter.encodeChunks(message).map(::overTheAir)
+        assertEquals(3, packets.size)
+        val queue = BleCommandQueue()
+        packets.forEachIndexed { i, packet ->
+            assertFalse(packet.isLast)
+            queue.addPacket(packet)
+            assertEquals(i == packets.lastIndex, queue.hasPending())
+        }
+        assertArrayEquals(message, queue.pollPayload())
+        assertFalse(queue.hasPending())
+
+        val single = overTheAir(splitter.encodeChunks(byteArrayOf(1, 2)).single())
+        assertTrue(single.isComplete && !single.isLast)
+        val end = overTheAir(splitter.encodeControlFrame(ControlFrame.fromStatusWord(0x9000)).single())
+        assertTrue(end.isLast && !end.isComplete)
+    }
+}

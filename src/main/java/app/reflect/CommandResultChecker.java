@@ -7,7 +7,7 @@ import org.slf4j.Logger;
 
 public final class CommandResultChecker {
 
-    private static final Logger LOG = LogUtils.loggerFor(CommandResultChecker.class);
+    private static final Logger LOG = LoggerHelper.loggerFor(CommandResultChecker.class);
 
     private CommandResultChecker() {
     }

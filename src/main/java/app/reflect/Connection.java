@@ -20,5 +20,5 @@ public interface Connection {
      *
      * @param callback Callback to attach.
      */
-    void attach(ConnectionCallback callback);
+    void attach(Action callback);
 }

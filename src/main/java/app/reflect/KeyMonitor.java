@@ -30,7 +30,7 @@ public class KeyMonitor implements MobileKeysCallback, Action {
     private void runTransaction() {
         try {
             lastTransactionStart = currentTime();
-            executor.removeListener(new TransactionJob(secureElement, this));
+            executor.removeListener(new SessionSource(secureElement, this));
         }
         catch (Exception e) {
             lastTransactionStart = 0;

@@ -103,7 +103,7 @@ public class SeosSecureElement {
             SeosConnection seosConnection = this.seosConnection;
             byte[] seosAppletAid = SeosConstants.getSeosAppletAid();
             this.connection.select(seosAppletAid, false);
-            return new SeosSession(this.connection, seosConnection.establishSession(sessionParameters));
+            return new SessionWrapper(this.connection, seosConnection.establishSession(sessionParameters));
         } catch (IOException e) {
             throw new SecureElementConnectionException(StringDecoder.decodeTriple("", (char) (XorShiftRandom.nextInt() ^ 0x7f185e28), (char) (XorShiftRandom.nextInt() ^ 0x7f185e17), (char) (WordStateRandom.nextInt() ^ 0x9c699736)), e);
         }

@@ -12,6 +12,7 @@ public class MobileKey {
     public static final int TAG_LABEL = 1;
     public static final int TAG_CARD_NUMBER = 2;
     public static final int TAG_EXTERNAL_ID = 3;
+    public static final int TAG_READBACK_URL = 4;
 
     private final Oid oid;
     private final Metadata metadata;
@@ -39,6 +40,11 @@ public class MobileKey {
 
     public String getExternalId() {
         return text(TAG_EXTERNAL_ID);
+    }
+
+    /** Where the key server reads the key's use back from (KeyReadbackSyncer); null when the key has none. */
+    public String getReadbackURL() {
+        return text(TAG_READBACK_URL);
     }
 
     public byte[] getAdditionalMetadata(int tag) {

@@ -5,6 +5,9 @@ import java.util.List;
 
 /** The key vault of this device and its registration with the key server. */
 public interface MobileKeys {
+    /** The session parameters of the SDK's own work on the vault: the applet's default (administration) selection. */
+    com.assaabloy.seos.access.SessionParameters ADMIN_SESSION_PARAMS = new com.assaabloy.seos.access.SessionParameters.Builder().build();
+
     void activateKey(MobileKey mobileKey) throws MobileKeysException;
 
     void deactivateKey(MobileKey mobileKey) throws MobileKeysException;

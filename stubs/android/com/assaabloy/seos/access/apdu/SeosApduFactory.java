@@ -15,4 +15,9 @@ public final class SeosApduFactory {
         System.arraycopy(aid, 0, bytes, 5, aid.length);
         return new ApduCommand(bytes);
     }
+
+    /** GET RESPONSE (CLA 00, INS C0), fetching the rest of a response that ended in 61xx; any length expected. */
+    public static ApduCommand getResponseCommand(StatusWord statusWord) {
+        return new ApduCommand(new byte[] {0x00, (byte) 0xC0, 0x00, 0x00, 0x00});
+    }
 }

@@ -1,0 +1,18 @@
+/* Stand-in for the vendor SEOS access library (not served by any registry): written from its callers in this project. */
+package com.assaabloy.seos.access.commands;
+
+import com.assaabloy.seos.access.domain.Metadata;
+import com.assaabloy.seos.access.domain.Oid;
+
+import java.util.Map;
+
+/** The applet's commands that the SDK runs in a session. */
+public final class Commands {
+    private Commands() {
+    }
+
+    /** Lists the applications (keys) in the applet by OID, with their metadata. */
+    public static Command<Map<Oid, Metadata>> listAdf(boolean withMetadata, boolean withApplicationDefinitions) {
+        return new Command<>("LIST_ADF", withMetadata, withApplicationDefinitions);
+    }
+}

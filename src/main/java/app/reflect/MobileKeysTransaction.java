@@ -38,7 +38,7 @@ public abstract class MobileKeysTransaction implements ExecutableTask {
             throws TransactionException;
 
     @Override
-    public TaskOutcome executeTransaction() {
+    public Lifecycle2 execute() {
         try {
             ReadbackResponse lastResponse = exchangeApdus(connection);
 

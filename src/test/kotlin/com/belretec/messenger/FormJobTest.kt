@@ -1,7 +1,17 @@
 package com.belretec.messenger
 
 import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
+import org.robolectric.RuntimeEnvironment
 import com.belretec.messenger.chat.FieldMarker
+import com.belretec.messenger.chat.FormFieldValidator
+import com.belretec.messenger.chat.FormTextFieldView
+import com.belretec.messenger.chat.RequiredValidation
+import com.belretec.messenger.chat.TextFieldModel
 import com.belretec.messenger.chat.FormErrorAdapters
 import com.belretec.messenger.chat.FormError2
 import com.belretec.messenger.chat.FormFieldDtoAdapters
@@ -26,6 +36,7 @@ import okhttp3.OkHttpClient
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,5 +105,23 @@ class FormJobTest {
         // The host answers 303 to a submission it takes, which the submitter counts as done.
         assertTrue(submitter.submit("f1", "c1", "form-without-conversation", answers("Ada")).isSuccess)
         assertEquals(mapOf("name" to "Ada", "issue" to "The door code fails", "photo" to "keypad photo"), host.submissions.single().second)
+    }
+
+    @Test
+    fun theFormRefusesAnEmptyRequiredFieldBeforeSending() {
+        // The form's own text field and rule check, as the form renders a required text field.
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val field = TextFieldModel("name", "Name", "Name", arrayListOf(RequiredValidation("")))
+        val form = LinearLayout(context)
+        val input = FormTextFieldView(field, 0).apply { inflate(LayoutInflater.from(context), form) }
+        val row = form.getChildAt(0) as android.view.ViewGroup
+        fun shownError() = (0 until row.childCount).map { row.getChildAt(it) as TextView }
+            .any { it.visibility == View.VISIBLE && it.text.toString() == "This field is required" }
+
+        assertFalse(FormFieldValidator.validateField(input, field, false))
+        assertTrue(shownError())
+        input.showText("Ada")
+        assertTrue(FormFieldValidator.validateField(input, field, false))
+        assertFalse(shownError())
     }
 }

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
+import kotlin.Unit;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 public interface ChatComposerView {
     void clear();
 
-    List getItems();
+    List<FormFile> getItems();
 
     String getValue();
 
@@ -31,13 +31,13 @@ public interface ChatComposerView {
     /**
      * Called when the user asks to retry.
      */
-    void setOnRetry(Function0 onRetry);
+    void setOnRetry(Function0<Unit> onRetry);
 
-    void setOnSelect(Function1 onSelect);
+    void setOnSelect(Function1<? super Boolean, Unit> onSelect);
 
     void show();
 
     void showText(String text);
 
-    void submitItems(ArrayList items);
+    void submitItems(List<FormFile> items);
 }

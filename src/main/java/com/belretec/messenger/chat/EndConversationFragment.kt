@@ -7,8 +7,8 @@ import com.belretec.messenger.R
 import kotlinx.coroutines.launch
 
 class EndConversationFragment: BaseViewBindingFragment(R.layout.dixa_fragment_end_conversation) {
-    private val binding by bindingProperties(EndConversationBinding::inflate)
-    private val viewModel: CategoryViewModel = koinScope(koinApp).get()
+    private val binding by viewBinding(EndConversationViewBinder())
+    private val viewModel: CategoryViewModel = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -18,13 +18,13 @@ class EndConversationFragment: BaseViewBindingFragment(R.layout.dixa_fragment_en
     }
 
     private fun observeState() {
-        observe(viewModel.state) { state -> renderState(state) }
+        viewModel.state.observeData { state -> renderState(state) }
     }
 
     private fun bindClickListeners() {
-        setDebouncedClickListener({ onCloseClicked(it) }, binding.imageViewCloseEndConversation)
-        setDebouncedClickListener({ onCancelClicked(it) }, binding.buttonCancel)
-        setDebouncedClickListener({ onEndConversationClicked(it) }, binding.buttonEndConversation)
+        ClickListenerUtils.setClickListener({ onCloseClicked(it) }, binding.imageViewCloseEndConversation)
+        ClickListenerUtils.setClickListener({ onCancelClicked(it) }, binding.buttonCancel)
+        ClickListenerUtils.setClickListener({ onEndConversationClicked(it) }, binding.buttonEndConversation)
     }
 
     private fun onCloseClicked(view: View) {

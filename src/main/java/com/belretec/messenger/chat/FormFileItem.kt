@@ -1,6 +1,7 @@
 package com.belretec.messenger.chat
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import androidx.core.content.ContextCompat
 import com.belretec.messenger.R
 import java.util.Locale
@@ -12,11 +13,11 @@ import java.util.Locale
 class FormFileItem(
     private val state: FileState,
     private val onRemoveCallback: () -> Unit
-) : BindableItem<FormFileBinding>(state) {
+) : BindableItem<FileState>(state) {
     private val binder = FormFileBindingFactory
 
-    override fun setBinding(binding: FormFileBinding) {
-        bindFileState(binding)
+    override fun setBinding(binding: ViewBinding) {
+        bindFileState(binding as FormFileBinding)
     }
 
     override fun getLayoutId(): Int = R.layout.dixa_form_file
@@ -36,11 +37,11 @@ class FormFileItem(
             } else {
                 String.format(Locale.US, "%.02f kB", (sizeInByte.toFloat() / 1024.0F))
             }
-            fileSize.text = formatSize + " " + state.file.name.upperSimpleName
+            fileType.text = formatSize + " " + SimpleNames.upperSimpleName(state.file.name)
 
             // The listener is reattached on every bind, replacing any listener left by an earlier
             // bind.
-            deleteButton.setOnClickListener(this@FormFileItem::onDeleteClicked.asClickListener())
+            deleteButton.setOnClickListener(FunctionClickListener(this@FormFileItem::onDeleteClicked))
 
             if(state.disabled) {
                 deleteButton.isEnabled = false
@@ -52,39 +53,39 @@ class FormFileItem(
 
             // The status views are updated on the binding currently held by the item, if any
             when (val validation = state.validationResult) {
-                is ValidationError.Invalid -> {
+                is IndexedListItem -> {
                     // Status views go through currentBinding, not viewBinding, so nothing here
                     // changes when the item holds no binding.
-                    currentBinding?.apply {
+                    (binding as? FormFileBinding)?.apply {
                         statusIcon.visibility = View.VISIBLE
                         progressBarLoading.visibility = View.GONE
-                        statusIcon.setImageDrawable(loadDrawable(R.drawable.ic_dixa_error_message))
+                        statusIcon.setImageDrawable(getDrawable(R.drawable.ic_dixa_error_message))
                         errorLabel.visibility = View.VISIBLE
-                        errorLabel.setText(validation.errorMessageResId)
+                        errorLabel.setText(validation.index)
                     }
                 }
                 else -> {
                     when(state.file.status) {
-                        UploadStatus.Uploading -> {
-                            currentBinding?.apply {
+                        UploadState.Uploading -> {
+                            (binding as? FormFileBinding)?.apply {
                                 progressBarLoading.visibility = View.VISIBLE
                                 statusIcon.visibility = View.GONE
                                 errorLabel.visibility = View.GONE
                             }
                         }
-                        UploadStatus.Uploaded -> {
-                            currentBinding?.apply {
+                        UploadState.Uploaded -> {
+                            (binding as? FormFileBinding)?.apply {
                                 progressBarLoading.visibility = View.GONE
                                 statusIcon.visibility = View.VISIBLE
                                 errorLabel.visibility = View.GONE
-                                statusIcon.setImageDrawable(loadDrawable(R.drawable.ic_dixa_valid_check))
+                                statusIcon.setImageDrawable(getDrawable(R.drawable.ic_dixa_valid_check))
                             }
                         }
-                        UploadStatus.Issue -> {
-                            currentBinding?.apply {
+                        UploadState.FailedToUpload -> {
+                            (binding as? FormFileBinding)?.apply {
                                 statusIcon.visibility = View.VISIBLE
                                 progressBarLoading.visibility = View.GONE
-                                statusIcon.setImageDrawable(loadDrawable(R.drawable.ic_dixa_error_message))
+                                statusIcon.setImageDrawable(getDrawable(R.drawable.ic_dixa_error_message))
                                 errorLabel.visibility = View.VISIBLE
                                 // Issue shows the error label but clears its text, so a previous
                                 // validation message does not remain.

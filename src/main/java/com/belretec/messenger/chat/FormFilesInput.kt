@@ -13,11 +13,11 @@ import com.belretec.messenger.R
  * adapter.
  */
 class FormFilesInput(
-    private val field: FilesFormField,
+    private val field: Files,
     private val inputValidator: FormFieldValidator,
     private val addFileButtonPressed: () -> Unit,
     private val removeFileButtonPressed: (FormFile) -> Unit
-) : ChatComposerView<FormFile> {
+) : ChatComposerView {
     
     private var listener: (() -> Unit)? = null
     private lateinit var binding: FormFilesInputBinding
@@ -52,11 +52,11 @@ class FormFilesInput(
         // An asterisk marks fields with custom validation.
         binding.label.text = if (field.hasCustomValidation()) "${field.label} *" else field.label
         binding.label.isVisible = field.label.isNullOrEmpty().not()
-        binding.includeAddFile.root.setOnClickListener(ClickListenerWrapper(::onAddFileClicked))
+        binding.includeAddFile.root.setOnClickListener(FunctionClickListener(::onAddFileClicked))
         // Keeps the layout's default description text when description2 is null or empty.
         binding.includeAddFile.descriptionLabel.text =
-            if (field.description2.isNullOrEmpty().not()) {
-                field.description2
+            if (field.description.isNullOrEmpty().not()) {
+                field.description
             } else {
                 binding.includeAddFile.descriptionLabel.text
             }
@@ -79,7 +79,7 @@ class FormFilesInput(
     /**
      * Replaces the whole list; the listener fires after the lock is released.
      */
-    override fun submitItems(files: ArrayList<FormFile>) {
+    override fun submitItems(files: List<FormFile>) {
         synchronized(this.files) {
             this.files.apply {
                 clear()
@@ -100,10 +100,10 @@ class FormFilesInput(
                 FormFileItem(
                     state = FileState(
                         file = file,
-                        isDisabled = binding.includeAddFile.root.isGone,
+                        disabled = binding.includeAddFile.root.isGone,
                         validationResult = inputValidator.validateFile(file, field)
                     ),
-                    removeFileAction = {
+                    onRemoveCallback = {
                         onRemoveFileClicked(file)
                     }
                 )
@@ -123,7 +123,7 @@ class FormFilesInput(
         binding.errorLabel.setText(index)
     }
 
-    override fun setOnSelect(onSelect: (FormFile) -> Unit) = Unit
+    override fun setOnSelect(onSelect: (Boolean) -> Unit) = Unit
 
     override fun clear() {
         binding.errorLabel.isVisible = false

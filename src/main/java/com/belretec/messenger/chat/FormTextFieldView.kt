@@ -10,10 +10,18 @@ class FormTextFieldView(
     private val inputType: Int,
 ): ChatComposerView {
 
-    override val items: List<FormField>?
-        get() = null
-    override var focusListener: ((Boolean) -> Unit)? = null
-    override var actionListener: (() -> Unit)? = null
+    override fun getItems(): List<FormFile>? = null
+    var focusListener: ((Boolean) -> Unit)? = null
+    @JvmField
+    var actionListener: (() -> Unit)? = null
+
+    override fun setOnSelect(onSelect: (Boolean) -> Unit) {
+        focusListener = onSelect
+    }
+
+    override fun setOnRetry(onRetry: () -> Unit) {
+        actionListener = onRetry
+    }
 
     private lateinit var binding: FormTextFieldInputBinding
 
@@ -59,7 +67,7 @@ class FormTextFieldView(
         binding.textField.setText(text)
     }
 
-    override fun submitItems(files: ArrayList<FormField>) {
+    override fun submitItems(files: List<FormFile>) {
         // Not implemented
     }
 

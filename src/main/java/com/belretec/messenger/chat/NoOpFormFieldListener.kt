@@ -10,8 +10,7 @@ class NoOpFormFieldListener(
     override fun inflate(inflater: LayoutInflater, parent: ViewGroup) {
     }
 
-    override val value: String?
-        get() = null
+    override fun getValue(): String? = null
 
     override fun show() {
     }
@@ -28,16 +27,16 @@ class NoOpFormFieldListener(
     override fun selectIndex(index: Int) {
     }
 
-    override fun setOnSelect(action: (Any) -> Unit) {
+    override fun setOnSelect(action: (Boolean) -> Unit) {
     }
 
     override fun setOnRetry(action: () -> Unit) {
     }
 
-    override fun submitItems(files: ArrayList<*>) {
+    override fun submitItems(files: List<FormFile>) {
     }
 
-    override fun getItems(): List<*>? {
+    override fun getItems(): List<FormFile>? {
         return null
     }
 }

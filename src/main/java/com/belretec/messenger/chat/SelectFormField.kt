@@ -26,17 +26,16 @@ class SelectFormField(val model: SelectField) : ChatComposerView {
     lateinit var binding: SelectFormBinding
 
     @Suppress("NAME_SHADOWING")
-    override val value: String
-        get() {
+    override fun getValue(): String {
             val value = binding.select.text.toString()
             return value
         }
 
     var focusListener: ((Boolean) -> Unit)? = null
 
-    override val items: List<String>?
-        get() = null
+    override fun getItems(): List<FormFile>? = null
 
+    @JvmField
     var actionListener: (() -> Unit)? = null
 
     override fun show(){
@@ -44,13 +43,13 @@ class SelectFormField(val model: SelectField) : ChatComposerView {
         binding.select.isEnabled = false
     }
 
-    override fun submitItems(files: ArrayList<*>) {
+    override fun submitItems(files: List<FormFile>) {
 
     }
 
     override fun hide(){
         binding.errorLabel.visibility = View.GONE
-        EditTextStyler.clearStyle(binding.select)
+        binding.select.clearStyle()
     }
 
     override fun selectIndex(index : Int){
@@ -58,7 +57,7 @@ class SelectFormField(val model: SelectField) : ChatComposerView {
         // position.
         binding.errorLabel.setText(index)
         binding.errorLabel.visibility = View.VISIBLE
-        EditTextStyler.setErrorStyle(binding.select)
+        binding.select.setErrorStyle()
     }
 
     override fun showText(str: String) {
@@ -71,7 +70,7 @@ class SelectFormField(val model: SelectField) : ChatComposerView {
      */
     override fun clear() {
         binding.errorLabel.visibility = View.GONE
-        EditTextStyler.setSuccessStyle(binding.select)
+        binding.select.setSuccessStyle()
     }
 
     private fun onFocusChanged(hasFocus: Boolean): Unit {
@@ -116,7 +115,7 @@ class SelectFormField(val model: SelectField) : ChatComposerView {
         binding.selectLayout.id = View.generateViewId()
         binding.errorLabel.id = View.generateViewId()
         // Required fields show a trailing asterisk, e.g. "Country" becomes "Country *".
-        binding.label.text = if(model.isRequired) "${model.label} *" else model.label
+        binding.label.text = if(model.hasCustomValidation()) "${model.label} *" else model.label
         // A null or empty label hides the label view entirely.
         binding.label.isVisible = !model.label.isNullOrEmpty()
 

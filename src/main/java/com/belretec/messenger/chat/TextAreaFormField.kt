@@ -13,15 +13,15 @@ import com.google.android.material.textview.MaterialTextView
 class TextAreaFormField(private val field: FormField) : ChatComposerView {
     private lateinit var binding: TextAreaInputBinding
     private var onValueChanged: ((hasFocus: Boolean) -> Unit)? = null
-    private var onAction: (() -> Unit)? = null
-    override val value: String
-        get() = binding.textArea.text.toString()
+    @JvmField
+    var onAction: (() -> Unit)? = null
+    override fun getValue(): String = binding.textArea.text.toString()
 
     /**
      * This hides the error and removes any styling from the text area.
      */
     override fun hide() {
-        binding.errorLabel.show(false)
+        binding.errorLabel.setVisible(false)
         binding.textArea.clearStyle()
     }
 
@@ -58,7 +58,7 @@ class TextAreaFormField(private val field: FormField) : ChatComposerView {
         // An asterisk is appended when the field has custom validation. The label hides when the
         // description is null or empty.
         label.text = if (field.hasCustomValidation()) "${field.description} *" else field.description
-        label.setVisibility((!field.description.isNullOrEmpty()).asVisibility())
+        label.setVisible(!field.description.isNullOrEmpty())
         textArea.hint = field.title
         textArea.addTextChangedListener(SearchTextWatcher(this))
         textArea.setOnFocusChangeListener(::onFocusChanged)
@@ -67,7 +67,7 @@ class TextAreaFormField(private val field: FormField) : ChatComposerView {
     /**
      * This field has no list items.
      */
-    override fun getItems(): List<Any>? {
+    override fun getItems(): List<FormFile>? {
         return null
     }
 
@@ -75,20 +75,20 @@ class TextAreaFormField(private val field: FormField) : ChatComposerView {
      * This shows the given string resource as an error and applies the error style.
      */
     override fun selectIndex(@StringRes stringRes: Int) {
-        binding.errorLabel.show(true)
+        binding.errorLabel.setVisible(true)
         binding.errorLabel.setText(stringRes)
         binding.textArea.setErrorStyle()
     }
 
     override fun clear() {
-        binding.errorLabel.show(false)
+        binding.errorLabel.setVisible(false)
         binding.textArea.setSuccessStyle()
     }
 
     /**
      * This field takes no files, so the call is ignored.
      */
-    override fun submitItems(files: ArrayList<Any>) {
+    override fun submitItems(files: List<FormFile>) {
     }
 
     override fun showText(s: String) {

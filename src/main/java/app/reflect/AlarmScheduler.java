@@ -31,7 +31,7 @@ public class AlarmScheduler<T extends Service> {
 
             if (notification != null) {
                 intent
-                        .putExtra(BleKeyService.NOTIFICATION_EXTRA_KEY, notification);
+                        .putExtra(BleKeyService.notificationExtraKey, notification);
             }
 
             PendingIntent pendingIntent;

@@ -4,7 +4,7 @@ package com.assaabloy.seos.access.domain;
 import java.util.Arrays;
 
 /** An object identifier of a SEOS application (a mobile key), kept as its encoded bytes. */
-public final class Oid {
+public final class Oid implements SeosObject {
     private final byte[] data;
 
     public Oid(byte[] data) {
@@ -19,6 +19,13 @@ public final class Oid {
         return out.toString();
     }
 
+    /** The universal tag of an object identifier. */
+    @Override
+    public SeosTag seosTag() {
+        return new SeosTag(0x06);
+    }
+
+    @Override
     public byte[] seosData() {
         return data.clone();
     }

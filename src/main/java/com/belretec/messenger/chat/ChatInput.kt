@@ -4,13 +4,18 @@ package com.belretec.messenger.chat
  * Form input message; messageId also serves as the NamedItem key.
  */
 data class ChatInput(
-    override val messageId: String,
-    override val responsesIds: List<String>,
-    override val timestamp: String,
+    val messageId: String,
+    val responsesIds: List<String>,
+    val timestamp: String,
     val timestampVisible: Boolean,
-    override val state: BaseEntry,
-    override val isSeen: Boolean,
+    val state: BaseEntity,
+    val isSeen: Boolean,
     val message: String,
     val label: String,
     val placeholder: String?,
-) : NamedItem(messageId), FormValidationSummary, Toggleable, Titled
+) : NamedItem(messageId), FormValidationSummary, Toggleable, Titled {
+    override fun getValidity() = state
+    override fun getRules() = responsesIds
+    override fun getTitle(): String = timestamp
+    override fun isReady() = isSeen
+}

@@ -5,10 +5,10 @@ package com.belretec.messenger.chat
  */
 data class ChatMenu(
     val messageId: String,
-    override val responsesIds: List<String>,
-    override val timestamp: String,
+    val responsesIds: List<String>,
+    val timestamp: String,
     val timestampVisible: Boolean,
-    override val state: BaseStatus,
+    val state: BaseStatus,
     val isSeen: Boolean,
     val title: String?,
     val message: String,
@@ -16,7 +16,10 @@ data class ChatMenu(
     val options: ArrayList<String>,
     val isBot: Boolean,
     val avatarUrl: String?
-) : NamedItem(messageId), FormValidationSummary, Toggleable, ChatItem {
+) : NamedItem(messageId), FormValidationSummary, Toggleable {
+    override fun getValidity() = state
+    override fun getRules() = responsesIds
+    override fun getTitle(): String = timestamp
     /**
      * The item counts as ready once it has been seen.
      */

@@ -9,20 +9,16 @@ data class ContactForm(
     val timestamp: String?,
     val state: MessageStateType,
     val isSeen: Boolean,
-) : ChatEvent(id = messageId),
+) : ChatEvent(messageId),
     FormValidationSummary,
     Toggleable {
     /**
      * Maps the message fields onto the summary interfaces: the message state serves as validity,
      * response ids as rules, timestamp as title, id as label, and seen as ready.
      */
-    override val validity: FormValidity
-        get() = state
-    override val rules: List<String>
-        get() = responsesIds
-    override val title: String?
-        get() = timestamp
+    override fun getValidity(): FormValidity = state
+    override fun getRules(): List<String> = responsesIds
+    override fun getTitle(): String? = timestamp
     override fun getLabel(): String = messageId
-    override val isReady: Boolean
-        get() = isSeen
+    override fun isReady(): Boolean = isSeen
 }

@@ -4,7 +4,7 @@ package com.belretec.messenger.chat
  * Rating message shown to the customer; its interface members map straight to its own fields.
  */
 data class CustomerSatisfaction(
-    override val messageId: String,
+    val messageId: String,
     val responsesIds: List<String>,
     val state: ApiEvent,
     val isSeen: Boolean,
@@ -20,12 +20,12 @@ data class CustomerSatisfaction(
     /**
      * The response ids serve as the rules list, and state serves as validity.
      */
-    override val rules get() = responsesIds
+    override fun getRules() = responsesIds
 
-    override val validity get() = state
+    override fun getValidity() = state
 
-    override val sentAt get() = timestamp
+    override fun getTitle() = timestamp
 
-    override val isRead: Boolean get() = isSeen
+    override fun isReady() = isSeen
 
 }

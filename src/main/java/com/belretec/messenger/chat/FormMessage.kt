@@ -11,20 +11,16 @@ data class Form(
     val preSubmit: PreSubmit?,
     val formId: String,
     val formVersion: Int?,
-    val formType: FormType
+    val formType: ContactFormType
 ) : ChatEvent(messageId), Toggleable, FormValidationSummary {
 
     /**
      * Interface members map onto form fields: validity is the state, rules are the response ids,
      * title is the timestamp, isReady is isSeen and label is the message id.
      */
-    override val validity: FormValidity
-        get() = state
-    override val rules: List<String?>
-        get() = responsesIds
-    override val title: String?
-        get() = timestamp
-    override val isReady: Boolean
-        get() = isSeen
+    override fun getValidity(): FormValidity = state
+    override fun getRules(): List<String?> = responsesIds
+    override fun getTitle(): String? = timestamp
+    override fun isReady(): Boolean = isSeen
     override fun getLabel(): String = messageId
 }

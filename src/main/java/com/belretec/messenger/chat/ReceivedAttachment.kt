@@ -5,12 +5,15 @@ package com.belretec.messenger.chat
  * be null.
  */
 data class ReceivedAttachment(
-    override val messageId: String,
+    val messageId: String,
     val timestampVisible: Boolean,
-    override val timestamp: String,
-    override val isSeen: Boolean,
+    val timestamp: String,
+    val isSeen: Boolean,
     val attachment: AnalyticsEvent2,
     val downloadState: RequestState,
     val agentInfo: AgentInfo?,
     val isBot: Boolean,
-) : ChatEvent(messageId), Timestamped, Toggleable
+) : ChatEvent(messageId), Titled, Toggleable {
+    override fun getTitle(): String = timestamp
+    override fun isReady(): Boolean = isSeen
+}

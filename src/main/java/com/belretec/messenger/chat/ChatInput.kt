@@ -11,7 +11,7 @@ data class ChatInput(
     val state: BaseEntity,
     val isSeen: Boolean,
     val message: String,
-    val label: String,
+    @get:JvmName("getInputLabel") val label: String,
     val placeholder: String?,
 ) : NamedItem(messageId), FormValidationSummary, Toggleable, Titled {
     override fun getValidity() = state

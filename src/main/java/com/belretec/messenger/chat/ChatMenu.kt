@@ -10,10 +10,10 @@ data class ChatMenu(
     val timestampVisible: Boolean,
     val state: BaseStatus,
     val isSeen: Boolean,
-    val title: String?,
+    @get:JvmName("getMenuTitle") val title: String?,
     val message: String,
     val horizontalAlignment: Boolean,
-    val options: ArrayList<String>,
+    val options: ArrayList<ChatMenuOption>,
     val isBot: Boolean,
     val avatarUrl: String?
 ) : NamedItem(messageId), FormValidationSummary, Toggleable {

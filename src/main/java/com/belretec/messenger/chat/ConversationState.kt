@@ -4,8 +4,8 @@ package com.belretec.messenger.chat
  * Represents the current state of a conversation.
  */
 data class ConversationState(
-    val id: String,
-    val messages: List<FrontPageMessage>,
+    val conversationId: String,
+    val messages: List<NamedItem>,
     val organizationName: String?,
     val currentAgentId: String?,
     val agentsInConversation: Map<String, AgentInfo>,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Holds one conversation's chat items and header data. Every change replaces the whole
  * ConversationState and republishes it through stateFlow. Only applyState, handleEvent,
- * updateDeliveryState, setMessageDeliveryState and onPendingMessage take the lock. The other
+ * updateDeliveryState, setMessageDeliveryState and onChecksumUpdate take the lock. The other
  * public on* handlers read and write state without it, so callers must not run them at the same
  * time as each other or as the locked entry points.
  */
@@ -21,9 +21,9 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
         currentAgentId = null,
         agentsInConversation = emptyMap(),
         stage = SocketState.UNKNOWN,
-        countdownActive = false,
-        countdownProgress = 0,
-        isTyping = false,
+        isMessagingAllowed = false,
+        unseenMessagesFromOtherConversationsCounter = 0,
+        isBanned = false,
     )
 
     private var highlightedId: String? = null
@@ -58,7 +58,7 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
 
         if (found != null) {
             // Once an item is delivered, a late SENT must not send it back to Sent.
-            if (found is UiStateHolder && found.effect is DeliveredEvent) {
+            if (found is UiStateHolder && found.effect is Delivered) {
                 return // DELIVERED is the final delivery status of a message. Do not handle further status updates
             }
 
@@ -72,27 +72,27 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
         } else {
             // The id may belong to an answer of an interactive item rather than to an item itself,
             // so look it up among the items' pending ids.
-            val pendingOptionFound = state.messages.firstOrNull { it is CustomChatMenuUiState && it.pendingIds.contains(messageId) }
+            val pendingOptionFound = state.messages.firstOrNull { it is FormValidationSummary && it.rules.contains(messageId) }
 
             // A pending answer id locks the whole interactive item it belongs to. Only the first
             // item whose pendingIds contain the id is updated.
             if (pendingOptionFound != null) {
                 applyPendingUpdate(pendingOptionFound, timestamp)
             } else {
-                Logger.log(message = "Message status updated to SENT but it was not found in the conversation. messageId=$messageId, conversationId=${state.conversationId}")
+                Logger.log("Message status updated to SENT but it was not found in the conversation. messageId=$messageId, conversationId=${state.conversationId}")
             }
         }
     }
 
     private fun onAttachmentSent(file: SendAttachment, timestamp: String) {
         upsertItem(
-            file.copy(deliveryState = DeliveryState.Sent(timestamp), timestamp = timestamp)
+            file.copy(deliveryState = Sent(timestamp), timestamp = timestamp)
         )
     }
 
     private fun onTextSent(message: SendMessage, timestamp: String) {
         upsertItem(
-            message.copy(deliveryState = DeliveryState.Sent(timestamp), timestamp = timestamp),
+            message.copy(deliveryState = Sent(timestamp), timestamp = timestamp),
         )
     }
 
@@ -101,67 +101,67 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
      * sub-state a SENT changes nothing. For example, a ChatMenu with a Responded option becomes
      * LockedState with that option id. A ChatMenu still in NoState stays as it is.
      */
-    private fun applyPendingUpdate(event: ChatItemState, timestamp: String) {
+    private fun applyPendingUpdate(event: NamedItem, timestamp: String) {
         when (event) {
-            is CustomerSatisfactionUiState ->
-                if (event.state !is CustomerSatisfactionUiState.UiState.CommentSentEvent) return
+            is CustomerSatisfaction ->
+                if (event.state !is CommentSentEvent) return
                 else {
                     upsertItem(
                         event.copy(
-                            state = CustomerSatisfactionUiState.UiState.LockedState(
-                                answer = event.state.comment,
+                            state = LockedState2(
                                 index = event.state.index,
+                                comment = event.state.comment,
                             ),
                             timestamp = timestamp,
                         )
                     )
                 }
 
-            is VisitorInfoEventUiState ->
-                if (event.sharedInfo !is VisitorInfoSharedInfo.Responded) return
+            is ContactForm ->
+                if (event.state !is Responded3) return
                 else {
                     upsertItem(
                         event.copy(
                             timestamp = timestamp,
-                            sharedInfo = VisitorInfoSuccessState.Locked(
-                                fullName = event.sharedInfo.fullName,
-                                email = event.sharedInfo.email,
-                                subscriptionID = event.sharedInfo.subscriptionID,
+                            state = Locked(
+                                message = event.state.message,
+                                email = event.state.email,
+                                name = event.state.name,
                             ),
                         )
                     )
                 }
 
-            is FormUiState ->
-                if (event.validationUiState !is FormValidationUiState.ResponsesOutcome) {
+            is Form ->
+                if (event.state !is Responded5) {
                     return
                 } else {
                     upsertItem(
                         event.copy(
                             timestamp = timestamp,
-                            validationUiState = FormValidationUiState.LockedState(states = event.validationUiState.states),
+                            state = LockedState3(responses = event.state.responses),
                         )
                     )
                 }
 
-            is ChatMenuUiState -> {
-                if (event.chosenOption !is ChatMenuUiState.ChosenOption.Responded) return
+            is ChatMenu -> {
+                if (event.state !is OptionResponded) return
 
                 upsertItem(
                     event.copy(
                         timestamp = timestamp,
-                        chosenOption = ChatMenuUiState.ChosenOption.LockedState(optionId = event.chosenOption.chosenOptionId),
+                        state = LockedChoice(chosenOptionId = event.state.chosenOptionId),
                     )
                 )
             }
 
-            is CustomChatInputUiState -> {
-                if (event.chosenAnswer !is CustomChatInputUiState.AnswerSent.Responded) return
+            is ChatInput -> {
+                if (event.state !is Responded) return
 
                 upsertItem(
                     event.copy(
                         timestamp = timestamp,
-                        chosenAnswer = CustomChatInputUiState.AnswerSent.LockedState(text = event.chosenAnswer.text),
+                        state = LockedState(answer = event.state.answer),
                     )
                 )
             }
@@ -179,29 +179,29 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
     fun onMessageSeen(messageId: String, messageSeenTimestamp: String?) {
         val found = findItemById(state, messageId)
         if (found == null) {
-            Logger.log(message = "Message status updated to SEEN but it was not found in the conversation. messageId=$messageId, conversationId=${state.conversationId}")
+            Logger.log("Message status updated to SEEN but it was not found in the conversation. messageId=$messageId, conversationId=${state.conversationId}")
         } else {
             when (found) {
-                is TextReceivedEvent -> onTextSeen(found)
-                is AttachmentReceivedEvent -> onAttachmentSeen(found)
-                is SystemInfoMessageUiState -> onSystemInfoMessageSeen(found)
-                is SendMessage -> upsertItem(found.copy(deliveryState = DeliveryState.Seen(messageSeenTimestamp ?: "")))
-                is SendAttachment -> upsertItem(found.copy(deliveryState = DeliveryState.Seen(messageSeenTimestamp ?: "")))
+                is ReceivedMessage -> onTextSeen(found)
+                is ReceivedAttachment -> onAttachmentSeen(found)
+                is SystemReceivedMessage -> onSystemInfoMessageSeen(found)
+                is SendMessage -> upsertItem(found.copy(deliveryState = Seen(messageSeenTimestamp ?: "")))
+                is SendAttachment -> upsertItem(found.copy(deliveryState = Seen(messageSeenTimestamp ?: "")))
                 else -> return
             }
         }
     }
 
-    private fun onAttachmentSeen(file: AttachmentReceivedEvent) {
-        upsertItem(file.copy(isUnread = false))
+    private fun onAttachmentSeen(file: ReceivedAttachment) {
+        upsertItem(file.copy(isSeen = true))
     }
 
-    private fun onTextSeen(message: TextReceivedEvent) {
-        upsertItem(message.copy(isUnread = false))
+    private fun onTextSeen(message: ReceivedMessage) {
+        upsertItem(message.copy(isSeen = true))
     }
 
-    private fun onSystemInfoMessageSeen(message: SystemInfoMessageUiState) {
-        upsertItem(message.copy(isUnread = false))
+    private fun onSystemInfoMessageSeen(message: SystemReceivedMessage) {
+        upsertItem(message.copy(isSeen = true))
     }
 
     /**
@@ -209,10 +209,10 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
      * id is left unchanged.
      */
     fun onMessageDelivered(event: MessageDelivered) {
-        val messageId = event.eventId
+        val messageId = event.messageId
         val found = findItemById(state, messageId)
         if (found == null) {
-            Logger.log(message = "Message status updated to DELIVERED but it was not found in the conversation. messageId=$messageId, conversationId=${state.conversationId}")
+            Logger.log("Message status updated to DELIVERED but it was not found in the conversation. messageId=$messageId, conversationId=${state.conversationId}")
         } else {
             when (found) {
                 is SendMessage -> onMessageDelivered(found, event.timestamp)
@@ -230,10 +230,10 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
         val deliveryState = message.deliveryState
         upsertItem(
             message.copy(
-                deliveryState = if (deliveryState is DeliveryState.Sent) {
-                    DeliveredEvent(deliveryState.timestamp)
+                deliveryState = if (deliveryState is Sent) {
+                    Delivered(deliveryState.timestamp)
                 } else {
-                    DeliveredEvent(timestamp ?: "")
+                    Delivered(timestamp ?: "")
                 },
                 timestamp = timestamp,
             ),
@@ -243,10 +243,10 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
     private fun onAttachmentDelivered(file: SendAttachment, timestamp: String?) {
         upsertItem(
             file.copy(
-                deliveryState = if (file.deliveryState is DeliveryState.Sent) {
-                    DeliveredEvent(file.deliveryState.timestamp)
+                deliveryState = if (file.deliveryState is Sent) {
+                    Delivered(file.deliveryState.timestamp)
                 } else {
-                    DeliveredEvent(timestamp ?: "")
+                    Delivered(timestamp ?: "")
                 },
                 timestamp = timestamp,
             ),
@@ -257,15 +257,15 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
      * Only FAILED_TO_DELIVER is handled, and only for attachment items. A text message with the
      * same id is not marked failed.
      */
-    fun onDeliveryFailed(event: ErrorEvent) {
+    fun onDeliveryFailed(event: ConversationError) {
         when (event.reason) {
             CommandFailureReason.FAILED_TO_DELIVER -> {
-                val found = state.messages.firstOrNull { it is SendAttachment && it.messageId == event.eventId }
+                val found = state.messages.firstOrNull { it is SendAttachment && it.messageId == event.commandId }
                 if (found == null) {
-                    Logger.log(message = "Message status updated to FAILED TO DELIVER but it was not found in the conversation. eventId=${event.eventId}, conversationId=${state.conversationId}")
+                    Logger.log("Message status updated to FAILED TO DELIVER but it was not found in the conversation. eventId=${event.commandId}, conversationId=${state.conversationId}")
                 } else {
                     when (found) {
-                        is SendAttachment -> upsertItem(found.copy(deliveryState = DeliveryState.FailedToDeliverEvent(event.timestamp)))
+                        is SendAttachment -> upsertItem(found.copy(deliveryState = FailedToDeliver(event.timestamp)))
                         else -> return
                     }
                 }
@@ -279,20 +279,20 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
      * Agent and system senders are both resolved through agentsInConversation. A typing event from
      * an unknown sender is logged and dropped.
      */
-    fun onTypingStart(ev: OnTypingStart) {
-        val agentInfo = when (ev.from) {
-            is AgentSender -> state.agentsInConversation[ev.from.id]
-            is SystemSender -> state.agentsInConversation[ev.from.id]
+    fun onTypingStart(ev: TypingStartedEvent) {
+        val agentInfo = when (ev.sender) {
+            is AgentId -> state.agentsInConversation[ev.sender.id]
+            is SystemIdentifier -> state.agentsInConversation[ev.sender.id.orEmpty()]
             else -> null
         }
 
         if (agentInfo == null) {
-            Logger.logAtLevel(6, "No agent found for typing started, the request has been skipped", null, null)
+            Logger.log(6, "No agent found for typing started, the request has been skipped", null, null)
             return
         }
-        val typingData = TypingStartedUiState(
-            info = agentInfo,
-            eventId = ev.eventId,
+        val typingData = TypingStartedMessage(
+            agentInfo = agentInfo,
+            messageId = ev.id,
             timestamp = ev.timestamp,
         )
         // Appended, not upserted, so repeated typing events can stack until clearTypingIndicators
@@ -304,12 +304,12 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
      * Records the agent with no subType. The agent becomes currentAgentId, which later CSAT
      * requests depend on.
      */
-    fun onAgentJoin(event: AgentJoined) {
-        val agent = AgentInfo(event.agentName, event.agentAvatarUrl, null)
+    fun onAgentJoin(event: AgentAssigned) {
+        val agent = AgentInfo(event.name, event.avatarUrl, null)
 
-        val joinEvent = AgentJoinedChatUiState(
-            agent = agent,
-            eventId = event.eventId,
+        val joinEvent = AgentJoinedChat(
+            agentInfo = agent,
+            messageId = event.id,
             timestamp = event.timestamp,
         )
 
@@ -335,34 +335,34 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
         )
     }
 
-    fun onMessageReceived(msg: MessageReceived) {
+    fun onMessageReceived(msg: TextMessage) {
         // Senders other than agent or system are ignored. An agent id not in agentsInConversation
         // leaves sender as null.
         val received = when (val sender = msg.sender) {
-            is AgentSender -> TextReceivedEvent(
+            is AgentId -> ReceivedMessage(
                 messageId = msg.messageId,
-                showTimestamp = true,
+                timestampVisible = true,
                 timestamp = msg.timestamp ?: "",
-                isUnread = false,
-                message = msg.text,
-                mimeType = msg.contentType,
-                sender = state.agentsInConversation[sender.id],
-                formattedText = msg.formattedText,
+                isSeen = false,
+                text = msg.text,
+                contentType = msg.contentType,
+                agentInfo = state.agentsInConversation[sender.id],
+                title = msg.title,
             )
 
-            is SystemSender -> SystemInfoMessageUiState(
+            is SystemIdentifier -> SystemReceivedMessage(
                 messageId = msg.messageId,
                 timestamp = msg.timestamp ?: "",
-                isUnread = false,
-                showTimestamp = true,
-                message = msg.text,
-                mimeType = msg.contentType,
-                agent = null,
-                senderSubType = (msg.sender as SystemSender).subType,
-                agentAvatarUrl = state.agentsInConversation[sender.id]?.avatarUrl,
-                formattedText = msg.formattedText,
-                attachments = msg.attachments,
-                caption = msg.caption,
+                isSeen = false,
+                timestampVisible = true,
+                text = msg.text,
+                contentType = msg.contentType,
+                id = null,
+                subType = (msg.sender as SystemIdentifier).subType,
+                avatarUrl = state.agentsInConversation[sender.id.orEmpty()]?.avatarUrl,
+                title = msg.title,
+                sources = msg.sources,
+                subText = msg.subText,
             )
 
             else -> return
@@ -375,7 +375,7 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
     }
 
     private fun clearTypingIndicators() {
-        val cleared = state.messages.filterNot { it is TypingStartedUiState }
+        val cleared = state.messages.filterNot { it is TypingStartedMessage }
         publishState(state.copy(messages = recalculateFlags(cleared)))
     }
 
@@ -383,7 +383,7 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
      * Replaces the first item with the same label in its position, or appends it when no item has
      * that label. Duplicate labels beyond the first are never touched.
      */
-    internal fun upsertItem(message: ChatItemState) {
+    internal fun upsertItem(message: NamedItem) {
         val updated = state.messages.toMutableList()
         val alreadyExist = state.messages.firstOrNull { it.label == message.label }
         if (alreadyExist == null) {
@@ -398,7 +398,7 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
     /**
      * Appends without checking labels, so the same id can appear twice.
      */
-    private fun appendItem(message: ChatItemState) {
+    private fun appendItem(message: NamedItem) {
         publishState(state.copy(messages = recalculateFlags(state.messages + message)))
     }
 
@@ -407,8 +407,8 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
      * name. Unlike onAgentJoin, pending assignment requests are kept.
      */
     fun onAgentAssigned(event: SenderJoinedEvent) {
-        val assigned = AgentInfo(displayName = event.senderName ?: (state.organizationName ?: ""), avatarUrl = event.avatarUrl, subType = event.senderSubType)
-        val joinEvent = AgentJoinedChatUiState(agent = assigned, eventId = event.messageId, timestamp = event.timestamp)
+        val assigned = AgentInfo(name = event.senderName ?: (state.organizationName ?: ""), avatarUrl = event.avatarUrl, type = event.senderSubType)
+        val joinEvent = AgentJoinedChat(agentInfo = assigned, messageId = event.id, timestamp = event.timestamp)
         val agentId = event.senderId
         val cache = state.agentsInConversation.toMutableMap()
         cache[agentId] = assigned
@@ -420,64 +420,64 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
      * A CSAT request needs a current agent that is known in agentsInConversation. Otherwise it is
      * logged and skipped.
      */
-    fun onCustomerSatisfactionRequest(request: CSATRequested) {
+    fun onCustomerSatisfactionRequest(request: CustomerSatisfactionRequest) {
         val agentState = state.currentAgentId?.let { state.agentsInConversation[it] }
         if (agentState == null) {
-            Logger.logAtLevel(6, "No agent found for customer satisfaction request, the request has been skipped", null, null)
+            Logger.log(6, "No agent found for customer satisfaction request, the request has been skipped", null, null)
             return
         }
-        val csat = CustomerSatisfactionUiState(
+        val csat = CustomerSatisfaction(
             messageId = request.messageId,
-            answeredIds = emptyList(),
-            state = CustomerSatisfactionUiState.UiState.NoRating,
-            answered = false,
+            responsesIds = emptyList(),
+            state = ApiEventEmpty.instance,
+            isSeen = false,
             timestamp = request.timestamp,
             ratingType = request.ratingType,
-            agent = agentState,
+            agentInfo = agentState,
             ratingQuestion = request.ratingQuestion,
-            postOpinionQuestion = request.followUpQuestion,
-            postOpinionResponsePlaceholder = request.inputFieldHint,
+            followUpQuestion = request.followUpQuestion,
+            inputFieldHint = request.inputFieldHint,
             thankYouMessage = request.thankYouMessage,
         )
         appendItem(csat)
         clearTypingIndicators()
     }
 
-    fun onChatMenuRequested(request: ChatMenuRequested) {
+    fun onChatMenuRequested(request: ChatMenuRequest) {
         // Only a system sender with subType "chatbot" counts as a system request.
-        val isSystemRequest = (request.sender as? SystemSender)?.subType == "chatbot"
+        val isSystemRequest = (request.sender as? SystemIdentifier)?.subType == "chatbot"
 
-        val chatMenu = ChatMenuUiState(
+        val chatMenu = ChatMenu(
             messageId = request.messageId,
-            answeredIds = emptyList(),
+            responsesIds = emptyList(),
             timestamp = request.timestamp ?: "",
-            showMessageInfo = false,
-            chosenOption = ChatMenuUiState.ChosenOption.NoState,
-            pendingAnswer = false,
-            textBubble = request.title,
+            timestampVisible = false,
+            state = IdleStatus.INSTANCE,
+            isSeen = false,
+            title = request.title,
             message = request.message,
-            alignment = request.horizontalAlignment,
+            horizontalAlignment = request.horizontalAlignment,
             options = request.options,
-            isFromSystem = isSystemRequest,
-            agent = (request.sender as? SystemSender)?.let { state.agentsInConversation[it.id] }?.avatarUrl,
+            isBot = isSystemRequest,
+            avatarUrl = (request.sender as? SystemIdentifier)?.let { state.agentsInConversation[it.id.orEmpty()] }?.avatarUrl,
         )
         appendItem(chatMenu)
         clearTypingIndicators()
     }
 
-    fun onConversationInit(event: FormRequested) {
-        val init = FormUiState(
+    fun onConversationInit(event: FormRequest) {
+        val init = Form(
             messageId = event.messageId,
             timestamp = event.timestamp ?: "",
-            showTimestamp = false,
-            answeredIds = emptyList(),
-            validationUiState = FormValidationUiState.Pending,
-            form = event.form,
-            fields = event.fields,
-            settings = event.settings,
+            isSeen = false,
+            responsesIds = emptyList(),
+            state = Pending.INSTANCE,
+            labels = event.labels,
+            fields = event.fields as ArrayList<FormField>,
+            preSubmit = event.preSubmit,
             formId = event.formId,
             formVersion = event.formVersion,
-            formType = FormType.fromValue(event.formType),
+            formType = ContactFormType.values().firstOrNull { it.value == event.formType } ?: ContactFormType.DEFAULT,
         )
         appendItem(init)
         clearTypingIndicators()
@@ -489,32 +489,32 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
      */
     fun onConversationClosed(event: ConversationEndedEvent) {
         val closed = state.messages
-            .filterNot { it is SendMessage && it.deliveryState == DeliveryState.NoneEmitted || it is SendAttachment && it.deliveryState == DeliveryState.NoneEmitted }
+            .filterNot { it is SendMessage && it.deliveryState == NoEffect.instance || it is SendAttachment && it.deliveryState == NoEffect.instance }
             .map { item ->
                 when (item) {
-                    is ChatMenuUiState -> {
-                        if (item.chosenOption is ChatMenuUiState.ChosenOption.NoState || item.chosenOption is ChatMenuUiState.ChosenOption.Pending) {
-                            item.copy(chosenOption = ChatMenuUiState.ChosenOption.InvalidState)
+                    is ChatMenu -> {
+                        if (item.state is IdleStatus || item.state is ReadyStatus) {
+                            item.copy(state = PendingStatus.INSTANCE)
                         } else {
                             item
                         }
                     }
 
-                    is CustomChatInputUiState -> {
-                        if (item.chosenAnswer is CustomChatInputUiState.AnswerSent.NoState || item.chosenAnswer is CustomChatInputUiState.AnswerSent.Pending) {
-                            item.copy(chosenAnswer = CustomChatInputUiState.AnswerSent.InvalidState)
+                    is ChatInput -> {
+                        if (item.state is ScrollToTop || item.state is ScrollToBottom) {
+                            item.copy(state = EmptyCatalog.INSTANCE)
                         } else {
                             item
                         }
                     }
 
-                    is FormUiState -> {
-                        if (item.validationUiState is FormValidationUiState.InvalidState || item.validationUiState is FormValidationUiState.Pending) {
-                            if (item.formType == FormType.CONTACT_FORM) {
+                    is Form -> {
+                        if (item.state is Failure || item.state is Pending) {
+                            if (item.formType == ContactFormType.CONTACT_FORM) {
                                 // A contact form received right before closing the conversation is left in a pending state
-                                item.copy(validationUiState = FormValidationUiState.Pending)
+                                item.copy(state = Pending.INSTANCE)
                             } else {
-                                item.copy(validationUiState = FormValidationUiState.ServerInteractionCancelled)
+                                item.copy(state = Skipped.INSTANCE)
                             }
                         } else {
                             item
@@ -538,8 +538,8 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
     }
 
     fun handleEvent(
-        event: ChatUiEvent,
-        onSubmit: ConversationSocketEventToUiStateMapper.MappedChatSocketEvent?,
+        event: BaseMessage,
+        onSubmit: FormValidity?,
     ) = synchronized(lock) {
         // Each branch runs while holding the lock. The private handlers rely on this to read and
         // write state without interleaving.
@@ -547,14 +547,14 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
             is MessageEvent -> {
                 val pressedId = event.messageId
                 // Tapping the highlighted message again clears the highlight. recalculateFlags
-                // applies the change to showMessageInfo.
+                // applies the change to isMessageDetailsVisible.
                 highlightedId = if (highlightedId == pressedId) null else pressedId
                 publishState(state.copy(messages = recalculateFlags(state.messages)))
             }
 
             is SatisfactionResponseSubmitted -> onAttachmentAdded(event)
 
-            is ChatMenuResponseEvent -> onChatMenuUpdated(event, onSubmit)
+            is ChatMenuResponseSubmitted -> onChatMenuUpdated(event, onSubmit)
 
             is FormResponseSubmitted -> onFormUpdated(event, onSubmit)
 
@@ -576,22 +576,22 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
 
     private fun onAttachmentAdded(event: SatisfactionResponseSubmitted) {
         val found = findItemById(state, event.replyToMessageId)
-        if (found is CustomerSatisfactionUiState) {
+        if (found is CustomerSatisfaction) {
             // A comment makes the CSAT a CommentSentEvent, which a later SENT turns into
             // LockedState. A score alone stays in Responded, which SENT does not lock.
             val response = if (event.comment != null) {
-                CustomerSatisfactionUiState.UiState.CommentSentEvent(
+                CommentSentEvent(
                     comment = event.comment,
                     index = event.score,
                 )
             } else {
-                CustomerSatisfactionUiState.UiState.Responded(
+                Responded4(
                     index = event.score,
                 )
             }
             upsertItem(
                 found.copy(
-                    answeredIds = found.answeredIds + event.responseId,
+                    responsesIds = found.responsesIds + event.responseId,
                     state = response,
                 ),
             )
@@ -600,68 +600,68 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
 
     private fun onVisitorInfoUpdated(event: ContactFormResponseSubmitted) {
         val found = findItemById(state, event.replyToMessageId)
-        if (found is VisitorInfoEventUiState) {
+        if (found is ContactForm) {
             upsertItem(
                 found.copy(
-                    answeredIds = found.answeredIds + event.responseId,
-                    sharedInfo = VisitorInfoSharedInfo.Responded(
-                        fullName = event.name,
+                    responsesIds = found.responsesIds + event.responseId,
+                    state = Responded3(
+                        message = event.message,
                         email = event.email,
-                        subscriptionID = event.message,
+                        name = event.name,
                     ),
                 ),
             )
         }
     }
 
-    private fun onChatMenuUpdated(event: ChatMenuResponseEvent, onSubmit: ConversationSocketEventToUiStateMapper.MappedChatSocketEvent?) {
+    private fun onChatMenuUpdated(event: ChatMenuResponseSubmitted, onSubmit: FormValidity?) {
         val found = findItemById(state, event.replyToMessageId)
         if (found != null) {
             // A non-null onSubmit replaces the default answer. It is used only when it has the
             // type the item expects. Otherwise the event is ignored and the responseId is not
             // recorded. The same rule applies in the chat-input and form handlers.
-            val chosenOption = onSubmit ?: ChatMenuUiState.ChosenOption.Responded(
+            val state = onSubmit ?: OptionResponded(
                 chosenOptionId = event.chosenOptionId,
             )
-            if (found is ChatMenuUiState && chosenOption is ChatMenuUiState.ChosenOption) {
+            if (found is ChatMenu && state is BaseStatus) {
                 upsertItem(
                     found.copy(
-                        answeredIds = found.answeredIds + event.responseId,
-                        chosenOption = chosenOption,
+                        responsesIds = found.responsesIds + event.responseId,
+                        state = state,
                     ),
                 )
             }
         }
     }
 
-    private fun onChatInputUpdated(event: ChatInputResponseSubmitted, onSubmit: ConversationSocketEventToUiStateMapper.MappedChatSocketEvent?) {
+    private fun onChatInputUpdated(event: ChatInputResponseSubmitted, onSubmit: FormValidity?) {
         val found = findItemById(state, event.replyToMessageId)
         if (found != null) {
-            val chosenAnswer = onSubmit
-                ?: CustomChatInputUiState.AnswerSent.Responded(event.answer)
-            if (found is CustomChatInputUiState && chosenAnswer is CustomChatInputUiState.AnswerSent) {
+            val state = onSubmit
+                ?: Responded(event.answer)
+            if (found is ChatInput && state is BaseEntity) {
                 upsertItem(
                     found.copy(
-                        answeredIds = found.answeredIds + event.responseId,
-                        chosenAnswer = chosenAnswer,
+                        responsesIds = found.responsesIds + event.responseId,
+                        state = state,
                     ),
                 )
             }
         }
     }
 
-    private fun onFormUpdated(event: FormResponseSubmitted, onSubmit: ConversationSocketEventToUiStateMapper.MappedChatSocketEvent?) {
+    private fun onFormUpdated(event: FormResponseSubmitted, onSubmit: FormValidity?) {
         val found = findItemById(state, event.replyToMessageId)
-        if (found != null && found is FormUiState) {
-            val validationUiState = onSubmit
-                ?: FormValidationUiState.ResponsesOutcome(states = event.responses)
+        if (found != null && found is Form) {
+            val state = onSubmit
+                ?: Responded5(states = event.responses)
             // When the event's answer cannot be applied, the form keeps its earlier validation
             // state.
-            if (validationUiState is FormValidationUiState) {
+            if (state is Outcome) {
                 upsertItem(
                     found.copy(
-                        answeredIds = found.answeredIds + event.responseId,
-                        validationUiState = validationUiState,
+                        responsesIds = found.responsesIds + event.responseId,
+                        state = state,
                     ),
                 )
                 return
@@ -669,16 +669,16 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
         }
     }
 
-    private fun onFormSubmitted(event: FormResponseAccepted, onSubmit: ConversationSocketEventToUiStateMapper.MappedChatSocketEvent?) {
+    private fun onFormSubmitted(event: FormResponseAccepted, onSubmit: FormValidity?) {
         val found = findItemById(state, event.replyToMessageId)
-        if (found != null && found is FormUiState) {
-            val validationUiState = onSubmit
-                ?: FormValidationUiState.LockedState(states = event.responses)
-            if (validationUiState is FormValidationUiState) {
+        if (found != null && found is Form) {
+            val state = onSubmit
+                ?: LockedState3(states = event.responses)
+            if (state is Outcome) {
                 upsertItem(
                     found.copy(
-                        answeredIds = found.answeredIds + event.responseId,
-                        validationUiState = validationUiState,
+                        responsesIds = found.responsesIds + event.responseId,
+                        state = state,
                     ),
                 )
                 return
@@ -686,16 +686,16 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
         }
     }
 
-    private fun onMetadataUpdated(event: FormValidationFailed, onSubmit: ConversationSocketEventToUiStateMapper.MappedChatSocketEvent?) {
+    private fun onMetadataUpdated(event: FormValidationFailed, onSubmit: FormValidity?) {
         val found = findItemById(state, event.replyToMessageId)
-        if (found != null && found is FormUiState) {
-            val validationUiState = onSubmit
-                ?: FormValidationUiState.InvalidState(event.responses, event.failedValidations.toMap())
-            if (validationUiState is FormValidationUiState) {
+        if (found != null && found is Form) {
+            val state = onSubmit
+                ?: Failure(event.responses, event.failedValidations.toMap())
+            if (state is Outcome) {
                 upsertItem(
                     found.copy(
-                        answeredIds = found.answeredIds + event.responseId,
-                        validationUiState = validationUiState,
+                        responsesIds = found.responsesIds + event.responseId,
+                        state = state,
                     ),
                 )
                 return
@@ -707,15 +707,15 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
      * Builds a new SendMessage, so an existing item with this id loses its timestamp and any other
      * field the copy does not carry.
      */
-    fun updateDeliveryState(message: TextMessage, deliveryState: DeliveryState) = synchronized(lock) {
+    fun updateDeliveryState(message: TextMessage3, deliveryState: UiEffect) = synchronized(lock) {
         upsertItem(
             SendMessage(
-                messageId = message.id,
+                messageId = message.messageId,
                 deliveryState = deliveryState,
-                showMessageInfo = false,
+                isMessageDetailsVisible = false,
                 timestamp = null,
-                message = message.message,
-                showTail = true,
+                text = message.text,
+                isLast = true,
             ),
         )
     }
@@ -738,7 +738,7 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
                 is SendMessage -> {
                     upsertItem(
                         found.copy(
-                            deliveryState = DeliveryState.ReplaceEffect,
+                            deliveryState = ReplaceEffect.instance,
                         ),
                     )
                 }
@@ -746,22 +746,21 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
                 is SendAttachment -> {
                     upsertItem(
                         found.copy(
-                            deliveryState = DeliveryState.ReplaceEffect,
+                            deliveryState = ReplaceEffect.instance,
                         ),
                     )
                 }
 
-                is TextReceivedEvent -> return
-                is AttachmentReceivedEvent -> return
-                is AgentAssignmentRequested, is AgentJoinedChatUiState, is AgentLeftChatEvent -> return
-                is CustomerSatisfactionUiState -> return
-                is VisitorInfoEventUiState -> return
-                is StaticChatItem -> return
-                is SystemInfoMessageUiState -> return
-                is ChatMenuUiState -> return
-                is CustomChatInputUiState -> return
-                is FormUiState -> return
-                is TypingStartedUiState -> return
+                is ReceivedMessage -> return
+                is ReceivedAttachment -> return
+                is AgentAssignmentRequested, is AgentJoinedChat, is AgentLeftChatEvent -> return
+                is CustomerSatisfaction -> return
+                is ContactForm -> return
+                is SystemReceivedMessage -> return
+                is ChatMenu -> return
+                is ChatInput -> return
+                is Form -> return
+                is TypingStartedMessage -> return
             }
         }
     }
@@ -777,7 +776,7 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
                 is SendAttachment -> {
                     upsertItem(
                         found.copy(
-                            deliveryState = DeliveryState.NoneEmitted,
+                            deliveryState = NoEffect.instance,
                         ),
                     )
                 }
@@ -785,7 +784,7 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
                 is SendMessage -> {
                     upsertItem(
                         found.copy(
-                            deliveryState = DeliveryState.NoneEmitted,
+                            deliveryState = NoEffect.instance,
                         ),
                     )
                 }
@@ -795,43 +794,43 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
         }
     }
 
-    fun onNewMessage(event: NewMessage) {
-        val agentId = (event.sender as? AgentSender)?.id
-        val systemId = (event.sender as? SystemSender)?.subType
+    fun onNewMessage(event: Attachment) {
+        val agentId = (event.sender as? AgentId)?.id
+        val systemId = (event.sender as? SystemIdentifier)?.subType
 
         val info = RemoteFileInfo(
-            fileName = event.name,
+            name = event.name,
             url = event.url,
-            mimeType = ContentTypeLookup.findByContentType(event.contentType),
-            sizeBytes = event.size,
-            checksumMd5 = event.checksum,
+            extension = ContentTypeLookup.findByContentType(event.contentType),
+            size = event.size,
+            checksum = event.checksum,
         )
 
         // The cast needs this exact implementation. Any other AttachmentDownloader throws
         // ClassCastException.
-        val existing = (attachmentDownloader as AttachmentDownloaderImpl).findExistingFile(info)
+        val existing = (attachmentDownloader as AttachmentDownloader).findExistingFile(info)
         // A file already stored locally is shown as downloaded, so it is not fetched again.
-        val downloadState = if (existing is LocalFileFound) {
+        val downloadState = if (existing is EmptyState3) {
             RequestState.SUCCEED
         } else {
             RequestState.NOT_STARTED
         }
 
-        val received = AttachmentReceivedEvent(
+        val received = ReceivedAttachment(
             messageId = event.messageId,
-            showTimestamp = true,
+            timestampVisible = true,
             timestamp = event.timestamp ?: "",
-            isUnread = false,
-            remoteInfo = RemoteFileInfo(
-                fileName = event.name,
+            isSeen = false,
+            attachment = RemoteFileInfo(
+                name = event.name,
                 url = event.url,
-                mimeType = ContentTypeLookup.findByContentType(event.contentType),
-                sizeBytes = event.size,
-                checksumMd5 = event.checksum,
+                extension = ContentTypeLookup.findByContentType(event.contentType),
+                size = event.size,
+                checksum = event.checksum,
             ),
-            requestState = downloadState,
-            sender = if (agentId != null) state.agentsInConversation[agentId] else null,
-            isFromSystem = systemId == "chatbot",
+            downloadState = downloadState,
+            agentInfo = if (agentId != null) state.agentsInConversation[agentId] else null,
+            isBot = systemId == "chatbot",
         )
 
         upsertItem(received)
@@ -845,69 +844,69 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
     fun onAgentUnassigned(event: AgentUnassigned) {
         val existing = state.agentsInConversation[event.agentId]
         if (existing == null) {
-            Logger.logAtLevel(6, "No agent found for agent unassigned event, the event has been skipped", null, null)
+            Logger.log(6, "No agent found for agent unassigned event, the event has been skipped", null, null)
             return
         }
         val left = AgentLeftChatEvent(
-            agent = existing,
-            messageId = event.messageId,
+            agentInfo = existing,
+            messageId = event.id,
             timestamp = event.timestamp,
         )
         val updatedList = state.messages + left
         publishState(state.copy(messages = recalculateFlags(updatedList)))
     }
 
-    fun onPendingMessage(message: AttachmentChatMessage, checksum: String, deliveryState: DeliveryState) = synchronized(lock) {
-        val pendingFile = MessageMapper.createPendingMessage(message, checksum, deliveryState)
+    fun onChecksumUpdate(message: FileAttachment2, checksum: String, deliveryState: UiEffect) = synchronized(lock) {
+        val pendingFile = message.createPendingMessage(checksum, deliveryState)
         upsertItem(pendingFile)
     }
 
     /**
      * Returns the first item with a matching label, or null when there is none.
      */
-    private fun findItemById(state: ConversationState, messageId: String): ChatItemState? {
+    private fun findItemById(state: ConversationState, messageId: String): NamedItem? {
         return state.messages.firstOrNull { it.label == messageId }
     }
 
     /**
      * Recomputes the display flags from each item's position. Only the last item shows a tail or
-     * timestamp. For example, with three sent messages, only the third has showTail set to true.
-     * showMessageInfo is set only for the item whose id is highlightedId.
+     * timestamp. For example, with three sent messages, only the third has isLast set to true.
+     * isMessageDetailsVisible is set only for the item whose id is highlightedId.
      */
-    private fun recalculateFlags(list: List<ChatItemState>): ArrayList<ChatItemState> {
-        val current = ArrayList<ChatItemState>(list.size)
+    private fun recalculateFlags(list: List<NamedItem>): ArrayList<NamedItem> {
+        val current = ArrayList<NamedItem>(list.size)
         for ((index, item) in list.withIndex()) {
             current.add(
                 when (item) {
                     is SendMessage -> item.copy(
-                        showTail = index == list.lastIndex,
-                        showMessageInfo = item.messageId == highlightedId,
+                        isLast = index == list.lastIndex,
+                        isMessageDetailsVisible = item.messageId == highlightedId,
                     )
                     is SendAttachment -> item.copy(
-                        showTail = index == list.lastIndex,
-                        showMessageInfo = item.messageId == highlightedId,
+                        isLast = index == list.lastIndex,
+                        isMessageDetailsVisible = item.messageId == highlightedId,
                     )
-                    is TextReceivedEvent -> item.copy(showTimestamp = index == list.lastIndex)
-                    is AttachmentReceivedEvent -> item.copy(showTimestamp = index == list.lastIndex)
-                    is SystemInfoMessageUiState -> item.copy(showTimestamp = index == list.lastIndex)
+                    is ReceivedMessage -> item.copy(timestampVisible = index == list.lastIndex)
+                    is ReceivedAttachment -> item.copy(timestampVisible = index == list.lastIndex)
+                    is SystemReceivedMessage -> item.copy(timestampVisible = index == list.lastIndex)
                     is AgentAssignmentRequested,
-                    is AgentJoinedChatUiState,
+                    is AgentJoinedChat,
                     is AgentLeftChatEvent,
-                    is CustomerSatisfactionUiState,
-                    is VisitorInfoEventUiState,
-                    is StaticChatItem,
+                    is CustomerSatisfaction,
+                    is ContactForm,
                     -> item
-                    is ChatMenuUiState -> {
-                        Logger.debug("ChatMenu state - ${item.chosenOption}")
+                    is ChatMenu -> {
+                        Logger.debug("ChatMenu state - ${item.state}")
                         // Menus and inputs never show message info, even when highlighted.
-                        item.copy(showMessageInfo = false)
+                        item.copy(timestampVisible = false)
                     }
-                    is CustomChatInputUiState -> {
-                        Logger.debug("ChatInput state - ${item.chosenAnswer}")
-                        item.copy(showMessageInfo = false)
+                    is ChatInput -> {
+                        Logger.debug("ChatInput state - ${item.state}")
+                        item.copy(timestampVisible = false)
                     }
-                    is FormUiState -> item
-                    is TypingStartedUiState -> item
+                    is Form -> item
+                    is TypingStartedMessage -> item
+                    else -> item
                 },
             )
         }

@@ -6,7 +6,7 @@ package com.belretec.messenger.chat
 data class CustomerSatisfaction(
     val messageId: String,
     val responsesIds: List<String>,
-    val state: ApiEvent,
+    val state: ResponseState,
     val isSeen: Boolean,
     val timestamp: String?,
     val ratingType: CustomerSatisfactionRatingType,

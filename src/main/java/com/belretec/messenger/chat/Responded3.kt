@@ -7,7 +7,7 @@ package com.belretec.messenger.chat
  * @property email the user's email.
  * @property name the user's name.
  */
-data class Responded(
+data class Responded3(
     val message: String,
     val email: String?,
     val name: String?,

@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 
 class AttachmentDownloader(
     private val context: Context,
-    private val fileManager: FileManager,
+    private val fileManager: FileOperations,
     dispatchersProvider: DispatcherProvider
-) : FileDownloader {
+) : SelectionListener {
     /**
      * Both are lazy, so the system DownloadManager and the IO scope are created only when first
      * needed.
@@ -32,7 +32,7 @@ class AttachmentDownloader(
     internal val events = MutableSharedFlow<Any?>(replay = 1)
 
     @Volatile
-    internal var pollerJob: FormLoader? = null
+    internal var pollerJob: DownloadPoller? = null
 
     private fun startDownload(attachment: RemoteFileInfo, messageId: String) {
         Logger3.info("Starting download of file ${attachment.name}.${attachment.extension}")
@@ -51,11 +51,11 @@ class AttachmentDownloader(
                 setAllowedOverRoaming(false)
             }
             downloadId = downloadManager.value.enqueue(request)
-            pendingDownloads[downloadId] = DownloadTaskInfo(attachment, messageId)
+            pendingDownloads[downloadId] = DownloadTaskInfo(messageId, attachment)
             updateStatus(messageId, RequestState.IN_PROGRESS, null)
             // One poller is shared by all downloads and is created only when none exists yet.
             if (pollerJob == null) {
-                pollerJob = FormLoader(this)
+                pollerJob = DownloadPoller(this)
             }
         } catch (e: Exception) {
             Logger.log(2, "Failed to download attachment with url $uri. Error = ", null, e)
@@ -70,24 +70,24 @@ class AttachmentDownloader(
      * match. FileChecksumMismatch means it exists but one of them differs. Any other case or any
      * exception gives ErrorState6.
      */
-    override fun findExistingFile(attachment: RemoteFileInfo): ViewState {
+    fun findExistingFile(attachment: RemoteFileInfo): ViewState {
         return try {
             val fileName = localFileName(attachment.name)
             val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             val destination = Uri.withAppendedPath(Uri.fromFile(downloadsDir), fileName)
-            val path = destination.path ?: return ErrorState6
+            val path = destination.path ?: return ErrorState6.instance
             val file = File(path)
-            val existingChecksum = fileManager.checksum(file)
+            val existingChecksum = (fileManager as FileCopier).computeSha256(file)
             val exists = file.exists()
             val sizeMatches = file.length() == attachment.size
             val checksumMatches = existingChecksum.equals(attachment.checksum, true)
             when {
-                exists && sizeMatches && checksumMatches -> EmptyState3
+                exists && sizeMatches && checksumMatches -> EmptyState3.instance
                 exists && (!sizeMatches || !checksumMatches) -> FileChecksumMismatch(file)
-                else -> ErrorState6
+                else -> ErrorState6.instance
             }
         } catch (e: Exception) {
-            ErrorState6
+            ErrorState6.instance
         }
     }
 
@@ -130,7 +130,7 @@ class AttachmentDownloader(
         // The status map is updated synchronously, but the event goes out on the IO scope. The
         // SupervisorJob keeps one failing emission from cancelling the others.
         statuses[messageId] = status
-        scope.value.launch { EventEmitter(this@AttachmentDownloader, messageId, status, sharedUri) }
+        scope.value.launch { EventEmitter(this@AttachmentDownloader, messageId, status, sharedUri).run() }
     }
 
     companion object {

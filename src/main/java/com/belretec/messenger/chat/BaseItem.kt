@@ -23,7 +23,7 @@ import com.belretec.messenger.R
  */
 abstract class BaseItem(
     message: NamedItem
-) : BindableItem<DixaItemBaseDetailedMessageBinding>(message) {
+) : BindableItem<NamedItem>(message) {
 
     private val bindingFactory2 = ItemDetailedMessageBindingFunction.BINDER
     private var binding2: ViewBinding? = null
@@ -41,11 +41,11 @@ abstract class BaseItem(
      * content layout. The content is inflated only once, so a row with a different child layout
      * would reach the wrong childBinder.
      */
-    override fun getViewType(): Int = layoutRes
+    override val viewType: Int get() = layoutRes
 
     override fun bind(view: View) {
         binding = bindingFactory2.invoke(view)
-        val localBinding = binding!!
+        val localBinding = binding as DixaItemBaseDetailedMessageBinding
 
         // The message content is inflated into the container only once
         val root = if (localBinding.frameLayoutMessageContainer.childCount == 0) {
@@ -65,7 +65,7 @@ abstract class BaseItem(
 
     protected fun setClickListener(listener: (viewBinding: View) -> Unit) {
         // This does nothing if bind has not run yet, because binding2 is still null.
-        binding2?.root?.setOnClickListener(DebouncedClickListener(listener))
+        binding2?.root?.setOnClickListener(DebouncedClickListener2(listener))
     }
 
     /**
@@ -74,11 +74,11 @@ abstract class BaseItem(
      */
     override fun bindWithPayload(payload: Any, view: View) {
         binding = bindingFactory2.invoke(view)
-        binding?.let { bind ->
+        (binding as DixaItemBaseDetailedMessageBinding?)?.let { bind ->
             binding2 = childBinder.invoke(bind.frameLayoutMessageContainer.children.first())
         }
         // Payloads of any other type are ignored.
-        if (payload is ContentSource<*>) {
+        if (payload is ContentSource) {
             when (payload) {
                 is DeliveryStatusChange -> {
                     val effect = payload.newDeliveryState
@@ -116,7 +116,7 @@ abstract class BaseItem(
         )
         with(viewBinding) {
             // The timestamp and dividers appear only on incoming rows whose state is Sent,
-            // DeliveredEvent or FailedToDeliverEvent. The label appears on every incoming row.
+            // Delivered or FailedToDeliver. The label appears on every incoming row.
             textViewTimeStamp.setVisible(shouldShowDeliveryStatus(isIncoming))
             viewDividerStart.setVisible(shouldShowDeliveryStatus(isIncoming))
             viewDividerEnd.setVisible(shouldShowDeliveryStatus(isIncoming))
@@ -137,7 +137,7 @@ abstract class BaseItem(
 
     protected fun updateTimestamp(messageStatus: UiEffect) {
         // This does nothing before bind has set binding.
-        with(binding ?: return) {
+        with(binding as DixaItemBaseDetailedMessageBinding? ?: return) {
             val pattern =
                 if (DateFormat.is24HourFormat(this.textViewTimeStamp.context)) {
                     this.root.context.getString(R.string.dixa_message_readable_timestamp_24_hours_pattern)
@@ -147,12 +147,12 @@ abstract class BaseItem(
             // Only states that carry a timestamp get text; NoEffect and ReplaceEffect clear it.
             // The when has no else branch, so a new UiEffect subtype must be handled here.
             textViewTimeStamp.text = when (messageStatus) {
-                is DeliveredEvent -> messageStatus.timestamp.formatTimestamp(pattern)
-                is Sent -> messageStatus.timestamp.formatTimestamp(pattern)
-                is Seen -> messageStatus.timestamp.formatTimestamp(pattern)
-                is FailedToDeliverEvent -> messageStatus.timestamp.formatTimestamp(pattern)
-                NoEffect -> null
-                ReplaceEffect -> null
+                is Delivered -> messageStatus.timestamp.let { TimestampUtils.formatTimestamp(it, pattern) }
+                is Sent -> messageStatus.timestamp.let { TimestampUtils.formatTimestamp(it, pattern) }
+                is Seen -> messageStatus.timestamp.let { TimestampUtils.formatTimestamp(it, pattern) }
+                is FailedToDeliver -> messageStatus.timestamp.let { TimestampUtils.formatTimestamp(it, pattern) }
+                is NoEffect -> null
+                else -> null // ReplaceEffect
             }
         }
     }
@@ -162,14 +162,14 @@ abstract class BaseItem(
      * views are shown.
      */
     private fun updateDeliveryStatus(isVisible: Boolean, messageStatus: UiEffect) {
-        with(binding ?: return) {
+        with(binding as DixaItemBaseDetailedMessageBinding? ?: return) {
             val viewsToHide = mutableListOf<View>()
             val viewsToShow = mutableListOf<View>()
             val deliveryStatusDrawable: Drawable?
             val deliveryStatus: String
 
             when (messageStatus) {
-                is DeliveredEvent -> {
+                is Delivered -> {
                     deliveryStatus =
                         root.context.getString(R.string.dixa_message_state_delivered)
                     deliveryStatusDrawable =
@@ -177,13 +177,13 @@ abstract class BaseItem(
                 }
 
                 // NoEffect is shown with the failed-to-send label and the failed icon.
-                NoEffect -> {
+                is NoEffect -> {
                     deliveryStatus =
                         root.context.getString(R.string.dixa_message_state_failed_to_send)
                     deliveryStatusDrawable = getDrawable(R.drawable.ic_dixa_message_status_failed)
                 }
 
-                is FailedToDeliverEvent -> {
+                is FailedToDeliver -> {
                     deliveryStatus =
                         root.context.getString(R.string.dixa_message_state_failed_to_deliver)
                     deliveryStatusDrawable = getDrawable(R.drawable.ic_dixa_message_status_failed)
@@ -202,7 +202,7 @@ abstract class BaseItem(
                 }
 
                 // While sending there is no icon; the progress bar takes its place.
-                ReplaceEffect -> {
+                else -> { // ReplaceEffect
                     deliveryStatus =
                         root.context.getString(R.string.dixa_message_state_sending)
 
@@ -218,15 +218,15 @@ abstract class BaseItem(
 
             if (isVisible) {
                 when (messageStatus) {
-                    is DeliveredEvent -> {
+                    is Delivered -> {
                         viewsToHide.add(progressBarDeliveryStatusSending)
                         viewsToShow.add(imageViewMessageStatus)
                     }
-                    NoEffect -> {
+                    is NoEffect -> {
                         viewsToHide.add(progressBarDeliveryStatusSending)
                         viewsToShow.add(imageViewMessageStatus)
                     }
-                    is FailedToDeliverEvent -> {
+                    is FailedToDeliver -> {
                         viewsToHide.add(progressBarDeliveryStatusSending)
                         viewsToShow.add(imageViewMessageStatus)
                     }
@@ -239,7 +239,7 @@ abstract class BaseItem(
                         viewsToHide.add(progressBarDeliveryStatusSending)
                         viewsToShow.add(imageViewMessageStatus)
                     }
-                    ReplaceEffect -> {
+                    is ReplaceEffect -> {
                         viewsToHide.add(imageViewMessageStatus)
                         viewsToShow.add(progressBarDeliveryStatusSending)
                     }
@@ -265,7 +265,7 @@ abstract class BaseItem(
      * is.
      */
     private fun shouldShowDeliveryStatus(isVisible: Boolean): Boolean {
-        return isVisible && (messageState is Sent || messageState is DeliveredEvent || messageState is FailedToDeliverEvent)
+        return isVisible && (messageState is Sent || messageState is Delivered || messageState is FailedToDeliver)
     }
 
 
@@ -274,7 +274,7 @@ abstract class BaseItem(
      * status views to match.
      */
     private fun animateStatusVisibility(visible: Boolean) {
-        with(binding ?: return) {
+        with(binding as DixaItemBaseDetailedMessageBinding? ?: return) {
             val valueAnimator: ValueAnimator = if (visible) {
                 ValueAnimator.ofFloat(
                     getDimension(R.dimen.dixa_message_vertical_margin_collapsed),
@@ -322,17 +322,17 @@ abstract class BaseItem(
             // rules as updateDeliveryStatus.
             if (visible) {
                 when (messageState) {
-                    NoEffect -> hiddenStatus.apply {
+                    is NoEffect -> hiddenStatus.apply {
                         add(progressBarDeliveryStatusSending)
                         visibleStatus.add(imageViewMessageStatus)
                     }
 
-                    is DeliveredEvent -> hiddenStatus.apply {
+                    is Delivered -> hiddenStatus.apply {
                         add(progressBarDeliveryStatusSending)
                         visibleStatus.add(imageViewMessageStatus)
                     }
 
-                    is FailedToDeliverEvent -> hiddenStatus.apply {
+                    is FailedToDeliver -> hiddenStatus.apply {
                         add(progressBarDeliveryStatusSending)
                         visibleStatus.add(imageViewMessageStatus)
                     }
@@ -347,7 +347,7 @@ abstract class BaseItem(
                         visibleStatus.add(imageViewMessageStatus)
                     }
 
-                    ReplaceEffect -> visibleStatus.apply {
+                    is ReplaceEffect -> visibleStatus.apply {
                         add(progressBarDeliveryStatusSending)
                         hiddenStatus.add(imageViewMessageStatus)
                     }

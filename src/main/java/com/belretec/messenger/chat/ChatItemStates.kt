@@ -28,3 +28,8 @@ data class ChatInputResponseSubmitted(
     val replyToMessageId: String,
     val answer: String,
 ) : BaseMessage()
+
+/** A row's payload: the message details (timestamp, delivery status) are shown or hidden. */
+data class DetailsVisibilityChange(val isMessageDetailsVisible: Boolean, val message: NamedItem) : ContentSource() {
+    override fun getContent(): NamedItem = message
+}

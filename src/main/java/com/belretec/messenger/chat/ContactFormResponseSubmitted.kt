@@ -9,4 +9,4 @@ data class ContactFormResponseSubmitted internal constructor(
     val message: String,
     val email: String?,
     val name: String?,
-) : ChatAction()
+) : BaseMessage()

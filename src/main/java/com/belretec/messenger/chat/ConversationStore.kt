@@ -529,7 +529,7 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
         publishState(
             state.copy(
                 messages = closed,
-                stage = if (event.type == ConversationEndType.TERMINAL) SocketState.TERMINAL_CLOSE else SocketState.CLOSED,
+                stage = if (event.kind == ConversationEndType.TERMINAL) SocketState.TERMINAL_CLOSE else SocketState.CLOSED,
             ),
         )
         // A second publish that also removes typing indicators and recalculates the flags, which
@@ -586,7 +586,7 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
                 )
             } else {
                 Responded4(
-                    index = event.score,
+                    event.score,
                 )
             }
             upsertItem(
@@ -620,14 +620,14 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
             // A non-null onSubmit replaces the default answer. It is used only when it has the
             // type the item expects. Otherwise the event is ignored and the responseId is not
             // recorded. The same rule applies in the chat-input and form handlers.
-            val state = onSubmit ?: OptionResponded(
+            val chosenOption = onSubmit ?: OptionResponded(
                 chosenOptionId = event.chosenOptionId,
             )
-            if (found is ChatMenu && state is BaseStatus) {
+            if (found is ChatMenu && chosenOption is BaseStatus) {
                 upsertItem(
                     found.copy(
                         responsesIds = found.responsesIds + event.responseId,
-                        state = state,
+                        state = chosenOption,
                     ),
                 )
             }
@@ -637,13 +637,13 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
     private fun onChatInputUpdated(event: ChatInputResponseSubmitted, onSubmit: FormValidity?) {
         val found = findItemById(state, event.replyToMessageId)
         if (found != null) {
-            val state = onSubmit
+            val chosenAnswer = onSubmit
                 ?: Responded(event.answer)
-            if (found is ChatInput && state is BaseEntity) {
+            if (found is ChatInput && chosenAnswer is BaseEntity) {
                 upsertItem(
                     found.copy(
                         responsesIds = found.responsesIds + event.responseId,
-                        state = state,
+                        state = chosenAnswer,
                     ),
                 )
             }
@@ -653,15 +653,15 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
     private fun onFormUpdated(event: FormResponseSubmitted, onSubmit: FormValidity?) {
         val found = findItemById(state, event.replyToMessageId)
         if (found != null && found is Form) {
-            val state = onSubmit
-                ?: Responded5(states = event.responses)
+            val validationUiState = onSubmit
+                ?: Responded5(responses = event.responses)
             // When the event's answer cannot be applied, the form keeps its earlier validation
             // state.
-            if (state is Outcome) {
+            if (validationUiState is Outcome) {
                 upsertItem(
                     found.copy(
                         responsesIds = found.responsesIds + event.responseId,
-                        state = state,
+                        state = validationUiState,
                     ),
                 )
                 return
@@ -672,13 +672,13 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
     private fun onFormSubmitted(event: FormResponseAccepted, onSubmit: FormValidity?) {
         val found = findItemById(state, event.replyToMessageId)
         if (found != null && found is Form) {
-            val state = onSubmit
-                ?: LockedState3(states = event.responses)
-            if (state is Outcome) {
+            val validationUiState = onSubmit
+                ?: LockedState3(responses = event.responses)
+            if (validationUiState is Outcome) {
                 upsertItem(
                     found.copy(
                         responsesIds = found.responsesIds + event.responseId,
-                        state = state,
+                        state = validationUiState,
                     ),
                 )
                 return
@@ -689,13 +689,13 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
     private fun onMetadataUpdated(event: FormValidationFailed, onSubmit: FormValidity?) {
         val found = findItemById(state, event.replyToMessageId)
         if (found != null && found is Form) {
-            val state = onSubmit
-                ?: Failure(event.responses, event.failedValidations.toMap())
-            if (state is Outcome) {
+            val validationUiState = onSubmit
+                ?: Failure(event.responses, event.failedValidations.associateBy { it.fieldId })
+            if (validationUiState is Outcome) {
                 upsertItem(
                     found.copy(
                         responsesIds = found.responsesIds + event.responseId,
-                        state = state,
+                        state = validationUiState,
                     ),
                 )
                 return
@@ -864,7 +864,7 @@ class ConversationStore(conversationId: String, private val scope: CoroutineScop
     /**
      * Returns the first item with a matching label, or null when there is none.
      */
-    private fun findItemById(state: ConversationState, messageId: String): NamedItem? {
+    internal fun findItemById(state: ConversationState, messageId: String): NamedItem? {
         return state.messages.firstOrNull { it.label == messageId }
     }
 

@@ -12,7 +12,7 @@ class DownloadPoller(
      * moment, pollDownloads returns at once and nothing is watched.
      */
     init {
-        state.scope
+        state.scope.value
             .launch {
                 pollDownloads()
             }
@@ -29,7 +29,7 @@ class DownloadPoller(
                 val entry = i.next()
                 val info = entry.value
                 checkDownloadStatus(
-                    downloadId = entry.key.toLong(),
+                    downloadId = entry.key!!.toLong(),
                     downloadTaskInfo = info,
                     onDone = i::remove
                 )
@@ -52,7 +52,7 @@ class DownloadPoller(
             )
         }
 
-        val (status: Int, error: Int?) = state.downloadManager.query(query).use { cursor ->
+        val (status: Int, error: Int?) = state.downloadManager.value.query(query).use { cursor ->
             if (!cursor.moveToFirst()) {
                 // An unknown id gives -1, which matches no branch below, so the entry stays
                 // pending and is retried on the next pass.
@@ -83,7 +83,7 @@ class DownloadPoller(
 
             DownloadManager.STATUS_SUCCESSFUL -> {
                 state.shareDownloadedFile(
-                    downloadTaskInfo.attachment.downloadUrl,
+                    downloadTaskInfo.attachment.name,
                     downloadTaskInfo.messageId
                 )
                 // Removed only after the file has been shared.

@@ -7,7 +7,7 @@ class DownloadUpdateCollector(val store: ConversationStore) : FlowCollector<Atta
         // Lookup, update and upsert run under the store lock so no other change lands between
         // reading and writing the event.
         synchronized (this.store.lock) {
-            val chatEvent = ConversationStore.findItemById(this.store.state, value.messageId)
+            val chatEvent = this.store.findItemById(this.store.state, value.messageId)
             if (chatEvent != null) {
                 val baseAttachment = when (chatEvent) {
                     is ReceivedAttachment -> chatEvent.attachment
@@ -23,7 +23,7 @@ class DownloadUpdateCollector(val store: ConversationStore) : FlowCollector<Atta
                 if (value.state == RequestState.SUCCEED) {
                     if (baseAttachment is RemoteFileInfo) {
                         val uri = value.resultUri
-                        uri?.let {file = (FileInfo.LocalFile(baseAttachment.name, baseAttachment.extension, baseAttachment.size, baseAttachment.checksum, it))}
+                        uri?.let {file = (LocalFile(baseAttachment.name, baseAttachment.extension, baseAttachment.size, baseAttachment.checksum, it))}
                     }
 
                 }

@@ -1,13 +1,13 @@
 package com.belretec.messenger.chat
 
 class Failure(
-    val responses: Map<String, AttributeEntry>,
+    val responses: Map<String, AttributeValue>,
     val invalidInputs: Map<String, Any>
 ) : Outcome() {
     /**
      * Starts with no invalid inputs, so the failure holds only the submitted responses.
      */
-    constructor(responses: LinkedHashMap<String, AttributeEntry>) : this(
+    constructor(responses: LinkedHashMap<String, AttributeValue>) : this(
         responses,
         emptyMap()
     )

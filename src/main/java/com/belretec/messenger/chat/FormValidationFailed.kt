@@ -5,8 +5,8 @@ import java.util.ArrayList
 class FormValidationFailed(
     internal val replyToMessageId: String,
     internal val responseId: String,
-    internal val failedValidations: ArrayList<FailedValidation2>,
-    internal val responses: Map<String, FieldResponse2<out Any>>
+    internal val failedValidations: ArrayList<FailedValidation>,
+    internal val responses: Map<String, AttributeValue>
 ) : BaseMessage() {
 
     /**

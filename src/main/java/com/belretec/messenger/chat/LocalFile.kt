@@ -1,12 +1,15 @@
 package com.belretec.messenger.chat
 
 data class LocalFile(
-    override val name: String,
-    override val extension: AttachmentKindHolder,
-    override val size: Long,
+    val name: String,
+    val extension: AttachmentKindHolder,
+    val size: Long,
     val checksum: String,
     val uri: String,
 ) : AnalyticsEvent2() {
+    override fun getTimestamp(): Long = size
+    override fun getTitle(): String = name
+    override fun getType(): AttachmentKindHolder = extension
 
     /**
      * The label "Local" differs from the class name, and the string includes every field, so any

@@ -4,40 +4,40 @@ package com.belretec.messenger.chat
  * Builds the locally tracked copy of an attachment before upload, keyed by attachmentId so it can
  * later be matched with the upload request.
  */
-fun AttachmentChatMessage.createPendingMessage(checksum: String, deliveryState: DeliveryState) =
+fun FileAttachment2.createPendingMessage(checksum: String, deliveryState: UiEffect) =
     SendAttachment(
         messageId = this.attachmentId,
-        state = deliveryState,
-        false,
-        null,
-        file = LocalFile(
+        deliveryState = deliveryState,
+        isMessageDetailsVisible = false,
+        timestamp = null,
+        attachment = LocalFile(
             this.fileDetails.fileName,
-            AttachmentType.fromContentType(this.fileDetails.contentType),
+            ContentTypeLookup.findByContentType(this.fileDetails.contentType),
             this.fileDetails.size,
             checksum,
             this.fileDetails.documentUri.toString(),
         ),
-        uploadState = RequestState.NOT_STARTED,
-        filePreviewInfo = true,
+        downloadState = RequestState.NOT_STARTED,
+        isLast = true,
     )
 
 /**
  * Upload request for the same attachment; messageId reuses attachmentId, tying it to the pending
  * message created with the same checksum.
  */
-fun AttachmentChatMessage.createUploadRequest(
+fun FileAttachment2.createUploadRequest(
     conversationId: String,
     url: String,
     checksum: String
 ) =
     Attachment(
-        channelId = conversationId,
+        conversationId = conversationId,
         messageId = this.attachmentId,
         sender = UserSender,
         url = url,
-        filename = this.fileDetails.fileName,
+        name = this.fileDetails.fileName,
         contentType = this.fileDetails.contentType,
         size = this.fileDetails.size,
         checksum = checksum,
-        null,
+        timestamp = null,
     )

@@ -7,6 +7,8 @@ import java.util.TimeZone
 import kotlin.math.abs
 
 object TimestampUtils {
+    // Seconds counted as "just now"; no file gives the window, so its width is chosen here.
+    private val JUST_NOW_RANGE = 0L..10L
 
     /**
      * Returns null when either timestamp fails to parse or anything throws; failures are logged.
@@ -30,8 +32,8 @@ object TimestampUtils {
         when {
             // Ranges are checked in order; the JUST_NOW_RANGE check must stay first so it wins
             // over the under-60-seconds branch.
-            diffSeconds in JUST_NOW_RANGE -> JustNow
-            diffSeconds < 60 -> Yesterday
+            diffSeconds in JUST_NOW_RANGE -> JustNow.instance
+            diffSeconds < 60 -> Yesterday.instance
             diffMinutes < 60 -> MinutesAgo(diffMinutes.toInt())
             // For example, 7,500 seconds gives 125 minutes, which fails the minutes check, so it
             // yields HoursAgo(2).

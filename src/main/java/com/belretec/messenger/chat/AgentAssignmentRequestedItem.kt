@@ -1,6 +1,7 @@
 package com.belretec.messenger.chat
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 
 /**
@@ -8,9 +9,9 @@ import com.belretec.messenger.R
  * shared binding factory.
  */
 class AgentAssignmentRequestedItem(message: AgentAssignmentRequested) :
-    BindableItem<LayoutBinding>(message) {
+    BindableItem<AgentAssignmentRequested>(message) {
     @JvmField
-    val bindingFactory: AgentAssignmentRequestedBinder = AgentAssignmentRequestedBinder.INSTANCE
+    val bindingFactory: AssignmentRequestedBinder = AssignmentRequestedBinder.BINDER
 
     override fun getLayoutId(): Int {
         return R.layout.dixa_item_agent_assignment_requested
@@ -21,6 +22,6 @@ class AgentAssignmentRequestedItem(message: AgentAssignmentRequested) :
     }
 
     // The layout is static, so there is nothing to bind.
-    override fun setBinding(binding: LayoutBinding) {
+    override fun setBinding(binding: ViewBinding) {
     }
 }

@@ -33,3 +33,8 @@ data class ChatInputResponseSubmitted(
 data class DetailsVisibilityChange(val isMessageDetailsVisible: Boolean, val message: NamedItem) : ContentSource() {
     override fun getContent(): NamedItem = message
 }
+
+/** The chat's "new unread messages" divider row, placed before the first unread message. */
+object NewUnreadMessages : NamedItem("new-unread-messages") {
+    override fun getTitle(): String? = null
+}

@@ -1,6 +1,7 @@
 package com.belretec.messenger.chat
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 
 /**
@@ -8,9 +9,9 @@ import com.belretec.messenger.R
  * factory.
  */
 class NewUnreadMessagesItem(newUnreadMessages: NewUnreadMessages) :
-    BindableItem<ListContainerBinding>(newUnreadMessages) {
+    BindableItem<NewUnreadMessages>(newUnreadMessages) {
     @JvmField
-    val binder: NewUnreadMessagesBindingFactory = NewUnreadMessagesBindingFactory.INSTANCE
+    val binder: NewUnreadMessagesBindingFactory = NewUnreadMessagesBindingFactory
 
     override fun getLayoutId(): Int {
         return R.layout.dixa_item_new_unread_messages
@@ -21,6 +22,6 @@ class NewUnreadMessagesItem(newUnreadMessages: NewUnreadMessages) :
     }
 
     // The layout is static, so there is nothing to bind.
-    override fun setBinding(binding: ListContainerBinding) {
+    override fun setBinding(binding: ViewBinding) {
     }
 }

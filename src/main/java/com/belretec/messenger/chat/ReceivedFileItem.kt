@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 
-class ReceivedFileItem(receivedAttachment: ReceivedAttachment, private val clickListener: AttachmentButtonClickReference) :
+class ReceivedFileItem(receivedAttachment: ReceivedAttachment, private val clickListener: (String, AnalyticsEvent2) -> Unit) :
         BindableItem<ReceivedAttachment>(receivedAttachment) {
 
     override fun getLayoutId(): Int = R.layout.dixa_item_received_file
@@ -15,14 +15,14 @@ class ReceivedFileItem(receivedAttachment: ReceivedAttachment, private val click
 
     fun bindView(binding: DixaItemReceivedFileBinding) {
         binding.fileAttachmentView.let { attachmentView ->
-            AttachmentLayoutUtils.sizeFileAttachment(attachmentView)
-            with(binding.agentPhoto) {
+            attachmentView.sizeFileAttachment()
+            with(binding.imageViewAgentPhoto) {
                 reset()
                 // A missing agent falls back to an empty name and null avatar; reset first clears
                 // what the recycled view showed before.
-                load(item.agentInfo?.name ?: "", item.agentInfo?.avatarUrl, false)
+                setAgent(item.agentInfo?.name ?: "", item.agentInfo?.avatarUrl, false)
             }
-            binding.agentPhoto.visibility = View.VISIBLE
+            binding.imageViewAgentPhoto.visibility = View.VISIBLE
 
             // The click passes the message id with the attachment so the listener knows which
             // message it came from.
@@ -33,9 +33,9 @@ class ReceivedFileItem(receivedAttachment: ReceivedAttachment, private val click
                 // Hidden timestamps use setGone, so they take no space in the layout.
                 if (item.timestampVisible) {
                     binding.textViewTimeStamp.text = SentIntervalFormatter.formatSentInterval(item, binding.root.context)
-                    setVisible()
+                    setVisible(true)
                 } else {
-                    setGone()
+                    hide()
                 }
             }
         }

@@ -1,15 +1,16 @@
 package com.belretec.messenger.chat
 
+import androidx.viewbinding.ViewBinding
 import android.view.View
 import com.belretec.messenger.R
 
 class ReceivedImageItem(
     receivedAttachment: ReceivedAttachment,
     private val sessionToken: String,
-    private val clickListener: AttachmentItemClickAdapter
-) : BindableItem<ReceivedImageBinding>(receivedAttachment) {
+    private val clickListener: (String, AnalyticsEvent2) -> Unit
+) : BindableItem<ReceivedAttachment>(receivedAttachment) {
 
-    private val binder = ReceivedImageBindingFunction
+    private val binder = ReceivedImageBinder
 
     override fun getLayoutId() = R.layout.dixa_item_received_image
 
@@ -19,7 +20,8 @@ class ReceivedImageItem(
      * The photo is reset and the picture cleared first. Without this, a recycled view could show
      * the previous item's images.
      */
-    override fun bindImage(binding: ReceivedImageBinding) {
+    override fun setBinding(viewBinding: ViewBinding) {
+        val binding = viewBinding as DixaItemReceivedImageBinding
         binding.imageViewAgentPhoto.reset()
         with(requireNotNull(item)) {
             binding.imageViewAgentPhoto.setAgent(agentInfo?.name.orEmpty(), agentInfo?.avatarUrl)
@@ -31,13 +33,13 @@ class ReceivedImageItem(
             // arrives.
             binding.imageViewPicture.loadAttachmentImage(attachment, sessionToken)
 
-            binding.textViewTimeStamp.setVisibility((timestampVisible).asVisibility())
+            binding.textViewTimeStamp.visibility = if (timestampVisible) View.VISIBLE else View.GONE
             // The text is only set when it is visible, so hidden rows keep stale text.
             if (timestampVisible) binding.textViewTimeStamp.text =
                 SentIntervalFormatter.formatSentInterval(this, binding.root.context)
 
             // The click is debounced so a quick double tap does not send two requests.
-            binding.viewButtonContainer.setOnClickListener(::onButtonClick.debounce())
+            binding.viewButtonContainer.setOnClickListener(DebouncedClickListener2(::onButtonClick))
             val backgroundBinder: Int
             val downloadIconDrawableId: Int
             // IN_PROGRESS and NOT_STARTED share the neutral border and icon. Only SUCCESS and
@@ -51,7 +53,7 @@ class ReceivedImageItem(
                     backgroundBinder = R.drawable.dixa_attachment_border_white_80
                     downloadIconDrawableId = R.drawable.ic_dixa_download_file
                 }
-                RequestState.SUCCESS -> {
+                RequestState.SUCCEED -> {
                     backgroundBinder = R.drawable.dixa_attachment_border_success
                     downloadIconDrawableId = R.drawable.ic_dixa_attachment_download_success
                 }

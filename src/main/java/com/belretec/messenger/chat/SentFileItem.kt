@@ -1,26 +1,27 @@
 package com.belretec.messenger.chat
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 
 class SentFileItem(
-    message: SendAttachment,
-    private val clickHandler: MessageClickedHandler,
-    private val downloadClickHandler: DownloadClickHandler,
-) : BaseItem<SendAttachment, AttachmentPairBinding>(
+    private var message: SendAttachment,
+    private val clickHandler: (NamedItem) -> Unit,
+    private val downloadClickHandler: (String, AnalyticsEvent2) -> Unit,
+) : BaseItem(
     message
 ) {
 
-    override val bindingFactory = AttachmentPairBinding::bind
+    override val childBinder: (View) -> ViewBinding = SentFileBindingReference
     override val layoutRes = R.layout.dixa_item_sent_file
-    override val showAvatar = message.showAvatar
-    override val messageState = message.messageState
-    override val showTimestamp = message.timestampVisible
+    override val isIncoming = message.isMessageDetailsVisible
+    override val messageState = message.deliveryState
+    override val isOutgoing = message.isLast
 
-    override fun binding(binding: AttachmentPairBinding) = with(binding) {
+    override fun bindView(viewBinding: ViewBinding) = with(viewBinding as AttachmentPairBinding) {
         val attachment = message.attachment
-        fileAttachmentView.sizeFileAttachment()
-        fileAttachmentView.bindAttachment(
+        firstAttachment.sizeFileAttachment()
+        firstAttachment.bindAttachment(
             attachment = attachment,
             downloadState = message.downloadState
         ) {
@@ -35,10 +36,10 @@ class SentFileItem(
      * listener, so later clicks and downloads use the sent version. Other payloads only go through
      * super.bind.
      */
-    override fun bind(payload: Any, view: View) {
-        super.bind(payload, view)
-        if (payload is MessageSent) {
-            val sentMessage = payload.message
+    override fun bindWithPayload(payload: Any, view: View) {
+        super.bindWithPayload(payload, view)
+        if (payload is ContentSource) {
+            val sentMessage = payload.content
             if (sentMessage is SendAttachment) {
                 message = sentMessage
                 setClickListener { clickHandler(sentMessage) }

@@ -7,13 +7,13 @@ import com.belretec.messenger.R
 class SentImageItem(
     val message: SendAttachment,
     private val sessionToken: String,
-    private val clickHandler: MessageClickHandler
+    private val clickHandler: (ChatEvent) -> Unit
 ) :
     BaseItem(message) {
-    override val defaultCallback =
+    override val childBinder: (View) -> ViewBinding =
         SentImageBindingFactory
 
-    override val isDelivered = message.isMessageDetailsVisible
+    override val isIncoming = message.isMessageDetailsVisible
     override val isOutgoing: Boolean = message.isLast
     override val messageState: UiEffect = message.deliveryState
 
@@ -30,17 +30,16 @@ class SentImageItem(
     fun bindImageView(binding: ImagePairBinding) {
         // Clearing first stops a recycled view from showing the previous image while the new one
         // loads.
-        binding.imageViewPicture.setImageDrawable(null)
-        AttachmentLayoutUtils.sizeImageAttachment(binding.imageViewPicture)
-        AttachmentLayoutUtils.loadAttachmentImage(
-            binding.imageViewPicture,
+        binding.primaryImage.setImageDrawable(null)
+        binding.primaryImage.sizeImageAttachment()
+        binding.primaryImage.loadAttachmentImage(
             (item as SendAttachment).attachment,
             sessionToken
         )
         setClickListener { view -> onItemClicked(this, view) }
     }
 
-    override fun bind(binding: ViewBinding) {
+    override fun bindView(binding: ViewBinding) {
         bindImageView(binding as ImagePairBinding)
     }
 

@@ -25,12 +25,12 @@ object SentIntervalFormatter {
             }
         val createdAt = dateFormatSimple.format(date)
 
-        return when (val formatted = toRelativeTime(ldt, createdAt)) {
-            JustNow ->
+        return when (val formatted = TimestampUtils.toRelativeTime(ldt, createdAt)) {
+            JustNow.instance ->
                 context.getString(R.string.dixa_message_sent_interval_now)
 
             // Yesterday is mapped to the "less than a minute" string resource.
-            Yesterday ->
+            Yesterday.instance ->
                 context.getString(R.string.dixa_message_sent_interval_less_than_a_minute)
 
             is HoursAgo ->
@@ -47,10 +47,10 @@ object SentIntervalFormatter {
                     formatted.minutes,
                 )
 
-            is Time2 ->
+            is Time ->
                 formatted.hoursWithMinutes
 
-            null ->
+            else ->
                 null
         }
     }

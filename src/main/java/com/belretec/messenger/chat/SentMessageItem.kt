@@ -6,7 +6,7 @@ import com.belretec.messenger.R
 
 class SentMessageItem(
     sentMessage: SendMessage,
-    val clickHandler: MessageClickReference
+    val clickHandler: (ChatEvent) -> Unit
 ) : BaseItem(sentMessage) {
     /**
      * These flags are fixed at construction from the message and do not change when a payload
@@ -15,21 +15,21 @@ class SentMessageItem(
     val showTime: Boolean
     val showAvatar: Boolean
     val deliveryState: UiEffect
-    val payloadBinder = MessageSentBinder
+    val payloadBinder = MessageSentBinder.instance
 
     override val layoutRes: Int
         get() = R.layout.dixa_item_message_sent
 
-    override val isShowTime: Boolean
+    override val isOutgoing: Boolean
         get() = showTime
 
-    override val isShowAvatar: Boolean
+    override val isIncoming: Boolean
         get() = showAvatar
 
-    override val sender: UiEffect
+    override val messageState: UiEffect
         get() = deliveryState
 
-    override val payloadListener: MessageSentBinder
+    override val childBinder: (View) -> ViewBinding
         get() = payloadBinder
 
     init {
@@ -42,12 +42,12 @@ class SentMessageItem(
         // The cast assumes item is still a SendMessage; bindPayload only ever swaps in a
         // SendMessage.
         val message = this.item as SendMessage
-        binding.messageTextView.setText(message.text)
+        binding.text.setText(message.text)
         // The listener reads item at click time, so it reports whatever message is current.
         this.setClickListener { handleClick(this, it) }
     }
 
-    override fun bind(binding: ViewBinding) {
+    override fun bindView(binding: ViewBinding) {
         this.bindContent(binding as CardTextBinding)
     }
 
@@ -55,8 +55,8 @@ class SentMessageItem(
      * Only a ContentSource payload holding a SendMessage updates the item and the click listener;
      * other payloads only reach the base class.
      */
-    public override fun bindPayload(payload: Any, view: View) {
-        super.bindPayload(payload, view)
+    public override fun bindWithPayload(payload: Any, view: View) {
+        super.bindWithPayload(payload, view)
         if (payload is ContentSource) {
             val content = payload.getContent()
             if (content is SendMessage) {

@@ -7,12 +7,13 @@ import com.belretec.messenger.R
 import java.util.UUID
 
 class ChatInputItem(
-    message: ChatInputMessage,
+    message: ChatInput,
     private val organizationName: String,
-    private val responseSubmittedCallback: ChatInputResponseHandler,
-) : BindableItem<ChatInputItemBinding, ChatInputMessage>(message) {
-    override val bindingFactory = ChatInputBinder
-    override val layoutId: Int = R.layout.dixa_item_chat_input
+    private val responseSubmittedCallback: (ChatInputResponseSubmitted) -> Unit,
+) : BindableItem<ChatInput>(message) {
+    private val bindingFactory = ChatInputBinder
+    override fun getBindingFactory() = bindingFactory
+    override fun getLayoutId(): Int = R.layout.dixa_item_chat_input
 
     val errorText: SpannableString? by lazy { buildEmptyError() }
 
@@ -23,7 +24,7 @@ class ChatInputItem(
         // Rebinds from the view because a payload bind can arrive without a full setBinding on
         // this item.
         binding = bindingFactory.invoke(view)
-        if (payload is RespondableStateChange) {
+        if (payload is RespondableMessageStateChange) {
             val answer = payload.newState
             if (answer is BaseEntity) {
                 updateAnswerState(answer)
@@ -32,21 +33,21 @@ class ChatInputItem(
     }
 
     private fun attachSendListener() {
-        binding?.apply {
-            inputBinding.buttonSend.setFunctionClickListener {
-                binding?.apply {
+        (binding as DixaItemChatInputBinding?)?.apply {
+            includeEditContent.buttonSend.setClickListener {
+                (binding as DixaItemChatInputBinding?)?.apply {
                     // The trimmed text is written back into the field, so surrounding whitespace
                     // is removed from what the user sees.
-                    val answerText = inputBinding.editTextAnswer.text.toString().trim()
+                    val answerText = includeEditContent.editTextAnswer.text.toString().trim()
                     responseSubmittedCallback.invoke(
                         ChatInputResponseSubmitted(
-                            answerId = UUID.randomUUID().toString(),
-                            questionId = item.messageId,
-                            answerText = answerText,
+                            responseId = UUID.randomUUID().toString(),
+                            replyToMessageId = item.messageId,
+                            answer = answerText,
                         ),
                     )
 
-                    inputBinding.editTextAnswer.setText(answerText)
+                    includeEditContent.editTextAnswer.setText(answerText)
                 }
 
                 // The keyboard is hidden even when no binding exists and nothing was submitted.
@@ -60,28 +61,28 @@ class ChatInputItem(
      * item's lifetime.
      */
     private fun buildEmptyError(): SpannableString? =
-        binding?.run {
+        (binding as DixaItemChatInputBinding?)?.run {
             buildErrorIconText(R.string.dixa_input_empty_error, R.drawable.ic_dixa_error_message)
         }
 
     fun updateAnswerState(answerState: BaseEntity) {
-        binding?.run {
+        (binding as DixaItemChatInputBinding?)?.run {
             when (answerState) {
                 is EmptyCatalog -> {
-                    inputBinding.root.setVisible(false)
+                    includeEditContent.root.setVisible(false)
                     cardViewAnswerResult.setVisible(false)
                 }
 
                 is LockedState -> {
-                    inputBinding.root.setVisible(false)
+                    includeEditContent.root.setVisible(false)
                     cardViewAnswerResult.setVisible(true)
-                    textViewQuestion.text = item.label
-                    textViewAnswerResult.text = answerState.answer
+                    textViewResultLabel.text = item.label
+                    textViewResultAnswer.text = answerState.answer
                 }
 
                 is Responded -> {
                     cardViewAnswerResult.setVisible(false)
-                    inputBinding.apply {
+                    includeEditContent.apply {
                         root.setVisible(true)
                         // Shows the progress state and disables input while the response is being
                         // sent.
@@ -95,7 +96,7 @@ class ChatInputItem(
                 -> {
                     cardViewAnswerResult.setVisible(false)
 
-                    inputBinding.apply {
+                    includeEditContent.apply {
                         root.setVisible(true)
                         buttonSend.setButtonEnabled(false)
                         setSending(isSending = false)
@@ -109,7 +110,7 @@ class ChatInputItem(
     }
 
     fun setSending(isSending: Boolean) {
-        binding?.inputBinding?.apply {
+        (binding as DixaItemChatInputBinding?)?.includeEditContent?.apply {
             buttonSend.setVisible(true)
             editTextAnswer.isEnabled = !isSending
             progressChatInput.setVisible(isSending)
@@ -120,22 +121,22 @@ class ChatInputItem(
     }
 
     override fun setBinding(viewBinding: ViewBinding) {
-        (viewBinding as ChatInputItemBinding).apply {
+        (viewBinding as DixaItemChatInputBinding).apply {
             textViewTimeStamp.hideImmediately()
-            textViewMessage.setFormattedText(item.text, "text/html")
-            agentPhoto.apply {
+            textViewMessage.setFormattedText(item.message, "text/html")
+            imageViewSystemPhoto.apply {
                 reset()
                 setAgent(organizationName, null)
             }
-            inputBinding.textViewAnswerLabel.apply {
+            includeEditContent.textViewAnswerLabel.apply {
                 text = item.label
                 // Wraps the label, already assigned to text, in the required-label format string.
                 text = context.getString(R.string.dixa_required_label, text)
             }
-            inputBinding.editTextAnswer.hint = item.hint
+            includeEditContent.editTextAnswer.hint = item.placeholder
             // Answer state is applied before the send listener is attached, so the initial
             // visibility is settled first.
-            updateAnswerState(item.answer)
+            updateAnswerState(item.state)
             attachSendListener()
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 
 class InputErrorWatcher(
     private val binding: InputBinding,
-    private val viewModel: StateAction
+    private val viewModel: ChatInputItem
 ) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) = Unit
@@ -18,8 +18,8 @@ class InputErrorWatcher(
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val isInputEmpty = s.isNullOrBlank()
-        binding.inputLayout.isErrorEnabled = isInputEmpty
-        binding.inputLayout.error = if (isInputEmpty) viewModel.lazyErrorText else null
-        binding.buttonSend.visible = !isInputEmpty
+        binding.inputLayoutAnswer.isErrorEnabled = isInputEmpty
+        binding.inputLayoutAnswer.error = if (isInputEmpty) viewModel.errorText else null
+        binding.buttonSend.setVisible(!isInputEmpty)
     }
 }

@@ -5,18 +5,21 @@ package com.belretec.messenger.chat
  */
 data class ChatMenu(
     val messageId: String,
-    override val responsesIds: List<String>,
-    override val timestamp: String,
+    val responsesIds: List<String>,
+    val timestamp: String,
     val timestampVisible: Boolean,
-    override val state: BaseStatus,
+    val state: BaseStatus,
     val isSeen: Boolean,
-    val title: String?,
+    @get:JvmName("getMenuTitle") val title: String?,
     val message: String,
     val horizontalAlignment: Boolean,
-    val options: ArrayList<String>,
+    val options: ArrayList<ChatMenuOption>,
     val isBot: Boolean,
     val avatarUrl: String?
-) : NamedItem(messageId), FormValidationSummary, Toggleable, ChatItem {
+) : NamedItem(messageId), FormValidationSummary, Toggleable {
+    override fun getValidity() = state
+    override fun getRules() = responsesIds
+    override fun getTitle(): String = timestamp
     /**
      * The item counts as ready once it has been seen.
      */

@@ -9,13 +9,13 @@ import com.belretec.messenger.R
  * Shows highlighted title from search results.
  */
 class ArticleSearchItem(
-    searchArticle: KnowledgeBaseArticle,
+    searchArticle: KnowledgeBaseArticle2,
     private val showDivider: Boolean = false,
     private val clickHandler: (String) -> Unit,
     @StyleRes private val textStyle: Int = 0,
-) : BindableItem<FormItemBinding, KnowledgeBaseArticle>(searchArticle) {
-    override val bindingFactory = BoardItemBindingFunction
-    override val layoutId = R.layout.dixa_board_item
+) : BindableItem<KnowledgeBaseArticle2>(searchArticle) {
+    override fun getBindingFactory() = BoardItemBinder
+    override fun getLayoutId() = R.layout.dixa_board_item
 
     override fun setBinding(viewBinding: ViewBinding) {
         bindArticle(viewBinding as FormItemBinding)

@@ -51,7 +51,7 @@ class CategoryArticlesLoader(
 
         private fun appendArticles(articles: CategoryWithArticles, ud: KnowledgeBaseCategoryWithArticles): KnowledgeBaseCategoryWithArticles {
             return ud.copy(
-                articles = ud.articles + articles.articles.items.map { KnowledgeBaseArticle(it.id, it.title, null) },
+                articles = ud.articles + articles.articles.items.map { KnowledgeBaseArticle2(it.id, it.title, null) },
                 articlesMeta = ArticlesMeta(articles.articles.meta.total),
             )
         }

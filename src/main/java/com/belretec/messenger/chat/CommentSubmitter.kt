@@ -35,7 +35,7 @@ class CommentSubmitter(
      * Stays null until the init fetch finishes, and stays null for good if that fetch throws.
      */
     private var settings: KnowledgeBaseSettingsResponse.KnowledgeBaseSettings? = null
-    private val suggestionCache = HashMap<Pair<String, String>, List<KnowledgeBaseArticle>>() // keyed by language
+    private val suggestionCache = HashMap<Pair<String, String>, List<KnowledgeBaseArticle2>>() // keyed by language
 
     init {
         launch {
@@ -61,7 +61,7 @@ class CommentSubmitter(
         return settingsService.getSettings(companyId, language).settings
     }
 
-    override suspend fun getSuggestedArticles(): List<KnowledgeBaseArticle> {
+    override suspend fun getSuggestedArticles(): List<KnowledgeBaseArticle2> {
         val (token, companyId, language) = getSessionInfo()
         val cacheKey = Pair(language, language)
         // getOrPut stores the list only after the block returns, so a failed request is never
@@ -77,7 +77,7 @@ class CommentSubmitter(
             )
             val response = knowledgeBaseService.suggestFromContextArticles(token, companyId, post)
             // Body is left null for list entries.
-            response.data.articles.results.map { KnowledgeBaseArticle(it.id, it.title, null) }
+            response.data.articles.results.map { KnowledgeBaseArticle2(it.id, it.title, null) }
         }
     }
 
@@ -89,13 +89,13 @@ class CommentSubmitter(
             KnowledgeBaseCategoryWithArticles(
                 id = category.id,
                 title = category.title,
-                articles = category.articles.results.map { KnowledgeBaseArticle(it.id, it.title, null) },
+                articles = category.articles.results.map { KnowledgeBaseArticle2(it.id, it.title, null) },
                 articlesMeta = ArticlesMeta(category.articles.paging.cursor),
                 subCategories = category.subCategories.map { subCategory ->
                     KnowledgeBaseCategoryWithArticles(
                         id = subCategory.id,
                         title = subCategory.title,
-                        articles = subCategory.articles.results.map { KnowledgeBaseArticle(it.id, it.title, null) },
+                        articles = subCategory.articles.results.map { KnowledgeBaseArticle2(it.id, it.title, null) },
                         articlesMeta = ArticlesMeta(subCategory.articles.paging.cursor),
                         subCategories = null,
                         isExpanded = false
@@ -110,7 +110,7 @@ class CommentSubmitter(
      * Token, companyId and the query post are read once here; every paging source the factory
      * recreates reuses them.
      */
-    override suspend fun searchArticles(query: String): Flow<PagingData<KnowledgeBaseArticle>> {
+    override suspend fun searchArticles(query: String): Flow<PagingData<KnowledgeBaseArticle2>> {
         val (token, companyId, language) = getSessionInfo()
         val post = FindArticlesPost(
             visitor = language,

@@ -13,7 +13,7 @@ class KnowledgeBaseArticle(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<KnowledgeBaseArticle> = KnowledgeBaseArticleParcelCreator()
+        val CREATOR: Parcelable.Creator<KnowledgeBaseArticle> = KnowledgeBaseArticleCreator()
     }
 
     /**

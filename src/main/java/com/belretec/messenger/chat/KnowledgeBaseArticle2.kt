@@ -4,14 +4,14 @@ package com.belretec.messenger.chat
  * Equality and hash cover all three fields, so two articles with the same id but different titles
  * or highlights are not equal and may sit separately in a set.
  */
-class KnowledgeBaseArticle(
+class KnowledgeBaseArticle2(
     val id: String,
     val title: String,
-    val titleHighlight: List<*>?,
+    val titleHighlight: List<String>?,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is KnowledgeBaseArticle) return false
+        if (other !is KnowledgeBaseArticle2) return false
         if (id != other.id) return false
         if (title != other.title) return false
         if (titleHighlight != other.titleHighlight) return false
@@ -28,6 +28,6 @@ class KnowledgeBaseArticle(
     }
 
     override fun toString(): String {
-        return "KnowledgeBaseArticle(id=$id, title=$title, titleHighlight=$titleHighlight)"
+        return "KnowledgeBaseArticle2(id=$id, title=$title, titleHighlight=$titleHighlight)"
     }
 }

@@ -5,11 +5,11 @@ import android.os.Parcelable
 
 class KnowledgeBaseArticleCreator : Parcelable.Creator<KnowledgeBaseArticle> {
     /**
-     * Fields are read in write order. The first string must name an ArticleType: a null makes !!
+     * Fields are read in write order. The first string must name a BulletinBoardRepository: a null makes !!
      * throw, and an unknown name makes valueOf throw.
      */
     override fun createFromParcel(parcel: Parcel): KnowledgeBaseArticle = KnowledgeBaseArticle(
-        parcel.readString()!!.let { ArticleType.valueOf(it) },
+        parcel.readString()!!.let { BulletinBoardRepository.valueOf(it) },
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),

@@ -14,7 +14,7 @@ class LinkClickSpan(
     override fun onClick(widget: View) {
         viewModel.openArticle(
             knowledgeBaseArticle.id,
-            knowledgeBaseArticle.type
+            knowledgeBaseArticle.knowledgeBaseType
         )
     }
 }

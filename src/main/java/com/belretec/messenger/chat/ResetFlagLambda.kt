@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Ref
 class ResetFlagLambda(
     private val resetFlag: Ref.BooleanRef,
     private val owner: SearchFragment,
-) : suspend (KnowledgeBaseArticle) -> ArticleSearchItem {
+) : suspend (KnowledgeBaseArticle2) -> ArticleSearchItem {
 
-    override suspend fun invoke(knowledgeBaseArticle: KnowledgeBaseArticle): ArticleSearchItem {
+    override suspend fun invoke(knowledgeBaseArticle: KnowledgeBaseArticle2): ArticleSearchItem {
         // The flag is passed on once and then cleared for the following items.
         val item = ArticleSearchItem(knowledgeBaseArticle, resetFlag.element, ArticleNavigationReference(owner.viewModel))
         // Reset after use, so the shared flag stays true for at most one item.

@@ -7,9 +7,9 @@ object SuggestedArticleMapper {
   /**
    * A missing highlights object gives a null highlight rather than failing.
    */
-  suspend fun map(article: SuggestedArticle) = SuggestedArticleItem(
+  suspend fun map(article: SuggestedArticle) = KnowledgeBaseArticle2(
     id = article.id,
     title = article.title,
-    highlight = article.highlights?.title
+    titleHighlight = article.highlights?.title
   )
 }

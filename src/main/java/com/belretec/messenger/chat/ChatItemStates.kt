@@ -38,3 +38,6 @@ data class DetailsVisibilityChange(val isMessageDetailsVisible: Boolean, val mes
 object NewUnreadMessages : NamedItem("new-unread-messages") {
     override fun getTitle(): String? = null
 }
+
+/** A satisfaction survey whose comment the server has saved: the comment controls are put away. */
+object CommentSaved : ResponseState()

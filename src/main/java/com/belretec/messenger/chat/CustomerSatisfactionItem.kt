@@ -15,7 +15,7 @@ import java.util.UUID
 
 class CustomerSatisfactionItem(
     message: CustomerSatisfaction,
-    private val responseSubmittedCallback: ResponseSubmittedCallback,
+    private val responseSubmittedCallback: (SatisfactionResponseSubmitted) -> Unit,
     private val requestScrollToBottomCallback: () -> Unit,
 ) : BindableItem<CustomerSatisfaction>(message) {
 
@@ -30,15 +30,15 @@ class CustomerSatisfactionItem(
     override fun bindWithPayload(payload: Any, view: View) {
         // The payload path rebinds from the view first, since applyState reads the stored binding.
         binding = getBindingFactory().invoke(view)
-        if (payload is RespondableStateChange<*>) {
+        if (payload is RespondableMessageStateChange) {
             val state = payload.newState
-            if (state is ApiEvent) {
+            if (state is ResponseState) {
                 applyState(state)
                 // Only a locked state with the thank-you label showing scrolls down and starts the
                 // three-second hide; the label is shown only when the progress bar was visible, so
                 // a freshly bound saved comment skips this.
                 if (payload.newState is LockedState2) {
-                    val includeAddComment = (binding as? CustomerSatisfactionBinding)?.includeAddComment
+                    val includeAddComment = (binding as? DixaItemCustomerSatisfactionBinding)?.includeAddComment
                     if (includeAddComment?.textViewThankYouLabel?.isVisible == true) {
                         requestScrollToBottomCallback.invoke()
                         scheduleHideFeedback()
@@ -52,12 +52,12 @@ class CustomerSatisfactionItem(
 
     override fun getBindingFactory() = bindingFactory
 
-    override fun setBinding(binding: ViewBinding) = with(binding as CustomerSatisfactionBinding) {
-        textViewRatingQuestion.text = item.ratingQuestion
+    override fun setBinding(binding: ViewBinding) = with(binding as DixaItemCustomerSatisfactionBinding) {
+        textViewTitle.text = item.ratingQuestion
 
         when (item.ratingType) {
-            RatingType.Numeric, RatingType.Consecutive -> {}
-            RatingType.Labeled -> (this@CustomerSatisfactionItem.binding as? CustomerSatisfactionBinding)?.let { currentBinding ->
+            CustomerSatisfactionRatingType.Numeric, CustomerSatisfactionRatingType.Consecutive -> {}
+            CustomerSatisfactionRatingType.Labeled -> (this@CustomerSatisfactionItem.binding as? DixaItemCustomerSatisfactionBinding)?.let { currentBinding ->
                 val sortedItems = SortableItem.values().apply { sortBy { it.sortOrder } }
                 currentBinding.selectedViews
                     .zip(currentBinding.labelViews)
@@ -72,8 +72,8 @@ class CustomerSatisfactionItem(
         }
 
         val agentInfo = item.agentInfo
-        agentPhotoView.updateAgent(
-            name = agentInfo.name,
+        agentPhotoView.setAgent(
+            agentName = agentInfo.name,
             avatarUrl = agentInfo.avatarUrl
         )
 
@@ -85,27 +85,29 @@ class CustomerSatisfactionItem(
     /**
      * Returns without doing anything when no binding of this type is attached.
      */
-    private fun applyState(state: ApiEvent) = with(binding as? CustomerSatisfactionBinding ?: return) {
-        when (state) {
-            is CommentSaved -> onCommentSaved()
-            is Responded4 -> showCommentEditor(state)
-            is CommentSentEvent -> showSentCommentWithoutSavedText(state)
-            is LockedState2 -> showSavedComment(state)
+    private fun applyState(state: ResponseState) {
+        with(binding as? DixaItemCustomerSatisfactionBinding ?: return) {
+            when (state) {
+                is CommentSaved -> onCommentSaved()
+                is Responded4 -> showCommentEditor(state)
+                is CommentSentEvent -> showSentCommentWithoutSavedText(state)
+                is LockedState2 -> showSavedComment(state)
+            }
         }
     }
 
-    private val CustomerSatisfactionBinding.selectedViews
+    private val DixaItemCustomerSatisfactionBinding.selectedViews
         get() = listOf(imageViewIconFirst, imageViewIconSecond, imageViewIconThird, imageViewIconFourth, imageViewIconFifth)
 
-    private val CustomerSatisfactionBinding.labelViews
-        get() = listOf(textViewLabelFirst, textViewLabelSecond, textViewLabelThird, textViewLabelFourth, textViewLabelFifth)
+    private val DixaItemCustomerSatisfactionBinding.labelViews
+        get() = listOf(textViewButtonLabelFirst, textViewButtonLabelSecond, textViewButtonLabelThird, textViewButtonLabelFourth, textViewButtonLabelFifth)
 
-    private fun CustomerSatisfactionBinding.onOptionClicked(view: ImageView) {
+    private fun DixaItemCustomerSatisfactionBinding.onOptionClicked(view: ImageView) {
         selectOption(view, animate = true)
         requestScrollToBottomCallback()
     }
 
-    private fun CustomerSatisfactionBinding.selectOption(view: ImageView, animate: Boolean) {
+    private fun DixaItemCustomerSatisfactionBinding.selectOption(view: ImageView, animate: Boolean) {
         // The chosen icon stays fully opaque and the other four are dimmed to 0.6 even when the
         // index is unchanged.
         selectedViews
@@ -131,9 +133,9 @@ class CustomerSatisfactionItem(
             if (animate) {
                 responseSubmittedCallback.invoke(
                     SatisfactionResponseSubmitted(
-                        satisfactionScoreIndex = optionIndex,
-                        uuid = UUID.randomUUID().toString(),
-                        questionId = item.messageId,
+                        score = optionIndex,
+                        responseId = UUID.randomUUID().toString(),
+                        replyToMessageId = item.messageId,
                         comment = null,
                     )
                 )
@@ -141,7 +143,7 @@ class CustomerSatisfactionItem(
         }
     }
 
-    private fun CustomerSatisfactionBinding.highlightSelectedOption(view: ImageView, optionIndex: Int) {
+    private fun DixaItemCustomerSatisfactionBinding.highlightSelectedOption(view: ImageView, optionIndex: Int) {
 
         val item = SortableItem.entries
             .firstOrNull { it.optionIndex == optionIndex }
@@ -194,7 +196,7 @@ class CustomerSatisfactionItem(
         }
     }
 
-    private fun CustomerSatisfactionBinding.onCommentSaved() {
+    private fun DixaItemCustomerSatisfactionBinding.onCommentSaved() {
         includeAddComment.run {
             onScrollToBottomRequested()
             cardViewExpandableButtonContainer.isGone = true
@@ -208,7 +210,7 @@ class CustomerSatisfactionItem(
      * Despite its name this only wires click listeners on the five icons; the states that allow
      * rating call it again.
      */
-    fun CustomerSatisfactionBinding.onScrollToBottomRequested() {
+    fun DixaItemCustomerSatisfactionBinding.onScrollToBottomRequested() {
         selectedViews.forEach {
             it.setOnClickListener { _ ->
                 onOptionClicked(view = it)
@@ -216,7 +218,7 @@ class CustomerSatisfactionItem(
         }
     }
 
-    private fun CustomerSatisfactionBinding.showCommentEditor(state: Responded4) {
+    private fun DixaItemCustomerSatisfactionBinding.showCommentEditor(state: Responded4) {
         includeAddComment.run {
             onScrollToBottomRequested()
             selectOptionByIndex(state.index)
@@ -234,33 +236,33 @@ class CustomerSatisfactionItem(
         }
     }
 
-    private fun CustomerSatisfactionBinding.onAddCommentClicked() = includeAddComment.run {
+    private fun DixaItemCustomerSatisfactionBinding.onAddCommentClicked() = includeAddComment.run {
         setCommentEditorVisible(true)
         requestScrollToBottomCallback.invoke()
     }
 
-    private fun CustomerSatisfactionBinding.onCancelCommentClicked(view: View) = includeAddComment.run {
+    private fun DixaItemCustomerSatisfactionBinding.onCancelCommentClicked(view: View) = includeAddComment.run {
         setCommentEditorVisible(false)
         editTextComment.text.clear()
         view.hideKeyboard()
     }
 
-    private fun CustomerSatisfactionBinding.onSaveCommentClicked() = includeAddComment.run {
+    private fun DixaItemCustomerSatisfactionBinding.onSaveCommentClicked() = includeAddComment.run {
         val comment = editTextComment.text.toString()
         // Blank or whitespace-only comments are not submitted, and the editor stays open.
         if (comment.isNotBlank()) {
             responseSubmittedCallback.invoke(
                 SatisfactionResponseSubmitted(
-                    satisfactionScoreIndex = selectedIndex,
-                    uuid = UUID.randomUUID().toString(),
-                    questionId = item.messageId,
+                    score = selectedIndex,
+                    responseId = UUID.randomUUID().toString(),
+                    replyToMessageId = item.messageId,
                     comment = comment,
                 )
             )
         }
     }
 
-    private fun CustomerSatisfactionBinding.showSentCommentWithoutSavedText(state: CommentSentEvent) = includeAddComment.run {
+    private fun DixaItemCustomerSatisfactionBinding.showSentCommentWithoutSavedText(state: CommentSentEvent) = includeAddComment.run {
         // Clearing the icon listeners locks the rating while the comment is in flight.
         selectedViews.forEach {
             it.setOnClickListener(null)
@@ -274,7 +276,7 @@ class CustomerSatisfactionItem(
         imageViewExpandCommentArrow.isGone = true
     }
 
-    private fun CustomerSatisfactionBinding.showSavedComment(state: LockedState2) {
+    private fun DixaItemCustomerSatisfactionBinding.showSavedComment(state: LockedState2) {
         includeAddComment.run {
             // Read before setCommentEditorVisible runs: the thank-you label and saved icon appear
             // only when moving on from the sending state, when the progress bar was showing.
@@ -295,8 +297,8 @@ class CustomerSatisfactionItem(
             // When the saved comment text is hidden, this call keeps it collapsed.
             if (!textViewSavedComment.isVisible) {
                 setSavedCommentVisible(
-                    isVisible = false,
-                    requestScrollToBottomCallback = requestScrollToBottomCallback
+                    visible = false,
+                    onShown = requestScrollToBottomCallback
                 )
             }
 
@@ -307,14 +309,14 @@ class CustomerSatisfactionItem(
         }
     }
 
-    private fun CustomerSatisfactionBinding.onToggleCommentClicked() = includeAddComment.run {
+    private fun DixaItemCustomerSatisfactionBinding.onToggleCommentClicked() = includeAddComment.run {
         setSavedCommentVisible(
-            isVisible = !textViewSavedComment.isVisible,
-            requestScrollToBottomCallback = requestScrollToBottomCallback
+            visible = !textViewSavedComment.isVisible,
+            onShown = requestScrollToBottomCallback
         )
     }
 
-    private fun CustomerSatisfactionBinding.selectOptionByIndex(index: Int) {
+    private fun DixaItemCustomerSatisfactionBinding.selectOptionByIndex(index: Int) {
         // Indexes outside 1..5 leave the selection as it is.
         val view = when (index) {
             1 -> imageViewIconFirst
@@ -328,26 +330,26 @@ class CustomerSatisfactionItem(
     }
 
     private fun hideProgressViews() {
-        (binding as? CustomerSatisfactionBinding)?.includeAddComment?.run {
+        (binding as? DixaItemCustomerSatisfactionBinding)?.includeAddComment?.run {
             textViewThankYouLabel.isGone = true
             imageViewCommentSavedIcon.isGone = true
         }
     }
 
-    private fun CustomerSatisfactionBinding.scaleSelectedIcon(animator: ValueAnimator) {
+    private fun DixaItemCustomerSatisfactionBinding.scaleSelectedIcon(animator: ValueAnimator) {
         val scaleFactor = animator.animatedValue as Float
         imageViewSelectedButtonIcon.scaleX = scaleFactor
         imageViewSelectedButtonIcon.scaleY = scaleFactor
     }
 
-    private fun CustomerSatisfactionBinding.updateCardAlpha(animator: ValueAnimator) {
+    private fun DixaItemCustomerSatisfactionBinding.updateCardAlpha(animator: ValueAnimator) {
         val alphaValue = animator.animatedValue as Float
         cardViewSelectedButtonBackground.alpha = alphaValue
     }
 
     // Hides the thank-you label and the saved icon three seconds later.
     private fun scheduleHideFeedback() {
-        (binding as? CustomerSatisfactionBinding)?.run {
+        (binding as? DixaItemCustomerSatisfactionBinding)?.run {
             // Posted on the label view, so the hide runs on the main thread after 3000 ms.
             includeAddComment.textViewThankYouLabel.postDelayed({ hideProgressViews() }, 3000L)
         }

@@ -9,9 +9,9 @@ import com.google.android.material.card.MaterialCardView;
  * repeat do nothing, so the card stays visible.
  */
 public final class SelectedCardAnimatorListener implements Animator.AnimatorListener {
-    public final CustomerSatisfactionBinding binding;
+    public final DixaItemCustomerSatisfactionBinding binding;
 
-    public SelectedCardAnimatorListener(CustomerSatisfactionBinding customerSatisfactionBinding) {
+    public SelectedCardAnimatorListener(DixaItemCustomerSatisfactionBinding customerSatisfactionBinding) {
         this.binding = customerSatisfactionBinding;
     }
 
@@ -30,7 +30,6 @@ public final class SelectedCardAnimatorListener implements Animator.AnimatorList
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
         MaterialCardView card = this.binding.cardViewSelectedButtonBackground;
-        // The final 0 is View.VISIBLE.
-        ViewVisibilityUtils.setVisibility(card, "cardViewSelectedButtonBackground", card, "<this>", 0);
+        ViewVisibilityUtils.INSTANCE.setVisible(card, true);
     }
 }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
  * nothing.
  */
 public final class SelectedIconAnimatorListener implements Animator.AnimatorListener {
-    public final CustomerSatisfactionBinding binding;
+    public final DixaItemCustomerSatisfactionBinding binding;
 
-    public SelectedIconAnimatorListener(CustomerSatisfactionBinding customerSatisfactionBinding) {
+    public SelectedIconAnimatorListener(DixaItemCustomerSatisfactionBinding customerSatisfactionBinding) {
         this.binding = customerSatisfactionBinding;
     }
 
@@ -31,6 +31,6 @@ public final class SelectedIconAnimatorListener implements Animator.AnimatorList
         ImageView icon = this.binding.imageViewSelectedButtonIcon;
         // The final 0 is View.VISIBLE, so the icon becomes visible at the start and stays visible
         // if the animation is cancelled.
-        ViewUtils.applyVisibility(icon, "imageViewSelectedButtonIcon", icon, "<this>", 0);
+        ViewUtils.INSTANCE.applyVisibility(icon, "imageViewSelectedButtonIcon", icon, "<this>", 0);
     }
 }

@@ -16,11 +16,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 public class ClaimIdentityFragment : BaseBottomSheetFragment(R.layout.dixa_fragment_claim_identity) {
 
     internal val viewModel: ConversationViewModel =
-        koinOf(MessengerKoin.koinApp).get(ConversationViewModel::class, null, null)
+        KoinScopes.rootScopeOf(KoinInitializer.koinApp).get(ConversationViewModel::class, null, null)
 
 
 
-    internal var currentState: UiState = UiState.Unsupported
+    internal var currentState: UiState2 = Empty.INSTANCE
 
     internal val binding: ClaimIdentityBinding by viewBinding(ClaimIdentityBinder())
 
@@ -29,12 +29,12 @@ public class ClaimIdentityFragment : BaseBottomSheetFragment(R.layout.dixa_fragm
      * view binding exists.
      */
     private val bindingLazy = lazy {
-        with(binding) { R.string.dixa_invalid_email.toTextWithIcon(R.drawable.ic_dixa_error_message) }
+        with(binding) { getString(R.string.dixa_invalid_email) }
     }
 
 
 
-    private val redirectTargetLazy = lazy { arguments?.getParcelable<RedirectTarget>("redirect_target") }
+    private val redirectTargetLazy = lazy { arguments?.getParcelable<ParcelableState>("redirect_target") }
 
 
     /**
@@ -78,11 +78,11 @@ public class ClaimIdentityFragment : BaseBottomSheetFragment(R.layout.dixa_fragm
             textViewYourEmail.text = textViewYourEmail.context.getString(R.string.dixa_required_label, textViewYourEmail.text)
             viewModel.uiState.observe(viewLifecycleOwner) { state ->
                 this@ClaimIdentityFragment.currentState = state
-                val isLoading = state == UiState.Loading
+                val isLoading = state == EmptyState2.instance
 
                 // Fields are editable only while the user is being asked for info; Loading, Error
                 // and Unsupported all lock them.
-                val shouldEnableFields = state == UiState.AskUserForInfo
+                val shouldEnableFields = state == Unsupported.INSTANCE
                 editTextYourName.isEnabled = shouldEnableFields
                 editTextYourEmail.isEnabled = shouldEnableFields
 
@@ -92,16 +92,16 @@ public class ClaimIdentityFragment : BaseBottomSheetFragment(R.layout.dixa_fragm
                 editTextYourEmail.imeOptions = EditorInfo.IME_ACTION_DONE
 
                 when (state) {
-                    is UiState.AskUserForInfo -> {
+                    Unsupported.INSTANCE -> {
                         tvSubtitle.isVisible = true
                         setLoading(isLoading = isLoading)
                     }
 
-                    is UiState.Loading -> setLoading(isLoading = isLoading)
+                    EmptyState2.instance -> setLoading(isLoading = isLoading)
 
-                    is UiState.Error -> setLoading(isLoading = isLoading)
+                    is Error -> setLoading(isLoading = isLoading)
 
-                    is UiState.Unsupported -> setLoading(isLoading = isLoading)
+                    Empty.INSTANCE -> setLoading(isLoading = isLoading)
                 }
 
                 // Runs on every state change, so the button follows both the loading flag and the
@@ -195,7 +195,7 @@ public class ClaimIdentityFragment : BaseBottomSheetFragment(R.layout.dixa_fragm
 
                 else -> R.color.dixa_midnight_blue
             }
-            label.setTextColor(color.toColor())
+            label.setTextColor(getColor(color))
         }
     }
 
@@ -207,20 +207,20 @@ public class ClaimIdentityFragment : BaseBottomSheetFragment(R.layout.dixa_fragm
         }
 
         editText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableRes, 0)
-        editText.background = with(binding) { backgroundRes.toDrawable() }
+        editText.background = with(binding) { getDrawable(backgroundRes) }
     }
 
 
     internal fun isFormComplete(): Boolean = binding.run {
         // While loading the button stays disabled, which prevents a second submit.
-        val notLoading = currentState != UiState.Loading
+        val notLoading = currentState != EmptyState2.instance
         val nameEdit = editTextYourName.text.toString().isNotBlank()
         val emailEdit = editTextYourEmail.text.toString().isNotBlank()
 
         notLoading && nameEdit && emailEdit
     }
 
-    private fun isEmailValid(): Boolean =
+    internal fun isEmailValid(): Boolean =
         Patterns.EMAIL_ADDRESS.matcher(binding.editTextYourEmail.text.toString().trim()).matches()
 
     companion object

@@ -36,8 +36,8 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
      * Resolved from the root Koin scope at construction, so it does not depend on the modules
      * loaded in onCreate.
      */
-    val viewModel: FormViewModel1 =
-        KoinScopes.rootScope(KoinHolder.koinApp).get(FormViewModel1::class, null, null)
+    val viewModel: FormViewModel =
+        KoinScopes.rootScopeOf(KoinInitializer.koinApp).get(FormViewModel::class, null, null)
 
     /**
      * Registered as a field initializer because activity-result launchers must be registered
@@ -51,7 +51,7 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
 
         // Loads the form module every time a fragment instance is created; the modules must be in
         // place before anything resolves form dependencies.
-        KoinHolder.koinApp.koin.loadModules(arrayOf(formsModule).asList())
+        KoinInitializer.koinApp.koin.loadModules(arrayOf(FormsModule.formsModule).asList())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,15 +64,23 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
 
         setupToolbar()
 
-        observeData(viewModel.uiState, EventObserver(this))
+        viewModel.uiState.observeData(EventObserver(this))
         observeEvents()
-        observeData(viewModel.errorEvents, ErrorObserver(this))
+        viewModel.errorEvents.observeData(ErrorObserver(this))
 
         setupCloseButtons()
     }
 
+    /**
+     * Renders the loaded form again whenever its files change, while the view lives (EventObserver
+     * starts it for each loaded form; written from its caller, as the screen lacks it).
+     */
+    internal suspend fun collectFormEvents(state: FormRequested) {
+        viewModel.formStore.formChanges.collect { fileHelper?.render(binding.includeForm, false) }
+    }
+
     private fun setupToolbar() {
-        binding.header.root.apply {
+        binding.header.motionLayout.apply {
             // Duration zero with transitionToEnd snaps the header straight to the expanded state
             // with no animation.
             setTransition(R.id.collapsed_no_agent, R.id.expanded_no_agent_closed)
@@ -90,11 +98,11 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
             orientation = GradientDrawable.Orientation.TOP_BOTTOM
             colors = intArrayOf(start, end)
         }.also {
-            binding.header.gradientBackground.background = it
+            binding.header.motionLayout.background = it
             binding.viewStatusBar.setBackgroundColor(start)
         }
 
-        binding.header.imageViewArrowBack.setOnClickListener(ViewClickListener { v: View ->
+        binding.header.imageViewArrowBack.setOnClickListener(FunctionClickListener { v: View ->
             onArrowBackClick(
                 v
             )
@@ -111,27 +119,27 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
     }
 
     private fun observeEvents() {
-        viewModel.fileRequests.observe(viewLifecycleOwner, FunctionObserver4 { onFileRequested(it) })
+        viewModel.submitEvents.observe(viewLifecycleOwner, FunctionObserver4<Any?> { onFileRequested(it as String) })
     }
 
     private fun setupCloseButtons() {
-        binding.primaryCloseBar.btnClose.setOnClickListener(ViewClickListener { v: View -> onBackClick(v) })
-        binding.secondaryCloseBar.btnClose.setOnClickListener(ViewClickListener { v: View -> onCloseClick(v) })
+        binding.primaryCloseBar.button.setOnClickListener(FunctionClickListener { v: View -> onBackClick(v) })
+        binding.secondaryCloseBar.button.setOnClickListener(FunctionClickListener { v: View -> onCloseClick(v) })
     }
 
     /**
      * The arrow, primary close and secondary close buttons all navigate back the same way.
      */
     private fun onArrowBackClick(v: View) {
-        viewModel.navigationRouter.navigateBack()
+        viewModel.navigationRouter.navigateUp()
     }
 
     private fun onBackClick(v: View) {
-        viewModel.navigationRouter.navigateBack()
+        viewModel.navigationRouter.navigateUp()
     }
 
     private fun onCloseClick(v: View) {
-        viewModel.navigationRouter.navigateBack()
+        viewModel.navigationRouter.navigateUp()
     }
 
     private fun setupInsets() {
@@ -147,7 +155,7 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
             val uri = uiAttachment.second
             if (uri != null) {
                 val context = requireContext()
-                val attachment = AttachmentResolver.resolve(context, uri)
+                val attachment = context.queryFileInfo(uri)
                 if (attachment != null) {
                     // The first element of the pair is passed through as the upload key together
                     // with the resolved attachment.
@@ -197,17 +205,17 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
                 validationFields.add(
                     when (validation) {
                         is ValidationDto.Regex -> RegexValidationRule("", validation.regex)
-                        is ValidationDto.MimeTypes -> MimeTypesError(
+                        is ValidationDto.MimeTypes -> MimeTypes(
                             "",
                             validation.validMimeTypes
                         )
 
-                        is ValidationDto.MaxTextSize -> MaxTextSizeError(
+                        is ValidationDto.MaxTextSize -> MaxTextSize(
                             "",
                             validation.limit
                         )
 
-                        is ValidationDto.MaxSingleFileSize -> MaxSingleFileSizeError(
+                        is ValidationDto.MaxSingleFileSize -> MaxSingleFileSize(
                             "",
                             validation.limit
                         )
@@ -234,7 +242,7 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
         try {
             uri = Uri.parse(file.uri)
         } catch (throwable: Exception) {
-            Logger2.log(2, String.format("Failed to open a file from uri. Uri=%s", *arrayOf(file.uri)), null, throwable)
+            Logger.log(2, String.format("Failed to open a file from uri. Uri=%s", *arrayOf(file.uri)), null, throwable)
             val string = R.string.dixa_open_file_error
             val root = binding.coordinatorLayout
 

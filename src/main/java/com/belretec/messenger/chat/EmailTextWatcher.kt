@@ -5,7 +5,7 @@ import android.text.TextWatcher
 
 class EmailTextWatcher(
     private val binding: ClaimIdentityBinding,
-    private val presenter: ClaimIdentityPresenter
+    private val presenter: ClaimIdentityFragment
 ) : TextWatcher {
 
     override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -18,7 +18,7 @@ class EmailTextWatcher(
      */
     override fun afterTextChanged(editable: Editable?) {
         binding.buttonContinue.setButtonEnabled(presenter.isFormComplete())
-        binding.emailInputLayout.error = null
+        binding.inputLayoutYourEmail.error = null
         presenter.updateFieldStyle(binding.editTextYourEmail, presenter.isEmailValid())
     }
 }

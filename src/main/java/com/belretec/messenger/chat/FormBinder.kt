@@ -8,9 +8,9 @@ import java.util.UUID
 class FormBinder(private val formManager: FormUploadManager, private val form: Form) {
   private val fieldViews: MutableMap<String, ChatComposerView> = mutableMapOf()
 
-  private val validator: FormFieldValidator = FormFieldValidator()
+  private val validator: FormFieldValidator = FormFieldValidator
 
-  public fun render(layout: dixa_submit_form, isSubmitted: Boolean): dixa_submit_form {
+  public fun render(layout: SubmitFormBinding, isSubmitted: Boolean): SubmitFormBinding {
     val labels = form.labels
     labels?.title?.let { layout.formTitle.setFormattedText(it, "text/html") }
     labels?.body?.let { layout.formBody.setFormattedText(it, "text/html") }
@@ -29,16 +29,16 @@ class FormBinder(private val formManager: FormUploadManager, private val form: F
           keysMap,
           layout)
     }
-    layout.submitFormButton.isGone = isSubmitted
+    layout.submitButton.isGone = isSubmitted
     // The server label takes precedence; the localized default is used only when none is given.
-    layout.submitFormButton.setText(labels?.submit ?: layout.rootView.context.getString(R.string.dixa_send))
-    layout.submitFormButton.setOnClickListener(
+    layout.submitButton.setText(labels?.submit ?: layout.root.context.getString(R.string.dixa_send))
+    layout.submitButton.setOnClickListener(
         FunctionClickListener { view ->
           // Every field is validated so that all errors are shown at once.
           var isValid = true
           form.fields.forEach { field ->
             if (!validator.validateField(fieldViews[field.key] ?: NoOpFormFieldListener(field), field,
-                isEagerValidation = false)) {
+                touched = false)) {
               isValid = false
             }
           }
@@ -53,11 +53,11 @@ class FormBinder(private val formManager: FormUploadManager, private val form: F
               !file.checksum.isNullOrEmpty() && !file.url.isNullOrEmpty() && file.status == UploadState.Uploaded }))
           }.toMap().filter { (fieldKey, fieldValue) ->
             !fieldValue.value.isNullOrEmpty() || fieldValue.files.isNotEmpty() ||
-                form.fields.find { it.key == fieldKey }?.requiresCustomValidation() == true
+                form.fields.find { it.key == fieldKey }?.hasCustomValidation() == true
           }
           formManager.submitFormCallback(FormResponse2(form.formId,
               form.formVersion, UUID.randomUUID().toString(),
-              form.messageId, form.labels, form.fields, formValues,
+              form.messageId, form.labels, form.fields, LinkedHashMap(formValues),
               form.preSubmit))
         })
     return layout
@@ -68,11 +68,11 @@ class FormBinder(private val formManager: FormUploadManager, private val form: F
     isSubmitted: Boolean,
     itemsMap: Map<String, FormValue>,
     keysMap: Map<String, String>,
-    layout: dixa_submit_form
+    layout: SubmitFormBinding
   ) {
     val fieldView = createFieldView(field)
     fieldViews[field.key] = fieldView
-    fieldView.inflate(LayoutInflater.from(layout.rootView.context), layout.formInputs)
+    fieldView.inflate(LayoutInflater.from(layout.root.context), layout.formInputs)
     // Retry stores with errors shown; losing focus stores quietly so errors do not appear while
     // moving between fields.
     fieldView.setOnRetry {
@@ -90,13 +90,13 @@ class FormBinder(private val formManager: FormUploadManager, private val form: F
       if (value != null) {
         fieldView.showText(value)
         if (!isSubmitted) {
-          validator.validateField(fieldView, field, isEagerValidation = false)
+          validator.validateField(fieldView, field, touched = false)
         }
       }
       val files = itemsMap[field.key]?.files
       if (files != null) {
         fieldView.submitItems(files.map { file ->
-          file.copy(status = if (isSubmitted && !file.checksum.isNullOrEmpty() && !file.url.isNullOrEmpty()) UploadState.Uploaded else file.status)
+          FormFile(file.name, file.contentType, file.size, file.documentUri, file.checksum, file.url, if (isSubmitted && !file.checksum.isNullOrEmpty() && !file.url.isNullOrEmpty()) UploadState.Uploaded else file.status)
         })
       }
     }
@@ -130,7 +130,7 @@ class FormBinder(private val formManager: FormUploadManager, private val form: F
     is EmailField -> FormTextFieldView(field, 32)
     is TextAreaField -> TextAreaFormField(field)
     is SelectField -> SelectFormField(field)
-    is FilesFormField -> FormFilesInput(field, validator, {
+    is Files -> FormFilesInput(field, validator, {
       formManager.startUpload(form.formId, field.key)
     }, { file ->
       formManager.removeFile(form.formId, field.key, file)

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat
 
-data class Form(
+data class FormMessage(
     val messageId: String,
     val timestamp: String?,
     val isSeen: Boolean,

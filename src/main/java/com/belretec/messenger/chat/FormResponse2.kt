@@ -9,7 +9,7 @@ data class FormResponse2(
     val responseId: String,
     val replyToMessageId: String,
     val labels: Labels?,
-    val fields: ArrayList<Question>,
-    val responses: LinkedHashMap<SantaFieldId, *>,
+    val fields: List<FormField>,
+    val responses: LinkedHashMap<String, FormValue>,
     val preSubmit: PreSubmit?
 )

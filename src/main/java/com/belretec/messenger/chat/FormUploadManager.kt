@@ -2,6 +2,7 @@ package com.belretec.messenger.chat
 
 import com.belretec.entities.domain.AttachmentInfo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -10,8 +11,8 @@ import kotlinx.coroutines.launch
  */
 class FormUploadManager(
     private val addOpenFileCallback: (String) -> Unit,
-    private val cancelUploadCallback: (String) -> Unit,
-    private val submitFormCallback: (FormValue.Files) -> Unit,
+    private val cancelUploadCallback: (String) -> Any?,
+    internal val submitFormCallback: (FormResponse2) -> Unit,
     private val coroutineScope: CoroutineScope,
 ) {
 
@@ -28,18 +29,18 @@ class FormUploadManager(
         pendingUploads.remove(uploadId)
         val form = filesByForm[formId]
         if (form?.containsKey(key) == true) {
-            val value = form[key] as FormValue.Files
+            val value = form[key]!!
             // Files are matched by documentUri, so every file in the field with that URI is
             // dropped.
             val fileValue = value.files.toMutableList().filterNot {
                 it.documentUri == file.documentUri
             }
-            form[key] = FormValue.Files(FormFieldType.FILES, files = fileValue)
+            form[key] = FormValue(FormFieldType.FILES, files = fileValue)
             // Cancel and re-submit run only when the field already holds files; otherwise only the
             // pending entry is cleared.
             cancelUploadCallback(uploadId)
             coroutineScope.launch {
-                submitFormCallback(form[key] as FormValue.Files)
+                formChanges.emit(form[key]!!)
             }
         }
     }
@@ -60,23 +61,23 @@ class FormUploadManager(
             if (!form.containsKey(pendingUpload.second)) {
                 val newFile =
                     FormFile(fileDetails.fileName, fileDetails.contentType, fileDetails.size, fileDetails.documentUri)
-                val addedFiles = FormValue.Files(FormFieldType.FILES, files = listOf(newFile))
+                val addedFiles = FormValue(FormFieldType.FILES, files = listOf(newFile))
                 form[pendingUpload.second] = addedFiles
             } else {
-                val allFiles = (form[pendingUpload.second] as FormValue.Files).files.toMutableList()
+                val allFiles = (form[pendingUpload.second])!!.files.toMutableList()
                 // The same document is never added twice to a field.
                 val exists = allFiles.firstOrNull() { it.documentUri == fileDetails.documentUri }
                 if (exists != null) {
                     return
                 }
                 allFiles += FormFile(fileDetails.fileName, fileDetails.contentType, fileDetails.size, fileDetails.documentUri)
-                val newFiles = FormValue.Files(FormFieldType.FILES, files = allFiles)
+                val newFiles = FormValue(FormFieldType.FILES, files = allFiles)
                 form[pendingUpload.second] = newFiles
             }
             // Submission is launched on the scope, so it runs after this method returns and reads
             // the map as it is then.
             coroutineScope.launch {
-                submitFormCallback(form[pendingUpload.second] as FormValue.Files)
+                formChanges.emit(form[pendingUpload.second]!!)
             }
         }
     }
@@ -91,31 +92,31 @@ class FormUploadManager(
             if (filesByForm.containsKey(pendingUpload.first)) {
                 val form = filesByForm[pendingUpload.first]!!
                 if (form.containsKey(pendingUpload.second)) {
-                    val files = (form[pendingUpload.second] as FormValue.Files).files
+                    val files = (form[pendingUpload.second])!!.files
                     val updatedFiles = files.map {
                         if (it.documentUri == fileDetails.documentUri) {
                             // Uploaded only without error and with both an id and a url for the attachment.
                             val uploadState =
-                                if (error != null || (attachmentInfo.firstOrNull()?.id.isNullOrEmpty() || attachmentInfo.firstOrNull()?.url
+                                if (error != null || (attachmentInfo.firstOrNull()?.checksum.isNullOrEmpty() || attachmentInfo.firstOrNull()?.url
                                         .isNullOrEmpty()
                                     )
                                 ) {
                                     UploadState.FailedToUpload
                                 } else UploadState.Uploaded
                             FormFile(
-                                it.fileName,
+                                it.name,
                                 it.contentType,
                                 it.size,
                                 it.documentUri,
-                                attachmentUrl = attachmentInfo.firstOrNull()?.url ?: "",
-                                attachmentId = attachmentInfo.firstOrNull()?.id ?: "",
-                                attachmentUploadState = uploadState
+                                url = attachmentInfo.firstOrNull()?.url ?: "",
+                                checksum = attachmentInfo.firstOrNull()?.checksum ?: "",
+                                status = uploadState
                             )
                         } else it
                     }
-                    form[pendingUpload.second] = FormValue.Files(FormFieldType.FILES, files = updatedFiles)
+                    form[pendingUpload.second] = FormValue(FormFieldType.FILES, files = updatedFiles)
                     coroutineScope.launch {
-                        submitFormCallback(form[pendingUpload.second] as FormValue.Files)
+                        formChanges.emit(form[pendingUpload.second]!!)
                     }
                 }
             }
@@ -124,7 +125,13 @@ class FormUploadManager(
 
     // Files per form id, then per field key.
     internal val filesByForm = mutableMapOf<String, MutableMap<String, FormValue>>()
-    internal val pendingKeys = mutableMapOf<Any, Any>()
+    internal val pendingKeys = mutableMapOf<String, MutableMap<String, String>>()
     private val pendingUploads = mutableMapOf<String, Pair<String, String>>()
     internal val failedUploads = mutableMapOf<Any, Any>()
+
+    /**
+     * Each change of a field's files, for the form on screen to render again (the form screen's
+     * collectFormEvents; a form's answers go out through submitFormCallback).
+     */
+    internal val formChanges = MutableSharedFlow<FormValue>()
 }

@@ -106,24 +106,24 @@ object FormsModule {
     private val Module.provideFieldValidationAdapterFactory: KoinDefinition<JsonAdapter.Factory>
         get() = single(qualifier = formFieldValidationAdapterQualifier) {
             // The value is read once, when Koin first creates this single.
-            ValidationAdapters.validationAdapter.value
+            ValidationAdapters.validationAdapter.value as JsonAdapter.Factory
         }
 
     private val fieldAdapterQualifier get() = named("field_adapter")
     private val Module.provideFieldAdapterFactory: KoinDefinition<JsonAdapter.Factory>
         get() = single(qualifier = fieldAdapterQualifier) {
-            FormFieldDtoAdapters.fieldAdapter.value
+            FormFieldDtoAdapters.fieldAdapter.value as JsonAdapter.Factory
         }
 
     private val formResponseErrorAdapterQualifier get() = named("form_response_error_adapter")
     private val Module.provideFormResponseErrorAdapterFactory: KoinDefinition<JsonAdapter.Factory>
         get() = single(qualifier = formResponseErrorAdapterQualifier) {
-            FormErrorAdapters.adapterFactory.value
+            FormErrorAdapters.adapterFactory.value as JsonAdapter.Factory
         }
 
     private val failedValidationAdapterQualifier get() = named("failed_validation_adapter")
     private val Module.provideFailedValidationAdapterFactory: KoinDefinition<JsonAdapter.Factory>
         get() = single(qualifier = failedValidationAdapterQualifier) {
-            FormFieldErrorAdapters.adapterFactory.value
+            FormFieldErrorAdapters.adapterFactory.value as JsonAdapter.Factory
         }
 }

@@ -12,17 +12,17 @@ class LoadFormCoroutine(
 ) {
     suspend fun execute() {
         // Any earlier error is cleared before the request starts.
-        viewModel.uiState.value = FormHideErrorState
+        viewModel.uiState.value = SmoothScrollRequest.instance
         // Both ids are read from the same preferences store; a missing or empty value skips the
         // request and shows the error state.
-        val endpointId = ((viewModel.settingsComponent.historyProvider as HistoryProviderDelegate).settingsStorage as SettingsStore).sharedPreferences.getString("friendlyEndpointId", null)
-        val tenantId = ((viewModel.settingsComponent.historyProvider as HistoryProviderDelegate).settingsStorage as SettingsStore).sharedPreferences.getString("friendlyOrganizationId", null)
+        val endpointId = (viewModel.settingsComponent.settingsRepository.settingsStorage as SettingsStore).sharedPreferences.getString("friendlyEndpointId", null)
+        val tenantId = (viewModel.settingsComponent.settingsRepository.settingsStorage as SettingsStore).sharedPreferences.getString("friendlyOrganizationId", null)
         if (endpointId == null || endpointId.isEmpty() || tenantId == null || tenantId.isEmpty()) {
             viewModel.uiState.value = FormErrorState()
         } else {
             var result = withContext(Dispatchers.IO) {
                 try {
-                    Result.success(viewModel.apiService.postForm(this@LoadFormCoroutine.viewModel.settingsComponent, endpointId, tenantId, this@LoadFormCoroutine.uiState))
+                    Result.success(RequestExecutor(viewModel, tenantId, endpointId, this@LoadFormCoroutine.uiState).execute().getOrThrow())
                 } catch (e: CancellationException) {
                     throw e
                 } catch (error: Throwable) {
@@ -30,7 +30,7 @@ class LoadFormCoroutine(
                 }
             }
             if (result.isSuccess) {
-                viewModel.uiState.value = ForceScrollRequest
+                viewModel.uiState.value = ForceScrollRequest.instance
             } else {
                 val error = result.exceptionOrNull()
                 // Only HTTP errors carry a body worth parsing; any other failure shows an error
@@ -43,12 +43,12 @@ class LoadFormCoroutine(
                     if (formError is FormSubmissionFailed) {
                         // Field validations are shown only when the error body parses as
                         // FormSubmissionFailed; the entered responses are kept either way.
-                        viewModel.uiState.value = FormSubmitError(formError.failedValidations, this@LoadFormCoroutine.uiState.responses)
+                        viewModel.uiState.value = FormSubmitError(formError.failedValidations, LinkedHashMap<Any?, Any?>(this@LoadFormCoroutine.uiState.responses))
                     } else {
-                        viewModel.uiState.value = FormSubmitError(emptyList(), uiState.responses)
+                        viewModel.uiState.value = FormSubmitError(emptyList(), LinkedHashMap<Any?, Any?>(uiState.responses))
                     }
                 } else {
-                    viewModel.uiState.value = FormSubmitError(emptyList(), uiState.responses)
+                    viewModel.uiState.value = FormSubmitError(emptyList(), LinkedHashMap<Any?, Any?>(uiState.responses))
                 }
             }
         }

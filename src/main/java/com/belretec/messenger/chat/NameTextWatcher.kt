@@ -16,7 +16,7 @@ public class NameTextWatcher(private val binding: ClaimIdentityBinding, private 
             presenter.isFormComplete()
         )
         val editText = binding.editTextYourName
-        presenter.updateFieldState(
+        presenter.updateFieldStyle(
             editText,
             !(editable == null || editable.isBlank())
         )

@@ -15,11 +15,12 @@ class OpenConversationReference(
     "openConversation",
     "openConversation(Lcom/belretec/entities/domain/ConversationParcelable;)V",
     0
-), Function1<ConversationParcelable, Unit> {
+), Function1<Any?, Any?> {
     /**
      * The receiver is cast back because the base class stores it as a plain object.
      */
-    override fun invoke(conversationParcelable: ConversationParcelable) {
-        (receiver as PreviousConversationsSheet).openConversation(conversationParcelable)
+    override fun invoke(conversationParcelable: Any?): Any? {
+        (receiver as PreviousConversationsSheet).openConversation(conversationParcelable as ArticleRequest)
+        return Unit
     }
 }

@@ -20,7 +20,7 @@ import dev.chrisbanes.insetter.windowInsetTypesOf
 class PreviousConversationsSheet :
     BaseBottomSheetFragment(R.layout.dixa_fragment_previous_conversations) {
 
-    private val viewModel: PreviousConversationsViewModel = koinOf(koinApp).get()
+    private val viewModel: SettingsDependencies = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get()
     private val binding: DixaFragmentPreviousConversationsBinding by viewBinding(PreviousConversationsBinder())
     private val previousConversations: ArrayList<ConversationUiItem>? by lazy {
         arguments?.getParcelableArrayList(PREVIOUS_CONVERSATIONS)
@@ -48,7 +48,7 @@ class PreviousConversationsSheet :
     }
 
     private fun bindCloseButton() {
-        binding.imageViewClosePreviousConversations.onClick {
+        binding.imageViewClosePreviousConversations.setClickListener {
             dismiss()
         }
     }
@@ -69,10 +69,19 @@ class PreviousConversationsSheet :
 
         // The cast means missing arguments throw here rather than showing an empty list.
         val conversations = (previousConversations as List<ConversationUiItem>).map { conversationItem ->
-            ConversationUiModel(conversationItem, viewModel.settings.brandLogoUrl(), ConversationClickHandler(this))
+            ConversationItemHolder(conversationItem, viewModel.settingsComponent.getBrandLogo(), OpenConversationReference(this))
         }.asReversed()
 
         conversationAdapter.submitList(conversations)
+    }
+
+    /**
+     * Opens a listed conversation in the chat and closes the sheet (what the rows' click reference
+     * calls; written from it, as the sheet lacks it).
+     */
+    internal fun openConversation(conversation: ArticleRequest) {
+        dismiss()
+        viewModel.navigationRouter.navigate(ChatParcelable(conversation))
     }
 
     companion object {

@@ -16,9 +16,9 @@ class UploadFileCoroutine(
             val response =
                 listOf(
                     AttachmentInfo(
-                        name = attachment.fileName,
-                        downloadUrl = attachment.documentUri.toString(),
-                        urn = "123456789",
+                        fileName = attachment.fileName,
+                        url = attachment.documentUri.toString(),
+                        checksum = "123456789",
                         size = attachment.size,
                     )
                 )

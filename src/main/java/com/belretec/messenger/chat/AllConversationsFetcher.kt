@@ -1,5 +1,6 @@
 package com.belretec.messenger.chat
 
+import com.belretec.messenger.frontpage.data.entity.ConversationDto
 import com.belretec.messenger.frontpage.data.network.FrontPageService
 
 /**
@@ -11,10 +12,10 @@ class AllConversationsFetcher(
     val repository: SessionPreferences,
 ) {
 
-    suspend fun fetchAllConversations(): ListResponse<ConversationResponse?>? {
+    suspend fun fetchAllConversations(): ListResponse<ConversationDto?>? {
         // Fails fast with IllegalStateException when no session token is stored, before any
         // network call.
-        val token = (repository as SessionTokenRepository).getSessionToken() ?: throw IllegalStateException("Session Token null")
+        val token = (repository as SessionRepository).getSessionToken() ?: throw IllegalStateException("Session Token null")
         return service.getAllConversations(token)
     }
 }

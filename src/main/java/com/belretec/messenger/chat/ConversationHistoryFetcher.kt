@@ -9,14 +9,14 @@ class ConversationHistoryFetcher(
     val conversationId: String,
 ) {
     // Tries up to ten times, waiting two seconds after every failed attempt.
-    suspend fun fetch(scope: CoroutineScope): List<Message>? {
+    suspend fun fetch(scope: CoroutineScope): List<ChatMessage>? {
         // Fails fast with the scope's cancellation exception if the caller is already cancelled,
         // before any repository call.
         scope.ensureActive()
         for (i in 0..9) {
             try {
                 val messages = repository.fetchConversationMessages(conversationId)
-                repository.discardUnsentMessages(messages, conversationId)
+                repository.clearUnsentMessages(messages, conversationId)
                 // Returns after the first success, so unsent messages are discarded once per
                 // fetch.
                 return messages

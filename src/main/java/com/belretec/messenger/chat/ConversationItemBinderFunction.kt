@@ -16,9 +16,9 @@ object ConversationItemBinderFunction :
         "bind(Landroid/view/View;)Lcom/belretec/messenger/frontpage/databinding/DixaConversationsItemBinding;",
         0
     ),
-    Function1<View, DixaConversationsItemBinding> {
+    Function1<Any?, Any?> {
     /**
      * Binds a view that already exists and inflates nothing.
      */
-    override fun invoke(p1: View) = DixaConversationsItemBinding.bind(p1)
+    override fun invoke(p1: Any?): Any? = DixaConversationsItemBinding.bind(p1 as View)
 }

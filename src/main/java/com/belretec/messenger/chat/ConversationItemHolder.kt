@@ -2,6 +2,7 @@ package com.belretec.messenger.chat
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import androidx.core.view.updateLayoutParams
 import com.belretec.messenger.R
 
@@ -13,25 +14,26 @@ public class ConversationItemHolder(
     private val conversation: ConversationUiItem,
     private val brandLogo: String,
     private val clickHandler: OpenConversationReference
-) : BindableItem<DixaConversationsItemBinding>(conversation) {
+) : BindableItem<ConversationUiItem>(conversation) {
 
     override fun getLayoutId(): Int = R.layout.dixa_conversations_item
 
     override fun getBindingFactory(): (View) -> DixaConversationsItemBinding =
-        ConversationItemBinderFunction
+        { ConversationItemBinderFunction.invoke(it) as DixaConversationsItemBinding }
 
-    override fun setBinding(binding: DixaConversationsItemBinding) {
+    override fun setBinding(viewBinding: ViewBinding) {
+        val binding = viewBinding as DixaConversationsItemBinding
         // Only the branch matching the owner touches the name and avatar, so each branch sets them
         // fully itself.
         when (val owner = conversation.owner) {
-            is AgentParcelable -> {
-                this.binding?.run {
+            is Agent -> {
+                binding.run {
                     textViewAgentName.text = owner.agentInfo.name
                     // A "chatbot" agent type turns on the alternate avatar border.
                     val isFin = owner.agentInfo.type == "chatbot"
                     // Clears what an earlier bind left on the photo view before the new agent is
                     // applied.
-                    assignedAgentPhotoView.resetAgentDetails()
+                    assignedAgentPhotoView.reset()
                     assignedAgentPhotoView.setAgent(
                         agentName = owner.agentInfo.name,
                         avatarUrl = owner.agentInfo.avatarUrl,
@@ -41,23 +43,23 @@ public class ConversationItemHolder(
             }
             is NoAgent -> {
                 val orgName = conversation.organizationName
-                this.binding?.run {
+                binding.run {
                     textViewAgentName.text = orgName
                     // With no agent the name is hidden; the organisation name still feeds the
                     // initial fallback below.
-                    textViewAgentName.gone()
+                    textViewAgentName.setVisible(false)
                     // An empty brand logo means no image to show, so the avatar falls back to a
                     // white background with the organisation initial.
                     if (brandLogo.isNotEmpty()) {
-                        assignedAgentPhotoView.resetAgentDetails()
+                        assignedAgentPhotoView.reset()
                         assignedAgentPhotoView.setAgent(agentName = "", avatarUrl = brandLogo)
                     } else {
                         assignedAgentPhotoView.apply {
-                            setBackgroundColor(
-                                R.color.dixa_white,
-                                R.color.dixa_white
+                            setColors(
+                                getColor(R.color.dixa_white),
+                                getColor(R.color.dixa_white)
                             )
-                            setAgentInitial(orgName)
+                            setAgent(orgName, null)
                         }
                     }
                 }
@@ -65,7 +67,7 @@ public class ConversationItemHolder(
         }
 
         val status = conversation.stage
-        this.binding?.run {
+        binding.run {
             // With no last message, an open conversation and a closed one get different
             // placeholder texts.
             val defaultPreviewMessage = if (status == ConversationStatus.OPEN) {
@@ -97,7 +99,7 @@ public class ConversationItemHolder(
                             // Falls back to an empty name when the owner is not an agent, so the
                             // format still gets both arguments.
                             val agentName =
-                                (this@ConversationItemHolder.conversation.owner as? AgentParcelable)
+                                (this@ConversationItemHolder.conversation.owner as? Agent)
                                     ?.agentInfo?.name ?: ""
                             root.context.getString(R.string.dixa_last_message_agent, agentName, text)
                         }
@@ -145,37 +147,38 @@ public class ConversationItemHolder(
 
                 // Only reached when there is no last message at all.
                 null -> root.context.getString(defaultPreviewMessage)
+                else -> ""
             }
 
             // The preview is read as HTML and shown as plain text, so markup tags do not appear in
             // the row.
-            tvLastMessage.text = messageText.toPlainText("text/html")
+            textViewLastMessage.text = messageText.toPlainText("text/html")
         }
 
-        this.binding?.run {
+        binding.run {
             if (conversation.unseenMessagesCounter > 0) {
                 // Counts above 99 show "99+" to keep the badge short; 100 shows "99+", 99 shows
                 // "99".
                 val counterText =
                     if (conversation.unseenMessagesCounter <= 99) conversation.unseenMessagesCounter.toString()
                     else "99+"
-                tvNewMessage.text = counterText
-                constraintLayoutUnseenMessagesBadge.visible(true)
-                flNewMessage.setBackgroundResource(R.drawable.dixa_rounded_corner_grey_background)
-                flNewMessage.backgroundTintList
+                textViewUnseenMessagesBadge.text = counterText
+                constraintLayoutUnseenMessagesBadge.setVisible(true)
+                constraintLayoutUnseenMessagesBadge.setBackgroundResource(R.drawable.dixa_rounded_corner_grey_background)
+                constraintLayoutUnseenMessagesBadge.backgroundTintList
             } else {
-                constraintLayoutUnseenMessagesBadge.visible(false)
+                constraintLayoutUnseenMessagesBadge.setVisible(false)
                 // Resource 0 removes the background left from an earlier bind that had unseen
                 // messages.
-                flNewMessage.setBackgroundResource(0)
+                constraintLayoutUnseenMessagesBadge.setBackgroundResource(0)
             }
         }
 
-        this.binding?.run {
+        binding.run {
             // A null timestamp leaves the date text null, so the date is blank.
-            textViewConversationDate.text = conversation.timestamp?.formatTimestamp(
+            textViewConversationDate.text = conversation.timestamp?.let { TimestampUtils.formatTimestamp(it,
                 root.context.getString(R.string.dixa_conversation_readable_timestamp_pattern)
-            )
+            ) }
             with(assignedAgentPhotoView) {
                 // Margins are set on every bind, so a reused view always gets 24dp start and 16dp
                 // top and bottom.
@@ -187,8 +190,8 @@ public class ConversationItemHolder(
                 }
             }
         }
-        binding.textViewConversationDate.visible(true)
-        binding.itemBottomDivider.visible(true)
+        binding.textViewConversationDate.setVisible(true)
+        binding.itemBottomDivider.setVisible(true)
 
         // Set on each bind so the handler always opens the conversation this holder holds now.
         setupClickListener()
@@ -202,6 +205,6 @@ public class ConversationItemHolder(
     }
 
     private fun onItemClicked(view: View) {
-        clickHandler.invoke(conversation.toConversationSummary())
+        clickHandler.invoke(ConversationMapper.toConversationSummary(conversation))
     }
 }

@@ -2,9 +2,9 @@ package com.belretec.messenger.chat
 
 object ConversationMapper {
 
-    fun toConversationSummary(conversation: ConversationUiItem): ConversationSummaryParcelable {
-        val id = conversation.conversationId
-        val preview = conversation.preview
+    fun toConversationSummary(conversation: ConversationUiItem): ArticleRequest {
+        val id = conversation.id
+        val preview = conversation.lastMessageInfo
         // A missing preview is sent as a flag rather than as the preview itself.
         val isPreviewMissing = preview == null
         val isClosed = conversation.stage == ConversationStatus.CLOSED
@@ -15,7 +15,7 @@ object ConversationMapper {
 
         val owner = conversation.owner
         // Only agent owners carry name, avatar and role; any other owner yields all three as null.
-        if (owner is AgentUiOwner) {
+        if (owner is Agent) {
             val agentInfo = owner.agentInfo
             agentName = agentInfo.name
             avatarUrl = agentInfo.avatarUrl
@@ -26,7 +26,7 @@ object ConversationMapper {
             agentRole = null
         }
 
-        return ConversationSummaryParcelable(
+        return ArticleRequest(
             id,
             isPreviewMissing,
             isClosed,

@@ -88,6 +88,11 @@ class MessengerHost : AutoCloseable {
         if (path.size == 3 && path.take(2) == listOf("v1", "conversations") && request.method == "GET") {
             return json(200, JSONObject().put("items", JSONArray(conversations[path[2]].orEmpty())))
         }
+        if (path == listOf("v1", "conversations") && request.method == "GET") {
+            // the customer's conversations (FrontPageService): each one with messages is ongoing
+            val ongoing = conversations.keys.map { JSONObject().put("conversation_id", it).put("unseen_messages_count", 0).put("org_name", "Northwind") }
+            return json(200, JSONObject().put("ongoing", JSONArray(ongoing)).put("closed", JSONArray()))
+        }
         val kb = listOf("v1", "messenger", "dixa-knowledge-base")
         if (path.size < 5 || path.subList(0, 3) != kb) return MockResponse().setResponseCode(404)
         val rest = path.subList(3, path.size)

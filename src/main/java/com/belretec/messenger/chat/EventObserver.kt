@@ -73,7 +73,7 @@ class EventObserver(private val fragment: ContactUsFormFragment) : (ScrollReques
             else -> null
           }
         }
-        val form = Form(null, fields, null, formId, version, instanceId)
+        val form = Form(instanceId, null, false, emptyList(), Pending.INSTANCE, null, ArrayList(fields), null, formId, version, ContactFormType.DEFAULT)
         fragment.viewModelFactory = form
         val formView = FormBinder(fragment.viewModel.formStore, form)
         fragment.fileHelper = formView

@@ -24,3 +24,6 @@ data class Form(
     override fun isReady(): Boolean = isSeen
     override fun getLabel(): String = messageId
 }
+
+/** The chat's form message, as its users name it (the conversation's form item is `Form`). */
+typealias FormMessage = Form

@@ -18,15 +18,7 @@ public class FormSubmissionViewModel(
     formBinder =
         FormBinder(
             formManager = formManager,
-            form =
-                Form(
-                    labels = message.labels,
-                    fields = message.fields,
-                    preSubmit = message.preSubmit,
-                    formId = message.formId,
-                    formVersion = message.formVersion,
-                    messageId = message.messageId,
-                ),
+            form = message,
         )
     // Starts collecting form responses as soon as the item is built, in the caller's scope rather
     // than tied to binding.

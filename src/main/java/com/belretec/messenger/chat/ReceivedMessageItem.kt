@@ -14,14 +14,14 @@ class ReceivedMessageItem(
     receivedMessage: ReceivedMessage,
     private val messageText: SpannableString?,
     private val links: List<KnowledgeBaseArticle>,
-    private val linkClickListener: NavigateToArticleFunction
+    private val linkClickListener: (articleId: String, url: String) -> Unit
 ) : BindableItem<ReceivedMessage>(receivedMessage) {
     private val bindingFactory = MessageReceivedBinderFunction
-    private val attachmentsAdapter: ListItemAdapter<LinkPreviewItem> = ListItemAdapter()
+    private val attachmentsAdapter: ListItemAdapter = ListItemAdapter()
 
-    override fun bind(binding: ViewBinding) {
+    override fun setBinding(binding: ViewBinding) {
         // Throws ClassCastException if given a binding of any other type.
-        binding as ItemMessageReceivedBinding
+        binding as DixaItemMessageReceivedBinding
 
         // Apply text styles (valid for received messages)
         if (item.text.isEmpty() && messageText.isNullOrEmpty()) {
@@ -45,21 +45,21 @@ class ReceivedMessageItem(
             }
         }
 
-        ViewVisibilityUtils.setVisible(binding.attachments.root, links.isNotEmpty())
+        ViewVisibilityUtils.setVisible(binding.includeLinkPreview.root, links.isNotEmpty())
 
         // Adapter, layout manager and divider are set on every bind; addItemDecoration adds
         // another divider each time a recycled view is rebound.
-        with(binding.attachments.recyclerView) {
+        with(binding.includeLinkPreview.recyclerView) {
             adapter = attachmentsAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val dividerItemDecoration = DividerItemDecoration(
-                binding.attachments.root.context,
+                binding.includeLinkPreview.root.context,
                 RecyclerView.VERTICAL
             )
             dividerItemDecoration.apply {
                 setDrawable(
                     ColorDrawable(
-                        binding.resolveColor(R.color.dixa_light_neutral)
+                        binding.getColor(R.color.dixa_light_neutral)
                     )
                 )
             }
@@ -87,7 +87,7 @@ class ReceivedMessageItem(
         binding.textViewTimeStamp.visibility = View.VISIBLE
     }
 
-    override fun getBindingFactory(): Function1<View, ItemMessageReceivedBinding> = bindingFactory
+    override fun getBindingFactory(): Function1<View, DixaItemMessageReceivedBinding> = bindingFactory
 
     override fun getLayoutId(): Int = R.layout.dixa_item_message_received
 }

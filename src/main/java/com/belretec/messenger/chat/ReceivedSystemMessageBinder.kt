@@ -22,7 +22,7 @@ object ReceivedSystemMessageBinder : FunctionReferenceImpl(
     "bind",
     "bind(Landroid/view/View;)Lcom/belretec/messenger/chat/databinding/DixaItemMessageReceivedSystemBinding;",
     0
-), Function1<View, MessageReceivedSystemBinding> {
+), Function1<View, Any?> {
     /**
      * Each required child is looked up in turn and the first one missing aborts with a
      * NullPointerException naming its resource, so a layout edit that drops or renames an ID fails

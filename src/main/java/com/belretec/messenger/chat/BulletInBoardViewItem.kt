@@ -1,21 +1,22 @@
 package com.belretec.messenger.chat
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 
 class BulletInBoardViewItem(
-        private val bulletInBoardItem: BoardItem,
-        private val clickHandler: OpenBulletinBoardReference
-) : BindableItem<DixaBoardItemBinding>(bulletInBoardItem) {
+        private val bulletInBoardItem: BoardItems,
+        private val clickHandler: (BoardItems) -> Unit
+) : BindableItem<BoardItems>(bulletInBoardItem) {
     /**
      * Kept in a field so each call returns the same binder instead of creating a new reference.
      */
-    private val bindingFactory = DixaBoardItemBinding::bind
+    private val bindingFactory = BoardItemBinder
 
-    override fun bind(binding: DixaBoardItemBinding) = with(binding) {
+    override fun setBinding(binding: ViewBinding) = with(binding as FormItemBinding) {
         textViewItemTitle.text = bulletInBoardItem.title
         // Taps anywhere on the item's layout report this board item to the click handler.
-        setClickListener(::onItemClicked, constraintLayout)
+        ClickListenerUtils.setClickListener(::onItemClicked, layout)
     }
 
     override fun getBindingFactory() = bindingFactory

@@ -5,12 +5,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.belretec.messenger.R
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Binds the show-more item of the bulletin board. */
-class ShowMoreBulletinBinder : FunctionReferenceImpl(
-    1, ShowMoreBulletinBinding::class.java, "bind", "bind(Landroid/view/View;)Lcom/belretec/messenger/frontpage/databinding/DixaItemShowMoreBulletinBoardBinding;", 0
-),
+class ShowMoreBulletinBinder :
     (View) -> ShowMoreBulletinBinding {
 
     companion object {

@@ -5,15 +5,15 @@ import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 
 class ShowMoreBulletinItem(val boardItem: ParcelableModel2, private val clickHandler: () -> Unit) :
-    BindableItem(boardItem) {
+    BindableItem<ParcelableModel2>(boardItem) {
 
-    private val viewBinder = ShowMoreBulletinBoardBinder
+    private val viewBinder = ShowMoreBulletinBinder.INSTANCE
 
-    public override fun bind(binding: ViewBinding) {
+    public override fun setBinding(binding: ViewBinding) {
         bindContent(binding as ShowMoreBulletinBinding)
     }
 
-    public override fun getLayout(): Int {
+    public override fun getLayoutId(): Int {
         return R.layout.dixa_item_show_more_bulletin_board
     }
 
@@ -29,14 +29,13 @@ class ShowMoreBulletinItem(val boardItem: ParcelableModel2, private val clickHan
         val textView = binder.textView
         val parcelableModel2 = boardItem
         // Board items keep the text they already have.
-        if (parcelableModel2 !is BoardItem) {
+        if (parcelableModel2 !is BoardItems) {
             if (parcelableModel2 == EmptyItem) {
                 val string = binder.root.context.getString(R.string.dixa_bulletin_board_show_less)!!
                 textView.text = string
             } else if (parcelableModel2 is ShowMore) {
                 textView.text =
-                    TextStyler.getFormattedString(
-                        binder,
+                    binder.getString(
                         R.string.dixa_bulletin_board_show_more,
                         (boardItem as ShowMore).exceededItems.toString()
                     )!!

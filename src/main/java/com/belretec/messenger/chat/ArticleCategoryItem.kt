@@ -1,33 +1,34 @@
 package com.belretec.messenger.chat
 
+import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 
 class ArticleCategoryItem(
     category: KnowledgeBaseCategoryWithArticles,
-    val clickHandler: CategoryClickHandler,
+    val clickHandler: (String) -> Unit,
     val indent: Int,
-) : BindableItem<DixaBoardItemBinding>(category) {
+) : BindableItem<KnowledgeBaseCategoryWithArticles>(category) {
 
     /**
      * Passing DixaBoardItemBinding::bind means the binding is created from the view inflated from
      * layoutId.
      */
-    override val bindingInflater = DixaBoardItemBinding::bind
-    override val layoutId: Int = R.layout.dixa_board_item
+    override fun getBindingFactory() = BoardItemBinder
+    override fun getLayoutId(): Int = R.layout.dixa_board_item
 
-    override fun setBinding(binding: DixaBoardItemBinding) {
-        bindView(binding)
+    override fun setBinding(binding: ViewBinding) {
+        bindView(binding as FormItemBinding)
     }
 
-    fun bindView(binding: DixaBoardItemBinding) {
+    fun bindView(binding: FormItemBinding) {
         binding.textViewItemTitle.apply {
             val category = item as KnowledgeBaseCategoryWithArticles
             text = category.title
             // An expanded category shows a medium-weight title and a minus icon; a collapsed one
             // shows the regular weight and a plus icon.
             typeface =
-                if (category.isExpanded) DixaTypeface.sansSerifMedium else DixaTypeface.sansSerif
-            TextStyler.setStartPadding(this, indent)
+                if (category.isExpanded) FontTypefaces.mediumTypeface else FontTypefaces.regularTypeface
+            setStartPadding(indent)
         }
         binding.imageView.apply {
             setImageResource(

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 /**
  * Holds one article with its body. Every field is non-null.
  */
-data class ArticleDetails(
+data class ArticleCommentInput(
     val id: String,
     val title: String,
     val knowledgeBaseType: KnowledgeBaseType,

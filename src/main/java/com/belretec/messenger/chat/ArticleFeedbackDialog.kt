@@ -17,6 +17,8 @@ import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 
 /**
  * Full-screen dialog showing one knowledge-base article, then collecting a reaction and an
@@ -31,7 +33,7 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
     init {
         // Resolved once per instance from the shared app scope, so this dialog acts on the same
         // HomeViewModel the rest of the chat uses.
-        viewModel = KoinScopes.scopeOf(KoinHolder.koinApp).get(HomeViewModel::class, null, null)
+        viewModel = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get()
 
         // Lazy because arguments are only readable after the fragment is attached, not while the
         // constructor runs.
@@ -74,7 +76,10 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         else {
             // The state collector starts before loadArticle so the first loading state reaches the
             // UI.
-            lifecycleScope.launchWhenStarted(CombinedStateCollector(this, null))
+            lifecycleScope.launchWhenStarted {
+                combine(viewModel.conversationsState, viewModel.loadingState, viewModel.errorState, ::Triple)
+                    .collectLatest(ArticleFeedbackStateCollector(this@ArticleFeedbackDialog))
+            }
             viewModel.loadArticle(id)
         }
 
@@ -82,7 +87,7 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         // no id exists.
         applyInsets()
         setupClickListeners()
-        lifecycleScope.launchWhenStarted(ObserveFormCollector(this, null))
+        lifecycleScope.launchWhenStarted { ObserveFormCollector(this@ArticleFeedbackDialog) }
     }
 
     fun applyInsets() {
@@ -122,10 +127,10 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
     fun setupClickListeners() {
         val dialogBinding = binding!!
         val errorInclude = dialogBinding.errorInclude
-        errorInclude.buttonRefresh.setOnClickListener(LambdaClickListener { onRetryClick(this, it) })
+        errorInclude.refreshButton.setOnClickListener(View.OnClickListener { onRetryClick(this, it) })
 
 
-        dialogBinding.closeImage.setOnClickListener(LambdaClickListener { onCloseClick(this, it) })
+        dialogBinding.closeImage.setOnClickListener(View.OnClickListener { onCloseClick(this, it) })
 
     }
 
@@ -140,7 +145,7 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         dialogBinding.commentInclude.root.setVisibility(View.VISIBLE)
 
         val commentEditor = dialogBinding.commentInclude.commentEditor
-        CommentViewHelpers.setCommentEditorVisible(commentEditor, published)
+        commentEditor.setCommentEditorVisible(published)
         commentEditor.cardViewExpandableButtonContainer.setVisibility(View.VISIBLE)
         commentEditor.textViewManageComment.setVisibility(View.VISIBLE)
         commentEditor.imageViewExpandCommentArrow.setVisibility(View.GONE)
@@ -166,7 +171,7 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         val cssLinks = listOf("style.css", "kb-article-styles.css").joinToString("") { "<link rel=\"stylesheet\" type=\"text/css\" href=\"$it\"/>" }
         // Example: content "<p>Hi</p>" becomes the two link tags followed by <div
         // class="container"><p>Hi</p></div>.
-        val htmlString = cssLinks + "<div class=\"container\">" + article.content + "</div>"
+        val htmlString = cssLinks + "<div class=\"container\">" + article.body + "</div>"
 
         val binding = this.binding!!
         binding.titleView.setText(article.title)
@@ -177,11 +182,11 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         binding.webView.loadDataWithBaseURL("file:///android_asset/", htmlString, "text/html", "UTF-8", null)
         // Link taps in the article go through this client, which keeps the article for context.
         binding.webView.setWebViewClient(WebNavigationClient(this, article))
-        binding.feedbackInclude.buttonPositive.setOnClickListener(LambdaClickListener {
+        binding.feedbackInclude.buttonPositive.setOnClickListener(View.OnClickListener {
             onPositiveReactionClick(this, article, it)
         })
 
-        binding.feedbackInclude.buttonNegative.setOnClickListener(LambdaClickListener {
+        binding.feedbackInclude.buttonNegative.setOnClickListener(View.OnClickListener {
             onNegativeReactionClick(this, article, it)
         })
 
@@ -194,17 +199,17 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         val binding = this.binding!!
 
         val commentEditor = binding.commentInclude.commentEditor
-        CommentViewHelpers.setupTouchInterception(commentEditor)
+        commentEditor.setupTouchInterception()
 
-        commentEditor.cardViewExpandableButtonContainer.setOnClickListener(LambdaClickListener {
+        commentEditor.cardViewExpandableButtonContainer.setOnClickListener(View.OnClickListener {
             onShowCommentClick(commentEditor, it)
         })
 
-        commentEditor.buttonCancelComment.setOnClickListener(LambdaClickListener {
+        commentEditor.buttonCancelComment.setOnClickListener(View.OnClickListener {
             onCancelCommentClick(commentEditor, it)
         })
 
-        commentEditor.buttonSaveComment.setOnClickListener(LambdaClickListener {
+        commentEditor.buttonSaveComment.setOnClickListener(View.OnClickListener {
             onSaveCommentClick(commentEditor, this, article, it)
         })
 
@@ -216,10 +221,10 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
      */
     fun showThankYou(comment: String) {
         val binding = this.binding!!
-        binding.commentInclude.thankYouText.setText(R.string.dixa_knowledge_base_thank_feedback)
+        binding.commentInclude.thankYouLabel.setText(R.string.dixa_knowledge_base_thank_feedback)
 
         val commentEditor = binding.commentInclude.commentEditor
-        CommentViewHelpers.setCommentEditorVisible(commentEditor, false)
+        commentEditor.setCommentEditorVisible(false)
 
         commentEditor.cardViewExpandableButtonContainer.setVisibility(View.VISIBLE)
         commentEditor.imageViewExpandCommentArrow.setVisibility(View.VISIBLE)
@@ -228,19 +233,19 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         
         val rootView = getView()
         if (rootView != null) {
-            ViewUtils3.hideKeyboard(rootView)
+            rootView.hideKeyboard()
         }
 
         commentEditor.textViewSavedComment.setText(comment)
         // Only force the saved-comment view closed when it is not already shown, leaving an open
         // view as it is.
         if (commentEditor.textViewSavedComment.getVisibility() != View.VISIBLE) {
-            CommentViewHelpers.setSavedCommentVisible(commentEditor, false, null)
+            commentEditor.setSavedCommentVisible(false, null)
         }
 
         // Replaces the earlier open-editor click handler, so the editor cannot be reopened after
         // saving.
-        commentEditor.cardViewExpandableButtonContainer.setOnClickListener(LambdaClickListener {
+        commentEditor.cardViewExpandableButtonContainer.setOnClickListener(View.OnClickListener {
             onExpandCommentClick(commentEditor, this, it)
         })
 
@@ -267,7 +272,7 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
             feedbackInclude.buttonInitConversation.setText(if (state.conversation == null) R.string.dixa_frontpage_start_new_conversation else R.string.dixa_frontpage_continue_conversation)
             feedbackInclude.buttonInitConversation.setVisibility(View.VISIBLE)
 
-            feedbackInclude.buttonInitConversation.setOnClickListener(LambdaClickListener {
+            feedbackInclude.buttonInitConversation.setOnClickListener(View.OnClickListener {
                 onInitConversationClick(this, state, it)
             })
 
@@ -288,20 +293,20 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         // once.
         TransitionManager.beginDelayedTransition(dialogBinding.contentLayout, fade)
 
-        ViewUtils3.setVisible(dialogBinding.titleView, !loading)
-        ViewUtils3.setVisible(dialogBinding.closeImage, !loading)
-        ViewUtils3.setVisible(dialogBinding.shimmerView, loading)
-        ViewUtils3.setVisible(dialogBinding.scrollView, !loading)
-        ViewUtils3.setVisible(dialogBinding.errorInclude.root, error)
+        dialogBinding.titleView.setVisible(!loading)
+        dialogBinding.closeImage.setVisible(!loading)
+        dialogBinding.shimmerView.setVisible(loading)
+        dialogBinding.scrollView.setVisible(!loading)
+        dialogBinding.errorInclude.root.setVisible(error)
         // Feedback controls appear only once the article loaded without error.
-        ViewUtils3.setVisible(dialogBinding.feedbackInclude.root, !error && !loading)
+        dialogBinding.feedbackInclude.root.setVisible(!error && !loading)
     }
 
     /**
      * KoinComponent lookups go to the app-wide Koin held by KoinHolder.
      */
     override fun getKoin(): Koin {
-        return KoinHolder.koinApp.koin
+        return KoinInitializer.koinApp.koin
     }
 
     companion object {
@@ -334,29 +339,28 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         }
 
         private fun onExpandCommentClick(commentEditor: CommentEditorBinding, dialog: ArticleFeedbackDialog, view: View) {
-            CommentViewHelpers.setSavedCommentVisible(
-                commentEditor,
+            commentEditor.setSavedCommentVisible(
                 commentEditor.textViewSavedComment.getVisibility() != View.VISIBLE,
-                CommentVisibilityCallback(dialog)
+                { dialog.binding!!.scrollView.post(ScrollToBottomRunnable(dialog.binding!!.scrollView)) }
             )
         }
 
         private fun onPositiveReactionClick(dialog: ArticleFeedbackDialog, article: ArticleCommentInput, view: View) {
-            dialog.viewModel.sendReaction(article, ArticleReaction.POSITIVE)
+            dialog.viewModel.sendReaction(article, PolarityCode.POSITIVE)
         }
 
         private fun onNegativeReactionClick(dialog: ArticleFeedbackDialog, article: ArticleCommentInput, view: View) {
-            dialog.viewModel.sendReaction(article, ArticleReaction.NEGATIVE)
+            dialog.viewModel.sendReaction(article, PolarityCode.NEGATIVE)
         }
 
         private fun onShowCommentClick(commentEditor: CommentEditorBinding, view: View) {
-            CommentViewHelpers.setCommentEditorVisible(commentEditor, true)
+            commentEditor.setCommentEditorVisible(true)
         }
 
         private fun onCancelCommentClick(commentEditor: CommentEditorBinding, view: View) {
-            CommentViewHelpers.setCommentEditorVisible(commentEditor, false)
+            commentEditor.setCommentEditorVisible(false)
             commentEditor.editTextComment.getText().clear()
-            ViewUtils3.hideKeyboard(view)
+            view.hideKeyboard()
         }
 
         private fun onSaveCommentClick(commentEditor: CommentEditorBinding, dialog: ArticleFeedbackDialog, article: ArticleCommentInput, view: View) {

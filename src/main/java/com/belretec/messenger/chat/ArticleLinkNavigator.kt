@@ -4,5 +4,5 @@ package com.belretec.messenger.chat
  * Sends the router to the details screen of the given article.
  */
 internal fun ArticleSuggestionViewModel.navigateToArticleDetails(articleId: String) {
-    navigationRouter.navigateTo(ArticleDetails(articleId))
+    navigationRouter.navigate(ArticleDetails(articleId))
 }

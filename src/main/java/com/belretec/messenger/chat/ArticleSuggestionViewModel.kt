@@ -6,11 +6,11 @@ import kotlinx.coroutines.launch
 
 class ArticleSuggestionViewModel(
     private val repository: ContextAwareRepository,
-    internal val settings: SettingsRepository,
-    internal val navigationRouter: NavigationRouter
-) : BaseViewModel() {
+    internal val settings: SettingsRepositoryImpl2,
+    internal val navigationRouter: DeferredNavigator
+) : BaseViewModel2() {
 
-    internal val suggestionsState = MutableStateFlow<PartialIndexingAction<*>>(Idle)
+    internal val suggestionsState = MutableStateFlow<Status>(Idle.instance)
 
     /**
      * No loading starts without a knowledge base; the state then stays Idle.
@@ -26,14 +26,14 @@ class ArticleSuggestionViewModel(
     /**
      * Any exception becomes an ErrorState carrying its string form instead of propagating.
      */
-    internal suspend fun loadSuggestions(): PartialIndexingAction<*> {
+    internal suspend fun loadSuggestions(): Status {
         return try {
             // This branch's value is discarded, so the fetch still runs; the init check is what
             // prevents it.
             if (!settings.hasElevioKnowledgeBase) {
                 ContentState(emptyList<ArticleSummary>())
             }
-            val articles = repository.fetchContextArticles()
+            val articles = repository.getSuggestedArticles()
             ContentState(articles)
         } catch (exception: Exception) {
             Logger.e(message = "Failed to suggest from context articles", throwable = exception)

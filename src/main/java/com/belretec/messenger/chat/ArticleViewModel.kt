@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * failing never blocks or cancels the other.
  */
 class ArticleViewModel(
-    internal val repository: KnowledgeBaseRepository,
+    internal val repository: ContextAwareRepository,
     settingsComponent: BrandLogoProvider,
     internal val navigationRouter: DeferredNavigator,
     internal val socketComponent: SocketComponent,
@@ -19,13 +19,13 @@ class ArticleViewModel(
      * Holds Ready until loadCategories finishes, then a ContentState or an ErrorState4; the type
      * is Any, so collectors must check which one they got.
      */
-    val categoriesState2: MutableStateFlow<Any> = MutableStateFlow(Ready.INSTANCE)
+    val categoriesState: MutableStateFlow<Any> = MutableStateFlow(Ready.INSTANCE)
     val suggestionsState: MutableStateFlow<Any> = MutableStateFlow(Ready.INSTANCE)
-    val settings: MessengerSettings = settingsComponent.getSettings()
+    val settings: OrganizationInfo = settingsComponent.getSettings()
 
     init {
-        viewModelScope.launch { categoriesState2.value = loadCategories() }
-        viewModelScope.launch { suggestionsState.value = loadSuggestions() }
+        viewModelScope.launch { suggestionsState.value = loadCategories() }
+        viewModelScope.launch { categoriesState.value = loadSuggestions() }
     }
 
     /**
@@ -34,21 +34,25 @@ class ArticleViewModel(
      */
     internal suspend fun loadCategories(): Any {
         return try {
-            ContentState(repository.fetchCategories())
+            ContentState(repository.getCategoriesWithArticles())
         } catch (e: Exception) {
             Logger.log(2, "Failed to get categories with articles", null, e)
-            ErrorState4(e.toString())
+            ErrorState(e.toString())
         }
     }
 
     internal suspend fun loadSuggestions(): Any {
         return try {
-            ContentState(repository.fetchSuggestions())
+            ContentState(repository.getSuggestedArticles())
         } catch (e: Exception) {
             Logger.log(2, "Failed to suggest from context articles", null, e)
-            ErrorState4(e.toString())
+            ErrorState(e.toString())
         }
     }
+
+    /** Loads the next articles of a category (its "show more" row). */
+    internal suspend fun loadCategoryArticles(categoryId: String, category: KnowledgeBaseCategoryWithArticles) =
+        CategoryArticlesLoader(this, categoryId, category).load()
 
     override fun onCleared() {
         super.onCleared()

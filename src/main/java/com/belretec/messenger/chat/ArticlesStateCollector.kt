@@ -4,33 +4,33 @@ package com.belretec.messenger.chat
  * pair.first drives the suggested articles section and pair.second drives the current topics
  * section; each is updated independently.
  */
-class ArticlesStateCollector(private val pair: Pair<ArticlesState, ArticlesState>,
-    private val viewModel: OverviewFragment2VM
+class ArticlesStateCollector(private val pair: Pair<Any, Any>,
+    private val viewModel: OverviewFragment2
 ) {
 
     fun collect() {
         val articlesState = pair.first
-        val binding = viewModel.getBinding()
+        val binding = viewModel.binding
         // Idle leaves the section's views exactly as they were.
         when(articlesState) {
-            ArticlesState.Idle -> {
+            Idle.instance -> {
             }
-            ArticlesState.Ready ->  {
-                binding.includeSuggestedArticles.root.visible = false
-                binding.shimmerContainerSuggestedArticles.visible = true
+            Ready.INSTANCE ->  {
+                binding.includeSuggestedArticles.root.setVisible(false)
+                binding.shimmerContainerSuggestedArticles.setVisible(true)
             }
-            is ArticlesState.Failure -> {
-                binding.shimmerContainerSuggestedArticles.visible = false
+            is ErrorState -> {
+                binding.shimmerContainerSuggestedArticles.setVisible(false)
 
             }
-            is ArticlesState.Data -> {
-                binding.shimmerContainerSuggestedArticles.visible = false
+            is ContentState<*> -> {
+                binding.shimmerContainerSuggestedArticles.setVisible(false)
                 // An empty Data list hides the shimmer but keeps the section hidden as Ready left
                 // it, and submits nothing.
-                if (articlesState.articles.isNotEmpty()) {
-                    binding.includeSuggestedArticles.root.visible = true
+                if ((articlesState.items as List<*>).isNotEmpty()) {
+                    binding.includeSuggestedArticles.root.setVisible(true)
 
-                    viewModel.overviewAdapter.submitList(articlesState.articles.map {
+                    viewModel.overviewAdapter.submitList((articlesState.items as List<KnowledgeBaseArticle2>).map {
                         ArticleSearchItem(
                             it,
                             false,
@@ -42,27 +42,27 @@ class ArticlesStateCollector(private val pair: Pair<ArticlesState, ArticlesState
             }
         }
         val articlesState2 = pair.second
-        val binding2 = viewModel.getBinding()
+        val binding2 = viewModel.binding
         when(articlesState2) {
-            ArticlesState.Idle -> {
+            Idle.instance -> {
             }
-            ArticlesState.Ready ->  {
-                binding2.includeCurrentTopics.root.visible = false
-                binding2.shimmerContainerCurrentTopics.visible = true
+            Ready.INSTANCE ->  {
+                binding2.includeCurrentTopics.root.setVisible(false)
+                binding2.shimmerContainerCurrentTopics.setVisible(true)
             }
-            is ArticlesState.Failure -> {
-                binding2.shimmerContainerCurrentTopics.visible = false
+            is ErrorState -> {
+                binding2.shimmerContainerCurrentTopics.setVisible(false)
             }
-            is ArticlesState.Data -> {
-                binding2.shimmerContainerCurrentTopics.visible = false
+            is ContentState<*> -> {
+                binding2.shimmerContainerCurrentTopics.setVisible(false)
                 // Unlike suggested articles, current topics are shown even when the list is empty.
-                binding2.includeCurrentTopics.root.visible = true
-                viewModel.popularTopicsAdapter.submitList(viewModel.buildItems(articlesState2.articles,1))
+                binding2.includeCurrentTopics.root.setVisible(true)
+                viewModel.popularTopicsAdapter.submitList(viewModel.buildItems(articlesState2.items as List<KnowledgeBaseCategoryWithArticles>, 1))
             }
         }
-        val binding3 = viewModel.getBinding()
+        val binding3 = viewModel.binding
         // The error content is shown only when both sections failed
-        binding3.includeErrorContent.root.visible =
-            pair.first is ArticlesState.Failure && pair.second is ArticlesState.Failure
+        binding3.includeErrorContent.root.setVisible(
+            pair.first is ErrorState && pair.second is ErrorState)
     }
 }

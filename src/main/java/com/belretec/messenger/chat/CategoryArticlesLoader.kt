@@ -18,7 +18,7 @@ class CategoryArticlesLoader(
             updateCategories { clearError(it) }
             // The offset is the number of articles already held, so with 20 loaded the next page
             // starts at 20 and is appended.
-            val articles = viewModel.repository.loadCategoryWithArticles(categoryId, uiState.articles.size)
+            val articles = viewModel.repository.getCategoryArticles(categoryId, uiState.articles.size)
             updateCategories { appendArticles(articles, it) }
         } catch (e: Exception) {
             // Any exception, including a failed state update, ends in the error state rather than
@@ -32,27 +32,28 @@ class CategoryArticlesLoader(
     private suspend fun updateCategories(update: (KnowledgeBaseCategoryWithArticles) -> KnowledgeBaseCategoryWithArticles) {
         // If the state is no longer ContentState the update is dropped silently, so a result
         // arriving after the screen changed is lost.
-        val modelChange = viewModel.suggestionsState.value as? ContentState ?: return
+        @Suppress("UNCHECKED_CAST")
+        val modelChange = viewModel.suggestionsState.value as? ContentState<List<KnowledgeBaseCategoryWithArticles>> ?: return
 
-        viewModel.suggestionsState.emit(ContentState(ArticleViewModel.updateCategory(modelChange.categories, categoryId, update)))
+        viewModel.suggestionsState.emit(ContentState(ArticleViewModel.updateCategory(modelChange.items, categoryId, update)))
     }
 
     companion object {
         private fun clearError(ud: KnowledgeBaseCategoryWithArticles): KnowledgeBaseCategoryWithArticles {
             // The total count is kept while only the load status is reset to Ready.
-            return ud.copy(articlesMeta = ArticlesMeta(ud.articlesMeta.totalCount, Ready.INSTANCE))
+            return ud.copy(articlesMeta = ArticlesMeta2(ud.articlesMeta.totalCount, Ready.INSTANCE))
         }
 
         private fun showError(e: Exception, ud: KnowledgeBaseCategoryWithArticles): KnowledgeBaseCategoryWithArticles {
             return ud.copy(
-                articlesMeta = ArticlesMeta(ud.articlesMeta.totalCount, ErrorState(e.toString())),
+                articlesMeta = ArticlesMeta2(ud.articlesMeta.totalCount, ErrorState(e.toString())),
             )
         }
 
         private fun appendArticles(articles: CategoryWithArticles, ud: KnowledgeBaseCategoryWithArticles): KnowledgeBaseCategoryWithArticles {
             return ud.copy(
-                articles = ud.articles + articles.articles.items.map { KnowledgeBaseArticle2(it.id, it.title, null) },
-                articlesMeta = ArticlesMeta(articles.articles.meta.total),
+                articles = ud.articles + articles.articles.results.map { KnowledgeBaseArticle2(it.id, it.title, null) },
+                articlesMeta = ArticlesMeta2(articles.articles.pageInfo.totalCount),
             )
         }
     }

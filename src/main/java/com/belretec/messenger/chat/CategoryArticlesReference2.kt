@@ -11,7 +11,8 @@ class CategoryArticlesReference2(private val receiver: ArticleViewModel) :
     override fun invoke(categoryId: String) {
         // Nothing happens unless suggestions are in ContentState, and nothing happens when the id
         // matches no category.
-        val categories = (receiver.suggestionsState.value as? ContentState)?.categories
+        @Suppress("UNCHECKED_CAST")
+        val categories = (receiver.suggestionsState.value as? ContentState<List<KnowledgeBaseCategoryWithArticles>>)?.items
 
         categories?.let { items ->
             ArticleViewModel.findCategory(categoryId, items)?.let {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Collects combined categories and suggestions flow.
  */
 class CombinedFlowCollector(
-    private val viewModel: OverviewFragment,
+    private val viewModel: OverviewFragment2,
 ) {
     /**
      * Emits a pair whenever either flow changes, once both have emitted at least once;
@@ -20,6 +20,6 @@ class CombinedFlowCollector(
         categoriesFlow
             .combine(suggestionsFlow) { categoriesState, suggestionsState ->
                 categoriesState to suggestionsState
-            }.collectLatest(ArticlesStateCollector(viewModel))
+            }.collectLatest { ArticlesStateCollector(it, viewModel).collect() }
     }
 }

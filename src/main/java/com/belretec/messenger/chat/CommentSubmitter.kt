@@ -9,10 +9,14 @@ import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseSettingsServi
 import com.belretec.knowledgebase.model.elevio.ArticleCommentPost
 import com.belretec.knowledgebase.model.elevio.ArticleFeedbackPost
 import com.belretec.knowledgebase.model.elevio.ArticleViewPost
-import com.belretec.knowledgebase.model.elevio.CategoriesWithArticlesItemArticlesResults
+import com.belretec.knowledgebase.model.elevio.AsyncResult
+import com.belretec.knowledgebase.model.elevio.CategoryWithArticles
+import com.belretec.knowledgebase.model.elevio.SuggestedArticle
 import com.belretec.knowledgebase.model.elevio.FindArticlesPost
 import com.belretec.knowledgebase.model.elevio.FindArticlesPostPaging
 import com.belretec.knowledgebase.model.elevio.SuggestFromContextArticlesPost
+import androidx.paging.map
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,9 +26,9 @@ import kotlinx.coroutines.launch
 class CommentSubmitter(
     private val knowledgeBaseService: KnowledgeBaseService,
     private val settingsService: KnowledgeBaseSettingsService,
-    private val authRepository: AuthRepository,
-    private val settingsRepository: SettingsRepository
-) : KnowledgeBaseRepository, CoroutineScope {
+    private val authRepository: AuthPreferences,
+    private val settingsRepository: SettingsRepositoryImpl2
+) : ContextAwareRepository, CoroutineScope {
     /**
      * SupervisorJob keeps a failed child, such as the settings fetch in init, from cancelling the
      * scope and later launches.
@@ -34,12 +38,12 @@ class CommentSubmitter(
     /**
      * Stays null until the init fetch finishes, and stays null for good if that fetch throws.
      */
-    private var settings: KnowledgeBaseSettingsResponse.KnowledgeBaseSettings? = null
-    private val suggestionCache = HashMap<Pair<String, String>, List<KnowledgeBaseArticle2>>() // keyed by language
+    internal var knowledgeBaseSettings: KnowledgeBaseSettingsResponse.KnowledgeBaseSettings? = null
+    override val cache = HashMap<Pair<String, String>, List<KnowledgeBaseArticle2>>() // keyed by language
 
     init {
         launch {
-            settings = getSettings()
+            KnowledgeBaseSettingsLoader(this@CommentSubmitter)()
         }
     }
 
@@ -48,15 +52,15 @@ class CommentSubmitter(
      * call fails before any request.
      */
     private suspend fun getSessionInfo(): Triple<String, String, String> {
-        val token = authRepository.getSessionToken() ?: error("Session Token null")
-        val companyId = settingsRepository.settingsStore.getElevioSettings()?.companyId ?: error("Knowledge base companyId null")
+        val token = authRepository.sessionToken ?: error("Session Token null")
+        val companyId = (settingsRepository.settingsStorage as SettingsStore).getElevioSettings()?.companyId ?: error("Knowledge base companyId null")
         // Maps "no" to "nb" and passes every other code through unchanged, e.g. "da" stays "da".
-        val language = settingsRepository.getSelectedLanguage().let { if (it == "no") "nb" else it }
+        val language = settingsRepository.selectedLanguage.let { if (it == "no") "nb" else it }
 
         return Triple(token, companyId, language)
     }
 
-    private suspend fun getSettings(): KnowledgeBaseSettingsResponse.KnowledgeBaseSettings {
+    internal suspend fun loadKnowledgeBaseSettings(): KnowledgeBaseSettingsResponse.KnowledgeBaseSettings {
         val (_, companyId, language) = getSessionInfo()
         return settingsService.getSettings(companyId, language).settings
     }
@@ -67,17 +71,17 @@ class CommentSubmitter(
         // getOrPut stores the list only after the block returns, so a failed request is never
         // cached. Entries are never evicted, so later calls for the same language skip the
         // network.
-        return suggestionCache.getOrPut(cacheKey) {
+        return cache.getOrPut(cacheKey) {
             val post = SuggestFromContextArticlesPost(
-                language = language,
-                title = "https://",
+                languageId = language,
+                pageUrl = "https://",
                 keywords = listOf(),
-                hea = true,
+                autosuggest = true,
                 paging = FindArticlesPostPaging(limit = 5)
             )
             val response = knowledgeBaseService.suggestFromContextArticles(token, companyId, post)
             // Body is left null for list entries.
-            response.data.articles.results.map { KnowledgeBaseArticle2(it.id, it.title, null) }
+            response.data.suggestArticlesFromContext.results.map { KnowledgeBaseArticle2(it.id, it.title, null) }
         }
     }
 
@@ -85,18 +89,18 @@ class CommentSubmitter(
         val (token, companyId, language) = getSessionInfo()
         val response = knowledgeBaseService.getCategoriesWithArticles(token, companyId, language, "https://")
         // Nests one level only: subcategories get subCategories = null and start collapsed.
-        return response.data.categories.map { category ->
+        return response.data.categoriesWithArticles.map { category ->
             KnowledgeBaseCategoryWithArticles(
                 id = category.id,
                 title = category.title,
                 articles = category.articles.results.map { KnowledgeBaseArticle2(it.id, it.title, null) },
-                articlesMeta = ArticlesMeta(category.articles.paging.cursor),
+                articlesMeta = ArticlesMeta2(category.articles.pageInfo.totalCount),
                 subCategories = category.subCategories.map { subCategory ->
                     KnowledgeBaseCategoryWithArticles(
                         id = subCategory.id,
                         title = subCategory.title,
                         articles = subCategory.articles.results.map { KnowledgeBaseArticle2(it.id, it.title, null) },
-                        articlesMeta = ArticlesMeta(subCategory.articles.paging.cursor),
+                        articlesMeta = ArticlesMeta2(subCategory.articles.pageInfo.totalCount),
                         subCategories = null,
                         isExpanded = false
                     )
@@ -113,22 +117,22 @@ class CommentSubmitter(
     override suspend fun searchArticles(query: String): Flow<PagingData<KnowledgeBaseArticle2>> {
         val (token, companyId, language) = getSessionInfo()
         val post = FindArticlesPost(
-            visitor = language,
-            abTestVariant = "https://",
-            title = query
+            languageId = language,
+            pageUrl = "https://",
+            text = query
         )
         // Loads 10 items per page and fetches the next page when the last item is reached.
         return Pager(
             config = PagingConfig(pageSize = 10, prefetchDistance = 1, enablePlaceholders = false),
             pagingSourceFactory = { KnowledgeBaseSearchPagingSource(knowledgeBaseService, SearchQuery(token, companyId, post)) }
-        ).flow
+        ).flow.map { page -> page.map { SuggestedArticleMapper.map(it as SuggestedArticle) } }
     }
 
-    override suspend fun getCategoryArticles(categoryId: String, page: Int): List<CategoriesWithArticlesItemArticlesResults> {
+    override suspend fun getCategoryArticles(categoryId: String, page: Int): CategoryWithArticles {
         val (token, companyId, language) = getSessionInfo()
         // Page size is fixed at 10 here, independent of the search pager.
         val response = knowledgeBaseService.getCategoryArticles(categoryId, token, companyId, language, "https://", page, 10)
-        return response.data.articles
+        return response.data.category
     }
 
     override suspend fun getArticleDetails(articleId: String): ArticleCommentInput {
@@ -138,41 +142,42 @@ class CommentSubmitter(
         return ArticleCommentInput(
             id = article.id,
             title = article.title,
-            categoryId = article.category.id,
+            knowledgeBaseType = KnowledgeBaseType.Elevio,
+            category = article.category.id,
             slug = article.slug,
             body = article.body,
-            feedbackEnabled = settings?.articleFeedbackEnabled ?: true
+            feedbackEnabled = knowledgeBaseSettings?.articleFeedBackEnabled ?: true
         )
     }
 
-    override suspend fun postArticleFeedback(feedback: ArticleCommentFeedback): ArticleViewFeedback {
+    override suspend fun postArticleFeedback(feedback: ArticleFeedbackRequest): AsyncResult {
         // Only token and companyId are destructured; language is not sent.
         val (token, companyId) = getSessionInfo()
         val post = ArticleFeedbackPost(
-            title = feedback.title,
-            url = "https://",
+            articleTitle = feedback.title,
+            pageUrl = "https://",
             reaction = ArticleFeedbackPost.Reaction.valueOf(feedback.reaction.value)
         )
         val response = knowledgeBaseService.postArticleFeedback(feedback.articleId, token, companyId, post)
-        return response.data.result
+        return response.data.articleFeedback
     }
 
-    override suspend fun postArticleComment(comment: ArticleCommentComment): ArticleViewComment {
+    override suspend fun postArticleComment(comment: ArticleCommentRequest): AsyncResult {
         val (token, companyId) = getSessionInfo()
         val post = ArticleCommentPost(
-            title = comment.title,
-            url = "https://",
+            articleTitle = comment.title,
+            pageUrl = "https://",
             text = comment.text,
             email = comment.email
         )
         val response = knowledgeBaseService.postArticleComment(comment.articleId, token, companyId, post)
-        return response.data.result
+        return response.data.articleComment
     }
 
-    override suspend fun postArticleView(articleId: String, url: String?): ArticleViewView {
+    override suspend fun postArticleView(articleId: String, title: String): AsyncResult {
         val (token, companyId) = getSessionInfo()
-        val post = ArticleViewPost(url = url, assistant = "https://")
+        val post = ArticleViewPost(articleTitle = title, pageUrl = "https://")
         val response = knowledgeBaseService.postArticleView(articleId, token, companyId, post)
-        return response.data.result
+        return response.data.articleView
     }
 }

@@ -26,20 +26,21 @@ class ElevioBoardFragment2 : BaseFragment2(R.layout.dixa_elevio_board) {
     /**
      * Idle changes nothing, so the views keep whatever the previous state left visible.
      */
-    private suspend fun renderState(state: BoardListState): DixaElevioBoardBinding {
+    private suspend fun renderState(state: Status): BoardListBinding {
         return binding.apply {
             when (state) {
-                is BoardListState.ContentState -> {
-                    recyclerViewBoardItem.visible()
+                is ContentState<*> -> {
+                    recyclerView.visible()
                     // Cleared once the first item has been mapped
                     var isFirstItem = true
                     // submitData suspends until the list is replaced; it runs inside
                     // collectLatest, so a newer state cancels this render.
                     adapter.submitData(
-                        PagingData.from(state.items)
+                        PagingData.from(state.items as List<KnowledgeBaseArticle2>)
                             .map { item ->
+                                val row: BindableItem<*> = ArticleSearchItem(item, !isFirstItem, viewModel::navigateToArticleDetails)
                                 isFirstItem = false
-                                item
+                                row
                             }
                     )
                     // The spinner hides only after submitData returns, so it stays up while the
@@ -47,20 +48,20 @@ class ElevioBoardFragment2 : BaseFragment2(R.layout.dixa_elevio_board) {
                     loadingIndicator.gone()
                 }
 
-                BoardListState.Idle -> {
+                Idle.instance -> {
                 }
 
-                is BoardListState.ErrorState -> {
+                is ErrorState -> {
                     // The error state hides both the list and the spinner so only the error
                     // message is left on screen.
-                    recyclerViewBoardItem.gone()
+                    recyclerView.gone()
                     loadingIndicator.gone()
                     errorMessage.visible()
                 }
 
                 // Ready only shows the spinner; the list keeps its current visibility until
                 // content arrives.
-                BoardListState.Ready -> {
+                Ready.INSTANCE -> {
                     loadingIndicator.visible()
                 }
             }
@@ -68,11 +69,11 @@ class ElevioBoardFragment2 : BaseFragment2(R.layout.dixa_elevio_board) {
     }
 
     private fun onSearchClicked(view: View) {
-        viewModel.navigator.navigate(SearchDestination)
+        viewModel.navigationRouter.navigate(SearchArticleFragmentManager)
     }
 
     private fun onSearchBarClicked(view: View) {
-        viewModel.navigator.navigate(SearchDestination)
+        viewModel.navigationRouter.navigate(SearchArticleFragmentManager)
     }
 
     private fun setupSearch() {
@@ -88,10 +89,10 @@ class ElevioBoardFragment2 : BaseFragment2(R.layout.dixa_elevio_board) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            recyclerViewBoardItem.adapter = adapter
-            recyclerViewBoardItem.layoutManager =
+            recyclerView.adapter = adapter
+            recyclerView.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-            recyclerViewBoardItem.addItemDecoration(
+            recyclerView.addItemDecoration(
                 DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
             )
         }
@@ -100,7 +101,7 @@ class ElevioBoardFragment2 : BaseFragment2(R.layout.dixa_elevio_board) {
 
         // Collection runs only while the fragment is started and pauses when it stops.
         lifecycleScope.launchWhenStarted {
-            viewModel.state.collectLatest {
+            viewModel.suggestionsState.collectLatest {
                 renderState(it)
             }
         }

@@ -3,10 +3,10 @@ package com.belretec.messenger.chat
 /**
  * Equality and hash depend only on reason, so two errors with the same text compare equal.
  */
-class ErrorState(val reason: String) : ConnectionResult() {
+class ErrorState3(val reason: String) : FormBase() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ErrorState) return false
+        if (other !is ErrorState3) return false
         if (reason != other.reason) return false
         return true
     }

@@ -1,50 +1,96 @@
 package com.belretec.messenger.chat
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.launch
 
 /**
  * Holds three state flows that all start from the same failConnecting value and are replaced
  * independently as data, loading or errors arrive.
  */
 class HomeViewModel(
-    val repository: FetchMode,
+    val repository: ContextAwareRepository,
     settingsComponent: BrandLogoProvider,
     val navigationRouter: DeferredNavigator,
     val allConversationsStateHolder: AllConversationsStateHolder,
-    val authRepository: SessionPreferences,
+    val authRepository: AuthPreferences,
     val socketComponent: SocketComponent
 ) : BaseViewModel2() {
 
     init {
-        settingsComponent.settings
+        settingsComponent.getSettings()
     }
 
-    val conversationsState = MutableStateFlow(failConnecting)
-    val loadingState = MutableStateFlow(failConnecting)
-    val errorState = MutableStateFlow(failConnecting)
+    val conversationsState = MutableStateFlow<FormBase>(ClosedTicket.INSTANCE)
+    val loadingState = MutableStateFlow<FormBase>(ClosedTicket.INSTANCE)
+    val errorState = MutableStateFlow<FormBase>(ClosedTicket.INSTANCE)
 
     /**
      * POSITIVE returns hideLoadingIndicator at once; any other code suspends until the update flow
      * emits one list.
      */
-    private suspend fun awaitFirstResponse(open: PolarityCode): Any {
+    private suspend fun awaitFirstResponse(open: PolarityCode): Result2 {
         if (open == PolarityCode.POSITIVE) {
-            return hideLoadingIndicator
+            return Success.INSTANCE
         }
         // Waits for the first emitted conversation list and wraps its first entry
-        val conversations = allConversationsStateHolder.getUpdateFlow().take(1).single()
-        return FeedbackUiStateVisible(conversations?.firstOrNull())
+        val conversations = (allConversationsStateHolder as ChatStateStore).updateFlow.filterIsInstance<ConversationsLoaded>().take(1).single().openItems
+        return FeedbackUiStateVisible(conversations.firstOrNull())
     }
 
     suspend fun sendArticleViewed(input: ArticleCommentInput) {
         // A failed submit is logged and swallowed, so this call never throws to the caller.
         try {
-            repository.submit(input.articleId, input.title)
+            repository.postArticleView(input.id, input.title)
         } catch (ex: Exception) {
-            Logger2.log(2, "Failed to send article viewed event for id ${input.articleId}", null, ex)
+            Logger.log(2, "Failed to send article viewed event for id ${input.id}", null, ex)
         }
     }
 
+    /**
+     * The article dialog's load (written from its caller, as no file declares it): loading, then
+     * the article, which is then reported viewed, or the error.
+     */
+    fun loadArticle(articleId: String) {
+        viewModelScope.launch {
+            try {
+                conversationsState.emit(OpenTicket.INSTANCE)
+                val article = repository.getArticleDetails(articleId)
+                conversationsState.emit(SuccessResult(article))
+                sendArticleViewed(article)
+            } catch (e: Exception) {
+                Logger.log(2, "Failed to get article for id $articleId", null, e)
+                conversationsState.emit(ErrorState3(e.toString()))
+            }
+        }
+    }
+
+    /**
+     * Sends a reaction, as SendArticleFeedbackLambda (the compiler's state machine of this body)
+     * does: loading, the feedback posted, then what the dialog offers next.
+     */
+    fun sendReaction(article: ArticleCommentInput, reaction: PolarityCode) {
+        viewModelScope.launch {
+            try {
+                loadingState.emit(OpenTicket.INSTANCE)
+                repository.postArticleFeedback(ArticleFeedbackRequest(article.id, article.title, reaction))
+                loadingState.emit(SuccessResult(awaitFirstResponse(reaction)))
+            } catch (e: Exception) {
+                Logger.log(2, "Failed to send article feedback for id " + article.id, null, e)
+                loadingState.emit(ErrorState3(e.toString()))
+            }
+        }
+    }
+
+    fun saveComment(article: ArticleCommentInput, comment: String) {
+        viewModelScope.launch { SendArticleCommentJob(this@HomeViewModel, article, comment).run() }
+    }
+
+    /** Opens the given conversation, or a new one. */
+    fun openConversation(conversation: ConversationUiItem?) {
+        navigationRouter.navigate(ChatParcelable(conversation?.let { ArticleRequest(it.id) }))
+    }
 }

@@ -6,8 +6,8 @@ package com.belretec.messenger.chat
 data class KnowledgeBaseCategoryWithArticles(
     val id: String,
     val title: String,
-    val articles: List<Any?>,
+    val articles: List<KnowledgeBaseArticle2>,
     val articlesMeta: ArticlesMeta2,
-    val subCategories: List<Any?>?,
+    val subCategories: List<KnowledgeBaseCategoryWithArticles>?,
     val isExpanded: Boolean
 )

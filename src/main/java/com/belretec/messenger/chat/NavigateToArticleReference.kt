@@ -7,10 +7,10 @@ class NavigateToArticleReference constructor(
      * Each call builds a new ArticleDetails destination for the given id.
      */
     override fun invoke(articleId: String) {
-        val navigator = receiver.navigator
+        val navigator = receiver.navigationRouter
         val destination = ArticleDetails(articleId)
         // Without an attached handler the destination is queued
-        val handler = navigator.navigationHandler
+        val handler = navigator.navController
         if (handler != null) {
             handler.navigate(destination)
         } else {

@@ -22,8 +22,8 @@ class OverviewFragment2 : BaseFragment2(R.layout.dixa_fragment_overview) {
         KoinInitializer.koinApp).get()
     private val bindingDelegate = ViewLifecycleOwnerDelegate(FragmentViewMapper())
     internal val binding by bindingDelegate
-    private val overviewAdapter = ListItemAdapter()
-    private val popularTopicsAdapter = ListItemAdapter()
+    internal val overviewAdapter = ListItemAdapter()
+    internal val popularTopicsAdapter = ListItemAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,14 +56,14 @@ class OverviewFragment2 : BaseFragment2(R.layout.dixa_fragment_overview) {
         // focus does nothing.
         editTextSearch.setOnFocusChangeListener(::onFocusChanged)
         with(binding.includeErrorContent) {
-            buttonRefresh.setOnClickListener(::onRefreshClicked)
+            refreshButton.setOnClickListener(::onRefreshClicked)
         }
     }
 
-    private fun onBackClicked(v: View) = viewModel.navigator.back()
+    private fun onBackClicked(v: View) = viewModel.navigationRouter.navigateUp()
 
     private fun onFocusChanged(v: View, hasFocus: Boolean) = when (hasFocus) {
-        true -> viewModel.navigator.navigate(OpenKnowledgeBaseSearch2)
+        true -> viewModel.navigationRouter.navigate(SearchArticleFragmentManager)
         else -> Unit
     }
 
@@ -71,10 +71,10 @@ class OverviewFragment2 : BaseFragment2(R.layout.dixa_fragment_overview) {
         // Two separate launches: the Loading state is set without waiting for startup, and startup
         // does not wait for that update.
         viewModel.viewModelScope.launch {
-            viewModel.state.updateByKey2(KnowledgeBaseContract.VIEW_KEY, State.Companion::Loading)
+            FlowStateEmitter(viewModel).emit()
         }
         viewModel.viewModelScope.launch {
-            viewModel.startup()
+            viewModel.updateStates()
         }
     }
 
@@ -83,7 +83,7 @@ class OverviewFragment2 : BaseFragment2(R.layout.dixa_fragment_overview) {
         applyInsets()
         setupClickListeners()
         binding.apply {
-            TextStyler.applyBackground(viewBackground, viewModel.settings.theme)
+            viewBackground.applyGradientBackground(viewModel.settings.theme.gradientColors)
             // The shimmer starts here; nothing in this method stops it.
             shimmerContainerSuggestedArticles.startShimmer()
             with(includeSuggestedArticles) {
@@ -107,15 +107,14 @@ class OverviewFragment2 : BaseFragment2(R.layout.dixa_fragment_overview) {
         }
         // Both collectors run in the view lifecycle scope, so they are cancelled when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launch { StateFlowUpdater(this, action = ::collectCategories, state = State.UpdatingContent, key = KnowledgeBaseContract.OVERVIEW_KEY) }
-        viewLifecycleOwner.lifecycleScope.launch { StartedRepeatLambda(this, ::collectTopics) }
+        viewLifecycleOwner.lifecycleScope.launch { CombinedFlowCollector(this@OverviewFragment2).collectStates() }
     }
 
     /**
      * Always navigates back and reports ready, whatever the screen state.
      */
     override fun isReady(): Boolean {
-        viewModel.navigator.back()
+        viewModel.navigationRouter.navigateUp()
         return true
     }
 
@@ -127,13 +126,13 @@ class OverviewFragment2 : BaseFragment2(R.layout.dixa_fragment_overview) {
     fun buildItems(
         categories: List<KnowledgeBaseCategoryWithArticles>,
         indentLevel: Int,
-    ): ArrayList<BaseItem> {
-        val items = arrayListOf<BaseItem>()
+    ): ArrayList<BindableItem<*>> {
+        val items = arrayListOf<BindableItem<*>>()
 
         categories.forEach { category ->
             val isExpanded = category.isExpanded
             // The header sits one level above the category's own content
-            val categoryItem = listOf(CategoryHeaderItem(category, CategoryToggleHandler(viewModel), indentLevel - 1))
+            val categoryItem = listOf(ArticleCategoryItem(category, { id -> viewModel.viewModelScope.launch { ToggleItemSelection(viewModel, id).run() } }, indentLevel - 1))
 
             val categoryContent = when (isExpanded) {
                 false -> listOf()

@@ -12,24 +12,24 @@ class SendArticleCommentJob(
       viewModel.errorState.emit(OpenTicket.INSTANCE)
       // A missing user identification sends a null email rather than skipping the request.
       viewModel.authRepository.userIdentification?.email.also { email ->
-        viewModel.articleRepository.submit(
-          request = ArticleCommentRequest(
-            title = comment.articleId,
-            text = comment.title,
-            customer = articleId,
+        viewModel.repository.postArticleComment(
+          ArticleCommentRequest(
+            articleId = comment.id,
+            title = comment.title,
+            text = articleId,
             email = email
           )
         )
       }
-      viewModel.errorState.emit(CommentSent(articleId))
+      viewModel.errorState.emit(SuccessResult(articleId))
     } catch (ex: Exception) {
-      Logger2.log(
+      Logger.log(
         2,
-        "Failed to send article comment for id ${comment.articleId}",
+        "Failed to send article comment for id ${comment.id}",
         null,
         ex
       )
-      viewModel.errorState.emit(ErrorState3(errorMessage = ex.toString()))
+      viewModel.errorState.emit(ErrorState3(ex.toString()))
     }
   }
 }

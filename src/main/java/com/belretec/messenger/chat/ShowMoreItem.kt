@@ -1,22 +1,24 @@
 package com.belretec.messenger.chat
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 
-public class ShowMoreItem(item: KnowledgeBaseCategoryWithArticles, clickHandler: CategoryClickHandler, private val textStyle: Int) : BindableItem<KnowledgeBaseCategoryWithArticles>(item) {
-    override val bindingFactory: (View) -> ShowMoreItemBinding = ShowMoreItemBinder
-    override val layoutId: Int = R.layout.dixa_show_more_item
-    private val clickHandler: CategoryClickHandler = clickHandler
+public class ShowMoreItem(item: KnowledgeBaseCategoryWithArticles, clickHandler: (String) -> Unit, private val textStyle: Int) : BindableItem<KnowledgeBaseCategoryWithArticles>(item) {
+    override fun getBindingFactory(): (View) -> ViewBinding = ShowMoreItemBinder
+    override fun getLayoutId(): Int = R.layout.dixa_show_more_item
+    private val clickHandler: (String) -> Unit = clickHandler
 
-    public override fun bind(binding: ShowMoreItemBinding) {
+    public override fun setBinding(viewBinding: ViewBinding) {
+        val binding = viewBinding as ShowMoreItemBinding
         val textView = binding.textViewItemTitle
         // The title is set on every bind because recycled views may hold older text.
         textView.text = binding.root.context.getString(R.string.dixa_knowledge_base_more_articles)
-        ChipStyler.applyStyle(binding.textViewItemTitle, this.textStyle)
+        binding.textViewItemTitle.applyStyle(this.textStyle)
         val item = this.item
         // A Ready status shows the spinner and hides the title, and no click listener is set in
         // that state.
-        if (item.articlesMeta.status == LoadingStatus.Ready) {
+        if (item.articlesMeta.state == Ready.INSTANCE) {
             ViewVisibilityUtils.setVisible(binding.textViewItemTitle, false)
             ViewVisibilityUtils.setVisible(binding.progressMoreArticles, true)
             return

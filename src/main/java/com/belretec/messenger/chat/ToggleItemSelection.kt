@@ -7,9 +7,10 @@ class ToggleItemSelection(
     suspend fun run() {
         val flow = owner.suggestionsState
         // Only a ContentState can be toggled; any other state leaves the flow unchanged.
-        val state = flow.value as? ContentState ?: return
+        @Suppress("UNCHECKED_CAST")
+        val state = flow.value as? ContentState<List<KnowledgeBaseCategoryWithArticles>> ?: return
         // Flips isExpanded on the category matching the query.
-        val call = owner.updateCategory(state.items, query) { it.copy(isExpanded = !it.isExpanded) }
+        val call = ArticleViewModel.updateCategory(state.items, query) { it.copy(isExpanded = !it.isExpanded) }
         flow.emit(ContentState(call))
     }
 }

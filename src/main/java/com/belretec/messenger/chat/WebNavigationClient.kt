@@ -28,10 +28,10 @@ class WebNavigationClient(val fragment: ArticleFeedbackDialog, val navigator: Ar
     override fun onPageCommitVisible(view: WebView?, url: String?) {
         super.onPageCommitVisible(view, url)
         // Content is revealed once the page is committed, not on full load.
-        fragment.animateContent(attached = false, error = false)
+        fragment.animateContent(loading = false, error = false)
         // Feedback visibility follows the navigator; binding must still exist here, else this
         // throws.
-        fragment.binding!!.feedbackInclude.root.setVisible(navigator.visible)
+        fragment.binding!!.feedbackInclude.root.setVisible(navigator.feedbackEnabled)
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {

@@ -54,12 +54,7 @@ class BleDeviceDispatcher @JvmOverloads constructor(
     override fun onConnectionStateChange(device: BluetoothDevice, status: Int, newState: Int) {
         super.onConnectionStateChange(device, status, newState)
 
-        dispatcherRef.get()?.post(Runnable {
-            when (newState) {
-                BluetoothProfile.STATE_DISCONNECTED -> serverController.onDisconnected(device)
-                BluetoothProfile.STATE_CONNECTED -> serverController.connectDevice(device)
-            }
-        })
+        dispatcherRef.get()?.post(DeviceEventTask(newState, this, device))
     }
 
     override fun onDescriptorWriteRequest(
@@ -114,19 +109,32 @@ class BleDeviceDispatcher @JvmOverloads constructor(
     override fun onNotificationSent(device: BluetoothDevice, status: Int) {
         super.onNotificationSent(device, status)
 
-        dispatcherRef.get()
-            ?.post(Runnable {
-                if (status == BluetoothGatt.GATT_SUCCESS) {
-                    serverController.onDeviceConnected(device)
-                } else {
-                    logger.debug("onNotificationSent failed: device=$device status=$status")
-                }
-            })
+        if (status == BluetoothGatt.GATT_SUCCESS) {
+            dispatcherRef.get()?.post(DeviceTask(this, device))
+        } else {
+            logger.debug("onNotificationSent failed: device=$device status=$status")
+        }
     }
 
     override fun onServiceAdded(status: Int, service: BluetoothGattService) {
         super.onServiceAdded(status, service)
         serviceAddedCallback?.invoke(status, service)
+    }
+
+    companion object {
+        // the bodies of the closures DeviceEventTask (connection state) and DeviceTask (notification sent)
+        @JvmStatic
+        fun handleCharacteristicState(newState: Int, dispatcher: BleDeviceDispatcher, device: BluetoothDevice) {
+            when (newState) {
+                BluetoothProfile.STATE_DISCONNECTED -> dispatcher.serverController.onDisconnected(device)
+                BluetoothProfile.STATE_CONNECTED -> dispatcher.serverController.connectDevice(device)
+            }
+        }
+
+        @JvmStatic
+        fun handleNotificationSent(dispatcher: BleDeviceDispatcher, device: BluetoothDevice) {
+            dispatcher.serverController.onDeviceConnected(device)
+        }
     }
 
     private fun sendResponse(device: BluetoothDevice, requestId: Int, value: ByteArray) {

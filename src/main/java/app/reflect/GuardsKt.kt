@@ -52,8 +52,8 @@ fun isPresent(value: Any?): Boolean {
     return value != null
 }
 
-fun <T> useResource(block: (Resource) -> T): T {
-    return Resource().use(block)
+fun <T> useResource(block: (CloseScope) -> T): T {
+    return CloseScope().use(block)
 }
 
 fun isNullOrEmpty(str: CharSequence?): Boolean {

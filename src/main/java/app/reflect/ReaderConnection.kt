@@ -6,7 +6,7 @@ import com.assaabloy.seos.access.apdu.StatusWord
 import org.slf4j.Logger
 
 class ReaderConnection(private val readerId: String, private val state: EventBus) :
-    ApduHandler2<String, NetworkConnectionEvent, NetworkConnectionEvent> {
+    ApduHandler2 {
     private val log = LoggerFactory2.getLogger(ReaderConnection::class.java)
 
     fun toConnectionInfo(statusWord: StatusWord): NetworkConnectionEvent {
@@ -28,8 +28,8 @@ class ReaderConnection(private val readerId: String, private val state: EventBus
         return readerId
     }
 
-    override fun handleEvent(command: ApduCommand3) {
-        command.send()
+    override fun attach(command: ApduCommand3) {
+        command.reset()
     }
 
     override fun getState(): EventBus {

@@ -41,7 +41,7 @@ class ReaderConnectionImpl(
      * Returns true if the App is in foreground, false if it is in background.
      */
     private fun isAppInForeground(): Boolean {
-        val activityManager = context.applicationContext.systemService<ActivityManager>()
+        val activityManager = context.applicationContext.getSystemService(ActivityManager::class.java)
         val activitiesInfo = activityManager.runningAppProcesses
         return activitiesInfo?.firstOrNull {
                 it.pid == Process.myPid()

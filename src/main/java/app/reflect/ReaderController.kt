@@ -5,6 +5,7 @@ import com.assaabloy.mobilekeys.api.MobileKeys
 import com.assaabloy.mobilekeys.api.MobileKeysApi
 import com.assaabloy.mobilekeys.api.network.NetworkParameters
 import com.assaabloy.mobilekeys.api.network.NetworkReaderController
+import com.assaabloy.mobilekeys.api.network.NetworkSeosResource
 
 class ReaderController(private val parameters: NetworkParameters, private val callback: EventBus) :
     NetworkReaderController {
@@ -24,11 +25,11 @@ class ReaderController(private val parameters: NetworkParameters, private val ca
                     + uri.port, callback
         )
 
-        val readerApi = EndpointApi(
+        val readerApi = NetworkSeosResource(
             parameters, uri
         )
 
-        return ApduChannelFactory.openChannel(
+        return ApduChannelFactory.runSession(
             mobileKeys, readerConnection, readerApi,
             KeyMaterial4.KEY
         )

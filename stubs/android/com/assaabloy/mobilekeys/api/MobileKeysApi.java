@@ -4,6 +4,11 @@ package com.assaabloy.mobilekeys.api;
 import android.content.Context;
 
 import com.assaabloy.mobilekeys.api.ble.ScanConfiguration;
+import com.assaabloy.mobilekeys.api.network.NetworkParameters;
+
+import app.reflect.EventBus;
+import app.reflect.ReaderConnectionImpl;
+import app.reflect.ReaderController;
 
 /** The entry point of the SDK: set up once with the app's configuration, then hands out its parts. */
 public class MobileKeysApi {
@@ -18,7 +23,10 @@ public class MobileKeysApi {
     }
 
     public synchronized void initialize(Context context, ApiConfiguration configuration, ScanConfiguration scanConfiguration) {
-        // The key vault and the reader engine (app/reflect) are not in the build yet.
+        this.configuration = configuration;
+        readerConnectionController = new ReaderConnectionImpl(context, scanConfiguration, configuration.nfcParameters(),
+                new ReaderController(new NetworkParameters(), EventBus.getInstance(context)));
+        // The mobile keys (app/reflect/MobileKeysImpl) need the key vault, which is not in the build (see README).
         throw new IllegalStateException("mobile keys engine is not available");
     }
 

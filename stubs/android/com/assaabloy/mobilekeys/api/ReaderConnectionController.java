@@ -7,6 +7,7 @@ import com.assaabloy.mobilekeys.api.ble.OpeningType;
 import com.assaabloy.mobilekeys.api.ble.Reader;
 import com.assaabloy.mobilekeys.api.ble.ScanConfiguration;
 import com.assaabloy.mobilekeys.api.hce.NfcParameters;
+import com.assaabloy.mobilekeys.api.network.NetworkParameters;
 
 import java.util.List;
 
@@ -15,6 +16,14 @@ public interface ReaderConnectionController {
     ScanConfiguration getScanConfiguration();
 
     NfcParameters getNfcParameters();
+
+    NetworkParameters getNetworkParameters();
+
+    void enableNetworkOpeningsViaNfc();
+
+    void disableNetworkOpeningsViaNfc();
+
+    void openNetworkReader(String readerEndpoint);
 
     int countReaders();
 

@@ -23,6 +23,7 @@ public class ScanConfiguration {
 
     private ScanConfiguration(Builder builder) {
         this.openingTriggers = Collections.unmodifiableList(new ArrayList<>(builder.openingTriggers));
+        this.rootOpeningTrigger = new RootOpeningTrigger(openingTriggers);
         this.lockServiceCodes = builder.lockServiceCodes;
         this.allowBackgroundScanning = builder.allowBackgroundScanning;
         this.rssiSensitivity = builder.rssiSensitivity;
@@ -31,6 +32,13 @@ public class ScanConfiguration {
 
     public List<OpeningTrigger> getOpeningTriggers() {
         return openingTriggers;
+    }
+
+    private final RootOpeningTrigger rootOpeningTrigger;
+
+    /** The trigger that stands for all of them: the readers seen and the openings asked for. */
+    public RootOpeningTrigger getRootOpeningTrigger() {
+        return rootOpeningTrigger;
     }
 
     public int[] getLockServiceCodes() {

@@ -1,0 +1,9 @@
+/* Stand-in for the mobile-keys vendor SDK API (not served by any registry): written from its callers in this project. */
+package com.assaabloy.mobilekeys.api.ble;
+
+/** A scan was asked for from the background while the scan configuration allows none there. */
+public class ServiceNotInForegroundException extends IllegalStateException {
+    public ServiceNotInForegroundException(String message) {
+        super(message);
+    }
+}

@@ -27,7 +27,7 @@ public final class CipherMath extends CodePointBase {
     }
 
     @Override
-    public final int decode(int val) {
+    public final int toOffset(int val) {
         int current = state;
         if ((increment + current) * current % two() != checkValue) {
             int next = state;
@@ -46,7 +46,7 @@ public final class CipherMath extends CodePointBase {
     }
 
     @Override
-    public final int encode(int val) {
+    public final int wrap(int val) {
         // Reduces into the range -1920 to 1920; a remainder of zero returns 0 with no offset.
         int tmp = val % MODULUS;
         if (tmp == 0) {
@@ -73,7 +73,7 @@ public final class CipherMath extends CodePointBase {
     }
 
     @Override
-    public final int modulus() {
+    public final int rangeSize() {
         int current = state;
         if ((increment + current) * current % divisor != checkValue) {
             if ((reseedValue() + one()) * reseedValue() % divisor != checkValue) {
@@ -87,7 +87,7 @@ public final class CipherMath extends CodePointBase {
     }
 
     @Override
-    public final boolean isValid(int val) {
+    public final boolean isInRange(int val) {
         boolean result = false;
         // Accepts 0, or 128 to 2047; values from 1 to 127 and negatives are rejected.
         if (val >= 0 && (val <= 0 || val >= 128)) {

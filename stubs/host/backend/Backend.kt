@@ -77,7 +77,7 @@ class Backend(vararg routes: Routes) : AutoCloseable {
     private val sessionTokens = ConcurrentHashMap<String, Session>()
     val store = Store()
     /** Every request served, as "METHOD /path", for checks on what the app asked. */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     val port: Int get() = server.address.port
     val origin: String get() = "http://127.0.0.1:$port"

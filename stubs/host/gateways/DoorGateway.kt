@@ -19,7 +19,7 @@ abstract class DoorGateway : AutoCloseable {
 
     /** The doors of each space, by space id. */
     val doors: MutableMap<String, List<Door>> = Collections.synchronizedMap(mutableMapOf())
-    val openings: MutableList<Opening> = Collections.synchronizedList(mutableListOf())
+    val openings: MutableList<Opening> = java.util.concurrent.CopyOnWriteArrayList()
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->

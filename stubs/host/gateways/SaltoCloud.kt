@@ -61,7 +61,7 @@ class SaltoCloud(
 
     private val grants = Collections.synchronizedMap(mutableMapOf<String, Grant>())
     private val tokens = Collections.synchronizedMap(mutableMapOf<String, String>())
-    val devices: MutableList<Device> = Collections.synchronizedList(mutableListOf())
+    val devices: MutableList<Device> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** The user who signs in at the authorization page. */
     var user = "me@example.com"

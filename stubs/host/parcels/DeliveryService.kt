@@ -27,8 +27,8 @@ class DeliveryService : AutoCloseable {
         val code: String, val timestamp: Instant,
     )
 
-    val boxes = java.util.Collections.synchronizedList(mutableListOf<Box>())
-    val parcels = java.util.Collections.synchronizedList(mutableListOf<Parcel>())
+    val boxes = java.util.concurrent.CopyOnWriteArrayList<Box>()
+    val parcels = java.util.concurrent.CopyOnWriteArrayList<Parcel>()
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val origin: String get() = "http://127.0.0.1:${server.address.port}"

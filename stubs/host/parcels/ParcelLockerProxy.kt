@@ -36,9 +36,9 @@ class ParcelLockerProxy(private val sessionValid: (String) -> Boolean) : AutoClo
 
     val pickUpPoints = mutableListOf<PickUpPoint>()
     val accounts = ConcurrentHashMap<String, Account>()
-    val shipments = java.util.Collections.synchronizedList(mutableListOf<Shipment>())
+    val shipments = java.util.concurrent.CopyOnWriteArrayList<Shipment>()
     /** The lockers opened, by shipment, in order. */
-    val opened: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val opened: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val origin: String get() = "http://127.0.0.1:${server.address.port}"

@@ -110,7 +110,7 @@ abstract class IdentityTestBase {
     protected fun await(done: () -> Boolean) = start.await(done)
 
     protected fun <T> collect(flow: Flow<T>): MutableList<T> {
-        val events = java.util.Collections.synchronizedList(mutableListOf<T>())
+        val events = java.util.concurrent.CopyOnWriteArrayList<T>()
         CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { events += it } }
         return events
     }

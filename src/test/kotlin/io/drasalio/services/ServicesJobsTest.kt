@@ -234,7 +234,7 @@ class ServicesJobsTest {
     }
 
     private fun events(flow: SharedFlow<VmEvent>): MutableList<VmEvent> {
-        val list = java.util.Collections.synchronizedList(mutableListOf<VmEvent>())
+        val list = java.util.concurrent.CopyOnWriteArrayList<VmEvent>()
         CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { list += it } }
         return list
     }

@@ -111,6 +111,13 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         }
     }
 
+    /** Scrolls the article to its end (the saved comment just shown); written from ArticleCommentCallback. */
+    fun scrollToBottom(): NestedScrollView {
+        val scrollView = binding!!.scrollView
+        scrollView.post(ScrollToBottomRunnable(scrollView))
+        return scrollView
+    }
+
     /**
      * Returns the scroll view after attaching the listener that keeps content in view when its
      * layout changes.
@@ -341,7 +348,7 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         private fun onExpandCommentClick(commentEditor: CommentEditorBinding, dialog: ArticleFeedbackDialog, view: View) {
             commentEditor.setSavedCommentVisible(
                 commentEditor.textViewSavedComment.getVisibility() != View.VISIBLE,
-                { dialog.binding!!.scrollView.post(ScrollToBottomRunnable(dialog.binding!!.scrollView)) }
+                ArticleCommentCallback(dialog)
             )
         }
 

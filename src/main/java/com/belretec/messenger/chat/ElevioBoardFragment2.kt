@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belretec.messenger.R
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.jvm.internal.Ref
 
 /**
  * Shows a board's article list as a capped paging list, driven by the view model's state flow,
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class ElevioBoardFragment2 : BaseFragment2(R.layout.dixa_elevio_board) {
 
-    private val viewModel: ArticleSuggestionViewModel =
+    internal val viewModel: ArticleSuggestionViewModel =
         KoinScopes.rootScopeOf(KoinInitializer.koinApp).get()
     private val bindingDelegate = viewBinding(FragmentKeyMapper())
     private val binding by bindingDelegate
@@ -32,16 +33,12 @@ class ElevioBoardFragment2 : BaseFragment2(R.layout.dixa_elevio_board) {
                 is ContentState<*> -> {
                     recyclerView.visible()
                     // Cleared once the first item has been mapped
-                    var isFirstItem = true
+                    val isFirstItem = Ref.BooleanRef().apply { element = true }
                     // submitData suspends until the list is replaced; it runs inside
                     // collectLatest, so a newer state cancels this render.
                     adapter.submitData(
                         PagingData.from(state.items as List<KnowledgeBaseArticle2>)
-                            .map { item ->
-                                val row: BindableItem<*> = ArticleSearchItem(item, !isFirstItem, viewModel::navigateToArticleDetails)
-                                isFirstItem = false
-                                row
-                            }
+                            .map<KnowledgeBaseArticle2, BindableItem<*>>(FlagResetLambda(isFirstItem, this@ElevioBoardFragment2))
                     )
                     // The spinner hides only after submitData returns, so it stays up while the
                     // list is being replaced.

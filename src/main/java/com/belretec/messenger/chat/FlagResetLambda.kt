@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Ref
  */
 class FlagResetLambda(
         private val firstFlag: Ref.BooleanRef,
-        private val owner: BoardFragment
+        private val owner: ElevioBoardFragment2
 ) : suspend (KnowledgeBaseArticle2) -> ArticleSearchItem {
 
     // Only the first item built while the flag is set receives it; the flag is cleared afterwards
-    override suspend fun invoke(article: KnowledgeBaseArticle2): ArticleSearchItem = ArticleSearchItem(article, firstFlag.element, ArticleLinkNavigator(owner.viewModel)).also {
+    override suspend fun invoke(article: KnowledgeBaseArticle2): ArticleSearchItem = ArticleSearchItem(article, firstFlag.element, owner.viewModel::navigateToArticleDetails).also {
         firstFlag.element = false
     }
 }

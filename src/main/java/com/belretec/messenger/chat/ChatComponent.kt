@@ -418,7 +418,7 @@ class ChatComponent(
     /**
      * Sends synchronously, then updates local state with the same entity.
      */
-    fun publishEvent(baseEntity: BaseEntity) {
+    fun publishEvent(baseEntity: BaseEntity2) {
         (socketComponent.wrappedSocket as SocketClient).sendEvent(
             EventMapper.toDto(baseEntity)
         )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class BulletinBoardRouter(
     private val component: GroupMarker,
-    private val identityComponent: ConversationComponent,
+    private val identityComponent: SocketAuthController,
     private val settingsComponent: BrandLogoProvider,
     private val navigationRouter: DeferredNavigator,
     private val dispatchers: DispatcherProvider

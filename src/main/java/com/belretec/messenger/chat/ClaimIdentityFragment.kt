@@ -34,7 +34,7 @@ public class ClaimIdentityFragment : BaseBottomSheetFragment(R.layout.dixa_fragm
 
 
 
-    private val redirectTargetLazy = lazy { arguments?.getParcelable<ParcelableState>("redirect_target") }
+    internal val redirectTargetLazy = lazy { arguments?.getParcelable<ParcelableState>("redirect_target") }
 
 
     /**
@@ -93,7 +93,6 @@ public class ClaimIdentityFragment : BaseBottomSheetFragment(R.layout.dixa_fragm
 
                 when (state) {
                     Unsupported.INSTANCE -> {
-                        tvSubtitle.isVisible = true
                         setLoading(isLoading = isLoading)
                     }
 

@@ -2,6 +2,7 @@ package com.belretec.messenger.chat
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 suspend fun ChatSearchViewModel.submit(request: SubmitFormRequest) = with(component) {
     submitAndAwait(
@@ -20,4 +21,20 @@ suspend fun ChatSearchViewModel.submit(request: SubmitFormRequest) = with(compon
         },
         onFailure = { viewModelScope.launch(block = FormSubmitFailedNotifier(this@submit, null)) }
     )
+}
+
+/**
+ * Submits one form request using the view model's component.
+ */
+private class FormSubmitCoroutine(
+    private val holder: ChatSearchViewModel,
+    private val formRequest: ChatInputResponseSubmitted
+) {
+    suspend fun execute() {
+        val deps = holder.component
+        // Submission runs on the IO dispatcher so the caller's thread is not blocked.
+        withContext(deps.dispatchersProvider.io) {
+            FormSubmitter.submitForm(deps, this@FormSubmitCoroutine.formRequest)
+        }
+    }
 }

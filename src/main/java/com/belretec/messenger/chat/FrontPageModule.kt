@@ -18,7 +18,7 @@ object FrontPageModule {
         single { provideArticleInteractor(get(), get(), get(), get(), get(), get(), get()) }
         single { provideCommentRepository(get(), get()) }
         // Factories build a new view model per injection, while the GroupMarker and
-        // ConversationComponent they receive stay shared singletons.
+        // SocketAuthController they receive stay shared singletons.
         factory { provideFrontPageViewModel(get(), get(), get(), get(), get()) }
         factory { provideCategoryViewModel(get(), get()) }
         factory { provideNavigator() }
@@ -47,13 +47,13 @@ object FrontPageModule {
         return FrontPageViewModel(customerInfoUseCase, repository, allConversationsStateHolder, socketComponent, formCapability, navigator, dispatcherProvider)
     }
 
-    fun provideCommentRepository(service: SocketComponent, customerInfoUseCase: AuthComponent): ConversationComponent {
-        return ConversationComponent(service, customerInfoUseCase)
+    fun provideCommentRepository(service: SocketComponent, customerInfoUseCase: AuthComponent): SocketAuthController {
+        return SocketAuthController(service, customerInfoUseCase)
     }
 
     fun provideFrontPageViewModel(
         getFrontPageArticlesUseCase: GroupMarker,
-        commentArticle: ConversationComponent,
+        commentArticle: SocketAuthController,
         brandLogoProvider: BrandLogoProvider,
         navigator: DeferredNavigator,
         dispatcherProvider: DispatcherProvider
@@ -73,7 +73,7 @@ object FrontPageModule {
     }
 
     fun provideDetailViewModel(
-        commentArticle: ConversationComponent,
+        commentArticle: SocketAuthController,
         navigator: DeferredNavigator,
         dispatcherProvider: DispatcherProvider
     ): ConversationViewModel {

@@ -4,23 +4,23 @@ import com.belretec.messenger.R
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 class IdentificationStateObserver(receiver: ClaimIdentityFragment) :
-	AdaptedFunctionReference(1, receiver, ClaimIdentityFragment::class.java, "observeState", "observeState(Lcom/belretec/messenger/frontpage/domain/entity/IdentificationState;)Lcom/belretec/messenger/frontpage/databinding/DixaFragmentClaimIdentityBinding;", 8), (IdentificationState) -> Unit {
-	override fun invoke(state: IdentificationState) {
+	AdaptedFunctionReference(1, receiver, ClaimIdentityFragment::class.java, "observeState", "observeState(Lcom/belretec/messenger/frontpage/domain/entity/IdentificationState;)Lcom/belretec/messenger/frontpage/databinding/DixaFragmentClaimIdentityBinding;", 8), (Any?) -> Any? {
+	override fun invoke(state: Any?): Any? {
 		val receiver = receiver as ClaimIdentityFragment
 		val binding = receiver.binding
 		// Stored before handling so the enable check below sees the new state.
-		receiver.currentState = state
+		receiver.currentState = state as UiState2
 		when (state) {
-			IdentificationState.Unsupported -> {
+			Unsupported.INSTANCE -> {
 				receiver.setLoading(false)
 				// Continue follows the fragment's own rule here, unlike Empty which always
 				// disables it.
-				binding.buttonContinue.setButtonEnabled(receiver.shouldEnableContinue())
+				binding.buttonContinue.setButtonEnabled(receiver.isFormComplete())
 				binding.buttonContinue.text =
 					binding.root.context.getString(R.string.dixa_identity_continue_to_conversation)
 			}
 
-			IdentificationState.Empty -> {
+			Empty.INSTANCE -> {
 				receiver.setLoading(false)
 				binding.buttonContinue.setButtonEnabled(false)
 				binding.buttonContinue.text =
@@ -28,22 +28,22 @@ class IdentificationStateObserver(receiver: ClaimIdentityFragment) :
 			}
 
 			// Despite its name, this state shows the loading indicator.
-			IdentificationState.EmptyState -> {
+			EmptyState2.instance -> {
 				receiver.setLoading(true)
 			}
 
-			is IdentificationState.ErrorMessage -> {
+			is Error -> {
 				receiver.setLoading(false)
 			}
 
-			IdentificationState.LoadingState -> {
+			LoadingState.instance -> {
 				// The dialog is dismissed before routing, so the redirect opens beneath no
 				// identity dialog.
 				receiver.dismiss()
 				// With no redirect target, the flow ends with only the dismissal.
-				receiver.redirectTarget.value?.let {
-					val navigator = receiver.viewModel.navigator
-					val fragmentNavigator = navigator.fragmentNavigator
+				receiver.redirectTargetLazy.value?.let {
+					val navigator = receiver.viewModel.navigationRouter
+					val fragmentNavigator = navigator.navController
 					// Navigate right away when a navigator is attached, otherwise queue the destination
 					if (fragmentNavigator != null) {
 						fragmentNavigator.navigate(it)
@@ -54,5 +54,6 @@ class IdentificationStateObserver(receiver: ClaimIdentityFragment) :
 				}
 			}
 		}
+		return Unit
 	}
 }

@@ -9,8 +9,8 @@ class LoadUserInfoLambda(private val viewModel: ConversationViewModel) {
      * When fetchInput returns null, no scene is loaded.
      */
     suspend fun run() {
-        (viewModel.component.authComponent as VerificationController).repository.fetchInput()?.let { userInfo ->
-            viewModel.viewModelScope.launch { LoadUserScene(viewModel, userInfo.name, userInfo.email) }
+        (viewModel.component.authComponent as VerificationController).repository.getUserIdentification()?.let { userInfo ->
+            viewModel.viewModelScope.launch { viewModel.component.sendAuthenticate(userInfo.name, userInfo.email) }
         }
     }
 }

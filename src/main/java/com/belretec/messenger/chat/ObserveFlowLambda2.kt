@@ -11,6 +11,6 @@ class ObserveFlowLambda2(private val viewModel: ConversationViewModel) : suspend
         // as long as the view model.
         viewModel.component.start(viewModel.viewModelScope)
         // Repeated equal events are dropped, and upstream work runs on the IO dispatcher.
-        viewModel.component.events.distinctUntilChanged().flowOn(viewModel.dispatchers.ioDispatcher).collect(viewModel::handleEvent)
+        viewModel.component.events.distinctUntilChanged().flowOn(viewModel.dispatchers.ioDispatcher).collect(StateCollector2(viewModel))
     }
 }

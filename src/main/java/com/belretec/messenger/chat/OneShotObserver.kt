@@ -12,7 +12,7 @@ class OneShotObserver<T>(
      * A value arriving while pending is false is dropped, and each forwarded value clears pending,
      * so one arming passes at most one value.
      */
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         if (!pending) {
             return
         } else {

@@ -22,7 +22,7 @@ public final class PagedConversations implements Flow {
 
     @Override
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
-        Object collect = source.collect(new PagingDataWithIdCollector(flowCollector, key), continuation);
+        Object collect = source.collect(new TaggedPagingCollector(flowCollector, key), continuation);
         // Passes the suspend marker back; a finished result becomes Unit.
         return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }

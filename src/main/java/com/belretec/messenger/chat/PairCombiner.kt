@@ -7,4 +7,9 @@ object PairCombiner {
     suspend fun combine(first: BaseNotice, second: BaseNotice): Pair<BaseNotice, BaseNotice> {
         return Pair(first, second)
     }
+
+    /**
+     * Pairs the two statuses without changing them; the first may be null.
+     */
+    suspend fun combine(status: Status?, otherStatus: Status): Pair<Status?,Status>{ return Pair(status, otherStatus) }
 }

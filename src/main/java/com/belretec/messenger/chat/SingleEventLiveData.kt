@@ -10,10 +10,10 @@ import androidx.lifecycle.Observer
  * again.
  */
 class SingleEventLiveData : MutableLiveData<Any?>() {
-    val observers = ArraySet<OneShotObserver>()
+    val observers = ArraySet<OneShotObserver<Any?>>()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
-        val wrapper = OneShotObserver(observer)
+        val wrapper = OneShotObserver(observer as Observer<Any?>)
         observers.add(wrapper)
         super.observe(owner, wrapper)
     }

@@ -27,7 +27,7 @@ public final class StateCollector2 implements FlowCollector<UiState2> {
     @Nullable
     public final Object emit(UiState2 value, @NonNull final Continuation<? super Unit> $completion) {
         UiState2 it = value;
-        this.holder.uiState.setValue(it);
+        this.holder.getUiState().setValue(it);
         return Unit.INSTANCE;
     }
 }

@@ -20,16 +20,16 @@ class StateMappingCollector(private val socketAuthController: SocketAuthControll
         // Mapped by the declaration order of the connection's verification state.
         val uiStateToEmit: UiState2 =
             when (value.verificationState.ordinal) {
-              0 -> UnexpectedState
+              0 -> Unsupported.INSTANCE
 
-              1 -> LoadingState
+              1 -> LoadingState.instance
 
               // Ordinal 2 has no branch and falls to UnexpectedState like any unknown ordinal.
-              3 -> EmptyState2
+              3 -> EmptyState2.instance
 
-              4 -> ErrorMessage(message = value.toString())
+              4 -> Error(message = value.toString())
 
-              else -> UnexpectedState
+              else -> Unsupported.INSTANCE
             }
         socketAuthController.events.emit(uiStateToEmit)
         return
@@ -37,7 +37,7 @@ class StateMappingCollector(private val socketAuthController: SocketAuthControll
 
       else -> {
         // Any other action is reported as an error message built from its toString.
-        socketAuthController.events.emit(ErrorMessage(message = value.toString()))
+        socketAuthController.events.emit(Error(message = value.toString()))
         return
       }
     }

@@ -1,3 +1,0 @@
-package com.belretec.messenger.chat;
-
-public final class FormFieldTypeCompanion {}

@@ -37,7 +37,7 @@ object OpeningRouter {
             if (trigger.networkCondition == null || trigger.networkCondition.shoudlUseNetwork(reader)) {
                 val fallback = trigger.failedNetworkShouldFallbackToBle() &&
                         trigger.connectionMode != OpeningTrigger.ConnectionMode.NETWORK_ONLY
-                handler.openWithNetwork(reader, type, fallback)
+                handler.open(reader, type, fallback)
                 return false
             }
             if (trigger.connectionMode == OpeningTrigger.ConnectionMode.NETWORK_ONLY) {

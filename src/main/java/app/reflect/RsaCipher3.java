@@ -9,7 +9,7 @@ import org.bouncycastle.crypto.paddings.BlockCipherPadding;
  * Accumulates input into one engine input block and runs a single RSA block operation when encrypt
  * is called. Only cipher mode 12 is accepted.
  */
-public class RsaCipher3 extends MessageCodec {
+public class RsaCipher3 extends SessionContext {
 
     public byte mode;
 
@@ -43,7 +43,7 @@ public class RsaCipher3 extends MessageCodec {
 
     @Override
     public void update(
-            ChannelState2 cryptoSetup, byte mode, byte[] mac, short mac_off,
+            BlockCipher2 cryptoSetup, byte mode, byte[] mac, short mac_off,
             short mac_len) throws ApduException {
 
         // This codec does not support incremental MAC updates and always raises status 1.
@@ -56,7 +56,7 @@ public class RsaCipher3 extends MessageCodec {
     }
 
     @Override
-    public void setStatus(ChannelState2 cryptoSetup, byte mode) throws ApduException {
+    public void setStatus(BlockCipher2 cryptoSetup, byte mode) throws ApduException {
 
         // A null or not-ready setup raises status 2. A setup of the wrong type raises status 1.
         if (cryptoSetup == null)
@@ -65,16 +65,16 @@ public class RsaCipher3 extends MessageCodec {
         if (cryptoSetup.isReady() == false)
             ApduException.throwIt((short) 2);
 
-        if (!(cryptoSetup instanceof CryptoSetup))
+        if (!(cryptoSetup instanceof AbstractRsaCipher))
             ApduException.throwIt((short) 1);
 
-        CryptoSetup setup = (CryptoSetup) cryptoSetup;
+        AbstractRsaCipher setup = (AbstractRsaCipher) cryptoSetup;
 
         // Only mode 2 selects the engine's forward direction. Every other value selects the
         // reverse direction.
         boolean encryptMode = (mode == 2);
 
-        engine.init(encryptMode, setup.createParameters());
+        engine.init(encryptMode, setup.toCipherParameters());
 
         // The buffer holds exactly one engine input block, so decrypt's bounds check limits the
         // total buffered across calls to that size.

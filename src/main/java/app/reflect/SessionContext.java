@@ -39,7 +39,7 @@ public abstract class SessionContext {
             case 11:
             case 12:
             case 15:
-                context = new NBoxBleWrapper3(type);
+                context = new RsaCipher3(type);
                 break;
             default:
                 ApduException.throwStatus((short) 3);

@@ -17,7 +17,7 @@ public final class ShortOps implements CipherTable {
 
     if (((short) data[offset] & 31) == 31) {
       if (data[next++] < 0) {
-        StatusWordException.throwIt((short) 0x6A80);
+        CardException.throwIt((short) 0x6A80);
       }
     }
 
@@ -41,14 +41,14 @@ public final class ShortOps implements CipherTable {
       length = -1;
     } else {
       if (length > 4) {
-        StatusWordException.throwIt((short) 0x6A80);
+        CardException.throwIt((short) 0x6A80);
       }
 
       // For three or four length bytes, the leading bytes must be zero, so the value still fits in
       // the last two bytes.
       while (length > 2) {
         if (data[next++] != 0) {
-          StatusWordException.throwIt((short) 0x6A80);
+          CardException.throwIt((short) 0x6A80);
         }
 
         --length;
@@ -78,7 +78,7 @@ public final class ShortOps implements CipherTable {
    * in buffer with zero fill. aesBlockSize must be a power of two, or the mask arithmetic is
    * wrong.
    */
-  public static short processBlocks(MessageCodec codec, short aesBlockSize, byte[] data,
+  public static short processBlocks(SessionContext codec, short aesBlockSize, byte[] data,
       short offset, short length, byte[] buffer, short bufferOffset) {
     // Example: length 37 with block size 16 gives remainder 5.
     short remainder = (short) (length & aesBlockSize - 1);
@@ -135,7 +135,7 @@ public final class ShortOps implements CipherTable {
     }
 
     if (length == 0 || length > 4) {
-      StatusWordException.throwIt((short) 0x6A80);
+      CardException.throwIt((short) 0x6A80);
     }
 
     short prefixSize = (short) (headerSize + length);
@@ -146,7 +146,7 @@ public final class ShortOps implements CipherTable {
           anotherInt = 25;
         }
 
-        StatusWordException.throwIt((short) 0x6A80);
+        CardException.throwIt((short) 0x6A80);
       }
 
       --length;
@@ -225,7 +225,7 @@ public final class ShortOps implements CipherTable {
    * block multiple, the last partial block is built from the encrypted block that overlaps it, so
    * the output is the same length as the input.
    */
-  public static short encryptWithPadding(MessageCodec codec, short aesBlockSize, byte[] src,
+  public static short encryptWithPadding(SessionContext codec, short aesBlockSize, byte[] src,
       short srcOffset, byte[] dest, short destOffset, short length) {
     if ((someInt + getSixtyFour()) * getSixtyFour() % scratchBuffer != anotherInt) {
       thirdIterCounter = 3;
@@ -288,7 +288,7 @@ public final class ShortOps implements CipherTable {
       ++extra;
 
       if (data[lengthOffset - 1] < 0) {
-        StatusWordException.throwIt((short) 0x6A80);
+        CardException.throwIt((short) 0x6A80);
       }
     }
 

@@ -1,9 +1,13 @@
 package com.belretec.messenger.chat
 
-private suspend fun ChatStateStore.collectBoardState(successState: SuccessState3) {
+/**
+ * The bulletin board's rows for the loaded state: collapsed, at most five items and a ShowMore
+ * with the rest; expanded, every item and the EmptyItem that collapses them again.
+ */
+internal fun boardRows(successState: ConversationsLoaded): List<ParcelableModel2> {
     // When collapsed, more than five entries become five plus a ShowMore with the rest, e.g. 8
     // entries give 5 and ShowMore(3).
-    val bulletinBoard: List<BoardItem> = if (successState.isCollapsed) {
+    val bulletinBoard: List<ParcelableModel2> = if (!successState.isExpanded) {
         if (successState.bulletinBoard.size > 5) {
             successState.bulletinBoard.take(5) + ShowMore(successState.bulletinBoard.size - 5)
         } else {
@@ -13,19 +17,5 @@ private suspend fun ChatStateStore.collectBoardState(successState: SuccessState3
         // Expanded boards always get a trailing EmptyItem.
         successState.bulletinBoard + EmptyItem
     }
-
-    // Only OPEN conversations go in the open list and only CLOSED ones in the previous list.
-    val openConversations = successState.openConversations.filter {
-        it.stage == ConversationStatus.OPEN
-    }
-    val previousConversations = successState.previousConversations.filter {
-        it.stage == ConversationStatus.CLOSED
-    }
-    updateFlow.emit(
-        ConversationsSuccess(
-            openConversations = openConversations,
-            previousConversations = previousConversations,
-            bulletinBoard = bulletinBoard
-        )
-    )
+    return bulletinBoard
 }

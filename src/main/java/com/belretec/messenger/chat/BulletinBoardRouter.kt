@@ -1,29 +1,40 @@
 package com.belretec.messenger.chat
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 /**
- * Loads the article categories and reloads them whenever the socket reports an article update;
- * state is published through LiveData.
+ * The messenger's front page view model (FrontpageFragment's ConversationViewModel3, which
+ * FrontPageModule provides as the front page's view model): the front page's state from the
+ * component's conversations and bulletin board, the socket's connection state while the page is
+ * resumed, and the identity events; state is published through state flows.
  */
 class BulletinBoardRouter(
-    private val component: GroupMarker,
-    private val identityComponent: SocketAuthController,
-    private val settingsComponent: BrandLogoProvider,
-    private val navigationRouter: DeferredNavigator,
-    private val dispatchers: DispatcherProvider
+    internal val component: GroupMarker,
+    internal val identityComponent: SocketAuthController,
+    internal val settingsComponent: BrandLogoProvider,
+    internal val navigationRouter: DeferredNavigator,
+    internal val dispatchers: DispatcherProvider
 ) : BaseViewModel2() {
 
-    val loadingState = MutableLiveData<LoadingState<List<CategoryV2>>>()
+    /** NoneChannel until the first load, then Content or UploadError (FormEventCollector). */
+    @JvmField
+    val loadingState = MutableStateFlow<FormSubmissionResult>(NoneChannel.INSTANCE)
 
-    val loadArticleState = SingleEventLiveData<LoadingState<Content>>()
+    /** The socket's connection state while the page is resumed and shows content (ChatStateCollector). */
+    @JvmField
+    val pendingActions = MutableStateFlow<FormAction?>(null)
 
-    val errorState = MutableLiveData<ErrorMessage?>()
+    /** The identity events (StateCollector). */
+    @JvmField
+    val errorState = MutableStateFlow<UiState2?>(null)
+
+    /** The socket whose verification decides whether a conversation can be started. */
+    val onLineStatusComponent: SocketComponent get() = (component as FrontPageViewModel).socketComponent
 
     private var collectionJob: Job? = null
 
@@ -42,34 +53,46 @@ class BulletinBoardRouter(
     }
 
     /**
-     * Collects the articles from [component] and publishes them to [loadingState].
+     * Collects the front page's events from [component] and publishes them to [loadingState].
      */
     private suspend fun loadMessages() {
-        loadingState.value = LoadingState.InProgress
-        val collectionFlow = component.collectArticles()
-        // Only upstream work moves to the IO dispatcher; collection stays on viewModelScope, so
-        // setting LiveData value directly is allowed.
-        collectionFlow.flowOn(dispatchers.ioDispatcher).collect {
-            loadingState.value = LoadingState.Completed(it)
+        val collectionFlow = (component as FrontPageViewModel).observeFrontPage()
+        // Only upstream work moves to the IO dispatcher; collection stays on viewModelScope.
+        collectionFlow.flowOn(dispatchers.ioDispatcher).collect(FormEventCollector(this))
+    }
+
+    /** Starts collecting the socket's connection state, passed on only while the page shows content. */
+    fun onResume() {
+        collectionJob = viewModelScope.launch {
+            FilteredFlow2(onLineStatusComponent.observeDebouncedState(), this@BulletinBoardRouter)
+                .collect(ChatStateCollector(this@BulletinBoardRouter))
         }
     }
 
-    /**
-     * Observes the socket events and reloads the articles on each matching update.
-     */
-    private suspend fun observeItems() {
-        val flow = component.socketComponent.observeEvents()
-        // Each matching event triggers a full reload that first shows InProgress again; reloads
-        // run one after another because collect suspends until each returns.
-        flow.filterArticlesUpdate(this).flowOn(dispatchers.ioDispatcher).collect {
-            loadMessages()
+    fun onPause() {
+        collectionJob?.cancel()
+        collectionJob = null
+    }
+
+    /** Loads the front page again, after an error or an unban ([reason]). */
+    fun reload(reason: ChatEventType) {
+        viewModelScope.launch(dispatchers.ioDispatcher) {
+            (component as FrontPageViewModel).fetchFrontPageData()
         }
+    }
+
+    /** Opens the chat on the given conversation (a new one when its id is null). */
+    fun openConversation(conversation: ArticleRequest) {
+        navigationRouter.navigate(ChatParcelable(conversation))
     }
 
     override fun onCleared() {
         // Cancels the component's own scope, which viewModelScope does not cover, before the base
         // class clears.
-        component.scope.cancel()
+        (component as FrontPageViewModel).scope.cancel()
         super.onCleared()
     }
 }
+
+/** The front page's view model under the name that the front page and its closures use. */
+typealias ConversationViewModel3 = BulletinBoardRouter

@@ -10,6 +10,6 @@ class BulletinBoardToggle(private val fragment: FrontpageFragment) : () -> Unit 
      */
     override fun invoke() {
         val viewModel = this.fragment.viewModel
-        viewModel.viewModelScope.launch { SubmitActionLambda2(viewModel).invoke() }
+        viewModel.viewModelScope.launch { SubmitActionLambda2(viewModel).invoke(this) }
     }
 }

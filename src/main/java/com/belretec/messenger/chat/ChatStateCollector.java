@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class ChatStateCollector implements FlowCollector<FormAction> {
     @NonNull
-    public final ConversationViewModel3 viewModel;
+    public final BulletinBoardRouter viewModel;
 
-    public ChatStateCollector(@NonNull final ConversationViewModel3 viewModel) {
+    public ChatStateCollector(@NonNull final BulletinBoardRouter viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -12,6 +12,7 @@ data class ConversationsLoaded(
     val openItems: List<ConversationUiItem>,
     val closedItems: List<ConversationUiItem>,
     val isExpanded: Boolean,
+    val bulletinBoard: List<BoardItems> = emptyList(),
 ) : ConversationsState()
 
 /** The previous conversations' expand/collapse click. */

@@ -17,9 +17,9 @@ public final class FilteredFlow2 implements Flow {
     @NonNull
     public final Flow upstream;
     @NonNull
-    public final ConversationViewModel3 state;
+    public final BulletinBoardRouter state;
 
-    public FilteredFlow2(@NonNull final Flow upstream, @NonNull final ConversationViewModel3 state) {
+    public FilteredFlow2(@NonNull final Flow upstream, @NonNull final BulletinBoardRouter state) {
         this.upstream = upstream;
         this.state = state;
     }

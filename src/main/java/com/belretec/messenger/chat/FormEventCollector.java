@@ -27,7 +27,7 @@ public final class FormEventCollector implements FlowCollector {
                 throw new NoWhenBranchMatchedException();
             }
             // Only the error's reason is passed on to the UI.
-            viewModel.loadingState.setValue(new UploadError(((FormError) eventBase).reason));
+            viewModel.loadingState.setValue(new UploadError(((FormError) eventBase).getReason()));
         }
         return Unit.INSTANCE;
     }

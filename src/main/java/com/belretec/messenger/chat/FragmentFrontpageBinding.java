@@ -15,21 +15,21 @@ public final class FragmentFrontpageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout constraintLayoutFrontPage;
   @NonNull
-  public final CoordinatorLayout coordinatorLayoutFrontpage;
+  public final CoordinatorLayout backgroundLayout;
   @NonNull
-  public final FooterBinding includeFragmentFrontPageFooter;
+  public final FooterBinding logoContainer;
   @NonNull
-  public final RootConstraintBinding includeFrontpageBanned;
+  public final RootConstraintBinding bannedLayout;
   @NonNull
-  public final FrontpageAgentPhotosBinding includeFrontpageContactUs;
+  public final FrontpageAgentPhotosBinding contactSection;
   @NonNull
-  public final FrontpageContentBinding includeFrontpageContent;
+  public final FrontpageContentBinding content;
   @NonNull
-  public final ConstraintButtonBinding includeFrontpageError;
+  public final ConstraintButtonBinding refreshLayout;
   @NonNull
-  public final RootOnlyBinding includeFrontpageLoading;
+  public final RootOnlyBinding noChannelLayout;
   @NonNull
-  public final FrontPageToolbarBinding includeFrontpageToolbar;
+  public final FrontPageToolbarBinding toolbar;
 
   public FragmentFrontpageBinding(@NonNull CoordinatorLayout rootView,
       @NonNull ConstraintLayout constraintLayoutFrontPage,
@@ -43,14 +43,14 @@ public final class FragmentFrontpageBinding implements ViewBinding {
       @NonNull FrontPageToolbarBinding includeFrontpageToolbar) {
     this.rootView = rootView;
     this.constraintLayoutFrontPage = constraintLayoutFrontPage;
-    this.coordinatorLayoutFrontpage = coordinatorLayoutFrontpage;
-    this.includeFragmentFrontPageFooter = includeFragmentFrontPageFooter;
-    this.includeFrontpageBanned = includeFrontpageBanned;
-    this.includeFrontpageContactUs = includeFrontpageContactUs;
-    this.includeFrontpageContent = includeFrontpageContent;
-    this.includeFrontpageError = includeFrontpageError;
-    this.includeFrontpageLoading = includeFrontpageLoading;
-    this.includeFrontpageToolbar = includeFrontpageToolbar;
+    this.backgroundLayout = coordinatorLayoutFrontpage;
+    this.logoContainer = includeFragmentFrontPageFooter;
+    this.bannedLayout = includeFrontpageBanned;
+    this.contactSection = includeFrontpageContactUs;
+    this.content = includeFrontpageContent;
+    this.refreshLayout = includeFrontpageError;
+    this.noChannelLayout = includeFrontpageLoading;
+    this.toolbar = includeFrontpageToolbar;
   }
 
   @Override

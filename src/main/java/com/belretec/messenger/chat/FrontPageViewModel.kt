@@ -6,44 +6,46 @@ import com.belretec.messenger.settings.data.entity.SettingsDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
 class FrontPageViewModel(
-    val authComponent: CoreComponent,
+    val authComponent: AuthComponent,
     val frontPageRepository: AllConversationsFetcher,
     val allConversationsStateHolder: AllConversationsStateHolder,
     val socketComponent: SocketComponent,
     val unreadMessagesCounterStorage: FormCapability,
     settingsRepository: Cancelable,
     dispatchersProvider: DispatcherProvider
-) : FrontPageDataSource {
+) : GroupMarker {
 
     val scope = CoroutineScope(dispatchersProvider.ioDispatcher + SupervisorJob())
 
-    val articleRepository: FrontpageConfig
+    val articleRepository: OrganizationInfo
     val bulletinBoardRepository: KnowledgeBaseType
-    val elevio: SettingsDto.Elevio
-    val nativeKnowledge: SettingsDto.NativeKnowledge
+    val elevio: SettingsDto.Elevio?
+    val nativeKnowledge: SettingsDto.NativeKnowledge?
     val knowledgeBaseLabel: String
-    val widgetMode: WidgetMode
+    val widgetMode: WidgetModeKind
     val bulletinBoardEnabled: Boolean
     val bulletinBoardId: String
 
     init {
-        val settings = settingsRepository as SettingsRepositoryImpl
-        articleRepository = settings.frontpageConfig()
-        bulletinBoardRepository = (settings.storage as SettingsStorage).getKnowledgeBaseType()
-        elevio = (settings.storage as SettingsStorage).getElevio()
-        nativeKnowledge = (settings.storage as SettingsStorage).getNativeKnowledge()
+        val settings = settingsRepository as SettingsRepositoryImpl2
+        articleRepository = settings.frontpageConfig
+        bulletinBoardRepository = (settings.settingsStorage as SettingsStore).getKnowledgeBaseType()
+        elevio = (settings.settingsStorage as SettingsStore).getElevioSettings()
+        nativeKnowledge = (settings.settingsStorage as SettingsStore).getNativeKnowledgeSettings()
 
-        val storage = settings.storage as SettingsStorage
+        val storage = settings.settingsStorage as SettingsStore
         // A missing or unparsable saved label map becomes empty instead of failing construction.
         val labels: Map<String, String> = try {
-            val json = storage.preferences.getString("dixa_find_articles_button_label", null)
+            val json = storage.sharedPreferences.getString("dixa_find_articles_button_label", null)
             if (json != null) {
-                storage.labelsAdapter.fromJson(json) ?: emptyMap()
+                storage.jsonAdapter.fromJson(json) ?: emptyMap()
             } else {
                 emptyMap()
             }
@@ -52,9 +54,9 @@ class FrontPageViewModel(
             emptyMap()
         }
         // Falls back to the bundled label when no saved one exists for the current language
-        knowledgeBaseLabel = labels[settings.currentLanguage()].let {
+        knowledgeBaseLabel = labels[settings.selectedLanguage].let {
             if (it.isNullOrBlank()) {
-                storage.context.value.getString(R.string.dixa_frontpage_knowledge_base)
+                storage.appContext.value.getString(R.string.dixa_frontpage_knowledge_base)
             } else {
                 it
             }
@@ -62,12 +64,12 @@ class FrontPageViewModel(
 
         // An absent mode becomes an empty string, which falls through to DEFAULT_WIDGET_MODE
         // unless some mode's value is empty.
-        val modeValue = (settings.storage as SettingsStorage).preferences.getString("dixa_widget_mode", null) ?: ""
-        widgetMode = WidgetMode.values().firstOrNull { it.value == modeValue } ?: WidgetMode.DEFAULT_WIDGET_MODE
+        val modeValue = (settings.settingsStorage as SettingsStore).sharedPreferences.getString("dixa_widget_mode", null) ?: ""
+        widgetMode = WidgetModeKind.values().firstOrNull { it.jsonValue == modeValue } ?: WidgetModeKind.DEFAULT_WIDGET_MODE
 
-        bulletinBoardEnabled = (settings.storage as SettingsStorage).preferences
+        bulletinBoardEnabled = (settings.settingsStorage as SettingsStore).sharedPreferences
             .getBoolean("dixa_messenger_bulletin_board_enabled", false)
-        val boardId = (settings.storage as SettingsStorage).preferences
+        val boardId = (settings.settingsStorage as SettingsStore).sharedPreferences
             .getString("dixa_messenger_bulletin_board_id", null)
         // Null or blank ids are stored as an empty string, so bulletinBoardId is never null.
         bulletinBoardId = if (boardId != null && !boardId.isBlank()) boardId else ""
@@ -84,48 +86,53 @@ class FrontPageViewModel(
 
     suspend fun loadFrontPage() {
         try {
-            socketComponent.sendIdentity(verificationStates, OnVerifiedLambda(this, null))
+            // The front page loads once the socket's identity is verified (or its verification delayed).
+            socketComponent.observeConnectionAndVerification().first { it.second in verificationStates }
+            fetchFrontPageData()
         } catch (throwable: Exception) {
             // Cancellation is reported as an init failure and anything else as a conversation
             // fetch failure. Both cases are logged and swallowed.
             val reason = when (throwable) {
-                is CancellationException -> ReasonError.FAILED_INIT
-                else -> ReasonError.FAILED_TO_FETCH_CONVERSATIONS
+                is CancellationException -> ChatEventType.FAILED_INIT
+                else -> ChatEventType.FAILED_TO_FETCH_CONVERSATIONS
             }
-            allConversationsStateHolder.onFetchFailed(reason)
+            (allConversationsStateHolder as ChatStateStore).updateFlow.emit(reason)
             Logger.e("Failed to fetch data for the front page. Error = ", throwable = throwable)
         }
     }
 
-    override suspend fun observeFrontPage(): Flow<Unit> {
-        // The start job is launched before the identity is sent, and the observer job only after
-        // loadFrontPage returns.
-        scope.launch(block = FrontPageStartLambda(this, null))
+    suspend fun observeFrontPage(): Flow<EventBase> {
+        // The front page loads first; the socket's events then update the conversations.
         loadFrontPage()
-        scope.launch(block = FrontPageObserveLambda(this, null))
+        scope.launch {
+            (socketComponent.wrappedSocket as SocketClient).events.collect {
+                (allConversationsStateHolder as ChatStateStore).onWsEvent(it)
+            }
+        }
 
-        val flow = allConversationsStateHolder.updateFlow.onEach(FrontPageStateAction(this, null))
-        return FrontPageStateFlow(flow, this)
+        val flow = (allConversationsStateHolder as ChatStateStore).updateFlow.onEach { TotalProgressUpdater(this)(it) }
+        return flow { flow.collect(ChatEventMapCollector(this, this@FrontPageViewModel)) }
     }
 
     suspend fun fetchFrontPageData() {
-        val (ongoing, closed) = frontPageRepository.fetchAllConversations()
+        val (ongoing, closed) = frontPageRepository.fetchAllConversations() ?: ListResponse(emptyList(), emptyList())
         val bulletinBoardItems = fetchBulletinBoard()
         // Open conversations come first, then closed ones, each keeping the repository's order.
-        val uiConversations = (ongoing.map { it.toConversation() }.map { it.toUiConversation(ConversationAction.OPEN) } +
-            closed.map { it.toConversation() }.map { it.toUiConversation(ConversationAction.CLOSED) })
+        val openConversations = ongoing.filterNotNull().map { it.toConversation() }.map { it.toUiConversation(ConversationStatus.OPEN) }
+        val closedConversations = closed.filterNotNull().map { it.toConversation() }.map { it.toUiConversation(ConversationStatus.CLOSED) }
 
         val bulletinBoards = bulletinBoardItems.map { board ->
-            BulletinBoardItems(
+            BoardItems(
                 board.id,
-                board.title,
+                board.order,
                 board.content,
-                board.url,
-                board.imageUrl
+                board.title,
+                board.contentType
             )
         }
-        val allConversationsUiItems = FrontPageUiItems(uiConversations, bulletinBoards)
-        allConversationsStateHolder.onConversationsUpdated(allConversationsUiItems)
+        (allConversationsStateHolder as ChatStateStore).updateState(
+            ConversationsLoaded(openConversations, closedConversations, isExpanded = false, bulletinBoard = bulletinBoards)
+        )
     }
 
     /**
@@ -135,9 +142,9 @@ class FrontPageViewModel(
     suspend fun fetchBulletinBoard(): List<BulletinBoardContentDto.BoardDataDto> {
         return if (bulletinBoardEnabled) {
             try {
-                frontPageRepository.api
+                frontPageRepository.service
                     .getBulletinBoardUrl(bulletinBoardId).let {
-                        frontPageRepository.api.getBulletinBoardContent(it.url).boards
+                        frontPageRepository.service.getBulletinBoardContent(it.url).boards
                     }
             } catch (e: Exception) {
                 Logger.e("Board with id:$bulletinBoardId not found: $e")
@@ -148,14 +155,14 @@ class FrontPageViewModel(
         }
     }
 
-    fun Conversation.toUiConversation(conversationAction: ConversationAction): ConversationUiItem {
+    fun Conversation.toUiConversation(conversationAction: ConversationStatus): ConversationUiItem {
         // A conversation with no assigned agent shows the three configured frontpage agents
         // instead.
-        val agent = agentInfo?.let { AssignedAgent(it) } ?: articleRepository.agents.run {
+        val agent = agentInfo?.let { Agent(it) } ?: articleRepository.defaultAgents.run {
             NoAgent(
-                firstAgent,
-                secondAgent,
-                thirdAgent
+                firstAgentInfo,
+                secondAgentInfo,
+                thirdAgentInfo
             )
         }
         return ConversationUiItem(

@@ -34,15 +34,15 @@ public final class FrontpageContentBinding implements ViewBinding {
   @NonNull
   public final AgentPhotoView imageViewAgentRightPhoto;
   @NonNull
-  public final BulletinBoardBinding includeBulletinBoard;
+  public final BulletinBoardBinding listContainer;
   @NonNull
   public final FrameLayout inlineSearchFragmentContainer;
   @NonNull
   public final NestedScrollView scrollView;
   @NonNull
-  public final TextView textViewSubTitle;
+  public final TextView greetingSubtitle;
   @NonNull
-  public final TextView textViewTitle;
+  public final TextView greetingTitle;
 
   public FrontpageContentBinding(@NonNull NestedScrollView rootView,
       @NonNull MaterialButton buttonFindArticles,
@@ -67,11 +67,11 @@ public final class FrontpageContentBinding implements ViewBinding {
     this.imageViewAgentLeftPhoto = imageViewAgentLeftPhoto;
     this.imageViewAgentPhoto = imageViewAgentPhoto;
     this.imageViewAgentRightPhoto = imageViewAgentRightPhoto;
-    this.includeBulletinBoard = includeBulletinBoard;
+    this.listContainer = includeBulletinBoard;
     this.inlineSearchFragmentContainer = inlineSearchFragmentContainer;
     this.scrollView = scrollView;
-    this.textViewSubTitle = textViewSubTitle;
-    this.textViewTitle = textViewTitle;
+    this.greetingSubtitle = textViewSubTitle;
+    this.greetingTitle = textViewTitle;
   }
 
   @Override

@@ -23,20 +23,20 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
     /**
      * This view model comes from the root scope, so it is shared beyond this fragment's lifetime.
      */
-    internal val viewModel: ConversationViewModel3 = rootScopeOf<ConversationViewModel3>()
+    internal val viewModel: ConversationViewModel3 = KoinScopes.rootScopeOf(KoinInitializer.koinApp).get(ConversationViewModel3::class, null, null)
 
     /**
      * The binding is tied to the view lifecycle, so it is only usable between view creation and
      * destruction.
      */
-    private val bindingDelegate = viewLifecycleOwnerDelegate(FrontPageBindingFactory())
+    private val bindingDelegate = ViewLifecycleOwnerDelegate(FrontPageBindingFactory())
     internal val binding by bindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The knowledge base module is loaded into the shared Koin instance each time this
         // fragment is created.
-        KoinHolder.koinApp.koin.loadModules(listOf(knowledgeBaseModule))
+        KoinInitializer.koinApp.koin.loadModules(listOf(KnowledgeBaseModule.knowledgeBaseModule))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,7 +49,7 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
             .paddingTop(windowInsetTypesOf(statusBars = true))
             .applyToView(binding.constraintLayoutFrontPage)
 
-        binding.content.listContainer.recyclerView.run {
+        binding.content.listContainer.recyclerViewBoardItem.run {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             adapter = conversationAdapter
             addItemDecoration(DividerItemDecoration(this@FrontpageFragment.context, DividerItemDecoration.VERTICAL))
@@ -62,7 +62,7 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
 
         // The state is collected only while the lifecycle is at least STARTED, so rendering never
         // touches views while the fragment is stopped.
-        collectWhenLifecycleStateIsStarted(viewModel.uiState) {
+        collectWhenLifecycleStateIsStarted(viewModel.loadingState) {
             it.render()
         }
 
@@ -92,9 +92,9 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
         }
     }
 
-    private fun FormSubmissionResult.render(): DixaFragmentFrontpageBinding = binding.apply {
+    private fun FormSubmissionResult.render(): FragmentFrontpageBinding = binding.apply {
         when (this@render) {
-            is FormSubmissionResult.Content -> {
+            is Content -> {
                 val rendered = data
                 if (rendered.openConversations.size > 1) {
                     Logger.log("More than 1 open conversation found. Using the last one.")
@@ -115,18 +115,10 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
                 if (rendered.bulletinBoard.isNotEmpty()) {
                     val renderedItems = rendered.bulletinBoard.map { item ->
                         when (item) {
-                            is BoardItem -> BulletInBoardViewItem(
-                                data = item,
-                                onClick = { conversation, _ -> onConversationClick(conversation) }
-                            )
-                            is ShowMore -> ShowMoreBulletinItem(
-                                data = item,
-                                onClick = { onOpenConversationClick() }
-                            )
-                            EmptyItem -> ShowMoreBulletinItem(
-                                data = item,
-                                onClick = { onNewConversationClick() }
-                            )
+                            is BoardItems -> BulletInBoardViewItem(item, OpenBulletinBoardReference(this@FrontpageFragment))
+                            is ShowMore -> ShowMoreBulletinItem(item, BulletinBoardToggle(this@FrontpageFragment))
+                            EmptyItem -> ShowMoreBulletinItem(item, CollapseBulletinBoardReference(this@FrontpageFragment))
+                            else -> throw NoWhenBranchMatchedException()
                         }
                     }
                     content.listContainer.root.isVisible = true
@@ -140,29 +132,29 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
                 }
 
                 val orgInfo = rendered.organizationInfo
-                val lightThemeColors = orgInfo.theme.colors
+                val lightThemeColors = orgInfo.theme.gradientColors
 
                 content.run {
-                    bindAgentPhoto(imageViewAgentLeftPhoto, orgInfo.defaultAgents.left, lightThemeColors)
-                    bindAgentPhoto(imageViewAgentPhoto, orgInfo.defaultAgents.center, lightThemeColors)
-                    bindAgentPhoto(imageViewAgentRightPhoto, orgInfo.defaultAgents.right, lightThemeColors)
+                    bindAgentPhoto(imageViewAgentLeftPhoto, orgInfo.defaultAgents.firstAgentInfo, lightThemeColors)
+                    bindAgentPhoto(imageViewAgentPhoto, orgInfo.defaultAgents.secondAgentInfo, lightThemeColors)
+                    bindAgentPhoto(imageViewAgentRightPhoto, orgInfo.defaultAgents.thirdAgentInfo, lightThemeColors)
                 }
 
                 // In the contact section, the right view shows the center agent and the top view
                 // shows the right agent.
                 contactSection.run {
-                    bindAgentPhoto(imageViewLeftAgentPhoto, orgInfo.defaultAgents.left, lightThemeColors)
-                    bindAgentPhoto(imageViewRightAgentPhoto, orgInfo.defaultAgents.center, lightThemeColors)
-                    bindAgentPhoto(imageViewTopAgentPhoto, orgInfo.defaultAgents.right, lightThemeColors)
+                    bindAgentPhoto(imageViewLeftAgentPhoto, orgInfo.defaultAgents.firstAgentInfo, lightThemeColors)
+                    bindAgentPhoto(imageViewRightAgentPhoto, orgInfo.defaultAgents.secondAgentInfo, lightThemeColors)
+                    bindAgentPhoto(imageViewTopAgentPhoto, orgInfo.defaultAgents.thirdAgentInfo, lightThemeColors)
                 }
 
                 content.buttonViewPreviousConversations.setVisible(rendered.previousConversations.isNotEmpty())
-                content.greetingTitle.text = orgInfo.greetingMessages.first
-                content.greetingSubtitle.text = orgInfo.greetingMessages.second
+                content.greetingTitle.text = orgInfo.greetingMessages.title
+                content.greetingSubtitle.text = orgInfo.greetingMessages.subtitle
 
                 // A custom logo URL hides the logo container, and the toolbar shows the remote
                 // logo instead.
-                if (viewModel.settingsComponent.logoUrl.isNotEmpty()) {
+                if (viewModel.settingsComponent.getBrandLogo().isNotEmpty()) {
                     logoContainer.root.visibility = View.GONE
                 } else {
                     logoContainer.root.visibility = View.VISIBLE
@@ -172,11 +164,11 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
 
                 val elevioSettings = rendered.elevioIntegration
                 if (elevioSettings != null) {
-                    val showElevio = rendered.knowledgeBaseIntegrationType == KnowledgeBaseIntegrationType.Elevio
+                    val showElevio = rendered.knowledgeBaseIntegrationType == KnowledgeBaseType.Elevio
                     val displayType = elevioSettings.displayType
                     content.elevio.setVisible(showElevio)
-                    content.inlineSearchFragmentContainer.setVisible(displayType == ElevioDisplayType.DISPLAY_RELATED)
-                    content.buttonFindArticles.setVisible(displayType == ElevioDisplayType.DISPLAY_BUTTON)
+                    content.inlineSearchFragmentContainer.setVisible(displayType == DisplaySetting.DISPLAY_RELATED)
+                    content.buttonFindArticles.setVisible(displayType == DisplaySetting.DISPLAY_BUTTON)
 
                     // The inline container's fragment is replaced on every Content render, not
                     // only when the settings change.
@@ -189,21 +181,21 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
                 // container.
                 val knowledgeBaseSettings = rendered.nativeKnowledgeIntegration
                 if (knowledgeBaseSettings != null) {
-                    val showKnowledgeBase = rendered.knowledgeBaseIntegrationType == KnowledgeBaseIntegrationType.NativeKnowledge
+                    val showKnowledgeBase = rendered.knowledgeBaseIntegrationType == KnowledgeBaseType.NativeKnowledge
                     val displayType = knowledgeBaseSettings.displayType
 
                     content.elevio.setVisible(showKnowledgeBase)
                     content.inlineSearchFragmentContainer.setVisible(displayType == DisplayType.DisplayRelatedArticlesOnTheHomePage)
                     content.buttonFindArticles.setVisible(displayType == DisplayType.DisplayButtonForAccessToArticles)
 
-                    childFragmentManager.beginTransaction().replace(R.id.inlineSearchFragmentContainer, ElevioBoardFragment())
+                    childFragmentManager.beginTransaction().replace(R.id.inlineSearchFragmentContainer, ElevioBoardFragment2())
                         .commit()
                 }
 
                 refreshLayout.root.isVisible = false
             }
 
-            is FormSubmissionResult.UploadError -> {
+            is UploadError -> {
                 when (reason) {
                     ChatEventType.USER_BANNED -> {
                         refreshLayout.root.isVisible = false
@@ -223,35 +215,35 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
                         refreshLayout.root.isVisible = true
                         // The listener is rebound on each error, so a refresh retries with the
                         // most recent error's reason.
-                        refreshLayout.buttonRefreshFrontpage.setDebouncedOnClickListener { onRefreshClick(this@render) }
+                        refreshLayout.button.setDebouncedOnClickListener { onRefreshClick(this@render) }
                     }
                 }
             }
 
-            FormSubmissionResult.None -> Unit
+            NoneChannel.INSTANCE -> Unit
         }
 
         // These checks run after every state and override visibility set inside the branches
         // above, including the content visibility set on unban. Content shows only in default
         // widget mode, the contact section only in form-without-conversation mode, and the
         // no-channel layout only for None.
-        binding.content.root.setVisible(this@render is FormSubmissionResult.Content && widgetMode == WidgetModeKind.DEFAULT_WIDGET_MODE)
+        binding.content.root.setVisible(this@render is Content && widgetMode == WidgetModeKind.DEFAULT_WIDGET_MODE)
         binding.contactSection.root.setVisible(
-            this@render is FormSubmissionResult.Content &&
+            this@render is Content &&
                 widgetMode == WidgetModeKind.FORM_WITHOUT_CONVERSATION_WIDGET_MODE
         )
-        binding.noChannelLayout.root.setVisible(this@render == FormSubmissionResult.None)
+        binding.noChannelLayout.root.setVisible(this@render == NoneChannel.INSTANCE)
     }
 
     private fun bindAgentPhoto(target: AgentPhotoView, agent: DefaultAgent, colors: Pair<Int, Int>) {
         when (val avatar = agent.avatarImageResource) {
-            is ResourceAvatarImage -> target.setAvatar(agent.name, avatar.resId, 12)
-            is RemoteAvatarImage -> AgentPhotoView.loadRemote(target, agent.name, avatar.url, false, 12)
+            is Local -> target.setLocalImage(agent.name, avatar.imageResId)
+            is RemoteAvatarImage -> target.setAgent(agent.name, avatar.url, false, 12)
             // An agent without an avatar hides its view, but the gradient colors are still applied
             // to it.
             null -> target.isVisible = false
         }
-        target.setGradientColors(colors.first, colors.second)
+        target.setColors(colors.first, colors.second)
     }
 
     private val conversationAdapter = ListItemAdapter()
@@ -271,29 +263,29 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
     }
 
     private fun onNewConversationClick() {
-        viewModel.openConversation(ConversationSummary(null))
+        viewModel.openConversation(ArticleRequest(null))
     }
 
     /**
      * This does nothing unless the current state is Content. It uses the previous conversations
      * from that snapshot, not from a later update.
      */
-    private fun onOpenConversationClick() = (viewModel.uiState.value as? FormSubmissionResult.Content)?.data?.previousConversations
-        ?.let { viewModel.navigationRouter.navigate(PreviousConversations(conversations = it)) }
+    private fun onOpenConversationClick() = (viewModel.loadingState.value as? Content)?.data?.previousConversations
+        ?.let { viewModel.navigationRouter.navigate(PreviousConversations(ArrayList(it))) }
 
     private fun onContactUsClick() {
         viewModel.navigationRouter.navigate(ContactUsDestination)
     }
 
     private fun onOpenKnowledgeBaseClick() {
-        viewModel.navigationRouter.navigate(ElevioBoardDestination)
+        viewModel.navigationRouter.navigate(CloseChatDestination)
     }
 
-    private fun onConversationClick(conversation: ConversationUiItem2) {
-        viewModel.openConversation(conversation.toConversationSummary())
+    private fun onConversationClick(conversation: ConversationUiItem) {
+        viewModel.openConversation(ConversationMapper.toConversationSummary(conversation))
     }
 
-    private fun onRefreshClick(data: FormSubmissionResult.UploadError) = binding.apply {
+    private fun onRefreshClick(data: UploadError) = binding.apply {
         // The refresh layout stays visible while the reload runs. The next Content state hides it
         // again.
         refreshLayout.root.isVisible = true
@@ -347,9 +339,9 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
         val padding: Int
         // A custom logo is drawn with no padding at 40dp high. The bundled logo gets 16dp padding
         // and a 56dp height.
-        if (viewModel.settingsComponent.logoUrl.isNotEmpty()) {
+        if (viewModel.settingsComponent.getBrandLogo().isNotEmpty()) {
             padding = 0
-            logoRes = viewModel.settingsComponent.logoUrl
+            logoRes = viewModel.settingsComponent.getBrandLogo()
             desiredHeight = 40.dpToPx()
         } else {
             padding = 16.dpToPx()
@@ -366,7 +358,7 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
     }
 
     private fun applyWidgetGradient() {
-        val gradientColors = viewModel.settingsComponent.gradient.colors
+        val gradientColors = viewModel.settingsComponent.getSettings().theme.gradientColors
         val gradientDrawable = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(gradientColors.first, gradientColors.second)
@@ -382,7 +374,7 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
      * With no open conversation, the button starts a new one using a branded label. Otherwise it
      * continues the given conversation.
      */
-    private fun bindStartConversationButton(openConversation: ConversationUiItem2?) {
+    private fun bindStartConversationButton(openConversation: ConversationUiItem?) {
         val buttonLabel: String
         val onClickHandler: (View) -> Unit
 
@@ -410,10 +402,10 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
 
         binding.content.buttonStartNewConversation.text = buttonLabel
 
-        val socketStatus = viewModel.onLineStatusComponent.status
+        val socketStatus = viewModel.onLineStatusComponent.verificationState.value
         // A VERIFIED socket status disables the start button. This method has no branch that
         // enables it again.
-        if (socketStatus == Status.VERIFIED) {
+        if (socketStatus == VerificationState.VERIFICATION_FAILED) {
             binding.content.buttonStartNewConversation.isEnabled = false
         }
     }

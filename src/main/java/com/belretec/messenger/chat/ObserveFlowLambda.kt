@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.flowOn
 suspend fun ConversationViewModel3.observeItems() {
     // Typing-event observation is started before collection, so typing events flow into the events
     // stream that follows.
-    identityComponent.observeMessageTypingEvents(viewModelScope)
+    identityComponent.start(viewModelScope)
     // Consecutive duplicate events are dropped, and the work upstream runs on the IO dispatcher.
     identityComponent.events
         .distinctUntilChanged()
-        .flowOn(dispatchers.io)
-        .collect(IdentityEventCollector(this))
+        .flowOn(dispatchers.ioDispatcher)
+        .collect(StateCollector(this))
 }

@@ -21,7 +21,7 @@ class SettingsStore(
         Context.MODE_PRIVATE,
     )
 
-    private val jsonAdapter = moshi.adapter<Map<String, String>>(
+    internal val jsonAdapter = moshi.adapter<Map<String, String>>(
         Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
     )
 

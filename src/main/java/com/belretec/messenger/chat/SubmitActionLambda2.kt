@@ -7,6 +7,6 @@ internal final class SubmitActionLambda2(private val owner: ConversationViewMode
      * The cast fails at runtime if the component is not a FrontPageViewModel.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        (owner.component as FrontPageViewModel).allConversationsStateHolder.onPanelEvent(PanelEventOpen)
+        ((owner.component as FrontPageViewModel).allConversationsStateHolder as ChatStateStore).onExpansionEvent(ExpandClicked)
     }
 }

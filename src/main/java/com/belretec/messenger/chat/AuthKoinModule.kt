@@ -3,9 +3,8 @@ package com.belretec.messenger.chat
 import org.koin.dsl.module
 
 /**
- * The navigation that the messenger's screens share while AuthViewModel lives (it loads this
- * module when created and unloads it when cleared). Written from its caller; no file declares it.
+ * The screens' module that AuthViewModel loads when it is created and unloads when it is cleared.
+ * Written from its caller; no file declares it. (The navigator it hands the screens, DeferredNavigator,
+ * outlives it in MessengerKoinModule, as AuthViewModel takes it when built.)
  */
-val authKoinModule = module {
-    single { DeferredNavigator() }
-}
+val authKoinModule = module { }

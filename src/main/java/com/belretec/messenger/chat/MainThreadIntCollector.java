@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Stateless shared collector. Each emitted number is converted to an int and handed to
  * MainThreadIntBlock on the main dispatcher.
  */
-public final class MainThreadIntCollector implements FlowCollector {
+public final class MainThreadIntCollector implements FlowCollector<Object> {
     public static final MainThreadIntCollector instance = new MainThreadIntCollector();
 
     @Override // kotlinx.coroutines.flow.FlowCollector

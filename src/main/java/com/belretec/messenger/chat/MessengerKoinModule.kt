@@ -8,7 +8,9 @@ import org.koin.dsl.module
 object MessengerKoinModule {
     val module: Module = module {
         single { SessionSource() }
-        single { DixaSDKUtils() }
+        single { Helpers() }
+        // AuthViewModel takes the screens' navigator when it is built, before it loads authKoinModule.
+        single { DeferredNavigator() }
 
         factory { AuthViewModel(get(), get()) }
 

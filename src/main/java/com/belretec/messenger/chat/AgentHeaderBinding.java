@@ -59,7 +59,7 @@ public final class AgentHeaderBinding implements ViewBinding {
   }
 
   @Override
-  public View getRoot() {
+  public MotionLayout getRoot() {
     return rootView;
   }
 

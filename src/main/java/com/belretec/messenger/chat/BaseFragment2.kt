@@ -53,6 +53,8 @@ abstract class BaseFragment2(@LayoutRes val layoutResId: Int) : Fragment(), Dism
         observe(viewLifecycleOwner, subscribeAction)
     }
 
+    fun <T> observeLiveData(liveData: LiveData<T>, subscribeAction: (T) -> Unit) = liveData.observeData(subscribeAction)
+
     /**
      * Shows a snackbar only while disconnected or on the first reconnect after one; repeated
      * connected calls do nothing.

@@ -10,7 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.belretec.messenger.R;
 import com.belretec.messenger.chat.ui.view.TypingIndicatorView;
 import com.belretec.messenger.ui.customview.shimmer.ShimmerContainerView;
 import com.google.android.material.card.MaterialCardView;
@@ -122,5 +125,156 @@ public final class ChatBinding implements ViewBinding {
   @NonNull
   public FrameLayout getRoot() {
     return rootView;
+  }
+
+  /**
+   * Looks up each view by its id inside the screen's root frame, as the generated bind() does.
+   */
+  @NonNull
+  public static ChatBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.agentTypingIndicator;
+      TypingIndicatorView agentTypingIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (agentTypingIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonStartNewConversation;
+      Button buttonStartNewConversation = ViewBindings.findChildViewById(rootView, id);
+      if (buttonStartNewConversation == null) {
+        break missingId;
+      }
+
+      id = R.id.cardViewEndedConversationContainer;
+      MaterialCardView cardViewEndedConversationContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardViewEndedConversationContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.constraintLayoutRootContainer;
+      ConstraintLayout constraintLayoutRootContainer = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayoutRootContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.coordinatorLayout;
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.editTextSendANewMessage;
+      EditText editTextSendANewMessage = ViewBindings.findChildViewById(rootView, id);
+      if (editTextSendANewMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.frameLayoutAttachment;
+      FrameLayout frameLayoutAttachment = ViewBindings.findChildViewById(rootView, id);
+      if (frameLayoutAttachment == null) {
+        break missingId;
+      }
+
+      id = R.id.frameLayoutChatRoot;
+      FrameLayout frameLayoutChatRoot = ViewBindings.findChildViewById(rootView, id);
+      if (frameLayoutChatRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.imageButtonExpandAndCollapseChat;
+      ImageView imageButtonExpandAndCollapseChat = ViewBindings.findChildViewById(rootView, id);
+      if (imageButtonExpandAndCollapseChat == null) {
+        break missingId;
+      }
+
+      id = R.id.imageButtonSendMessage;
+      ImageView imageButtonSendMessage = ViewBindings.findChildViewById(rootView, id);
+      if (imageButtonSendMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.imageViewAttachFile;
+      ImageView imageViewAttachFile = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewAttachFile == null) {
+        break missingId;
+      }
+
+      id = R.id.includeBannedMessage;
+      ConstraintLayout includeBannedMessage = ViewBindings.findChildViewById(rootView, id);
+      if (includeBannedMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.motionLayoutToolbar;
+      MotionLayout motionLayoutToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (motionLayoutToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerViewChat;
+      RecyclerView recyclerViewChat = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewChat == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmerContainerView;
+      ShimmerContainerView shimmerContainerView = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerContainerView == null) {
+        break missingId;
+      }
+
+      id = R.id.skeletonViewEmptyConversationPlaceholder;
+      View skeletonViewEmptyConversationPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (skeletonViewEmptyConversationPlaceholder == null) {
+        break missingId;
+      }
+
+      id = R.id.skeletonViewFirstChatMessage;
+      View skeletonViewFirstChatMessage = ViewBindings.findChildViewById(rootView, id);
+      if (skeletonViewFirstChatMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.skeletonViewSecondChatMessage;
+      View skeletonViewSecondChatMessage = ViewBindings.findChildViewById(rootView, id);
+      if (skeletonViewSecondChatMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.skeletonViewSecondChatMessageAgentPhoto;
+      View skeletonViewSecondChatMessageAgentPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (skeletonViewSecondChatMessageAgentPhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.skeletonViewThirdChatMessage;
+      View skeletonViewThirdChatMessage = ViewBindings.findChildViewById(rootView, id);
+      if (skeletonViewThirdChatMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewEmptyConversationPlaceholder;
+      TextView textViewEmptyConversationPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (textViewEmptyConversationPlaceholder == null) {
+        break missingId;
+      }
+
+      id = R.id.viewHasFocusDivider;
+      View viewHasFocusDivider = ViewBindings.findChildViewById(rootView, id);
+      if (viewHasFocusDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.viewStatusBar;
+      View viewStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (viewStatusBar == null) {
+        break missingId;
+      }
+
+      return new ChatBinding((FrameLayout) rootView, agentTypingIndicator, buttonStartNewConversation, cardViewEndedConversationContainer, constraintLayoutRootContainer, coordinatorLayout, editTextSendANewMessage, frameLayoutAttachment, frameLayoutChatRoot, imageButtonExpandAndCollapseChat, imageButtonSendMessage, imageViewAttachFile, new ContainerBinding(includeBannedMessage), AgentHeaderBinding.bind(motionLayoutToolbar), recyclerViewChat, shimmerContainerView, skeletonViewEmptyConversationPlaceholder, skeletonViewFirstChatMessage, skeletonViewSecondChatMessage, skeletonViewSecondChatMessageAgentPhoto, skeletonViewThirdChatMessage, textViewEmptyConversationPlaceholder, viewHasFocusDivider, viewStatusBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

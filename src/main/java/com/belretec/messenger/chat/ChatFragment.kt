@@ -44,7 +44,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
 
     private val adapter by lazy {
         ListItemAdapter(
-            DiffCallback()
+            ItemDiffCallback()
         )
     }
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -59,8 +59,8 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
 
     init {
         // the view model below is resolved from these modules
-        KoinHolder.koinApp.koin.loadModules(listOf(DependencyModule.module))
-        KoinHolder.koinApp.koin.loadModules(listOf(KnowledgeBaseModule.module))
+        KoinInitializer.koinApp.koin.loadModules(listOf(DependencyModule.module))
+        KoinInitializer.koinApp.koin.loadModules(listOf(KnowledgeBaseModule.module))
     }
 
     private val permissionLauncher =
@@ -78,9 +78,9 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
             onFilePicked(it)
         }
 
-    internal val binding by viewBinding { DixaFragmentChatBinding.bind(it.requireView()) }
+    internal val binding by viewBinding { ChatBinding.bind(it.requireView()) }
 
-    internal val viewModel: ChatViewModel = KoinHolder.koinApp.koin.get()
+    internal val viewModel: ChatViewModel = KoinInitializer.koinApp.koin.get()
 
     internal val conversationArgs by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -99,7 +99,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         // A non-null state means the view model outlived the fragment, so initializing again would
         // reset a conversation already loaded.
         if (viewModel.conversationState.value != null) {
-            Log.d("Configuration change detected, skip initialize")
+            Logger.debug("Configuration change detected, skip initialize")
         } else {
             viewModel.initialize(conversationId)
         }
@@ -119,7 +119,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         // The find runs before super.onDestroy(), so the module is unloaded only when no
         // ChatFragment is still listed under the parent.
         if (fragment == null) {
-            KoinHolder.koinApp.koin.unloadModules(listOf(DependencyModule.module))
+            KoinInitializer.koinApp.koin.unloadModules(listOf(DependencyModule.module))
         }
         super.onDestroy()
     }
@@ -201,17 +201,17 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         }
         observeFailedMessages()
         observeLiveData(viewModel.conversationEvents, ConversationEventsObserver(this))
-        observeLiveData(viewModel.connectionEvents, ConnectionEventsObserver(this))
+        observeLiveData(viewModel.connectionEvents, StateContext(this))
         observeFormConfirmRequests()
         observeErrors()
         observePermissionRequests()
         observeAgentTyping()
 
         // setup background gradient
-        val lightGreen = viewModel.gradient.colors.first
-        val darkGreen = viewModel.gradient.colors.second
+        val lightGreen = viewModel.gradient.gradientColors.first
+        val darkGreen = viewModel.gradient.gradientColors.second
         binding.run {
-            agentHeader.motionLayoutToolbar.background = GradientDrawable().apply {
+            agentHeader.motionLayout.background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 gradientType = GradientDrawable.LINEAR_GRADIENT
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM
@@ -238,7 +238,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
                 // The scroll runs after the next layout so that it sees the new item count. Each
                 // request adds another listener that is never removed.
                 addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                    scrollToPosition(adapter.itemCount)
+                    scrollToPosition(this@ChatFragment.adapter.itemCount)
                 }
             }
         }
@@ -258,7 +258,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
      */
     private fun setupFocusListener() {
         val bind = binding
-        val selected = viewModel.gradient.colors.first
+        val selected = viewModel.gradient.gradientColors.first
         val notSelected = ActivityCompat.getColor(requireContext(), R.color.dixa_light_neutral)
         bind.editTextSendANewMessage.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
@@ -266,7 +266,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
             }
             bind.viewHasFocusDivider.setBackgroundColor(if(hasFocus) selected else notSelected)
         }
-        binding.editTextSendANewMessage.addTextChangedListener(TextChangeListener(this))
+        binding.editTextSendANewMessage.addTextChangedListener(ViewModelTextWatcher(this))
     }
 
     /**
@@ -294,7 +294,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
                     val isStageTerminal = (conversation.stage == SocketState.TERMINAL_CLOSE)
                     val isAgentExists = (agent != null)
 
-                    binding.agentHeader.motionLayoutToolbar.apply {
+                    binding.agentHeader.motionLayout.apply {
                         // An empty conversation leaves the header in whatever state was set
                         // earlier, including the one from onViewCreated.
                         if (!isEmptyConvo) {
@@ -330,7 +330,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
                                 imageViewAgentPhoto.hideAvatar()
                             }
 
-                            imageViewAgentPhoto.setup(agent.name, agent.avatarUrl, isRobot)
+                            imageViewAgentPhoto.setAgent(agent.name, agent.avatarUrl, isRobot)
 
                             textViewTitle.text = agent.name
                             textViewSubTitle.text = getString(
@@ -378,8 +378,8 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
                     val isNotGettableContact: Boolean = conversation.lastMessage.let {
                         when (it) {
                             is ContactForm -> false
-                            is FormMessage -> {
-                                if (it.formType == FormType.CONTACT_FORM) {
+                            is Form -> {
+                                if (it.formType == ContactFormType.CONTACT_FORM) {
                                     false
                                 } else true
                             }
@@ -390,7 +390,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
                     // The card is hidden while the keyboard is up, so it does not cover the input.
                     binding.cardViewEndedConversationContainer.setVisible(
                         duringInactivity &&
-                                !imeVisibilityObserver.isImeVisible &&
+                                !imeVisibilityObserver.imeVisible &&
                                 isNotGettableContact
                     )
 
@@ -414,7 +414,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
                         mainHandler.removeCallbacksAndMessages(null)
                         binding.recyclerViewChat.apply {
                             addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                                scrollToPosition(adapter.itemCount)
+                                scrollToPosition(this@ChatFragment.adapter.itemCount)
                             }
                         }
                     }
@@ -438,7 +438,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
                     }
 
                     // Show unseen messages count
-                    val unseenCount = conversation.unseenMessagesCounter
+                    val unseenCount = conversation.unseenMessagesFromOtherConversationsCounter
                     binding.agentHeader.run {
                         textViewUnseenMessagesBadge.setVisible(unseenCount != 0)
                         // Example: 5 shows "5", 100 shows "99+". At 0 the badge is hidden but
@@ -457,16 +457,16 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
                     binding.layoutBanned.root.setVisible(isBanned)
                 }
 
-                ConversationState.Idle -> {
+                Idle2.INSTANCE -> {
                     // Loading skeleton for initial feed...
-                    val isIdle = state == ConversationState.Idle
+                    val isIdle = state == Idle2.INSTANCE
                     val conversationId = conversationArgs?.conversationId
                     val isMessagingAllowed = conversationArgs?.isMessagingAllowed ?: false
                     val isBanned = conversationArgs?.isBanned ?: false
 
                     setAgentState(isIdle, conversationId, isMessagingAllowed, isBanned)
                 }
-                is ConversationError -> {
+                is ThrowableErrorState -> {
                     showSendError(state.reason)
                 }
             }
@@ -501,15 +501,15 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         } else if( conversationId != null && (!isMessagingAllowed || isBanned) ) {
             listOf(
                 bind.shimmerContainerView,
-                bind.shimmerViewFirst,
-                bind.shimmerViewSecond,
-                bind.shimmerViewThird,
-                bind.shimmerViewFourth
+                bind.skeletonViewFirstChatMessage,
+                bind.skeletonViewSecondChatMessage,
+                bind.skeletonViewThirdChatMessage,
+                bind.skeletonViewSecondChatMessageAgentPhoto
             ).forEach { it.visibility = View.VISIBLE }
         } else {
             listOf(
                 bind.shimmerContainerView,
-                bind.shimmerViewEmpty
+                bind.skeletonViewEmptyConversationPlaceholder
             ).forEach { it.visibility = View.VISIBLE }
         }
     }
@@ -602,7 +602,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
 
     private fun setCollapsed(collapsed: Boolean) {
         binding.run {
-            with(agentHeader.motionLayoutToolbar) {
+            with(agentHeader.motionLayout) {
                 setVisible(collapsed)
             }
             viewHasFocusDivider.setVisible(collapsed)
@@ -676,8 +676,8 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
                         }
                     ))
                     fileName.text = name
-                    fileSize.text = FileUtils.formatFileSize(size)
-                    fileType.text = LocalFileType.fromMime(mime).contentType.substringAfter("/")
+                    fileSize.text = formatFileSize(size)
+                    fileType.text = (AttachmentKindHolder.values().firstOrNull { it.mimeType == mime } ?: AttachmentKindHolder.UNKNOWN).contentType.substringAfter("/")
                 }
             }
 
@@ -700,7 +700,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         // A missing URI or a file whose info cannot be read both fall through to registering the
         // request with a null file, so the request always gets an answer.
         result.second?.let { uri ->
-            FileUtils.queryFileInfo(requireContext(), uri)
+            requireContext().queryFileInfo(uri)
         }?.let { file ->
             viewModel.uploadFile(result.first, file)
             // Returning here keeps a successful upload from also registering a null file for the
@@ -724,15 +724,15 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
      */
     private fun onDocumentResult(uri: Uri?) {
         if (uri != null) {
-            val file = FileUtils.queryFileInfo(requireContext(), uri)
+            val file = requireContext().queryFileInfo(uri)
             if (file != null) {
                 // The limit is inclusive, so a file of exactly MAX_FILE_SIZE bytes is accepted.
                 if (file.size <= MAX_FILE_SIZE) {
                     val mime = file.contentType
                     // The stored content type is taken from LocalFileType rather than the raw
                     // MIME, falling back to UNKNOWN when no entry matches exactly.
-                    val name = (LocalFileType.values().firstOrNull { it.androidContentType == mime }
-                        ?: LocalFileType.UNKNOWN).contentType
+                    val name = (AttachmentKindHolder.values().firstOrNull { it.mimeType == mime }
+                        ?: AttachmentKindHolder.UNKNOWN).contentType
                     viewModel.attachment.value = FileDetails(file.documentUri, file.fileName, file.size, name)
                 } else {
                     showSnackbar(R.string.dixa_select_a_smaller_file_error_message, binding.frameLayoutChatRoot)
@@ -746,12 +746,12 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
     /**
      * Open a file with an external app, or the downloads screen if no app can show it
      */
-    fun openFile(attachment: MessageAttachment) {
+    fun openFile(attachment: LocalFile) {
         val uri: Uri
         try {
-            uri = Uri.parse(attachment.url)
+            uri = Uri.parse(attachment.uri)
         } catch (e: Exception) {
-            Log.log(2, "Failed to open a file from uri. Uri=" + attachment.url, null, e)
+            Logger.log(2, "Failed to open a file from uri. Uri=" + attachment.uri, null, e)
             showSnackbar(R.string.dixa_open_file_error, binding.frameLayoutChatRoot)
             return
         }
@@ -816,14 +816,14 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
     /**
      * Show the agent's avatar image and apply the chat gradient colors
      */
-    fun showAgentPhoto(view: AgentPhotoView, info: AgentPhotoInfo) {
-        when (val image = info.image) {
-            is LocalAvatarImage -> view.setLocalImage(info.name, image.drawableRes)
+    fun showAgentPhoto(view: AgentPhotoView, info: DefaultAgent) {
+        when (val image = info.avatarImageResource) {
+            is Local -> view.setLocalImage(info.name, image.imageResId)
             is RemoteAvatarImage -> view.setup(info.name, image.url)
             else -> view.visibility = View.GONE
         }
         view.setColors(
-            viewModel.gradient.colors.first, viewModel.gradient.colors.second
+            viewModel.gradient.gradientColors.first, viewModel.gradient.gradientColors.second
         )
     }
 
@@ -843,7 +843,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
     private fun onMenuItemClick(item: MenuItem): Boolean {
         return when (item.itemId) {
             0 -> {
-                viewModel.navigator.navigate(ParcelableState)
+                viewModel.navigator.navigate(EndConversationDestination)
                 true
             }
 
@@ -924,7 +924,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
     }
 
     private fun setupExpandButton() {
-        binding.imageButtonExpandAndCollapseChat.setSafeOnClickListener {
+        binding.imageButtonExpandAndCollapseChat.setClickListener {
             // A visible divider means the chat is in its normal layout, so this click expands the
             // input to full height.
             if (binding.viewHasFocusDivider.visibility == View.VISIBLE) {
@@ -963,29 +963,29 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
     private fun setupClickListeners() {
         binding.run {
 
-            imageViewAttachFile.setSafeOnClickListener {
+            imageViewAttachFile.setClickListener {
                 onAttachClick()
             }
 
-            imageButtonSendMessage.setSafeOnClickListener {
+            imageButtonSendMessage.setClickListener {
                 onSendClick()
             }
 
             agentHeader.run {
-                imageViewArrowBack.setSafeOnClickListener {
+                imageViewArrowBack.setClickListener {
                     navigateUp()
                 }
             }
 
-            buttonStartNewConversation.setSafeOnClickListener {
+            buttonStartNewConversation.setClickListener {
                 onStartNewConversation()
             }
 
-            editTextSendANewMessage.setSafeOnClickListener {
+            editTextSendANewMessage.setClickListener {
                 onEditTextClick()
             }
 
-            agentHeader.imageOptions.setSafeOnClickListener {
+            agentHeader.imageOptions.setClickListener {
                 popupMenu?.show()
             }
         }
@@ -1075,14 +1075,14 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         val bottomSheet = BottomSheetDialog(requireContext())
         bottomSheet.setContentView(R.layout.dixa_chat_failed_message_bottom_sheet)
 
-        bottomSheet.findViewById<TextView>(R.id.textViewResend)?.setSafeOnClickListener {
+        bottomSheet.findViewById<TextView>(R.id.textViewResend)?.setClickListener {
             // The sheet is only opened for a failed message, and pressing an action with a null id
             // throws.
             viewModel.resendMessage(messageId!!)
             bottomSheet.dismiss()
         }
 
-        bottomSheet.findViewById<TextView>(R.id.textViewDelete)?.setSafeOnClickListener {
+        bottomSheet.findViewById<TextView>(R.id.textViewDelete)?.setClickListener {
             viewModel.deleteMessage(messageId!!)
             bottomSheet.dismiss()
         }
@@ -1105,25 +1105,25 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
 
             preSubmit.buttons.forEach { button ->
                 when (button.action) {
-                    ActionButton.SUBMIT -> {
+                    ButtonAction.ACTION_SUBMIT -> {
                         submit?.text = button.label
                     }
 
-                    ActionButton.CANCEL -> {
+                    ButtonAction.ACTION_CANCEL -> {
                         cancel?.text = button.label
                     }
                 }
             }
         }
 
-        submit?.setSafeOnClickListener {
+        submit?.setClickListener {
             // A null request still shows the sheet with its default labels, and pressing submit
             // then throws.
             viewModel.submitForm(request!!)
             bottomSheet.dismiss()
         }
 
-        cancel?.setSafeOnClickListener {
+        cancel?.setClickListener {
             bottomSheet.dismiss()
         }
 

@@ -1,10 +1,10 @@
 package com.belretec.messenger.chat
 
 class ConversationContent(
-    val messages: List<Message>,
+    val messages: List<BindableItem<*>>,
     val stage: SocketState,
     val currentAgentId: String?,
-    val agentsInConversation: Map<String, ChatUser>,
+    val agentsInConversation: Map<String, AgentInfo>,
     val isMessagingAllowed: Boolean,
     val unseenMessagesFromOtherConversationsCounter: Int,
     val isBanned: Boolean,

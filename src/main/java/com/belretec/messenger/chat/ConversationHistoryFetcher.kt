@@ -9,7 +9,7 @@ class ConversationHistoryFetcher(
     val conversationId: String,
 ) {
     // Tries up to ten times, waiting two seconds after every failed attempt.
-    suspend fun fetch(scope: CoroutineScope): List<ChatMessage>? {
+    suspend fun fetch(scope: CoroutineScope): List<BaseEntity2>? {
         // Fails fast with the scope's cancellation exception if the caller is already cancelled,
         // before any repository call.
         scope.ensureActive()

@@ -29,6 +29,16 @@ class DixaSnackbar(
         return this
     }
 
+    fun setMessage(message: String): DixaSnackbar {
+        binding.textViewMessage.text = message
+        return this
+    }
+
+    fun setIcon(icon: Int): DixaSnackbar {
+        binding.imageViewIcon.setImageResource(icon)
+        return this
+    }
+
     fun setDismissOnClick(): DixaSnackbar {
         binding.imageViewDismiss.visibility = View.VISIBLE
         binding.imageViewDismiss.setClickListener { dismiss() }

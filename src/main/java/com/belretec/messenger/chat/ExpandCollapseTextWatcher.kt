@@ -14,9 +14,9 @@ class ExpandCollapseTextWatcher constructor(
         // The first matching branch wins, so more than three lines always shows the button; with
         // neither view visible nothing changes.
         when {
-            binding.editTextChat.lineCount > 3 -> binding.imageButtonExpandAndCollapseChat.isVisible = true
+            binding.editTextSendANewMessage.lineCount > 3 -> binding.imageButtonExpandAndCollapseChat.isVisible = true
             binding.viewHasFocusDivider.isVisible -> binding.imageButtonExpandAndCollapseChat.isVisible = false
-            binding.motionLayoutToolbar.motionLayoutToolbar.isVisible -> binding.imageButtonExpandAndCollapseChat.isVisible = false
+            binding.agentHeader.motionLayout.isVisible -> binding.imageButtonExpandAndCollapseChat.isVisible = false
         }
     }
 }

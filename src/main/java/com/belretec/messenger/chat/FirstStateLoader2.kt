@@ -1,5 +1,6 @@
 package com.belretec.messenger.chat
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.take
@@ -12,10 +13,10 @@ class FirstStateLoader2(
      * The start collector runs before the first event is awaited, so a start event it triggers is
      * not missed; take(1) ends the flow after one event.
      */
-    suspend fun load(): ConversationInput = source.socketComponent
-        .eventFlow<ConversationStartedEvent>()
+    @Suppress("UNCHECKED_CAST")
+    suspend fun load(): ConversationStartedEvent = (source.socketComponent
+        .eventFlowFor(ConversationStartedEvent::class) as Flow<ConversationStartedEvent>)
         .onStart(ConversationStartCollector(source, filter))
         .take(1)
         .single()
-        .conversation
 }

@@ -1,7 +1,11 @@
 package com.belretec.messenger.chat;
 
 /**
- * Has no members; it carries no state or behaviour.
+ * Build facts the chat repository sends with a new conversation (MessengerChatRepository names it
+ * buildInfoProvider): the origin of the conversation, the platform this SDK runs on.
  */
 public final class Helpers {
+    public String bundleInfo() {
+        return "android";
+    }
 }

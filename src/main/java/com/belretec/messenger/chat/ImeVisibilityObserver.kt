@@ -16,7 +16,7 @@ class ImeVisibilityObserver: DefaultLifecycleObserver {
    * Calling observe again detaches the previous view first, so only one view ever holds this
    * listener.
    */
-  fun observe(view: View, observer: ToggleConversationEndedFunction) {
+  fun observe(view: View, observer: (Boolean) -> Unit) {
     if (this.view != null) {
       imeVisible = false
       this.view?.run {
@@ -35,7 +35,7 @@ class ImeVisibilityObserver: DefaultLifecycleObserver {
     }
   }
 
-  private fun dispatchInsets(insets: WindowInsetsCompat, observer: ToggleConversationEndedFunction) {
+  private fun dispatchInsets(insets: WindowInsetsCompat, observer: (Boolean) -> Unit) {
     // Stored before the callback runs, so the observer sees the same value through imeVisible.
     imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
 

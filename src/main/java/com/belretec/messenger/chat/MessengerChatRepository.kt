@@ -17,11 +17,11 @@ class MessengerChatRepository(
     private val buildInfoProvider: Helpers,
     private val fileUploadService: FileUploadService,
     private val fileManager: FieldMarker,
-    private val authRepository: SessionPreferences,
+    private val authRepository: AuthPreferences,
     private val chatService: ChatService,
     internal val unsentMessagesStorage: UnsentMessageStore,
     dispatchersProvider: DispatcherProvider,
-) : ChatRepository {
+) : CommandMarker {
     /**
      * SupervisorJob keeps one failed child from cancelling the others.
      */
@@ -30,38 +30,37 @@ class MessengerChatRepository(
     /**
      * Fails with a timeout if the first state does not arrive within 10000 ms.
      */
-    suspend fun requestWithTimeout(language: String) = withTimeout(
-        10000,
+    suspend fun requestWithTimeout(language: String) = withTimeout(10000) {
         FirstStateLoader2(
-            owner = this@MessengerChatRepository,
-            skipOnReconnect = StartConversation(buildInfoProvider.bundleInfo(), language),
-        ),
-    )
+            source = this@MessengerChatRepository,
+            filter = StartConversation(buildInfoProvider.bundleInfo(), language),
+        ).load()
+    }
 
     /**
      * Returns null without a session token; entries that are null or that EventMapper maps to null
      * are dropped.
      */
-    suspend fun fetchConversationMessages(conversationId: String): List<ChatMessage>? {
-        val sessionToken = authRepository.getSessionToken()
+    suspend fun fetchConversationMessages(conversationId: String): List<BaseEntity2>? {
+        val sessionToken = authRepository.sessionToken
         if (sessionToken == null) {
             Logger.log(6, "Session token is null, can't fetch conversation state", null, null)
             return null
         }
 
         val messages = chatService.getConversationState(conversationId, sessionToken).items.mapNotNull { item ->
-            item?.let { EventMapper.toDomain(it) }
+            item?.toDomain()
         }
 
         return messages
     }
 
     // Drops the stored unsent messages that the received conversation already accounts for
-    fun clearUnsentMessages(messages: List<ChatMessage>?, conversationId: String) {
+    fun clearUnsentMessages(messages: List<BaseEntity2>?, conversationId: String) {
         // Null means the fetch failed, so stored messages are kept.
         if (messages == null) return
         // An ended conversation drops every unsent message of that conversation, delivered or not.
-        if (messages.any { it is ConversationEndedMessage }) {
+        if (messages.any { it is ConversationEndedEvent }) {
             val remainingMessages = unsentMessagesStorage.loadUnsentMessages().filter {
                 it.conversationId != conversationId
             }
@@ -72,9 +71,9 @@ class MessengerChatRepository(
         }
         // Otherwise only messages whose outgoing id appears among received user messages are
         // dropped, regardless of conversation.
-        val deliveredIds = messages.filterIsInstance<UserMessage>().map { it.messageId }
+        val deliveredIds = messages.filterIsInstance<TextMessage>().filter { it.sender is UserSender }.map { it.messageId }
         val remainingMessages = unsentMessagesStorage.loadUnsentMessages().filter {
-            it.outgoingMessage.id !in deliveredIds
+            it.outgoingMessage.content !in deliveredIds
         }
         val json = unsentMessagesStorage.adapter.toJson(remainingMessages)
         unsentMessagesStorage.prefs.edit().putString("unsent_messages", json).commit()
@@ -85,7 +84,7 @@ class MessengerChatRepository(
      * rethrown to the caller.
      */
     suspend fun uploadFile(uri: Uri): String {
-        val sessionToken = authRepository.getSessionToken()
+        val sessionToken = authRepository.sessionToken
             ?: run {
                 Logger.log(4, "Session token is null, can't upload file", javaClass.name, null)
                 throw IllegalStateException("Session token is null, can't upload file")
@@ -112,7 +111,7 @@ class MessengerChatRepository(
      */
     fun removeUnsentMessage(messageId: String) {
         val updatedMessages = unsentMessagesStorage.loadUnsentMessages().filter {
-            it.outgoingMessage.id != messageId
+            it.outgoingMessage.content != messageId
         }
         val json = unsentMessagesStorage.adapter.toJson(updatedMessages)
         unsentMessagesStorage.prefs.edit().putString("unsent_messages", json).commit()

@@ -2,11 +2,11 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.CoroutineScope
 
-class SessionStartLambda(private val owner: ChatSearchViewModel) : suspend (CoroutineScope) -> Unit {
+class SessionStartLambda(private val owner: ChatViewModel) : suspend (CoroutineScope) -> Unit {
     /**
-     * The scope argument is unused; work goes through the owner's component.
+     * The scope argument is unused; the owner sends the typing notice.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        owner.component.runOnIoDispatcher(EmptyMessage.INSTANCE)
+        owner.onTyping()
     }
 }

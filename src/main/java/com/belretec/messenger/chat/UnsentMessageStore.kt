@@ -6,7 +6,7 @@ import com.squareup.moshi.Types
 
 class UnsentMessageStore(context: Context, moshi: Moshi) {
 
-    private val preferences = context.getSharedPreferences("dixa_unsent_messages_preferences", 0)
+    internal val prefs = context.getSharedPreferences("dixa_unsent_messages_preferences", 0)
 
     internal val adapter = moshi.adapter<List<UnsentMessage>>(
         Types.newParameterizedType(List::class.java, UnsentMessage::class.java)
@@ -16,7 +16,7 @@ class UnsentMessageStore(context: Context, moshi: Moshi) {
         return try {
             // A missing key gives an empty list; a null parse result also becomes empty through
             // orEmpty.
-            preferences.getString("unsent_messages", null)?.let(adapter::fromJson).orEmpty()
+            prefs.getString("unsent_messages", null)?.let(adapter::fromJson).orEmpty()
         } catch (e: Exception) {
             // Stored data that cannot be parsed is logged and treated as having no unsent
             // messages, not as an error.

@@ -13,7 +13,7 @@ class ViewModelTextWatcher(val host: ChatFragment) : TextWatcher {
         val viewModel = host.viewModel
 
         // Every text change launches another SessionStartLambda, and none is cancelled here.
-        viewModel.viewModelScope.launch(block = SessionStartLambda(viewModel, null))
+        viewModel.viewModelScope.launch(block = SessionStartLambda(viewModel))
     }
 
     override fun afterTextChanged(p0: Editable?) {}

@@ -55,6 +55,23 @@ class AgentPhotoView @JvmOverloads constructor(
         binding.imageViewAgentPhoto.setImageResource(drawableRes)
     }
 
+    /** An assistant answers: its photo is shown at full strength. */
+    fun showChatbot() {
+        isVisible = true
+        alpha = 1f
+    }
+
+    /** A person answers: the photo shown before is cleared until the agent's own one loads. */
+    fun hideAvatar() {
+        reset()
+        alpha = 1f
+    }
+
+    /** The agent is away (the conversation is no longer open): the photo is dimmed. */
+    fun showAway() {
+        alpha = 0.5f
+    }
+
     /** The round background behind the initial, a gradient from [start] to [end]. */
     fun setColors(@ColorInt start: Int, @ColorInt end: Int) {
         background = GradientDrawable(GradientDrawable.Orientation.TL_BR, intArrayOf(start, end)).apply {

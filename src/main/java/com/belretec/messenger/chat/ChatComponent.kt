@@ -17,10 +17,10 @@ class ChatComponent(
     internal val socketComponent: SocketComponent,
     internal val chatRepository: CommandMarker,
     private val conversationStateMerger: MessageStateReducer,
-    internal val allConversationsStateHolder: ClickListener,
-    internal val attachmentDownloader: SelectionListener,
+    internal val allConversationsStateHolder: ChatStateStore,
+    internal val attachmentDownloader: AttachmentDownloader,
     private val dispatchersProvider: DispatcherProvider,
-    private val authComponent: DismissListener
+    private val authComponent: VerificationController
 ) {
 
     /**
@@ -38,7 +38,7 @@ class ChatComponent(
 
     internal suspend fun isConnected(): Boolean {
         // Reads only the current state and is true only for ConnectedStateOk.
-        return socketComponent.observeConnectionAndVerification().take(1).single() == ConnectedStateOk
+        return socketComponent.observeConnectionAndVerification().take(1).single().first == ConnectedStateOk.instance
     }
 
     private suspend fun startConversationWithRetry(conversationId: String) {
@@ -54,7 +54,7 @@ class ChatComponent(
                     refreshConversationState(conversationId)
                 }
             } catch (e: java.lang.Exception) {
-                Logger2.logException("Failed to start a new conversation: ", throwable = e)
+                Logger.log("Failed to start a new conversation: ", throwable = e)
                 delay(1000)
             }
         }
@@ -64,40 +64,40 @@ class ChatComponent(
     }
 
     internal suspend fun resendMessage(messageId: String): Boolean {
-        val connectionState = socketComponent.observeConnectionAndVerification().take(1).single()
+        val connectionState = socketComponent.observeConnectionAndVerification().take(1).single().first
         // Returns false without sending unless the socket is connected and verification succeeded.
         if (connectionState !is Connected || connectionState.verificationState != VerificationState.VERIFICATION_SUCCEED) {
             return false
         }
 
-        val conversationId = conversationStateHolder.getState().conversationId
+        val conversationId = conversationStateHolder.state.conversationId
 
-        val unsentMessages = (chatRepository as MessengerChatRepository).loadUnsentMessages()
+        val unsentMessages = (chatRepository as MessengerChatRepository).unsentMessagesStorage.loadUnsentMessages()
 
         // The unsent entry is matched by comparing its content to messageId, within the current
         // conversation. Only the first match is resent.
         unsentMessages.firstOrNull { it.conversationId == conversationId && it.outgoingMessage.content == messageId }?.outgoingMessage?.let { msg ->
             withContext(dispatchersProvider.ioDispatcher) {
-                publishEvent(msg)
+                publishEvent(TextMessage(msg.content, conversationId, UserSender, null, null, (msg as TextChatMessage).text, "text/plain", null, null))
             }
             return true
         } ?: return false
     }
 
-    private suspend fun uploadAttachment(attachment: FileAttachment, conversationId: String?) {
+    private suspend fun uploadAttachment(attachment: FileAttachment2, conversationId: String?) {
         try {
-            (chatRepository as MessengerChatRepository).uploadFile(attachment.fileDetails.documentUri).forEach { uploadedFileResponse ->
+            listOf((chatRepository as MessengerChatRepository).uploadFile(attachment.fileDetails.documentUri)).forEach { uploadedFileResponse ->
                 conversationStateHolder.onChecksumUpdate(
-                    attachment, uploadedFileResponse.id, ReplaceEffect
+                    attachment, uploadedFileResponse, ReplaceEffect.instance
                 )
                 // This step runs once per uploaded file response. The checksum update happens
                 // before the send, so local state holds the server id when the echo arrives.
-                val msg = MessageMapper.createUploadRequest(
-                    attachment, conversationId, uploadedFileResponse.url, uploadedFileResponse.id
+                val msg = attachment.createUploadRequest(
+                    conversationId.orEmpty(), uploadedFileResponse, uploadedFileResponse
                 )
 
                 (socketComponent.wrappedSocket as SocketClient).sendEvent(
-                    EventMapper.toDto(msg)
+                    msg.toDto()
                 )
                 allConversationsStateHolder.onWsEvent(msg)
             }
@@ -107,23 +107,23 @@ class ChatComponent(
             conversationStateHolder.setMessageDeliveryState(
                 attachment.attachmentId
             )
-            Logger2.logException("Failed to upload the attachment. Error = ", throwable = e)
+            Logger.log("Failed to upload the attachment. Error = ", throwable = e)
         }
     }
 
     internal suspend fun sendContactFormResponse(eventToSend: ContactFormResponseSubmitted) {
-        val connectionState = socketComponent.observeConnectionAndVerification().take(1).single()
+        val connectionState = socketComponent.observeConnectionAndVerification().take(1).single().first
         if (connectionState !is Connected || connectionState.verificationState != VerificationState.VERIFICATION_SUCCEED) {
-            Logger2.log("ChatComponent - unable to send ContactFormResponse - not connected")
+            Logger.log("ChatComponent - unable to send ContactFormResponse - not connected")
             return
         }
 
-        val conversationState = conversationStateHolder.getState()
+        val conversationState = conversationStateHolder.state
 
         val contactFormMessage = ContactFormMessage(
             conversationState.conversationId,
             eventToSend.responseId,
-            Outgoing,
+            UserSender,
             null,
             eventToSend.replyToMessageId,
             eventToSend.message,
@@ -132,7 +132,7 @@ class ChatComponent(
         )
 
         (socketComponent.wrappedSocket as SocketClient).sendEvent(
-            EventMapper.toDto(contactFormMessage)
+            contactFormMessage.toDto()
         )
         allConversationsStateHolder.onWsEvent(
             contactFormMessage
@@ -168,12 +168,12 @@ class ChatComponent(
 
     private suspend fun refreshConversationState(conversationId: String) {
         // A null history throws, which counts as a failed attempt in startConversationWithRetry.
-        val conv = (chatRepository as MessengerChatRepository).fetchConversationHistory(conversationId)
+        val conv = ConversationHistoryFetcher(chatRepository as MessengerChatRepository, conversationId).fetch(scope)
             ?: throw ListMissingException()
 
-        val currentState = conversationStateHolder.getState()
+        val currentState = conversationStateHolder.state
 
-        val unsentMessages = (chatRepository as MessengerChatRepository).loadUnsentMessages()
+        val unsentMessages = (chatRepository as MessengerChatRepository).unsentMessagesStorage.loadUnsentMessages()
             .filter { it.conversationId == conversationId }.map { it.outgoingMessage }
 
         // Unsent messages for this conversation are merged with the fetched history, so locally
@@ -194,19 +194,19 @@ class ChatComponent(
                 // Only the first emission is read, so this checks the current connection state and
                 // does not wait for a connection.
                 val connectionState =
-                    socketComponent.observeConnectionAndVerification().take(1).single()
+                    socketComponent.observeConnectionAndVerification().take(1).single().first
                 if (connectionState !is Connected || connectionState.verificationState != VerificationState.VERIFICATION_SUCCEED) {
-                    Logger2.log("ChatComponent - unable to send an event ${eventToSend.type} - not connected")
+                    Logger.log("ChatComponent - unable to send an event ${eventToSend.javaClass.simpleName} - not connected")
                     return
                 }
 
                 (socketComponent.wrappedSocket as SocketClient).sendEvent(
-                    EventMapper.toDto(eventToSend)
+                    (eventToSend as BaseEntity2).toDto()
                 )
                 // After sending, the same event is fed into local state so the UI reflects it
                 // without waiting for an echo.
                 allConversationsStateHolder.onWsEvent(
-                    eventToSend
+                    eventToSend as BaseEntity2
                 )
             }
         }
@@ -214,7 +214,7 @@ class ChatComponent(
 
     internal suspend fun runWithTimeout(
         loadFactor: String,
-        transformEvent: StringActionLambda,
+        transformEvent: (NamedItem) -> Boolean,
         onComplete: () -> Unit,
         handlerCirclr: (() -> Unit)? = null,
         delayMillis: Long
@@ -227,7 +227,7 @@ class ChatComponent(
             withTimeout(delayMillis) {
                 allConversationsStateHolder
                     .conversationStateStoreFlow
-                    .map { it?.conversationStateFlow?.value }
+                    .map { it?.stateFlow?.value }
                     .mapNotNull { conversationState ->
                         when {
                             conversationState != null
@@ -235,9 +235,9 @@ class ChatComponent(
                                     conversationState.conversationId == loadFactor -> {
 
                                 val stateAction =
-                                    conversationState.zeroLastArray.lastOrNull()
+                                    conversationState.messages.lastOrNull()
 
-                                if (stateAction != null && transformEvent.invoke(stateAction.status)) {
+                                if (stateAction != null && transformEvent.invoke(stateAction)) {
                                     Unit
                                 } else {
                                     null
@@ -265,8 +265,8 @@ class ChatComponent(
 
     private suspend fun runWithTimeoutOrFallback(
         loadFactor: String,
-        transformEvent: Function1<ChatState, OutgoingMessage?>,
-        onResult: ((ChatState) -> Unit)? = null,
+        transformEvent: Function1<ConversationState, OutgoingMessage?>,
+        onResult: ((ConversationState) -> Unit)? = null,
         handlerCircle: (() -> Unit)? = null,
         delayMillis: Long = 10_000L
     ) {
@@ -278,7 +278,7 @@ class ChatComponent(
             withTimeout(delayMillis) {
                 allConversationsStateHolder
                     .conversationStateStoreFlow
-                    .map { it?.conversationStateFlow?.value }
+                    .map { it?.stateFlow?.value }
                     .mapNotNull { conversationState ->
                         when {
                             // Any state for conversation loadFactor ends the wait, even when
@@ -338,7 +338,7 @@ class ChatComponent(
     }
 
     internal suspend fun awaitEventWithTimeout(
-        transformEvent: ActionLambda,
+        transformEvent: (Any?) -> Boolean,
         eventType: KClass<out BaseMessage>,
         eventType2: KClass<out BaseMessage>?,
         onComplete: Function1<BaseMessage, Unit>,
@@ -353,7 +353,7 @@ class ChatComponent(
             withTimeout(delayMillis) {
                 allConversationsStateHolder
                     .conversationStateStoreFlow
-                    .map { it?.wsEventFlow }
+                    .map { it?.let { (socketComponent.wrappedSocket as SocketClient).events } }
                     .mapNotNull { socketEventListener ->
                         when {
                             socketEventListener != null -> {
@@ -380,7 +380,7 @@ class ChatComponent(
                                             // success, because eventType is checked first.
                                             if (eventType.java.isInstance(socketEvent)) {
                                                 isCompleted = true
-                                                onComplete.invoke(socketEvent)
+                                                onComplete.invoke(socketEvent as BaseMessage)
                                             } else {
                                                 // An event of the second type means no expected answer will come back
                                                 isFailed = true
@@ -418,9 +418,9 @@ class ChatComponent(
     /**
      * Sends synchronously, then updates local state with the same entity.
      */
-    fun publishEvent(baseEntity: BaseEntity) {
+    fun publishEvent(baseEntity: BaseEntity2) {
         (socketComponent.wrappedSocket as SocketClient).sendEvent(
-            EventMapper.toDto(baseEntity)
+            baseEntity.toDto()
         )
         allConversationsStateHolder.onWsEvent(baseEntity)
     }

@@ -60,7 +60,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
     init {
         // the view model below is resolved from these modules
         KoinInitializer.koinApp.koin.loadModules(listOf(DependencyModule.module))
-        KoinInitializer.koinApp.koin.loadModules(listOf(KnowledgeBaseModule.module))
+        KoinInitializer.koinApp.koin.loadModules(listOf(KnowledgeBaseModule.knowledgeBaseModule))
     }
 
     private val permissionLauncher =

@@ -2,6 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -19,6 +20,9 @@ class ChatStateStore(
      * later.
      */
     internal val updateFlow = MutableSharedFlow<Any>(replay = 1)
+
+    /** The store of the conversation on screen, once ChatComponent has one (its timeouts wait on it). */
+    val conversationStateStoreFlow = MutableStateFlow<ConversationStore?>(null)
 
     var state: ConversationsState = ConversationsNotLoaded
         private set

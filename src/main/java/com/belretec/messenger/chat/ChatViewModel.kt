@@ -20,13 +20,15 @@ import kotlinx.coroutines.withContext
  */
 class ChatViewModel(
     settingsComponent: SettingsStore,
-    private val socketClient: SocketClient,
-    private val chatRepository: MessengerChatRepository,
+    private val chatComponent: ChatComponent,
+    private val messageStateHandler: MessageStateReducer,
     private val authRepository: AuthPreferences,
-    private val attachmentDownloader: AttachmentDownloader,
     val navigator: DeferredNavigator,
     private val dispatchers: DispatcherProvider,
 ) : ViewModel() {
+
+    private val socketClient = chatComponent.socketComponent.wrappedSocket as SocketClient
+    private val chatRepository = chatComponent.chatRepository as MessengerChatRepository
 
     val conversationState = MutableLiveData<SealedState?>()
     val agentTyping = MutableLiveData<Boolean>()
@@ -74,9 +76,12 @@ class ChatViewModel(
                 conversationState.value = ThrowableErrorState(ChatStartException(e))
                 return@launch
             }
-            val conversationStore = ConversationStore(id, viewModelScope, attachmentDownloader)
+            val conversationStore = ConversationStore(id, viewModelScope, chatComponent.attachmentDownloader)
             this@ChatViewModel.conversationId = id
             store = conversationStore
+            chatComponent.conversationStateHolder = conversationStore
+            chatComponent.allConversationsStateHolder.selectConversation(id)
+            chatComponent.allConversationsStateHolder.conversationStateStoreFlow.value = conversationStore
             viewModelScope.launch {
                 conversationStore.stateFlow.collect { conversationState.value = toContent(it) }
             }
@@ -177,24 +182,7 @@ class ChatViewModel(
     private fun onEvent(store: ConversationStore, event: BaseEntity2) {
         if (event is UserBannedEvent) conversationEvents.value = ChatEventType.USER_BANNED
         if (event is UserUnbannedEvent) conversationEvents.value = ChatEventType.USER_UNBANNED
-        if (event is FormTyped && event.typeName != store.state.conversationId) return
-        when (event) {
-            is ChatSent -> store.onMessageSent(event.messageId, event.timestamp)
-            is TextMessage -> if (event.sender !is UserSender) store.onMessageReceived(event)
-            is MessageDelivered -> store.onMessageDelivered(event)
-            is MessageSeen -> store.onMessageSeen(event.messageId, event.timestamp)
-            is ConversationError -> store.onDeliveryFailed(event)
-            is TypingStartedEvent -> store.onTypingStart(event)
-            is AgentAssigned -> store.onAgentJoin(event)
-            is AgentUnassigned -> store.onAgentUnassigned(event)
-            is SenderJoinedEvent -> store.onAgentAssigned(event)
-            is Attachment -> store.onNewMessage(event)
-            is CustomerSatisfactionRequest -> store.onCustomerSatisfactionRequest(event)
-            is ChatMenuRequest -> store.onChatMenuRequested(event)
-            is FormRequest -> store.onConversationInit(event)
-            is ConversationEndedEvent -> store.onConversationClosed(event)
-            else -> Unit
-        }
+        messageStateHandler.apply(store, event)
     }
 
     /** The store's state as the screen shows it: one row for each item the rows know. */

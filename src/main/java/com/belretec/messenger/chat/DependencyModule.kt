@@ -17,15 +17,13 @@ object DependencyModule {
         factory {
             // Factory scope gives every request a fresh ViewModel, so no state is shared between
             // screens.
-            ChatSearchViewModel(
+            ChatViewModel(
                 settingsComponent = get(),
                 chatComponent = get(),
-                themeComponent = get(),
-                helpCenterComponent = get(),
-                articleSearchHandler = get(),
                 messageStateHandler = get(),
-                ioDispatcher = get(),
-                elevioComponent = get(),
+                authRepository = get(),
+                navigator = get(),
+                dispatchers = get(),
             )
         }
 
@@ -39,13 +37,13 @@ object DependencyModule {
         single { ChatComponent(get(), get(), get(), get(), get(), get(), get()) }
 
         // Provides chat repository
-        single<ChatRepositoryContract> { ChatRepository(get(), get(), get(), get(), get(), get(), get(), get()) }
+        single<CommandMarker> { MessengerChatRepository(get(), get(), get(), get(), get(), get(), get(), get()) }
 
         // One shared reducer instance, created on first request.
         single { MessageStateReducer(get()) }
 
         // Provides attachment downloader
-        single<AttachmentDownloaderContract> { AttachmentDownloader(get(), get(), get()) }
+        single<AttachmentDownloader> { AttachmentDownloader(get(), get(), get()) }
 
         // Chat file upload service
         single { get<Retrofit>().create(FileUploadService::class.java) }

@@ -17,7 +17,7 @@ class MessengerChatRepository(
     private val buildInfoProvider: Helpers,
     private val fileUploadService: FileUploadService,
     private val fileManager: FieldMarker,
-    private val authRepository: AuthPreferences,
+    private val authRepository: SessionRepository,
     private val chatService: ChatService,
     internal val unsentMessagesStorage: UnsentMessageStore,
     dispatchersProvider: DispatcherProvider,
@@ -42,7 +42,7 @@ class MessengerChatRepository(
      * are dropped.
      */
     suspend fun fetchConversationMessages(conversationId: String): List<BaseEntity2>? {
-        val sessionToken = authRepository.sessionToken
+        val sessionToken = authRepository.getSessionToken()
         if (sessionToken == null) {
             Logger.log(6, "Session token is null, can't fetch conversation state", null, null)
             return null
@@ -84,7 +84,7 @@ class MessengerChatRepository(
      * rethrown to the caller.
      */
     suspend fun uploadFile(uri: Uri): String {
-        val sessionToken = authRepository.sessionToken
+        val sessionToken = authRepository.getSessionToken()
             ?: run {
                 Logger.log(4, "Session token is null, can't upload file", javaClass.name, null)
                 throw IllegalStateException("Session token is null, can't upload file")

@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 
 class ReceivedSystemMessageItem(
@@ -17,17 +18,18 @@ class ReceivedSystemMessageItem(
     private val messageText: SpannableString?,
     private val links: List<KnowledgeBaseArticle>,
     private val callbacks: MessageCallbacks?,
-) : BindableItem(receivedMessage) {
+) : BindableItem<SystemReceivedMessage>(receivedMessage) {
 
     private val clickListener = ReceivedSystemMessageBinder
     private val linksAdapter = ListItemAdapter()
     private val sourcesAdapter = ListItemAdapter()
 
-    override fun getBindingFactory(): Function1<LayoutInflater, MessageReceivedSystemBinding> = clickListener
+    override fun getBindingFactory(): (View) -> ViewBinding = clickListener::invoke
 
     override fun getLayoutId(): Int = R.layout.dixa_item_message_received_system
 
-    override fun setBinding(binding: MessageReceivedSystemBinding) {
+    override fun setBinding(binding: ViewBinding) {
+        binding as MessageReceivedSystemBinding
         // When neither the item's text nor the pre-built spannable has content, the title is moved
         // into the message view and no separate title row is set.
         if ((item as SystemReceivedMessage).text.isEmpty() && messageText.isNullOrEmpty()) {
@@ -80,7 +82,7 @@ class ReceivedSystemMessageItem(
             }
             // Links are wrapped with the shared callbacks; an empty list hides the container but
             // still submits an empty list.
-            linksAdapter.submitList(links.map { LinkPreviewItem(it, callbacks) })
+            linksAdapter.submitList(links.map { LinkPreviewItem(it, callbacks?.onLinkClick ?: { _, _ -> }) })
         }
         binding.bindArticleSources()
         binding.avatar.apply {
@@ -88,10 +90,10 @@ class ReceivedSystemMessageItem(
             // The avatar is hidden before showAvatar so a recycled view does not keep the previous
             // message's avatar state.
             hide()
-            showAvatar(
-                username = organizationName,
-                imageUrl = item.avatarUrl,
-                isChatBot = isChatBot
+            setAgent(
+                organizationName,
+                item.avatarUrl,
+                isChatBot
             )
         }
         // The timestamp is only computed when visible; otherwise the view is collapsed with gone.
@@ -123,7 +125,7 @@ class ReceivedSystemMessageItem(
                     dividerItemDecoration.setDrawable(ColorDrawable(transparent))
                     articleSourcesList.addItemDecoration(dividerItemDecoration)
                 }
-                sourcesAdapter.submitList(it.map { source -> ArticleSourceItem(source, callbacks) })
+                sourcesAdapter.submitList(it.map { source -> ArticleSourceItem(source as MessageSource, callbacks?.onSourceClick ?: { _, _ -> }) })
             }
         }
     }

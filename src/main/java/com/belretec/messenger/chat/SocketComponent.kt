@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlin.reflect.KClass
 
@@ -53,6 +54,12 @@ public class SocketComponent (
 
     public fun eventFlowFor(eventClass: KClass<*>): TypedFlowWrapper {
         return (wrappedSocket as SocketClient).eventsOfType(eventClass)
+    }
+
+    /** Waits until the connection is verified, then runs [block] (ChatComponent starts a conversation so). */
+    internal suspend fun <T> awaitVerificationAndRun(block: suspend () -> T): T {
+        verificationState.first { it == VerificationState.VERIFICATION_SUCCEED }
+        return block()
     }
 
     public suspend fun sendIdentity(action: BaseAction) {

@@ -2,12 +2,11 @@ package com.belretec.messenger.chat
 
 import java.util.UUID
 
-data class TextChatMessage(val text: String, val id: String = UUID.randomUUID().toString()) : ChatMessage() {
+data class TextChatMessage(val text: String, val id: String = UUID.randomUUID().toString()) : MessagePart() {
     /**
      * Content is the generated id, not the text, so two messages with equal text stay distinct.
      */
-    override val content: String
-        get() = id
+    override fun getContent(): String = id
 
     override fun toString(): String = "Text(text=$text, id=$id)"
 }

@@ -14,6 +14,10 @@ class VerificationController(
 ) : AuthComponent {
     internal val state = MutableStateFlow(UploadStatus.NONE)
     internal var pendingResult: BaseAction = DefaultSettings.INSTANCE
+    /** The user gave a name and email (ChatComponent does not claim them again). */
+    internal val isUserClaimed get() = pendingResult is ClaimedIdentity
+    /** The user is identified by the host app's verification token. */
+    internal val isUserIdentifiedOnly get() = pendingResult is VerificationToken
     internal var apiKey: String? = null
     private var lastToken: String? = null
 

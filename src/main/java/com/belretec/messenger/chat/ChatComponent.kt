@@ -78,7 +78,7 @@ class ChatComponent(
         // conversation. Only the first match is resent.
         unsentMessages.firstOrNull { it.conversationId == conversationId && it.outgoingMessage.content == messageId }?.outgoingMessage?.let { msg ->
             withContext(dispatchersProvider.ioDispatcher) {
-                publishEvent(TextMessage(msg.content, conversationId, UserSender, null, null, (msg as TextChatMessage).text, "text/plain", null, null))
+                publishEvent(TextMessage((msg as TextMessage3).messageId, conversationId, UserSender, null, null, msg.text, "text/plain", null, null))
             }
             return true
         } ?: return false

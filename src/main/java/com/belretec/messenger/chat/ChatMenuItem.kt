@@ -10,10 +10,10 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 
 class ChatMenuItem(
-    message: ChatMenuMessage,
+    message: ChatMenu,
     private val organizationName: String,
-    val onSelect: ChatMenuSelectedHandler,
-) : BindableItem(message) {
+    val onSelect: (ChatMenuResponseSubmitted) -> Unit,
+) : BindableItem<ChatMenu>(message) {
 
     private val bindingFactory: (View) -> ViewBinding = ChatMenuItemBinder
 
@@ -32,7 +32,7 @@ class ChatMenuItem(
     override fun bindWithPayload(payload: Any, view: View) {
         binding = bindingFactory(view)
         when (payload) {
-            is RespondableStateChange -> {
+            is RespondableMessageStateChange -> {
                 when (val r = payload.newState) {
                     is BaseStatus -> renderState(r)
                     else -> {}
@@ -54,7 +54,7 @@ class ChatMenuItem(
                 is ReadyStatus -> {
                     // Ready state shows labels and routes clicks through ItemClickAction; idle
                     // uses OptionSelectReference instead.
-                    val items = item.options.map { it.copyWithState(ShowLabelKey) }
+                    val items = item.options.map { it.copy(state = ShowLabelKey) }
                         .map { ChatMenuOptionItem(menuOption = it, onSelect = ItemClickAction(this@ChatMenuItem), isRowLayout = isRowLayout) }
                     adapter.submitList(items)
                 }
@@ -67,8 +67,8 @@ class ChatMenuItem(
                 is LockedChoice -> {
                     // A locked choice shows only the chosen option, with its label hidden and no
                     // click handler; an unknown id logs and shows an empty list.
-                    val items = item.options.firstOrNull { it.optionId == r.chosenOptionId }?.let {
-                        listOf(ChatMenuOptionItem(it.copyWithState(HideLabelKey), onSelect = null, isRowLayout = isRowLayout))
+                    val items = item.options.firstOrNull { it.id == r.chosenOptionId }?.let {
+                        listOf(ChatMenuOptionItem(it.copy(state = HideLabelKey), onSelect = null, isRowLayout = isRowLayout))
                     } ?: run {
                         Logger.log(6, "Menu option with id ${r.chosenOptionId} not found for $r", null, null)
                         listOf()
@@ -90,8 +90,9 @@ class ChatMenuItem(
                     }
                     adapter.submitList(items)
                 }
+                else -> {}
             }.also {
-                recyclerView.also { recyclerView ->
+                recyclerViewMenuOptions.also { recyclerView ->
                     recyclerView.adapter = adapter
                     // Replaces the layout manager set in setBinding; row layout flows options in a
                     // column, otherwise in a row, both packed toward the end.
@@ -106,7 +107,7 @@ class ChatMenuItem(
 
     override fun setBinding(binding: ViewBinding) {
         val chatMenuBinding = binding as ChatMenuBinding
-        chatMenuBinding.recyclerView.layoutManager = FlexboxLayoutManager(chatMenuBinding.root.context, FlexDirection.ROW).also {
+        chatMenuBinding.recyclerViewMenuOptions.layoutManager = FlexboxLayoutManager(chatMenuBinding.root.context, FlexDirection.ROW).also {
             it.justifyContent = JustifyContent.FLEX_END
             it.alignItems = AlignItems.FLEX_END
         }
@@ -136,7 +137,7 @@ class ChatMenuItem(
             textViewMessage.isVisible = item.message.isNotEmpty()
             imageViewSystemPhoto.apply {
                 reset()
-                load(organizationName, item.avatarUrl, item.isBot, 10)
+                setAgent(organizationName, item.avatarUrl, item.isBot, 10)
             }
         }
         renderState(item.state)

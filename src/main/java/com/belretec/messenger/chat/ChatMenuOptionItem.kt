@@ -6,22 +6,22 @@ import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 
 class ChatMenuOptionItem(
-    item: ChatMenuOption,
-    function: ((Any?) -> Unit)?,
-    val matchWidth: Boolean,
-) : ViewBindingItem(item) {
-    val clickCallback: ((Any?) -> Unit)? = function
-    val bindingFactory: ChatMenuOptionBindingFactory = ChatMenuOptionBindingFactory
+    menuOption: ChatMenuOption,
+    onSelect: ((String) -> Unit)?,
+    val isRowLayout: Boolean,
+) : BindableItem<ChatMenuOption>(menuOption) {
+    val clickCallback: ((String) -> Unit)? = onSelect
+    private val bindingFactory: (View) -> ViewBinding = DixaItemChatMenuOptionBinding::bind
 
-    override fun bind(binding: ViewBinding) {
+    override fun setBinding(binding: ViewBinding) {
         val optionBinding = binding as DixaItemChatMenuOptionBinding
-        optionBinding.label.text = (item as ChatMenuOption).optionLabel
+        optionBinding.textViewMessage.text = (item as ChatMenuOption).label
         // -1 and -2 are ViewGroup.LayoutParams MATCH_PARENT and WRAP_CONTENT.
-        optionBinding.root.layoutParams.width = if (matchWidth) -1 else -2
+        optionBinding.root.layoutParams.width = if (isRowLayout) -1 else -2
         bindOptionState()
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dixa_item_chat_menu_option
     }
 
@@ -33,7 +33,7 @@ class ChatMenuOptionItem(
             val enabled = clickCallback != null
             optionBinding.cardViewMessage.isEnabled = enabled
             optionBinding.cardViewMessage.alpha =
-                if (!enabled && (item as ChatMenuOption).style != DarkOptionStyle) {
+                if (!enabled && (item as ChatMenuOption).state != DarkOptionStyle) {
                     ResourcesCompat.getFloat(optionBinding.root.resources, R.dimen.dixa_opacity_half_transparent)
                 } else {
                     ResourcesCompat.getFloat(optionBinding.root.resources, R.dimen.dixa_opacity_opaque)
@@ -43,22 +43,22 @@ class ChatMenuOptionItem(
             if (enabled) {
                 val cardViewMessage: View = optionBinding.cardViewMessage
                 val clickListener: (View) -> Unit = {
-                    clickCallback?.invoke((item as ChatMenuOption).value)
+                    clickCallback?.invoke((item as ChatMenuOption).id)
                 }
-                cardViewMessage.setOnClickListener(ClickListenerAdapter(clickListener))
+                cardViewMessage.setOnClickListener(FunctionClickListener(clickListener))
             }
             // Dark colours are set but never reset here, so a reused view bound to a dark option
             // keeps them for a later non-dark option.
-            if ((item as ChatMenuOption).style == DarkOptionStyle) {
+            if ((item as ChatMenuOption).state == DarkOptionStyle) {
                 optionBinding.cardViewMessage.setCardBackgroundColor(
-                    BindingColors.getColor(optionBinding, R.color.dixa_black),
+                    optionBinding.getColor(R.color.dixa_black),
                 )
-                optionBinding.label.setTextColor(BindingColors.getColor(optionBinding, R.color.dixa_white))
+                optionBinding.textViewMessage.setTextColor(optionBinding.getColor(R.color.dixa_white))
             }
         }
     }
 
-    override fun bindingFactory(): (View) -> ViewBinding {
+    override fun getBindingFactory(): (View) -> ViewBinding {
         return bindingFactory
     }
 }

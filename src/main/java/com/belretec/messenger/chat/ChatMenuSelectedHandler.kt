@@ -10,9 +10,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class ChatMenuSelectedHandler(obj: ChatViewModel) :
     FunctionReferenceImpl(1, obj, ChatViewModel::class.java, "onChatMenuSelected", "onChatMenuSelected(Lcom/belretec/messenger/chat/domain/entity/ChatUserEvent\$ChatMenuResponseSubmitted;)V", 0),
-    Function1<ChatMenuResponse, Unit> {
+    Function1<ChatMenuResponseSubmitted, Any?> {
 
-    override fun invoke(p0: ChatMenuResponse) {
+    override fun invoke(p0: ChatMenuResponseSubmitted) {
         val viewModel = receiver as ChatViewModel
         // The submit job runs in the view model's scope, so it is cancelled when the view model is
         // cleared.

@@ -153,6 +153,15 @@ class ChatViewModel(
         )
     }
 
+    /** An option of a chat menu was chosen: the menu shows it and the agent gets it. */
+    fun onChatMenuSelected(response: ChatMenuResponseSubmitted) {
+        val id = conversationId ?: return
+        store?.handleEvent(response, null)
+        chatComponent.publishEvent(
+            ChatMenuResponse(id, response.responseId, UserSender, null, response.replyToMessageId, response.chosenOptionId)
+        )
+    }
+
     /** A file picked for a form field: the form's upload takes it. */
     fun uploadFile(requestId: String, file: FileDetails) {
         formUploads.registerFile(requestId, file)
@@ -198,6 +207,8 @@ class ChatViewModel(
                 is AgentLeftChatEvent -> AgentLeftItem(item)
                 is TypingStartedMessage -> TypingIndicatorItem(item, state.organizationName ?: "")
                 is CustomerSatisfaction -> CustomerSatisfactionItem(item, { store?.handleEvent(it, null) }, { scrollRequests.value = ScrollRequest(true) })
+                is SystemReceivedMessage -> ReceivedSystemMessageItem(item, state.organizationName ?: "", null, emptyList(), null)
+                is ChatMenu -> ChatMenuItem(item, state.organizationName ?: "", ChatMenuSelectedHandler(this)::invoke)
                 is ChatInput -> ChatInputItem(item, state.organizationName ?: "") { store?.handleEvent(it, null) }
                 else -> null
             }

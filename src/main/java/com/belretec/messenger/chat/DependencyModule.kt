@@ -18,10 +18,10 @@ object DependencyModule {
             // Factory scope gives every request a fresh ViewModel, so no state is shared between
             // screens.
             ChatViewModel(
-                settingsComponent = get(),
+                settingsComponent = get<Refreshable>() as SettingsStore,
                 chatComponent = get(),
                 messageStateHandler = get(),
-                authRepository = get(),
+                authRepository = get<ActionMarker>() as AuthPreferences,
                 navigator = get(),
                 dispatchers = get(),
             )
@@ -34,10 +34,10 @@ object DependencyModule {
         // consumer.
         single { UnsentMessageStore(get(), get()) }
 
-        single { ChatComponent(get(), get(), get(), get(), get(), get(), get()) }
+        single { ChatComponent(get(), get(), get(), get<AllConversationsStateHolder>() as ChatStateStore, get(), get(), get<AuthComponent>() as VerificationController) }
 
         // Provides chat repository
-        single<CommandMarker> { MessengerChatRepository(get(), get(), get(), get(), get(), get(), get(), get()) }
+        single<CommandMarker> { MessengerChatRepository(get(), Helpers(), get(), get<FileOperations>() as FieldMarker, get<SessionPreferences>() as SessionRepository, get(), get(), get()) }
 
         // One shared reducer instance, created on first request.
         single { MessageStateReducer(get()) }

@@ -1,12 +1,25 @@
 package com.belretec.messenger.chat
 
 import android.content.Context
+import android.net.Uri
 import java.io.File
 import java.security.MessageDigest
 
 class FileCopier(
     val context: Context
-) : FileOperations {
+) : FileOperations, FieldMarker {
+    /** A picked file (a content uri) copied into the app's cache, under its last path segment. */
+    override fun copyToFile(uri: Uri): File {
+        val file = File(context.cacheDir, uri.lastPathSegment ?: "attachment")
+        context.contentResolver.openInputStream(uri)!!.use { input ->
+            file.outputStream().use { input.copyTo(it) }
+        }
+        return file
+    }
+
+    /** The picked file as a local file that can be uploaded. */
+    override fun open(uri: Uri): File = copyToFile(uri)
+
     /**
      * Reads the file in 4 KB chunks and stops at the first -1 from read. The result is a
      * 64-character lowercase hex string, two digits per byte (0xff becomes "ff").

@@ -11,10 +11,10 @@ class ItemClickAction(
      */
     override fun invoke(optionId: String) {
         receiver.onSelect(
-            ChatMenuResponseEvent(
-                generatedId = UUID.randomUUID().toString(),
-                chatMenuMessageId = (receiver.state as ChatMenuMessage).messageId,
-                optionId = optionId,
+            ChatMenuResponseSubmitted(
+                responseId = UUID.randomUUID().toString(),
+                replyToMessageId = receiver.item.messageId,
+                chosenOptionId = optionId,
             )
         )
     }

@@ -19,6 +19,7 @@ class MessageStateReducer(private val attachmentDownloader: AttachmentDownloader
         history.forEach { apply(store, it) }
         unsentMessages.forEach { message ->
             when (message) {
+                is TextMessage3 -> store.updateDeliveryState(message, NoEffect.instance)
                 is TextChatMessage -> store.updateDeliveryState(TextMessage3(message.text, message.id), NoEffect.instance)
                 is FileAttachment2 -> store.onChecksumUpdate(message, "", NoEffect.instance)
             }

@@ -9,8 +9,8 @@ class OptionSelectReference(private val menuItem: ChatMenuItem) : (String) -> Un
     override fun invoke(optionId: String) {
         val responseId = UUID.randomUUID().toString()
         // The item's message must be a ChatMenuMessage, or this cast throws.
-        val messageId = (menuItem.message as ChatMenuMessage).messageId
-        val event = ChatMenuResponseEvent(responseId, messageId, optionId)
+        val messageId = menuItem.item.messageId
+        val event = ChatMenuResponseSubmitted(responseId, messageId, optionId)
         menuItem.onSelect(event)
     }
 }

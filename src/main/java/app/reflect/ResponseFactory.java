@@ -36,12 +36,12 @@ public abstract class ResponseFactory {
     public static final byte CODE_24 = 0x18;
     public static final byte MODE_3 = 0x03;
 
-    public abstract short getStatusWord() throws ApduException;
+    public abstract short getSignatureLength() throws ApduException;
 
     public abstract short transmit(byte[] data, short inputOffset, short inputLength,
                                    byte[] storage, short outputOffset) throws ApduException;
 
-    public abstract void initCipher(ChannelState2 state, byte data, byte[] keyType, short offset, short length) throws ApduException;
+    public abstract void initCipher(BlockCipher2 state, byte data, byte[] keyType, short offset, short length) throws ApduException;
 
     public abstract byte getFlags();
 
@@ -50,7 +50,7 @@ public abstract class ResponseFactory {
     public abstract boolean verify(byte[] message, short messageOffset, short messageLength,
                                    byte[] expectedDigest, short expectedDigestOffset, short expectedDigestLength) throws ApduException;
 
-    public abstract void setMode(ChannelState2 state, byte mode) throws ApduException;
+    public abstract void setMode(BlockCipher2 state, byte mode) throws ApduException;
 
 
     /**
@@ -70,12 +70,12 @@ public abstract class ResponseFactory {
             case CODE_6:
             case CODE_7:
             case MODE_8:
-            // SignatureEngine handles 0x01 to 0x08 and 0x12; CODE_A and CODE_2B map here too
+            // MacSignatureEngine handles 0x01 to 0x08 and 0x12; CODE_A and CODE_2B map here too
             // through their shared values.
             case CODE_18:
-                return new SignatureEngine(command);
+                return new MacSignatureEngine(command);
 
-            // ApduCommand2 handles 0x09 to 0x0D, 0x11 and 0x18.
+            // SignatureEngine handles 0x09 to 0x0D, 0x11 and 0x18.
             case MODE_9:
             case CODE_10:
             case CODE_11:
@@ -83,7 +83,7 @@ public abstract class ResponseFactory {
             case CODE_13:
             case CODE_17:
             case CODE_24:
-                return new ApduCommand2(command);
+                return new SignatureEngine(command);
             default:
         }
         // Any other code, including 0x0E to 0x10 and 0x13 to 0x17, fails with reason code 3.

@@ -180,7 +180,7 @@ public class SignatureEngine extends ResponseFactory {
             ApduException.fail((short) 4);
 
         // The copy lives in a transient array and replaces any signature stored before.
-        signature = MemoryUtil.makeTransientByteArray(length, (byte) 1);
+        signature = ArrayUtil.makeTransientByteArray(length, (byte) 1);
         ByteOps.copy(buffer, offset, signature, (short) 0, length);
 
         int len;
@@ -309,10 +309,10 @@ public class SignatureEngine extends ResponseFactory {
         if(!key.isReady())
             ApduException.fail((short) 2);
         
-        if(!(key instanceof CryptoSetup))
+        if(!(key instanceof AbstractRsaCipher))
            ApduException.fail((short) 1);
         
-        signer.init(mode == 1, ((CryptoSetup) key).getKeyParameters());
+        signer.init(mode == 1, ((AbstractRsaCipher) key).toCipherParameters());
         
         this.key = key;
         this.ready = true;

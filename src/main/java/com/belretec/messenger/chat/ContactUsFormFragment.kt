@@ -33,11 +33,12 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
     var navigator: SubmitFormBinding? = null
 
     /**
-     * Resolved from the root Koin scope at construction, so it does not depend on the modules
-     * loaded in onCreate.
+     * Resolved from the root Koin scope on first use (onViewCreated), after onCreate has loaded
+     * the form module that defines it.
      */
-    val viewModel: FormViewModel =
+    val viewModel: FormViewModel by lazy {
         KoinScopes.rootScopeOf(KoinInitializer.koinApp).get(FormViewModel::class, null, null)
+    }
 
     /**
      * Registered as a field initializer because activity-result launchers must be registered

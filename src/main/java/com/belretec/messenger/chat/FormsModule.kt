@@ -40,7 +40,7 @@ object FormsModule {
      * Both constructor arguments are resolved by type from the Koin graph.
      */
     private val Module.provideFormsInteractor: KoinDefinition<FormSubmitter>
-        get() = single { (FormSubmitter(get(), get())) }
+        get() = single { (FormSubmitter(get(), get<FileOperations>() as FieldMarker)) }
 
     /**
      * A new FormViewModel is created per ViewModel owner; its five arguments are resolved by type.

@@ -5,6 +5,7 @@
 package messenger
 
 import okhttp3.MultipartReader
+import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -32,12 +33,28 @@ class MessengerHost : AutoCloseable {
     val comments = CopyOnWriteArrayList<Pair<String, String>>()
     val rates = CopyOnWriteArrayList<Pair<String, String>>()
     val received = CopyOnWriteArrayList<JSONObject>()
+    /** Each request's method and path, in order. */
+    val requests = CopyOnWriteArrayList<String>()
     /** The messages of each conversation, customer's and agents', as `deliver-message` events. */
     val conversations = java.util.concurrent.ConcurrentHashMap<String, CopyOnWriteArrayList<JSONObject>>()
     private val forms = LinkedHashMap<String, Form>()
     /** Accepted form submissions: form id to the text of each field part. */
     val submissions = CopyOnWriteArrayList<Pair<String, Map<String, String>>>()
     val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
+    /** The organization's messenger settings (`GET v1/settings/{apiKey}`): the native knowledge base of help center "hc", opened by a button. */
+    var settings: JSONObject = JSONObject()
+        .put("style", JSONObject().put("theme", JSONObject().put("background", "BLUE")))
+        .put("general", JSONObject()
+            .put("title", JSONObject().put("en", "Hi there"))
+            .put("description", JSONObject().put("en", "Ask us anything"))
+            .put("bulletinBoardEnabled", false)
+            .put("availableLocales", JSONArray(listOf("en")))
+            .put("minimumIdentification", "ANONYMOUS")
+            .put("findArticles", JSONObject().put("en", "Find articles"))
+            .put("integrations", JSONObject().put("knowledge", JSONObject()
+                .put("helpcenterId", "hc")
+                .put("displayType", "display-button-for-access-to-articles")
+                .put("searchBarPlaceholder", JSONObject().put("en", "Search articles")))))
     private val sockets = CopyOnWriteArrayList<WebSocket>()
 
     init {
@@ -50,6 +67,15 @@ class MessengerHost : AutoCloseable {
     /** The base URL the app's setting points at. */
     val baseUrl: String get() = server.url("/").toString()
     val socketUrl: String get() = server.url("/?sessionToken=$sessionToken").toString().replaceFirst("http", "ws")
+
+    /** A client that sends the messenger's own hosts (REST, files, forms, the socket) here, as the app's client would reach them. */
+    val client: OkHttpClient by lazy {
+        val here = server.url("/")
+        OkHttpClient.Builder().addInterceptor { chain ->
+            val url = chain.request().url.newBuilder().scheme("http").host(here.host).port(here.port).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }.build()
+    }
 
     fun addArticle(article: Article) { articles[article.id] = article }
     fun addCategory(category: Category) { categories += category }
@@ -73,6 +99,7 @@ class MessengerHost : AutoCloseable {
 
     private fun route(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
+        requests += "${request.method} ${url.encodedPath}"
         if (request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) {
             if (url.queryParameter("sessionToken") != sessionToken) return MockResponse().setResponseCode(401)
             return MockResponse().withWebSocketUpgrade(socketListener)
@@ -83,6 +110,7 @@ class MessengerHost : AutoCloseable {
                 return json(200, JSONObject().put("session_token", sessionToken))
             path.take(2) == listOf("v1", "forms") -> return form(request, path)
             path.take(2) == listOf("v1", "files") -> return file(request, path)
+            path.take(2) == listOf("v1", "settings") && request.method == "GET" -> return json(200, settings)
         }
         if (url.queryParameter("sessionToken") != sessionToken) return json(401, JSONObject().put("errors", JSONArray()))
         if (path.size == 3 && path.take(2) == listOf("v1", "conversations") && request.method == "GET") {

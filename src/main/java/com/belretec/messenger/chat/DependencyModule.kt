@@ -17,15 +17,13 @@ object DependencyModule {
         factory {
             // Factory scope gives every request a fresh ViewModel, so no state is shared between
             // screens.
-            ChatSearchViewModel(
-                settingsComponent = get(),
+            ChatViewModel(
+                settingsComponent = get<Refreshable>() as SettingsStore,
                 chatComponent = get(),
-                themeComponent = get(),
-                helpCenterComponent = get(),
-                articleSearchHandler = get(),
                 messageStateHandler = get(),
-                ioDispatcher = get(),
-                elevioComponent = get(),
+                authRepository = get<ActionMarker>() as AuthPreferences,
+                navigator = get(),
+                dispatchers = get(),
             )
         }
 
@@ -36,16 +34,16 @@ object DependencyModule {
         // consumer.
         single { UnsentMessageStore(get(), get()) }
 
-        single { ChatComponent(get(), get(), get(), get(), get(), get(), get()) }
+        single { ChatComponent(get(), get(), get(), get<AllConversationsStateHolder>() as ChatStateStore, get(), get(), get<AuthComponent>() as VerificationController) }
 
         // Provides chat repository
-        single<ChatRepositoryContract> { ChatRepository(get(), get(), get(), get(), get(), get(), get(), get()) }
+        single<CommandMarker> { MessengerChatRepository(get(), Helpers(), get(), get<FileOperations>() as FieldMarker, get<SessionPreferences>() as SessionRepository, get(), get(), get()) }
 
         // One shared reducer instance, created on first request.
         single { MessageStateReducer(get()) }
 
         // Provides attachment downloader
-        single<AttachmentDownloaderContract> { AttachmentDownloader(get(), get(), get()) }
+        single<AttachmentDownloader> { AttachmentDownloader(get(), get(), get()) }
 
         // Chat file upload service
         single { get<Retrofit>().create(FileUploadService::class.java) }

@@ -1,6 +1,8 @@
 package com.belretec.messenger
 
 import androidx.lifecycle.ViewModel
+import com.belretec.messenger.chat.FrontpageFragment
+import com.belretec.messenger.chat.MessengerKoinModule
 import com.belretec.messenger.ui.home.DixaMessengerHomeActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.drasalio.android.core.R
@@ -11,30 +13,42 @@ import io.drasalio.drasalio3.ProgramStart.Companion.koin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import messenger.MessengerHost
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Open the messenger: the support-chat launcher of MainActivity, in a space that the remote config offers it in. */
+/**
+ * Open the messenger: the support-chat launcher of MainActivity (in a space that the remote config offers it in)
+ * opens the messenger's home, whose first screen is the front page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OpenMessengerJobTest {
     private lateinit var start: ProgramStart
+    private val host = MessengerHost()
 
     @Before
     fun setUp() {
+        // The messenger's hosts are the stand-in's (App starts the messenger after this): the last module it loads gives its client.
+        MessengerKoinModule.module.single<OkHttpClient> { host.client }
         start = ProgramStart()
         FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0", "dixa_available_space_ids" to "s0;s1"))
     }
 
     @After
-    fun tearDown() = start.stop()
+    fun tearDown() {
+        start.stop()
+        host.close()
+    }
 
     @Test
-    fun theLauncherOfMainActivityOpensTheMessenger() {
+    fun theLauncherOfMainActivityOpensTheMessengersFrontPage() {
         start.signIn()
         val activity = start.launch()
         val store = activity.viewModelStore
@@ -45,6 +59,11 @@ class OpenMessengerJobTest {
         start.click(null, activity.findViewById(R.id.dixaLauncherButton))
 
         start.await { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(DixaMessengerHomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(DixaMessengerHomeActivity::class.java.name, opened.component?.className)
+        val home = Robolectric.buildActivity(DixaMessengerHomeActivity::class.java, opened).setup().get()
+        // The real home hosts the messenger's screens; its first is the front page, loading the organization's settings from the stand-in.
+        start.await { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is FrontpageFragment } }
+        start.await { host.requests.any { it.startsWith("GET /v1/settings/") } }
     }
 }

@@ -404,8 +404,8 @@ class NewsfeedJobsTest {
         await { edit.state.let { it.postTitle == "Garden tools to lend" && it.pinContent && it.selectedEndDate != null } }
         edit.onIntent(CreatePostIntent.OnSaveClick)
         await { start.destinations.last() == NR.id.postDetailsFragment }
+        await { backend.store.get("posts", "p-mine")!!["title"].toString() == "\"Garden tools to lend\"" }
         val saved = backend.store.get("posts", "p-mine")!!
-        assertEquals("\"Garden tools to lend\"", saved["title"].toString())
         assertEquals("true", saved["is_pinned"].toString())
 
         post.onIntent(PostDetailIntent.OnRemovePostClick)

@@ -5,6 +5,6 @@ package com.belretec.messenger.chat
  */
 class ArticleLoadLambda(private val loader: BulletinBoardRouter) {
     suspend fun loadMessages() {
-        BulletinBoardRouter.loadMessages(loader)
+        loader.loadMessages()
     }
 }

@@ -18,7 +18,7 @@ public final class BoolCollector implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         ((Boolean) obj).booleanValue();
         Object result = this.viewModel.fetchFrontPageData(continuation);
         // Passes the suspension marker through so the caller suspends until the fetch finishes.

@@ -15,7 +15,7 @@ class BooleanCollector(
      */
     override suspend fun emit(value: Boolean) {
         component.scope.launch {
-            component.startConversation(customerId)
+            component.startConversationWithRetry(customerId)
         }
     }
 }

@@ -23,6 +23,6 @@ public final class BottomPaddingListener implements View.OnLayoutChangeListener 
         view.removeOnLayoutChangeListener(this);
         // The toolbar height is only known after layout, which is why this waits for a layout
         // change.
-        recyclerView.setPadding(this.recyclerView.getPaddingLeft(), this.bindings.toolbar.root.getHeight(), this.recyclerView.getPaddingRight(), this.recyclerView.getPaddingBottom());
+        recyclerView.setPadding(this.recyclerView.getPaddingLeft(), this.bindings.toolbar.getRoot().getHeight(), this.recyclerView.getPaddingRight(), this.recyclerView.getPaddingBottom());
     }
 }

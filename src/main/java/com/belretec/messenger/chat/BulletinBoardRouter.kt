@@ -55,7 +55,7 @@ class BulletinBoardRouter(
     /**
      * Collects the front page's events from [component] and publishes them to [loadingState].
      */
-    private suspend fun loadMessages() {
+    internal suspend fun loadMessages() {
         val collectionFlow = (component as FrontPageViewModel).observeFrontPage()
         // Only upstream work moves to the IO dispatcher; collection stays on viewModelScope.
         collectionFlow.flowOn(dispatchers.ioDispatcher).collect(FormEventCollector(this))

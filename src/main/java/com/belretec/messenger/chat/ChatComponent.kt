@@ -41,7 +41,7 @@ class ChatComponent(
         return socketComponent.observeConnectionAndVerification().take(1).single().first == ConnectedStateOk.instance
     }
 
-    private suspend fun startConversationWithRetry(conversationId: String) {
+    internal suspend fun startConversationWithRetry(conversationId: String) {
 
         // Up to three attempts, each waiting for verification first. After every failure,
         // including the last, there is a one-second pause, so giving up takes at least three

@@ -3,6 +3,7 @@ package com.belretec.messenger.chat;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -10,6 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
+import com.belretec.messenger.R;
 
 /**
  * The views of its layout that ClaimIdentityBinder binds, as the view-binding generator makes them.
@@ -33,6 +35,8 @@ public final class ClaimIdentityBinding implements ViewBinding {
   public final AppCompatTextView textViewYourEmail;
   @NonNull
   public final AppCompatTextView textViewYourName;
+  @NonNull
+  public final TextView tvSubtitle;
 
   public ClaimIdentityBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton buttonContinue, @NonNull AppCompatEditText editTextYourEmail, @NonNull AppCompatEditText editTextYourName, @NonNull ImageButton imageViewCloseClaimIdentity, @NonNull TextInputLayout inputLayoutYourEmail, @NonNull ProgressBar progressClaimIdentity, @NonNull AppCompatTextView textViewYourEmail, @NonNull AppCompatTextView textViewYourName) {
     this.rootView = rootView;
@@ -44,6 +48,7 @@ public final class ClaimIdentityBinding implements ViewBinding {
     this.progressClaimIdentity = progressClaimIdentity;
     this.textViewYourEmail = textViewYourEmail;
     this.textViewYourName = textViewYourName;
+    this.tvSubtitle = rootView.findViewById(R.id.tv_subtitle);
   }
 
   @Override

@@ -93,6 +93,7 @@ public class ClaimIdentityFragment : BaseBottomSheetFragment(R.layout.dixa_fragm
 
                 when (state) {
                     Unsupported.INSTANCE -> {
+                        tvSubtitle.isVisible = true
                         setLoading(isLoading = isLoading)
                     }
 

@@ -1,5 +1,7 @@
 package com.belretec.messenger.chat
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Collects attachment download events into the conversation state holder.
  */
@@ -12,7 +14,7 @@ class ConversationStateCollector(
      * downloader type throws ClassCastException.
      */
     suspend fun collectUpdates() {
-        (host.attachmentDownloader as AttachmentDownloader).events.collect(downloadUpdateCollector())
+        ((host.attachmentDownloader as AttachmentDownloader).events as Flow<AttachmentDownloadStateUpdate>).collect(downloadUpdateCollector())
     }
 
     /**

@@ -5,6 +5,6 @@ package com.belretec.messenger.chat
  */
 class ConversationStateMapper {
     suspend operator fun invoke(input: KbArticleEntity): ArticleSummary {
-        return ArticleSummary(input.articleId, input.title)
+        return ArticleSummary(input.id, input.title)
     }
 }

@@ -12,7 +12,7 @@ class DestinationNavigationLambda(val holder: ConversationViewModel, val destina
     operator fun invoke() {
         // The cast throws if the component is not a FrontPageViewModel.
         val p = (holder.component as FrontPageViewModel)
-        val d = p.socketComponent.status
+        val d = p.socketComponent.connectionIdentity
         val f = when (d) {
             ArticleStatus.CLAIMED -> ArticleStatus.CLAIMED
             ArticleStatus.VERIFIED -> ArticleStatus.VERIFIED
@@ -22,7 +22,7 @@ class DestinationNavigationLambda(val holder: ConversationViewModel, val destina
             val auth = p.authComponent as VerificationController
             // The redirect fires when the auth side is not also CLAIMED or its state has not
             // reached SUCCEED.
-            if (auth.socketComponent.status != ArticleStatus.CLAIMED || auth.state.value != UploadStatus.SUCCEED) {
+            if (auth.socketComponent.connectionIdentity != ArticleStatus.CLAIMED || auth.state.value != UploadStatus.SUCCEED) {
                 // Return so the destination is not also opened directly.
                 holder.navigationRouter.navigate(ClaimIdentity(destination))
                 return

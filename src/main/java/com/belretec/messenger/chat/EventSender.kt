@@ -8,6 +8,6 @@ class EventSender(
     private val event: StartConversation,
 ) {
     suspend fun send() {
-        owner.socketComponent.sendEvent(event)
+        (owner.socketComponent.wrappedSocket as SocketClient).sendEvent(event.toDto())
     }
 }

@@ -5,6 +5,6 @@ class FetchLambda(
 ) {
     suspend fun fetch() {
         // Each call runs verification again and does not cache a previous result.
-        source.authComponent.runVerification()
+        (source.authComponent as VerificationController).runVerification()
     }
 }

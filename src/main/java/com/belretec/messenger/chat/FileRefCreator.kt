@@ -6,7 +6,7 @@ import android.os.Parcelable
 class FileRefCreator : Parcelable.Creator<ChatParcelable> {
     override fun createFromParcel(source: Parcel): ChatParcelable {
         // The creator class's own class loader is needed to rebuild the nested parcelable.
-        return ChatParcelable(source.readParcelable<FileRef>(ChatParcelable::class.java.classLoader))
+        return ChatParcelable(source.readParcelable<ArticleRequest>(ChatParcelable::class.java.classLoader))
     }
 
     override fun newArray(size: Int): Array<ChatParcelable?> {

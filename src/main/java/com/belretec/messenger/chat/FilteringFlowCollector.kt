@@ -7,7 +7,7 @@ class FilteringFlowCollector(private val collector: FlowCollector<Any?>, private
     override suspend fun emit(value: Any?) {
         // Every value is cast to PongEvent, so any other type throws ClassCastException instead of
         // being dropped.
-        if ((value as PongEvent).eventId == conversationFilter.title) {
+        if ((value as PongEvent).getId() == conversationFilter.title) {
             collector.emit(value)
         }
     }

@@ -6,12 +6,12 @@ import android.os.Parcelable
 /**
  * Creates [MaxTextSizeError] instances from a [Parcel].
  */
-class KeyedValueCreator : Parcelable.Creator<MaxTextSizeError> {
+class KeyedValueCreator : Parcelable.Creator<MaxTextSize> {
     /**
      * Reads a string then a long; the order must match how MaxTextSizeError is written to the
      * parcel.
      */
-    override fun createFromParcel(parcel: Parcel) = MaxTextSizeError(parcel.readString(), parcel.readLong())
+    override fun createFromParcel(parcel: Parcel) = MaxTextSize(parcel.readString()!!, parcel.readLong())
 
-    override fun newArray(size: Int) = arrayOfNulls<MaxTextSizeError?>(size)
+    override fun newArray(size: Int) = arrayOfNulls<MaxTextSize?>(size)
 }

@@ -128,7 +128,7 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
         }
     }
 
-    private fun updateLoadState(state: CombinedLoadStates) = binding.run {
+    internal fun updateLoadState(state: CombinedLoadStates) = binding.run {
         when {
             // A refresh hides every content view at once so stale results never show under the
             // progress bar.

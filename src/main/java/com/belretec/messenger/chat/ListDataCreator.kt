@@ -6,18 +6,18 @@ import android.os.Parcelable
 class ListDataCreator : Parcelable.Creator<TextAreaField> {
     override fun createFromParcel(parcel: Parcel): TextAreaField {
 
-        val label = parcel.readString()
+        val label = parcel.readString()!!
         val name = parcel.readString()
         val hint = parcel.readString()
 
         // Parcel layout: three strings, then a count followed by that many parcelable items; the
         // writer must match it.
         val itemsSize = parcel.readInt()
-        val itemsList = ArrayList<TextAreaField?>(itemsSize)
+        val itemsList = ArrayList<FormError3>(itemsSize)
 
         for (i in 0 until itemsSize) {
                 // Each item may read back as null, so the list keeps nullable entries.
-                itemsList.add(parcel.readParcelable(TextAreaField::class.java.classLoader))
+                itemsList.add(parcel.readParcelable(TextAreaField::class.java.classLoader)!!)
         }
 
         return TextAreaField(label, name, hint, itemsList)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.emitAll
 
 internal suspend fun FlowCollector<Any?>.loadFlow(
     input: String,
-    source: PagedArticlesViewModel
+    source: KnowledgeBaseRepository
 ) {
     val flowInput = input
 

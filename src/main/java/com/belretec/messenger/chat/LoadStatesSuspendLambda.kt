@@ -6,5 +6,5 @@ import androidx.paging.CombinedLoadStates
  * Passes paging load states to the search fragment for rendering.
  */
 suspend fun updateLoadStates(loadStates: CombinedLoadStates, searchFragment: KnowledgeBaseSearchFragment) {
-    searchFragment.renderLoadStates(loadStates)
+    searchFragment.updateLoadState(loadStates)
 }

@@ -10,12 +10,12 @@ class MessageEventForwarder(
     fun forward() = when (event) {
         is ConversationItem -> {
             // send delivery receipt
-            owner.socketComponent.sendEvent(
+            (owner.socketComponent.wrappedSocket as SocketClient).sendEvent(
                 MessageDelivered(
-                    event.conversationId,
+                    event.typeName,
                     null,
                     event.label
-                )
+                ).toDto()
             )
         }
         else -> Unit

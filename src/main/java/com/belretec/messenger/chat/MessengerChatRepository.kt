@@ -25,7 +25,7 @@ class MessengerChatRepository(
     /**
      * SupervisorJob keeps one failed child from cancelling the others.
      */
-    private val scope = CoroutineScope(dispatchersProvider.ioDispatcher + SupervisorJob())
+    internal val scope = CoroutineScope(dispatchersProvider.ioDispatcher + SupervisorJob())
 
     /**
      * Fails with a timeout if the first state does not arrive within 10000 ms.

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
  * Only onDestroy does work; it tells the target its view is gone so it can drop view references.
  */
 class OnDestroyObserver constructor(
-    private val target: BindingDelegateHolder
+    private val target: ViewBindingProperty2<*, *>
 ) : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {

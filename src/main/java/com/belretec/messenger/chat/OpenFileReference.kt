@@ -1,10 +1,10 @@
 package com.belretec.messenger.chat
 
-class OpenFileReference(private val fragment: ChatFragment) : Function1<MessageAttachment.Local, Unit> {
+class OpenFileReference(private val fragment: ChatFragment) : Function1<LocalFile, Unit> {
     /**
      * Forwards the local attachment to the fragment as it is.
      */
-    override fun invoke(file: MessageAttachment.Local) {
+    override fun invoke(file: LocalFile) {
         fragment.openFile(file)
     }
 }

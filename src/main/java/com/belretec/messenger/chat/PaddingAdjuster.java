@@ -24,6 +24,6 @@ public final class PaddingAdjuster implements View.OnLayoutChangeListener {
         RecyclerView recyclerView = this.recyclerView;
         // Keeps the left, right and bottom padding and replaces only the top with the measured
         // toolbar height.
-        recyclerView.setPadding(recyclerView.getPaddingLeft(), this.headerBinding.toolbar.rootLayout.getHeight(), this.recyclerView.getPaddingRight(), this.recyclerView.getPaddingBottom());
+        recyclerView.setPadding(recyclerView.getPaddingLeft(), this.headerBinding.toolbar.getRoot().getHeight(), this.recyclerView.getPaddingRight(), this.recyclerView.getPaddingBottom());
     }
 }

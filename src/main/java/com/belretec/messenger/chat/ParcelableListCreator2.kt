@@ -9,10 +9,10 @@ class ParcelableListCreator2 : Parcelable.Creator<PreviousConversations> {
         // may be null.
         val size = parcel.readInt()
 
-        val items = ArrayList<Parcelable?>(size)
+        val items = ArrayList<ConversationUiItem>(size)
         var i = 0
         while (i < size) {
-            val p = parcel.readParcelable<Parcelable?>(PreviousConversations::class.java.classLoader)
+            val p = parcel.readParcelable<ConversationUiItem>(PreviousConversations::class.java.classLoader)!!
             items.add(p)
             i++
         }

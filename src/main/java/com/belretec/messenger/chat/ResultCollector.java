@@ -18,7 +18,7 @@ public final class ResultCollector implements FlowCollector {
 
   @Override
   public final Object emit(Object o, Continuation continuation) {
-    ((ChatStateStore) target.allConversationsStateHolder)
+    ((ChatStateStore) target.getAllConversationsStateHolder())
         .onWsEvent((BaseEntity2) o);
     // The casts throw ClassCastException if the holder is not a ChatStateStore or the value is not
     // a BaseEntity2.

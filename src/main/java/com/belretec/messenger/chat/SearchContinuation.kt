@@ -4,5 +4,5 @@ package com.belretec.messenger.chat
  * Invoking this only reports whether the owner is connected.
  */
 class SearchContinuation(private val owner: ChatComponent) {
-    suspend operator fun invoke() = ChatComponent.isConnected(owner)
+    suspend operator fun invoke() = owner.isConnected()
 }

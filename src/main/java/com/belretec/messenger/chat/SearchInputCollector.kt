@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.awaitClose
  * channel closes.
  */
 private suspend fun ProducerScope<String>.collectSearchInput(fragment: KnowledgeBaseSearchFragment) {
-    val editText: AppCompatEditText = fragment.binding.searchBar.editTextSearch
+    val editText: AppCompatEditText = fragment.binding.toolbar.editTextSearch
     val textWatcher: TextWatcher = SearchTextWatcher2(this)
     editText.addTextChangedListener(textWatcher)
     awaitClose { editText.removeTextChangedListener(textWatcher) }

@@ -10,22 +10,22 @@ class SelectFieldCreator : Parcelable.Creator<SelectField> {
      */
     override fun createFromParcel(parcel: Parcel): SelectField {
         return SelectField(
-            key = parcel.readString(),
+            key = parcel.readString()!!,
             placeholder = parcel.readString(),
             label = parcel.readString(),
             validations = parcel
                 .readInt()
                 .let { size ->
-                    val list = ArrayList<MessageType.InputField.Validation?>(size)
+                    val list = ArrayList<FormError3>(size)
                     var index = 0
                     // Reads exactly the stored count, so a count of 0 yields an empty list.
                     while (index != size) {
-                        list.add(parcel.readParcelable(SelectField::class.java.classLoader))
+                        list.add(parcel.readParcelable(SelectField::class.java.classLoader)!!)
                         index++
                     }
                     list
                 },
-            options = parcel.createStringArrayList(),
+            options = parcel.createStringArrayList()!!,
         )
     }
 

@@ -11,6 +11,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class SortableItemComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(((SortableItem) obj).order, ((SortableItem) obj2).order);
+        return ComparisonsKt.compareValues(((SortableItem) obj).getSortOrder(), ((SortableItem) obj2).getSortOrder());
     }
 }

@@ -9,8 +9,8 @@ class SystemIdentifierCreator : Parcelable.Creator<SystemIdentifier> {
      */
     override fun createFromParcel(parcel: Parcel): SystemIdentifier {
         return SystemIdentifier(
-            languageCode = parcel.readString(),
-            reason = parcel.readString()
+            id = parcel.readString(),
+            subType = parcel.readString()
         )
     }
 

@@ -10,11 +10,11 @@ import android.os.Parcelable
 class UploadRequestCreator : Parcelable.Creator<ChatMenuOption> {
     override fun createFromParcel(parcel: Parcel): ChatMenuOption =
             ChatMenuOption(
-                    id = parcel.readString(),
-                    title = parcel.readString(),
-                    halfScreenSheet = parcel.readParcelable<ParcelableModel3>(
+                    id = parcel.readString()!!,
+                    label = parcel.readString()!!,
+                    state = parcel.readParcelable<ParcelableModel3>(
                             ChatMenuOption::class.java.classLoader
-                    )
+                    )!!
             )
 
     /**

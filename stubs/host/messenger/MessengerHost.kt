@@ -33,6 +33,8 @@ class MessengerHost : AutoCloseable {
     val comments = CopyOnWriteArrayList<Pair<String, String>>()
     val rates = CopyOnWriteArrayList<Pair<String, String>>()
     val received = CopyOnWriteArrayList<JSONObject>()
+    /** The identity level of each customer verified over the socket (ANONYMOUS, CLAIMED or VERIFIED), in order. */
+    val identities = CopyOnWriteArrayList<String>()
     /** Each request's method and path, in order. */
     val requests = CopyOnWriteArrayList<String>()
     /** The messages of each conversation, customer's and agents', as `deliver-message` events. */
@@ -228,6 +230,7 @@ class MessengerHost : AutoCloseable {
             received += event
             when (event.optString("type")) {
                 "ping" -> webSocket.send(JSONObject().put("type", "pong").put("id", event.optString("id")).toString())
+                "identify-me" -> webSocket.send(identify(event).toString())
                 // The server confirms a message of the customer before any agent sees it.
                 "deliver-message" -> {
                     val payload = event.getJSONObject("payload")
@@ -243,6 +246,30 @@ class MessengerHost : AutoCloseable {
                 }
             }
         }
+    }
+
+    /**
+     * `identify-me`: an anonymous customer, one who claims a name and email, or one with the host app's verification token.
+     * The settings' `minimumIdentification` is the least the organization accepts; a lesser identity is told which it needs.
+     */
+    private fun identify(event: JSONObject): JSONObject {
+        val payload = event.getJSONObject("payload")
+        val levels = listOf("ANONYMOUS", "CLAIMED", "VERIFIED")
+        val level = mapOf("anonymous" to "ANONYMOUS", "claim" to "CLAIMED", "verified-jwe" to "VERIFIED")[payload.optString("type")]
+        val minimum = settings.getJSONObject("general").optString("minimumIdentification", "ANONYMOUS")
+        val error = when {
+            level == null || level == "VERIFIED" && payload.optString("token").isBlank() -> "identity-verification-failed"
+            level == "CLAIMED" && payload.optString("email").isBlank() -> "identification-required"
+            levels.indexOf(level) < levels.indexOf(minimum) -> "identification-required"
+            else -> null
+        }
+        if (error == null) {
+            identities += level!!
+            return JSONObject().put("type", "identity-verified").put("id", UUID.randomUUID().toString())
+        }
+        return JSONObject().put("type", "command-execution-failed").put("id", UUID.randomUUID().toString())
+            .put("payload", JSONObject().put("error_code", error).put("command_id", event.getString("id"))
+                .put("timestamp", System.currentTimeMillis().toString()).put("kind", minimum))
     }
 
     private fun base(a: Article) = JSONObject().put("id", a.id).put("title", a.title)

@@ -1,6 +1,8 @@
 package com.belretec.messenger
 
+import android.widget.TextView
 import androidx.lifecycle.ViewModel
+import com.belretec.messenger.R as MessengerR
 import com.belretec.messenger.chat.FrontpageFragment
 import com.belretec.messenger.chat.MessengerKoinModule
 import com.belretec.messenger.ui.home.DixaMessengerHomeActivity
@@ -65,5 +67,10 @@ class OpenMessengerJobTest {
         // The real home hosts the messenger's screens; its first is the front page, loading the organization's settings from the stand-in.
         start.await { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is FrontpageFragment } }
         start.await { host.requests.any { it.startsWith("GET /v1/settings/") } }
+        // The front page loads once the socket has verified the customer, anonymous as the settings allow: it greets as they say.
+        val frontPage = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FrontpageFragment>().single()
+        start.await { frontPage.view?.findViewById<TextView>(MessengerR.id.textViewTitle)?.text?.toString() == "Hi there" }
+        assertEquals(listOf("ANONYMOUS"), host.identities)
+        assertEquals("Find articles", frontPage.requireView().findViewById<TextView>(MessengerR.id.buttonFindArticles).text.toString())
     }
 }

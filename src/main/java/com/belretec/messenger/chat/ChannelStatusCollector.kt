@@ -16,7 +16,7 @@ class ChannelStatusCollector(
             combine(
                 nc.isOnline2,
                 (viewModel.wrappedSocket as SocketClient).connectionState,
-                viewModel.messengerVisibilityObserver.isMessengerVisible
+                viewModel.messengerVisibilityObserver.appState
             ) { isOnline, connectionState, isForeground ->
                 Triple(isOnline, connectionState, isForeground)
             }

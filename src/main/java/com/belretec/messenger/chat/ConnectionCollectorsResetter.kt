@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
  */
 suspend fun SocketComponent.resetConnectionCollectors(currentConnectionKey: String?) {
     scope.coroutineContext.cancelChildren()
-    scope.launch { collectEvents() }
-    scope.launch { collectChannelStatus(currentConnectionKey = currentConnectionKey) }
+    scope.launch { CollectEvents(this@resetConnectionCollectors).invoke() }
+    scope.launch { currentConnectionKey?.let { ChannelStatusCollector(this@resetConnectionCollectors, it)() } }
 }

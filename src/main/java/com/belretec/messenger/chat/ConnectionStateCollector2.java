@@ -54,7 +54,7 @@ public final class ConnectionStateCollector2 implements FlowCollector {
         } else if (flag && flag2) {
             result = component.sendPayload(id, continuation);
         } else if (flag && flag3) {
-            result = component._connectionState.emit(new Connected((VerificationState) component._verificationState.getValue()), continuation);
+            result = component.connectionState.emit(new Connected((VerificationState) component.verificationState.getValue()), continuation);
         } else {
             result = Unit.INSTANCE;
         }

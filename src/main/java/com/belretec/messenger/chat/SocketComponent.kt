@@ -26,8 +26,8 @@ public class SocketComponent (
     public val pingComponent: PingPongMonitor,
     internal val dispatchers: DispatcherProvider,
 ) {
-    internal val verificationState = MutableStateFlow(VerificationState.NOT_VERIFIED)
-    private val connectionState = MutableStateFlow<FormAction>(ConnectedStateOk.instance)
+    @JvmField internal val verificationState = MutableStateFlow(VerificationState.NOT_VERIFIED)
+    @JvmField internal val connectionState = MutableStateFlow<FormAction>(ConnectedStateOk.instance)
     internal var connectionIdentity: ArticleStatus = ArticleStatus.ANONYMOUS
     internal val scope = CoroutineScope(dispatchers.ioDispatcher + SupervisorJob())
     internal var connectionJob: Job? = null
@@ -36,7 +36,8 @@ public class SocketComponent (
         // Every read of the socket's state goes through this cast, so the wrapped socket must be a
         // SocketClient or the call throws ClassCastException.
         return connectionState.combine(verificationState) { connection, verification ->
-            connection to verification
+            // A connection's verification is the current one, not the one it had when it connected.
+            (if (connection is Connected) Connected(verification) else connection) to verification
         }
     }
 
@@ -107,6 +108,7 @@ public class SocketComponent (
             delay(1000L)
         }
         (wrappedSocket as SocketClient).connect(payload)
+        resetConnectionCollectors(payload)
     }
 
     public companion object {

@@ -103,7 +103,7 @@ return 2;
     public ValueHolder newEntry(final String key, final String value) {
         { if ((probeOne+guardCount)*guardCount%guardModulus!=guardMark) { { if ((guardCount+stepOne())*guardCount%guardModulus!=guardMark) { guardCount=stepValue(); guardMark=stepValue(); } } guardCount=69; guardMark=stepValue(); } }
         // Each call builds a new entry that refers back to this block.
-        return new FlagValue(this, key, value);
+        return new TaggedValue(this, key, value);
     }
 
     public long getCursor() {
@@ -137,6 +137,6 @@ return 2;
     public ValueHolder accept(final Transformer t) {
         { if (guardCount*(probeOne+guardCount)%guardModulus!=0) { guardCount=stepValue(); guardMark=stepValue(); } }
         // The transformer decides the result; this block only hands itself over.
-        return t.apply(this);
+        return t.transform(this);
     }
 }

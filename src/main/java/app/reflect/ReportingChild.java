@@ -2,7 +2,7 @@ package app.reflect;
 
 import java.io.IOException;
 
-public class ReportingChild extends ReportingParent {
+public class ReportingChild extends ValueHolder {
 
     public static int k1 = 63, c = 1, check = 2, k2;
 

@@ -2,7 +2,7 @@ package app.reflect;
 
 import java.io.IOException;
 
-public class TextSegment extends LengthPrefixedWriter {
+public class TextSegment extends ValueHolder {
     public static int guardOne = 0;
 	public static int guardTwo = 66;
 	public static int guardThree = 1;
@@ -10,13 +10,13 @@ public class TextSegment extends LengthPrefixedWriter {
 	
 	private final String text;
 
-    public TextSegment(ProtocolMessage message, String text) {
+    public TextSegment(SeedSource message, String text) {
         super(message);
         this.text = text;
     }
 
     @Override
-    public void writeValue(ProtocolOutput writer) throws IOException {
+    public void writeValue(LengthPrefixedWriter writer) throws IOException {
     	int next = nextValue();
     	if ((guardTwo * (guardThree + guardTwo)) % guardModulus != guardOne) {
 			guardTwo = 29;

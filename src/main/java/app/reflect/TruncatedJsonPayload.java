@@ -6,7 +6,7 @@ import org.json.JSONObject;
 public class TruncatedJsonPayload extends TaggedValue {
 	public static final int MAX_LENGTH = 8000;
 
-	public TruncatedJsonPayload(TaggedPayload parent, JSONObject json) throws JSONException {
+	public TruncatedJsonPayload(RecordBlock parent, JSONObject json) throws JSONException {
 		super(parent, StringDecoder.decodeTriple("", (char) (ConstantSourceD.nextInt() ^ 0x75662), (char) (ConstantSourceB.nextInt() ^ 0xe746d210), (char) (ConstantSourceB.nextInt() ^ 0xe746d24e)), truncateToLimit(json));
 	}
 

@@ -3,33 +3,33 @@ package app.reflect;
 /** Binary stream combining {@code StateReader} and {@code ByteStreamIo}. */
 public interface BufferStream extends StateReader, ByteStreamIo {
     @Override
-    short readChunk(byte[] dst, short dstOff) throws ApduException;
+    short readLength(byte[] dst, short dstOff) throws ApduException;
     @Override
-    void seek(short pos) throws ApduException;
+    void writeLength(short pos) throws ApduException;
     @Override
-    short readFully(byte[] dst, short dstOff) throws ApduException;
+    short readShortAt(byte[] dst, short dstOff) throws ApduException;
     @Override
-    void skip(short count);
+    void setShort(short count);
     short readPartial(byte[] dst, short dstOff) throws ApduException;
     @Override
     void writeChunk(byte[] src, short srcOff, short srcLen) throws ApduException;
     @Override
-    void writeFully(byte[] src, short srcOff, short srcLen) throws ApduException;
+    void writeBytes(byte[] src, short srcOff, short srcLen) throws ApduException;
     @Override
-    short available() throws ApduException;
+    short readCount() throws ApduException;
     void flushBuffer(byte[] src, short srcOff, short srcLen) throws ApduException;
     @Override
-    short readBlock(byte[] dst, short dstOff) throws ApduException;
+    short readOffset(byte[] dst, short dstOff) throws ApduException;
     @Override
     void writeBlock(byte[] src, short srcOff, short srcLen) throws ApduException;
     @Override
-    short readAll(byte[] dst, short dstOff) throws ApduException;
+    short readFrame(byte[] dst, short dstOff) throws ApduException;
     @Override
-    void writeAll(byte[] src, short srcOff, short srcLen) throws ApduException;
+    void writeRange(byte[] src, short srcOff, short srcLen) throws ApduException;
     @Override
-    void writeTail(byte[] src, short srcOff, short srcLen) throws ApduException;
+    void writeFrame(byte[] src, short srcOff, short srcLen) throws ApduException;
     @Override
-    void setRange(short start, short end, short value) throws ApduException;
+    void writeHeader(short start, short end, short value) throws ApduException;
     @Override
-    short readHead(byte[] dst, short dstOff) throws ApduException;
+    short readByteCount(byte[] dst, short dstOff) throws ApduException;
 }

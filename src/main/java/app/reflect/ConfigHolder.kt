@@ -23,7 +23,8 @@ abstract class ConfigHolder(val descriptor: ErrorKind, vararg entries: Pair<Stri
         ENDPOINT_CHANGED,
         MIGRATION,
         INVALID_KEY,
-        STORAGE_FAILURE;
+        STORAGE_FAILURE,
+        TELEMETRY;
 
         fun describe(): String = name
 

@@ -15,7 +15,7 @@ public class EcPointCodec extends EcKeyBase implements ExtendedChannelIo {
 
   public EcPointCodec(ECPublicKeyParameters params) {
     super(params);
-    setParameters(params);
+    init(params);
   }
 
   @Override
@@ -48,7 +48,7 @@ public class EcPointCodec extends EcKeyBase implements ExtendedChannelIo {
   }
 
   @Override
-  public void setParameters(CipherParameters params) {
+  public void init(CipherParameters params) {
     // Stores Q as uncompressed bytes: 0x04, then X, then Y.
     scalar.setBytes(((ECPublicKeyParameters) params).getQ().getEncoded(false));
   }

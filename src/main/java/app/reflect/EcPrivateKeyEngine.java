@@ -7,7 +7,7 @@ import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
  * EC private key whose scalar D sits in a ScalarBuffer, filled in parts or from library
  * parameters.
  */
-public class EcPrivateKeyEngine extends SignatureBase implements BufferStream {
+public class EcPrivateKeyEngine extends EcKeyBase implements BufferStream {
 
     public ScalarBuffer engine = new ScalarBuffer();
 
@@ -19,11 +19,11 @@ public class EcPrivateKeyEngine extends SignatureBase implements BufferStream {
         super(keyParameters);
         // Copies D into the buffer so the key counts as ready at once, with no parts loaded
         // separately.
-        setKeyParameters(keyParameters);
+        init(keyParameters);
     }
 
     @Override
-    public CipherParameters getKeyParameters() {
+    public CipherParameters toCipherParameters() {
         if(!isReady())
             ApduException.fail((short) 2);
         // A fresh parameter object is built on each call from the stored scalar and the curve
@@ -39,7 +39,7 @@ public class EcPrivateKeyEngine extends SignatureBase implements BufferStream {
     @Override
     public boolean isReady() {
         // Both the base key and the scalar must be set; a domain alone is not enough.
-        return hasKey() && engine.isInitialized();
+        return isBaseReady() && engine.isInitialized();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class EcPrivateKeyEngine extends SignatureBase implements BufferStream {
     }
 
     @Override
-    public void setKeyParameters(CipherParameters keyPair) {
+    public void init(CipherParameters keyPair) {
         engine.setBigInteger(((ECPrivateKeyParameters) keyPair).getD());
     }
 }

@@ -26,7 +26,7 @@ class IntentTimestampReporter : BroadcastSender {
         MobileKeysApi.getInstance().takeIf { it.isInitialized }?.let { api ->
             val mk = api.getMobileKeys()
             if (mk is SessionSource2) {
-                val handler: ErrorReporter? = mk.errorReporter()
+                val handler: ErrorReporter? = mk.getEventBus()
                 handler?.onError(telemetryEvent)
             }
         }

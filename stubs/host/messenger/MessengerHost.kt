@@ -21,8 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 class MessengerHost : AutoCloseable {
     class Article(val id: String, val title: String, val html: String, val tags: List<String>)
     class Category(val id: String, val title: String, val articleIds: List<String>)
-    /** A form of the forms host: its fields as the host sends them (`type`, `fieldId`, `validations`, ...). */
-    class Form(val id: String, val version: String, val fields: JSONArray)
+    /** A form of the forms host, the one of an organization's endpoint: its fields as the host sends them (`type`, `fieldId`, `validations`, ...). */
+    class Form(val id: String, val version: String, val fields: JSONArray, val organizationId: String, val endpointId: String)
 
     private val server = MockWebServer()
     val sessionToken: String = UUID.randomUUID().toString()
@@ -162,15 +162,14 @@ class MessengerHost : AutoCloseable {
 
     private fun conversation(id: String) = conversations.getOrPut(id) { CopyOnWriteArrayList() }
 
-    /** GET v1/forms/{version}/{id}; POST v1/forms/{id}/submissions: a required field left empty fails, else 303. */
+    /** GET v1/forms/{organization}/{endpoint}; POST v1/forms/{organization}/submissions/{endpoint}: a required field left empty fails, else 303. */
     private fun form(request: RecordedRequest, path: List<String>): MockResponse {
+        val form = forms.values.find { it.organizationId == path.getOrNull(2) && it.endpointId == path.last() }
         if (request.method == "GET" && path.size == 4) {
-            val form = forms[path[3]]?.takeIf { it.version == path[2] }
-                ?: return json(404, JSONObject().put("type", "form-not-found"))
+            form ?: return json(404, JSONObject().put("type", "form-not-found"))
             return json(200, JSONObject().put("formId", form.id).put("formVersion", form.version)
                 .put("submitButtonLabel", "Send").put("submitSuccessMessage", "Thank you").put("fields", form.fields))
         }
-        val form = forms[path.getOrNull(2)]
         if (request.method != "POST" || path.getOrNull(3) != "submissions" || form == null) return json(404, JSONObject().put("type", "form-endpoint-not-found"))
         val parts = LinkedHashMap<String, String>()
         MultipartReader(request.body, request.getHeader("Content-Type")!!.substringAfter("boundary=")).use { reader ->

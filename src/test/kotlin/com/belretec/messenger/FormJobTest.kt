@@ -12,28 +12,14 @@ import com.belretec.messenger.chat.FormFieldValidator
 import com.belretec.messenger.chat.FormTextFieldView
 import com.belretec.messenger.chat.RequiredValidation
 import com.belretec.messenger.chat.TextFieldModel
-import com.belretec.messenger.chat.FormErrorAdapters
-import com.belretec.messenger.chat.FormError2
-import com.belretec.messenger.chat.FormFieldDtoAdapters
-import com.belretec.messenger.chat.FormFieldErrorAdapters
 import com.belretec.messenger.chat.FormFieldType
 import com.belretec.messenger.chat.FormFile
-import com.belretec.messenger.chat.FormRepository
 import com.belretec.messenger.chat.FormSubmitter
 import com.belretec.messenger.chat.FormValue
-import com.belretec.messenger.chat.ValidationAdapters
-import com.belretec.messenger.form.without.conversation.data.entity.FieldDto
-import com.belretec.messenger.form.without.conversation.data.entity.FormFieldSubmissionValidationFailed
-import com.belretec.messenger.form.without.conversation.data.entity.FormSubmissionFailed
-import com.belretec.messenger.form.without.conversation.data.entity.ValidationDto
 import com.belretec.messenger.form.without.conversation.data.network.FormsService
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.runBlocking
 import messenger.MessengerHost
 import okhttp3.OkHttpClient
-import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,35 +27,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.HttpException
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import java.io.File
 
-/** Fill in and submit a form of the forms host, once with its required field left empty. */
+/** The form's rules below its screen: a picked file goes out with the answers; an empty required field is refused before sending. */
 @RunWith(RobolectricTestRunner::class)
 class FormJobTest {
     private val host = MessengerHost().apply {
-        addForm(MessengerHost.Form("f1", "3", JSONArray("""[
+        addForm(MessengerHost.Form("f1", "3", org.json.JSONArray("""[
             {"type": "textfield", "fieldId": "name", "label": "Name", "validations": [{"type": "required"}]},
-            {"type": "textarea", "fieldId": "issue", "label": "What happened?", "validations": []},
-            {"type": "files", "fieldId": "photo", "label": "Photo", "validations": []}]""")))
+            {"type": "files", "fieldId": "photo", "label": "Photo", "validations": []}]"""), "org1", "desk"))
     }
 
-    // As FormsModule builds them: its adapter factories ahead of the reflective one, redirects not followed.
-    @Suppress("UNCHECKED_CAST")
-    private val moshi = Moshi.Builder()
-        .add(FormFieldDtoAdapters.fieldAdapter.value as JsonAdapter.Factory)
-        .add(ValidationAdapters.validationAdapter.value as JsonAdapter.Factory)
-        .add(FormErrorAdapters.adapterFactory.value as JsonAdapter.Factory)
-        .add(FormFieldErrorAdapters.adapterFactory.value as JsonAdapter.Factory)
-        .add(KotlinJsonAdapterFactory())
-        .build()
+    // As FormsModule builds it: redirects not followed.
     private val client = OkHttpClient.Builder().followRedirects(false).build()
-    private val service = Retrofit.Builder().client(client).baseUrl(host.baseUrl)
-        .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient()).build()
-        .create(FormsService::class.java)
-    private val files = object : FieldMarker {
+    private val service = Retrofit.Builder().client(client).baseUrl(host.baseUrl).build().create(FormsService::class.java)
+    private val copier = object : FieldMarker {
         override fun copyToFile(uri: Uri): File = File(uri.path!!)
         override fun open(uri: Uri): File = File(uri.path!!)
     }
@@ -81,30 +54,14 @@ class FormJobTest {
     }
 
     @Test
-    fun aFormIsSubmittedOnceItsRequiredFieldIsFilled() = runBlocking {
-        val form = FormRepository(service).fetchForm("f1", "3").getOrThrow()
-        assertEquals("name", (form.fields[0] as FieldDto.TextField).fieldId)
-        assertTrue((form.fields[0] as FieldDto.TextField).validations.single() is ValidationDto.Required)
-        assertTrue(FormRepository(service).fetchForm("f1", "2").isFailure)
-
-        val submitter = FormSubmitter(service, files)
-        // A picked file goes out once it has a url; one still without is left out.
+    fun aPickedFileGoesOutOnceItHasAUrl() = runBlocking {
+        // (ContactFormJobTest fills in and sends the form on its screen.) A file still without a url is left out.
         val photo = File.createTempFile("door", ".txt").apply { writeText("keypad photo"); deleteOnExit() }
         val files = listOf(FormFile("pending.txt", "text/plain", 1), FormFile(photo.name, "text/plain", 12, url = Uri.fromFile(photo).toString()))
-        fun answers(name: String) = linkedMapOf(
-            "name" to FormValue(FormFieldType.TEXT_FIELD, name),
-            "issue" to FormValue(FormFieldType.TEXT_AREA, "The door code fails"),
-            "photo" to FormValue(FormFieldType.FILES, files = files),
-        )
-        val refused = submitter.submit("f1", "c1", "form-without-conversation", answers("")).exceptionOrNull() as HttpException
-        assertEquals(400, refused.code())
-        val failed = moshi.adapter(FormError2::class.java).fromJson(refused.response()!!.errorBody()!!.string()) as FormSubmissionFailed
-        assertEquals("name", (failed.failedValidations.single() as FormFieldSubmissionValidationFailed).fieldId)
-        assertTrue(host.submissions.isEmpty())
-
+        val answers = linkedMapOf("name" to FormValue(FormFieldType.TEXT_FIELD, "Ada"), "photo" to FormValue(FormFieldType.FILES, files = files))
         // The host answers 303 to a submission it takes, which the submitter counts as done.
-        assertTrue(submitter.submit("f1", "c1", "form-without-conversation", answers("Ada")).isSuccess)
-        assertEquals(mapOf("name" to "Ada", "issue" to "The door code fails", "photo" to "keypad photo"), host.submissions.single().second)
+        assertTrue(FormSubmitter(service, copier).submit("org1", "desk", "3", answers).isSuccess)
+        assertEquals(mapOf("name" to "Ada", "photo" to "keypad photo"), host.submissions.single().second)
     }
 
     @Test

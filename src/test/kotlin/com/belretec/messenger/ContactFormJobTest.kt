@@ -1,0 +1,102 @@
+package com.belretec.messenger
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.belretec.messenger.chat.ContactUsDestination
+import com.belretec.messenger.chat.ContactUsFormFragment
+import com.belretec.messenger.chat.DeferredNavigator
+import com.belretec.messenger.chat.KoinInitializer
+import com.belretec.messenger.chat.MessengerKoinModule
+import com.belretec.messenger.ui.home.DixaMessengerHomeActivity
+import androidx.lifecycle.ViewModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.drasalio.android.core.R
+import io.drasalio.core.domain.useCase.messenger.dixa.ShowDixaLauncherUseCase
+import io.drasalio.core.presentation.main.DixaViewModel
+import io.drasalio.drasalio3.ProgramStart
+import io.drasalio.drasalio3.ProgramStart.Companion.koin
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import messenger.MessengerHost
+import okhttp3.OkHttpClient
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Fill in and submit the organization's contact form (the messenger in form-only mode): the front page's contact button
+ * opens the form screen, which loads the form from the forms host; sent once with its required field empty, then filled.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactFormJobTest {
+    private lateinit var start: ProgramStart
+    private val host = MessengerHost().apply {
+        settings.getJSONObject("general").put("widgetMode", JSONObject().put("type", "form-without-conversation-widget-mode")
+            .put("friendlyOrganizationId", "org1").put("friendlyEndpointId", "desk"))
+        addForm(MessengerHost.Form("f1", "3", JSONArray("""[
+            {"type": "textfield", "fieldId": "name", "label": "Name", "validations": [{"type": "required"}]},
+            {"type": "textarea", "fieldId": "issue", "label": "What happened?", "validations": []}]"""), "org1", "desk"))
+    }
+
+    @Before
+    fun setUp() {
+        MessengerKoinModule.module.single<OkHttpClient> { host.client }
+        start = ProgramStart()
+        FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0", "dixa_available_space_ids" to "s0;s1"))
+    }
+
+    @After
+    fun tearDown() {
+        start.stop()
+        host.close()
+    }
+
+    @Test
+    fun theContactFormIsSentOnceItsRequiredFieldIsFilled() {
+        // The messenger opens from MainActivity's launcher, as OpenMessengerJobTest shows.
+        start.signIn()
+        val activity = start.launch()
+        val store = activity.viewModelStore
+        val launcher = store.keys().map { store[it] as ViewModel }.filterIsInstance<DixaViewModel>().single()
+        CoroutineScope(Dispatchers.Main).launch { koin<ShowDixaLauncherUseCase>()() }
+        start.await { launcher.state.isVisible }
+        start.click(null, activity.findViewById(R.id.dixaLauncherButton))
+        start.await { shadowOf(activity).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(DixaMessengerHomeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        start.await { host.requests.any { it.startsWith("GET /v1/settings/") } }
+        // What the front page's "contact us" does (FrontpageFragment.onContactUsClick), through the SDK's navigator.
+        KoinInitializer.koinApp.koin.get<DeferredNavigator>().navigate(ContactUsDestination)
+        fun screens() = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        start.await { screens().any { it is ContactUsFormFragment && it.view != null } }
+        val form = screens().filterIsInstance<ContactUsFormFragment>().single()
+        start.await { form.binding.formRoot.visibility == View.VISIBLE }
+        val inputs = form.binding.includeForm.formInputs
+        fun edits() = views(inputs).filterIsInstance<EditText>()
+        fun shown(text: String) = views(inputs).any { it is TextView && it !is EditText && it.isShown && it.text.toString() == text }
+
+        edits()[1].setText("The door code fails")
+        form.binding.includeForm.submitButton.performClick()
+        start.await { shown("This field is required") }
+        assertTrue(host.submissions.isEmpty())
+
+        edits()[0].setText("Ada")
+        Thread.sleep(250) // the send button takes no second tap within 200 ms of wall time; a user takes longer
+        form.binding.includeForm.submitButton.performClick()
+        start.await { host.submissions.isNotEmpty() }
+        assertEquals(mapOf("name" to "Ada", "issue" to "The door code fails"), host.submissions.single().second)
+        start.await { form.binding.secondaryCloseBar.root.visibility == View.VISIBLE }
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+}

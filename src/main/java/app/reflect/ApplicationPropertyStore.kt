@@ -45,7 +45,7 @@ class ApplicationPropertyStore(
         val expectedChecksum = UpdatePropertiesTask.computeChecksum(properties)
 
         return if (store.legacyExpiry == expectedChecksum) {
-            val storedValue = DigestUtil.digestMapWithDefault(properties)
+            val storedValue = properties.digestMap()
             session.settings.setDeviceName(storedValue)
 
             prefs.edit().apply {

@@ -1,3 +1,5 @@
+@file:JvmName("DigestUtil")
+
 package app.reflect
 
 import org.bouncycastle.crypto.digests.SHA256Digest

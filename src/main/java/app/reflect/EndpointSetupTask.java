@@ -85,7 +85,7 @@ public class EndpointSetupTask implements ExecutableTask {
     private ReadbackResponse sendRequest(String url, String request, EndpointApi.RequestMethod requestMethod)
             throws ReadbackException {
         pendingCommands.add(new PendingTask(url, request, requestMethod));
-        ReadbackResponse rb = endpointApi.send(url, request, requestMethod, seosId);
+        ReadbackResponse rb = endpointApi.sendRequest(url, request, requestMethod, seosId);
         pendingCommands.clear();
 
         return rb;
@@ -132,7 +132,7 @@ public class EndpointSetupTask implements ExecutableTask {
     private EndpointInfo fetchEndpointInfo(SeosSecureElement secureElement) {
         try {
             EndpointProvider endpointProvider = new EndpointProvider(secureElement, store, environment);
-            return endpointProvider.getEndpointInfo();
+            return endpointProvider.openEndpointInfo();
         } catch (Exception e) {
             // Missing endpoint info is handled by the caller
             return null;
@@ -158,7 +158,7 @@ public class EndpointSetupTask implements ExecutableTask {
         request.setInvitationCode(invitationCode);
         request.setProperties(properties);
 
-        ReadbackResponse rb = endpointApi.send(getRedeemUrl(), new Gson().toJson(request),
+        ReadbackResponse rb = endpointApi.sendRequest(getRedeemUrl(), new Gson().toJson(request),
                 EndpointApi.RequestMethod.REDEEM, seosId);
         responder.reportCode(rb.getStatus());
 
@@ -174,7 +174,7 @@ public class EndpointSetupTask implements ExecutableTask {
 
     private ReadbackResponse pollResponse() throws ReadbackException {
         PendingTask pendingTask = pendingCommands.poll();
-        return sendRequest(pendingTask.getUrl(), pendingTask.getBody(), pendingTask.getMethod());
+        return sendRequest(pendingTask.getIdentifier(), pendingTask.getAlias(), pendingTask.getState());
     }
 
     private String getRedeemUrl() {
@@ -199,7 +199,7 @@ public class EndpointSetupTask implements ExecutableTask {
     }
 
     @Override
-    public Lifecycle2 call() {
+    public Lifecycle2 execute() {
         int step = 0;
         try {
             seosId = context.getSettings().getSerialNumber();
@@ -218,7 +218,7 @@ public class EndpointSetupTask implements ExecutableTask {
             if (response.isSuccess()) {
                 EndpointInfo endpointInfo = fetchEndpointInfo(context.getCredentials());
                 if (endpointInfo != null) {
-                    responder.reportMessage(Environments.fromServer(endpointInfo.getServer()).displayName());
+                    responder.reportMessage(MobileKeysEnvironment.findByDisplayName(endpointInfo.getServer()).displayName());
                     store.removeEntry(endpointInfo.getDirectDownloadURL());
                     store.putTimestamp(endpointInfo.getSeosId(), System.currentTimeMillis());
                     errorReporter.sendRequest(endpointInfo.getSeosId(), seosId, null);

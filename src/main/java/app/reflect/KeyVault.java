@@ -8,11 +8,11 @@ import java.util.Queue;
 
 public interface KeyVault {
 
-  VaultEnvironment configure(MobileKeysCallback callback, EndpointApi endpointApi,
+  MigrationRunner startSession(MobileKeysCallback callback, EndpointApi endpointApi,
       MobileKeyContext context,
                      SecureStore store,
                      Queue<PendingTask> pendingTasks,
                      List<? extends ApplicationProperty> propertyReaders);
 
-  VaultEnvironment getEnvironment();
+  MigrationRunner createHandlers();
 }

@@ -241,7 +241,7 @@ public class MobileKeysImpl implements MobileKeys, SessionSource2 {
 
     @Override
     public void applicationStartup(MobileKeysCallback callback, ApplicationProperty... properties) {
-        guard.logCall();
+        guard.verifyLifecycle();
         MobileKeysException appException;
         try {
             logPersonalizedState(eventBus);
@@ -253,9 +253,9 @@ public class MobileKeysImpl implements MobileKeys, SessionSource2 {
                     return;
                 }
 
-                EndpointContext endpointContext = new EndpointContext(endpointInfo, secureStore, configuration, secureElement);
+                MobileKeyContext endpointContext = new MobileKeyContext(endpointInfo, secureStore, configuration, secureElement);
                 tasks.add(new CallbackTaskProvider(callback, eventBus, secureStore));
-                tasks.add(keyVault.createTask(callback, taskFactory, endpointContext, secureStore, pendingTasks, Arrays.asList(properties)));
+                tasks.add(keyVault.startSession(callback, taskFactory, endpointContext, secureStore, pendingTasks, Arrays.asList(properties)));
                 tasks.add(new UpdatePropertiesTask(taskFactory, callback, endpointContext, properties));
                 submitBatch(new TaskBatch(tasks));
             } else {
@@ -263,7 +263,7 @@ public class MobileKeysImpl implements MobileKeys, SessionSource2 {
                 postEndpointState(false);
                 submitEndpointCallback(callback);
             }
-            keyMonitor.startMonitor();
+            keyMonitor.restart();
             return;
         } catch (ApiException apiException) {
             appException = toMobileKeysApiException(apiException);
@@ -281,7 +281,7 @@ public class MobileKeysImpl implements MobileKeys, SessionSource2 {
 
     @Override
     public void endpointSetup(MobileKeysCallback callback, String str, EndpointSetupConfiguration endpointSetupConfiguration) {
-        guard.logCall();
+        guard.verifyLifecycle();
 
         EndpointSetupConfiguration config = (endpointSetupConfiguration != null) ? endpointSetupConfiguration : new EndpointSetupConfiguration.Builder().build();
         try {
@@ -316,7 +316,7 @@ public class MobileKeysImpl implements MobileKeys, SessionSource2 {
             List<ExecutableTask> taskList = new ArrayList<>();
             taskList.add(new CallbackTaskProvider(callback, eventBus, secureStore));
             taskList.add(new EndpointSetupTask(pendingTasks, env, taskFactory, str, callback,
-                    new EndpointContext(endpointInfo2, secureStore, configuration, secureElement),
+                    new MobileKeyContext(endpointInfo2, secureStore, configuration, secureElement),
                     eventBus, secureStore, config.applicationProperties()));
 
             if (config.setupAkeKey() != null) AkeKeyPreparer.prepareKey(config.setupAkeKey());
@@ -340,7 +340,7 @@ public class MobileKeysImpl implements MobileKeys, SessionSource2 {
 
     @Override
     public void endpointUpdate(MobileKeysCallback callback) {
-        guard.logCall();
+        guard.verifyLifecycle();
         MobileKeysException appException;
         try {
             Logger logger = LOG;
@@ -365,7 +365,7 @@ public class MobileKeysImpl implements MobileKeys, SessionSource2 {
                 postEndpointState(false);
                 submitEndpointCallback(callback);
             }
-            keyMonitor.startMonitor();
+            keyMonitor.restart();
             return;
         } catch (ApiException apiException) {
             appException = toMobileKeysApiException(apiException);
@@ -389,9 +389,9 @@ public class MobileKeysImpl implements MobileKeys, SessionSource2 {
 
     @Override
     public EndpointInfo getEndpointInfo() throws MobileKeysException {
-        guard.logCall();
+        guard.verifyLifecycle();
         try {
-            return endpointProvider.readEndpointInfo();
+            return endpointProvider.openEndpointInfo();
         } catch (Exception e) {
             throw toMobileKeysException(e);
         }
@@ -399,7 +399,7 @@ public class MobileKeysImpl implements MobileKeys, SessionSource2 {
 
     @Override
     public AuthenticationInfo getLastAuthenticationInfo() throws MobileKeysException {
-        guard.logCall();
+        guard.verifyLifecycle();
         try {
             return fetchLastAuthenticationInfo();
         } catch (Exception e) {
@@ -427,7 +427,7 @@ public class MobileKeysImpl implements MobileKeys, SessionSource2 {
 
     @Override
     public List<MobileKey> listMobileKeys() throws MobileKeysException {
-        guard.logCall();
+        guard.verifyLifecycle();
         try {
             return mobileKeyLister.listMobileKeys();
         } catch (Exception e) {
@@ -437,7 +437,7 @@ public class MobileKeysImpl implements MobileKeys, SessionSource2 {
 
     @Override
     public ReaderSession openReaderSession() throws MobileKeysException {
-        guard.logCall();
+        guard.verifyLifecycle();
         try {
             return secureElement.openReaderSession(secureElement.getAppletAid(), true);
         } catch (Exception e) {
@@ -447,7 +447,7 @@ public class MobileKeysImpl implements MobileKeys, SessionSource2 {
 
     @Override
     public Session openSeosAccessApiSession(SessionParameters sessionParameters) throws MobileKeysException {
-        guard.logCall();
+        guard.verifyLifecycle();
         try {
             return secureElement.openSession(sessionParameters);
         } catch (Exception e) {
@@ -462,12 +462,12 @@ public class MobileKeysImpl implements MobileKeys, SessionSource2 {
 
     @Override
     public void scheduleReadback() {
-        keyMonitor.scheduleReadback();
+        keyMonitor.retryIfTimedOut();
     }
 
     @Override
     public void unregisterEndpoint(MobileKeysCallback callback) {
-        guard.logCall();
+        guard.verifyLifecycle();
         try {
             unregisterWithCallback(callback);
         } catch (MobileKeysException e) {

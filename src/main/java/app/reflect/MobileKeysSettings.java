@@ -311,6 +311,11 @@ public class MobileKeysSettings implements SecureStore {
   }
 
   @Override
+  public void setKeyAlias(String value) {
+    getPrivatePreferences().edit().putString(StringDecoder.decodeTriple("",(char)(0x7f185efa ^ XorShiftRandom.nextInt()),(char)(0x756b8 ^ SeedMixRandom.nextInt()),(char)(0x9c699736 ^ WordStateRandom.nextInt())), value).commit();
+  }
+
+  @Override
   public String getKeyAlias() {
     return getPrivatePreferences().getString(StringDecoder.decodeTriple("",(char)(0x7f185efa ^ XorShiftRandom.nextInt()),(char)(0x756b8 ^ SeedMixRandom.nextInt()),(char)(0x9c699736 ^ WordStateRandom.nextInt())), null);
   }

@@ -3,7 +3,7 @@ package app.reflect
 import com.assaabloy.mobilekeys.api.tsm.Environment
 import org.slf4j.Logger
 
-class ReaderConfig : ReaderConfigBase {
+class ReaderConfig : HttpEndpointClient {
     private val logger: Logger = LoggerRegistry.getLogger(ReaderConfig::class.java)
 
     constructor() : super(MobileKeysEnvironment.ALL_ENVIRONMENTS)

@@ -34,15 +34,15 @@ public class SecureElementMonitor extends MobileKeysImpl implements
     private List<MobileKey> cachedMobileKeys;
 
     public SecureElementMonitor(SeosSecureElement secureElement,
-            DataStore dataStore,
+            ListenerRegistry dataStore,
             ApiConfiguration configuration,
-            Queue<ReaderConfig> readConfig,
+            Queue<PendingTask> readConfig,
             ErrorReporter errorReporter, SecureStore seosKeyResolver,
             Connection connection,
             KeyVault keyVault, MobileKeyLister mobileKeyLister,
             EndpointProvider endpointProvider, Executor executor,
-            ReaderRestrictions restrictions,
-            CallbackHub callbackHub) {
+            EndpointApi restrictions,
+            LogOptions callbackHub) {
 
         super(secureElement,
                 dataStore,

@@ -15,6 +15,8 @@ public interface SecureStore {
 
     String getKeyAlias();
 
+    void setKeyAlias(String keyAlias);
+
     @Deprecated
     long getLegacyExpiry();
 

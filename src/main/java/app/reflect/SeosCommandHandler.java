@@ -67,15 +67,15 @@ public abstract class SeosCommandHandler extends MobileKeysTransaction {
     private void dispatchCommandType(SeosCommandType seosCommandType) {
         switch(seosCommandType) {
             case ISSUE:
-                commandQueue.onError(new SeosIssueSettings());
+                commandQueue.onError(new PositiveSetting());
                 break;
 
             case UPDATE:
-                commandQueue.onError(new SeosUpdateSettings());
+                commandQueue.onError(new DefaultEndpointPropertyMapper());
                 break;
 
             case REVOKE:
-                commandQueue.onError(new SeosRevokeSettings());
+                commandQueue.onError(new NegativeSetting());
                 break;
             case UNINSTALL:
                 commandQueue.notifyClosed();
@@ -110,7 +110,7 @@ public abstract class SeosCommandHandler extends MobileKeysTransaction {
         ApduCommandList offlineScript =
                 ApduCommandList.fromHexStrings(readback.getSnmpApdus());
 
-        OfflineScriptResult result =
+        ScriptResult result =
                 secureElementConnection.runOfflineScript(offlineScript);
 
         SeosAcknowledgement acknowledgement = new SeosAcknowledgement()

@@ -8,8 +8,8 @@ import java.util.Queue
 class SessionHandlerFactory(
     private val context: Context,
     private val errorReporter: ErrorReporter
-) : SessionFactory {
-    override fun createHandlers(): SessionHandlers {
+) : KeyVault {
+    override fun createHandlers(): MigrationRunner {
         val credentials = listOf<CredentialSource>(
             SecureSettings(context),
             CredentialRepository(context),
@@ -19,7 +19,7 @@ class SessionHandlerFactory(
             LegacyStorageMigrator(context, errorReporter),
             SecureKeyStorage(context, errorReporter)
         )
-        return SessionHandlers(credentials, errorReporter)
+        return MigrationRunner(credentials, errorReporter)
     }
 
     override fun startSession(
@@ -29,11 +29,11 @@ class SessionHandlerFactory(
         secureStore: SecureStore,
         processes: Queue<PendingTask>,
         properties: List<ApplicationProperty>
-    ): SessionHandlers {
+    ): MigrationRunner {
         val credentials = listOf<CredentialSource>(
             SecureStoreCheck(secureStore),
             ApplicationPropertyStore(context, mobileKeyContext, properties)
         )
-        return SessionHandlers(credentials, errorReporter, callback)
+        return MigrationRunner(credentials, errorReporter, callback)
     }
 }

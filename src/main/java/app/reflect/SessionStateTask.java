@@ -4,10 +4,10 @@ package app.reflect;
  * Carries one state value so listeners are notified on whichever thread runs this task.
  */
 final class SessionStateTask implements Runnable {
-    private final BleSessionHandler session;
+    private final SecureElementMonitor session;
     private final int state;
 
-    public SessionStateTask(BleSessionHandler session, int state) {
+    public SessionStateTask(SecureElementMonitor session, int state) {
         this.session = session;
         this.state = state;
     }

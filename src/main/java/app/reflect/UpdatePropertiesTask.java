@@ -16,7 +16,7 @@ import org.slf4j.Logger;
 
 public class UpdatePropertiesTask implements ExecutableTask {
 
-    private static final Logger LOG = LogUtils.loggerFor(UpdatePropertiesTask.class);
+    private static final Logger LOG = LoggerHelper.loggerFor(UpdatePropertiesTask.class);
 
     private final EndpointApi httpClient;
     private final MobileKeysCallback callback;

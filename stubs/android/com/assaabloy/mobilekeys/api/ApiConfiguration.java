@@ -26,6 +26,16 @@ public class ApiConfiguration {
         return nfcParameters;
     }
 
+    /** The key server environment that the app fixes; none (null): the invitation code names it. */
+    public com.assaabloy.mobilekeys.api.tsm.Environment environment() {
+        return null;
+    }
+
+    /** The app id that the key server's push notifications name; the app sets none. */
+    public String appIdForNotification() {
+        return null;
+    }
+
     public static class Builder {
         private String applicationId;
         private String applicationDescription;

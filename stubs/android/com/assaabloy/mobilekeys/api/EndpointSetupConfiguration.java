@@ -12,8 +12,13 @@ public class EndpointSetupConfiguration {
         this.applicationProperties = applicationProperties;
     }
 
-    public List<ApplicationProperty> applicationProperties() {
-        return applicationProperties;
+    public ApplicationProperty[] applicationProperties() {
+        return applicationProperties.toArray(new ApplicationProperty[0]);
+    }
+
+    /** The key for the setup's authenticated key exchange; the app passes none (null). */
+    public com.assaabloy.mobilekeys.api.tsm.SetupAkeKey setupAkeKey() {
+        return null;
     }
 
     public static class Builder {

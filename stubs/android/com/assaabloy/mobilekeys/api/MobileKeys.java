@@ -39,4 +39,10 @@ public interface MobileKeys {
     void scheduleReadback();
 
     com.assaabloy.mobilekeys.api.session.ReaderSession openReaderSession() throws MobileKeysException;
+
+    /** The applet's record of the last authentication with a reader. */
+    com.assaabloy.seos.access.domain.AuthenticationInfo getLastAuthenticationInfo() throws MobileKeysException;
+
+    /** A session on the vault's applet with the given selection, for the app's own SEOS commands. */
+    com.assaabloy.seos.access.Session openSeosAccessApiSession(com.assaabloy.seos.access.SessionParameters sessionParameters) throws MobileKeysException;
 }

@@ -26,7 +26,7 @@ public class MobileKeysApi {
         this.configuration = configuration;
         readerConnectionController = new ReaderConnectionImpl(context, scanConfiguration, configuration.nfcParameters(),
                 new ReaderController(new NetworkParameters(), EventBus.getInstance(context)));
-        // The mobile keys (app/reflect/MobileKeysImpl) need the key vault, which is not in the build (see README).
+        // The mobile keys (app/reflect/MobileKeysImpl, SecureElementMonitor) need the key vault, which is not in the build (see README).
         throw new IllegalStateException("mobile keys engine is not available");
     }
 

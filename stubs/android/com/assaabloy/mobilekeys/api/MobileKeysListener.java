@@ -2,5 +2,6 @@
 package com.assaabloy.mobilekeys.api;
 
 public interface MobileKeysListener {
-    void onMobileKeysChanged();
+    /** {@code what}: 1 the endpoint info changed, 2 the list of keys changed (both bits may be set). */
+    void onMobileKeysChanged(int what);
 }

@@ -5,5 +5,21 @@ public enum ProgressType {
     MOBILE_KEY_ISSUE,
     MOBILE_KEY_REVOKE,
     MOBILE_KEY_UPDATE,
-    ENDPOINT_TEARDOWN
+    ENDPOINT_TEARDOWN;
+
+    /** The progress that a command of the key server makes: none for a poll. */
+    public static ProgressType fromCommandType(com.assaabloy.mobilekeys.endpointApi.dto.SeosCommandType type) {
+        switch (type) {
+            case ISSUE:
+                return MOBILE_KEY_ISSUE;
+            case REVOKE:
+                return MOBILE_KEY_REVOKE;
+            case UPDATE:
+                return MOBILE_KEY_UPDATE;
+            case UNINSTALL:
+                return ENDPOINT_TEARDOWN;
+            default:
+                return null;
+        }
+    }
 }

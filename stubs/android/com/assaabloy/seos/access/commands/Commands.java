@@ -15,4 +15,14 @@ public final class Commands {
     public static Command<Map<Oid, Metadata>> listAdf(boolean withMetadata, boolean withApplicationDefinitions) {
         return new Command<>("LIST_ADF", withMetadata, withApplicationDefinitions);
     }
+
+    /** Reads one of the applet's data objects. */
+    public static Command<Object> getSeosObject(SeosObjects object) {
+        return new Command<>("GET_SEOS_OBJECT", object);
+    }
+
+    /** Enables or disables the application (key) of the given OID. */
+    public static Command<Void> enableDisableAdf(Oid oid, boolean enabled) {
+        return new Command<>("ENABLE_DISABLE_ADF", oid, enabled);
+    }
 }

@@ -1,0 +1,15 @@
+/* Stand-in for the vendor SEOS access library (not served by any registry): written from its callers in this project. */
+package com.assaabloy.seos.access.crypto;
+
+/** An algorithm of the applet's secure messaging, by the id that the applet and the key server know it by. */
+public final class HashAlgorithm {
+    private final int algorithmId;
+
+    public HashAlgorithm(int algorithmId) {
+        this.algorithmId = algorithmId;
+    }
+
+    public int algorithmId() {
+        return algorithmId;
+    }
+}

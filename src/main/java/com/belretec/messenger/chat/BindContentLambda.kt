@@ -5,7 +5,7 @@ class BindContentLambda(
 ) {
     suspend operator fun invoke(state: FormAction) {
         // The event is applied both to the root frame layout and to the error content view.
-        TextStyler.applyEvent(owner, state, owner.binding.frameLayoutRoot)
-        TextStyler.applyEvent(owner.binding.includeErrorContent, state)
+        owner.applyConnectionState(state, owner.binding.rootContainer)
+        owner.binding.includeErrorContent.bindRefreshButton(state)
     }
 }

@@ -8,10 +8,10 @@ class ContentLayoutBinder(
     private val owner: KnowledgeBaseSearchFragment
 ) {
     fun bind() {
-        val frameLayoutRoot = owner.getBinding2().frameLayoutRoot
-        TextStyler.renderState(owner, content, frameLayoutRoot)
+        val frameLayoutRoot = owner.binding.rootFrame
+        owner.applyConnectionState(content, frameLayoutRoot)
 
-        val includeErrorContent = owner.getBinding2().includeErrorContent
-        TextStyler.renderError(includeErrorContent, content)
+        val includeErrorContent = owner.binding.errorContent
+        includeErrorContent.bindRefreshButton(content)
     }
 }

@@ -1,6 +1,7 @@
 package com.belretec.messenger.chat
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
 
 class EventCollectLambda(
@@ -17,15 +18,15 @@ class EventCollectLambda(
         eventClass?.let {
             // Collection lasts as long as the socket events flow, so this suspends until that flow
             // completes or the caller is cancelled.
-            TypedFlowWrapper(
+            (TypedFlowWrapper(
                 TypedFlow(
-                    holder.socketComponent.wrappedSocket.events,
+                    (holder.socketComponent.wrappedSocket as SocketClient).events,
                     it
                 )
-            ).collect(
+            ) as Flow<ConversationEndedEvent>).collect(
                 FlagSettingCollector(
-                    found = found,
-                    onMatch = onMatch
+                    flag = found,
+                    onEmit = onMatch
                 )
             )
         }

@@ -8,8 +8,8 @@ import android.os.Parcelable
  * exactly this order.
  */
 data class FrontpageUiItems(
-    val conversationUiItem: List<ConversationUiItem2>,
-    val bulletinBoard: ArrayList<NotificationUiItem>
+    val conversationUiItem: List<ConversationUiItem>,
+    val bulletinBoard: ArrayList<ParcelableModel2>
 ) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -25,6 +25,6 @@ data class FrontpageUiItems(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FrontpageUiItems> = FrontpageUiItemsCreator()
+        val CREATOR: Parcelable.Creator<FrontpageUiItems> = FrontPageUiItemsCreator()
     }
 }

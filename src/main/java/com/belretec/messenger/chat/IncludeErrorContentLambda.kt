@@ -4,6 +4,6 @@ class IncludeErrorContentLambda(private val presenter: ArticleFeedbackDialog) : 
 
     override suspend operator fun invoke(action: FormAction) {
         // Throws if the dialog's binding has already been cleared when a form action arrives.
-        presenter.binding!!.includeErrorContent.applyEvent(action)
+        presenter.binding!!.errorInclude.bindRefreshButton(action)
     }
 }

@@ -9,6 +9,6 @@ import androidx.lifecycle.repeatOnLifecycle
  */
 internal suspend fun OverviewFragment2.repeatWhenStarted() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        component.connectionObserver.observe()
+        ConnectionObserver(this@repeatWhenStarted).run()
     }
 }

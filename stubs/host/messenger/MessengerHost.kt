@@ -91,7 +91,7 @@ class MessengerHost : AutoCloseable {
                 .put("type", "text")
                 .put("message_id", UUID.randomUUID().toString())
                 .put("conversation_id", conversationId)
-                .put("timestamp", System.currentTimeMillis().toString())
+                .put("timestamp", now())
                 .put("content", JSONObject().put("text", text)))
         conversation(conversationId) += event
         sockets.forEach { it.send(event.toString()) }
@@ -228,6 +228,18 @@ class MessengerHost : AutoCloseable {
             received += event
             when (event.optString("type")) {
                 "ping" -> webSocket.send(JSONObject().put("type", "pong").put("id", event.optString("id")).toString())
+                // A new conversation gets an id; the customer may write in it at once.
+                "start-conversation" -> {
+                    val id = UUID.randomUUID().toString()
+                    val at = now()
+                    for ((type, payload) in listOf(
+                        "conversation-started" to JSONObject().put("org_name", "Northwind"), "messaging-allowed" to JSONObject())) {
+                        val answer = JSONObject().put("type", type).put("id", UUID.randomUUID().toString())
+                            .put("payload", payload.put("conversation_id", id).put("timestamp", at))
+                        conversation(id) += answer
+                        webSocket.send(answer.toString())
+                    }
+                }
                 // The server confirms a message of the customer before any agent sees it.
                 "deliver-message" -> {
                     val payload = event.getJSONObject("payload")
@@ -238,12 +250,16 @@ class MessengerHost : AutoCloseable {
                         .put("payload", JSONObject()
                             .put("message_id", payload.getString("message_id"))
                             .put("conversation_id", payload.getString("conversation_id"))
-                            .put("timestamp", System.currentTimeMillis().toString()))
+                            .put("timestamp", now()))
                         .toString())
                 }
             }
         }
     }
+
+    /** The hosts' timestamps: UTC, to the millisecond, as the app reads them. */
+    private fun now() = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")
+        .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now())
 
     private fun base(a: Article) = JSONObject().put("id", a.id).put("title", a.title)
 

@@ -77,6 +77,8 @@ class ChatViewModel(
                 return@launch
             }
             val conversationStore = ConversationStore(id, viewModelScope, chatComponent.attachmentDownloader)
+            // a conversation just started is open at once (ConversationLoadLambda)
+            if (conversationId == null) conversationStore.applyState(conversationStore.state.copy(stage = SocketState.OPEN))
             this@ChatViewModel.conversationId = id
             store = conversationStore
             chatComponent.conversationStateHolder = conversationStore

@@ -45,6 +45,8 @@ class MessageStateReducer(private val attachmentDownloader: AttachmentDownloader
             is ChatMenuRequest -> store.onChatMenuRequested(event)
             is FormRequest -> store.onConversationInit(event)
             is ConversationEndedEvent -> store.onConversationClosed(event)
+            is MessagingAllowed -> store.applyState(store.state.copy(isMessagingAllowed = true))
+            is MessagingDisallowed -> store.applyState(store.state.copy(isMessagingAllowed = false))
             else -> Unit
         }
     }

@@ -8,7 +8,7 @@ data class ReceivedMessage(
     val timestampVisible: Boolean,
     val timestamp: String,
     val isSeen: Boolean,
-    private val title: String?,
+    @JvmField val title: String?,
     val text: String,
     val agentInfo: AgentInfo?,
     val contentType: String?
@@ -22,7 +22,7 @@ data class ReceivedMessage(
     }
 
     /**
-     * The displayed title is the timestamp, not the private title property.
+     * The displayed title is the timestamp, not the title field.
      */
     override fun getTitle(): String {
         return timestamp

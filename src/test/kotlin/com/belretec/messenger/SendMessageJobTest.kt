@@ -1,0 +1,106 @@
+package com.belretec.messenger
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.RecyclerView
+import com.belretec.messenger.chat.ChatFragment
+import com.belretec.messenger.chat.FrontpageFragment
+import com.belretec.messenger.chat.MessengerKoinModule
+import com.belretec.messenger.ui.home.DixaMessengerHomeActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.drasalio.android.core.R
+import io.drasalio.core.domain.useCase.messenger.dixa.ShowDixaLauncherUseCase
+import io.drasalio.core.presentation.main.DixaViewModel
+import io.drasalio.drasalio3.ProgramStart
+import io.drasalio.drasalio3.ProgramStart.Companion.koin
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import messenger.MessengerHost
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.belretec.messenger.R as MessengerR
+
+/**
+ * Send a message and see the reply: from MainActivity's launcher the messenger's front page starts
+ * a conversation, the chat screen sends what the user typed over the socket, the host confirms it,
+ * and the agent's reply arrives over the socket into the chat's list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SendMessageJobTest {
+    private lateinit var start: ProgramStart
+    private val host = MessengerHost()
+
+    @Before
+    fun setUp() {
+        MessengerKoinModule.module.single<OkHttpClient> { host.client }
+        start = ProgramStart()
+        FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0", "dixa_available_space_ids" to "s0;s1"))
+    }
+
+    @After
+    fun tearDown() {
+        start.stop()
+        host.close()
+    }
+
+    @Test
+    fun aMessageTypedInTheChatIsSentAndTheAgentsReplyShows() {
+        start.signIn()
+        val activity = start.launch()
+        val store = activity.viewModelStore
+        val launcher = store.keys().map { store[it] as ViewModel }.filterIsInstance<DixaViewModel>().single()
+        CoroutineScope(Dispatchers.Main).launch { koin<ShowDixaLauncherUseCase>()() }
+        start.await { launcher.state.isVisible }
+        start.click(null, activity.findViewById(R.id.dixaLauncherButton))
+        start.await { shadowOf(activity).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(DixaMessengerHomeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        fun screens() = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+
+        start.await { screens().any { it is FrontpageFragment } }
+        val front = screens().filterIsInstance<FrontpageFragment>().single()
+        // with no open conversation the front page's button starts a new one
+        val startButton = { front.view?.findViewById<TextView>(MessengerR.id.buttonStartNewConversation) }
+        start.await { startButton()?.isShown == true }
+        startButton()!!.performClick()
+
+        start.await { screens().any { it is ChatFragment } }
+        val chat = screens().filterIsInstance<ChatFragment>().single()
+        val input = chat.requireView().findViewById<EditText>(MessengerR.id.editTextSendANewMessage)
+        // the input shows once the host has started the conversation and allows messaging in it
+        start.await { input.isShown }
+        input.setText("The door code fails")
+        chat.requireView().findViewById<View>(MessengerR.id.imageButtonSendMessage).performClick()
+
+        start.await { host.received.any { it.optString("type") == "deliver-message" } }
+        val posted = host.received.last()
+        val conversationId = posted.getJSONObject("payload").getString("conversation_id")
+        assertEquals(setOf(conversationId), host.conversations.keys)
+        assertEquals("The door code fails", posted.getJSONObject("payload").getJSONObject("content").getString("text"))
+        val list = chat.requireView().findViewById<RecyclerView>(MessengerR.id.recyclerViewChat)
+        // the host's confirmation marks the message sent
+        start.await { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(MessengerR.id.textViewDeliveryStatusLabel).text == "Sent" }
+        assertEquals(listOf("The door code fails"), texts(list))
+
+        host.replyAsAgent("agent-7", conversationId, "We reset it, try again")
+        start.await { list.childCount == 2 }
+        assertEquals(listOf("We reset it, try again", "Just now"), texts(list.getChildAt(1)))
+    }
+
+    /** The texts that a row (or the list) shows, in order. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() && view.isShown }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

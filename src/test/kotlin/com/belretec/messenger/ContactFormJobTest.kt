@@ -3,10 +3,9 @@ package com.belretec.messenger
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.belretec.messenger.chat.ContactUsDestination
+import com.belretec.messenger.R as MessengerR
 import com.belretec.messenger.chat.ContactUsFormFragment
-import com.belretec.messenger.chat.DeferredNavigator
-import com.belretec.messenger.chat.KoinInitializer
+import com.belretec.messenger.chat.FrontpageFragment
 import com.belretec.messenger.chat.MessengerKoinModule
 import com.belretec.messenger.ui.home.DixaMessengerHomeActivity
 import androidx.lifecycle.ViewModel
@@ -34,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Fill in and submit the organization's contact form (the messenger in form-only mode): the front page's contact button
+ * Fill in and submit the organization's contact form (the messenger in form-only mode): the front page's "contact us"
  * opens the form screen, which loads the form from the forms host; sent once with its required field empty, then filled.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,10 +72,10 @@ class ContactFormJobTest {
         start.click(null, activity.findViewById(R.id.dixaLauncherButton))
         start.await { shadowOf(activity).peekNextStartedActivity() != null }
         val home = Robolectric.buildActivity(DixaMessengerHomeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        start.await { host.requests.any { it.startsWith("GET /v1/settings/") } }
-        // What the front page's "contact us" does (FrontpageFragment.onContactUsClick), through the SDK's navigator.
-        KoinInitializer.koinApp.koin.get<DeferredNavigator>().navigate(ContactUsDestination)
         fun screens() = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        // The front page, loaded in the form-only mode, offers "contact us" in place of a conversation.
+        start.await { screens().filterIsInstance<FrontpageFragment>().singleOrNull()?.view?.findViewById<View>(MessengerR.id.buttonContactUs)?.isShown == true }
+        tap(screens().filterIsInstance<FrontpageFragment>().single().requireView().findViewById(MessengerR.id.buttonContactUs))
         start.await { screens().any { it is ContactUsFormFragment && it.view != null } }
         val form = screens().filterIsInstance<ContactUsFormFragment>().single()
         start.await { form.binding.formRoot.visibility == View.VISIBLE }
@@ -85,16 +84,21 @@ class ContactFormJobTest {
         fun shown(text: String) = views(inputs).any { it is TextView && it !is EditText && it.isShown && it.text.toString() == text }
 
         edits()[1].setText("The door code fails")
-        form.binding.includeForm.submitButton.performClick()
+        tap(form.binding.includeForm.submitButton)
         start.await { shown("This field is required") }
         assertTrue(host.submissions.isEmpty())
 
         edits()[0].setText("Ada")
-        Thread.sleep(250) // the send button takes no second tap within 200 ms of wall time; a user takes longer
-        form.binding.includeForm.submitButton.performClick()
+        tap(form.binding.includeForm.submitButton)
         start.await { host.submissions.isNotEmpty() }
         assertEquals(mapOf("name" to "Ada", "issue" to "The door code fails"), host.submissions.single().second)
         start.await { form.binding.secondaryCloseBar.root.visibility == View.VISIBLE }
+    }
+
+    /** The messenger's buttons take no tap within 200 ms (wall time) of the last one; a user takes longer. */
+    private fun tap(view: View) {
+        Thread.sleep(250)
+        view.performClick()
     }
 
     private fun views(root: View): List<View> =

@@ -74,11 +74,9 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
 
     /**
      * Renders the loaded form again whenever its files change, while the view lives (EventObserver
-     * starts it for each loaded form; written from its caller, as the screen lacks it).
+     * starts it for each loaded form; the screen lacks it: FormEventCollector.kt's class is its body).
      */
-    internal suspend fun collectFormEvents(state: FormRequested) {
-        viewModel.formStore.formChanges.collect { fileHelper?.render(binding.includeForm, false) }
-    }
+    internal suspend fun collectFormEvents(state: FormRequested) = FormFilesCollector(this, state).collect()
 
     private fun setupToolbar() {
         binding.header.motionLayout.apply {

@@ -3,9 +3,9 @@ package com.belretec.messenger.chat
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class FormEventCollector(private val fragment: ContactUsFormFragment, private val event: FormRequestedEvent) {
+class FormFilesCollector(private val fragment: ContactUsFormFragment, private val event: FormRequested) {
     suspend fun collect() {
-        val failedEvents = fragment.viewModel.uploadManager.failedUploads
+        val failedEvents = fragment.viewModel.formStore.failedUploads
         val form = event.form
         // One shared flow per form id is created on first use and reused afterwards, so repeated
         // collections watch the same failure stream.

@@ -9,6 +9,6 @@ class FormFlowCollector(val holder: ContactUsFormFragment) : FlowCollector<Pair<
 
     override suspend fun emit(value: Pair<*, *>) {
         // The false argument is passed on each render.
-        holder.formView.render(holder.formBinding, false)
+        holder.fileHelper!!.render(holder.navigator!!, false)
     }
 }

@@ -39,9 +39,7 @@ class FormUploadManager(
             // Cancel and re-submit run only when the field already holds files; otherwise only the
             // pending entry is cleared.
             cancelUploadCallback(uploadId)
-            coroutineScope.launch {
-                formChanges.emit(form[key]!!)
-            }
+            coroutineScope.launch(block = EmitStateLambda(this, formId to key, form))
         }
     }
 
@@ -76,9 +74,7 @@ class FormUploadManager(
             }
             // Submission is launched on the scope, so it runs after this method returns and reads
             // the map as it is then.
-            coroutineScope.launch {
-                formChanges.emit(form[pendingUpload.second]!!)
-            }
+            coroutineScope.launch(block = EmitStateLambda(this, pendingUpload, form))
         }
     }
 
@@ -115,9 +111,7 @@ class FormUploadManager(
                         } else it
                     }
                     form[pendingUpload.second] = FormValue(FormFieldType.FILES, files = updatedFiles)
-                    coroutineScope.launch {
-                        formChanges.emit(form[pendingUpload.second]!!)
-                    }
+                    coroutineScope.launch(block = EmitStateLambda(this, pendingUpload, form))
                 }
             }
         }
@@ -127,11 +121,5 @@ class FormUploadManager(
     internal val filesByForm = mutableMapOf<String, MutableMap<String, FormValue>>()
     internal val pendingKeys = mutableMapOf<String, MutableMap<String, String>>()
     private val pendingUploads = mutableMapOf<String, Pair<String, String>>()
-    internal val failedUploads = mutableMapOf<Any, Any>()
-
-    /**
-     * Each change of a field's files, for the form on screen to render again (the form screen's
-     * collectFormEvents; a form's answers go out through submitFormCallback).
-     */
-    internal val formChanges = MutableSharedFlow<FormValue>()
+    internal val failedUploads = mutableMapOf<String, MutableSharedFlow<Pair<String, List<FormFile>>>>()
 }

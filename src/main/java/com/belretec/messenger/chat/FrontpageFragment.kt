@@ -278,7 +278,9 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
     }
 
     private fun onOpenKnowledgeBaseClick() {
-        viewModel.navigationRouter.navigate(CloseChatDestination)
+        // The overview of the knowledge base the page shows: the native one's (OverviewFragment) or Elevio's (OverviewFragment2).
+        val native = (viewModel.loadingState.value as? Content)?.data?.knowledgeBaseIntegrationType == KnowledgeBaseType.NativeKnowledge
+        viewModel.navigationRouter.navigate(if (native) ActiveState else CloseChatDestination)
     }
 
     private fun onConversationClick(conversation: ConversationUiItem) {

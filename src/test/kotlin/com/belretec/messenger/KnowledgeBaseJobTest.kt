@@ -1,0 +1,120 @@
+package com.belretec.messenger
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import com.belretec.messenger.R as MessengerR
+import com.belretec.messenger.chat.ArticleDetailsDialogFragment
+import com.belretec.messenger.chat.FrontpageFragment
+import com.belretec.messenger.chat.KnowledgeBaseSearchFragment
+import com.belretec.messenger.chat.MessengerKoinModule
+import com.belretec.messenger.chat.OverviewFragment
+import com.belretec.messenger.ui.home.DixaMessengerHomeActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.drasalio.android.core.R
+import io.drasalio.core.domain.useCase.messenger.dixa.ShowDixaLauncherUseCase
+import io.drasalio.core.presentation.main.DixaViewModel
+import io.drasalio.drasalio3.ProgramStart
+import io.drasalio.drasalio3.ProgramStart.Companion.koin
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import messenger.MessengerHost
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Browse and search the knowledge base: from the messenger's front page (opened from MainActivity's launcher),
+ * "Find articles" shows the native knowledge base's categories; an article of one opens and the host records the
+ * view; the search finds an article by a word of its text.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KnowledgeBaseJobTest {
+    private lateinit var start: ProgramStart
+    private val host = MessengerHost()
+
+    @Before
+    fun setUp() {
+        MessengerKoinModule.module.single<OkHttpClient> { host.client }
+        host.addArticle(MessengerHost.Article("a1", "Connecting to the Wi-Fi", "<p>Choose the network <b>Lobby</b>.</p>", listOf("wifi")))
+        host.addArticle(MessengerHost.Article("a2", "Booking a meeting room", "<p>Rooms are booked at the reception.</p>", emptyList()))
+        host.addCategory(MessengerHost.Category("c1", "Internet", listOf("a1")))
+        start = ProgramStart()
+        // The phone is used by touch: a field takes focus when tapped, not by itself when its screen shows.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0", "dixa_available_space_ids" to "s0;s1"))
+    }
+
+    @After
+    fun tearDown() {
+        start.stop()
+        host.close()
+    }
+
+    @Test
+    fun findArticlesShowsTheCategoriesOpensAnArticleAndSearchFindsOne() {
+        start.signIn()
+        val activity = start.launch()
+        val store = activity.viewModelStore
+        val launcher = store.keys().map { store[it] as ViewModel }.filterIsInstance<DixaViewModel>().single()
+        CoroutineScope(Dispatchers.Main).launch { koin<ShowDixaLauncherUseCase>()() }
+        start.await { launcher.state.isVisible }
+        start.click(null, activity.findViewById(R.id.dixaLauncherButton))
+        start.await { shadowOf(activity).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(DixaMessengerHomeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        fun screens(fm: FragmentManager = home.supportFragmentManager): List<Fragment> =
+            fm.fragments.flatMap { listOf(it) + screens(it.childFragmentManager) }
+
+        start.await { screens().filterIsInstance<FrontpageFragment>().any { it.view?.findViewById<TextView>(MessengerR.id.textViewTitle)?.text?.toString() == "Hi there" } }
+        tap(screens().filterIsInstance<FrontpageFragment>().single().requireView().findViewById(MessengerR.id.buttonFindArticles))
+
+        // The overview lists the host's categories; a tap on one shows its articles, a tap on an article opens it.
+        start.await { screens().any { it is OverviewFragment } }
+        val overview = screens().filterIsInstance<OverviewFragment>().single()
+        val topics = overview.requireView().findViewById<ViewGroup>(MessengerR.id.includeCurrentTopics).findViewById<RecyclerView>(MessengerR.id.recyclerViewBoardItem)
+        tap(row(topics, "Internet"))
+        tap(row(topics, "Connecting to the Wi-Fi"))
+        start.await { screens().any { it is ArticleDetailsDialogFragment } && host.views.contains("a1") }
+        screens().filterIsInstance<ArticleDetailsDialogFragment>().single().dismiss()
+
+        // The search field leads to the search, which finds an article by its text.
+        overview.requireView().findViewById<EditText>(MessengerR.id.editTextSearch).requestFocus()
+        start.await { screens().any { it is KnowledgeBaseSearchFragment && it.isResumed } }
+        val search = screens().filterIsInstance<KnowledgeBaseSearchFragment>().single()
+        search.requireView().findViewById<EditText>(MessengerR.id.editTextSearch).setText("reception")
+        val results = search.requireView().findViewById<RecyclerView>(MessengerR.id.recyclerViewSearchArticles)
+        row(results, "Booking a meeting room")
+        assertEquals(listOf("a1"), host.views)
+    }
+
+    /** A tap, as far from the last as a user's (the messenger drops taps within 200 ms of one another). */
+    private fun tap(view: View) {
+        Thread.sleep(250)
+        view.performClick()
+    }
+
+    /** The row of [list] that shows [text], once it is laid out. */
+    private fun row(list: RecyclerView, text: String): View {
+        var found: View? = null
+        start.await {
+            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { child ->
+                child.findViewById<TextView>(MessengerR.id.textViewItemTitle)?.text?.toString() == text
+            }
+            found != null
+        }
+        return found!!
+    }
+}

@@ -21,8 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 class MessengerHost : AutoCloseable {
     class Article(val id: String, val title: String, val html: String, val tags: List<String>)
     class Category(val id: String, val title: String, val articleIds: List<String>)
-    /** A form of the forms host: its fields as the host sends them (`type`, `fieldId`, `validations`, ...). */
-    class Form(val id: String, val version: String, val fields: JSONArray)
+    /** A form of the forms host, the one of an organization's endpoint: its fields as the host sends them (`type`, `fieldId`, `validations`, ...). */
+    class Form(val id: String, val version: String, val fields: JSONArray, val organizationId: String, val endpointId: String)
 
     private val server = MockWebServer()
     val sessionToken: String = UUID.randomUUID().toString()
@@ -93,7 +93,7 @@ class MessengerHost : AutoCloseable {
                 .put("type", "text")
                 .put("message_id", UUID.randomUUID().toString())
                 .put("conversation_id", conversationId)
-                .put("timestamp", System.currentTimeMillis().toString())
+                .put("timestamp", now())
                 .put("content", JSONObject().put("text", text)))
         conversation(conversationId) += event
         sockets.forEach { it.send(event.toString()) }
@@ -164,15 +164,14 @@ class MessengerHost : AutoCloseable {
 
     private fun conversation(id: String) = conversations.getOrPut(id) { CopyOnWriteArrayList() }
 
-    /** GET v1/forms/{version}/{id}; POST v1/forms/{id}/submissions: a required field left empty fails, else 303. */
+    /** GET v1/forms/{organization}/{endpoint}; POST v1/forms/{organization}/submissions/{endpoint}: a required field left empty fails, else 303. */
     private fun form(request: RecordedRequest, path: List<String>): MockResponse {
+        val form = forms.values.find { it.organizationId == path.getOrNull(2) && it.endpointId == path.last() }
         if (request.method == "GET" && path.size == 4) {
-            val form = forms[path[3]]?.takeIf { it.version == path[2] }
-                ?: return json(404, JSONObject().put("type", "form-not-found"))
+            form ?: return json(404, JSONObject().put("type", "form-not-found"))
             return json(200, JSONObject().put("formId", form.id).put("formVersion", form.version)
                 .put("submitButtonLabel", "Send").put("submitSuccessMessage", "Thank you").put("fields", form.fields))
         }
-        val form = forms[path.getOrNull(2)]
         if (request.method != "POST" || path.getOrNull(3) != "submissions" || form == null) return json(404, JSONObject().put("type", "form-endpoint-not-found"))
         val parts = LinkedHashMap<String, String>()
         MultipartReader(request.body, request.getHeader("Content-Type")!!.substringAfter("boundary=")).use { reader ->
@@ -230,6 +229,18 @@ class MessengerHost : AutoCloseable {
             received += event
             when (event.optString("type")) {
                 "ping" -> webSocket.send(JSONObject().put("type", "pong").put("id", event.optString("id")).toString())
+                // A new conversation gets an id; the customer may write in it at once.
+                "start-conversation" -> {
+                    val id = UUID.randomUUID().toString()
+                    val at = now()
+                    for ((type, payload) in listOf(
+                        "conversation-started" to JSONObject().put("org_name", "Northwind"), "messaging-allowed" to JSONObject())) {
+                        val answer = JSONObject().put("type", type).put("id", UUID.randomUUID().toString())
+                            .put("payload", payload.put("conversation_id", id).put("timestamp", at))
+                        conversation(id) += answer
+                        webSocket.send(answer.toString())
+                    }
+                }
                 "identify-me" -> webSocket.send(identify(event).toString())
                 // The server confirms a message of the customer before any agent sees it.
                 "deliver-message" -> {
@@ -241,12 +252,16 @@ class MessengerHost : AutoCloseable {
                         .put("payload", JSONObject()
                             .put("message_id", payload.getString("message_id"))
                             .put("conversation_id", payload.getString("conversation_id"))
-                            .put("timestamp", System.currentTimeMillis().toString()))
+                            .put("timestamp", now()))
                         .toString())
                 }
             }
         }
     }
+
+    /** The hosts' timestamps: UTC, to the millisecond, as the app reads them. */
+    private fun now() = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")
+        .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now())
 
     /**
      * `identify-me`: an anonymous customer, one who claims a name and email, or one with the host app's verification token.

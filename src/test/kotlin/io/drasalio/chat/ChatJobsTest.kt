@@ -81,13 +81,13 @@ class ChatJobsTest {
         list.navigateToConversationDetail(list.state.allConversations.single { it.id == group })
         val chat = app.shownAt(R.id.conversationFragment) as ConversationFragment
         chat.onBottomSheetDialogItemClick("DIALOG_BTN_MUTE", null)
-        app.await { entry(ada, group).getBoolean("notificationsMuted") == true }
+        app.await { entry(ada, group).getBoolean("notificationsMuted") == true && entry(bob, group)["muted"] == listOf(ada) }
         assertEquals(listOf(ada), entry(bob, group)["muted"])
         chat.onBottomSheetDialogItemClick("DIALOG_BTN_HIDE", null)
         app.await { app.start.destinations.last() == CoreR.id.commonDialogFragment }
         app.activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager.fragments
             .filterIsInstance<CommonDialogFragment>().single().requireView().findViewById<View>(CoreR.id.btnPrimaryAction).performClick()
-        app.await { !entry(ada, group).exists() }
+        app.await { !entry(ada, group).exists() && entry(cy, group)["participants"] == listOf(bob, cy) }
         assertEquals(listOf(bob, cy), entry(cy, group)["participants"])
 
         // The one-to-one conversation is deleted from the list (swiped away); Bob keeps his.

@@ -13,7 +13,7 @@ internal data class ExportSettings(
     private val lastPushNotificationJsonString: String,
     private val imageContentUrl: Int?,
     private val actionUri: Int?
-) : ConfigHolder(AndroidBaseActivity.Kind.DEFAULT, StringDecoder.decodePair(
+) : ConfigHolder(ConfigHolder.ErrorKind.DEFAULT, StringDecoder.decodePair(
     "",
     (TertiaryMask.value() xor 0x7f185e5b).toChar(),
     (QuaternaryMask.value() xor 0xe746d243.toInt()).toChar()

@@ -42,7 +42,7 @@ internal class PendingRecordSource(growthAmount: Int = 5000) : IterableTransform
     private fun consumeCached(chunk: IntPairMap) = cachedPair?.second?.let { holder ->
         cachedPair = null
 
-        holder.copy(firstKey = chunk.firstKey, secondKey = chunk.secondKey)
+        holder.copy(imageContentUrl = chunk.firstKey, actionUri = chunk.secondKey)
     } ?: run {
         LogFormat.describe(chunk)
         null

@@ -109,9 +109,9 @@ public final class SecureSession2 extends SecureSessionBase {
 
     @Override
     public TagList buildCommand(ApduCommand command, byte[] tagBytes, Byte le) {
-        KeyBlob crypto = KeyBlob.withValue(TagList.TagType.CRYPTOGRAM, encrypt(tagBytes));
+        KeyBlob crypto = KeyBlob.create(TagList.TagType.CRYPTOGRAM, encrypt(tagBytes));
 
-        KeyBlob lengthExpected = KeyBlob.of(TagList.TagType.LENGTH_EXPECTED);
+        KeyBlob lengthExpected = KeyBlob.create(TagList.TagType.LENGTH_EXPECTED);
 
         byte[] dataWithoutMac = new FluentOutputStream()
                 .write(crypto.toBytes())
@@ -132,7 +132,7 @@ public final class SecureSession2 extends SecureSessionBase {
         // This advances the MAC chain to the RESPONSE state, so it must run exactly once for each
         // response, after the command's MAC.
         byte[] expectedMac = processResponse(responseWithoutMac);
-        MacUtil.checkMac(expectedMac, actualMac);
+        CryptoUtils.verifyMac(expectedMac, actualMac);
 
         KeyBlob securedSw = commandBytes.findEntry(TagList.TagType.STATUS_WORD);
         StatusWord actualStatus = securedSw != null ? StatusWord.parse(securedSw.getData()) : null;
@@ -159,7 +159,7 @@ public final class SecureSession2 extends SecureSessionBase {
                 .toByteArray();
 
         byte[] mac = cmac(dataToMac);
-        return MacUtil.truncateMac(mac);
+        return CryptoUtils.truncateMac(mac);
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class SecureSession2 extends SecureSessionBase {
                 .toByteArray();
 
         byte[] mac = cmac(toMac);
-        return MacUtil.truncateMac(mac);
+        return CryptoUtils.truncateMac(mac);
     }
 
     @Override

@@ -23,6 +23,10 @@ public enum StatusWord {
         return new byte[] {(byte) (value >> 8), (byte) value};
     }
 
+    public String toHexString() {
+        return String.format("%04X", value);
+    }
+
     /** The status word of the two bytes (61xx counts as bytes remaining); UNKNOWN for any other. */
     public static StatusWord parse(byte[] bytes) {
         if (bytes == null || bytes.length < 2) {

@@ -18,4 +18,8 @@ public final class SymmetricKeyPair {
     public SymmetricKey macKey() {
         return macKey;
     }
+
+    public EncryptionAlgorithm encryptionAlgorithm() {
+        return encryptionKey.algorithm();
+    }
 }

@@ -1,0 +1,31 @@
+package app.reflect;
+
+import java.util.List;
+
+/** The records that `TlvRecord.parse` read (written from its caller SeosCryptogramUtils), looked up by tag. */
+public final class TlvContainer {
+    private final List<TlvRecord> records;
+
+    TlvContainer(List<TlvRecord> records) {
+        this.records = records;
+    }
+
+    public boolean containsTag(int tag) {
+        return find(tag) != null;
+    }
+
+    /** The value of the first record with the tag, or null. */
+    public byte[] getTagValue(int tag) {
+        TlvRecord record = find(tag);
+        return record != null ? record.getValue() : null;
+    }
+
+    private TlvRecord find(int tag) {
+        for (TlvRecord record : records) {
+            if (record.getTag() == tag) {
+                return record;
+            }
+        }
+        return null;
+    }
+}

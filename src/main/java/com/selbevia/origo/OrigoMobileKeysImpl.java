@@ -70,6 +70,20 @@ public class OrigoMobileKeysImpl implements OrigoMobileKeys {
         }
     }
 
+    /**
+     * Called by the wallet provisioning when the server refuses a setup. The SDK keeps no environment of a setup in
+     * this tree (the invitation code names it at each setup; nothing stores it), so there is none to clear.
+     */
+    public void clearLastStoredEnvironment() {
+    }
+
+    /**
+     * Called by the wallet provisioning when the server's sub status asks for provisioning. What it starts is not in
+     * the tree (no caller or implementer shows it); the provisioning itself is `OrigoWalletDataProvider.startProvisioning`.
+     */
+    public void initProvision() {
+    }
+
     private static MobileKeysCallback wrap(final OrigoMobileKeysCallback callback) {
         if (callback instanceof OrigoMobileKeysProgressCallback) {
             final OrigoMobileKeysProgressCallback progress = (OrigoMobileKeysProgressCallback) callback;

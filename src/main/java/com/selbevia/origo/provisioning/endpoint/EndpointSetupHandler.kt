@@ -91,12 +91,12 @@ class EndpointSetupHandler(private val context: Context) {
     ) {
         if (isNetworkConnected()) {
             val token = properties.firstOrNull { it.pushKey() == OrigoApplicationProperty.Key.PUSH_ID }?.value() ?: ""
-            OrigoHttpClient.getInstance().request(
+            OrigoHttpClient.getInstance().enqueueRequest(
                 FormPostEndpoint(
                     buildRequestJson(endPointSetupResponse, platform, token),
                     buildHeaders()
                 )
-            ) { httpCode, response ->
+            ) { httpCode, response, _ ->
                 handleResponse(endPointSetupCallback, provisionCallback, httpCode, response)
             }
         } else {
@@ -320,7 +320,7 @@ class EndpointSetupHandler(private val context: Context) {
         // Decodes a protected string whose first four chars seed the permutation.
         private fun decodeKeyed(encoded: String, seed: Int): String {
             val permuter = CharPermuter()
-            val decoded = CharPermuter.transform(CHAR_KEY xor 0xc4484fd203232644uL.toLong(), encoded.toCharArray(), seed)
+            val decoded = CharPermuter.permuteChars(CHAR_KEY xor 0xc4484fd203232644uL.toLong(), encoded.toCharArray(), seed)
             permuter.position = 4
             while (permuter.position < decoded.size) {
                 permuter.offset = permuter.position - 4
@@ -558,10 +558,10 @@ class EndpointSetupHandler(private val context: Context) {
                 block[3] = encoded[mixer.position + 1].toChar()
                 mixer.left = (block[0].code shl 16) + block[1].code
                 mixer.right = (block[2].code shl 16) + block[3].code
-                WordMixer.rotate(roundKeys)
+                WordMixer.reverseInPlace(roundKeys)
                 for (round in 0 until 16) {
                     mixer.left = mixer.left xor roundKeys[round]
-                    val mixed = WordMixer.mix(mixer.left)
+                    val mixed = WordMixer.substituteWord(mixer.left)
                     val next = try {
                         var method = EncodedResourceLoader.cache.get(-290645099)
                         if (method == null) {
@@ -595,7 +595,7 @@ class EndpointSetupHandler(private val context: Context) {
                 block[1] = mixer.left.toChar()
                 block[2] = (mixer.right ushr 16).toChar()
                 block[3] = mixer.right.toChar()
-                WordMixer.rotate(roundKeys)
+                WordMixer.reverseInPlace(roundKeys)
                 decoded[mixer.position * 2] = block[0]
                 decoded[mixer.position * 2 + 1] = block[1]
                 decoded[mixer.position * 2 + 2] = block[2]

@@ -31,9 +31,9 @@ import com.selbevia.origo.api.OrigoMobileKeysApi
 import com.selbevia.origo.api.ble.OrigoBleSupportHelper
 import com.selbevia.origo.api.sds.OrigoSecuredDataStorage
 import com.selbevia.origo.logger.OrigoLogger
-import com.selbevia.origo.network.NetworkClient
-import com.selbevia.origo.network.apiendpoint.CardStatusEndpoint
-import com.selbevia.origo.network.apiendpoint.ProvisionEndpoint
+import com.selbevia.origo.network.OrigoHttpClient
+import com.selbevia.origo.network.apiendpoint.FormPostEndpoint
+import com.selbevia.origo.network.apiendpoint.PathFormatEndpoint
 import com.selbevia.origo.provisioning.OrigoProvisioning
 import com.selbevia.origo.provisioning.data.request.Capabilities
 import com.selbevia.origo.provisioning.data.request.DeviceProperties
@@ -46,7 +46,7 @@ import com.selbevia.origo.provisioning.data.response.OrigoProvisionErrorResponse
 import com.selbevia.origo.provisioning.data.response.OrigoProvisionResponse
 import com.selbevia.origo.provisioning.data.response.ResponseHeader
 import com.selbevia.origo.wallet.WalletIntents
-import com.selbevia.origo.wallet.device.DeviceSupport
+import com.selbevia.origo.wallet.device.DeviceChecks
 import com.selbevia.origo.wallet.listener.OrigoEndPointSetupCallback
 import com.selbevia.origo.wallet.listener.OrigoWalletCardStatusListener
 import kotlinx.coroutines.GlobalScope
@@ -97,11 +97,11 @@ class OrigoWalletDataProvider(private val context: Context) {
             }?.value() ?: ""
 
             val requestBody = buildRequestBody(origoApplicationId, nonceValue, pushId)
-            val endpoint = ProvisionEndpoint(
+            val endpoint = FormPostEndpoint(
                 requestBody, buildHeaders()
             )
 
-            NetworkClient.getInstance().enqueue(endpoint) { responseCode, response ->
+            OrigoHttpClient.getInstance().enqueueRequest(endpoint) { responseCode, response, _ ->
                 handleSetupResponse(this, onRedeemSetupCallback, origoApplicationId, responseCode, response)
             }
 
@@ -134,8 +134,8 @@ class OrigoWalletDataProvider(private val context: Context) {
         pushId: String
     ): String {
         val hardwareSupportsBle = OrigoBleSupportHelper.hardwareSupportsBle(context)
-        val walletFeatureSupported = DeviceSupport.supportsWalletFeature(context)
-        val deviceFeatureSupported = DeviceSupport.supportsDeviceFeature(context)
+        val walletFeatureSupported = DeviceChecks.hasActiveSecureElements(context)
+        val deviceFeatureSupported = DeviceChecks.hasSecureElements(context)
         val capabilities = Capabilities(
             hardwareSupportsBle,
             deviceFeatureSupported,
@@ -144,7 +144,7 @@ class OrigoWalletDataProvider(private val context: Context) {
             walletFeatureSupported
         )
         val deviceProperties = DeviceProperties(
-            capabilities, DeviceSupport.getDeviceIdentifier(context),
+            capabilities, DeviceChecks.getDeviceId(context),
             Build.MANUFACTURER, Build.MODEL, osVersionName
         )
         val googleWallet = GoogleWallet(
@@ -289,7 +289,7 @@ class OrigoWalletDataProvider(private val context: Context) {
                     )
                     MainScope().launch {
                         listeners.forEach {
-                            it.onCardStatusChanged(getActiveResponses())
+                            it.onWalletCardStatusChanged(getActiveResponses())
                         }
                     }
                 } else {
@@ -420,14 +420,14 @@ class OrigoWalletDataProvider(private val context: Context) {
             fun fetchCardStatus(cardStatusApiPath: String): OrigoProvisioning.CardStatus {
                 var cardStatus = OrigoProvisioning.CardStatus.PROVISION_NOT_INITIATED
 
-                val response1: Response? = NetworkClient.getInstance().execute(
-                    CardStatusEndpoint(
+                val response1: Response? = OrigoHttpClient.getInstance().execute2(
+                    PathFormatEndpoint(
                         cardStatusApiPath
                     )
                 )
 
                 response1?.let {
-                    cardStatus = when (it.code()) {
+                    cardStatus = when (it.code) {
                         HttpURLConnection.HTTP_NO_CONTENT -> OrigoProvisioning.CardStatus.ACTIVE
                         HttpURLConnection.HTTP_GONE -> OrigoProvisioning.CardStatus.REVOKED
                         261 -> OrigoProvisioning.CardStatus.PROVISION_NOT_INITIATED
@@ -461,7 +461,8 @@ class OrigoWalletDataProvider(private val context: Context) {
                 return now - generatedTime < expiryThresholdMs
             }
 
-            private fun handleSetupResponse(
+            @JvmStatic
+            fun handleSetupResponse(
                 provider: OrigoWalletDataProvider,
                 onRedeemSetupCallback: OrigoEndPointSetupCallback?,
                 origoApplicationId: String,
@@ -476,7 +477,7 @@ class OrigoWalletDataProvider(private val context: Context) {
                     return
                 }
                 try {
-                    response.body()?.string()?.let { body ->
+                    response.body?.string()?.let { body ->
                         when (responseCode) {
                             201 -> {
                                 val value = GsonBuilder().serializeNulls().create()
@@ -488,7 +489,7 @@ class OrigoWalletDataProvider(private val context: Context) {
                                     provider.pendingResponse = Pair(origoApplicationId, value)
                                     saveResponse(origoApplicationId, value)
                                     MainScope().launch {
-                                        onRedeemSetupCallback?.onRedeemSetupSuccess()
+                                        onRedeemSetupCallback?.onWalletSetupReady()
                                     }
                                 } else {
                                     reportSetupError(body, onRedeemSetupCallback, OrigoProvisioning.SetupStatus.UNKNOWN_ERROR)

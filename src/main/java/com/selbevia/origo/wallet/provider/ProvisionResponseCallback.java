@@ -24,6 +24,6 @@ final class ProvisionResponseCallback implements OrigoHttpClient.ResponseListene
     public final void onResult(int status, Response response, String responseMessage) {
         // The response message is not forwarded; only the status code and raw response reach the
         // provider.
-        OrigoWalletDataProvider.access$36400(this.provider, this.provisionEndPointCallback, this.endPointPublicKey, status, response);
+        OrigoWalletDataProvider.handleSetupResponse(this.provider, this.provisionEndPointCallback, this.endPointPublicKey, status, response);
     }
 }

@@ -6,6 +6,12 @@ import com.selbevia.origo.provisioning.OrigoProvisioning;
 public class OrigoProvisionResponse {
     private OrigoProvisioning.CardStatus cardStatus = OrigoProvisioning.CardStatus.PROVISION_NOT_INITIATED;
     private long generatedTime;
+    /** Where the key goes: the wallet card or the positioning data (read by the wallet provider and endpoint setup). */
+    private ProvisioningData provisioningData;
+
+    public ProvisioningData getProvisioningData() {
+        return provisioningData;
+    }
 
     public OrigoProvisioning.CardStatus getCardStatus() {
         return cardStatus;

@@ -11,7 +11,6 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.selvarel.stream.ReflectionCache.EncodedResourceLoader
 import com.selvarel.stream.Span
-import com.selbevia.origo.provisioning.data.request.GoogleWallet
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.lang.reflect.Method

@@ -34,7 +34,7 @@ class AttachmentDownloader(
     @Volatile
     internal var pollerJob: DownloadPoller? = null
 
-    private fun startDownload(attachment: RemoteFileInfo, messageId: String) {
+    internal fun startDownload(attachment: RemoteFileInfo, messageId: String) {
         Logger3.info("Starting download of file ${attachment.name}.${attachment.extension}")
         val uri = attachment.url
         var downloadId: Long? = null

@@ -27,7 +27,7 @@ class ElevioBoardFragment2 : BaseFragment2(R.layout.dixa_elevio_board) {
     /**
      * Idle changes nothing, so the views keep whatever the previous state left visible.
      */
-    private suspend fun renderState(state: Status): BoardListBinding {
+    internal suspend fun renderState(state: Status): BoardListBinding {
         return binding.apply {
             when (state) {
                 is ContentState<*> -> {

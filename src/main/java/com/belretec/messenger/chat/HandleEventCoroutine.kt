@@ -3,5 +3,5 @@ package com.belretec.messenger.chat
 /**
  * Forwards each status straight to renderState, keeping the suspend call path.
  */
-private suspend fun ElevioBoardFragment.handleEvent(status: Status) =
+internal suspend fun ElevioBoardFragment2.handleEvent(status: Status) =
     renderState(status)

@@ -176,7 +176,7 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
         }
     }
 
-    private fun animateTopSection(isVisible: Boolean) = binding.run {
+    internal fun animateTopSection(isVisible: Boolean) = binding.run {
         with(toolbar.root) {
             // Hiding moves the toolbar up by its own height plus the status bar, e.g. 56 + 24 = 80
             // px becomes translationY -80.

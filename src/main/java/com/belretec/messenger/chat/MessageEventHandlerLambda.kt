@@ -16,7 +16,7 @@ class MessageEventHandlerLambda(private val event: BaseMessage?, private val han
                     // An existing file is shared, a checksum mismatch is deleted and downloaded
                     // again, and a missing file is downloaded.
                     when (val existingFile = findExistingFile(attachment)) {
-                        EmptyState3 -> shareDownloadedFile(attachment.name, messageId)
+                        EmptyState3.instance -> shareDownloadedFile(attachment.name, messageId)
                         is FileChecksumMismatch -> {
                             try {
                                 existingFile.file.delete()
@@ -26,22 +26,22 @@ class MessageEventHandlerLambda(private val event: BaseMessage?, private val han
                             }
                             startDownload(attachment, messageId)
                         }
-                        ErrorState6 -> startDownload(attachment, messageId)
+                        ErrorState6.instance -> startDownload(attachment, messageId)
                     }
                     return@run
                 }
                 is MessageRemoveRequested -> {
-                    handler.chatRepository.removeUnsentMessage(event.messageId)
+                    (handler.chatRepository as MessengerChatRepository).removeUnsentMessage(event.messageId)
                     return@run
                 }
                 is MessageRetryRequest -> if (!handler.resendMessage(event.messageId)) return
                 is MessageEvent -> return@run
                 is SatisfactionResponseSubmitted -> if (event.score in RatingConfig.range) {
-                    val responseEvent = GenericContactOptionsResponse(
-                        handler.conversationStateHolder.getState().conversationId,
+                    val responseEvent = CustomerSatisfactionResponse(
+                        handler.conversationStateHolder.state.conversationId,
                         event.responseId,
                         UserSender,
-                        event = null,
+                        timestamp = null,
                         event.replyToMessageId,
                         event.score,
                         event.comment
@@ -49,7 +49,7 @@ class MessageEventHandlerLambda(private val event: BaseMessage?, private val han
 
                     // The response is sent over the socket and also applied locally, so the
                     // conversation state updates without waiting for an echo.
-                    with(handler.socketComponent) { socket.sendEvent(responseEvent) }
+                    (handler.socketComponent.wrappedSocket as SocketClient).sendEvent(responseEvent.toDto())
                     handler.allConversationsStateHolder.onWsEvent(responseEvent)
                     return@run
                 } else {
@@ -68,11 +68,11 @@ class MessageEventHandlerLambda(private val event: BaseMessage?, private val han
                     if (currentTimeMS - handler.lastEventTimestamp >= 5000L) {
                         handler.lastEventTimestamp = currentTimeMS
 
-                        val event = TypingStartedEvent(UserSender, conversationId = handler.conversationStateHolder.getState().conversationId)
+                        val event = TypingStartedEvent(UserSender, timestamp = null, conversationId = handler.conversationStateHolder.state.conversationId)
 
                         // Sent in the handler scope so the caller does not wait on the socket.
                         handler.scope.launch {
-                            with(handler.socketComponent) { socket.sendEvent(event) }
+                            (handler.socketComponent.wrappedSocket as SocketClient).sendEvent(event.toDto())
                             handler.allConversationsStateHolder.onWsEvent(event)
                         }
                     }
@@ -84,6 +84,6 @@ class MessageEventHandlerLambda(private val event: BaseMessage?, private val han
             }
         }
 
-        handler.conversationStateHolder.handleEvent(event)
+        event?.let { handler.conversationStateHolder.handleEvent(it, null) }
     }
 }

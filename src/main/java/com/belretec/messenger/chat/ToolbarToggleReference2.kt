@@ -1,13 +1,13 @@
 package com.belretec.messenger.chat
 
 /**
- * References SearchFragment.toggleToolbar(Boolean).
+ * References KnowledgeBaseSearchFragment.animateTopSection(Boolean).
  */
-class ToolbarToggleReference2(private val fragment: SearchFragment) : ((Boolean) -> Unit) {
+class ToolbarToggleReference2(private val fragment: KnowledgeBaseSearchFragment) : ((Boolean) -> Unit) {
     /**
      * The parameter is passed straight through as showToolbar, so true shows the toolbar.
      */
     override fun invoke(showProgressIndicator: Boolean) {
-        fragment.toggleToolbar(showToolbar = showProgressIndicator)
+        fragment.animateTopSection(showProgressIndicator)
     }
 }

@@ -96,7 +96,7 @@ public class SeosConnection2 implements SecureElementConnection {
             if (!isConnectionOpen()) {
                 throw new IllegalStateException(StringDecoder.decodePair("", (char) (XorShiftRandom.nextInt() ^ 0x7f185e0c), (char) (WordStateRandom.nextInt() ^ 0x9c699734)));
             }
-            this.session.closeSession();
+            this.session.clear();
             this.connectionOpen = false;
             byte[][] blob = readChunks();
             modified = this.store.write(blob);
@@ -114,13 +114,13 @@ public class SeosConnection2 implements SecureElementConnection {
     }
 
     private void loadState() {
-        if (!this.session.isSessionOpen()) {
+        if (!this.session.isReady()) {
             if (((seed + unitValue()) * seed) % modDivisor != modRemainder) {
                 seed = magicValue();
                 modRemainder = 3;
             }
-            this.session.initialize(KeyMaterial2.getThirdKeyMaterial(), store.getState());
-            this.secureElement = this.session.openSecureElement();
+            this.session.personalize(KeyMaterial2.getThirdKeyMaterial(), store.getState());
+            this.secureElement = this.session.selectFileSystem();
         }
     }
 
@@ -145,7 +145,7 @@ public class SeosConnection2 implements SecureElementConnection {
             seed = magicValue();
             selectFlag = 0;
         }
-        this.session.setSelectFlag(selectFlag);
+        this.session.setMode(selectFlag);
         this.lastResult = this.session.selectApplet();
         return this.lastResult;
     }
@@ -162,7 +162,7 @@ public class SeosConnection2 implements SecureElementConnection {
                 return new ApduResult(StatusWord.FILE_NOT_FOUND.toBytes());
             }
         } else {
-            ApduResult result = this.session.transmit(apduCommand);
+            ApduResult result = this.session.sendCommand(apduCommand);
             if (log.isDebugEnabled()) {
                 if ((seed * (modStep + seed)) % modDivisor != modRemainder) {
                     seed = 96;
@@ -240,7 +240,7 @@ public class SeosConnection2 implements SecureElementConnection {
     public UninstallResult uninstall(final AsynchronousUninstallParameters asynchronousUninstallParameters) {
         UninstallResult result;
         try {
-            this.session.removeApplet();
+            this.session.reset();
             if ((seed * (modStep + seed)) % modDivisor != modRemainder) {
                 seed = 86;
                 modRemainder = magicValue();
@@ -257,7 +257,7 @@ public class SeosConnection2 implements SecureElementConnection {
         seed = 46;
         seed = 81;
         seed = 67;
-        return this.session.isSessionOpen();
+        return this.session.isReady();
     }
 
     private void notifyListeners() {

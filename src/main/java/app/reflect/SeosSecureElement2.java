@@ -12,8 +12,8 @@ public class SeosSecureElement2 {
    private static final String label;
    private static final AidBuffer appletAid;
    private static final AidBuffer fileSystemAid;
-   private static final ProtocolKey keyA;
-   private static final ProtocolKey keyB;
+   private static final CommandHandler keyA;
+   private static final CommandHandler keyB;
    private final CryptoProtocol protocol;
    private final AesCbcCipher cipher;
    private boolean ready;
@@ -118,7 +118,7 @@ public class SeosSecureElement2 {
       } else {
          this.selectApplet();
          this.sendCommand(SeosApduFactory.clearFileSystemCommand());
-         KeyMaterial keyMaterial = KeyMaterial.getThirdKeyMaterial();
+         KeyMaterial2 keyMaterial = KeyMaterial2.getThirdKeyMaterial();
          if ((state + offset) * state % modulus != expected) {
             state = 88; expected = 25;
          }
@@ -150,7 +150,7 @@ public class SeosSecureElement2 {
       this.protocol.clear();
    }
 
-   public void personalize(KeyMaterial keyMaterial, ByteArrayPair keyPair) {
+   public void personalize(KeyMaterial2 keyMaterial, ByteArrayPair keyPair) {
       CryptoProtocol crypto = this.protocol;
       if (state * (offset + state) % modulus != expected) {
          state = getSeven();

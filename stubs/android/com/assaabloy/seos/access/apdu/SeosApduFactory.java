@@ -16,6 +16,15 @@ public final class SeosApduFactory {
         return new ApduCommand(bytes);
     }
 
+    /** The vault's file-system applet's commands (clear it, initialize it under a key) are the vendor's: none is built. */
+    public static ApduCommand clearFileSystemCommand() {
+        throw new UnsupportedOperationException("the file-system applet's commands are not in the tree");
+    }
+
+    public static ApduCommand initializeFileSystemCommand(byte[] key) {
+        throw new UnsupportedOperationException("the file-system applet's commands are not in the tree");
+    }
+
     /** GET RESPONSE (CLA 00, INS C0), fetching the rest of a response that ended in 61xx; any length expected. */
     public static ApduCommand getResponseCommand(StatusWord statusWord) {
         return new ApduCommand(new byte[] {0x00, (byte) 0xC0, 0x00, 0x00, 0x00});

@@ -12,4 +12,9 @@ public final class SeosConstants {
     public static byte[] getSeosAppletAid() {
         return new byte[0];
     }
+
+    /** The vault's file-system applet: its AID is the vendor's too. */
+    public static byte[] getSeosFileSystemAppletAid() {
+        return new byte[0];
+    }
 }

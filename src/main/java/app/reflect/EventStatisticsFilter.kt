@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.AsyncTask
 import android.os.Build
+import app.reflect.StringDecoder.decodePair
+import app.reflect.StringDecoder.decodeTriple
 import com.assaabloy.mobilekeys.api.internal.statistics.ValidEventFilter
 import com.google.gson.Gson
 import java.net.MalformedURLException
@@ -20,7 +22,7 @@ class EventStatisticsFilter(
     private val endpointClient: HttpEndpointClient,
     private val baseUrl: String? = UrlBuilder.createUrlInternal(PrefKeys.getPackageKey(context), key),
     private val executor: Executor = AsyncTask.THREAD_POOL_EXECUTOR
-) : ConfigHolder {
+) : ErrorMapper {
     private var eventFilter = ValidEventFilter(
         preferences.getStringSet(
             decodePair(
@@ -35,8 +37,8 @@ class EventStatisticsFilter(
     constructor(context: Context, key: String) : this(
         context,
         key,
-        MobileKeysSettings.getSharedPreferences(context),
-        HttpEndpointClientImpl()
+        MobileKeysSettings.getDefaultPreferences(context),
+        HttpEndpointClient()
     )
 
     init {
@@ -45,7 +47,7 @@ class EventStatisticsFilter(
 
     private fun startSync() {
         baseUrl?.let { url ->
-            executeTask(createTask(endpointClient.deferRequest(url, HttpEndpointClient.Method.GET, null), { logger }, {
+            executeTask(createTask(endpointClient.deferRequest(url, EndpointApi.RequestMethod.GET, null), { logger }, {
                 if (it.isSuccess) {
                     eventFilter = Gson().fromJson(it.body, ValidEventFilter::class.java)
                     preferences
@@ -70,11 +72,11 @@ class EventStatisticsFilter(
 
     private val allEventNames: MutableSet<String>
         get() = HashSet<String>().apply {
-            StatisticsEvent.ErrorKind.values().forEach { add(it.eventName()) }
+            ConfigHolder.ErrorKind.values().forEach { add(it.describe()) }
         }
 
-    override fun filterEvent(event: StatisticsEvent) = event.takeIf {
-        eventFilter.getEvents().contains(event.eventType().eventName())
+    override fun map(event: ConfigHolder) = event.takeIf {
+        eventFilter.getEvents().contains(event.descriptor.describe())
     }
 
     companion object UrlBuilder {

@@ -13,8 +13,9 @@ class AttachmentButtonClickReference(receiver: ChatSearchViewModel) : FunctionRe
     "onAttachmentItemButtonClicked",
     "onAttachmentItemButtonClicked(Ljava/lang/String;Lcom/belretec/entities/domain/MessageAttachment;)V",
     0
-), Function2<String, MessageAttachment, Unit> {
-    operator override fun invoke(p0: String, p1: MessageAttachment) {
-        (receiver as ChatSearchViewModel).onAttachmentItemButtonClicked(p0, p1)
+), Function2<Any?, Any?, Any?> {
+    operator override fun invoke(p0: Any?, p1: Any?): Any? {
+        (receiver as ChatSearchViewModel).let { it.handlePermissionResult(it, p0 as String, p1 as AnalyticsEvent2) }
+        return Unit
     }
 }

@@ -13,13 +13,14 @@ class AttachmentItemClickAdapter(viewModel: ChatSearchViewModel) : FunctionRefer
     "onAttachmentItemButtonClicked",
     "onAttachmentItemButtonClicked(Ljava/lang/String;Lcom/belretec/entities/domain/MessageAttachment;)V",
     0
-), Function2<String, AnalyticsEvent2, Unit> {
+), Function2<Any?, Any?, Any?> {
 
     /**
      * Forwards the ID and attachment to the view model's static handler, with the stored receiver
      * cast back to ChatSearchViewModel.
      */
-    override fun invoke(id: String, attachment: AnalyticsEvent2) {
-        ChatSearchViewModel.handlePermissionResult(receiver as ChatSearchViewModel, id, attachment)
+    override fun invoke(id: Any?, attachment: Any?): Any? {
+        (receiver as ChatSearchViewModel).let { it.handlePermissionResult(it, id as String, attachment as AnalyticsEvent2) }
+        return Unit
     }
 }

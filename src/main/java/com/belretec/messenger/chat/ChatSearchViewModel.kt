@@ -2,6 +2,7 @@ package com.belretec.messenger.chat
 
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -21,12 +22,12 @@ import org.jsoup.Jsoup
 import retrofit2.HttpException
 
 class ChatSearchViewModel(
-    val component: BrandLogoProvider,
-    settingsComponent: TypingActivityListener,
+    val component: ChatComponent,
+    settingsComponent: BrandLogoProvider,
     val authRepository: SessionPreferences,
     val settingsRepository: Cancelable,
     val navigationRouter: DeferredNavigator,
-    val knowledgeBaseRepository: HandlerMarker,
+    val knowledgeBaseRepository: ContextAwareRepository,
     val nativeKnowledgeBaseRepository: KnowledgeBaseRepository,
     val dispatchers: DispatcherProvider,
 ) : BaseViewModel2() {
@@ -35,25 +36,25 @@ class ChatSearchViewModel(
     var collectJob: Job? = null
     var launchJob: Job? = null
 
-    val contentLiveData = MutableLiveData<ConversationContent>()
-    val contentLiveData2 = MutableLiveEvent<ChatComponentItem>()
-    val itemCache = LinkedHashMap<String, ChatComponentItem>()
+    val contentLiveData = MutableLiveData<SealedState>()
+    val contentLiveData2 = SingleEventLiveData()
+    val itemCache = LinkedHashMap<String, BindableItem<*>>()
     val paginator by lazy { createPaginator(this) }
     val allowAttachmentsLiveData = MutableLiveData<Boolean?>()
-    val downloadErrorEvent = MutableLiveEvent<AnalyticsEvent2>()
+    val downloadErrorEvent = SingleEventLiveData()
     val listWithoutProgress = MutableLiveData<Boolean?>()
-    val toastLiveData = MutableLiveEvent<List<ChatComponentItem>>()
-    val itemActionEvent = MutableLiveEvent<Any?>()
-    val linkClickEvent = MutableLiveEvent<Any?>()
-    val scrollRequestEvent = MutableLiveEvent<ScrollRequest>()
-    val permissionRequestLiveData = MutableLiveEvent<String>()
+    val toastLiveData = SingleEventLiveData()
+    val itemActionEvent = SingleEventLiveData()
+    val linkClickEvent = SingleEventLiveData()
+    val scrollRequestEvent = SingleEventLiveData()
+    val permissionRequestLiveData = SingleEventLiveData()
     val timeoutFlagLiveData = MutableLiveData<Boolean>()
     val handler = Handler(Looper.getMainLooper())
     var isStoragePermissionGranted = true
-    val pendingFiles = LinkedHashMap<String, PendingDownload>()
-    val settings = settingsComponent.settings()
+    val pendingFiles = LinkedHashMap<String, AttachmentDownloadRequested>()
+    val settings = settingsComponent.getSettings()
     val exceptionHandler = ConversationExceptionHandler(CoroutineExceptionHandler.Key, this)
-    val formEvent = MutableLiveEvent<Any?>()
+    val formEvent = SingleEventLiveData()
 
     init {
         // Observation begins as soon as the view model is created and stops when viewModelScope is
@@ -68,15 +69,15 @@ class ChatSearchViewModel(
         // are cancelled, so no socket or download work outlives the screen.
         component.allConversationsStateHolder.selectConversation(null)
         component.scope.cancel()
-        component.getAttachmentDownloader().downloadScope.cancel()
+        component.attachmentDownloader.scope.value.cancel()
         super.onCleared()
     }
 
     // ── 대화 상태를 관찰하여 화면 콘텐츠로 변환 ──
-    private suspend fun observeStatus(viewModel: ChatSearchViewModel) {
+    internal suspend fun observeStatus(viewModel: ChatSearchViewModel) {
         // buildResults runs on the IO dispatcher through flowOn, so state emitted from IO code
         // must use postValue, and only the collect block touches contentLiveData directly.
-        val stateFlow: Flow<ConversationState> = viewModel.component.socketComponent.state()
+        val stateFlow: Flow<ConversationState> = viewModel.component.conversationStateHolder.stateFlow
         stateFlow.map { viewModel.buildResults(it) }
             .flowOn(viewModel.dispatchers.ioDispatcher)
             .collect { content ->
@@ -85,14 +86,14 @@ class ChatSearchViewModel(
     }
 
     // ── 기사 출처에 따라 해당 화면으로 이동 ──
-    private fun navigateToDestination(viewModel: ChatSearchViewModel, destination: ArticleSource, articleId: String) {
+    internal fun navigateToDestination(viewModel: ChatSearchViewModel, destination: ArticleSource, articleId: String) {
         val direction = when (destination) {
-            ArticleSource.Elevio -> ElevioArticleDestination(articleId)
-            ArticleSource.NativeKnowledge -> NativeArticleDestination(articleId)
+            ArticleSource.Elevio -> ArticleDetails(articleId)
+            ArticleSource.NativeKnowledge -> ArticleDetailsDestination(articleId)
             else -> return
         }
         val router = viewModel.navigationRouter
-        val navigator = router.navigator
+        val navigator = router.navController
         // With no navigator attached, the destination is queued in pendingDestinations rather than
         // dropped. Sources other than Elevio and native return before this point.
         if (navigator != null) {
@@ -115,10 +116,10 @@ class ChatSearchViewModel(
     }
 
     // ── 다운로드 결과 처리: 성공 시 파일 저장, 실패 시 이벤트 전달 ──
-    private fun handlePermissionResult(viewModel: ChatSearchViewModel, fileName: String, result: AnalyticsEvent2) {
+    internal fun handlePermissionResult(viewModel: ChatSearchViewModel, fileName: String, result: AnalyticsEvent2) {
         when (result) {
-            is DownloadSuccess -> {
-                val pendingAttachment = PendingDownload(result, fileName)
+            is RemoteFileInfo -> {
+                val pendingAttachment = AttachmentDownloadRequested(result, fileName)
                 // When permission is granted, the file is saved in viewModelScope, which is
                 // cancelled when the view model is cleared.
                 if (!viewModel.isStoragePermissionGranted) {
@@ -131,17 +132,17 @@ class ChatSearchViewModel(
                     }
                 }
             }
-            is DownloadFailure -> {
+            is LocalFile -> {
                 viewModel.downloadErrorEvent.setValue(result)
             }
         }
     }
 
     // ── 폼 메시지용 페이지네이터 생성 ──
-    private fun createPaginator(viewModel: ChatSearchViewModel): Paginator {
+    private fun createPaginator(viewModel: ChatSearchViewModel): FormUploadManager {
         // All three paginator callbacks forward to formEvent, so the observer tells the events
         // apart by their value.
-        return Paginator(
+        return FormUploadManager(
             { viewModel.formEvent.setValue(it) },
             { viewModel.formEvent.setValue(it) },
             { viewModel.formEvent.setValue(it) },
@@ -155,10 +156,10 @@ class ChatSearchViewModel(
         // authRepository is cast to SessionRepository, and any other implementation throws
         // ClassCastException here.
         val userIdentification = (authRepository as SessionRepository).getUserIdentification()
-        val items = ArrayList<ChatComponentItem>(state.messages.size)
+        val items = ArrayList<BindableItem<*>>(state.messages.size)
 
         for (message in state.messages) {
-            val item: ChatComponentItem? = when (message) {
+            val item: BindableItem<*>? = when (message) {
                 is ReceivedMessage -> {
                     // A real reply from the other side ends the typing indicator at once and
                     // cancels the pending reset.
@@ -166,45 +167,45 @@ class ChatSearchViewModel(
                     if (runnable != null) handler.removeCallbacks(runnable)
                     timeoutFlagLiveData.postValue(false)
                     val result = fetchArticle(message.text, emptyList())
-                    ReceivedMessageItem(message, result.second, result.first) { linkClickEvent.setValue(it) }
+                    ReceivedMessageItem(message, result.second, result.first) { id, url -> linkClickEvent.setValue(id to url) }
                 }
                 is SystemReceivedMessage -> {
-                    val result = fetchArticle(message.text, message.sources ?: emptyList())
-                    SystemReceivedMessageItem(message, orgName, result.second, result.first) { linkClickEvent.setValue(it) }
+                    val result = fetchArticle(message.text, message.sources?.filterIsInstance<MessageSource>() ?: emptyList())
+                    ReceivedSystemMessageItem(message, orgName, result.second, result.first, MessageCallbacks({ id, url -> linkClickEvent.setValue(id to url) }, { source, id -> navigateToDestination(this, source, id) }))
                 }
-                is SendMessage -> SendMessageItem(message) { itemActionEvent.setValue(it) }
-                is StatusMessage -> StatusMessageItem(message)
-                is AgentJoinedMessage -> AgentJoinedItem(message)
-                is AgentLeftMessage -> AgentLeftItem(message)
-                is ConversationClosedMessage -> ConversationClosedItem(message)
+                is SendMessage -> SentMessageItem(message) { itemActionEvent.setValue(it) }
+                is AgentAssignmentRequested -> AgentAssignmentRequestedItem(message)
+                is AgentJoinedChat -> AgentJoinedChatItem(message)
+                is AgentLeftChatEvent -> AgentLeftItem(message)
+                is NewUnreadMessages -> NewUnreadMessagesItem(message)
                 is ReceivedAttachment -> {
                     // 미리보기 가능한 형식이면서 3 MB 이하인 첨부파일만 미리보기로 표시
-                    if (message.attachment.type.ordinal in 0..5 && message.attachment.size <= 3145728) {
-                        val token = (authRepository as SessionRepository).getAuthToken()
-                        ReceivedAttachmentPreviewItem(message, token ?: "") { itemActionEvent.setValue(it) }
+                    if (message.attachment.type.ordinal in 0..5 && message.attachment.timestamp <= 3145728) {
+                        val token = (authRepository as SessionRepository).getSessionToken()
+                        ReceivedImageItem(message, token ?: "", { id, file -> handlePermissionResult(this, id, file) })
                     } else {
-                        ReceivedAttachmentItem(message) { itemActionEvent.setValue(it) }
+                        ReceivedFileItem(message, { id, file -> handlePermissionResult(this, id, file) })
                     }
                 }
                 is SendAttachment -> {
                     // Sent attachments use the same ordinal range but have no size limit.
                     if (message.attachment.type.ordinal in 0..5) {
-                        val token = (authRepository as SessionRepository).getAuthToken()
-                        SendAttachmentPreviewItem(message, token ?: "") { itemActionEvent.setValue(it) }
+                        val token = (authRepository as SessionRepository).getSessionToken()
+                        SentImageItem(message, token ?: "") { itemActionEvent.setValue(it) }
                     } else {
-                        SendAttachmentItem(message, { itemActionEvent.setValue(it) }, { itemActionEvent.setValue(it) })
+                        SentFileItem(message, { itemActionEvent.setValue(it) }, { id, file -> handlePermissionResult(this, id, file) })
                     }
                 }
                 is CustomerSatisfaction -> CustomerSatisfactionItem(message, { formEvent.setValue(it) }, { hideProgress() })
                 is ContactForm -> ContactFormItem(message, userIdentification) { formEvent.setValue(it) }
-                is ChatMenuMessage -> ChatMenuItem(message, orgName) { itemActionEvent.setValue(it) }
-                is QuickRepliesMessage -> QuickRepliesItem(message, orgName) { itemActionEvent.setValue(it) }
-                is FormMessage -> FormMessageItem(message, paginator, viewModelScope)
-                is TypingMessage -> {
+                is ChatMenu -> ChatMenuItem(message, orgName) { itemActionEvent.setValue(it) }
+                is ChatInput -> ChatInputItem(message, orgName) { itemActionEvent.setValue(it) }
+                is FormMessage -> FormSubmissionViewModel(message, paginator, viewModelScope)
+                is TypingStartedMessage -> {
                     // Only a non-chatbot typing message sets the flag. It adds no list item and
                     // schedules a single 5000 ms reset.
-                    if (message.author.type == "chatbot") {
-                        ChatbotTypingItem(message, orgName)
+                    if (message.agentInfo.type == "chatbot") {
+                        TypingIndicatorItem(message, orgName)
                     } else {
                         timeoutFlagLiveData.postValue(true)
                         // Only one reset is pending at a time. Each new typing message cancels the
@@ -218,6 +219,7 @@ class ChatSearchViewModel(
                         null
                     }
                 }
+                else -> null
             }
             if (item != null) items.add(item)
         }
@@ -232,20 +234,20 @@ class ChatSearchViewModel(
     }
 
     // ── 메시지 텍스트 파싱 → 기사 링크 수집 + HTML→Spannable 변환 ──
-    suspend fun fetchArticle(text: String, sources: List<MessageSource>): Pair<List<ArticleLink>, SpannableString> {
-        val links = ArrayList<ArticleLink>()
-        val htmlContent = LinkParser.linkifyToHtml(text)
-        val sourceLinks = ArrayList<ArticleLink>()
+    suspend fun fetchArticle(text: String, sources: List<MessageSource>): Pair<List<KnowledgeBaseArticle>, SpannableString> {
+        val links = ArrayList<KnowledgeBaseArticle>()
+        val htmlContent = TextLinkifier.htmlToLinkedText(TextLinkifier.linkifyToHtml(text))
+        val sourceLinks = ArrayList<KnowledgeBaseArticle>()
         for (source in sources) {
             // These branches depend on the declared order of the source type enum: 0 is Elevio, 1
             // is native, and 2 adds no link. Only HttpException is caught; any other failure
             // propagates out of fetchArticle.
-            val link: ArticleLink? = when (source.type.ordinal) {
+            val link: KnowledgeBaseArticle? = when (source.type.ordinal) {
                 0 -> try {
-                    val elevioArticle = knowledgeBaseRepository.loadArticle(source.articleId)
-                    ArticleLink(ArticleSource.Elevio, elevioArticle.id, elevioArticle.title, elevioArticle.summary, elevioArticle.url)
+                    val elevioArticle = knowledgeBaseRepository.getArticleDetails(source.articleId)
+                    KnowledgeBaseArticle(ArticleSource.Elevio, elevioArticle.id, elevioArticle.title, elevioArticle.category, source.url)
                 } catch (e: HttpException) {
-                    ErrorLogger.log("Failed to fetch details for article with id ${source.articleId} from Elevio!", throwable = e)
+                    Logger.log("Failed to fetch details for article with id ${source.articleId} from Elevio!", Log.ERROR, throwable = e)
                     null
                 }
                 1 -> try {
@@ -253,16 +255,16 @@ class ChatSearchViewModel(
                     if (nativeArticle == null) {
                         null
                     } else {
-                        ArticleLink(
+                        KnowledgeBaseArticle(
                             ArticleSource.NativeKnowledge,
                             nativeArticle.id,
                             nativeArticle.title,
-                            nativeArticle.contents.firstOrNull()?.summary ?: "",
-                            nativeArticle.contents.firstOrNull()?.url ?: source.url
+                            (nativeArticle as? KbArticleEntity)?.availableAt?.firstOrNull()?.name ?: "",
+                            (nativeArticle as? KbArticleEntity)?.availableAt?.firstOrNull()?.url ?: source.url
                         )
                     }
                 } catch (e: HttpException) {
-                    ErrorLogger.log("Failed to fetch details for article with id ${source.articleId} from Native Knowledge!", throwable = e)
+                    Logger.log("Failed to fetch details for article with id ${source.articleId} from Native Knowledge!", Log.ERROR, throwable = e)
                     null
                 }
                 2 -> null
@@ -285,7 +287,7 @@ class ChatSearchViewModel(
                 htmlContent.setSpan(
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            navigateToDestination(this@ChatSearchViewModel, link.source, link.id)
+                            navigateToDestination(this@ChatSearchViewModel, link.knowledgeBaseType, link.id)
                         }
                     },
                     htmlContent.getSpanStart(span),
@@ -319,38 +321,38 @@ class ChatSearchViewModel(
         return Pair(links, SpannableString(htmlContent))
     }
 
-    private suspend fun resolveLink(span: URLSpan): ArticleLink? {
-        val elevioMatch = LinkParser.elevioArticleRegex.find(span.url)
+    private suspend fun resolveLink(span: URLSpan): KnowledgeBaseArticle? {
+        val elevioMatch = TextLinkifier.elevioArticleRegex.find(span.url)
         // groupValues of size 2 means the whole match plus exactly one capture group, which holds
         // the article id. The Elevio pattern is tried first, and the native pattern only when it
         // gives no id.
         val elevioArticleId = if (elevioMatch != null && elevioMatch.groupValues.size == 2) elevioMatch.groupValues[1] else null
         if (elevioArticleId.isNullOrEmpty()) {
-            val nativeMatch = LinkParser.nativeArticleRegex.find(span.url)
+            val nativeMatch = TextLinkifier.dixaArticleRegex.find(span.url)
             val nativeArticleId = if (nativeMatch != null && nativeMatch.groupValues.size == 2) nativeMatch.groupValues[1] else null
             if (!nativeArticleId.isNullOrEmpty()) {
                 val nativeArticle = nativeKnowledgeBaseRepository.loadArticle(nativeArticleId)
                 if (nativeArticle != null) {
-                    return ArticleLink(
+                    return KnowledgeBaseArticle(
                         ArticleSource.NativeKnowledge,
                         nativeArticle.id,
                         nativeArticle.title,
                         "",
-                        nativeArticle.contents.firstOrNull()?.url ?: ""
+                        (nativeArticle as? KbArticleEntity)?.availableAt?.firstOrNull()?.url ?: ""
                     )
                 }
             }
             return null
         } else {
             // Failures from either repository are not caught here and propagate to fetchArticle.
-            val elevioArticle = knowledgeBaseRepository.loadArticle(elevioArticleId)
-            return ArticleLink(ArticleSource.Elevio, elevioArticle.id, elevioArticle.title, elevioArticle.summary, elevioArticle.url)
+            val elevioArticle = knowledgeBaseRepository.getArticleDetails(elevioArticleId)
+            return KnowledgeBaseArticle(ArticleSource.Elevio, elevioArticle.id, elevioArticle.title, elevioArticle.category, span.url)
         }
     }
 
     // ── 첨부파일 저장 ──
-    private suspend fun downloadFile(pending: PendingDownload) {
-        component.getAttachmentDownloader().save(pending.fileName, pending.download)
+    private suspend fun downloadFile(pending: AttachmentDownloadRequested) {
+        component.runOnIoDispatcher(pending)
     }
 
     companion object {

@@ -11,8 +11,8 @@ class ClearAfterDelayLambda(private val viewModel: ChatSearchViewModel) :
         // instead of reset.
         delay(500)
 
-        if (viewModel.state.value is ConversationContent) return
+        if (viewModel.contentLiveData.value is ConversationContent) return
 
-        viewModel.state.postValue(Idle2.INSTANCE)
+        viewModel.contentLiveData.postValue(Idle2.INSTANCE)
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 class CollectFormResponsesLambda(private val viewModel: FormSubmissionViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val formUploadManager = viewModel.formUploadManager
-        val formId = viewModel.formRequest.formId
+        val formUploadManager = viewModel.formManager
+        val formId = viewModel.message.formId
         // Each form id keeps one shared flow across calls, so failures reported before or after
         // collection starts use the same flow.
         val failedUploadsSharedFlow = if (formUploadManager.failedUploads.containsKey(formId)) {
@@ -15,7 +15,7 @@ class CollectFormResponsesLambda(private val viewModel: FormSubmissionViewModel)
         } else {
             // The flow is created with no replay, so failures emitted before collection starts are
             // lost.
-            MutableSharedFlow<String>().also {
+            MutableSharedFlow<Pair<String, List<FormFile>>>().also {
                 formUploadManager.failedUploads[formId] = it
             }.asSharedFlow()
         }

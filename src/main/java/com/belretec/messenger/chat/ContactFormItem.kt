@@ -4,6 +4,7 @@ import android.text.InputType
 import android.text.SpannableString
 import android.util.Patterns
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -13,8 +14,8 @@ import java.util.UUID
 class ContactFormItem(
     message: ContactForm,
     private val identity: ClaimedIdentity?,
-    private val responseSubmittedCallback: ContactFormResponseSubmittedFunction,
-) : BindableItem<ContactFormBinding>(message) {
+    private val responseSubmittedCallback: (ContactFormResponseSubmitted) -> Unit,
+) : BindableItem<ContactForm>(message) {
 
     /**
      * Built from the binding on first use. onSubmit is only wired once a binding exists, so the
@@ -22,16 +23,15 @@ class ContactFormItem(
      */
     private val errorMessage by lazy { buildErrorMessage() }
 
-    override val bindingFactory: (View) -> ContactFormBinding = ContactFormBinder
+    override fun getBindingFactory(): (View) -> DixaItemContactFormBinding = ContactFormBinder
 
-    override val layoutId: Int
-        get() = R.layout.dixa_item_contact_form
+    override fun getLayoutId(): Int = R.layout.dixa_item_contact_form
 
     override fun bindWithPayload(payload: Any, view: View) {
         // Stored before applyState, which returns early while binding is null.
-        bindingFactory(view).also { binding = it }
+        getBindingFactory()(view).also { binding = it }
 
-        if (payload is RespondableStateChange<*>) {
+        if (payload is RespondableMessageStateChange) {
             val newState = payload.newState
             if (newState is MessageStateType) {
                 applyState(newState)
@@ -39,20 +39,20 @@ class ContactFormItem(
         }
     }
 
-    override fun setBinding(binding: ContactFormBinding) {
+    override fun setBinding(binding: ViewBinding) {
         applyState(item.state)
 
         // A known identity hides the name and e-mail fields
-        val formBinding = this.binding
+        val formBinding = this.binding as DixaItemContactFormBinding?
         // Both the identity and a binding are needed; otherwise the fields stay visible for manual
         // entry.
         if (identity != null && formBinding != null) {
             formBinding.editTextYourEmail.setText(identity.email)
-            formBinding.textViewYourEmail.setVisible(visible = false)
-            formBinding.inputLayoutYourEmail.setVisible(visible = false)
+            formBinding.textViewYourEmail.setVisible(false)
+            formBinding.inputLayoutYourEmail.setVisible(false)
             formBinding.editTextYourName.setText(identity.name)
-            formBinding.textViewYourName.setVisible(visible = false)
-            formBinding.editTextYourName.setVisible(visible = false)
+            formBinding.textViewYourName.setVisible(false)
+            formBinding.editTextYourName.setVisible(false)
             // The fields above are hidden, so the top margin is dropped to keep the details field
             // from leaving a gap.
             val layoutParams = formBinding.textViewEnterDetails.layoutParams as ConstraintLayout.LayoutParams
@@ -61,7 +61,7 @@ class ContactFormItem(
         }
     }
 
-    private fun onSubmit(formBinding: ContactFormBinding, it: View) {
+    private fun onSubmit(formBinding: DixaItemContactFormBinding, it: View) {
         val submittedEmail = formBinding.editTextYourEmail.text.toString().trim()
         // The trimmed e-mail is checked; an invalid address shows the error and sends nothing.
         if (Patterns.EMAIL_ADDRESS.matcher(submittedEmail).matches()) {
@@ -84,19 +84,19 @@ class ContactFormItem(
     }
 
     private fun buildErrorMessage(): SpannableString? {
-        val formBinding = binding ?: return null
-        return errorText(formBinding, R.string.dixa_invalid_email, R.drawable.ic_dixa_error_message)
+        val formBinding = binding as DixaItemContactFormBinding? ?: return null
+        return formBinding.buildErrorIconText(R.string.dixa_invalid_email, R.drawable.ic_dixa_error_message)
     }
 
     private fun applyState(state: MessageStateType) {
-        val formBinding = binding ?: return
+        val formBinding = binding as DixaItemContactFormBinding? ?: return
         when (state) {
-            is Editing -> {
+            is MessageStateTypeDefault -> {
                 attachFocusColorListeners()
                 formBinding.editTextYourName.addTextChangedListener(LeaveMessageTextWatcher(formBinding, this))
                 formBinding.editTextYourEmail.addTextChangedListener(ErrorResettingTextWatcher(formBinding, this))
-                formBinding.editTextEnterDetails.addTextChangedListener(EnterDetailsTextWatcher(formBinding, this))
-                formBinding.buttonLeaveMessage.setOnClickListener(ClickListenerWrapper { onSubmit(formBinding, it) })
+                formBinding.editTextEnterDetails.addTextChangedListener(LeaveMessageTextWatcher2(formBinding, this))
+                formBinding.buttonLeaveMessage.setOnClickListener(FunctionClickListener { onSubmit(formBinding, it) })
                 // Starts disabled while the details field is blank.
                 formBinding.buttonLeaveMessage.setButtonEnabled(formBinding.editTextEnterDetails.text.toString().isNotBlank())
             }
@@ -124,28 +124,28 @@ class ContactFormItem(
                 formBinding.buttonLeaveMessage.apply {
                     isEnabled = false
                 }
-                formBinding.progressContactForm.setVisible(visible = false)
-                formBinding.buttonLeaveMessage.setVisible(visible = true)
+                formBinding.progressContactForm.setVisible(false)
+                formBinding.buttonLeaveMessage.setVisible(true)
 
                 // Runs after the locked text is set, so the label colours match the submitted
                 // values.
                 applyFilledTextColors()
 
-                this.binding?.run {
+                (this.binding as DixaItemContactFormBinding?)?.run {
                     buttonLeaveMessage.apply {
                         setStrokeWidthResource(R.dimen.dixa_button_border_width)
                         setStrokeColorResource(R.color.dixa_dark_green)
-                        setTextColor(resolveColor(R.color.dixa_dark_green))
-                        setBackgroundColor(resolveColor(R.color.dixa_very_light_green))
+                        setTextColor(getColor(R.color.dixa_dark_green))
+                        setBackgroundColor(getColor(R.color.dixa_very_light_green))
                         text = root.context.getString(R.string.dixa_contact_form_response)
-                        icon = resolveDrawable(R.drawable.ic_dixa_contact_form_green_checkmark)
+                        icon = getDrawable(R.drawable.ic_dixa_contact_form_green_checkmark)
                     }
                 }
             }
-            is Responded -> {
+            is Responded3 -> {
                 // Shows progress in place of the button between submitting and locking.
-                formBinding.progressContactForm.setVisible(visible = true)
-                formBinding.buttonLeaveMessage.setVisible(visible = false)
+                formBinding.progressContactForm.setVisible(true)
+                formBinding.buttonLeaveMessage.setVisible(false)
             }
         }
     }
@@ -162,8 +162,8 @@ class ContactFormItem(
         }
     }
 
-    private fun forEachFieldPair(action: (ContactFormBinding, AppCompatEditText, AppCompatTextView) -> Unit) {
-        val formBinding = binding ?: return
+    private fun forEachFieldPair(action: (DixaItemContactFormBinding, AppCompatEditText, AppCompatTextView) -> Unit) {
+        val formBinding = binding as DixaItemContactFormBinding? ?: return
         // The same three field and label pairs are used for both focus listeners and filled
         // colours.
         listOf(
@@ -178,8 +178,8 @@ class ContactFormItem(
     /**
      * False without a binding. Whitespace-only text counts as empty.
      */
-    private fun allFieldsFilled(): Boolean =
-        binding
+    internal fun allFieldsFilled(): Boolean =
+        (binding as DixaItemContactFormBinding?)
             ?.let {
                 listOf(
                     it.editTextYourName,
@@ -193,7 +193,7 @@ class ContactFormItem(
 
     companion object {
         private fun attachFocusListener(
-            formBinding: ContactFormBinding,
+            formBinding: DixaItemContactFormBinding,
             editText: AppCompatEditText,
             textView: AppCompatTextView,
         ) {
@@ -205,7 +205,7 @@ class ContactFormItem(
         private fun onFocusColorChanged(
             editText: AppCompatEditText,
             textView: AppCompatTextView,
-            formBinding: ContactFormBinding,
+            formBinding: DixaItemContactFormBinding,
             view: View?,
             hasFocus: Boolean,
         ) {
@@ -222,17 +222,17 @@ class ContactFormItem(
                     R.color.dixa_midnight_blue
                 }
 
-            textView.setTextColor(formBinding.resolveColor(colorRes))
+            textView.setTextColor(formBinding.getColor(colorRes))
         }
 
         private fun updateTextColorIfFilled(
-            formBinding: ContactFormBinding,
+            formBinding: DixaItemContactFormBinding,
             editText: AppCompatEditText,
             textView: AppCompatTextView,
         ) {
             // Only darkens the label of a filled field; blank fields keep their current colour.
             if (!editText.text.isNullOrBlank()) {
-                textView.setTextColor(formBinding.resolveColor(R.color.dixa_midnight_blue))
+                textView.setTextColor(formBinding.getColor(R.color.dixa_midnight_blue))
             }
         }
     }

@@ -14,16 +14,17 @@ class ContactFormResponseSubmittedFunction(receiver: ChatSearchViewModel) :
         "onContactFormResponseSubmitted(Lcom/belretec/messenger/chat/domain/entity/ChatUserEvent\$ContactFormResponseSubmitted;)Lkotlinx/coroutines/Job;",
         8
     ),
-    Function1<ContactFormResponseSubmitted, Unit> {
+    Function1<Any?, Any?> {
     /**
      * Launching in viewModelScope ties the event processing to the view model, so it is cancelled
      * when the view model is cleared.
      */
-    override fun invoke(p1: ContactFormResponseSubmitted) {
+    override fun invoke(p1: Any?): Any? {
         val viewModel = this.receiver as ChatSearchViewModel
         // Launches and returns at once, so the caller never waits for the event to be processed.
         viewModel.viewModelScope.launch {
-            viewModel.processChatUserEvent(p1)
+            SubmitFormCoroutine(viewModel, p1 as ContactFormResponseSubmitted).invoke()
         }
+        return Unit
     }
 }

@@ -23,18 +23,18 @@ public final class ConversationExceptionHandler extends AbstractCoroutineContext
         ChatSearchViewModel chatsearchviewmodel = viewModel;
         // Known creation and history failures log only a message at priority 6 and omit the
         // throwable.
-        if (throwable instanceof ConversationCreationException) {
-            Logger3.log(6, "Failed to create a conversation", null, null);
+        if (throwable instanceof AttemptsExhaustedException) {
+            Logger.INSTANCE.log(6, "Failed to create a conversation", null, null);
         } else {
-            if (throwable instanceof ConversationHistoryException) {
-                Logger3.log(6, "Failed to fetch conversation history", null, null);
+            if (throwable instanceof ListMissingException) {
+                Logger.INSTANCE.log(6, "Failed to fetch conversation history", null, null);
             } else {
                 // Unknown failures log at priority 2 and include the throwable so its stack is
                 // kept.
-                Logger3.log(2, "Unexpected error during conversation processing", null, throwable);
+                Logger.INSTANCE.log(2, "Unexpected error during conversation processing", null, throwable);
             }
         }
         // Runs for every exception type, so the UI always sees the error.
-        chatsearchviewmodel.errorState.setValue(new ThrowableErrorState(throwable));
+        chatsearchviewmodel.getContentLiveData().setValue(new ThrowableErrorState(throwable));
     }
 }

@@ -8,14 +8,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class DixaFormBindingFunction : FunctionReferenceImpl(
     1,
-    DixaFormBinding::class.java,
+    SubmitFormBinding::class.java,
     "bind",
     "bind(Landroid/view/View;)Lcom/belretec/messenger/forms/databinding/DixaFormBinding;",
     0
-), Function1<View, DixaFormBinding> {
+), Function1<Any?, Any?> {
 
-    override fun invoke(p0: View): DixaFormBinding {
-        return DixaFormBinding.bind(p0)
+    override fun invoke(p0: Any?): Any? {
+        return SubmitFormBinding.bind(p0 as View)
     }
 
     companion object {

@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 
 class ErrorResettingTextWatcher(
-    private val binding: LeaveMessageBinding,
-    private val fragment: LeaveMessageFragment
+    private val binding: DixaItemContactFormBinding,
+    private val fragment: ContactFormItem
 ) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
@@ -16,8 +16,8 @@ class ErrorResettingTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         // After every edit, the button's visibility is re-read from the fragment, and any
         // validation error shown on the input layout is cleared.
-        binding.buttonLeaveMessage.setVisible(fragment.isReady())
-        binding.textInputLayout.error = null
-        binding.textInputLayout.isErrorEnabled = false
+        binding.buttonLeaveMessage.setVisible(fragment.allFieldsFilled())
+        binding.inputLayoutYourEmail.error = null
+        binding.inputLayoutYourEmail.isErrorEnabled = false
     }
 }

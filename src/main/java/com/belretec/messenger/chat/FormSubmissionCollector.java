@@ -24,7 +24,7 @@ public final class FormSubmissionCollector implements FlowCollector {
         SubmitFormBinding submitFormBinding = (SubmitFormBinding) state.binding;
         // binding can be null when no view is attached; then this step is skipped.
         if (submitFormBinding != null) {
-            state.loadingIndicator.setLoading(submitFormBinding, false);
+            state.getFormBinder().render(submitFormBinding, false);
         }
         return Unit.INSTANCE;
     }

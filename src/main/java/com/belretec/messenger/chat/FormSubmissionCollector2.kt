@@ -10,16 +10,14 @@ class FormSubmissionCollector2(
             .lastOrNull()
         // Assumes the error reason is a FormSubmissionFailed2; any other reason throws a
         // ClassCastException here.
-        val result = (value.reason as FormSubmissionFailed2).failedValidations.map {
-            it.fieldId to it.validation.type.value
-        }
+        val result = ArrayList((value.reason as FormSubmissionFailed2).failedValidations)
         // Only the latest form message is used, and only when its state holds responses; otherwise
         // the error is dropped.
         val billingFailed = latestForm?.let {
             when (val state = it.state) {
-                is LockedState3 -> FormValidationFailed(it.messageId, value.id, result, state.responses)
-                is FormResponsesResult -> FormValidationFailed(it.messageId, value.id, result, state.responses)
-                is Failure -> FormValidationFailed(it.messageId, value.id, result, state.responses)
+                is LockedState3 -> FormValidationFailed(it.messageId, value.commandId, result, state.responses as Map<String, AttributeValue>)
+                is Responded5 -> FormValidationFailed(it.messageId, value.commandId, result, state.responses as Map<String, AttributeValue>)
+                is Failure -> FormValidationFailed(it.messageId, value.commandId, result, state.responses)
                 else -> null
             }
         } ?: return

@@ -1,18 +1,19 @@
 package com.belretec.messenger.chat
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 public class FormSubmissionViewModel(
   public val message: FormMessage,
-  private val formManager: FormUploadManager,
+  internal val formManager: FormUploadManager,
   coroutineScope: CoroutineScope,
-) : BindableItem<SubmitFormBinding>(message) {
-  private val bindingFunction: Function1<View, SubmitFormBinding> = DixaFormBindingFunction
+) : BindableItem<FormMessage>(message) {
+  private val bindingFunction: Function1<View, SubmitFormBinding> = { DixaFormBindingFunction.INSTANCE.invoke(it) as SubmitFormBinding }
 
-  private val formBinder: FormBinder
+  val formBinder: FormBinder
 
   init {
     formBinder =
@@ -22,7 +23,7 @@ public class FormSubmissionViewModel(
         )
     // Starts collecting form responses as soon as the item is built, in the caller's scope rather
     // than tied to binding.
-    coroutineScope.launch(block = CollectFormResponsesLambda(this, null))
+    coroutineScope.launch(block = CollectFormResponsesLambda(this))
   }
 
   public override fun bindWithPayload(payload: Any, view: View) {
@@ -30,7 +31,7 @@ public class FormSubmissionViewModel(
     binding = getBindingFactory().invoke(view)
     // Only a state change carrying an Outcome is applied; any other payload leaves the view as
     // just rebound.
-    if (payload is RespondableStateChange) {
+    if (payload is RespondableMessageStateChange) {
       val newState = payload.newState
       if (newState is Outcome) {
         applyOutcome(newState)
@@ -43,7 +44,7 @@ public class FormSubmissionViewModel(
 
   public fun applyOutcome(outcome: Outcome) {
     // Without a binding nothing can be rendered, so the outcome is dropped.
-    val binding: SubmitFormBinding = binding ?: return
+    val binding: SubmitFormBinding = binding as SubmitFormBinding? ?: return
     when (outcome) {
       is Skipped -> {
         // The second render argument is true for skipped, locked and responded forms, false for
@@ -60,7 +61,7 @@ public class FormSubmissionViewModel(
         return
       }
 
-      is Responded -> {
+      is Responded5 -> {
         formManager.updateState(message.formId, outcome.responses, emptyMap())
         formBinder.render(binding, true)
         return
@@ -81,7 +82,7 @@ public class FormSubmissionViewModel(
     }
   }
 
-  public override fun setBinding(binding: SubmitFormBinding) {
+  public override fun setBinding(binding: ViewBinding) {
     // Renders the state stored on the message, not any pending payload.
     applyOutcome((item as FormMessage).state)
   }

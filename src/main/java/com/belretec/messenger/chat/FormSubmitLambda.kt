@@ -5,6 +5,6 @@ package com.belretec.messenger.chat
  */
 class FormSubmitLambda(private val submitter: ChatComponent, private val request: TextMessage) : suspend () -> Unit {
     override suspend fun invoke() {
-        submitter.sendMessage(request)
+        submitter.publishEvent(request)
     }
 }

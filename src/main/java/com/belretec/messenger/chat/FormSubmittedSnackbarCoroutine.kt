@@ -13,10 +13,10 @@ class FormSubmittedSnackbarCoroutine(
      * fixed and only the message varies.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.snackbarEvent.postValue(
+        viewModel.errors.postValue(
             ShowSnackBarRequest(
                 drawable = R.drawable.ic_dixa_snackbar_success,
-                title = R.string.dixa_form_submitted_snackbar_text,
+                fallbackString = R.string.dixa_form_submitted_snackbar_text,
                 message = message
             )
         )

@@ -117,6 +117,17 @@ class FormUploadManager(
         }
     }
 
+    /**
+     * A chat form row's answers and refused fields (by their rule's kind), as render reads them
+     * back (FormSubmissionViewModel); entries under the form id are replaced, as the form screen does.
+     */
+    fun updateState(formId: String, responses: Map<*, *>, invalidInputs: Map<String, Any>) {
+        filesByForm[formId] = responses.entries.associate { (key, value) ->
+            key.toString() to ((value as? AttributeValue)?.let { FormValue(it.type, it.value) } ?: value as FormValue)
+        }.toMutableMap()
+        pendingKeys[formId] = invalidInputs.mapValues { (_, failed) -> (failed as FailedValidation).validation.type.name }.toMutableMap()
+    }
+
     // Files per form id, then per field key.
     internal val filesByForm = mutableMapOf<String, MutableMap<String, FormValue>>()
     internal val pendingKeys = mutableMapOf<String, MutableMap<String, String>>()

@@ -12,9 +12,10 @@ class LinkClickSpan(
      * as the text holds it.
      */
     override fun onClick(widget: View) {
-        viewModel.openArticle(
-            knowledgeBaseArticle.id,
-            knowledgeBaseArticle.knowledgeBaseType
+        viewModel.navigateToDestination(
+            viewModel,
+            knowledgeBaseArticle.knowledgeBaseType,
+            knowledgeBaseArticle.id
         )
     }
 }

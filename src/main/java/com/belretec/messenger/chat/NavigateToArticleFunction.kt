@@ -8,9 +8,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class NavigateToArticleFunction(receiver: ChatSearchViewModel) :
         FunctionReferenceImpl(2, receiver, ChatSearchViewModel::class.java, "navigateToArticleDetails", "navigateToArticleDetails(Lcom/belretec/entities/domain/KnowledgeBaseIntegrationType;Ljava/lang/String;)V", 0),
-        Function2<KnowledgeBaseIntegrationType, String, Unit> {
+        Function2<Any?, Any?, Any?> {
 
-    override fun invoke(p1: KnowledgeBaseIntegrationType, p2: String) {
-        (receiver as ChatSearchViewModel).navigateToArticleDetails(p1, p2)
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        (receiver as ChatSearchViewModel).let { it.navigateToDestination(it, p1 as KnowledgeBaseType, p2 as String) }
+        return Unit
     }
 }

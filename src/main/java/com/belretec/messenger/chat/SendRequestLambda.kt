@@ -5,6 +5,6 @@ class SendRequestLambda(private val repository: ChatSearchViewModel, private val
      * Publishes a removal request carrying the content as given.
      */
     suspend operator fun invoke(): Unit {
-        repository.component.publishEvent(MessageRemoveRequested(content))
+        repository.component.runOnIoDispatcher(MessageRemoveRequested(content))
     }
 }

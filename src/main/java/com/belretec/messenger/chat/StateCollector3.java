@@ -17,8 +17,8 @@ public final class StateCollector3 implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
-        this.viewModel.state.setValue((SealedState) obj);
+    public final Object emit(Object obj, Continuation continuation) {
+        this.viewModel.getContentLiveData().setValue((SealedState) obj);
         return Unit.INSTANCE;
     }
 }

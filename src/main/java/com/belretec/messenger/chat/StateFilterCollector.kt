@@ -10,7 +10,7 @@ class StateFilterCollector(
     // Forwards values only while a conversation is being shown.
     override suspend fun emit(value: FormAction) {
         // Values arriving while any other state is shown are dropped, not buffered for later.
-        if (stateHolder.uiState.value is ConversationContent) {
+        if (stateHolder.contentLiveData.value is ConversationContent) {
             downstream.emit(value)
         }
     }

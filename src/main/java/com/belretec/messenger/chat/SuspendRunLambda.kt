@@ -5,6 +5,6 @@ class SuspendRunLambda(
 ) {
     suspend fun run() {
         // Exists only to hand owner.handleObserveStatus to a place that takes a suspend run call.
-        owner.handleObserveStatus()
+        owner.observeStatus(owner)
     }
 }

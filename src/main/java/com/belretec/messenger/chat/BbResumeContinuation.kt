@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal final class BbResumeContinuation(private val owner: FrontPageViewModel, completion: ContinuationImpl) : ContinuationImpl(completion) {
@@ -17,6 +18,6 @@ internal final class BbResumeContinuation(private val owner: FrontPageViewModel,
 
         // The method re-enters with this continuation. The result passed in is saved before the
         // call.
-        return owner.fetchBulletinBoard(this)
+        return (owner::fetchBulletinBoard as (Continuation<Any?>) -> Any?)(this)
     }
 }

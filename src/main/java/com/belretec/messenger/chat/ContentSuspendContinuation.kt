@@ -2,6 +2,7 @@
 
 package com.belretec.messenger.chat
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -19,6 +20,6 @@ class ContentSuspendContinuation(val owner: SocketAuthController, completion: Co
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         this.label = label or Int.MIN_VALUE
-        return owner.sendAuthenticate(null, null, this)
+        return (owner::sendAuthenticate as (String?, String?, Continuation<Any?>) -> Any?)(null, null, this)
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.belretec.messenger.chat
 
 import kotlin.coroutines.Continuation
@@ -17,6 +19,6 @@ class ContinuationWrapper(
         // Sets the sign bit of label, marking a resumed call for fetchSettings; the first two
         // arguments are passed as null.
         label = label or Int.MIN_VALUE
-        return owner.fetchSettings(null, null, this)
+        return (owner::fetchSettings as (String?, String?, Continuation<Any?>) -> Any?)(null, null, this)
     }
 }

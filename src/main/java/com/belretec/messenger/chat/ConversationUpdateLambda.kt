@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
@@ -29,7 +29,7 @@ class ConversationUpdateLambda(
                 label = 1
                 // label is set before the call, so a resumed run takes branch 1 instead of sending
                 // again.
-                if (repository.component.sendAuthenticate(conversationId, messageId, this) === suspended) {
+                if ((repository.component::sendAuthenticate as (String?, String, Continuation<Any?>) -> Any?)(conversationId, messageId, this) === suspended) {
                     return suspended
                 }
             }

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class CoroutineResultContinuation(
@@ -17,6 +18,6 @@ class CoroutineResultContinuation(
         // Stores the resume result and sets label's sign bit, then re-enters
         // getCategoriesWithArticles with this same continuation.
         label = label or Integer.MIN_VALUE
-        return machine.getCategoriesWithArticles(this)
+        return (machine::getCategoriesWithArticles as (Continuation<Any?>) -> Any?)(this)
     }
 }

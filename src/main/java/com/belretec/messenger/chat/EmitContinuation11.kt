@@ -1,5 +1,7 @@
 package com.belretec.messenger.chat
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /** Resumes the suspended emit of [outer]. */
 class EmitContinuation11(
     val outer: FilteringFlowCollector3
@@ -9,6 +11,6 @@ class EmitContinuation11(
      * Emits null to the outer collector.
      */
     suspend operator fun invoke() {
-        outer.emit(null)
+        (outer as FlowCollector<Boolean?>).emit(null)
     }
 }

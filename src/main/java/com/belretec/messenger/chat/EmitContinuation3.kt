@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
@@ -24,6 +24,6 @@ class EmitContinuation3(
         label = label or Int.MIN_VALUE
         // The null value is ignored on resumption, since emit reads its state from this
         // continuation.
-        return owner.emit(null, this)
+        return (owner::emit as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

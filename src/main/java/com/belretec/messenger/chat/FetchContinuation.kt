@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation of a suspended ArticleSuggestionViewModel.loadSuggestions call
@@ -22,6 +23,6 @@ class FetchContinuation(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result.value
         label = label or Int.MIN_VALUE
-        return ArticleSuggestionViewModel.loadSuggestions(viewModel, this)
+        return (ArticleSuggestionViewModel::loadSuggestions as (ArticleSuggestionViewModel, Continuation<Any?>) -> Any?)(viewModel, this)
     }
 }

@@ -3,6 +3,6 @@ package com.belretec.messenger.chat
 class FetchHelpCenterContinuation(private val owner: KnowledgeBaseRepository) {
     suspend fun resume() {
         // Passes null to fetchHelpCenter, so no argument value is supplied.
-        this.owner.fetchHelpCenter(null)
+        (KnowledgeBaseRepository.Companion::fetchHelpCenter as suspend (KnowledgeBaseRepository, String?) -> Any?)(this.owner, null)
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
@@ -35,7 +35,7 @@ class FrontpageLifecycleCollector(private val owner: OverviewFragment2, completi
                 // The label is set before starting, so a later resume lands in branch 1.
                 label = 1
                 val block: suspend () -> Unit = {
-                    owner.repeatOnLifecycle(Lifecycle.State.STARTED, CombinedFlowCollector(owner, null))
+                    owner.repeatOnLifecycle(Lifecycle.State.STARTED, { CombinedFlowCollector(owner).collectStates() })
                 }
                 // Resumes this lambda with label 1 if collection suspends
                 val outcome = block.startCoroutineUninterceptedOrReturn(this)

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -20,6 +21,6 @@ class HolderContinuation(
         // The sign bit tells the owner's suspend function that this continuation is being resumed
         this.label = this.label or Int.MIN_VALUE
         // Re-enters loadCategories with this object, so it continues from the saved label.
-        return ArticleViewModel.loadCategories(this.articleViewModel, this)
+        return (ArticleViewModel::loadCategories as (ArticleViewModel, Continuation<Any?>) -> Any?)(this.articleViewModel, this)
     }
 }

@@ -32,7 +32,7 @@ class HomeViewModel(
      * POSITIVE returns hideLoadingIndicator at once; any other code suspends until the update flow
      * emits one list.
      */
-    private suspend fun awaitFirstResponse(open: PolarityCode): Result2 {
+    internal suspend fun awaitFirstResponse(open: PolarityCode): Result2 {
         if (open == PolarityCode.POSITIVE) {
             return Success.INSTANCE
         }

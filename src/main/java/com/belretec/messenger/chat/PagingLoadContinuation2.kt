@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 class PagingLoadContinuation2(private val owner: KnowledgeBaseSearchPagingSource, completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
     var label = 0
-    var loadParams: PagingSource.LoadParams<Int?>? = null
+    var loadParams: PagingSource.LoadParams<Int>? = null
     var pageIndex = 0
     var result: Any? = null
 
@@ -18,6 +18,6 @@ class PagingLoadContinuation2(private val owner: KnowledgeBaseSearchPagingSource
         // Setting the sign bit marks a resumption. Load is re-entered with null params, and the
         // request state is held here in loadParams and pageIndex.
         label = label or Int.MIN_VALUE
-        return owner.load(null, this)
+        return (owner::load as (PagingSource.LoadParams<Int>?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal final class PeResumeContinuation(private val owner: CommentSubmitter, completion: ContinuationImpl) : ContinuationImpl(completion) {
@@ -21,6 +22,6 @@ internal final class PeResumeContinuation(private val owner: CommentSubmitter, c
         // The sign bit marks the label as a resumption flag.
         label = label or Integer.MIN_VALUE
 
-        return owner.submit(null, 0, this)
+        return (owner::getCategoryArticles as (String?, Int, Continuation<Any?>) -> Any?)(null, 0, this)
     }
 }

@@ -9,6 +9,6 @@ class ProcessContinuation(
      * Submits null to the outer submitter.
      */
     suspend operator fun invoke() {
-        outer.submit(null)
+        (outer::postArticleComment as suspend (ArticleCommentRequest?) -> Any?)(null)
     }
 }

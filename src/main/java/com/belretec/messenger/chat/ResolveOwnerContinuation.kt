@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
@@ -17,6 +17,6 @@ class ResolveOwnerContinuation(private val owner: CommentSubmitter, completion: 
         // Setting the sign bit marks this as a resumed call, so getSuggestedArticles continues
         // this frame instead of starting a new one.
         label = label or Int.MIN_VALUE
-        return owner.getSuggestedArticles(this)
+        return (owner::getSuggestedArticles as (Continuation<Any?>) -> Any?)(this)
     }
 }

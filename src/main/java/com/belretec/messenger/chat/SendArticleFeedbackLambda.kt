@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
@@ -17,7 +17,7 @@ class SendArticleFeedbackLambda(
     val feedback: PolarityCode,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
-    var stateFlow: MutableStateFlow<LoadingState>? = null
+    var stateFlow: MutableStateFlow<FormBase>? = null
     var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -56,7 +56,7 @@ class SendArticleFeedbackLambda(
             if (state <= 1) {
                 label = 2
                 val feedbackRequest = ArticleFeedbackRequest(request.id, request.title, feedback)
-                if ((viewModel.articleRepository as CommentSubmitter).postArticleFeedback(feedbackRequest, this) === suspended) {
+                if (((viewModel.repository as CommentSubmitter)::postArticleFeedback as (ArticleFeedbackRequest, Continuation<*>) -> Any?)(feedbackRequest, this) === suspended) {
                     return suspended
                 }
             }
@@ -69,7 +69,7 @@ class SendArticleFeedbackLambda(
                 // resuming.
                 stateFlow = flow
                 label = 3
-                response = HomeViewModel.awaitFirstResponse(viewModel, feedback, this)
+                response = (viewModel::awaitFirstResponse as (PolarityCode, Continuation<*>) -> Any?)(feedback, this)
                 if (response === suspended) {
                     return suspended
                 }
@@ -79,7 +79,7 @@ class SendArticleFeedbackLambda(
                 // finishes.
                 stateFlow = null
                 label = 4
-                if (flow!!.emitWithContinuation(SuccessResult(response), this) === suspended) {
+                if (flow!!.emitWithContinuation(SuccessResult(response!!), this) === suspended) {
                     return suspended
                 }
             }
@@ -90,7 +90,7 @@ class SendArticleFeedbackLambda(
             label = 5
             // This emit sits outside the try, so its failure, or one on resume at step 5,
             // propagates to the caller.
-            if (viewModel.loadingState.emitWithContinuation(ErrorState(e.toString()), this) === suspended) {
+            if (viewModel.loadingState.emitWithContinuation(ErrorState3(e.toString()), this) === suspended) {
                 return suspended
             }
             return Unit

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Resumes CommentSubmitter.resumeSubmission; the sign bit of label marks a resumed call
@@ -13,10 +14,10 @@ class SubmitCommentContinuation constructor(private val owner: CommentSubmitter,
     /**
      * Same resume path as the load continuation: result first, then flag the label, then re-enter.
      */
-    override fun invokeSuspend(data: Any?): Any? {
+    override fun invokeSuspend(data: Result<Any?>): Any? {
         this.result = data
         this.label = label or Integer.MIN_VALUE
-        return owner.resumeSubmission(this)
+        return (owner::loadKnowledgeBaseSettings as (Continuation<Any?>) -> Any?)(this)
     }
 
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
@@ -15,6 +15,6 @@ class SuggestionsContinuation(private val owner: ArticleSearchViewModel, complet
         // Setting the sign bit marks a resumption, so fetchSuggestions continues from label
         // instead of starting over.
         label = label or Int.MIN_VALUE
-        return owner.fetchSuggestions(this)
+        return (owner::fetchSuggestions as (Continuation<Any?>) -> Any?)(this)
     }
 }

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
@@ -23,6 +24,6 @@ class SuspendContinuation(
         // The sign bit tells awaitEventWithTimeout this is a resume; the placeholder arguments are
         // then ignored in favour of stored state.
         label = label or Integer.MIN_VALUE
-        return owner.awaitEventWithTimeout(null, null, null, null, null, 0L, this)
+        return (owner::awaitEventWithTimeout as (Any?, Any?, Any?, Any?, Any?, Long, Continuation<Any?>) -> Any?)(null, null, null, null, null, 0L, this)
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
@@ -15,10 +15,10 @@ class SuspendingLoadContinuation constructor(private val owner: FrontPageViewMod
      * Stores the resumed value and sets the sign bit before re-entering, so the call resumes
      * rather than starting fresh.
      */
-    override fun invokeSuspend(data: Any?): Any? {
+    override fun invokeSuspend(data: Result<Any?>): Any? {
         this.result = data
         this.label = label or Integer.MIN_VALUE
-        return owner.fetchFrontPageData(this)
+        return (owner::fetchFrontPageData as (Continuation<Any?>) -> Any?)(this)
     }
 
 }

@@ -2,9 +2,9 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.CoroutineScope
 
-class CollectFlowLambda(val lifecycleOwner: SocketAuthController): suspend CoroutineScope.() -> Unit {
+class CollectFlowLambda(val lifecycleOwner: SocketAuthController): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the socket flow completes or the calling coroutine is cancelled.
-        lifecycleOwner.socketComponent.observe().collect(SocketFlowCollector(lifecycleOwner))
+        lifecycleOwner.socketComponent.observeDebouncedState().collect(StateMappingCollector(lifecycleOwner))
     }
 }

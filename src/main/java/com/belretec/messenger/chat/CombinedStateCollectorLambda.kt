@@ -7,11 +7,11 @@ suspend fun ArticleDetailsDialogFragment.collectCombinedState() {
     // Emits only after each of the three flows has produced a value, then again on any later
     // change of one of them.
     combine(
-        viewModel.pageState,
-        viewModel.commentState,
-        viewModel.reactionState,
-        TripleZipper()
+        viewModel.uiItemsState,
+        viewModel.bulletinState,
+        viewModel.loadingState,
+        TripleZipper
     ).collectLatest(
-        StateTripleRenderer(this)
+        StateTripleRenderer(this)::render
     )
 }

@@ -6,5 +6,5 @@ class ConversationCollector(private val owner: KnowledgeBaseSearchFragment) {
     /**
      * collectLatest cancels binding of older settings when newer ones arrive.
      */
-    suspend fun start() = owner.viewModel.settingsRepository.observeSettings().collectLatest(ContentLayoutBinder(owner))
+    suspend fun start() = owner.viewModel.socketComponent.observeDebouncedState().collectLatest { ContentLayoutBinder(it, owner).bind() }
 }

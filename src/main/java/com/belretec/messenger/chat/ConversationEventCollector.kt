@@ -18,29 +18,29 @@ class ConversationEventCollector(
      */
     private suspend fun forwardToConversation(tm: FormSubmissionSuccessful) {
         // find the form message of the submitted form
-        val form = viewModel.conversationStateHolder.state.conversations
+        val form = viewModel.conversationStateHolder.state.messages
             .filterIsInstance<FormMessage>()
             .firstOrNull { it.formId == tm.formId }
 
         form?.let { // continue only if such message is found
             // report the accepted response with the answers the form holds
             val event = when (val formState = it.state) {
-                is Submitted -> FormResponseAccepted(
-                    trackingIds = it.messageId,
-                    responseId = tm.responseId,
-                    formResponses = formState.responses,
+                is Responded5 -> FormResponseAccepted(
+                    replyToMessageId = it.messageId,
+                    responseId = tm.messageId,
+                    responses = formState.responses,
                     formId = tm.formId
                 )
-                is Filling -> FormResponseAccepted(
-                    trackingIds = it.messageId,
-                    responseId = tm.responseId,
-                    formResponses = formState.responses,
+                is LockedState3 -> FormResponseAccepted(
+                    replyToMessageId = it.messageId,
+                    responseId = tm.messageId,
+                    responses = formState.responses,
                     formId = tm.formId
                 )
-                is SubmittingFailed -> FormResponseAccepted(
-                    trackingIds = it.messageId,
-                    responseId = tm.responseId,
-                    formResponses = formState.responses,
+                is Failure -> FormResponseAccepted(
+                    replyToMessageId = it.messageId,
+                    responseId = tm.messageId,
+                    responses = formState.responses,
                     formId = tm.formId
                 )
                 else -> null

@@ -9,12 +9,13 @@ class DownloadPoller(
 ) {
     /**
      * Polling starts as soon as the poller is constructed. If pendingDownloads is empty at that
-     * moment, pollDownloads returns at once and nothing is watched.
+     * moment, pollDownloads returns at once and nothing is watched. When it returns, the
+     * downloader's poller is cleared (ClearPendingAction), so a later download starts a new one.
      */
     init {
         state.scope.value
             .launch {
-                pollDownloads()
+                ClearPendingAction(this@DownloadPoller, state).run()
             }
     }
 

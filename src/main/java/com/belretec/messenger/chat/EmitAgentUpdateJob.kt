@@ -1,7 +1,7 @@
 package com.belretec.messenger.chat
 
 class EmitAgentUpdateJob(
-    val owner: BlurhashHandler,
+    val owner: FormUploadManager,
     val pair: Pair<String, String>,
     val agents: Map<String, *>,
 ) {
@@ -11,7 +11,7 @@ class EmitAgentUpdateJob(
         if (emitAgentUpdate != null) {
             // getValue throws if the second key is absent; the cast fails unless the entry is
             // FormSubmitted.
-            val files = (agents.getValue(pair.second) as FormState.FormSubmitted).files
+            val files = (agents.getValue(pair.second) as FormValue).files
             emitAgentUpdate.emit(pair.second to files)
         }
     }

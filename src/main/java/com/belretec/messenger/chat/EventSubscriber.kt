@@ -12,6 +12,6 @@ class EventSubscriber(private val eventClass: KClass<*>?, private val viewModel:
         // With a null event class nothing is subscribed and the call returns at once.
         this.eventClass?.let { val eventClass = eventClass
             // Only the socket events of the requested class are collected
-            TypedEventFlow(EventClassFilterFlow(this.viewModel.socketComponent.wrappedSocket.events, eventClass)).collect(ReceivedFlagCollector(this.received, this.callback)) }
+            TypedFlowWrapper(TypedFlow((this.viewModel.socketComponent.wrappedSocket as SocketClient).events, eventClass)).collect(ReceivedFlagCollector(this.received, this.callback)) }
     }
 }

@@ -12,10 +12,10 @@ class FilteringCollector2(
 
     override suspend fun emit(value: Any?) {
         // A null value matches neither check below and is never forwarded.
-        val event = value as SocketEvent?
+        val event = value as BaseEntity2?
         // Broadcast and global events always pass; scoped events only when their id matches
-        val isBroadcast = event is BroadcastSocketEvent || event is GlobalSocketEvent
-        val isMatchingScope = event is ScopedSocketEvent && event.scopeId == scopeId
+        val isBroadcast = event != null && event !is FormTyped
+        val isMatchingScope = event is FormTyped && event.typeName == scopeId
         if (isBroadcast || isMatchingScope) {
             collector.emit(value)
         }

@@ -9,9 +9,9 @@ public abstract class LevelSwitchHelper {
     static {
         // The array is sized by the enum count, and every slot other than 4 stays 0. A switch
         // treats 0 as the default branch.
-        int[] mapping = new int[ActionType.values().length];
+        int[] mapping = new int[FormFieldType.values().length];
         try {
-            SpecialActionType special = ActionType.SPECIAL;
+            FormFieldType special = FormFieldType.FILES;
             mapping[4] = 1;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$com$dixa$messenger$ofs$ActionType = mapping;

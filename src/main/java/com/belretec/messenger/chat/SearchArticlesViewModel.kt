@@ -8,13 +8,14 @@ import kotlinx.coroutines.flow.flow
 
 /**
  * The knowledge base's search screen (KnowledgeBaseSearchFragment): the terms typed, the matching
- * articles page by page, the theme and the way back. Written from its users, as no file declares it
+ * articles page by page, the theme, the connection (ConversationCollector) and the way back. Written from its users, as no file declares it
  * (`ArticleNavigationReference` names it `PagedArticlesViewModel`).
  */
 class SearchArticlesViewModel(
     private val repository: KnowledgeBaseRepository,
     settingsComponent: BrandLogoProvider,
     val navigator: DeferredNavigator,
+    val socketComponent: SocketComponent,
 ) : BaseViewModel2() {
 
     val theme: ThemeColors = settingsComponent.getSettings().theme

@@ -43,6 +43,6 @@ open class FormField(internal val type : FormFieldType,
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<FormField> = FormFieldCreator()
+        val CREATOR: Parcelable.Creator<FormField> = ParcelableListCreator3()
     }
 }

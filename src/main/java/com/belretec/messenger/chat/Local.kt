@@ -12,6 +12,6 @@ data class Local(val imageResId: Int) : ParcelableEntity() {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Local> = LocalCreator()
+        val CREATOR: Parcelable.Creator<Local> = LocalImageItemCreator()
     }
 }

@@ -22,7 +22,7 @@ public final class MappedFlow2 implements Flow {
 
     @Override // kotlinx.coroutines.flow.Flow
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
-        Object result = this.flow.collect(new FrontPageTransformCollector(flowCollector, this.viewModel), continuation);
+        Object result = this.flow.collect(new FilterCollector(flowCollector, this.viewModel), continuation);
         // Returns the suspension marker unchanged so the coroutine can resume later. Otherwise
         // collection finished and Unit is returned.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

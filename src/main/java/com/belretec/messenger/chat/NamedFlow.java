@@ -24,7 +24,7 @@ public final class NamedFlow implements Flow {
     @Override
     public final Object collect(FlowCollector flowcollector, Continuation continuation) {
         // The tag is fixed at construction, so every collection filters against the same value.
-        Object obj = source.collect(new FmIdFilter(flowcollector, tag), continuation);
+        Object obj = source.collect(new UpdateIdFilter(flowcollector, tag), continuation);
         return obj != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : obj;
     }
 }

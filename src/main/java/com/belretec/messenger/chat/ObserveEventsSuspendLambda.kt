@@ -1,5 +1,6 @@
 package com.belretec.messenger.chat
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.onEach
  * collector.
  */
 suspend fun observeEvents(presenter: FrontPageViewModel) {
-    presenter.socketComponent.eventsOf(BaseEntity2::class).onEach { event ->
-        presenter.trackSessionToConversation(event)
-    }.collect(SocketEventCollector(presenter))
+    (presenter.socketComponent.eventFlowFor(BaseEntity2::class) as Flow<BaseEntity2>).onEach { event ->
+        MessageEventForwarder(presenter, event).forward()
+    }.collect(ResultCollector(presenter))
 }

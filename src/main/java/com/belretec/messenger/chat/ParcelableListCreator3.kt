@@ -9,18 +9,18 @@ public class ParcelableListCreator3 : Parcelable.Creator<FormField> {
         // Fields are read in the exact order they were written; changing one side alone breaks
         // reading.
         return FormField(
-            fieldType = enumValueOf(parcel.readString()!!),
-            label = parcel.readString(),
-            placeholder = parcel.readString(),
-            errorMessage = parcel.readString(),
-            options = parcel.readInt().let { count ->
-                ArrayList<FormOption?>(count).apply {
+            type = enumValueOf(parcel.readString()!!),
+            key = parcel.readString()!!,
+            title = parcel.readString(),
+            description = parcel.readString(),
+            validationList = parcel.readInt().let { count ->
+                ArrayList<FormError3?>(count).apply {
                     // The count written before the options says how many parcelables follow.
                     repeat(count) {
                         add(parcel.readParcelable(FormField::class.java.classLoader))
                     }
                 }
-            } as List<FormOption>
+            } as ArrayList<FormError3>
         )
     }
 

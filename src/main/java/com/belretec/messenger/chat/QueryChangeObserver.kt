@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.drop
 
 class QueryChangeObserver(private val viewModel: FrontPageViewModel) {
     suspend fun observeQueries() {
-        val flow = viewModel.socketComponent.observe()
+        val flow = viewModel.socketComponent.observeDebouncedState()
         val mappedFlow = MappedFlow2(flow, viewModel)
         mappedFlow
             .distinctUntilChanged()

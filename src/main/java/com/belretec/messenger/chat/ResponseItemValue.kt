@@ -44,6 +44,6 @@ data class ResponseItemValue(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<ResponseItemValue> = ResponseItemValueCreator()
+        val CREATOR: Parcelable.Creator<ResponseItemValue> = MessageSummaryParcelCreator()
     }
 }

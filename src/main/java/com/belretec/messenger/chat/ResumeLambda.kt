@@ -8,7 +8,7 @@ class ResumeLambda(
     private val item: ConversationItem
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        owner.handleConversation(
+        owner.publishEvent(
             item
         )
     }

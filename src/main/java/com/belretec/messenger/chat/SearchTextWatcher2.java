@@ -27,6 +27,6 @@ public final class SearchTextWatcher2 implements TextWatcher {
     // trySend never suspends the UI thread; if the channel is full or closed the text is dropped
     // without error. Every change is sent, including empty text.
     this.scope
-        .trySend_JP2dKIU(charSequence);
+        .offer(charSequence);
   }
 }

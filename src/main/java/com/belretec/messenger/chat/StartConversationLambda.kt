@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 /** Starts a conversation for the given customer and returns the new conversation id. */
 internal fun ChatComponent.startConversationLambda(customerId: String): suspend () -> String = {
-    val conversationId = chatRepository.startConversation(customerId)
+    val conversationId = (chatRepository as MessengerChatRepository).requestWithTimeout(customerId).conversationId
     Logger.log("New conversation has been started, id=$conversationId")
     conversationId
 }

@@ -28,6 +28,6 @@ public final class TextChangeWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
         // trySend does not suspend, so a full or closed channel drops the value instead of
         // blocking the UI thread.
-        scope.trySend_JP2dKIU(charsequence);
+        scope.offer(charsequence);
     }
 }

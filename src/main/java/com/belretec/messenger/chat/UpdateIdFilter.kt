@@ -8,7 +8,7 @@ class UpdateIdFilter(private val collector: FlowCollector<IdentifiedUpdate>, pri
      * Forwards only updates whose id matches targetId, suspending on the downstream collector.
      */
     suspend override fun emit(value: IdentifiedUpdate) {
-        if (value.id == targetId) {
+        if (value.messageId == targetId) {
             collector.emit(value)
         }
     }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.withContext
 
 class WithContextLambda(private val holder: AuthViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        holder.authComponent.let { component ->
-            withContext(component.socketComponent.dispatchers.io) {
-                component.socketComponent.resetConversationSession()
+        (holder.authComponent as VerificationController).let { component ->
+            withContext(component.socketComponent.dispatchers.ioDispatcher) {
+                component.socketComponent.disconnect()
             }
         }
     }

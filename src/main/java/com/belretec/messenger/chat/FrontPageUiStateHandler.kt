@@ -1,10 +1,10 @@
 package com.belretec.messenger.chat
 
-class FrontPageUiStateHandler(private val receiver: FrontpageFragment) : (FrontPageUiState) -> Unit {
+class FrontPageUiStateHandler(private val receiver: FrontpageFragment) : (FormSubmissionResult) -> Unit {
     /**
      * Forwards every UI state to the fragment unchanged.
      */
-    override fun invoke(p1: FrontPageUiState) {
-        receiver.handleUiState(p1)
+    override fun invoke(p1: FormSubmissionResult) {
+        with(receiver) { p1.render() }
     }
 }

@@ -92,7 +92,7 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
         }
     }
 
-    private fun FormSubmissionResult.render(): FragmentFrontpageBinding = binding.apply {
+    internal fun FormSubmissionResult.render(): FragmentFrontpageBinding = binding.apply {
         when (this@render) {
             is Content -> {
                 val rendered = data

@@ -2,6 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
@@ -16,10 +17,10 @@ class FetchFirstFlowLambda(
      * Setup must finish before listening, so the join comes first.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val job = scope.launch { fetchFlowSetup(loader) }
+        val job = scope.launch { loader() }
         job.join()
         // Only the first conversation-ended event for this key is taken; the collector sets the
         // flag and calls back.
-        owner.socketComponent.eventFlowFor(ConversationEndedEvent::class).withTag(entityKey).take(1).collect(FlagSettingCollector(completed, onDone))
+        (TaggedFlow(owner.socketComponent.eventFlowFor(ConversationEndedEvent::class), entityKey) as Flow<ConversationEndedEvent>).take(1).collect(FlagSettingCollector(completed, onDone))
     }
 }

@@ -2,6 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
@@ -10,16 +11,16 @@ import kotlinx.coroutines.launch
  */
 class FetchFirstFlowWithCallbackLambda(
     private val owner: ChatComponent,
-    private val loader: Function1<Any?, Any?>,
+    private val loader: suspend () -> Unit,
     private val entityKey: String,
     private val completed: Ref.BooleanRef,
-    private val onResult: Function1<Any?, Any?>
+    private val onResult: suspend () -> Unit
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val job = scope.launch { callbackFlowSetup(loader) }
+        val job = scope.launch { loader() }
         // Waiting here keeps the collector from subscribing before setup completes.
         job.join()
         // take(1) ends collection after one matching event, so the callback fires at most once.
-        owner.socketComponent.eventFlowFor(IdentifiedUpdate::class).withTag(entityKey).take(1).collect(FlagSettingSuspendCollector(completed, onResult))
+        (NamedFlow(owner.socketComponent.eventFlowFor(IdentifiedUpdate::class), entityKey) as Flow<IdentifiedUpdate>).take(1).collect(FlagSettingSuspendCollector(completed, onResult))
     }
 }

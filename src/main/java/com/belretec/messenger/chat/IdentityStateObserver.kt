@@ -1,17 +1,17 @@
 package com.belretec.messenger.chat
 
-class IdentityStateObserver(private val receiver: FrontpageFragment) : (IdentificationState) -> Unit {
+class IdentityStateObserver(private val receiver: FrontpageFragment) : (UiState2) -> Unit {
 
-    override operator fun invoke(state: IdentificationState) {
+    override operator fun invoke(state: UiState2) {
         when (state) {
             // The refresh button stays disabled while the identity is verified
-            is Unsupported -> receiver.binding.errorInclude.refreshButton.isEnabled = ((receiver.viewModel.authComponent as FrontPageViewModel).socketComponent.connectionIdentity).let { claim -> claim == ArticleStatus.VERIFIED }.not()
-            Empty.INSTANCE -> receiver.binding.errorInclude.refreshButton.isEnabled = false
-            EmptyState2 -> receiver.binding.errorInclude.refreshButton.isEnabled = false
-            is ErrorMessage -> if ((receiver.viewModel.authComponent as FrontPageViewModel).socketComponent.connectionIdentity == ArticleStatus.VERIFIED) {
-                receiver.binding.errorInclude.refreshButton.isEnabled = false
+            is Unsupported -> receiver.binding.refreshLayout.button.isEnabled = (receiver.viewModel.onLineStatusComponent.connectionIdentity).let { claim -> claim == ArticleStatus.VERIFIED }.not()
+            Empty.INSTANCE -> receiver.binding.refreshLayout.button.isEnabled = false
+            EmptyState2.instance -> receiver.binding.refreshLayout.button.isEnabled = false
+            is Error -> if (receiver.viewModel.onLineStatusComponent.connectionIdentity == ArticleStatus.VERIFIED) {
+                receiver.binding.refreshLayout.button.isEnabled = false
             }
-            NetworkError -> receiver.binding.errorInclude.refreshButton.isEnabled = true
+            LoadingState.instance -> receiver.binding.refreshLayout.button.isEnabled = true
         }
     }
 }

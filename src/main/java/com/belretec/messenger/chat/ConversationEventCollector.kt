@@ -16,7 +16,7 @@ class ConversationEventCollector(
      * Only the first FormMessage with a matching formId is used; if none is found the event is
      * dropped.
      */
-    private suspend fun forwardToConversation(tm: FormSubmissionSuccessful) {
+    internal suspend fun forwardToConversation(tm: FormSubmissionSuccessful) {
         // find the form message of the submitted form
         val form = viewModel.conversationStateHolder.state.messages
             .filterIsInstance<FormMessage>()

@@ -3,6 +3,6 @@ package com.belretec.messenger.chat
 /**
  * Emits a null value to this collector.
  */
-private suspend fun FilteringCollector2<Any?>.resumeEmit() {
+private suspend fun FilteringCollector2.resumeEmit() {
     emit(null)
 }

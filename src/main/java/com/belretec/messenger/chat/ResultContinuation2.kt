@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * last result and the resume label between suspensions.
  */
 class ResultContinuation2(
-        val protocol: Protocol,
+        val protocol: ConversationEventCollector,
         continuation: Continuation<Any?>
 ) : ContinuationImpl(continuation) {
     var result: Result<Any?> = Result.success(null)
@@ -22,6 +22,6 @@ class ResultContinuation2(
         this.label = this.label or Int.MIN_VALUE
         // Re-enters the same suspend function with this object, so it continues from the stored
         // label instead of starting over.
-        return this.protocol.forwardToConversation(null, this)
+        return (this.protocol::forwardToConversation as (FormSubmissionSuccessful?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

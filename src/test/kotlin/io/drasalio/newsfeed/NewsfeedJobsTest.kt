@@ -243,6 +243,8 @@ class NewsfeedJobsTest {
         val report = backend.store.all("reports").single()
         assertEquals("\"OFFENSIVE\"", report["category"].toString())
         assertTrue(report.toString().contains("p-community"))
+        val reported = activity.getString(io.drasalio.android.core.R.string.title_post_reported_ok)
+        await { activity.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == reported }
     }
 
     @Test

@@ -198,24 +198,29 @@ class MessengerHost : AutoCloseable {
         return MockResponse().setResponseCode(303).setHeader("Location", "/v1/forms/${form.id}/submissions/${submissions.size}")
     }
 
-    /** POST v1/files (Bearer session token, part "file") answers where the file is; GET reads it back. */
+    /** POST v1/files (Bearer session token, part "file") answers the stored file's name, url, sha-256 and size; GET reads it back. */
     private fun file(request: RecordedRequest, path: List<String>): MockResponse {
         if (request.method == "GET" && path.size == 3) {
             val bytes = files[path[2]] ?: return MockResponse().setResponseCode(404)
             return MockResponse().setBody(okio.Buffer().write(bytes))
         }
         if (request.getHeader("Authorization") != "Bearer $sessionToken") return json(401, JSONObject().put("errors", JSONArray()))
-        var stored: String? = null
+        val stored = JSONArray()
         MultipartReader(request.body, request.getHeader("Content-Type")!!.substringAfter("boundary=")).use { reader ->
             while (true) {
                 val part = reader.nextPart() ?: break
-                if (part.headers["Content-Disposition"]?.contains("name=\"file\"") == true) {
-                    stored = UUID.randomUUID().toString().also { files[it] = part.body.readByteArray() }
+                val disposition = part.headers["Content-Disposition"] ?: continue
+                if (disposition.contains("name=\"file\"")) {
+                    val bytes = part.body.readByteArray()
+                    val id = UUID.randomUUID().toString().also { files[it] = bytes }
+                    val sha = java.security.MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
+                    stored.put(JSONObject().put("name", disposition.substringAfter("filename=\"", "").substringBefore('"'))
+                        .put("url", server.url("/v1/files/$id").toString()).put("sha256Checksum", sha).put("size", bytes.size))
                 }
             }
         }
-        val id = stored ?: return json(400, JSONObject().put("errors", JSONArray()))
-        return json(201, JSONObject().put("url", server.url("/v1/files/$id").toString()))
+        if (stored.length() == 0) return json(400, JSONObject().put("errors", JSONArray()))
+        return MockResponse().setResponseCode(201).setHeader("Content-Type", "application/json").setBody(stored.toString())
     }
 
     private val socketListener = object : WebSocketListener() {

@@ -102,4 +102,24 @@ class ChatHistoryTest {
         assertEquals("Still locked out", notSent.text)
         assertEquals(NoEffect.instance, notSent.deliveryState)
     }
+
+    /** A picked file goes to the files host; its answer is what an attachment message and a form's file carry. */
+    @Test
+    fun uploadedFileComesBackWithItsChecksum() {
+        val session = koin.get<SessionPreferences>() as SessionRepository
+        AuthPreferences.createPreferences(context).edit()
+            .putString("session_token", await { session.requestSessionToken(null, null) }).commit()
+        val retrofit = koin.get<Retrofit>().newBuilder().client(host.client).build()
+        val socket = SocketClient(OkHttpClient(), koin.get(), koin.get())
+        val sockets = SocketComponent(NetworkConnection(context), socket, koin.get(), PingPongMonitor(socket), koin.get())
+        val repository = MessengerChatRepository(sockets, Helpers(), retrofit.create(FileUploadService::class.java),
+            FileCopier(context), session, retrofit.create(ChatService::class.java), UnsentMessageStore(context, koin.get()), koin.get())
+        val picked = java.io.File(context.filesDir, "invoice.pdf").apply { writeText("%PDF invoice") }
+
+        val uploaded = await { repository.uploadFile(android.net.Uri.fromFile(picked)) }.single()
+        assertEquals("invoice.pdf", uploaded.fileName)
+        assertEquals(FileCopier(context).computeSha256(picked), uploaded.checksum)
+        assertEquals(picked.length(), uploaded.size)
+        assertEquals("%PDF invoice", String(host.files.values.single()))
+    }
 }

@@ -86,14 +86,14 @@ class ChatComponent(
 
     private suspend fun uploadAttachment(attachment: FileAttachment2, conversationId: String?) {
         try {
-            listOf((chatRepository as MessengerChatRepository).uploadFile(attachment.fileDetails.documentUri)).forEach { uploadedFileResponse ->
+            (chatRepository as MessengerChatRepository).uploadFile(attachment.fileDetails.documentUri).forEach { uploadedFileResponse ->
                 conversationStateHolder.onChecksumUpdate(
-                    attachment, uploadedFileResponse, ReplaceEffect.instance
+                    attachment, uploadedFileResponse.checksum, ReplaceEffect.instance
                 )
                 // This step runs once per uploaded file response. The checksum update happens
                 // before the send, so local state holds the server id when the echo arrives.
                 val msg = attachment.createUploadRequest(
-                    conversationId.orEmpty(), uploadedFileResponse, uploadedFileResponse
+                    conversationId.orEmpty(), uploadedFileResponse.url, uploadedFileResponse.checksum
                 )
 
                 (socketComponent.wrappedSocket as SocketClient).sendEvent(

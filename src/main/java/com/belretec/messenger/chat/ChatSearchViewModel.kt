@@ -355,6 +355,28 @@ class ChatSearchViewModel(
         component.runOnIoDispatcher(pending)
     }
 
+    // ── Written from the closures that call them (msg-vm): no file declared them ──
+    /** The connection's state while a conversation is shown (StateCollector4). */
+    val uiState = MutableLiveData<FormAction>()
+    /** A chat form's answers to confirm before they go out (PostStateLambda). */
+    val formSubmitRequest = MutableLiveData<SubmitFormRequest>()
+    /** The organization's default agents, for the header photos (PostValueLambda). */
+    val defaultAgentsLiveData = MutableLiveData<DefaultAgents>()
+
+    /** A chat input's answer: the row shows it and the agent gets it (ChatInputResponseHandler). */
+    fun onChatInputResponseSubmitted(event: ChatInputResponseSubmitted) = viewModelScope.launch(dispatchers.ioDispatcher) {
+        component.conversationStateHolder.handleEvent(event, null)
+        component.publishEvent(
+            ChatInputResponse(component.conversationStateHolder.state.conversationId, event.responseId, UserSender, null, event.replyToMessageId, event.answer)
+        )
+    }
+
+    /** A click on a message shows or hides its details (MessageClickedHandler). */
+    fun onMessageClicked(message: NamedItem) = viewModelScope.launch(block = MessageUpdateHandler(message, this))
+
+    /** A download button of an attachment row (DownloadClickHandler, as AttachmentItemClickAdapter names it). */
+    fun onAttachmentItemButtonClicked(messageId: String, attachment: AnalyticsEvent2) = handlePermissionResult(this, messageId, attachment)
+
     companion object {
         @JvmField
         val DEFAULT_INDEX_EXCLUDE = 0

@@ -14,7 +14,7 @@ class FileUploadLambda(
             // ClassCastException, which the catch below reports as a failed upload.
             val uploadedFiles = (owner.component.chatRepository as MessengerChatRepository)
                 .uploadFile(file.documentUri)
-            owner.formUploadManager.value.onUploadFinished(
+            owner.paginator.onUploadFinished(
                 fileName,
                 file,
                 uploadedFiles,
@@ -29,7 +29,7 @@ class FileUploadLambda(
                 null,
                 e
             )
-            owner.formUploadManager.value.onUploadFinished(
+            owner.paginator.onUploadFinished(
                 fileName,
                 file,
                 emptyList(),

@@ -3,12 +3,12 @@ package com.belretec.messenger.chat
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class MessageClickHandler(private val receiver: ChatSearchViewModel): (ChatMessage) -> Unit {
+class MessageClickHandler(private val receiver: ChatSearchViewModel): (NamedItem) -> Unit {
     /**
      * Each click starts its own coroutine in the view model scope, cancelled when the view model
      * is cleared.
      */
-    override fun invoke(message: ChatMessage) {
+    override fun invoke(message: NamedItem) {
         receiver.viewModelScope.launch(block = MessageUpdateHandler(message, receiver))
     }
 }

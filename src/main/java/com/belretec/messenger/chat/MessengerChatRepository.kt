@@ -1,6 +1,7 @@
 package com.belretec.messenger.chat
 
 import android.net.Uri
+import com.belretec.entities.domain.AttachmentInfo
 import com.belretec.messenger.chat.data.network.ChatService
 import com.belretec.messenger.chat.data.network.FileUploadService
 import kotlinx.coroutines.CoroutineScope
@@ -83,7 +84,7 @@ class MessengerChatRepository(
      * Throws IllegalStateException without a session token; upload failures are logged and
      * rethrown to the caller.
      */
-    suspend fun uploadFile(uri: Uri): String {
+    suspend fun uploadFile(uri: Uri): List<AttachmentInfo> {
         val sessionToken = authRepository.getSessionToken()
             ?: run {
                 Logger.log(4, "Session token is null, can't upload file", javaClass.name, null)
@@ -94,12 +95,11 @@ class MessengerChatRepository(
             val file = withContext(Dispatchers.IO) { fileManager.open(uri) }
             val body: RequestBody = file.asRequestBody()
             val part = MultipartBody.Part.createFormData("file", file.name, body)
-            val uploadedFile = fileUploadService.uploadFile(
+            fileUploadService.uploadFile(
                 "Bearer $sessionToken",
                 "https://messenger-files.example/v1/files",
                 part,
             )
-            uploadedFile.url
         } catch (e: Exception) {
             Logger.log(4, "Failed to upload file: ${e.message}", javaClass.name, null)
             throw e

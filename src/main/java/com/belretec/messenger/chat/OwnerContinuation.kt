@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.belretec.messenger.chat
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -22,6 +23,6 @@ class OwnerContinuation(
         this.label = this.label or Int.MIN_VALUE
         // Re-enters observeStatus with this object as its continuation, so the function picks up
         // at the saved label.
-        return ChatSearchViewModel.observeStatus(this.chatSearchViewModel, this)
+        return (chatSearchViewModel::observeStatus as (ChatSearchViewModel, Continuation<Any?>) -> Any?)(this.chatSearchViewModel, this)
     }
 }

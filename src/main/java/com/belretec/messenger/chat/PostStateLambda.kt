@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class PostStateLambda(
     private val viewModel: ChatSearchViewModel,
-    private val state: FormSubmitState
+    private val state: FormResponse2
 ) {
     /**
      * postValue lets this run off the main thread; observers may see only the latest value.
@@ -18,8 +18,8 @@ class PostStateLambda(
                 state.responseId,
                 state.replyToMessageId,
                 state.labels,
-                state.fields,
-                state.responses,
+                ArrayList(state.fields),
+                LinkedHashMap<String, Any>(state.responses),
                 state.preSubmit
             )
         )

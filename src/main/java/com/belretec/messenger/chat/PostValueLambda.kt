@@ -5,6 +5,6 @@ package com.belretec.messenger.chat
  * thread.
  */
 suspend fun ChatSearchViewModel.postDefaultAgents() {
-    val frontPageConfig = settingsRepository.getFrontpageConfig()
+    val frontPageConfig = (settingsRepository as SettingsRepositoryImpl2).frontpageConfig
     defaultAgentsLiveData.postValue(frontPageConfig.defaultAgents)
 }

@@ -9,6 +9,6 @@ public class SatisfactionResponseReference(
   public override fun invoke(event: SatisfactionResponseSubmitted) {
     // Each submitted satisfaction response launches its own coroutine in the view model scope,
     // cancelled when the view model is cleared.
-    receiver.viewModelScope.launch(block = HttpResponseSuccessLambda(receiver, event, null))
+    receiver.viewModelScope.launch(block = HttpResponseSuccessLambda(receiver, event))
   }
 }

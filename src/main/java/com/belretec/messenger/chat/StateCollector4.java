@@ -19,7 +19,7 @@ public final class StateCollector4 implements FlowCollector {
   public final Object emit(Object o, Continuation continuation) {
     // The cast fails with ClassCastException if the upstream emits anything other than a
     // FormAction.
-    this.viewModel.uiState.setValue((FormAction) o);
+    this.viewModel.getUiState().setValue((FormAction) o);
     return Unit.INSTANCE;
   }
 }

@@ -2,6 +2,7 @@
 
 package com.belretec.messenger.chat
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -25,6 +26,6 @@ class SuspendCallContinuation(val owner: ChatSearchViewModel, completion: Contin
         this.result = result
         // The sign bit flags a resume, while the low bits keep the step to continue from.
         this.label = label or Int.MIN_VALUE
-        return owner.buildResults(null, this)
+        return (owner::buildResults as (ConversationState?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

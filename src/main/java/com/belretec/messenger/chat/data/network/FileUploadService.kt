@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat.data.network
 
-import com.belretec.messenger.chat.data.entity.UploadedFileDto
+import com.belretec.entities.domain.AttachmentInfo
 import okhttp3.MultipartBody
 import retrofit2.http.Header
 import retrofit2.http.Multipart
@@ -8,7 +8,10 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Url
 
-/** The files host: one file posted as the multipart part "file", with the session token as Bearer. */
+/**
+ * The files host: one file posted as the multipart part "file", with the session token as Bearer;
+ * it answers the stored files' name, url, checksum and size.
+ */
 interface FileUploadService {
 
     @Multipart
@@ -17,5 +20,5 @@ interface FileUploadService {
         @Header("Authorization") authorization: String,
         @Url url: String,
         @Part file: MultipartBody.Part,
-    ): UploadedFileDto
+    ): List<AttachmentInfo>
 }

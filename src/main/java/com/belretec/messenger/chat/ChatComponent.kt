@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
 class ChatComponent(
     internal val socketComponent: SocketComponent,
     internal val chatRepository: CommandMarker,
-    private val conversationStateMerger: MessageStateReducer,
+    internal val conversationStateMerger: MessageStateReducer,
     internal val allConversationsStateHolder: ChatStateStore,
     internal val attachmentDownloader: AttachmentDownloader,
     private val dispatchersProvider: DispatcherProvider,
@@ -413,6 +413,14 @@ class ChatComponent(
 
             }
         }
+    }
+
+    /**
+     * A received event of the conversation drops the stored unsent messages it accounts for (a
+     * user's message that came back, or the conversation's end), as a fetched history does.
+     */
+    internal fun handleUnsentMessages(event: BaseEntity2, conversationId: String) {
+        (chatRepository as MessengerChatRepository).clearUnsentMessages(listOf(event), conversationId)
     }
 
     /**

@@ -42,7 +42,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
 
     private val imeVisibilityObserver = ImeVisibilityObserver()
 
-    private val adapter by lazy {
+    internal val adapter by lazy {
         ListItemAdapter(
             ItemDiffCallback()
         )

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 class ChatStateCollector2(private val viewModel: ChatComponent) {
     suspend fun collect(){
         // Repeats of the same session error are dropped before reaching the collectors.
-        viewModel.socketComponent.eventsOf(SessionError::class)
+        viewModel.socketComponent.eventFlowFor(SessionError::class)
             .distinctUntilChanged()
             .collect(
                 ResultFilteringCollector(FormSubmissionCollector2(viewModel))

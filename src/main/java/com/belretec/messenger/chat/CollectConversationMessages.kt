@@ -10,7 +10,7 @@ class CollectConversationMessages constructor(
      * coroutine is cancelled.
      */
     suspend fun collectMessages() {
-        (holder.chatRepository as MessengerChatRepository).socketComponent.eventFlow(BaseEntity2::class)
-            .collect(ConversationFilteringCollector(ChatEventCollector(holder, conversationId), conversationId))
+        (holder.chatRepository as MessengerChatRepository).socketComponent.eventFlowFor(BaseEntity2::class)
+            .collect(FilteringCollector2(ChatEventCollector(holder, conversationId), conversationId))
     }
 }

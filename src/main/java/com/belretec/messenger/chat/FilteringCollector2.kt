@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards only the socket events that belong to this scope; everything else is dropped silently.
  */
 class FilteringCollector2(
-        private val collector: FlowCollector<Any?>,
+        private val collector: FlowCollector<BaseEntity2>,
         private val scopeId: String
 ) : FlowCollector<Any?> {
 
@@ -17,7 +17,7 @@ class FilteringCollector2(
         val isBroadcast = event != null && event !is FormTyped
         val isMatchingScope = event is FormTyped && event.typeName == scopeId
         if (isBroadcast || isMatchingScope) {
-            collector.emit(value)
+            collector.emit(value as BaseEntity2)
         }
     }
 }

@@ -2,16 +2,16 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class OpenConversationsCollector(private val state: FlowCollector<List<ConversationItem>?>): FlowCollector<ConversationState> {
+class OpenConversationsCollector(private val state: FlowCollector<List<ConversationUiItem>?>): FlowCollector<Any> {
     /**
      * The open conversations are emitted only for a success. Every other state emits null, and
      * never skips.
      */
-    override suspend fun emit(value: ConversationState) {
+    override suspend fun emit(value: Any) {
         state.emit(
             with(value) {
                 when (this) {
-                    is ConversationsSuccess -> openConversations
+                    is ConversationsLoaded -> openItems
                     else -> null
                 }
             }

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat
 import kotlinx.coroutines.flow.FlowCollector
 
 class ResultFilteringCollector(
-    private val collector: FlowCollector<Any?>,
+    private val collector: FlowCollector<SessionError>,
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {

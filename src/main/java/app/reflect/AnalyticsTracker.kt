@@ -10,12 +10,12 @@ internal class AnalyticsTracker(context: Context, private val settings: GattServ
     private val queue: Reporter = run {
         val cacheConfig = CacheConfig.factory.getInstance(context)
         val request = store.createRequest()
-        val networkChecker = AndroidNetworkChecker(context)
+        val networkChecker = NetworkReceiver(context)
         val fetcher = settings.definition?.takeIf { true } ?: EmptyAuthorizationSource()
         Reporter(settings, cacheConfig, request, networkChecker, fetcher)
     }
     private val timing = store.createClient()
-    private val startTimes = timing.getCounts()
+    private val startTimes = timing.getCounts().toMutableMap()
     private val attributes = timing.readJson()
     private val sender = DeviceInfo3(context)
     private val deviceId = timing.getToken()
@@ -31,7 +31,7 @@ internal class AnalyticsTracker(context: Context, private val settings: GattServ
         attributes.remove(eventName)
     }
 
-    override fun addAttributes(map: Map<String, Any>) {
+    override fun addAttributes(map: Map<String, *>) {
         timing.writeJson(JSONObject(map))
 
         for ((key, value) in map.entries) {
@@ -40,7 +40,7 @@ internal class AnalyticsTracker(context: Context, private val settings: GattServ
 
     }
 
-    override fun finishEvent(eventName: String, map: Map<String, Any>?) {
+    override fun finishEvent(eventName: String, map: Map<String, *>?) {
         val payload = if (map != null) {
             JSONObject(map)
         } else {
@@ -114,7 +114,7 @@ internal class AnalyticsTracker(context: Context, private val settings: GattServ
                 (CharSeed.value() xor 0x7563c).toChar()
             )
         )
-        val identifier = settings.identifier
+        val identifier = settings.serviceUuid
         event.put(
             StringDecoder.decode3(
                 "",
@@ -124,7 +124,7 @@ internal class AnalyticsTracker(context: Context, private val settings: GattServ
             ),
             identifier
         )
-        val label = settings.label
+        val label = settings.name
         event.put(
             StringDecoder.decode3(
                 "",
@@ -153,7 +153,7 @@ internal class AnalyticsTracker(context: Context, private val settings: GattServ
                 (CharOffset.value() xor 0x9c6997ee.toInt()).toChar(),
                 (CharMask.value() xor 0xe746d24e.toInt()).toChar()
             ),
-            UTC.formatTime(currentTime)
+            DeviceUtils.formatTime(currentTime)
         )
         event.put(
             StringDecoder.decode3(

@@ -1,4 +1,7 @@
 package app.reflect
 
-/** Written from its callers: the definition of a GATT service that `GattServiceConfig` carries (no member is called). */
-interface GattDefinition
+/**
+ * The definition that `GattServiceConfig` carries is the analytics' source of authorizations: `AnalyticsTracker`
+ * hands it to its uploader `Reporter`, falling back to `EmptyAuthorizationSource`.
+ */
+typealias GattDefinition = AuthorizationFetcher

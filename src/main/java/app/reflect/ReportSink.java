@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public interface ReportSink {
-    void sendAttributes(Map<String, ?> attributes);
-    void sendEvent(String name);
-    void sendEventWithAttributes(String eventName,
-                                 Map<String, ?> attributes);
-    void sendScreen(String screenName);
-    void onReady(Function0<Unit> callback);
+    void startEvent(String eventName);
+    void cancelEvent(String eventName);
+    void addAttributes(Map<String, ?> attributes);
+    void finishEvent(String eventName,
+                     Map<String, ?> attributes);
+    void runDeferred(Function0<Unit> call);
 }

@@ -8,7 +8,7 @@ class RequestFactory(private val context: Context, private val config: GattServi
         return LocalDataStore(context, DeviceUtils.hashKey(config))
     }
 
-    fun createClient(): PrefsStore {
+    fun createClient(): CounterStore {
         return AppPrefsStore(context, DeviceUtils.hashKey(config))
     }
 }

@@ -6,9 +6,10 @@ import android.bluetooth.le.AdvertiseSettings
 import android.bluetooth.le.BluetoothLeAdvertiser
 import android.content.Context
 import android.os.ParcelUuid
+import android.text.TextUtils
 import com.assaabloy.mobilekeys.api.ble.BleSupportHelper
+import com.assaabloy.mobilekeys.api.ble.ScanConfiguration
 import com.assaabloy.mobilekeys.common.tools.HexUtils
-import com.assaabloy.mobilekeys.common.tools.StringUtils
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
 import org.slf4j.Logger
@@ -17,7 +18,7 @@ class BeaconAdvertiser(
     context: Context,
     state: BleConnectionState,
     keyConfig: KeyConfig,
-    policy: AccessPolicy,
+    policy: ScanConfiguration,
     callbacks: ScanCallbacks
 ) : BleScanScheduler(state, context, keyConfig, policy, callbacks), Callback2<Any> {
 
@@ -51,14 +52,14 @@ class BeaconAdvertiser(
         for (cb in connectableCallbacks) {
             getAdvertiser()?.stopAdvertising(cb)
         }
-        stopConnectableScanner()
+        stopScan()
     }
 
     private fun startPlainAdvertising() {
-        val config = getKeyConfig()
+        val config = getListener()
         getBluetoothManager().adapter.setName(config.deviceName)
 
-        plainCallbacks = config.majors.map { major ->
+        plainCallbacks = config.serviceIds().map { major ->
             val settings = AdvertiseSettings.Builder()
                 .setAdvertiseMode(config.advertiseMode)
                 .setConnectable(false)
@@ -78,8 +79,8 @@ class BeaconAdvertiser(
         manufacturerData.put(0x15) // data length
 
         // UUID
-        val uuid = AdvertisementData.toUuid(config.uuid, major)
-        for (b in UuidUtils.uuidToBytes(uuid)) manufacturerData.put(b)
+        val uuid = AdvertisementData2.toUuid(config.beaconBase(), major)
+        for (b in uuidToBytes(uuid)) manufacturerData.put(b)
 
         // First 4 bytes of the manufacturer hex ID
         val mfrBytes = HexUtils.toBytes(config.manufacturerHex)
@@ -98,45 +99,45 @@ class BeaconAdvertiser(
         }
 
         override fun onStartFailure(errorCode: Int) {
-            onAdvertiseFailed()
+            idleScan()
         }
     }
 
     private fun startConnectableAdvertising() {
-        val config = getKeyConfig()
+        val config = getListener()
         if (!config.deviceName.isNullOrEmpty()) {
             getBluetoothManager().adapter.setName(config.deviceName)
         }
 
-        connectableCallbacks = config.majors.map { major ->
+        connectableCallbacks = config.serviceIds().map { major ->
             val settings = AdvertiseSettings.Builder()
                 .setAdvertiseMode(config.advertiseMode)
                 .setConnectable(true)
                 .setTxPowerLevel(config.txPowerLevel)
                 .build()
 
-            val service = AdvertisementData.toUuidTertiary(config.serviceUuid, major)
+            val service = AdvertisementData2.toUuidTertiary(config.serviceBase(), major)
             val advertisementData = AdvertiseData.Builder()
-                .setIncludeDeviceName(!StringUtils.isEmpty(config.deviceName))
+                .setIncludeDeviceName(!TextUtils.isEmpty(config.deviceName))
                 .setIncludeTxPowerLevel(true)
                 .addServiceUuid(ParcelUuid(service))
 
             val cb = ConnectableCallback()
 
             if (config.hasManufacturerData) {
-                val mfrBytes = AdvertisementData.encodeShortForm(config.payloadUuid, config.major)
+                val mfrBytes = AdvertisementData2.encodeShortForm(config.openingTypes, config.iDeviceSignal)
                 advertisementData.addManufacturerData(config.manufacturerId, mfrBytes)
                 val data = advertisementData.build()
                 getAdvertiser()!!.startAdvertising(settings, data, cb)
             } else {
                 val data = advertisementData.build()
-                val responseData = AdvertisementData.encodeAdvertisement(
-                    config.payloadUuid, config.major, config.minor, config.txPower,
-                    config.payloadMode, config.payloadManufacturerId,
-                    config.uuidTertiary, config.hasManufacturerData, config.interval, config.power, config.uuidString
+                val responseData = AdvertisementData2.encodeAdvertisement(
+                    config.openingTypes, config.iDeviceSignal, config.soDeviceSignal, config.siDeviceSignal,
+                    config.ssDeviceSignal, config.isExtended,
+                    config.isEncrypted, config.hasManufacturerData, config.hasPayload, config.payloadSequence, config.payloadLength
                 )
                 val responseAdvData = AdvertiseData.Builder()
-                    .addManufacturerData(getKeyConfig().manufacturerId, responseData)
+                    .addManufacturerData(getListener().manufacturerId, responseData)
                     .build()
                 getAdvertiser()!!.startAdvertising(settings, data, responseAdvData, cb)
             }
@@ -155,21 +156,20 @@ class BeaconAdvertiser(
         }
     }
 
-    override val isAvailable: Boolean
-        get() = BleSupportHelper.isBleEnabled(getContext(), true)
+    override fun isBleAvailable(): Boolean = BleSupportHelper.isBleEnabled(getContext())
 
-    override fun start(): Boolean {
+    override fun isScanAllowed(): Boolean {
         timer.cancel()
 
         startConnectableAdvertising()
-        if (getKeyConfig().isConnectable) {
+        if (getListener().isConnectable) {
             startPlainAdvertising()
         }
 
         return true
     }
 
-    override fun stop(): Boolean {
+    override fun isRequestPending(): Boolean {
         timer.scheduleNow()
 
         stopConnectableAdvertising()
@@ -178,9 +178,9 @@ class BeaconAdvertiser(
         return true
     }
 
-    override fun onEvent(param: Any?) {
+    override fun onResult(param: Any?) {
         if (isBleAvailable()) {
-            handleTimeout()
+            scheduleScanNow()
         }
     }
 

@@ -7,6 +7,6 @@ import com.assaabloy.mobilekeys.api.ble.ScanConfiguration
 class SessionFactory {
     companion object Creation {
         @JvmStatic
-        fun create(context: Context, handlerQueue: BleConnectionState, keyConfig: KeyConfig, accessPolicy: ScanConfiguration, scanCallbacks: ScanCallbacks): BleScanScheduler = BleScanSchedulerImpl(context, handlerQueue, keyConfig, accessPolicy, scanCallbacks)
+        fun create(context: Context, handlerQueue: BleConnectionState, keyConfig: KeyConfig, accessPolicy: ScanConfiguration, scanCallbacks: ScanCallbacks): BleScanScheduler = BeaconAdvertiser(context, handlerQueue, keyConfig, accessPolicy, scanCallbacks)
     }
 }

@@ -1,6 +1,8 @@
 /* Stand-in for the mobile-keys vendor SDK API (not served by any registry): written from its callers in this project. */
 package com.assaabloy.mobilekeys.api.ble;
 
+import app.reflect.ScanOptions;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -28,6 +30,11 @@ public class Reader {
         this.sensitivity = sensitivity != null ? sensitivity : RssiSensitivity.NORMAL;
         this.networkSupported = networkSupported;
         update(rssi, null);
+    }
+
+    /** A reader as the scan's options for it tell (`app.reflect.ScanReading` adds its signal and scan times). */
+    public Reader(String address, String name, ScanOptions options) {
+        this(address, name, options.getLockServiceCode(), 0, options.getRssiSensitivity(), options.isNetworkSupported());
     }
 
     /** Records one more sighting of this reader. */
@@ -58,6 +65,21 @@ public class Reader {
         return rssi;
     }
 
+    /** The raw RSSI of the last sighting (this stand-in keeps no filtered value apart). */
+    public int rawRssi() {
+        return rssi;
+    }
+
+    /** Whether the reader comes closer or goes away; a plain reader does not track it. */
+    public Movement getMovement() {
+        return Movement.STATIC;
+    }
+
+    /** When the reader was last seen, 0 if never. */
+    public synchronized long lastScanTimeStamp() {
+        return scanHistory.isEmpty() ? 0L : scanHistory.get(scanHistory.size() - 1);
+    }
+
     public synchronized Collection<Long> scanHistory() {
         return Collections.unmodifiableList(new ArrayList<>(scanHistory));
     }
@@ -72,6 +94,6 @@ public class Reader {
     }
 
     public boolean isInRange(OpeningType openingType) {
-        return rssi >= sensitivity.rssiFor(openingType);
+        return rssi() >= sensitivity.rssiFor(openingType);
     }
 }

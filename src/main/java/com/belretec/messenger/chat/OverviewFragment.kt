@@ -15,11 +15,11 @@ class OverviewFragment :
 
     internal val viewModel: ArticleSearchViewModel = KoinInitializer.koinApp.koin.get()
 
-    private val binding by viewBinding(DixaFragmentOverviewBinding::bind)
+    internal val binding by viewBinding(DixaFragmentOverviewBinding::bind)
 
-    private val suggestedArticlesAdapter = ListItemAdapter()
+    internal val suggestedArticlesAdapter = ListItemAdapter()
 
-    private val popularTopicsAdapter = ListItemAdapter()
+    internal val popularTopicsAdapter = ListItemAdapter()
 
     /**
      * Reading this property navigates up as a side effect and always reports ready.

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.belretec.messenger.chat
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class StateContinuation(
-    private val owner: ElevioBoardFragment,
-    completion: ContinuationImpl,
+    private val owner: ElevioBoardFragment2,
+    completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
 
     internal lateinit var state: BoardListBinding
@@ -12,11 +15,11 @@ class StateContinuation(
     internal var result: Any? = null
     internal var label: Int = 0
 
-    override fun invokeSuspend(result: Any): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks this continuation as resumed, so renderState continues from
         // the stored label rather than starting fresh.
         this.label = this.label or Int.MIN_VALUE
-        return owner.renderState(null, this)
+        return (owner::renderState as (Status?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

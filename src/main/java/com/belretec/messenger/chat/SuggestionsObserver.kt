@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.belretec.messenger.chat
 
 import kotlinx.coroutines.flow.collectLatest
@@ -8,7 +10,7 @@ suspend fun OverviewFragment.observeSuggestions() {
   combine(
           flow = viewModel.categoriesState,
           flow2 = viewModel.suggestionsState,
-          transform = SuggestionsCombineLambda(null),
+          transform = { first, second -> first to second },
         )
-        .collectLatest(SuggestionsStateLambda(this, null))
+        .collectLatest(SuggestionsStateLambda(this, null) as suspend (Pair<Any, Any>) -> Unit)
 }

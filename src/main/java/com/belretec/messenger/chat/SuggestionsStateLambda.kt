@@ -33,29 +33,29 @@ class SuggestionsStateLambda(val fragment: OverviewFragment, completion: Continu
         result.getOrThrow()
         val pair = value as Pair<*, *>
         val first = pair.first as BaseNotice
-        val binding = fragment.getBinding()
-        if (first != Idle) {
-            if (first == Loading) {
-                val root: MaterialCardView = binding.includeSuggestedArticles.rootView
+        val binding = fragment.binding
+        if (first != ForegroundNotice.INSTANCE) {
+            if (first == BackgroundNotice.INSTANCE) {
+                val root: MaterialCardView = binding.includeSuggestedArticles.root
                 // 8 is View.GONE and 0 is View.VISIBLE, so the card hides while the shimmer
                 // placeholder shows.
-                ViewChecks.setVisibilityChecked(root, "getRoot(...)", root, "<this>", 8)
+                root.visibility = 8
                 binding.shimmerContainerSuggestedArticles.visibility = 0
-            } else if (first is Success2) {
+            } else if (first is SuccessState2<*>) {
                 binding.shimmerContainerSuggestedArticles.visibility = 8
                 // An empty article list only removes the shimmer, leaving the card in whatever
                 // visibility it had.
-                if (!first.data.isEmpty()) {
-                    val root: MaterialCardView = binding.includeSuggestedArticles.rootView
-                    ViewChecks.setVisibilityChecked(root, "getRoot(...)", root, "<this>", 0)
+                if (!(first.data as List<*>).isEmpty()) {
+                    val root: MaterialCardView = binding.includeSuggestedArticles.root
+                    root.visibility = 0
                     fragment.suggestedArticlesAdapter.submitList(
-                        first.data.map { article ->
-                            SearchArticleItem(article, false, NavigateToArticleDetailsReference(fragment.viewModel), 0, 10)
+                        (first.data as List<ArticleSummary>).map { article ->
+                            SearchArticleItem(article, false, NavigateToArticleDetailsReference(fragment.viewModel))
                         }
                     )
                 }
             } else {
-                if (first !is Error) {
+                if (first !is ErrorState2) {
                     // A state other than Idle, Loading, Success2 or Error fails loudly instead of
                     // being ignored.
                     throw NoWhenBranchMatchedException()
@@ -64,29 +64,29 @@ class SuggestionsStateLambda(val fragment: OverviewFragment, completion: Continu
             }
         }
         val second = pair.second as BaseNotice
-        val binding2 = fragment.getBinding()
-        if (second != Idle) {
-            if (second == Loading) {
-                val root: MaterialCardView = binding2.includeCurrentTopics.rootView
-                ViewChecks.setVisibilityChecked(root, "getRoot(...)", root, "<this>", 8)
+        val binding2 = fragment.binding
+        if (second != ForegroundNotice.INSTANCE) {
+            if (second == BackgroundNotice.INSTANCE) {
+                val root: MaterialCardView = binding2.includeCurrentTopics.root
+                root.visibility = 8
                 binding2.shimmerContainerCurrentTopics.visibility = 0
-            } else if (second is Success2) {
+            } else if (second is SuccessState2<*>) {
                 binding2.shimmerContainerCurrentTopics.visibility = 8
                 // Unlike articles, topics show the card even when the data is empty.
-                val root: MaterialCardView = binding2.includeCurrentTopics.rootView
-                ViewChecks.setVisibilityChecked(root, "getRoot(...)", root, "<this>", 0)
-                fragment.popularTopicsAdapter.submitList(fragment.buildNodes(second.data, 1))
+                val root: MaterialCardView = binding2.includeCurrentTopics.root
+                root.visibility = 0
+                fragment.popularTopicsAdapter.submitList(fragment.buildNodes(second.data as List<KbCategoryEntity>, 1))
             } else {
-                if (second !is Error) {
+                if (second !is ErrorState2) {
                     throw NoWhenBranchMatchedException()
                 }
                 binding2.shimmerContainerCurrentTopics.visibility = 8
             }
         }
-        val binding3 = fragment.getBinding()
+        val binding3 = fragment.binding
         // The error view is only shown when both requests failed.
-        val allFailed = pair.first is Error && pair.second is Error
-        val root: ConstraintLayout = binding3.includeErrorContent.rootView
+        val allFailed = pair.first is ErrorState2 && pair.second is ErrorState2
+        val root: ConstraintLayout = binding3.includeErrorContent.root
         // This is evaluated on every update, so a later success hides the error view again.
         ViewVisibilityUtils.setVisible(root, allFailed)
         return Unit

@@ -9,6 +9,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.take
 import kotlin.reflect.KClass
@@ -19,7 +20,7 @@ class ChatComponent(
     private val conversationStateMerger: MessageStateReducer,
     internal val allConversationsStateHolder: ChatStateStore,
     internal val attachmentDownloader: AttachmentDownloader,
-    private val dispatchersProvider: DispatcherProvider,
+    internal val dispatchersProvider: DispatcherProvider,
     private val authComponent: VerificationController
 ) {
 
@@ -338,10 +339,10 @@ class ChatComponent(
     }
 
     internal suspend fun awaitEventWithTimeout(
-        transformEvent: (Any?) -> Boolean,
-        eventType: KClass<out BaseMessage>,
-        eventType2: KClass<out BaseMessage>?,
-        onComplete: Function1<BaseMessage, Unit>,
+        transformEvent: () -> Unit,
+        eventType: KClass<out BaseEntity2>,
+        eventType2: KClass<out BaseEntity2>?,
+        onComplete: Function1<BaseEntity2, Unit>,
         handlerCircle: () -> Unit,
         delayMillis: Long
     ) { // The timeout in milliseconds
@@ -361,15 +362,14 @@ class ChatComponent(
                                 // The outer flow stays open until a wsEventFlow exists. Then the
                                 // wait moves to the first event on it that is an instance of
                                 // eventType or eventType2 and that passes transformEvent.
-                                socketEventListener
+                                // The command goes out once the socket's events are listened to.
+                                socketEventListener.onSubscription { transformEvent() }
                                     .filter { event ->
                                         event != null &&
 
                                                 (eventType.java.isInstance(event)
                                                         ||
-                                                        (eventType2?.let { it.java.isInstance(event) } == true)) &&
-                                                // Are we waiting for this instant message?
-                                                transformEvent.invoke(null)
+                                                        (eventType2?.let { it.java.isInstance(event) } == true))
                                     }
                                     .mapNotNull { socketEvent ->
 
@@ -380,7 +380,7 @@ class ChatComponent(
                                             // success, because eventType is checked first.
                                             if (eventType.java.isInstance(socketEvent)) {
                                                 isCompleted = true
-                                                onComplete.invoke(socketEvent as BaseMessage)
+                                                onComplete.invoke(socketEvent)
                                             } else {
                                                 // An event of the second type means no expected answer will come back
                                                 isFailed = true
@@ -413,6 +413,26 @@ class ChatComponent(
 
             }
         }
+    }
+
+    // ── Written from their callers (msg-send): no file declared them ──
+    /**
+     * Submits a form of the conversation and waits for the answer of type [successEvent]
+     * (FormSubmitCoroutine's submit; the submission itself is ConversationSyncLambda).
+     */
+    suspend fun submitAndAwait(
+        event: FormResponseSubmitted,
+        successEvent: KClass<out BaseEntity2>,
+        onSuccess: (Any?) -> Unit,
+        onFailure: () -> Unit,
+    ) = withContext(dispatchersProvider.ioDispatcher, ConversationSyncLambda(this, event, successEvent, onSuccess, onFailure))
+
+    /** A chat input's answer: its row shows it and the conversation gets it (FormSubmitCoroutine). */
+    fun submitForm(request: ChatInputResponseSubmitted) {
+        conversationStateHolder.handleEvent(request, null)
+        publishEvent(
+            ChatInputResponse(conversationStateHolder.state.conversationId, request.responseId, UserSender, null, request.replyToMessageId, request.answer)
+        )
     }
 
     /**

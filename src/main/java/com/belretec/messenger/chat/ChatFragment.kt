@@ -229,6 +229,9 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         }
     }
 
+    /** Shows the ended-conversation card unless the keyboard is up (ToggleConversationEndedFunction, which holds its body). */
+    internal fun toggleConversationEndedVisibility(imeVisible: Boolean) = ToggleConversationEndedFunction(this).invoke(imeVisible)
+
     private fun handleScrollRequest(scroll: ScrollRequest) {
         // Pin to bottom if force scroll was requested or the last item is already visible
         val isNearBottom = layoutManager.findLastVisibleItemPosition() == adapter.currentList.lastIndex

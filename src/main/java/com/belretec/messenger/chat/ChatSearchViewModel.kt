@@ -56,6 +56,17 @@ class ChatSearchViewModel(
     val exceptionHandler = ConversationExceptionHandler(CoroutineExceptionHandler.Key, this)
     val formEvent = SingleEventLiveData()
 
+    // ── Written from the closures that name them (msg-send): no file declared them ──
+    /** A snackbar to show, as the form submit notifiers post it (FormSubmitFailedNotifier). */
+    val snackbarEvent = SingleEventLiveData()
+    /** The running uploads of form files, by upload id; cancelled by FormFileUploadCanceller. */
+    val formUploadJobs = LinkedHashMap<String, Job>()
+
+    /** A form's submit button: its answers go to formEvent, as the paginator hands them on (SubmitFormReference). */
+    fun onSubmitFormButtonPressed(response: FormResponse2) {
+        formEvent.setValue(response)
+    }
+
     init {
         // Observation begins as soon as the view model is created and stops when viewModelScope is
         // cancelled.

@@ -6,13 +6,13 @@ import kotlin.reflect.KClass
 class ConversationSyncLambda(
     private val viewModel: ChatComponent,
     private val request: FormResponseSubmitted,
-    private val responseType: KClass<*>,
+    private val responseType: KClass<out BaseEntity2>,
     private val onSuccess: (Any?) -> Unit,
     private val onComplete: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     companion object {
-        fun applyAndNotify(viewModel: ChatComponent, event: ChatAction, response: Failure, onComplete: () -> Unit) {
+        fun applyAndNotify(viewModel: ChatComponent, event: BaseMessage, response: Failure, onComplete: () -> Unit) {
             viewModel.conversationStateHolder.handleEvent(event, response)
             onComplete()
         }
@@ -31,17 +31,17 @@ class ConversationSyncLambda(
         val responses: LinkedHashMap<String, AttributeValue> =
             rawResponses.mapValuesTo(LinkedHashMap()) { (_, fieldResponse) ->
                 if (fieldResponse.type == FormFieldType.FILES) {
-                    val files = fieldResponse.files?.map { file ->
+                    val files = fieldResponse.values?.map { file ->
                         ResponseItemValue(
-                            filename = file.name,
+                            name = file.name,
                             size = file.size,
-                            type = file.contentType,
+                            contentType = file.contentType,
                             checksum = file.checksum ?: "",
                             url = file.url ?: ""
                         )
                     }
                     // A null files list stays null rather than becoming empty.
-                    AttributeValue(files = files)
+                    AttributeValue(values = files)
                 } else {
                     AttributeValue(value = fieldResponse.value)
                 }
@@ -66,12 +66,12 @@ class ConversationSyncLambda(
             viewModel.conversationStateHolder.handleEvent(request, defaultEvent)
         } else {
             viewModel.awaitEventWithTimeout(
-                command = ActionLambda(viewModel, formResponsePayload, null),
-                expectedClass = responseType,
-                clientType = clientType,
-                onSuccess = onSuccess,
-                onTimeout = { applyAndNotify(viewModel, request, defaultEvent, onComplete) },
-                timeout = 10000L
+                transformEvent = { viewModel.publishFormResponse(formResponsePayload) },
+                eventType = responseType,
+                eventType2 = clientType,
+                onComplete = onSuccess,
+                handlerCircle = { applyAndNotify(viewModel, request, defaultEvent, onComplete) },
+                delayMillis = 10000L
             )
         }
     }

@@ -15,11 +15,11 @@ suspend fun ChatSearchViewModel.submit(request: SubmitFormRequest) = with(compon
                 event is FormSubmissionSuccessful && event.formId == request.formId -> {
                     // Null labels leave the success message null.
                     val successMessage = request.labels?.submitSuccessMessage
-                    viewModelScope.launch(block = FormSubmittedSnackbarNotifier(this@submit, successMessage, null))
+                    viewModelScope.launch(block = FormSubmittedSnackbarNotifier(this@submit, successMessage))
                 }
             }
         },
-        onFailure = { viewModelScope.launch(block = FormSubmitFailedNotifier(this@submit, null)) }
+        onFailure = { viewModelScope.launch { FormSubmitFailedNotifier(this@submit).notifyFailure() } }
     )
 }
 
@@ -33,8 +33,8 @@ private class FormSubmitCoroutine(
     suspend fun execute() {
         val deps = holder.component
         // Submission runs on the IO dispatcher so the caller's thread is not blocked.
-        withContext(deps.dispatchersProvider.io) {
-            FormSubmitter.submitForm(deps, this@FormSubmitCoroutine.formRequest)
+        withContext(deps.dispatchersProvider.ioDispatcher) {
+            deps.submitForm(this@FormSubmitCoroutine.formRequest)
         }
     }
 }

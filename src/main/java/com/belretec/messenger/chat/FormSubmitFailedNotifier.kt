@@ -15,9 +15,9 @@ class FormSubmitFailedNotifier(
     fun notifyFailure() {
         viewModel.snackbarEvent.postValue(
             ShowSnackBarRequest(
-                iconRes = R.drawable.ic_dixa_snackbar_error,
-                msgRes = R.string.dixa_form_submit_failed_snackbar_text,
-                null
+                drawable = R.drawable.ic_dixa_snackbar_error,
+                fallbackString = R.string.dixa_form_submit_failed_snackbar_text,
+                message = null
             )
         )
     }

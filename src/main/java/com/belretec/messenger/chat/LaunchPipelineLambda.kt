@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 suspend fun ChatComponent.launchPipeline(
     scope: CoroutineScope,
-    sendAction: ActionLambda,
+    sendAction: () -> Unit,
     eventType: KClass<*>,
     eventReceived: Ref.BooleanRef,
     onEvent: Function1<*, *>,

@@ -14,4 +14,11 @@ data class SubmitFormRequest(
     val fields: ArrayList<*>,
     val responses: LinkedHashMap<String, Any>,
     val preSubmit: PreSubmit?
-)
+) {
+    /** The request as the conversation's form event (FormSubmitCoroutine's submit); its answers are AttributeValues, as ChatViewModel.submitForm reads them. */
+    @Suppress("UNCHECKED_CAST")
+    fun toEvent() = FormResponseSubmitted(
+        formId, formVersion, responseId, replyToMessageId, labels,
+        fields as ArrayList<AttributeValue>, responses as LinkedHashMap<String, AttributeValue>, preSubmit
+    )
+}

@@ -12,20 +12,20 @@ class ToggleConversationEndedFunction(receiver: ChatFragment) :
         "toggleConversationEndedVisibility(Z)V",
         0
     ),
-    Function1<Boolean, Unit> {
+    Function1<Boolean, Any?> {
     /**
      * Hides the ended-conversation card when p1 is true or while a contact form is the last
      * message; states other than ConversationContent leave it unchanged.
      */
     override fun invoke(p1: Boolean) {
         val receiver = this.receiver as ChatFragment
-        val currentState = receiver.viewModel.uiState.value
+        val currentState = receiver.viewModel.conversationState.value
         if (currentState is ConversationContent) {
             // The conversation counts as ended only when the socket stage is CLOSED.
             val isConversationEnded = currentState.stage == SocketState.CLOSED
             val isContactFormVisible =
                 currentState.lastMessage is ContactForm ||
-                    (currentState.lastMessage is FormMessage && currentState.lastMessage.formType == FormType.CONTACT_FORM)
+                    (currentState.lastMessage is FormMessage && currentState.lastMessage.formType == ContactFormType.CONTACT_FORM)
             receiver.binding.cardViewEndedConversationContainer.setVisible(!p1 && isConversationEnded && !isContactFormVisible)
         }
     }

@@ -56,6 +56,17 @@ class ChatSearchViewModel(
     val exceptionHandler = ConversationExceptionHandler(CoroutineExceptionHandler.Key, this)
     val formEvent = SingleEventLiveData()
 
+    // ── Written from the closures that name them (msg-send): no file declared them ──
+    /** A snackbar to show, as the form submit notifiers post it (FormSubmitFailedNotifier). */
+    val snackbarEvent = SingleEventLiveData()
+    /** The running uploads of form files, by upload id; cancelled by FormFileUploadCanceller. */
+    val formUploadJobs = LinkedHashMap<String, Job>()
+
+    /** A form's submit button: its answers go to formEvent, as the paginator hands them on (SubmitFormReference). */
+    fun onSubmitFormButtonPressed(response: FormResponse2) {
+        formEvent.setValue(response)
+    }
+
     init {
         // Observation begins as soon as the view model is created and stops when viewModelScope is
         // cancelled.
@@ -363,12 +374,9 @@ class ChatSearchViewModel(
     /** The organization's default agents, for the header photos (PostValueLambda). */
     val defaultAgentsLiveData = MutableLiveData<DefaultAgents>()
 
-    /** A chat input's answer: the row shows it and the agent gets it (ChatInputResponseHandler). */
+    /** A chat input's answer: the row shows it and the agent gets it (ChatInputResponseHandler), as FormSubmitCoroutine runs it. */
     fun onChatInputResponseSubmitted(event: ChatInputResponseSubmitted) = viewModelScope.launch(dispatchers.ioDispatcher) {
-        component.conversationStateHolder.handleEvent(event, null)
-        component.publishEvent(
-            ChatInputResponse(component.conversationStateHolder.state.conversationId, event.responseId, UserSender, null, event.replyToMessageId, event.answer)
-        )
+        component.submitForm(event)
     }
 
     /** A click on a message shows or hides its details (MessageClickedHandler). */

@@ -2,12 +2,18 @@ package app.reflect
 
 import com.assaabloy.mobilekeys.api.analytics.AuthorizationResponse
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * Written from its callers (`AuthorizationAwaiter`, `AuthorizeLambda`, `ResetSessionAction`, `ExceptionHandlerElement`):
  * the session of the tokens that the vendor's analytics server issues. It holds the credentials that the app gave
  * (a token with its key id, or a fallback token) and the last authorization; [awaitSession] asks [requestSession] for
- * a new one, once for all who wait at the same time. The exchange with the server (its address and its request) is
+ * a new one, once for all who wait at the same time; [authorize] and [reset] start the closures `AuthorizeLambda`
+ * (under `ExceptionHandlerElement`) and `ResetSessionAction`. The exchange with the server (its address and its request) is
  * not in the tree: whoever makes the manager supplies it (no file makes one).
  */
 class AuthSessionManager(
@@ -43,6 +49,15 @@ class AuthSessionManager(
     @Volatile private var status = ""
     @Volatile private var session: AuthorizationResponse? = null
     private val pendingAwaiter = Awaiter()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + ExceptionHandlerElement(CoroutineExceptionHandler, this))
+
+    /** Takes the app's credentials and, unless the authorization held is still good, fetches one with them. */
+    fun authorize(token: String?, keyId: String?, fallbackToken: String?) {
+        scope.launch { AuthorizeLambda(token, keyId, this@AuthSessionManager, fallbackToken)(this) }
+    }
+
+    /** Forgets the credentials and the authorization, and releases all who wait for one. */
+    fun reset() = ResetSessionAction(this)()
 
     /** Closed while the app has given no credentials (a token with its key id, or a fallback token). */
     fun getState(): Status.SessionState =

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Browse and search the knowledge base: from the messenger's front page (opened from MainActivity's launcher),
- * "Find articles" shows the native knowledge base's categories; an article of one opens and the host records the
+ * "Find articles" shows the native knowledge base's suggested articles and categories; an article of one opens and the host records the
  * view; the search finds an article by a word of its text.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +84,8 @@ class KnowledgeBaseJobTest {
         // The overview lists the host's categories; a tap on one shows its articles, a tap on an article opens it.
         start.await { screens().any { it is OverviewFragment } }
         val overview = screens().filterIsInstance<OverviewFragment>().single()
+        val suggested = overview.requireView().findViewById<ViewGroup>(MessengerR.id.includeSuggestedArticles).findViewById<RecyclerView>(MessengerR.id.recyclerViewBoardItem)
+        row(suggested, "Booking a meeting room")
         val topics = overview.requireView().findViewById<ViewGroup>(MessengerR.id.includeCurrentTopics).findViewById<RecyclerView>(MessengerR.id.recyclerViewBoardItem)
         tap(row(topics, "Internet"))
         tap(row(topics, "Connecting to the Wi-Fi"))

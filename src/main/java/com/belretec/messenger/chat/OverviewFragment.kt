@@ -78,6 +78,8 @@ class OverviewFragment :
             }
         }
 
+        viewLifecycleOwner.lifecycleScope.launch { observeSuggestions() }
+
         viewLifecycleOwner.lifecycleScope.launch {
             // Only ErrorState2 shows the error panel; any other state hides it.
             viewModel.uiStateFlow.collect { uiState ->

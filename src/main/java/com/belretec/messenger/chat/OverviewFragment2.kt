@@ -108,6 +108,7 @@ class OverviewFragment2 : BaseFragment2(R.layout.dixa_fragment_overview) {
         // Both collectors run in the view lifecycle scope, so they are cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch { CombinedFlowCollector(this@OverviewFragment2).collectStates() }
+        viewLifecycleOwner.lifecycleScope.launch { repeatWhenStarted() }
     }
 
     /**

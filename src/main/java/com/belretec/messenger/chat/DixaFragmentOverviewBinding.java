@@ -1,6 +1,7 @@
 package com.belretec.messenger.chat;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -14,6 +15,9 @@ import com.belretec.messenger.ui.customview.shimmer.ShimmerContainerView;
  * search toolbar and the error content.
  */
 public final class DixaFragmentOverviewBinding implements ViewBinding {
+    /** The layout's root frame (ScreenStateBinder shows the connection snackbar in it). */
+    @NonNull
+    public final FrameLayout frameLayoutRoot;
     @NonNull
     public final ConstraintLayout constraintLayoutRoot;
     @NonNull
@@ -31,11 +35,12 @@ public final class DixaFragmentOverviewBinding implements ViewBinding {
     @NonNull
     public final View viewBackground;
 
-    private DixaFragmentOverviewBinding(@NonNull ConstraintLayout constraintLayoutRoot,
+    private DixaFragmentOverviewBinding(@NonNull FrameLayout frameLayoutRoot, @NonNull ConstraintLayout constraintLayoutRoot,
             @NonNull BulletinBoardBinding includeCurrentTopics, @NonNull ErrorBinding includeErrorContent,
             @NonNull BulletinBoardBinding includeSuggestedArticles, @NonNull SearchBarBinding includeToolbar,
             @NonNull ShimmerContainerView shimmerContainerCurrentTopics,
             @NonNull ShimmerContainerView shimmerContainerSuggestedArticles, @NonNull View viewBackground) {
+        this.frameLayoutRoot = frameLayoutRoot;
         this.constraintLayoutRoot = constraintLayoutRoot;
         this.includeCurrentTopics = includeCurrentTopics;
         this.includeErrorContent = includeErrorContent;
@@ -54,8 +59,13 @@ public final class DixaFragmentOverviewBinding implements ViewBinding {
 
     @NonNull
     public static DixaFragmentOverviewBinding bind(@NonNull View rootView) {
-        int id = R.id.constraintLayoutRoot;
-        ConstraintLayout root = rootView.getId() == id ? (ConstraintLayout) rootView : rootView.findViewById(id);
+        int id = R.id.frameLayoutRoot;
+        FrameLayout frame = rootView.getId() == id ? (FrameLayout) rootView : rootView.findViewById(id);
+        ConstraintLayout root = null;
+        if (frame != null) {
+            id = R.id.constraintLayoutRoot;
+            root = frame.findViewById(id);
+        }
         if (root != null) {
             id = R.id.includeCurrentTopics;
             View currentTopics = root.findViewById(id);
@@ -78,7 +88,7 @@ public final class DixaFragmentOverviewBinding implements ViewBinding {
                                     id = R.id.viewBackground;
                                     View background = ViewBindings.findChildViewById(root, id);
                                     if (background != null) {
-                                        return new DixaFragmentOverviewBinding(root, BulletinBoardBinding.bind(currentTopics),
+                                        return new DixaFragmentOverviewBinding(frame, root, BulletinBoardBinding.bind(currentTopics),
                                                 ErrorBinding.bind(errorContent), BulletinBoardBinding.bind(suggestedArticles),
                                                 SearchBarBinding.bind(toolbar), shimmerCurrentTopics, shimmerSuggested, background);
                                     }

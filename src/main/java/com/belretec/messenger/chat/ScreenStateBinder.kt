@@ -6,13 +6,13 @@ public class ScreenStateBinder(
     val state: FormAction
 ) {
     public fun bind() {
-        val screen = view.binding7
+        val screen = view.binding
         val frame = screen.frameLayoutRoot
         // The root frame gets the state before the error content is filled in.
-        ChipStyler.renderState(view, state, frame)
+        view.applyConnectionState(state, frame)
 
-        val screen1 = view.binding7
+        val screen1 = view.binding
         val error = screen1.includeErrorContent
-        ChipStyler.renderErrorContent(error, state)
+        error.bindRefreshButton(state)
     }
 }

@@ -80,7 +80,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
 
     internal val binding by viewBinding { ChatBinding.bind(it.requireView()) }
 
-    internal val viewModel: ChatViewModel = KoinInitializer.koinApp.koin.get()
+    internal val viewModel: ChatSearchViewModel = KoinInitializer.koinApp.koin.get()
 
     internal val conversationArgs by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -98,7 +98,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         val conversationId = conversationArgs?.conversationId
         // A non-null state means the view model outlived the fragment, so initializing again would
         // reset a conversation already loaded.
-        if (viewModel.conversationState.value != null) {
+        if (viewModel.contentLiveData.value != null) {
             Logger.debug("Configuration change detected, skip initialize")
         } else {
             viewModel.initialize(conversationId)
@@ -106,7 +106,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         // Only below Q does this check the storage write permission and store the result in
         // isForeground.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            viewModel.isForeground = ContextCompat.checkSelfPermission(
+            viewModel.isStoragePermissionGranted = ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
@@ -184,7 +184,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         observeConversationState()
         observeAttachment()
         observeFilePickerRequests()
-        observeLiveData(viewModel.openFileRequests, ::openFile)
+        observeLiveData(viewModel.downloadErrorEvent) { openFile(it as LocalFile) }
         val isChatbot = conversationArgs?.channel == "chatbot"
         val onlineText = if (isChatbot) R.string.dixa_toolbar_agent_assistant else R.string.dixa_toolbar_agent_online
         val awayText = if (isChatbot) R.string.dixa_toolbar_agent_assistant else R.string.dixa_toolbar_agent_away
@@ -201,15 +201,15 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         }
         observeFailedMessages()
         observeLiveData(viewModel.conversationEvents, ConversationEventsObserver(this))
-        observeLiveData(viewModel.connectionEvents, StateContext(this))
+        observeLiveData(viewModel.uiState, StateContext(this))
         observeFormConfirmRequests()
         observeErrors()
         observePermissionRequests()
         observeAgentTyping()
 
         // setup background gradient
-        val lightGreen = viewModel.gradient.gradientColors.first
-        val darkGreen = viewModel.gradient.gradientColors.second
+        val lightGreen = viewModel.settings.theme.gradientColors.first
+        val darkGreen = viewModel.settings.theme.gradientColors.second
         binding.run {
             agentHeader.motionLayout.background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
@@ -248,10 +248,10 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
     }
 
     /**
-     * Observe [ChatViewModel.agentTyping] and show/hide typing indicator
+     * Observe [ChatSearchViewModel.timeoutFlagLiveData] and show/hide typing indicator
      */
     private fun observeAgentTyping() {
-        observeLiveData(viewModel.agentTyping) { isTyping ->
+        observeLiveData(viewModel.timeoutFlagLiveData) { isTyping ->
             setAgentTyping(isTyping)
         }
     }
@@ -261,7 +261,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
      */
     private fun setupFocusListener() {
         val bind = binding
-        val selected = viewModel.gradient.gradientColors.first
+        val selected = viewModel.settings.theme.gradientColors.first
         val notSelected = ActivityCompat.getColor(requireContext(), R.color.dixa_light_neutral)
         bind.editTextSendANewMessage.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
@@ -274,10 +274,10 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
 
     /**
      * - Update toolbar, message list, and empty conversation placeholder
-     * when received update from [ChatViewModel.conversationState]
+     * when received update from [ChatSearchViewModel.contentLiveData]
      */
     private fun observeConversationState() {
-        observeLiveData(viewModel.conversationState) { state ->
+        observeLiveData(viewModel.contentLiveData) { state ->
 
             when(state) {
                 is ConversationContent -> {
@@ -519,7 +519,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
 
 
     /**
-     * Observe [ChatViewModel.attachment] and show thumbnail if an attachment has been selected
+     * Observe [ChatSearchViewModel.attachment] and show thumbnail if an attachment has been selected
      */
     private fun observeAttachment() {
         viewModel.attachment.observe(viewLifecycleOwner) { attachment ->
@@ -528,7 +528,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
     }
 
     /**
-     * Observe [ChatViewModel.filePickerRequests] and open the file picker for each request
+     * Observe [ChatSearchViewModel.filePickerRequests] and open the file picker for each request
      */
     private fun observeFilePickerRequests() {
         viewModel.filePickerRequests.observe(viewLifecycleOwner) { requestId ->
@@ -537,7 +537,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
     }
 
     /**
-     * Observe [ChatViewModel.failedMessages] and offer to resend or delete the message
+     * Observe [ChatSearchViewModel.failedMessages] and offer to resend or delete the message
      */
     private fun observeFailedMessages() {
         observeLiveData(viewModel.failedMessages) { messageId ->
@@ -546,29 +546,29 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
     }
 
     /**
-     * Observe [ChatViewModel.formConfirmRequests] and ask the user to confirm the form
+     * Observe [ChatSearchViewModel.formSubmitRequest] and ask the user to confirm the form
      */
     private fun observeFormConfirmRequests() {
-        observeLiveData(viewModel.formConfirmRequests) { request ->
+        observeLiveData(viewModel.formSubmitRequest) { request ->
             showFormConfirmSheet(request)
         }
     }
 
     /**
-     * Observe [ChatViewModel.errors] and show error when observed
+     * Observe [ChatSearchViewModel.snackbarEvent] and show error when observed
      */
     private fun observeErrors() {
-        observeLiveData(viewModel.errors) { request ->
-            showSnackbarRequest(request)
+        observeLiveData(viewModel.snackbarEvent) { request ->
+            showSnackbarRequest(request as ShowSnackBarRequest)
         }
     }
 
     /**
-     * Observe [ChatViewModel.permissionRequests] and request the permission
+     * Observe [ChatSearchViewModel.permissionRequestLiveData] and request the permission
      */
     private fun observePermissionRequests() {
-        observeLiveData(viewModel.permissionRequests) { permission ->
-            requestPermission(permission)
+        observeLiveData(viewModel.permissionRequestLiveData) { permission ->
+            requestPermission(permission as String)
         }
     }
 
@@ -712,7 +712,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         }
 
         // Reached when the picker was cancelled or the picked file could not be read.
-        viewModel.formUploads.registerFile(result.first, null)
+        viewModel.paginator.registerFile(result.first, null)
     }
 
     /**
@@ -826,7 +826,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
             else -> view.visibility = View.GONE
         }
         view.setColors(
-            viewModel.gradient.gradientColors.first, viewModel.gradient.gradientColors.second
+            viewModel.settings.theme.gradientColors.first, viewModel.settings.theme.gradientColors.second
         )
     }
 
@@ -846,7 +846,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
     private fun onMenuItemClick(item: MenuItem): Boolean {
         return when (item.itemId) {
             0 -> {
-                viewModel.navigator.navigate(EndConversationDestination)
+                viewModel.navigationRouter.navigate(EndConversationDestination)
                 true
             }
 
@@ -923,7 +923,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
             layoutManager = this@ChatFragment.layoutManager
         }
 
-        observeLiveData(viewModel.scrollRequests) { handleScrollRequest(it) }
+        observeLiveData(viewModel.scrollRequestEvent) { handleScrollRequest(it as ScrollRequest) }
     }
 
     private fun setupExpandButton() {
@@ -995,13 +995,13 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
     }
 
     private fun navigateUp() {
-        viewModel.navigator.navigateUp()
+        viewModel.navigationRouter.navigateUp()
     }
 
     private fun onStartNewConversation() {
         val parcelable = ArticleRequest(null, null)
         val conversationParcelable = ChatParcelable(parcelable)
-        viewModel.navigator.navigate(
+        viewModel.navigationRouter.navigate(
             conversationParcelable,
         )
     }

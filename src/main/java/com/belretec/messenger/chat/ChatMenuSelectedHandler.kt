@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Acts as a one-argument function bound to a ChatViewModel, reporting the name onChatMenuSelected.
+ * Acts as a one-argument function bound to a ChatSearchViewModel, reporting the name onChatMenuSelected.
  */
-class ChatMenuSelectedHandler(obj: ChatViewModel) :
-    FunctionReferenceImpl(1, obj, ChatViewModel::class.java, "onChatMenuSelected", "onChatMenuSelected(Lcom/belretec/messenger/chat/domain/entity/ChatUserEvent\$ChatMenuResponseSubmitted;)V", 0),
+class ChatMenuSelectedHandler(obj: ChatSearchViewModel) :
+    FunctionReferenceImpl(1, obj, ChatSearchViewModel::class.java, "onChatMenuSelected", "onChatMenuSelected(Lcom/belretec/messenger/chat/domain/entity/ChatUserEvent\$ChatMenuResponseSubmitted;)V", 0),
     Function1<ChatMenuResponseSubmitted, Any?> {
 
     override fun invoke(p0: ChatMenuResponseSubmitted) {
-        val viewModel = receiver as ChatViewModel
+        val viewModel = receiver as ChatSearchViewModel
         // The submit job runs in the view model's scope, so it is cancelled when the view model is
         // cleared.
         viewModel.viewModelScope.launch(block = ChatMenuSubmitJob(viewModel, p0))

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * view model's onChatMenuSelected. No file of the tree declares it; written from that handler.
  */
 class ChatMenuSubmitJob(
-    private val viewModel: ChatViewModel,
+    private val viewModel: ChatSearchViewModel,
     private val response: ChatMenuResponseSubmitted,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,5 +1,6 @@
 package com.belretec.messenger.chat
 
+import android.Manifest
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -11,13 +12,17 @@ import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.belretec.messenger.R
+import java.util.UUID
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.jsoup.Jsoup
 import retrofit2.HttpException
 
@@ -65,14 +70,6 @@ class ChatSearchViewModel(
     /** A form's submit button: its answers go to formEvent, as the paginator hands them on (SubmitFormReference). */
     fun onSubmitFormButtonPressed(response: FormResponse2) {
         formEvent.setValue(response)
-    }
-
-    init {
-        // Observation begins as soon as the view model is created and stops when viewModelScope is
-        // cancelled.
-        viewModelScope.launch {
-            observeStatus(this@ChatSearchViewModel)
-        }
     }
 
     override fun onCleared() {
@@ -207,10 +204,10 @@ class ChatSearchViewModel(
                         SentFileItem(message, { itemActionEvent.setValue(it) }, { id, file -> handlePermissionResult(this, id, file) })
                     }
                 }
-                is CustomerSatisfaction -> CustomerSatisfactionItem(message, { formEvent.setValue(it) }, { hideProgress() })
+                is CustomerSatisfaction -> CustomerSatisfactionItem(message, SatisfactionResponseReference(this), { hideProgress() })
                 is ContactForm -> ContactFormItem(message, userIdentification) { formEvent.setValue(it) }
-                is ChatMenu -> ChatMenuItem(message, orgName) { itemActionEvent.setValue(it) }
-                is ChatInput -> ChatInputItem(message, orgName) { itemActionEvent.setValue(it) }
+                is ChatMenu -> ChatMenuItem(message, orgName, ChatMenuSelectedHandler(this)::invoke)
+                is ChatInput -> ChatInputItem(message, orgName, ChatInputResponseHandler(this))
                 is FormMessage -> FormSubmissionViewModel(message, paginator, viewModelScope)
                 is TypingStartedMessage -> {
                     // Only a non-chatbot typing message sets the flag. It adds no list item and
@@ -384,6 +381,156 @@ class ChatSearchViewModel(
 
     /** A download button of an attachment row (DownloadClickHandler, as AttachmentItemClickAdapter names it). */
     fun onAttachmentItemButtonClicked(messageId: String, attachment: AnalyticsEvent2) = handlePermissionResult(this, messageId, attachment)
+
+    // ── Moved from ChatViewModel (chat-vm; an earlier session wrote it from ChatFragment): what the fragment calls ──
+    private val socketClient get() = component.socketComponent.wrappedSocket as SocketClient
+    private val chatRepository get() = component.chatRepository as MessengerChatRepository
+    val attachment = MutableLiveData<FileDetails?>()
+    val filePickerRequests = MutableLiveData<String>()
+    val failedMessages = MutableLiveData<String?>()
+    val conversationEvents = MutableLiveData<ChatEventType>()
+    var searchJob: Job? = null
+    private var store: ConversationStore? = null
+    private var lastEventTimestamp = 0L
+    private var conversationId: String? = null
+
+    /**
+     * Starts the screen on a conversation: an existing one gets its history, a null id starts a
+     * new one over the socket. The socket's events then go to the conversation's store, whose
+     * states observeStatus turns into the rows once the store is set.
+     */
+    fun initialize(conversationId: String?) {
+        contentLiveData.value = Idle2.INSTANCE
+        viewModelScope.launch {
+            val token = (authRepository as SessionRepository).getSessionToken()
+            if (token != null && socketClient.connectionState.value == ConnectionState.DISCONNECTED) {
+                socketClient.connect(token)
+            }
+            val id = conversationId ?: try {
+                socketClient.connectionState.first { it == ConnectionState.CONNECTED }
+                chatRepository.requestWithTimeout("en").conversationId
+            } catch (e: Exception) {
+                contentLiveData.value = ThrowableErrorState(ChatStartException(e))
+                return@launch
+            }
+            val conversationStore = ConversationStore(id, viewModelScope, component.attachmentDownloader)
+            // a conversation just started is open at once (ConversationLoadLambda)
+            if (conversationId == null) conversationStore.applyState(conversationStore.state.copy(stage = SocketState.OPEN))
+            this@ChatSearchViewModel.conversationId = id
+            store = conversationStore
+            component.conversationStateHolder = conversationStore
+            component.allConversationsStateHolder.selectConversation(id)
+            component.allConversationsStateHolder.conversationStateStoreFlow.value = conversationStore
+            // observed once the store is set (the first commit began at init, before any store was)
+            viewModelScope.launch { observeStatus(this@ChatSearchViewModel) }
+            val history = withContext(dispatchers.ioDispatcher) {
+                ConversationHistoryFetcher(chatRepository, id).fetch(this)
+            }
+            if (history == null) conversationEvents.value = ChatEventType.FAILED_TO_FETCH_CONVERSATIONS
+            history?.forEach { onEvent(conversationStore, it) }
+            viewModelScope.launch { observeConnection() }
+            socketClient.events.collect { onEvent(conversationStore, it) }
+        }
+    }
+
+    fun onResume() {
+        val token = (authRepository as SessionRepository).getSessionToken() ?: return
+        if (socketClient.connectionState.value == ConnectionState.DISCONNECTED) {
+            socketClient.connect(token)
+        }
+    }
+
+    /** The user types: the agent is told, at most once every five seconds. */
+    fun onTyping() {
+        val id = conversationId ?: return
+        val now = System.currentTimeMillis()
+        if (now - lastEventTimestamp < 5000L) return
+        lastEventTimestamp = now
+        socketClient.sendEvent(TypingStartedEvent(UserSender, null, id).toDto())
+    }
+
+    /** The input got focus: the list keeps its last row in sight. */
+    fun onInputFocused() {
+        scrollRequestEvent.value = ScrollRequest(true)
+    }
+
+    /** Shows the text as sending and sends it to the conversation over the socket. */
+    fun sendMessage(text: String) {
+        val id = conversationId ?: return
+        if (text.isEmpty()) return
+        val message = TextMessage3(text, UUID.randomUUID().toString())
+        store?.updateDeliveryState(message, ReplaceEffect.instance)
+        socketClient.sendEvent(
+            TextMessage(message.messageId, id, UserSender, null, null, text, "text/plain", null, null).toDto()
+        )
+        scrollRequestEvent.value = ScrollRequest(true)
+    }
+
+    /** Sends a message that failed again, as it stands in the list. */
+    fun resendMessage(messageId: String) {
+        val id = conversationId ?: return
+        val message = store?.findItemById(store!!.state, messageId) as? SendMessage ?: return
+        store?.handleEvent(MessageRetryRequest(messageId), null)
+        socketClient.sendEvent(
+            TextMessage(messageId, id, UserSender, null, null, message.text, "text/plain", null, null).toDto()
+        )
+    }
+
+    /** Drops a message that failed from the list and from the messages waiting to be sent. */
+    fun deleteMessage(messageId: String) {
+        store?.handleEvent(MessageRemoveRequested(messageId), null)
+        chatRepository.removeUnsentMessage(messageId)
+    }
+
+    fun submitForm(request: SubmitFormRequest) {
+        val id = conversationId ?: return
+        @Suppress("UNCHECKED_CAST")
+        val responses = request.responses as Map<String, AttributeValue>
+        socketClient.sendEvent(
+            FormResponse(id, request.responseId, UserSender, null, request.formId, request.replyToMessageId, responses, request.formVersion).toDto()
+        )
+    }
+
+    /** An option of a chat menu was chosen: the menu shows it and the agent gets it. */
+    fun onChatMenuSelected(response: ChatMenuResponseSubmitted) {
+        val id = conversationId ?: return
+        store?.handleEvent(response, null)
+        component.publishEvent(
+            ChatMenuResponse(id, response.responseId, UserSender, null, response.replyToMessageId, response.chosenOptionId)
+        )
+    }
+
+    /** A file picked for a form field: the form's upload takes it. */
+    fun uploadFile(requestId: String, file: FileDetails) {
+        paginator.registerFile(requestId, file)
+    }
+
+    fun onPermissionsResult(result: Map<String, Boolean>) {
+        if (result[Manifest.permission.WRITE_EXTERNAL_STORAGE] == true) {
+            isStoragePermissionGranted = true
+        } else if (result.isNotEmpty()) {
+            snackbarEvent.value = ShowSnackBarRequest(R.drawable.ic_dixa_snackbar_error, null, R.string.dixa_open_file_error)
+        }
+    }
+
+    /** A lost connection, and its return, are shown to the user (StateContext). */
+    private suspend fun observeConnection() {
+        var wasConnected = false
+        socketClient.connectionState.collect { state ->
+            if (state == ConnectionState.CONNECTED) {
+                if (wasConnected) uiState.value = Connected(VerificationState.VERIFICATION_SUCCEED)
+                wasConnected = true
+            } else if (state == ConnectionState.DISCONNECTED && wasConnected) {
+                uiState.value = ConnectedStateOk.instance
+            }
+        }
+    }
+
+    private fun onEvent(store: ConversationStore, event: BaseEntity2) {
+        if (event is UserBannedEvent) conversationEvents.value = ChatEventType.USER_BANNED
+        if (event is UserUnbannedEvent) conversationEvents.value = ChatEventType.USER_UNBANNED
+        component.conversationStateMerger.apply(store, event)
+    }
 
     companion object {
         @JvmField

@@ -17,12 +17,14 @@ object DependencyModule {
         factory {
             // Factory scope gives every request a fresh ViewModel, so no state is shared between
             // screens.
-            ChatViewModel(
-                settingsComponent = get<Refreshable>() as SettingsStore,
-                chatComponent = get(),
-                messageStateHandler = get(),
-                authRepository = get<ActionMarker>() as AuthPreferences,
-                navigator = get(),
+            ChatSearchViewModel(
+                component = get(),
+                settingsComponent = get(),
+                authRepository = get(),
+                settingsRepository = get(),
+                navigationRouter = get(),
+                knowledgeBaseRepository = get(),
+                nativeKnowledgeBaseRepository = get(),
                 dispatchers = get(),
             )
         }

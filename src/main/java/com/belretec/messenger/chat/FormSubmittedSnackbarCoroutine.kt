@@ -4,7 +4,7 @@ import com.belretec.messenger.R
 import kotlinx.coroutines.CoroutineScope
 
 class FormSubmittedSnackbarCoroutine(
-    private val viewModel: ChatViewModel,
+    private val viewModel: ChatSearchViewModel,
     private val message: String
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -13,7 +13,7 @@ class FormSubmittedSnackbarCoroutine(
      * fixed and only the message varies.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.errors.postValue(
+        viewModel.snackbarEvent.postValue(
             ShowSnackBarRequest(
                 drawable = R.drawable.ic_dixa_snackbar_success,
                 fallbackString = R.string.dixa_form_submitted_snackbar_text,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Shows a snackbar once a form was submitted: the form's own success message, or the default text.
  * Written from its caller (FormSubmitCoroutine's submit, which launches it with the form labels'
  * submitSuccessMessage); no file declares it. It is FormSubmittedSnackbarCoroutine, which posts to
- * ChatViewModel's snackbars, for ChatSearchViewModel, whose snackbars are snackbarEvent.
+ * the chat view model's snackbars (snackbarEvent), for a message that may be null.
  */
 class FormSubmittedSnackbarNotifier(
     private val viewModel: ChatSearchViewModel,

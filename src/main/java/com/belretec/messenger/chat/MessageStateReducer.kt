@@ -5,7 +5,7 @@ import kotlinx.coroutines.SupervisorJob
 
 /**
  * Folds a conversation's events into its state, the way its store takes them one by one: the
- * history fetched again (ChatComponent) and the socket's events (ChatViewModel). Messages still
+ * history fetched again (ChatComponent) and the socket's events (ChatSearchViewModel). Messages still
  * waiting to be sent stay in the list as not delivered. No file of the tree declares it; written
  * from ChatComponent and DependencyModule.
  */

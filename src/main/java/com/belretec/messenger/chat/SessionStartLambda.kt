@@ -2,7 +2,7 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.CoroutineScope
 
-class SessionStartLambda(private val owner: ChatViewModel) : suspend (CoroutineScope) -> Unit {
+class SessionStartLambda(private val owner: ChatSearchViewModel) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope argument is unused; the owner sends the typing notice.
      */

@@ -15,7 +15,7 @@ data class SubmitFormRequest(
     val responses: LinkedHashMap<String, Any>,
     val preSubmit: PreSubmit?
 ) {
-    /** The request as the conversation's form event (FormSubmitCoroutine's submit); its answers are AttributeValues, as ChatViewModel.submitForm reads them. */
+    /** The request as the conversation's form event (FormSubmitCoroutine's submit); its answers are AttributeValues, as ChatSearchViewModel.submitForm reads them. */
     @Suppress("UNCHECKED_CAST")
     fun toEvent() = FormResponseSubmitted(
         formId, formVersion, responseId, replyToMessageId, labels,

@@ -19,7 +19,7 @@ class ToggleConversationEndedFunction(receiver: ChatFragment) :
      */
     override fun invoke(p1: Boolean) {
         val receiver = this.receiver as ChatFragment
-        val currentState = receiver.viewModel.conversationState.value
+        val currentState = receiver.viewModel.contentLiveData.value
         if (currentState is ConversationContent) {
             // The conversation counts as ended only when the socket stage is CLOSED.
             val isConversationEnded = currentState.stage == SocketState.CLOSED

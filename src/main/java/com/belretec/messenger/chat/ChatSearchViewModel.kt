@@ -148,10 +148,10 @@ class ChatSearchViewModel(
 
     // ── 폼 메시지용 페이지네이터 생성 ──
     private fun createPaginator(viewModel: ChatSearchViewModel): FormUploadManager {
-        // All three paginator callbacks forward to formEvent, so the observer tells the events
-        // apart by their value.
+        // A file field's request for a file opens the fragment's file picker (filePickerRequests);
+        // the other two callbacks forward to formEvent.
         return FormUploadManager(
-            { viewModel.formEvent.setValue(it) },
+            { viewModel.filePickerRequests.value = it },
             { viewModel.formEvent.setValue(it) },
             { viewModel.formEvent.setValue(it) },
             viewModel.viewModelScope

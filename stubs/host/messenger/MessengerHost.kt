@@ -99,6 +99,20 @@ class MessengerHost : AutoCloseable {
         sockets.forEach { it.send(event.toString()) }
     }
 
+    /** A new conversation gets an id; the customer may write in it at once. Its events go to [socket], if any. */
+    fun startConversation(socket: WebSocket? = null): String {
+        val id = UUID.randomUUID().toString()
+        val at = now()
+        for ((type, payload) in listOf(
+            "conversation-started" to JSONObject().put("org_name", "Northwind"), "messaging-allowed" to JSONObject())) {
+            val answer = JSONObject().put("type", type).put("id", UUID.randomUUID().toString())
+                .put("payload", payload.put("conversation_id", id).put("timestamp", at))
+            conversation(id) += answer
+            socket?.send(answer.toString())
+        }
+        return id
+    }
+
     private fun route(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
         requests += "${request.method} ${url.encodedPath}"
@@ -234,18 +248,7 @@ class MessengerHost : AutoCloseable {
             received += event
             when (event.optString("type")) {
                 "ping" -> webSocket.send(JSONObject().put("type", "pong").put("id", event.optString("id")).toString())
-                // A new conversation gets an id; the customer may write in it at once.
-                "start-conversation" -> {
-                    val id = UUID.randomUUID().toString()
-                    val at = now()
-                    for ((type, payload) in listOf(
-                        "conversation-started" to JSONObject().put("org_name", "Northwind"), "messaging-allowed" to JSONObject())) {
-                        val answer = JSONObject().put("type", type).put("id", UUID.randomUUID().toString())
-                            .put("payload", payload.put("conversation_id", id).put("timestamp", at))
-                        conversation(id) += answer
-                        webSocket.send(answer.toString())
-                    }
-                }
+                "start-conversation" -> startConversation(webSocket)
                 "identify-me" -> webSocket.send(identify(event).toString())
                 // The server confirms a message of the customer before any agent sees it.
                 "deliver-message" -> {

@@ -6,6 +6,9 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -42,17 +45,17 @@ class ChatComponent(
         return socketComponent.observeConnectionAndVerification().take(1).single().first == ConnectedStateOk.instance
     }
 
-    internal suspend fun startConversationWithRetry(conversationId: String) {
+    internal suspend fun startConversationWithRetry(language: String): String {
 
         // Up to three attempts, each waiting for verification first. After every failure,
         // including the last, there is a one-second pause, so giving up takes at least three
         // seconds.
         repeat(3){
             try {
-                // A successful attempt returns from the whole function and skips the remaining
-                // attempts.
+                // A successful attempt returns the new conversation's id from the whole function
+                // and skips the remaining attempts.
                 return socketComponent.awaitVerificationAndRun {
-                    refreshConversationState(conversationId)
+                    (chatRepository as MessengerChatRepository).requestWithTimeout(language).conversationId
                 }
             } catch (e: java.lang.Exception) {
                 Logger.log("Failed to start a new conversation: ", throwable = e)
@@ -85,7 +88,7 @@ class ChatComponent(
         } ?: return false
     }
 
-    private suspend fun uploadAttachment(attachment: FileAttachment2, conversationId: String?) {
+    internal suspend fun uploadAttachment(attachment: FileAttachment2, conversationId: String?) {
         try {
             (chatRepository as MessengerChatRepository).uploadFile(attachment.fileDetails.documentUri).forEach { uploadedFileResponse ->
                 conversationStateHolder.onChecksumUpdate(
@@ -167,7 +170,7 @@ class ChatComponent(
         }
     }
 
-    private suspend fun refreshConversationState(conversationId: String) {
+    internal suspend fun refreshConversationState(conversationId: String) {
         // A null history throws, which counts as a failed attempt in startConversationWithRetry.
         val conv = ConversationHistoryFetcher(chatRepository as MessengerChatRepository, conversationId).fetch(scope)
             ?: throw ListMissingException()
@@ -451,5 +454,49 @@ class ChatComponent(
             baseEntity.toDto()
         )
         allConversationsStateHolder.onWsEvent(baseEntity)
+    }
+
+    // ── Written from their callers (msg-conv): no file declared them ──
+    /**
+     * Loads a conversation (ConversationSearchLambda): a new one when [conversationId] is null,
+     * started in [language], else the given one with its history (ConversationLoadLambda). Gives
+     * the states of its store; the store is also the one the timeouts wait on.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal suspend fun fetchInitialConversation(conversationId: String?, language: String): Flow<ConversationState> =
+        withContext(
+            dispatchersProvider.ioDispatcher,
+            ConversationLoadLambda(conversationId, this, language, null) as suspend CoroutineScope.() -> Flow<ConversationState>
+        ).also { allConversationsStateHolder.conversationStateStoreFlow.value = conversationStateHolder }
+
+    /**
+     * A conversation whose store this component already holds, loaded again (the screen's load
+     * run once more, after its collectors were cancelled): as an existing one, from its history.
+     */
+    internal suspend fun fetchCachedConversation(conversationId: String, language: String): Flow<ConversationState> =
+        fetchInitialConversation(conversationId, language)
+
+    /** The store of the conversation this component has loaded, none before a load (ChatSearchViewModel's). */
+    internal val loadedConversation: ConversationStore?
+        get() = if (::conversationStateHolder.isInitialized) conversationStateHolder else null
+
+    /** Whether the store this component holds is the one of [conversationId] (ConversationSearchLambda). */
+    internal fun hasConversationIdStored(conversationId: String): Boolean =
+        loadedConversation?.state?.conversationId == conversationId
+
+    /**
+     * Sends a message's request (SendUnsentMessage) and waits for the host to take it: a message
+     * still sending after [delayMillis] (the socket refused it, or no answer came) is marked as
+     * failed to send, and its failed-message sheet can send it again.
+     */
+    internal suspend fun runWithTimeout(id: String, request: suspend () -> Any?, delayMillis: Long = 10_000L) {
+        request()
+        withTimeoutOrNull(delayMillis) {
+            // each new state is a look at the store's present one, which is set before it flows
+            conversationStateHolder.stateFlow.first {
+                val store = conversationStateHolder
+                (store.findItemById(store.state, id) as? UiStateHolder)?.effect !is ReplaceEffect
+            }
+        } ?: conversationStateHolder.setMessageDeliveryState(id)
     }
 }

@@ -181,7 +181,7 @@ class ChatSearchViewModel(
                     val result = fetchArticle(message.text, message.sources?.filterIsInstance<MessageSource>() ?: emptyList())
                     ReceivedSystemMessageItem(message, orgName, result.second, result.first, MessageCallbacks({ id, url -> linkClickEvent.setValue(id to url) }, { source, id -> navigateToDestination(this, source, id) }))
                 }
-                is SendMessage -> SentMessageItem(message) { itemActionEvent.setValue(it) }
+                is SendMessage -> SentMessageItem(message) { onSentMessageClicked(it) }
                 is AgentAssignmentRequested -> AgentAssignmentRequestedItem(message)
                 is AgentJoinedChat -> AgentJoinedChatItem(message)
                 is AgentLeftChatEvent -> AgentLeftItem(message)
@@ -199,9 +199,9 @@ class ChatSearchViewModel(
                     // Sent attachments use the same ordinal range but have no size limit.
                     if (message.attachment.type.ordinal in 0..5) {
                         val token = (authRepository as SessionRepository).getSessionToken()
-                        SentImageItem(message, token ?: "") { itemActionEvent.setValue(it) }
+                        SentImageItem(message, token ?: "") { onSentMessageClicked(it) }
                     } else {
-                        SentFileItem(message, { itemActionEvent.setValue(it) }, { id, file -> handlePermissionResult(this, id, file) })
+                        SentFileItem(message, { onSentMessageClicked(it) }, { id, file -> handlePermissionResult(this, id, file) })
                     }
                 }
                 is CustomerSatisfaction -> CustomerSatisfactionItem(message, SatisfactionResponseReference(this), { hideProgress() })
@@ -390,14 +390,15 @@ class ChatSearchViewModel(
     val failedMessages = MutableLiveData<String?>()
     val conversationEvents = MutableLiveData<ChatEventType>()
     var searchJob: Job? = null
-    private var store: ConversationStore? = null
+    /** The conversation's store, once the component has loaded it (ConversationLoadLambda). */
+    private val store: ConversationStore? get() = component.loadedConversation
     private var lastEventTimestamp = 0L
-    private var conversationId: String? = null
+    private val conversationId: String? get() = store?.state?.conversationId
 
     /**
-     * Starts the screen on a conversation: an existing one gets its history, a null id starts a
-     * new one over the socket. The socket's events then go to the conversation's store, whose
-     * states observeStatus turns into the rows once the store is set.
+     * Starts the screen on a conversation: the component loads it (runConversationSearch: an
+     * existing one with its history, a null id starts a new one over the socket) and its states
+     * become the rows; a ban or its lifting is shown.
      */
     fun initialize(conversationId: String?) {
         contentLiveData.value = Idle2.INSTANCE
@@ -406,30 +407,9 @@ class ChatSearchViewModel(
             if (token != null && socketClient.connectionState.value == ConnectionState.DISCONNECTED) {
                 socketClient.connect(token)
             }
-            val id = conversationId ?: try {
-                socketClient.connectionState.first { it == ConnectionState.CONNECTED }
-                chatRepository.requestWithTimeout("en").conversationId
-            } catch (e: Exception) {
-                contentLiveData.value = ThrowableErrorState(ChatStartException(e))
-                return@launch
-            }
-            val conversationStore = ConversationStore(id, viewModelScope, component.attachmentDownloader)
-            // a conversation just started is open at once (ConversationLoadLambda)
-            if (conversationId == null) conversationStore.applyState(conversationStore.state.copy(stage = SocketState.OPEN))
-            this@ChatSearchViewModel.conversationId = id
-            store = conversationStore
-            component.conversationStateHolder = conversationStore
-            component.allConversationsStateHolder.selectConversation(id)
-            component.allConversationsStateHolder.conversationStateStoreFlow.value = conversationStore
-            // observed once the store is set (the first commit began at init, before any store was)
-            viewModelScope.launch { observeStatus(this@ChatSearchViewModel) }
-            val history = withContext(dispatchers.ioDispatcher) {
-                ConversationHistoryFetcher(chatRepository, id).fetch(this)
-            }
-            if (history == null) conversationEvents.value = ChatEventType.FAILED_TO_FETCH_CONVERSATIONS
-            history?.forEach { onEvent(conversationStore, it) }
+            searchJob = viewModelScope.launch(exceptionHandler) { runConversationSearch(conversationId) }
             viewModelScope.launch { observeConnection() }
-            socketClient.events.collect { onEvent(conversationStore, it) }
+            socketClient.events.collect { onEvent(it) }
         }
     }
 
@@ -437,6 +417,11 @@ class ChatSearchViewModel(
         val token = (authRepository as SessionRepository).getSessionToken() ?: return
         if (socketClient.connectionState.value == ConnectionState.DISCONNECTED) {
             socketClient.connect(token)
+        }
+        // the screen's load, cancelled while it was paused, runs again on its conversation
+        val id = conversationId
+        if (searchJob == null && id != null) {
+            searchJob = viewModelScope.launch(exceptionHandler) { runConversationSearch(id) }
         }
     }
 
@@ -454,26 +439,24 @@ class ChatSearchViewModel(
         scrollRequestEvent.value = ScrollRequest(true)
     }
 
-    /** Shows the text as sending and sends it to the conversation over the socket. */
+    /** Sends the text and the picked file to the conversation (SubmitAction). */
     fun sendMessage(text: String) {
-        val id = conversationId ?: return
-        if (text.isEmpty()) return
-        val message = TextMessage3(text, UUID.randomUUID().toString())
-        store?.updateDeliveryState(message, ReplaceEffect.instance)
-        socketClient.sendEvent(
-            TextMessage(message.messageId, id, UserSender, null, null, text, "text/plain", null, null).toDto()
-        )
-        scrollRequestEvent.value = ScrollRequest(true)
+        if (conversationId == null) return
+        viewModelScope.launch { SubmitAction(this@ChatSearchViewModel, text).execute() }
     }
 
-    /** Sends a message that failed again, as it stands in the list. */
+    /** Sends a message that failed again, as it waits among the unsent messages (SendUnsentMessage). */
     fun resendMessage(messageId: String) {
-        val id = conversationId ?: return
-        val message = store?.findItemById(store!!.state, messageId) as? SendMessage ?: return
-        store?.handleEvent(MessageRetryRequest(messageId), null)
-        socketClient.sendEvent(
-            TextMessage(messageId, id, UserSender, null, null, message.text, "text/plain", null, null).toDto()
-        )
+        val message = chatRepository.unsentMessagesStorage.loadUnsentMessages()
+            .firstOrNull { it.outgoingMessage.content == messageId }?.outgoingMessage ?: return
+        viewModelScope.launch(dispatchers.ioDispatcher) { SendUnsentMessage(component, message).send() }
+    }
+
+    /** A click on a message of the customer: one that failed offers to send it again or delete it. */
+    private fun onSentMessageClicked(message: NamedItem) {
+        val deliveryState = (message as UiStateHolder).effect
+        if (deliveryState is NoEffect || deliveryState is FailedToDeliver) failedMessages.value = message.label
+        else itemActionEvent.setValue(message)
     }
 
     /** Drops a message that failed from the list and from the messages waiting to be sent. */
@@ -526,10 +509,9 @@ class ChatSearchViewModel(
         }
     }
 
-    private fun onEvent(store: ConversationStore, event: BaseEntity2) {
+    private fun onEvent(event: BaseEntity2) {
         if (event is UserBannedEvent) conversationEvents.value = ChatEventType.USER_BANNED
         if (event is UserUnbannedEvent) conversationEvents.value = ChatEventType.USER_UNBANNED
-        component.conversationStateMerger.apply(store, event)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.belretec.messenger.chat
 
 /**
- * A new conversation could not be started (the screen then says so instead of a network error).
- * No file of the tree declares it; written from ChatFragment.
+ * A new conversation could not be started (the screen then says so instead of a network error):
+ * what ChatComponent throws when its attempts to start one are exhausted, as ChatFragment names it.
  */
-class ChatStartException(cause: Throwable) : Exception(cause)
+typealias ChatStartException = AttemptsExhaustedException

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.belretec.messenger.chat
 
@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
 class ConversationLoadLambda(
     private val conversationId: String?,
     private val viewModel: ChatComponent,
-    private val sessionToken: String?,
+    private val language: String,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion),
     Function2<Any?, Any?, Any?> {
@@ -28,7 +29,7 @@ class ConversationLoadLambda(
         return ConversationLoadLambda(
             conversationId,
             viewModel,
-            sessionToken,
+            language,
             completion as Continuation<Any?>
         )
     }
@@ -54,7 +55,7 @@ class ConversationLoadLambda(
                     // its returned id is used.
                     if (existingId == null) {
                         label = 1
-                        val outcome = (suspend { viewModel.startConversationWithRetry(sessionToken) })
+                        val outcome = (suspend { viewModel.startConversationWithRetry(language) })
                             .startCoroutineUninterceptedOrReturn(this)
                         if (outcome === COROUTINE_SUSPENDED) {
                             return outcome
@@ -77,23 +78,22 @@ class ConversationLoadLambda(
                     viewModel.scope,
                     viewModel.attachmentDownloader
                 )
-            viewModel.scope.launch(
-                block = Telemetry(
+            viewModel.scope.launch {
+                CollectConversationMessages(
                     viewModel,
-                    startedId,
-                    null
-                )
-            )
-            viewModel.scope.launch(block = ConversationStateCollector(viewModel, null))
-            viewModel.scope.launch(block = ObserveChangesLambda(viewModel, null))
-            viewModel.scope.launch(block = ChatStateCollector2(viewModel, null))
+                    startedId
+                ).collectMessages()
+            }
+            viewModel.scope.launch { ConversationStateCollector(viewModel).collectUpdates() }
+            viewModel.scope.launch { ObserveChangesLambda(viewModel).observeChanges() }
+            viewModel.scope.launch { ChatStateCollector2(viewModel).collect() }
             // A freshly started conversation is published as OPEN straight away, while an existing
             // one is refreshed first.
             if (conversationId == null) {
                 val conversationStore: ConversationStore =
                     viewModel.conversationStateHolder
-                conversationStore.publishState(
-                    conversationStore.state.copy(socketState = SocketState.OPEN)
+                conversationStore.applyState(
+                    conversationStore.state.copy(stage = SocketState.OPEN)
                 )
             } else {
                 // The id is saved so the label-2 branch can recover it if the refresh suspends.
@@ -111,13 +111,14 @@ class ConversationLoadLambda(
             id
         )
         // The message and state observers start only after the conversation has been selected.
-        viewModel.scope.launch(block = ObserveMessagesSuspend(viewModel, id, null))
-        viewModel.scope.launch(block = StateObserverCoroutine(viewModel, id, null))
+        viewModel.scope.launch { viewModel.observeMessages(id) }
+        viewModel.scope.launch { StateObserverCoroutine(viewModel, id).observe() }
         val conversationStateHolder: ConversationStore =
             viewModel.conversationStateHolder
         // The flow is lazy, so the pending-notification step runs for each state only once a
         // caller collects it.
-        return ConversationStateFlow(conversationStateHolder.stateFlow)
-            .onEach(PendingNotificationCollector(viewModel, null))
+        @Suppress("UNCHECKED_CAST")
+        return (StateFlowWrapper(conversationStateHolder.stateFlow) as Flow<ConversationState>)
+            .onEach { PendingNotificationCollector(viewModel).collect(it) }
     }
 }

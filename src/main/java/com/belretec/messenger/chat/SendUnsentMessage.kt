@@ -18,7 +18,7 @@ class SendUnsentMessage(
                 // Duplicates are found by content alone, so a second message with the same content
                 // is not cached again.
                 if (unsentMessages.none { it.outgoingMessage.content == message.content }) {
-                    val json = gson.toJson(
+                    val json = adapter.toJson(
                         unsentMessages + UnsentMessage(
                             conversationId = conversationId,
                             outgoingMessage = message
@@ -30,45 +30,50 @@ class SendUnsentMessage(
                 }
             }
         }
-        // When connected, only the shown delivery state changes to Sending and no request is sent
-        // from here.
+        // isConnected() is true while the socket is not connected (its ConnectedStateOk state, as
+        // ConversationSyncLambda reads it): the message is only shown as failed to send, and stays
+        // among the unsent messages for its failed-message sheet to send again.
         if (chatComponent.isConnected()) {
             when (message) {
-                is MessagePart.TextMessage -> chatComponent.conversationStateHolder
-                    .upsertMessage(message, DeliveryState.Sending)
-                is MessagePart.FileAttachment ->
+                is TextMessage3 -> chatComponent.conversationStateHolder
+                    .updateDeliveryState(message, NoEffect.instance)
+                is FileAttachment2 ->
                     chatComponent.conversationStateHolder
-                        .onChecksumUpdate(message, "", DeliveryState.Sending)
+                        .onChecksumUpdate(message, "", NoEffect.instance)
             }
         } else {
             when (message) {
-                is MessagePart.TextMessage -> {
+                is TextMessage3 -> {
                     with(chatComponent.conversationStateHolder) {
-                        // Offline, the text is marked SendFailed first, and the retry below is
-                        // then queued under the message id.
-                        updateDeliveryState(message, DeliveryState.SendFailed)
+                        // Connected, the text shows as sending, and its send below waits under
+                        // the message id for the host to take it.
+                        updateDeliveryState(message, ReplaceEffect.instance)
                     }
                     // The text is linkified and sent as HTML, so format must stay text/html to
                     // match the content.
                     val textMessage = TextMessage(
-                        id = message.id,
-                        conversationId = conversationId,
-                        sender = UserSender,
-                        content = message.text.linkifyToHtml(),
-                        format = "text/html"
+                        message.messageId,
+                        conversationId,
+                        UserSender,
+                        null,
+                        null,
+                        TextLinkifier.linkifyToHtml(message.text),
+                        "text/html",
+                        null,
+                        null
                     )
                     chatComponent.runWithTimeout(
-                        id = message.id,
-                        request = { chatComponent.sendRequest(textMessage) }
+                        id = message.messageId,
+                        request = { chatComponent.publishEvent(textMessage) }
                     )
                 }
-                is MessagePart.FileAttachment -> {
+                is FileAttachment2 -> {
                     chatComponent.conversationStateHolder
-                        .onChecksumUpdate(message, "", DeliveryState.SendFailed)
-                    // This is a lambda, so building the upload content is deferred until
+                        .onChecksumUpdate(message, "", ReplaceEffect.instance)
+                    // This is a lambda, so the upload and its message are deferred until
                     // runWithTimeout calls it.
-                    val request: suspend () -> ConversationRepositoryRequest? = {
-                        chatComponent.getUploadedFileContent(
+                    val request: suspend () -> Unit = {
+                        chatComponent.uploadAttachment(
                             message,
                             conversationId
                         )

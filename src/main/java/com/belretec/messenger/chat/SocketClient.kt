@@ -5,6 +5,7 @@ import com.squareup.moshi.Moshi
 import com.belretec.messenger.network.entity.event.WsEventDto
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -100,7 +101,9 @@ class SocketClient(
                     return
                 }
                 val scope = scope
-                scope.launch {
+                // started on the socket's thread, so the events reach the flow in the order they came
+                // (conversation-started, then messaging-allowed, which the new conversation's store replays)
+                scope.launch(start = CoroutineStart.UNDISPATCHED) {
                     EmitEventLambda(this@SocketClient, domainEvent).invoke()
                 }
                 Logger.debug("Incoming socket message: " + text)

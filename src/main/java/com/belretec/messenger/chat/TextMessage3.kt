@@ -10,5 +10,6 @@ data class TextMessage3(
     val text: String,
     val messageId: String = UUID.randomUUID().toString(),
 ) : MessagePart() {
-    override fun getContent(): String = text
+    /** Its id, as the unsent messages are matched to message ids (resent, removed, delivered). */
+    override fun getContent(): String = messageId
 }

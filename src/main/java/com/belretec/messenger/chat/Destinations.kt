@@ -1,5 +1,7 @@
 package com.belretec.messenger.chat
 
+import android.os.Parcel
+import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 // The screen destinations without arguments that FragmentNavigator switches on (the tree lacks
@@ -21,9 +23,17 @@ object ContactUsDestination : ParcelableState()
 @Parcelize
 object ActiveState : ParcelableState()
 
-/** The knowledge base's search (KnowledgeBaseSearchFragment). */
-@Parcelize
-object SearchArticleFragmentManager : ParcelableState()
+/** The knowledge base's search (KnowledgeBaseSearchFragment); SearchEventCreator reads it back. */
+object SearchArticleFragmentManager : ParcelableState() {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
+    }
+
+    override fun describeContents() = 0
+
+    @JvmField
+    val CREATOR: Parcelable.Creator<SearchArticleFragmentManager> = SearchEventCreator()
+}
 
 /** The knowledge base's article list. */
 @Parcelize

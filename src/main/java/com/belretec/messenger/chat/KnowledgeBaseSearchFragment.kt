@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.map
-import androidx.core.widget.doAfterTextChanged
 import kotlin.jvm.internal.Ref
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -104,6 +103,9 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
             viewModel.searchTerm.collectLatest { updateNoResults(it) }
         }
 
+        // The typed terms, searched once they have been still for a second.
+        lifecycleScope.launchWhenStarted(SearchDebounceLambda(this))
+
         // collectLatest on the term cancels the previous paging flow, so only the latest search
         // feeds submitData.
         lifecycleScope.launchWhenStarted {
@@ -163,7 +165,6 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
 
     private fun setupClickListeners() = binding.run {
         toolbar.imageViewArrowBack.setClickListener { animateSearchOut() }
-        toolbar.editTextSearch.doAfterTextChanged { viewModel.searchTerm.value = it.toString().trim() }
         toolbar.textInputLayoutSearch.setEndIconOnClickListener {
             toolbar.editTextSearch.text?.clear()
             // Clearing the field resets the screen to the same state as an empty term.

@@ -1,11 +1,12 @@
 package com.belretec.messenger.chat
 
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-internal suspend fun FlowCollector<Any?>.loadFlow(
+internal suspend fun FlowCollector<Pair<PagingData<KbArticleEntity>, String>>.loadFlow(
     input: String,
-    source: KnowledgeBaseRepository
+    source: SearchArticlesViewModel
 ) {
     val flowInput = input
 

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 /**
  * The knowledge base's search screen (KnowledgeBaseSearchFragment): the terms typed, the matching
@@ -20,7 +21,7 @@ class SearchArticlesViewModel(
 
     val theme: ThemeColors = settingsComponent.getSettings().theme
 
-    /** The terms in the search field; empty before the first search. */
+    /** The terms searched when the screen opens (empty); typed terms go through SearchDebounceLambda. */
     val searchTerm = MutableStateFlow("")
 
     /** The articles that match the terms, once the session's help center and collection are known. */
@@ -28,6 +29,10 @@ class SearchArticlesViewModel(
         repository.fetchCollectionId()
         emitAll(repository.getPagedArticles(term))
     }
+
+    /** The articles that match the terms, each page paired with the terms (SearchCollector, loadFlow). */
+    fun getPagedArticles(term: String): Flow<Pair<PagingData<KbArticleEntity>, String>> =
+        getArticles(term).map { it to term }
 
     fun navigateToArticleDetails(articleId: String) = navigator.navigate(ArticleDetailsDestination(articleId))
 }

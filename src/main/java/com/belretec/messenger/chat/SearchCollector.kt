@@ -8,8 +8,8 @@ class SearchCollector(
 ) {
     suspend fun run() {
         val receiver = owner.viewModel
-        val call = receiver.getPagedArticles(input.searchBar.queryInput.text.toString())
+        val call = receiver.getPagedArticles(input.toolbar.editTextSearch.text.toString())
         // collectLatest cancels handling of an older page set when a new one arrives.
-        call.collectLatest(PagingPairLambda(owner))
+        call.collectLatest(SearchResultsCollector(owner))
     }
 }

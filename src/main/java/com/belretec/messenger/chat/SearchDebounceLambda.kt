@@ -1,10 +1,12 @@
 package com.belretec.messenger.chat
 
+import androidx.paging.PagingData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 
 class SearchDebounceLambda(
@@ -13,14 +15,14 @@ class SearchDebounceLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = searchFragment.viewModel
-        val queries = callbackFlow(QueryChangesProducer(searchFragment, null))
+        val queries = callbackFlow<CharSequence?> { collectSearchInput(searchFragment) }
         // Input is only passed on once it has been stable for one second
-        val debounced = QueryInputFlow(queries).debounce(1000L)
+        val debounced = queries.map { it.toString() }.debounce(1000L)
         // distinctUntilChanged stops a repeated query from searching again once it has settled.
-        val results = DebouncedQueryFlow(debounced)
+        val results = debounced.map { it.trim() }
                 .distinctUntilChanged()
-                .transformLatest(SearchTransform(null, viewModel))
+                .transformLatest<String, Pair<PagingData<KbArticleEntity>, String>> { loadFlow(it, viewModel) }
         // collectLatest drops rendering of stale results when newer ones arrive.
-        results.collectLatest(SearchResultsCollector(searchFragment, null))
+        results.collectLatest(SearchResultsCollector(searchFragment))
     }
 }

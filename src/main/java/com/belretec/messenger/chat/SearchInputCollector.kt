@@ -7,9 +7,9 @@ import kotlinx.coroutines.channels.awaitClose
 
 /**
  * Sends each text change of the search field into the channel and unregisters the watcher when the
- * channel closes.
+ * channel closes. The watcher sends the field's text as it is given (a CharSequence).
  */
-private suspend fun ProducerScope<String>.collectSearchInput(fragment: KnowledgeBaseSearchFragment) {
+internal suspend fun ProducerScope<CharSequence?>.collectSearchInput(fragment: KnowledgeBaseSearchFragment) {
     val editText: AppCompatEditText = fragment.binding.toolbar.editTextSearch
     val textWatcher: TextWatcher = SearchTextWatcher2(this)
     editText.addTextChangedListener(textWatcher)

@@ -14,8 +14,6 @@ class BooleanCollector(
      * component scope without waiting for it.
      */
     override suspend fun emit(value: Boolean) {
-        component.scope.launch {
-            component.startConversationWithRetry(customerId)
-        }
+        component.scope.launch(block = componentCallLambda(component, customerId))
     }
 }

@@ -2,7 +2,8 @@ package com.belretec.messenger.chat
 
 import kotlinx.coroutines.CoroutineScope
 
-// Coroutine block that hands the value over to the component.
+// Coroutine block that hands the value over to the component: the start that BooleanCollector
+// launches (its first-commit call startConversation(customerId), built as startConversationWithRetry).
 fun componentCallLambda(component: ChatComponent, value: String): suspend CoroutineScope.() -> Unit = {
-    ChatComponent.handle(component, value)
+    component.startConversationWithRetry(value)
 }

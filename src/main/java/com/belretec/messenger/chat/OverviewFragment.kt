@@ -80,6 +80,8 @@ class OverviewFragment :
 
         viewLifecycleOwner.lifecycleScope.launch { observeSuggestions() }
 
+        viewLifecycleOwner.lifecycleScope.launch(block = RepeatOnStartedLambda(this))
+
         viewLifecycleOwner.lifecycleScope.launch {
             // Only ErrorState2 shows the error panel; any other state hides it.
             viewModel.uiStateFlow.collect { uiState ->

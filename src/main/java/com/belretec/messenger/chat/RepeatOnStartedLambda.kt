@@ -8,6 +8,6 @@ class RepeatOnStartedLambda(private val lifecycleOwner: OverviewFragment) : susp
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection starts on each STARTED and is cancelled whenever the lifecycle drops below
         // STARTED.
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, StartedCollectLambda(lifecycleOwner, null))
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, StartedCollectLambda(lifecycleOwner))
     }
 }

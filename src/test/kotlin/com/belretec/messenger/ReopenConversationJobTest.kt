@@ -98,13 +98,19 @@ class ReopenConversationJobTest {
         assertEquals(emptyList<String>(), sent())
 
         // a click on the failed message offers to send it again
-        list.getChildAt(0).findViewById<ViewGroup>(MessengerR.id.frameLayoutMessageContainer).getChildAt(0).performClick()
+        tap(list.getChildAt(0).findViewById<ViewGroup>(MessengerR.id.frameLayoutMessageContainer).getChildAt(0))
         start.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
         start.await { socket.connectionState.value == ConnectionState.CONNECTED }
-        ShadowDialog.getLatestDialog().findViewById<TextView>(MessengerR.id.textViewResend).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<TextView>(MessengerR.id.textViewResend))
         start.await { status() == "Sent" }
         assertEquals(listOf(conversationId to "Still locked out"), sent())
+    }
+
+    /** A tap a moment after the last, as a user's (the messenger drops a tap within 350 ms of the last one). */
+    private fun tap(view: View) {
+        Thread.sleep(400)
+        view.performClick()
     }
 
     /** The customer's messages that reached the host: their conversation and text. */

@@ -1,11 +1,13 @@
 package app.reflect
 
+import com.assaabloy.mobilekeys.api.ble.Reader
+import com.assaabloy.mobilekeys.api.ble.ScanConfiguration
 import java.util.Collections
 import org.slf4j.Logger
 
 abstract class AbstractDeviceCache<T : BleDevice>(
-    private val config: ScanConfig,
-    connectionEvent: BleConnectionEvent,
+    private val config: ScanConfiguration,
+    connectionEvent: BleConnectionState,
     internal val listener: DeviceEventListener,
     internal val notifier: StatusNotifier
 ) {
@@ -21,7 +23,7 @@ abstract class AbstractDeviceCache<T : BleDevice>(
     internal var activeCount = 0
 
 
-    abstract fun wrapEntry(device: T): T
+    abstract fun wrapEntry(device: T): Reader
     abstract fun createEntry(address: String, info: DeviceInfo): T
 
 
@@ -54,8 +56,8 @@ abstract class AbstractDeviceCache<T : BleDevice>(
         val older = now - config.scanTimeout()
 
         entries.entries.removeAll { (_, device) ->
-            if (older > device.signalTracker.lastSeen) {
-                if (device.info.config.isActive) {
+            if (older > device.signalTracker.timestamp) {
+                if (device.scanner.config.isActive) {
                     if (--activeCount < 1) {
                         notifier.onNoActiveDevices()
                     }
@@ -85,7 +87,7 @@ abstract class AbstractDeviceCache<T : BleDevice>(
     }
 
 
-    fun upsert(buffer: PooledBuffer): T {
+    fun upsert(buffer: PooledBuffer): Reader {
         val wasEmpty = entries.isEmpty()
         val address = buffer.tag
         val data = buffer.data
@@ -98,9 +100,9 @@ abstract class AbstractDeviceCache<T : BleDevice>(
         }
 
         if (isNew) {
-            if (device.info.config.isActive) activeCount++
+            if (device.scanner.config.isActive) activeCount++
         } else {
-            val wasActive = device.info.config.isActive
+            val wasActive = device.scanner.config.isActive
             val nowActive = info.config.isActive
             if (wasActive != nowActive) {
                 if (nowActive) activeCount++
@@ -108,7 +110,7 @@ abstract class AbstractDeviceCache<T : BleDevice>(
             }
         }
 
-        device.applyScanResult(buffer, info, config.rssiSensitivity())
+        device.applyScanResult(buffer, info, config.rssiSensitivity)
 
         if (wasEmpty) {
             notifier.onFirstEntryAdded()

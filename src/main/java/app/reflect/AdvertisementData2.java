@@ -304,6 +304,14 @@ public class AdvertisementData2 {
         }
     }
 
+    /**
+     * Written from its user (AbstractDeviceCache, which counts the active readers): the vendor's flag is not in the
+     * tree; a reader is active when its advertisement offers an opening.
+     */
+    public boolean isActive() {
+        return !openingTypes.isEmpty();
+    }
+
     public boolean isUnlocked() {
         return unlocked;
     }

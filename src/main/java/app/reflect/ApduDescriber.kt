@@ -754,7 +754,7 @@ object ApduDescriber {
         }
     }
 
-    private fun parseTlvContainer(command: ApduCommand): TlvRecord? {
+    private fun parseTlvContainer(command: ApduCommand): TlvContainer? {
         return if (hasData(command)) {
             try {
                 TlvRecord.parse(command.getData())
@@ -809,7 +809,7 @@ object ApduDescriber {
                     (KeyDelta.value() xor 0x75652).toChar(),
                     (KeyBeta.value() xor 0x9c699733.toInt()).toChar()
                 ),
-                result.data().size
+                result.data.size
             )
         } else {
             ""

@@ -1,4 +1,4 @@
 package app.reflect
 
-/** What a reader's advertisement tells about it: its advertised name. */
-class DeviceInfo(val name: String?)
+/** What a device's advertisement tells about it (`AdvertisementData.parseBeacon`): its advertised name and the readers' advertisement it carries. */
+class DeviceInfo(val name: String?, val config: AdvertisementData2)

@@ -1,24 +1,25 @@
 package app.reflect
 
 import com.assaabloy.mobilekeys.api.ble.Reader
+import com.assaabloy.mobilekeys.api.ble.ScanConfiguration
 import com.assaabloy.mobilekeys.api.ble.SignalFilterCreator
 
 class FilteredReaderSession(
-    requestFactory: AccessPolicy,
+    requestFactory: ScanConfiguration,
     payloadMutator: BleConnectionState,
-    env: ReaderSession,
-    ble: ReaderPolicy2,
+    env: DeviceEventListener,
+    ble: StatusNotifier,
     private val filterCreator: SignalFilterCreator
-) : AbstractDeviceCache(requestFactory, payloadMutator, env, ble) {
-    override fun createEntry(address: String, deviceInfo: DeviceInfo): DeviceEntry =
+) : AbstractDeviceCache<ReaderSession2>(requestFactory, payloadMutator, env, ble) {
+    override fun createEntry(address: String, deviceInfo: DeviceInfo): ReaderSession2 =
         createSession(address, deviceInfo)
 
-    override fun openSessionHandle(handle: DeviceEntry): DeviceEntry =
-        resolveReader(handle as Reader)
+    override fun wrapEntry(handle: ReaderSession2): Reader =
+        resolveReader(handle)
 
     fun createSession(address: String, deviceInfo: DeviceInfo): ReaderSession2 =
         ReaderSession2(address, deviceInfo.name, deviceInfo, filterCreator.createFilter(address))
 
-    fun resolveReader(reader: Reader): Reader =
-        (reader as ReaderSession2).reader
+    fun resolveReader(reader: ReaderSession2): Reader =
+        reader.reader
 }

@@ -1,10 +1,11 @@
 package app.reflect
 
-import com.assaabloy.mobilekeys.api.ble.Reader
+import com.assaabloy.mobilekeys.api.ble.Movement
 
 /**
- * Written from its callers (BleOpeningController, BleScanController): a reader found by the scan or connected to the
- * phone, and whether its advertisement offers the enhanced (tap) opening and prefers NFC for it.
+ * Written from its callers (BleOpeningController, ReaderSession2, the device cache's entry): a reader found by the scan
+ * or connected to the phone, as the scan reads it (its filtered and raw signal, last time seen, movement and scan
+ * times), and whether its advertisement offers the enhanced (tap) opening and prefers NFC for it.
  */
 class ScannedReader @JvmOverloads constructor(
     address: String,
@@ -13,4 +14,8 @@ class ScannedReader @JvmOverloads constructor(
     rssi: Int = 0,
     val isEnhancedTapSupported: Boolean = false,
     val isNfcTapPreferred: Boolean = false,
-) : Reader(address, name, lockServiceCode, rssi, null, false)
+    rawRssi: Int = rssi,
+    timestamp: Long = 0L,
+    movement: Movement = Movement.STATIC,
+    history: Collection<Long> = emptyList(),
+) : ScanReading(rssi, rawRssi, timestamp, address, name, ScanOptions(lockServiceCode, null, false), movement, history)

@@ -21,12 +21,12 @@ class TimestampCallbackAdapter(
         (QuaternaryCharSeed.seed() xor 0x7563b).toChar()
     ),
     0
-), (Long) -> Unit {
+), (Long) -> Any? {
     override fun invoke(nowMillis: Long) {
         dispatchTimestamp(nowMillis)
     }
 
     fun dispatchTimestamp(nowMillis: Long) {
-        (receiver as AbstractDeviceCache).removeStaleEntries(nowMillis)
+        (receiver as AbstractDeviceCache<*>).removeStaleEntries(nowMillis)
     }
 }

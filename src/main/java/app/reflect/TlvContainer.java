@@ -1,5 +1,7 @@
 package app.reflect;
 
+import com.assaabloy.seos.access.domain.SeosTag;
+
 import java.util.List;
 
 /** The records that `TlvRecord.parse` read (written from its caller SeosCryptogramUtils), looked up by tag. */
@@ -18,6 +20,16 @@ public final class TlvContainer {
     public byte[] getTagValue(int tag) {
         TlvRecord record = find(tag);
         return record != null ? record.getValue() : null;
+    }
+
+    /** Written from its caller (ApduDescriber): whether a record has the tag; a tag that the tree does not name (null) is in none. */
+    public boolean hasTag(SeosTag tag) {
+        return tag != null && containsTag(tag.tag());
+    }
+
+    /** Written from its caller (ApduDescriber): the value of the first record with the tag, or null. */
+    public byte[] getBytes(SeosTag tag) {
+        return tag != null ? getTagValue(tag.tag()) : null;
     }
 
     private TlvRecord find(int tag) {

@@ -1,5 +1,7 @@
 package app.reflect;
 
+import com.assaabloy.seos.access.domain.SeosTag;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,6 +12,14 @@ import java.util.List;
 public final class TlvRecord {
     /** The response data object of the ISO 7816-4 dynamic authentication template (7C). */
     public static final int RESPONSE_TAG = 0x82;
+
+    /**
+     * Written from its caller (ApduDescriber): the tags that it reads from the challenge and authentication commands'
+     * data. Their values are the vendor's applet's and are not in the tree: none is named (null), so no record has them.
+     */
+    public static final SeosTag primaryTag = null;
+    public static final SeosTag secondaryTag = null;
+    public static final SeosTag tertiaryTag = null;
 
     private final int tag;
     private final byte[] value;

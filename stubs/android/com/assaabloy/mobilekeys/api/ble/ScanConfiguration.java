@@ -4,12 +4,14 @@ package com.assaabloy.mobilekeys.api.ble;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanSettings;
 
+import app.reflect.AdvertisementData2;
 import app.reflect.ModeChangeNotifier;
 
 import com.assaabloy.mobilekeys.api.ble.util.UuidPair;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 
@@ -97,6 +99,29 @@ public class ScanConfiguration {
 
     public ScanMode scanMode() {
         return ScanMode.OPTIMIZE_POWER_CONSUMPTION;
+    }
+
+    /** How often the central role's device cache sweeps out the readers not seen for {@link #scanTimeout()} (the stand-in's own figure). */
+    public long scanCleanupInterval() {
+        return 1_000L;
+    }
+
+    /** How long a reader stays in the device cache unseen (the stand-in's own figure). */
+    public long scanTimeout() {
+        return 10_000L;
+    }
+
+    private final AdvertisementData2 defaultAdvertisement = new AdvertisementData2((byte) 0, 0, 0, 0, 0,
+            false, false, false, new byte[0], null, EnumSet.noneOf(OpeningType.class));
+
+    /** The advertisement of a device that sends none of the readers' service data: no opening offered. */
+    public AdvertisementData2 defaultAdvertisementVendorData() {
+        return defaultAdvertisement;
+    }
+
+    /** The RSSI filter of each reader found (the scan parameters' default: {@code ReaderScanningParams}). */
+    public SignalFilterCreator signalFilterCreator() {
+        return DefaultSignalFilterCreator.INSTANCE;
     }
 
     public static class Builder {

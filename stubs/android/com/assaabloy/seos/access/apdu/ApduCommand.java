@@ -80,4 +80,29 @@ public class ApduCommand {
     public byte[] toBytes() {
         return bytes.clone();
     }
+
+    /** ISO 7816-4: CLA bit 5 (0x10) marks a command that more of the chain follows. */
+    public boolean isChained() {
+        return (bytes[0] & 0x10) != 0;
+    }
+
+    /** ISO 7816-4: CLA bits 3-4 (0x0C) mark secure messaging. */
+    public boolean usesSecureMessaging() {
+        return (bytes[0] & 0x0C) != 0;
+    }
+
+    /** The header alone, its CLA marking secure messaging and chaining as given. */
+    public ApduCommand copyWithoutData(boolean secureMessaging, boolean chained) {
+        byte[] header = getHeader();
+        header[0] = (byte) ((header[0] & ~0x1C) | (secureMessaging ? 0x0C : 0) | (chained ? 0x10 : 0));
+        return new ApduCommand(header);
+    }
+
+    public String toHexString() {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) {
+            hex.append(String.format("%02X", b & 0xff));
+        }
+        return hex.toString();
+    }
 }

@@ -15,6 +15,10 @@ public class ApduResult {
         return bytes.length < 2 ? new byte[0] : Arrays.copyOf(bytes, bytes.length - 2);
     }
 
+    public boolean hasData() {
+        return getData().length > 0;
+    }
+
     public StatusWord getStatusWord() {
         return StatusWord.parse(bytes);
     }

@@ -30,6 +30,18 @@ public final class Oid implements SeosObject {
         return data.clone();
     }
 
+    /** The object as BER-TLV: its tag (06), its length and its bytes. */
+    public byte[] tlvEncode() {
+        byte[] length = data.length < 0x80 ? new byte[] {(byte) data.length}
+                : data.length < 0x100 ? new byte[] {(byte) 0x81, (byte) data.length}
+                : new byte[] {(byte) 0x82, (byte) (data.length >> 8), (byte) data.length};
+        byte[] out = new byte[1 + length.length + data.length];
+        out[0] = 0x06;
+        System.arraycopy(length, 0, out, 1, length.length);
+        System.arraycopy(data, 0, out, 1 + length.length, data.length);
+        return out;
+    }
+
     /** The dotted form: the first byte holds two arcs, then base-128 arcs. */
     public String value() {
         StringBuilder out = new StringBuilder();

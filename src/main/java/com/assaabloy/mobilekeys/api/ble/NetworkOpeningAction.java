@@ -1,5 +1,6 @@
 package com.assaabloy.mobilekeys.api.ble;
 
+import app.reflect.BleScanController;
 import app.reflect.NetworkOpeningHandler;
 
 /**
@@ -7,9 +8,9 @@ import app.reflect.NetworkOpeningHandler;
  * through unchanged.
  */
 final class NetworkOpeningAction implements NetworkOpeningHandler {
-    private final BleScanner bleScanner;
+    private final BleScanController bleScanner;
 
-    public NetworkOpeningAction(BleScanner bleScanner) {
+    public NetworkOpeningAction(BleScanController bleScanner) {
         this.bleScanner = bleScanner;
     }
 

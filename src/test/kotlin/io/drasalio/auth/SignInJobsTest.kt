@@ -90,7 +90,9 @@ class SignInJobsTest : IdentityTestBase() {
 
         await { backend.store.get("users", "grace@example.com") != null }
         assertEquals("false", user("grace@example.com")["confirmed"].toString())
-        val person = backend.store.get("persons", user("grace@example.com")["user_id"].toString().trim('"'))!!
+        val personId = user("grace@example.com")["user_id"].toString().trim('"')
+        await { backend.store.get("persons", personId) != null }
+        val person = backend.store.get("persons", personId)!!
         assertEquals("\"Hopper\"", person["last_name"].toString())
     }
 

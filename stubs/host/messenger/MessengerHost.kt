@@ -250,17 +250,18 @@ class MessengerHost : AutoCloseable {
                 "ping" -> webSocket.send(JSONObject().put("type", "pong").put("id", event.optString("id")).toString())
                 "start-conversation" -> startConversation(webSocket)
                 "identify-me" -> webSocket.send(identify(event).toString())
-                // The server confirms a message of the customer before any agent sees it.
+                // The server confirms a message of the customer before any agent sees it, and keeps it with the time it got it.
                 "deliver-message" -> {
                     val payload = event.getJSONObject("payload")
-                    conversation(payload.getString("conversation_id")) += event
+                    val at = now()
+                    conversation(payload.getString("conversation_id")) += JSONObject(text).apply { getJSONObject("payload").put("timestamp", at) }
                     webSocket.send(JSONObject()
                         .put("type", "message-sent")
                         .put("id", UUID.randomUUID().toString())
                         .put("payload", JSONObject()
                             .put("message_id", payload.getString("message_id"))
                             .put("conversation_id", payload.getString("conversation_id"))
-                            .put("timestamp", now()))
+                            .put("timestamp", at))
                         .toString())
                 }
             }

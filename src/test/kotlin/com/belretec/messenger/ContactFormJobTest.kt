@@ -79,6 +79,7 @@ class ContactFormJobTest {
         start.await { screens().any { it is ContactUsFormFragment && it.view != null } }
         val form = screens().filterIsInstance<ContactUsFormFragment>().single()
         start.await { form.binding.formRoot.visibility == View.VISIBLE }
+        assertEquals("Send", form.binding.includeForm.submitButton.text.toString())
         val inputs = form.binding.includeForm.formInputs
         fun edits() = views(inputs).filterIsInstance<EditText>()
         fun shown(text: String) = views(inputs).any { it is TextView && it !is EditText && it.isShown && it.text.toString() == text }

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Browse and search the knowledge base: from the messenger's front page (opened from MainActivity's launcher),
- * "Find articles" shows the native knowledge base's suggested articles and categories, and the connection; an article of one opens and the host records the
+ * "Find articles" shows the native knowledge base's suggested articles and categories under their titles, and the connection; an article of one opens and the host records the
  * view; the search finds an article by a word of its text.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +87,9 @@ class KnowledgeBaseJobTest {
         // While it is started, the overview shows the socket's connection: connected, its refresh button can be used.
         val refresh = overview.requireView().findViewById<ViewGroup>(MessengerR.id.includeErrorContent).findViewById<TextView>(MessengerR.id.buttonRefresh)
         start.await { refresh.isEnabled && refresh.text.toString() == "Refresh" }
+        // its two sections under their titles
+        assertEquals(listOf("Suggested articles", "Popular topics"), listOf(MessengerR.id.includeSuggestedArticles, MessengerR.id.includeCurrentTopics)
+            .map { overview.requireView().findViewById<ViewGroup>(it).findViewById<TextView>(MessengerR.id.textViewBulletinBoardTitle).text.toString() })
         val suggested = overview.requireView().findViewById<ViewGroup>(MessengerR.id.includeSuggestedArticles).findViewById<RecyclerView>(MessengerR.id.recyclerViewBoardItem)
         row(suggested, "Booking a meeting room")
         val topics = overview.requireView().findViewById<ViewGroup>(MessengerR.id.includeCurrentTopics).findViewById<RecyclerView>(MessengerR.id.recyclerViewBoardItem)

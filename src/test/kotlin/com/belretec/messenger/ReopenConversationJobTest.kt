@@ -41,6 +41,7 @@ import com.belretec.messenger.R as MessengerR
  * Send a message in a conversation reopened from the front page: the customer's ongoing
  * conversation opens with its input. Written while the device is offline, the message shows as
  * failed to send; its sheet sends it again once the device is online, and the host confirms it.
+ * Reopened once more, the conversation shows the customer's message from the host's history.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReopenConversationJobTest {
@@ -75,9 +76,8 @@ class ReopenConversationJobTest {
         fun screens() = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
 
         start.await { screens().any { it is FrontpageFragment } }
-        val front = screens().filterIsInstance<FrontpageFragment>().single()
         // the host lists the conversation as ongoing, so the front page continues it
-        val button = { front.view?.findViewById<TextView>(MessengerR.id.buttonStartNewConversation) }
+        val button = { screens().filterIsInstance<FrontpageFragment>().singleOrNull()?.view?.findViewById<TextView>(MessengerR.id.buttonStartNewConversation) }
         start.await { button()?.isShown == true && button()!!.text.toString() == "Continue the conversation" }
         button()!!.performClick()
         start.await { screens().any { it is ChatFragment } }
@@ -105,6 +105,15 @@ class ReopenConversationJobTest {
         tap(ShadowDialog.getLatestDialog().findViewById<TextView>(MessengerR.id.textViewResend))
         start.await { status() == "Sent" }
         assertEquals(listOf(conversationId to "Still locked out"), sent())
+
+        // the customer leaves the chat and continues the conversation again: the host's history holds the message
+        home.onBackPressedDispatcher.onBackPressed()
+        start.await { button()?.isShown == true }
+        tap(button()!!)
+        start.await { screens().filterIsInstance<ChatFragment>().singleOrNull()?.let { it !== chat && it.view != null } == true }
+        val reopened = screens().filterIsInstance<ChatFragment>().single().requireView().findViewById<RecyclerView>(MessengerR.id.recyclerViewChat)
+        start.await { reopened.childCount == 1 }
+        assertEquals("Still locked out", reopened.getChildAt(0).findViewById<TextView>(MessengerR.id.textViewMessage).text.toString())
     }
 
     /** A tap a moment after the last, as a user's (the messenger drops a tap within 350 ms of the last one). */

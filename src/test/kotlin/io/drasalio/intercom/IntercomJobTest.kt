@@ -2,13 +2,9 @@ package io.drasalio.intercom
 
 import android.view.View
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import io.drasalio.core.domain.useCase.messenger.intercom.ShowIntercomUseCase
 import io.drasalio.drasalio3.ProgramStart
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomMessengerActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The support chat of a space that Remote Config names: showing it through the intercom use cases puts its launcher on MainActivity, which opens the messenger for the signed-in user. */
+/** The support chat of a space that Remote Config names: the feed shows its launcher on MainActivity (from a worker thread, as the feed's view model runs), which opens the messenger for the signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class IntercomJobTest {
     private lateinit var start: ProgramStart
@@ -35,7 +31,6 @@ class IntercomJobTest {
     @Test
     fun theSupportChatOpensFromItsLauncher() {
         val activity = start.launch()
-        CoroutineScope(Dispatchers.Main).launch { ProgramStart.koin<ShowIntercomUseCase>().invoke() }
         var launcher: View? = null
         start.await { activity.findViewById<View>(android.R.id.content).findViewWithTag<View>(Intercom.LAUNCHER_TAG).also { launcher = it } != null }
 

@@ -1,13 +1,16 @@
 // Stand-in for the Intercom support-chat SDK (io.intercom.android:intercom-sdk), which no registry
 // here serves. It keeps the signed-in user and the attributes sent for them (in memory: there is no
 // Intercom service), and shows a launcher button on the resumed activity while the launcher is
-// visible; the button, or a received push, opens a plain screen that says what it stands in for
+// visible (its view work done on the main thread, as the SDK's, whatever thread the app calls from);
+// the button, or a received push, opens a plain screen that says what it stands in for
 // (IntercomMessengerActivity).
 package io.intercom.android.sdk
 
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -90,8 +93,12 @@ class Intercom private constructor(private val application: Application, val api
         application.startActivity(intent)
     }
 
-    /** Adds, moves or removes the launcher button on [activity] as the launcher state says. */
+    /** Adds, moves or removes the launcher button on [activity] as the launcher state says, on the main thread. */
     internal fun showLauncherOn(activity: Activity) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { showLauncherOn(activity) }
+            return
+        }
         if (activity is IntercomMessengerActivity) return
         val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
         val launcher = content.findViewWithTag<View>(LAUNCHER_TAG)

@@ -5,8 +5,9 @@ import kotlinx.coroutines.SupervisorJob
 
 /**
  * Folds a conversation's events into its state, the way its store takes them one by one: the
- * history fetched again (ChatComponent) and the socket's events (ChatSearchViewModel). Messages still
- * waiting to be sent stay in the list as not delivered. No file of the tree declares it; written
+ * history fetched again (ChatComponent) and the socket's events (ChatSearchViewModel). The customer's
+ * own messages of the history show as sent at the host's time (one without a time is left out);
+ * messages still waiting to be sent stay in the list as not delivered. No file of the tree declares it; written
  * from ChatComponent and DependencyModule.
  */
 class MessageStateReducer(private val attachmentDownloader: AttachmentDownloader) {
@@ -33,6 +34,7 @@ class MessageStateReducer(private val attachmentDownloader: AttachmentDownloader
         when (event) {
             is ChatSent -> store.onMessageSent(event.messageId, event.timestamp)
             is TextMessage -> if (event.sender !is UserSender) store.onMessageReceived(event)
+                else event.timestamp?.let { store.upsertItem(SendMessage(event.messageId, Sent(it), false, it, event.text, true)) }
             is MessageDelivered -> store.onMessageDelivered(event)
             is MessageSeen -> store.onMessageSeen(event.messageId, event.timestamp)
             is ConversationError -> store.onDeliveryFailed(event)

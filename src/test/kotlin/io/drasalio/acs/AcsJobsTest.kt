@@ -14,6 +14,7 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -36,7 +37,6 @@ import gateways.SaltoCloud
 import gateways.SecomGateway
 import io.drasalio.acs.presentation.airfob.AirfobFragment
 import io.drasalio.acs.presentation.airfob.AirfobSettingsFragment
-import io.drasalio.acs.presentation.airfob.AirfobSettingsFragmentViewModel
 import io.drasalio.acs.presentation.common.DoorAccessEvent
 import io.drasalio.acs.presentation.common.DoorAccessIntent
 import io.drasalio.acs.presentation.flexipass.FlexipassFragment
@@ -49,6 +49,7 @@ import io.drasalio.android.acs.R
 import io.drasalio.core.data.preferences.PreferencesRepository
 import io.drasalio.core.domain.airfob.StartAirfobUseCase
 import io.drasalio.core.domain.model.AcsVirtualCard
+import io.drasalio.core.presentation.dialog.CommonDialogFragment
 import io.drasalio.core.presentation.main.MainActivity
 import io.drasalio.core.resources.AppResources
 import io.drasalio.core.resources.AppResourcesImpl
@@ -187,10 +188,20 @@ class AcsJobsTest : BuildingJobTest() {
         startIn("s1", "salto" to true, "parakey" to false, "hid" to true)
         koin<PreferencesRepository>().acsVirtualCards = listOf(
             AcsVirtualCard("c1", 1, "SALTO", "me@example.com", "Space", "active", 0, "k", "d", null),
+            AcsVirtualCard("a1", 3, "AIRFOB", "me@example.com", "Space", "active", 0, "k", "", null),
         )
+        grantLocationAndBluetooth()
         val cards = openAccess(R.id.acsFragment)
-        await { cards.cardTexts().isNotEmpty() }
-        assertEquals(listOf("SALTO"), cards.cardTexts())
+        await { cards.cardTexts().size == 2 }
+        assertEquals(listOf("SALTO", "AIRFOB"), cards.cardTexts())
+
+        // A card's screen, then back: the list is built again over its recycled rows.
+        cards.requireView().findViewById<RecyclerView>(R.id.recyclerCards).getChildAt(1).findViewById<View>(R.id.cardView).performClick()
+        await { start.destinations.last() == R.id.airfobFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { start.destinations.last() == R.id.acsFragment && shown() === cards }
+        await { cards.cardTexts().size == 2 }
+        assertEquals(listOf("SALTO", "AIRFOB"), cards.cardTexts())
 
         cards.click(R.id.btnAddCard)
         await { cards.requireView().findViewById<View>(R.id.acsMethodsContainer).visibility == View.VISIBLE }
@@ -229,21 +240,29 @@ class AcsJobsTest : BuildingJobTest() {
         await { start.destinations.last() == R.id.airfobSettingsFragment }
         val settings = shown() as AirfobSettingsFragment
 
-        fun clickPreference(key: Int) {
+        fun preferenceRow(key: String): View {
             val list = settings.listView
-            val position = (list.adapter as PreferenceGroupAdapter).getPreferenceAdapterPosition(app.getString(key))
+            val position = (list.adapter as PreferenceGroupAdapter).getPreferenceAdapterPosition(key)
             await { list.findViewHolderForAdapterPosition(position) != null }
-            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
         }
+        fun clickPreference(key: Int) = preferenceRow(app.getString(key)).performClick()
+        // NFC starts off, as the app's setting does; the switch turns it on.
+        val nfcSwitch = preferenceRow(app.getString(R.string.airfob_nfc_preference_key)).findViewById<CompoundButton>(androidx.preference.R.id.switchWidget)
+        assertFalse(nfcSwitch.isChecked || prefs.allowAirfobNfc)
         clickPreference(R.string.airfob_nfc_preference_key)
-        await { !prefs.allowAirfobNfc && !koin<SupremaAc>().nfcFlag }
+        await { prefs.allowAirfobNfc && koin<SupremaAc>().nfcFlag }
         clickPreference(R.string.airfob_mode_preference_key)
         await { settings.parentFragmentManager.fragments.any { it is DialogFragment } }
         val choice = (settings.parentFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog as AlertDialog).listView
         choice.performItemClick(null, app.resources.getStringArray(R.array.hid_mode_values).indexOf("always"), 0)
         await { prefs.allowAirfobBackground && koin<SupremaAc>().bleBackgroundFlag }
 
-        settings.getViewModel<AirfobSettingsFragmentViewModel>().logout(card.id)
+        // The card removed, as confirmed in the dialog.
+        preferenceRow("airfobLogout").performClick()
+        await { start.destinations.last() == io.drasalio.drasalio2.R.id.commonDialogFragment }
+        settings.parentFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().single()
+            .requireView().findViewById<View>(io.drasalio.android.core.R.id.btnPrimaryAction).performClick()
         await { prefs.acsVirtualCards.isEmpty() }
         assertTrue(koin<SupremaAc>().cardIdList.isNullOrEmpty())
     }

@@ -3,6 +3,8 @@ package io.drasalio.acs.presentation.airfob
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.flowWithLifecycle
@@ -14,8 +16,11 @@ import io.drasalio.android.acs.R
 import io.drasalio.core.analytics.model.ScreenAnalytics
 import io.drasalio.core.analytics.usecase.SendScreenAnalyticsUseCase
 import io.drasalio.core.analytics.usecase.invoke
+import io.drasalio.core.presentation.dialog.DialogViewItem
 import io.drasalio.core.presentation.main.MainActivity
 import io.drasalio.core.presentation.main.topbar.TopBarController
+import io.drasalio.navigation.Navigable
+import io.drasalio.navigation.NavigationFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -25,7 +30,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AirfobSettingsFragment :
     PreferenceFragmentCompat(),
-    Preference.OnPreferenceChangeListener {
+    Preference.OnPreferenceChangeListener,
+    Preference.OnPreferenceClickListener {
     private val viewModel: AirfobSettingsFragmentViewModel by viewModel()
     private val args: AirfobSettingsFragmentArgs by navArgs()
     private val topBar: TopBarController by inject()
@@ -39,10 +45,12 @@ class AirfobSettingsFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setDialogResultListener()
         // Listeners are set in onCreate, after onCreatePreferences has inflated the XML; a missing
         // key leaves that preference without a listener rather than throwing.
         findPreference<Preference>(getString(R.string.airfob_mode_preference_key))?.onPreferenceChangeListener = this
         findPreference<Preference>(getString(R.string.airfob_nfc_preference_key))?.onPreferenceChangeListener = this
+        findPreference<Preference>("airfobLogout")?.onPreferenceClickListener = this
     }
 
     override fun onViewCreated(
@@ -86,6 +94,39 @@ class AirfobSettingsFragment :
     ): Boolean {
         // Returning false rejects the change, so the stored value and the UI stay as they were.
         return viewModel.handlePreferenceChange(preference, newValue)
+    }
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        when (preference.key) {
+            "airfobLogout" -> showLogoutDialog()
+        }
+        // The card is removed only after the dialog reports its positive result.
+        return false
+    }
+
+    private fun setDialogResultListener() {
+        setFragmentResultListener("dialogResult") { _, resultData: Bundle ->
+            if (resultData.getString("dialogResult") == "airfobLogout") {
+                viewModel.logout(args.cardId)
+            }
+        }
+    }
+
+    private fun showLogoutDialog() {
+        val dialogItem = DialogViewItem(
+            title = getString(R.string.label_access_system_logout),
+            subTitle = getString(io.drasalio.android.core.R.string.title_sure),
+            mainActionText = getString(io.drasalio.android.core.R.string.button_ok),
+            secondaryActionText = getString(io.drasalio.android.core.R.string.button_cancel),
+            mainAction = "airfobLogout",
+            secondaryAction = "dismiss",
+            isCancelable = false,
+        )
+        (requireActivity() as Navigable).navigate(
+            NavigationFlow.DialogFlow(
+                args = bundleOf("dialogItem" to dialogItem)
+            )
+        )
     }
 
     private fun restartApp() {

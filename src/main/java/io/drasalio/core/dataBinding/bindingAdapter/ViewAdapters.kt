@@ -54,7 +54,11 @@ fun View.setBgColor(colorResId: Int?) {
 @BindingAdapter("binding:textColorRes")
 fun TextView.setTextColorRes(colorResId: Int?) {
     colorResId?.let {
-        setTextColor(ResourcesCompat.getColor(resources, it, null))
+        try {
+            setTextColor(ResourcesCompat.getColor(resources, it, null))
+        } catch (e: android.content.res.Resources.NotFoundException) {
+            Logger.e("Text color resource with id $it not found", e)
+        }
     }
 }
 

@@ -131,20 +131,19 @@ object NewsfeedRoutes : Routes {
         post("/api/v1/newsfeed/channel-subscriptions/commands/add") { call ->
             val id = call.str("channel_id") ?: throw HttpError(400, "channel_id")
             store.put("subscriptions", "${call.userId}-$id", buildJsonObject { put("user_id", call.userId); put("channel_id", id) })
+            // A followed channel notifies the user until the user turns its notifications off.
+            channelNotifications(backend, call.userId, id, JsonPrimitive(true))
             command(listOf(DONE to "normal"), recordId = id)
         }
         post("/api/v1/newsfeed/channel-subscriptions/commands/remove") { call ->
             val id = call.str("channel_id") ?: throw HttpError(400, "channel_id")
             store.remove("subscriptions", "${call.userId}-$id")
+            store.remove("notification-settings", "${call.userId}-$id")
             command(emptyList(), recordId = id)
         }
         post("/api/v1/newsfeed/user-channel-notifications/commands/set") { call ->
             val id = call.str("channel_id") ?: throw HttpError(400, "channel_id")
-            // The user's notification setting of the channel, read back through the user's notification settings.
-            store.put("notification-settings", "${call.userId}-$id", buildJsonObject {
-                put("user_id", call.userId); put("notification_type_id", CHANNEL_NOTIFICATIONS); put("label", id)
-                put("subscription_entity_id", id); put("is_turned_on", call.json["is_turned_on"] ?: JsonPrimitive(false))
-            })
+            channelNotifications(backend, call.userId, id, call.json["is_turned_on"] ?: JsonPrimitive(false))
             command(listOf(DONE to "normal"), recordId = id)
         }
         post("/api/v1/newsfeed/posts/commands/pin-post") { call -> postCommand(backend, call, "is_pinned" to JsonPrimitive(true)) }
@@ -184,6 +183,13 @@ object NewsfeedRoutes : Routes {
             command(emptyList(), recordId = id)
         }
     }
+
+    /** Stores the user's notification setting of the channel, read back through the user's notification settings. */
+    private fun channelNotifications(backend: Backend, userId: String, channelId: String, on: kotlinx.serialization.json.JsonElement) =
+        backend.store.put("notification-settings", "$userId-$channelId", buildJsonObject {
+            put("user_id", userId); put("notification_type_id", CHANNEL_NOTIFICATIONS); put("label", channelId)
+            put("subscription_entity_id", channelId); put("is_turned_on", on)
+        })
 
     /** The text of a title or description as the app posts it: a plain string or the first of its translations. */
     private fun firstText(e: kotlinx.serialization.json.JsonElement?): String? = when (e) {

@@ -12,6 +12,11 @@ import io.drasalio.newsfeed.presentation.eventList.EventListFragment
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import android.content.Intent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.CalendarContract
@@ -21,7 +26,6 @@ import io.drasalio.core.resources.AppResourcesImpl
 import io.drasalio.newsfeed.data.unsplash.UnsplashRepository
 import io.drasalio.newsfeed.data.unsplash.UnsplashRepositoryImpl
 import io.drasalio.newsfeed.presentation.channels.detail.ChannelDetailFragment
-import io.drasalio.newsfeed.presentation.channels.detail.ChannelDetailIntent
 import io.drasalio.newsfeed.presentation.createPost.CreatePostIntent
 import io.drasalio.newsfeed.presentation.createPost.unsplash.UnsplashFragmentViewModel
 import io.drasalio.newsfeed.presentation.createPost.unsplash.UnsplashItemViewModel
@@ -267,17 +271,24 @@ class NewsfeedJobsTest {
     }
 
     @Test
-    fun turnOnAFollowedChannelsNotifications() {
+    fun followAChannelThenTurnItsNotificationsOffAndOn() {
         val feed = feed()
         feed.onIntent(NewsfeedListIntent.OnDiscoverChannelsClick)
         shown<DiscoverChannelsFragment>()
-        // The channel's item opens its detail.
-        navigate(DiscoverChannelsFragmentDirections.toChannelDetail("ch-garden"))
-        val channel = shown<ChannelDetailFragment>().viewModel
-        await { channel.state.channel?.let { it.isSubscribed == true && it.hasNotifications == false } == true }
-        channel.onIntent(ChannelDetailIntent.NotifyClick)
+        // The channel's item opens its detail, where the user follows it.
+        start.click("Sport")
+        val detail = shown<ChannelDetailFragment>()
+        val channel = detail.viewModel
+        start.click(activity.getString(NR.string.button_follow), detail.requireView())
+        await { backend.store.get("subscriptions", "u1-ch-sport") != null }
+        // A channel just followed notifies; its bell turns that off, and on again.
+        await { channel.state.channel?.let { it.isSubscribed == true && it.hasNotifications == true } == true }
+        tapBell(detail.requireView())
+        await { channel.state.channel?.hasNotifications == false && !channel.state.isNotificationsLoading }
+        assertEquals("false", backend.store.get("notification-settings", "u1-ch-sport")!!["is_turned_on"].toString())
+        tapBell(detail.requireView())
         await { channel.state.channel?.hasNotifications == true && !channel.state.isNotificationsLoading }
-        assertEquals("true", backend.store.get("notification-settings", "u1-ch-garden")!!["is_turned_on"].toString())
+        assertEquals("true", backend.store.get("notification-settings", "u1-ch-sport")!!["is_turned_on"].toString())
     }
 
     @Test
@@ -464,6 +475,21 @@ class NewsfeedJobsTest {
         throw IllegalStateException("${e.message}; screens: $screens", e)
     }
 
+    /** Taps the channel's notifications bell under [root]: the one enabled button that shows no text. */
+    private fun tapBell(root: View) {
+        var bell: SemanticsNode? = null
+        await {
+            bell = tree(root).filterIsInstance<ViewRootForTest>().firstNotNullOfOrNull { owner ->
+                owner.measureAndLayoutForTest()
+                owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull {
+                    SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && SemanticsProperties.Disabled !in it.config
+                }
+            }
+            bell != null
+        }
+        bell!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** The first view of type [V] in this view's tree. */
     private inline fun <reified V : View> View.first(): V = tree(this).filterIsInstance<V>().first()
 
@@ -539,10 +565,6 @@ class NewsfeedJobsTest {
         backend.store.put("channels", "ch-sport", json("""{"id":"ch-sport","space_id":"s1","title":"Sport","description":"Runs and rides"}"""))
         // u1 follows Garden, where posts can be made and where u1's own post stands.
         backend.store.put("subscriptions", "u1-ch-garden", json("""{"user_id":"u1","channel_id":"ch-garden"}"""))
-        // Garden's notifications are off.
-        backend.store.put("notification-settings", "u1-ch-garden", json(
-            """{"user_id":"u1","notification_type_id":"${NewsfeedRoutes.CHANNEL_NOTIFICATIONS}","label":"Garden","is_turned_on":false,"subscription_entity_id":"ch-garden"}"""
-        ))
     }
 
     private fun json(text: String): JsonObject = Json.parseToJsonElement(text).jsonObject

@@ -18,7 +18,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.startup.InitializationProvider
 import backend.Backend
 import backend.Routes
@@ -107,11 +106,6 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
     /** Launches MainActivity (with [intent], as a notification or link opens it) and runs it until the start screen has sent the user on. */
     fun launch(intent: Intent? = null): MainActivity {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent)
-        // Screens of the parts not yet in the build are shown as empty fragments.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-        }
         controller.create()
         koin<Navigator>().navController.addOnDestinationChangedListener { _, d, _ -> destinations += d.id }
         controller.start().resume().visible()

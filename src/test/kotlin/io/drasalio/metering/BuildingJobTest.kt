@@ -147,7 +147,9 @@ abstract class BuildingJobTest {
     protected fun Fragment.awaitShown(text: String) = runCatching { await { text in shownTexts() } }
         .getOrElse { throw AssertionError("\"$text\" not shown; shown: ${shownTexts()}", it) }
 
-    private fun Fragment.semantics() = ((requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner
+    private fun Fragment.semantics() = ((requireView() as ViewGroup).getChildAt(0) as ViewRootForTest)
+        .also { it.measureAndLayoutForTest() } // as the frame that shows the screen does
+        .semanticsOwner
 
     @After
     fun stopProgram() {

@@ -6,7 +6,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.drasalio.shared.R
 import io.drasalio.metering.presentation.hub.HubFragmentDirections
 import io.drasalio.metering.presentation.overview.OverviewFragmentDirections
-import io.drasalio.metering.presentation.unitselection.UnitSelectionFragmentDirections
 import io.drasalio.navigation.Navigator
 import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceIntent
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -15,11 +14,9 @@ import io.drasalio.metering.di.meteringModule
 import io.drasalio.metering.domain.model.StatType
 import io.drasalio.metering.presentation.history.HistoryIntent
 import io.drasalio.metering.presentation.history.HistoryViewModel
-import io.drasalio.metering.presentation.hub.HubIntent
 import io.drasalio.metering.presentation.hub.HubViewModel
 import io.drasalio.metering.presentation.overview.OverviewIntent
 import io.drasalio.metering.presentation.overview.OverviewViewModel
-import io.drasalio.metering.presentation.unitselection.UnitSelectionIntent
 import io.drasalio.metering.presentation.unitselection.UnitSelectionViewModel
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -34,9 +31,9 @@ import java.time.temporal.ChronoUnit
 
 /**
  * Metering from the program's start: the metering graph as My Space opens it, the user's units, a
- * unit's hub (the kinds of meter it has), the last 24 hours and the last month of one kind, its
- * history and help, and the current year in a space with monthly metering, against the backend
- * stand-in, which holds an hourly reading of 1 kWh for the last 40 days.
+ * unit's hub (the kinds of meter it has) and one kind, each reached by a tap, the last 24 hours and
+ * the last month of that kind, its history and help, and the current year in a space with monthly
+ * metering, against the backend stand-in, which holds an hourly reading of 1 kWh for the last 40 days.
  */
 class MeteringJobTest : BuildingJobTest() {
     @Before
@@ -67,19 +64,17 @@ class MeteringJobTest : BuildingJobTest() {
         // My Space's metering item opens the metering graph: the units first.
         val unitsScreen = open(MySpaceIntent.OnMeteringClick, R.id.metering_units_fragment)
         val units = unitsScreen.getViewModel<UnitSelectionViewModel>()
-        units.onIntent(UnitSelectionIntent.Appeared)
-        await { units.state.units.isNotEmpty() && !units.state.isLoading }
+        unitsScreen.awaitShown("Flat 4")
         assertEquals(listOf("Flat 4"), units.state.units.map { it.name })
         val unitId = units.state.units.single().id
-        // The unit's row, as the screen's click does.
-        unitsScreen.findNavController().navigate(UnitSelectionFragmentDirections.toHub(unitId))
+        // The user taps the unit's row, then the hub's electricity card.
+        start.click("Flat 4")
 
         val hubScreen = shownAt(R.id.hubFragment)
         val hub = hubScreen.getViewModel<HubViewModel> { parametersOf(unitId) }
-        hub.onIntent(HubIntent.Appeared)
         await { hub.state.types.isNotEmpty() }
         assertEquals(listOf(StatType.WATER, StatType.ELECTRICITY), hub.state.types)
-        hubScreen.findNavController().navigate(HubFragmentDirections.toOverview(unitId, StatType.ELECTRICITY))
+        start.click("ELECTRICITY")
 
         val overviewScreen = shownAt(R.id.overviewFragment)
         val overview = overviewScreen.getViewModel<OverviewViewModel> { parametersOf(unitId, StatType.ELECTRICITY) }

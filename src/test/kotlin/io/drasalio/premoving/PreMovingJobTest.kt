@@ -2,8 +2,7 @@ package io.drasalio.premoving
 
 import com.google.firebase.firestore.FirebaseFirestore
 import io.drasalio.metering.BuildingJobTest
-import io.drasalio.shared.feature.premoving.presentation.screen.checklist.PremovingChecklistIntent
-import io.drasalio.shared.feature.premoving.presentation.screen.checklist.PremovingChecklistViewModel
+import androidx.fragment.app.Fragment
 import io.drasalio.shared.feature.premoving.presentation.screen.details.PremovingActionDetailIntent
 import io.drasalio.shared.feature.premoving.presentation.screen.details.PremovingActionDetailViewModel
 import io.drasalio.shared.feature.premoving.presentation.screen.overview.PremovingOverviewIntent
@@ -20,14 +19,15 @@ import io.drasalio.shared.feature.myspace.domain.model.Role
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Pre-moving from the program's start, for a future tenant: the start sends them to the pre-moving
- * screens (the welcome, as the user sees it), then the welcome, the checklist (one action done, one
- * skipped, the last done, which completes it), the overview with each action's state, and an
- * action's detail marked done, through the screens' view models over the space's checklist in the
- * Firestore stand-in.
+ * screens (the welcome, as the user sees it), then the welcome's texts, the checklist as the user taps
+ * through it (a link opened, one action done, one skipped, the last done, which shows the overview),
+ * the overview with each action's state, and an action's detail marked done, through the screens'
+ * view models over the space's checklist in the Firestore stand-in.
  */
 @Config(qualifiers = "w400dp-h2000dp")
 class PreMovingJobTest : BuildingJobTest() {
@@ -40,6 +40,12 @@ class PreMovingJobTest : BuildingJobTest() {
             "url" to text("https://moving.example/$name"), "icon" to "internet",
         ),
     )
+
+    /** Waits until the checklist shows step [step] of 3 and its action [title] alone (the previous one has slid out). */
+    private fun Fragment.awaitStep(step: Int, title: String) = awaitValue({ shownTexts() }) { texts ->
+        texts.filter { it.startsWith("Step ") } == listOf("Step $step of 3 Step") &&
+            texts.filter { it in listOf("Internet", "Insurance", "Keys") } == listOf(title)
+    }
 
     @Test
     fun welcomeChecklistOverviewAndActionDone() {
@@ -68,15 +74,19 @@ class PreMovingJobTest : BuildingJobTest() {
         assertEquals("Ada", welcome.state.value.userName)
         assertFalse(fragment.state.value.stepsSeen)
 
-        val checklist = koin<PremovingChecklistViewModel>()
-        checklist.onIntent(PremovingChecklistIntent.OnAppeared)
-        await { checklist.state.value.actions.size == 3 }
-        assertEquals(listOf("Internet", "Insurance", "Keys"), checklist.state.value.actions.map { it.title })
-        checklist.onIntent(PremovingChecklistIntent.OnMarkAsDoneTapped)
-        await { checklist.state.value.currentActionIndex == 1 }
-        checklist.onIntent(PremovingChecklistIntent.OnSkipTapped)
-        await { checklist.state.value.currentActionIndex == 2 }
-        checklist.onIntent(PremovingChecklistIntent.OnMarkAsDoneTapped)
+        // The user starts the checklist: the first step's link opens in the browser; one step done, one
+        // skipped, the last done, which leads to the overview.
+        start.click("Start")
+        screen.awaitStep(1, "Internet")
+        start.click("Setup here")
+        await { shadowOf(mainActivity).peekNextStartedActivity() != null }
+        assertEquals("https://moving.example/Internet", shadowOf(mainActivity).nextStartedActivity.dataString)
+        start.click("Mark as done")
+        screen.awaitStep(2, "Insurance")
+        start.click("Skip now")
+        screen.awaitStep(3, "Keys")
+        start.click("Mark as done")
+        screen.awaitShown("Before you move")
 
         // The checklist is through: the next start goes to the overview.
         val restarted = koin<PremovingFragmentViewModel>()

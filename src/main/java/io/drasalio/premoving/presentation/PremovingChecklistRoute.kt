@@ -12,15 +12,12 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
-import io.drasalio.core.domain.errors.getMessage
 import io.drasalio.core.navigation.composableDestination
 import io.drasalio.premoving.navigation.PremovingGraph
-import io.drasalio.shared.feature.premoving.presentation.screen.checklist.PremovingChecklistEvent
 import io.drasalio.shared.feature.premoving.presentation.screen.checklist.PremovingChecklistIntent
 import io.drasalio.shared.feature.premoving.presentation.screen.checklist.PremovingChecklistScreen
 import io.drasalio.shared.feature.premoving.presentation.screen.checklist.PremovingChecklistViewModel
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 
 fun NavController.navigateToPremovingChecklist() {
@@ -62,12 +59,7 @@ private fun PremovingChecklistRoute(
     LaunchedEffect(model) {
         model.onIntent(PremovingChecklistIntent.OnAppeared)
         model.events.collectLatest { event ->
-            when (event) {
-                is PremovingChecklistEvent.Error -> scope.launch {
-                    snackbarHostState.showSnackbar(event.error.getMessage())
-                }
-                else -> Unit
-            }
+            handlePremovingChecklistEvent(event, scope, launcher, navigateToWebView, snackbarHostState, navigateToOverview)
         }
     }
 

@@ -64,7 +64,7 @@ class TicketsJobTest : BuildingJobTest() {
         val list = open(MySpaceIntent.OnIssuesClick, R.id.issuesListFragment).getViewModel<IssuesListViewModel>()
         // What the screen sends as it appears; sent here too, so that the job does not wait on its first frame.
         list.onIntent(IssuesListIntent.OnAppeared)
-        list.onIntent(IssuesListIntent.OnSubmitRequestPressed)
+        start.click("Report an issue")
         val create = shownAt(R.id.createIssueFragment).getViewModel<CreateIssueViewModel>()
         val errors = mutableListOf<Any>()
         CoroutineScope(Dispatchers.Main).launch { create.events.collect { if (it is CreateIssueEvent.Error) errors += it.error } }

@@ -12,15 +12,18 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.paging.compose.itemContentType
 import androidx.paging.compose.itemKey
 
 import app.cash.paging.compose.collectAsLazyPagingItems
 
+import io.drasalio.android.ticketing.R
 import io.drasalio.shared.common.presentation.button.SpaceButton
 import io.drasalio.shared.common.presentation.style.SpacePadding
 
@@ -91,6 +94,7 @@ fun IssuesListScreenContent(
                     ),
                 onClick = onSubmitRequestPressed,
             ) {
+                Text(text = stringResource(R.string.button_report_issue))
             }
         }
     }

@@ -3,6 +3,7 @@
 // - chat image upload: an upload record like core's uploads, answered at once with its upload and
 //   public URL (the PUT of the bytes goes to core's /upload/{id}).
 // - people of a space: the persons whose "space_id" is the space, filtered like every list.
+// - the hobbies offered in a language: "hobbies" documents ({key, value, language}) of that language.
 // - a space's custom menu links: "custom-menu" documents with its "space_id".
 // - provisioned invitations: stored in "invitations" with the inviting user, answered as a command.
 // - reports and blocks: stored in "reports" as posted.
@@ -27,6 +28,9 @@ object CommunityRoutes : Routes {
         }
         get("$V1/people/person/list/all/by-hierarchy-subject-id/{id}") { call ->
             page(call, store.all("persons").filter { it.str("space_id") == call.param("id") })
+        }
+        get("$V1/people/person/list/hobbies/{lang}") { call ->
+            page(call, store.all("hobbies").filter { it.str("language") == call.param("lang") })
         }
         get("$V1/spaces/spaces/{id}/mobile-app-custom-menu") { call ->
             page(call, store.all("custom-menu").filter { it.str("space_id") == call.param("id") })

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** The people directory, a person's card, report and block, from the program's start (My Space's People item). */
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +35,12 @@ class PeopleJobsTest {
         return app.shownAt(R.id.peopleListFragment)
     }
 
-    /** [userId]'s card, opened from the list and loaded. */
+    /** [userId]'s card, opened from the list and loaded (its person and the hobbies offered), with no error shown. */
     private fun card(list: androidx.fragment.app.Fragment, userId: String): PersonFragment {
         app.tapPerson(list, userId)
         val card = app.shownAt(R.id.personFragment) as PersonFragment
         app.await { card.getViewModel<PersonFragmentViewModel>().state.value.let { !it.isLoading && it.personViewItem != null } }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
         return card
     }
 

@@ -1,6 +1,8 @@
 package io.drasalio.auth
 
 import android.os.Bundle
+import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -103,6 +105,12 @@ abstract class IdentityTestBase {
         koin<PreferencesRepository>().userEmail = email
         launch()
         return userId
+    }
+
+    /** The window of the dialog or sheet that the screen shows over itself. */
+    protected fun dialog(): View {
+        await { WindowManagerGlobal.getInstance().windowViews.last() != activity.window.decorView }
+        return WindowManagerGlobal.getInstance().windowViews.last()
     }
 
     protected fun user(email: String) = backend.store.get("users", email)!!

@@ -11,10 +11,8 @@ import io.drasalio.auth.presentation.screen.addspace.AddSpaceIntent
 import io.drasalio.auth.presentation.screen.addspace.AddSpaceViewModel
 import io.drasalio.auth.presentation.screen.signUp.SignUpFragmentViewModel
 import io.drasalio.auth.presentation.screen.signUp.SignUpIntent
-import io.drasalio.auth.presentation.screen.singIn.SignInEvent
 import io.drasalio.auth.presentation.screen.singIn.SignInFragment
 import io.drasalio.auth.presentation.screen.singIn.SignInFragmentViewModel
-import io.drasalio.auth.presentation.screen.singIn.SignInIntent
 import io.drasalio.auth.presentation.screen.spaceSelection.SpaceSelectionFragmentViewModel
 import io.drasalio.core.data.preferences.PreferencesRepository
 import io.drasalio.core.presentation.spaceswitching.SpaceSwitchingIntent
@@ -25,7 +23,6 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -36,34 +33,36 @@ class SignInJobsTest : IdentityTestBase() {
     @Test
     fun signInWithEmailAndPassword() {
         val userId = account("ada@example.com", "secret-1")
-        val (viewModel, events) = signIn("ada@example.com", "secret-1")
+        signIn("ada@example.com", "secret-1")
 
-        await { events.any { it is SignInEvent.NavigateToSpaceSelection } }
+        // The user lands on the choice of the current space.
+        await { start.destinations.last() == R.id.selectSpaceFragment }
         assertEquals(userId, backend.userOfAuthToken(koin<SettingsRepository>().authToken!!))
         assertEquals("ada@example.com", koin<PreferencesRepository>().userEmail)
-        assertNull(viewModel.state.value.errorDialogMessage)
     }
 
     @Test
     fun wrongPasswordShowsTheError() {
         account("ada@example.com", "secret-1")
-        val (viewModel, events) = signIn("ada@example.com", "wrong")
+        val viewModel = signIn("ada@example.com", "wrong")
 
         await { viewModel.state.value.errorDialogMessage != null }
         assertEquals("The e-mail address or the password is wrong.", viewModel.state.value.errorDialogMessage)
-        assertTrue(events.none { it is SignInEvent.NavigateToSpaceSelection })
+        assertEquals(R.id.signInFragment, start.destinations.last())
     }
 
     @Test
     fun signInAsksForTheTotpCodeWhenItIsEnabled() {
         val secret = "JBSWY3DPEHPK3PXPJBSWY3DPEHPK3PXP"
         account("ada@example.com", "secret-1", totpSecret = secret)
-        val (viewModel, events) = signIn("ada@example.com", "secret-1")
+        val viewModel = signIn("ada@example.com", "secret-1")
         await { viewModel.state.value.isTotpDialogShown }
 
-        viewModel.onIntent(SignInIntent.OnRetryWithTotpCode(IdentityRoutes.totpCode(secret)))
+        // The code dialog: the authenticator's code, then send.
+        start.type(activity.getString(R.string.label_mfa_code), IdentityRoutes.totpCode(secret), dialog())
+        start.click(activity.getString(R.string.button_send), dialog())
 
-        await { events.any { it is SignInEvent.NavigateToSpaceSelection } }
+        await { start.destinations.last() == R.id.selectSpaceFragment }
         assertNotNull(koin<SettingsRepository>().authToken)
     }
 
@@ -102,16 +101,19 @@ class SignInJobsTest : IdentityTestBase() {
             put("user_id", "u-grace"); put("email", "grace@example.com"); put("password", "secret-12"); put("confirmed", false)
         })
         backend.store.put("confirmations", "111111", buildJsonObject { put("email", "grace@example.com"); put("code", "111111") })
-        val (viewModel, events) = signIn("grace@example.com", "", click = false)
+        val viewModel = signIn("grace@example.com", "secret-12")
 
-        viewModel.onIntent(SignInIntent.OnResendConfirmation)
+        // The address is not confirmed yet: the dialog offers to send the confirmation again.
+        await { viewModel.state.value.isResendConfirmationDialogShown }
+        start.click(activity.getString(R.string.title_resend_confirmation), dialog())
         await { viewModel.state.value.isConfirmationResentDialogShown }
         val code = confirmationCode("grace@example.com")
         assertTrue(code != "111111")
 
+        // The e-mailed link opens the sign-in screen with the code, which confirms the account.
         backend.store.put("my-spaces", "u-grace:s1", mySpace("u-grace", "s1"))
-        viewModel.onIntent(SignInIntent.OnConfirmRegistration(code))
-        await { events.any { it is SignInEvent.NavigateToSpaceSelection } }
+        go<Fragment>(R.id.action_global_signIn, R.id.signInFragment, bundleOf("confirmationCode" to "$code?lang=en"))
+        await { start.destinations.last() == R.id.selectSpaceFragment }
         assertEquals("true", user("grace@example.com")["confirmed"].toString())
         assertEquals("u-grace", backend.userOfAuthToken(koin<SettingsRepository>().authToken!!))
     }
@@ -119,10 +121,10 @@ class SignInJobsTest : IdentityTestBase() {
     @Test
     fun recoverThePasswordThroughBothSteps() {
         account("ada@example.com", "old-secret")
-        launch()
-        go<Fragment>(R.id.toSignIn, R.id.signInFragment)
+        val signIn = openSignIn()
+        start.click(activity.getString(R.string.button_recovery_alt), signIn.requireView())
         // The first step: the e-mail, then send.
-        val first = go<Fragment>(R.id.action_global_password_recovery_first, R.id.passwordRecoveryFirstStepFragment).requireView()
+        val first = shownOnce<Fragment>(R.id.passwordRecoveryFirstStepFragment).requireView()
         first.type("binding_2", "ada@example.com")
         first.findViewWithTag<View>("binding_3").performClick()
         await { backend.store.get("password-resets", "ada@example.com") != null && start.destinations.last() != R.id.passwordRecoveryFirstStepFragment }
@@ -166,16 +168,20 @@ class SignInJobsTest : IdentityTestBase() {
 
     // -- helpers
 
-    /** Launches the program, takes the welcome screen's sign-in button and signs in with [email] and [password]. */
-    private fun signIn(email: String, password: String, click: Boolean = true): Pair<SignInFragmentViewModel, MutableList<SignInEvent>> {
+    /** Launches the program and takes the welcome screen's sign-in button. */
+    private fun openSignIn(): SignInFragment {
         launch()
-        val screen = go<SignInFragment>(R.id.toSignIn, R.id.signInFragment)
-        val viewModel = screen.viewModel
-        val events = collect(viewModel.events)
-        viewModel.onIntent(SignInIntent.OnEmailAddressChanged(email))
-        viewModel.onIntent(SignInIntent.OnPasswordChanged(password))
-        if (click) viewModel.onIntent(SignInIntent.OnSignInClick)
-        return viewModel to events
+        start.click(activity.getString(R.string.button_sign_in))
+        return shownOnce(R.id.signInFragment)
+    }
+
+    /** Opens the sign-in screen, types [email] and [password] and takes its sign-in button. */
+    private fun signIn(email: String, password: String): SignInFragmentViewModel {
+        val screen = openSignIn()
+        start.type(activity.getString(R.string.title_email_hint), email, screen.requireView())
+        start.type(activity.getString(R.string.title_password_hint), password, screen.requireView())
+        start.click(activity.getString(R.string.button_sign_in), screen.requireView())
+        return screen.viewModel
     }
 
     private fun View.type(tag: String, text: String) {

@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.fragment.app.Fragment
@@ -202,7 +203,8 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
             target = composeRoots(root).firstNotNullOfOrNull { owner ->
                 owner.measureAndLayoutForTest() // as the frame that shows the screen does
                 val nodes = owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-                val tappable = nodes.filter { SemanticsActions.OnClick in it.config }
+                // A disabled button takes no tap.
+                val tappable = nodes.filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
                 if (text == null) return@firstNotNullOfOrNull tappable.firstOrNull()
                 val label = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
                     ?: return@firstNotNullOfOrNull null
@@ -214,6 +216,28 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
             target != null
         }
         target!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Types [text] into the Compose text field under [root] that shows [hint] (its placeholder or label), as the keyboard does. */
+    fun type(hint: String, text: String, root: View = controller.get().window.decorView) {
+        var found: Pair<ViewRootForTest, SemanticsNode>? = null
+        await {
+            found = composeRoots(root).firstNotNullOfOrNull { owner ->
+                owner.measureAndLayoutForTest()
+                owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                    .filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == hint } }
+                    .firstNotNullOfOrNull { label -> generateSequence(label) { it.parent }.firstOrNull { SemanticsActions.SetText in it.config } }
+                    ?.let { owner to it }
+            }
+            found != null
+        }
+        val (owner, field) = found!!
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        // The field shows the text (masked, for a password) once the screen has recomposed.
+        await {
+            owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).firstOrNull { it.id == field.id }
+                ?.config?.getOrNull(SemanticsProperties.EditableText)?.length == text.length
+        }
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {

@@ -1,13 +1,18 @@
 package io.drasalio.profile
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import backend.IdentityRoutes
+import com.canhub.cropper.CropImage
+import io.drasalio.android.auth.R as AuthR
 import io.drasalio.android.profile.R
 import io.drasalio.auth.IdentityTestBase
-import io.drasalio.auth.presentation.screen.singIn.SignInEvent
 import io.drasalio.auth.presentation.screen.singIn.SignInFragment
-import io.drasalio.auth.presentation.screen.singIn.SignInIntent
 import io.drasalio.core.data.preferences.PreferencesRepository
 import io.drasalio.navigation.NavigationFlow
 import io.drasalio.profile.presentation.edit.EditProfileIntent
@@ -29,6 +34,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /** The profile, two-factor, password, settings and log-out jobs of a signed-in user, from the newsfeed they land on. */
@@ -58,33 +64,47 @@ class ProfileJobsTest : IdentityTestBase() {
         account("ada@example.com", "secret-1", totpSecret = "JBSWY3DPEHPK3PXP")
         backend.store.merge("users", "ada@example.com", buildJsonObject { put("recovery_code", JsonPrimitive("1234567890")) })
         launch()
-        val viewModel = go<SignInFragment>(io.drasalio.android.auth.R.id.toSignIn, R.id.signInFragment).viewModel
-        val events = collect(viewModel.events)
-        viewModel.onIntent(SignInIntent.OnEmailAddressChanged("ada@example.com"))
-        viewModel.onIntent(SignInIntent.OnPasswordChanged("secret-1"))
-        viewModel.onIntent(SignInIntent.OnSignInClick)
-        await { viewModel.state.value.isTotpDialogShown }
+        start.click(activity.getString(AuthR.string.button_sign_in))
+        val signIn = shownOnce<SignInFragment>(R.id.signInFragment)
+        start.type(activity.getString(AuthR.string.title_email_hint), "ada@example.com", signIn.requireView())
+        start.type(activity.getString(R.string.title_password_hint), "secret-1", signIn.requireView())
+        start.click(activity.getString(AuthR.string.button_sign_in), signIn.requireView())
+        await { signIn.viewModel.state.value.isTotpDialogShown }
 
-        viewModel.onIntent(SignInIntent.OnApplyRecovery("1234567890"))
+        // The code dialog's other page takes the recovery code.
+        start.click(activity.getString(R.string.button_mfa_recovery), dialog())
+        start.type(activity.getString(R.string.label_recovery_code), "1234567890", dialog())
+        start.click(activity.getString(AuthR.string.button_recovery), dialog())
 
-        await { events.any { it is SignInEvent.NavigateToSpaceSelection } }
+        await { start.destinations.last() == AuthR.id.selectSpaceFragment }
         assertNull(str(user("ada@example.com")["totp_secret"]))
     }
 
     @Test
     fun viewYourProfileThenEditTheNamePhoneAvatarAndVisibility() {
         val userId = signedIn("ada@example.com", "secret-1", PEOPLE_UPLOADS)
-        val profile = open<Fragment>(NavigationFlow.ProfileFlow(), R.id.profileFragment).getViewModel<ProfileViewModel>()
-        await { profile.state.value.name == "Ada Lovelace" && !profile.state.value.isLoading }
+        val profile = open<Fragment>(NavigationFlow.ProfileFlow(), R.id.profileFragment)
+        await { profile.getViewModel<ProfileViewModel>().state.value.let { it.name == "Ada Lovelace" && !it.isLoading } }
 
-        val viewModel = go<Fragment>(R.id.action_fragmentProfile_to_fragmentEdit, R.id.editProfileFragment).getViewModel<EditProfileViewModel>()
+        start.click(activity.getString(R.string.title_edit_profile), profile.requireView())
+        val edit = shownOnce<Fragment>(R.id.editProfileFragment)
+        val viewModel = edit.getViewModel<EditProfileViewModel>()
         await { viewModel.state.value.name == "Ada" && !viewModel.state.value.isLoading }
         viewModel.onIntent(EditProfileIntent.NameChanged("Augusta"))
         viewModel.onIntent(EditProfileIntent.PhoneChanged("+420 777 123 456"))
-        // A new avatar, picked from the gallery: it is uploaded on save.
+        // A new avatar: the avatar button (the screen's first) opens the picker, whose camera item opens the cropper.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        start.click(null, edit.requireView())
+        start.click("Fénykép készítése", dialog())
+        await { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val crop = shadowOf(activity).nextStartedActivityForResult.intent
+        // The cropper hands back the cropped picture.
         val picture = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "avatar.png")
         picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        viewModel.onIntent(EditProfileIntent.OnImagePicked(android.net.Uri.fromFile(picture), picture.path))
+        val cropped = Uri.fromFile(picture)
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
+            Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", CropImage.ActivityResult(cropped, cropped, null, floatArrayOf(), Rect(), 0, Rect(), 1)))
+        await { viewModel.state.value.pictureFileUri != null }
         // Profile visibility: the profile is no longer shown in the people section.
         viewModel.onIntent(EditProfileIntent.DisplayInPeopleSectionChanged(false))
         viewModel.onIntent(EditProfileIntent.OnSaveButtonTapped)

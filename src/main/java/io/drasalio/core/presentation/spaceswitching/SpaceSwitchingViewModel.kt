@@ -175,6 +175,7 @@ abstract class SpaceSwitchingViewModel(
         }
 
 
+        settings.currentSpaceId = space.id
         val spaceData = getCurrentSpaceData().getOrNull()
 
         val spaceContacts = getImportantContactsUseCase(
@@ -186,7 +187,6 @@ abstract class SpaceSwitchingViewModel(
         preferences.timeZone = spaceData?.timeZone ?: TimeZone.currentSystemDefault().toString()
         settings.gatewayId = space.gatewayId ?: ""
         settings.currentSpaceName = space.name
-        settings.currentSpaceId = space.id
         settings.currentPortfolioId = space.portfolioId
         settings.currentPortfolioName = space.portfolioName
         // An empty list and a failed contacts request both store false here.

@@ -23,6 +23,7 @@ import coil.compose.AsyncImage
 import io.drasalio.android.auth.R as AuthR
 import io.drasalio.android.profile.R
 import io.drasalio.core.presentation.compose.components.SpaceButton
+import io.drasalio.core.presentation.compose.imagepicker.ImagePicker
 
 /**
  * The own profile as a form: avatar, name, phone, about me, hobbies and whether the profile shows
@@ -38,11 +39,18 @@ internal fun EditProfileScreen(
         modifier = modifier.verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        TextButton(onClick = { onIntent(EditProfileIntent.OnEditAvatarTapped) }) {
-            if (state.avatarUri != null) {
-                AsyncImage(model = state.avatarUri, contentDescription = null)
-            } else {
-                Text(stringResource(R.string.title_edit_profile))
+        ImagePicker(
+            visible = state.expandedPhotoPicker,
+            dismissMenu = { onIntent(EditProfileIntent.OnEditAvatarTapped) },
+            onSearchImageClick = {},
+            onImagePicked = { uri, filePath -> onIntent(EditProfileIntent.OnImagePicked(uri, filePath)) },
+        ) {
+            TextButton(onClick = { onIntent(EditProfileIntent.OnEditAvatarTapped) }) {
+                if (state.avatarUri != null) {
+                    AsyncImage(model = state.avatarUri, contentDescription = null)
+                } else {
+                    Text(stringResource(R.string.title_edit_profile))
+                }
             }
         }
         ProfileField(state.name, stringResource(AuthR.string.label_first_name), state.showNameError, stringResource(AuthR.string.error_first_name_empty)) {

@@ -146,7 +146,7 @@ internal fun EditProfileButton(
         modifier = modifier,
         onClick = onClick,
         enabled = !loading,
-        content = {},
+        content = { Text(stringResource(R.string.title_edit_profile)) },
     )
 }
 

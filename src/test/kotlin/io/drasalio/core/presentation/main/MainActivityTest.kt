@@ -1,16 +1,15 @@
 package io.drasalio.core.presentation.main
 
-import androidx.lifecycle.ViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.drasalio.android.auth.R as AuthR
 import io.drasalio.android.core.R as CoreR
 import io.drasalio.android.newsfeed.R as NewsfeedR
 import io.drasalio.core.data.preferences.PreferencesRepository
-import io.drasalio.core.presentation.drawer.DrawerSwitchViewModel
-import io.drasalio.core.presentation.spaceswitching.SpaceSwitchingIntent
 import io.drasalio.drasalio3.ProgramStart
 import io.drasalio.drasalio3.ProgramStart.Companion.koin
-import io.drasalio.shared.feature.myspace.presentation.model.SpaceViewItem
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +21,7 @@ import org.robolectric.annotation.Config
 
 /**
  * MainActivity started as the launcher: where the start screen sends the user, the session set up
- * against the backend stand-in, a space switch from the drawer, and the forced update.
+ * against the backend stand-in, a space switch from the drawer (the new space's time zone stored), and the forced update.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -63,13 +62,24 @@ class MainActivityTest {
         val settings = start.signIn()
         koin<PreferencesRepository>().deviceToken = "device-1"
         start.seedSpace("s2")
+        // The spaces lie in different time zones (s1 in Europe/Prague).
+        start.backend.store.merge("spaces", "s2", buildJsonObject { put("time_zone", "Europe/Lisbon") })
+        start.backend.store.put("my-spaces", "u1:s2", buildJsonObject {
+            put("id", "s2"); put("user_id", "u1"); put("gateway_id", "g2"); put("space_label", "Space s2")
+            putJsonObject("space") { put("id", "s2"); put("name", "Space s2") }
+            putJsonObject("portfolio") { put("id", "p1"); put("name", "Portfolio") }
+        })
         val activity = start.launch()
 
-        drawerViewModel(activity).onIntent(SpaceSwitchingIntent.OnSpaceClick(space("s2", "g2")))
-        start.await { settings.currentSpaceId == "s2" && start.destinations.last() == NewsfeedR.id.newsFeedFragment }
+        // The drawer (as the profile's space button opens it), then the row of s2.
+        activity.openDrawer()
+        start.click("Space s2", activity.findViewById(CoreR.id.drawer_switching))
+        start.await {
+            settings.currentSpaceId == "s2" && settings.gatewayId == "g2" && start.destinations.last() == NewsfeedR.id.newsFeedFragment
+        }
 
         assertEquals("g2", start.backend.sessionOf(settings.sessionToken!!)?.gatewayId)
-        assertEquals("g2", settings.gatewayId)
+        assertEquals("Europe/Lisbon", koin<PreferencesRepository>().timeZone)
         assertTrue(start.backend.store.get("device-tokens", "device-1") != null)
     }
 
@@ -80,16 +90,5 @@ class MainActivityTest {
         start.launch()
 
         assertTrue(start.destinations.contains(CoreR.id.commonDialogFragment))
-    }
-
-    private fun space(id: String, gatewayId: String) = SpaceViewItem(
-        id = id, userId = "u1", name = "Space $id", description = null, type = null, header = null,
-        logoUrlLight = null, logoUrlDark = null, portfolioId = "p1", portfolioName = null,
-        gatewayId = gatewayId, address = null, roles = emptyList(),
-    )
-
-    private fun drawerViewModel(activity: MainActivity): DrawerSwitchViewModel {
-        val store = activity.viewModelStore
-        return store.keys().map { store[it] as ViewModel }.filterIsInstance<DrawerSwitchViewModel>().single()
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -26,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import com.facebook.AccessToken
 import com.facebook.Profile
 import com.facebook.ProfileTracker
@@ -38,6 +40,7 @@ import io.drasalio.auth.presentation.common.rememberGoogleSignInLauncher
 import io.drasalio.auth.presentation.screen.totp.EnterCodeDialog
 import io.drasalio.core.analytics.model.AnalyticsData
 import io.drasalio.core.analytics.model.ScreenAnalytics
+import io.drasalio.core.domain.errors.getMessage
 import io.drasalio.core.presentation.base.fragment.ComposeFragment
 import io.drasalio.core.presentation.compose.components.WrapLoading
 import io.drasalio.core.presentation.main.MainActivity
@@ -66,6 +69,7 @@ class SignInFragment : ComposeFragment() {
         val stateFlow = viewModel.state.collectAsStateWithLifecycle()
         val scope = rememberCoroutineScope()
         val snackBarHostState = remember { SnackbarHostState() }
+        val eventErrorMessage = remember { mutableStateOf<String?>(null) }
         val facebookLauncher = rememberFacebookSignInLauncher { result ->
             viewModel.onIntent(SignInIntent.OnFacebookSignInResultReceived(result))
         }
@@ -134,6 +138,21 @@ class SignInFragment : ComposeFragment() {
                             }
                         }
                     }
+                    is SignInEvent.NavigateToSpaceSelection -> {
+                        findNavController().navigate(SignInFragmentDirections.actionGlobalSelectSpaceFragment())
+                    }
+                    SignInEvent.NavigateToPasswordRecovery -> {
+                        findNavController().navigate(SignInFragmentDirections.actionGlobalPasswordRecoveryFirst())
+                    }
+                    SignInEvent.NavigateToSignUp -> {
+                        findNavController().navigate(SignInFragmentDirections.actionGlobalSignUp())
+                    }
+                    SignInEvent.NavigateBack -> {
+                        findNavController().popBackStack()
+                    }
+                    is SignInEvent.Error -> {
+                        eventErrorMessage.value = event.error.getMessage()
+                    }
                     else -> Unit
                 }
             }
@@ -164,14 +183,14 @@ class SignInFragment : ComposeFragment() {
         }
 
         // A null message hides the dialog. Any non-null text, even an empty one, shows it.
-        stateFlow.value.errorDialogMessage?.let { errorMessage ->
+        (stateFlow.value.errorDialogMessage ?: eventErrorMessage.value)?.let { errorMessage ->
             SignInDialog(
                 image = CoreR.drawable.img_fail,
                 title = stringResource(CoreR.string.title_error_oops),
                 message = errorMessage,
                 confirmText = stringResource(CoreR.string.button_ok),
-                onDismiss = { viewModel.onIntent(SignInIntent.OnDismissErrorDialog) },
-                onConfirm = { viewModel.onIntent(SignInIntent.OnDismissErrorDialog) },
+                onDismiss = { eventErrorMessage.value = null; viewModel.onIntent(SignInIntent.OnDismissErrorDialog) },
+                onConfirm = { eventErrorMessage.value = null; viewModel.onIntent(SignInIntent.OnDismissErrorDialog) },
             )
         }
 

@@ -40,7 +40,7 @@ fun BottomSheetMenuItem(
     title: @Composable () -> Unit,
 ) {
     ListItem(
-        headlineContent = BottomSheetMenuBottomSheetMenuItemClosure1x1(title),
+        headlineContent = { BottomSheetMenuBottomSheetMenuItemClosure1x1(title).invoke() },
         modifier = modifier.clickable(onClick = onClick),
     )
 }

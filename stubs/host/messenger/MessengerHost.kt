@@ -58,6 +58,8 @@ class MessengerHost : AutoCloseable {
                 .put("displayType", "display-button-for-access-to-articles")
                 .put("searchBarPlaceholder", JSONObject().put("en", "Search articles")))))
     private val sockets = CopyOnWriteArrayList<WebSocket>()
+    /** How long the host takes to answer a conversation's history (`GET v1/conversations/{id}`). */
+    var historyDelayMillis = 0L
 
     init {
         server.dispatcher = object : Dispatcher() {
@@ -131,6 +133,7 @@ class MessengerHost : AutoCloseable {
         if (url.queryParameter("sessionToken") != sessionToken) return json(401, JSONObject().put("errors", JSONArray()))
         if (path.size == 3 && path.take(2) == listOf("v1", "conversations") && request.method == "GET") {
             return json(200, JSONObject().put("items", JSONArray(conversations[path[2]].orEmpty())))
+                .setHeadersDelay(historyDelayMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
         if (path == listOf("v1", "conversations") && request.method == "GET") {
             // the customer's conversations (FrontPageService): each one with messages is ongoing

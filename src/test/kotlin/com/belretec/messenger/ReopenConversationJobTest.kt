@@ -13,6 +13,7 @@ import com.belretec.messenger.chat.FrontpageFragment
 import com.belretec.messenger.chat.KoinInitializer
 import com.belretec.messenger.chat.MessengerKoinModule
 import com.belretec.messenger.chat.SocketClient
+import com.belretec.messenger.chat.TextMessage
 import com.belretec.messenger.ui.home.DixaMessengerHomeActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.drasalio.android.core.R
@@ -41,7 +42,8 @@ import com.belretec.messenger.R as MessengerR
  * Send a message in a conversation reopened from the front page: the customer's ongoing
  * conversation opens with its input. Written while the device is offline, the message shows as
  * failed to send; its sheet sends it again once the device is online, and the host confirms it.
- * Reopened once more, the conversation shows the customer's message from the host's history.
+ * After a second message and the agent's reply, reopened once more, the conversation shows the host's
+ * history in its order, though the socket hands the new chat its last event (the reply) first.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReopenConversationJobTest {
@@ -105,15 +107,23 @@ class ReopenConversationJobTest {
         tap(ShadowDialog.getLatestDialog().findViewById<TextView>(MessengerR.id.textViewResend))
         start.await { status() == "Sent" }
         assertEquals(listOf(conversationId to "Still locked out"), sent())
+        input.setText("The light is out too")
+        tap(chat.requireView().findViewById(MessengerR.id.imageButtonSendMessage))
+        start.await { sent().size == 2 && !list.isAnimating && list.childCount == 2 }
 
-        // the customer leaves the chat and continues the conversation again: the host's history holds the message
+        // the customer leaves the chat, the agent replies and the customer continues the conversation again:
+        // the socket hands the new chat its last event, the reply, before the host's history (all three) comes
         home.onBackPressedDispatcher.onBackPressed()
         start.await { button()?.isShown == true }
+        host.replyAsAgent("agent-7", conversationId, "Someone is on the way")
+        start.await { (socket.events.replayCache.lastOrNull() as? TextMessage)?.text == "Someone is on the way" }
+        host.historyDelayMillis = 500
         tap(button()!!)
         start.await { screens().filterIsInstance<ChatFragment>().singleOrNull()?.let { it !== chat && it.view != null } == true }
         val reopened = screens().filterIsInstance<ChatFragment>().single().requireView().findViewById<RecyclerView>(MessengerR.id.recyclerViewChat)
-        start.await { reopened.childCount == 1 }
-        assertEquals("Still locked out", reopened.getChildAt(0).findViewById<TextView>(MessengerR.id.textViewMessage).text.toString())
+        start.await { !reopened.isAnimating && reopened.childCount == 3 }
+        assertEquals(listOf("Still locked out", "The light is out too", "Someone is on the way"),
+            (0 until 3).map { reopened.getChildAt(it).findViewById<TextView>(MessengerR.id.textViewMessage).text.toString() })
     }
 
     /** A tap a moment after the last, as a user's (the messenger drops a tap within 350 ms of the last one). */

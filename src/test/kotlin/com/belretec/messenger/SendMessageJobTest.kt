@@ -34,7 +34,7 @@ import com.belretec.messenger.R as MessengerR
 /**
  * Send a message and see the reply: from MainActivity's launcher the messenger's front page starts
  * a conversation, the chat screen sends what the user typed over the socket, the host confirms it,
- * and the agent's reply arrives over the socket into the chat's list.
+ * and the agent's reply arrives over the socket into the chat's list. A tap on the sent message shows its time.
  */
 @RunWith(RobolectricTestRunner::class)
 class SendMessageJobTest {
@@ -91,6 +91,12 @@ class SendMessageJobTest {
         // the host's confirmation marks the message sent
         start.await { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(MessengerR.id.textViewDeliveryStatusLabel).text == "Sent" }
         assertEquals(listOf("The door code fails"), texts(list))
+        // a tap on the message shows the time it was sent (the messenger drops a tap within 350 ms of the last one)
+        val time = { list.getChildAt(0).findViewById<TextView>(MessengerR.id.textViewTimeStamp) }
+        assertEquals(false, time().isShown)
+        Thread.sleep(400)
+        list.getChildAt(0).findViewById<ViewGroup>(MessengerR.id.frameLayoutMessageContainer).getChildAt(0).performClick()
+        start.await { !list.isAnimating && list.childCount == 1 && time().isShown && time().text.isNotEmpty() }
 
         host.replyAsAgent("agent-7", conversationId, "We reset it, try again")
         start.await { list.childCount == 2 }

@@ -418,7 +418,7 @@ class ChatComponent(
         }
     }
 
-    // ── Written from their callers (msg-send): no file declared them ──
+    // ── Sending: forms and chat inputs, unsent messages, events to the conversations' states ──
     /**
      * Submits a form of the conversation and waits for the answer of type [successEvent]
      * (FormSubmitCoroutine's submit; the submission itself is ConversationSyncLambda).
@@ -456,7 +456,7 @@ class ChatComponent(
         allConversationsStateHolder.onWsEvent(baseEntity)
     }
 
-    // ── Written from their callers (msg-conv): no file declared them ──
+    // ── Loading a conversation: a new or cached one, its stored id, the timeouts ──
     /**
      * Loads a conversation (ConversationSearchLambda): a new one when [conversationId] is null,
      * started in [language], else the given one with its history (ConversationLoadLambda). Gives

@@ -61,7 +61,7 @@ class ChatSearchViewModel(
     val exceptionHandler = ConversationExceptionHandler(CoroutineExceptionHandler.Key, this)
     val formEvent = SingleEventLiveData()
 
-    // ── Written from the closures that name them (msg-send): no file declared them ──
+    // ── The form rows' snackbar, their files' uploads and their submit button ──
     /** A snackbar to show, as the form submit notifiers post it (FormSubmitFailedNotifier). */
     val snackbarEvent = SingleEventLiveData()
     /** The running uploads of form files, by upload id; cancelled by FormFileUploadCanceller. */
@@ -363,7 +363,7 @@ class ChatSearchViewModel(
         component.runOnIoDispatcher(pending)
     }
 
-    // ── Written from the closures that call them (msg-vm): no file declared them ──
+    // ── What the chat's rows and collectors call: connection state, form answers, default agents, clicks ──
     /** The connection's state while a conversation is shown (StateCollector4). */
     val uiState = MutableLiveData<FormAction>()
     /** A chat form's answers to confirm before they go out (PostStateLambda). */
@@ -382,7 +382,7 @@ class ChatSearchViewModel(
     /** A download button of an attachment row (DownloadClickHandler, as AttachmentItemClickAdapter names it). */
     fun onAttachmentItemButtonClicked(messageId: String, attachment: AnalyticsEvent2) = handlePermissionResult(this, messageId, attachment)
 
-    // ── Moved from ChatViewModel (chat-vm; an earlier session wrote it from ChatFragment): what the fragment calls ──
+    // ── What ChatFragment calls: the socket, the conversation's store, sending, resending and deleting messages ──
     private val socketClient get() = component.socketComponent.wrappedSocket as SocketClient
     private val chatRepository get() = component.chatRepository as MessengerChatRepository
     val attachment = MutableLiveData<FileDetails?>()
@@ -452,11 +452,11 @@ class ChatSearchViewModel(
         viewModelScope.launch(dispatchers.ioDispatcher) { SendUnsentMessage(component, message).send() }
     }
 
-    /** A click on a message of the customer: one that failed offers to send it again or delete it. */
+    /** A click on a message of the customer: one that failed offers to send it again or delete it, another shows or hides its details. */
     private fun onSentMessageClicked(message: NamedItem) {
         val deliveryState = (message as UiStateHolder).effect
         if (deliveryState is NoEffect || deliveryState is FailedToDeliver) failedMessages.value = message.label
-        else itemActionEvent.setValue(message)
+        else MessageClickedHandler(this)(message)
     }
 
     /** Drops a message that failed from the list and from the messages waiting to be sent. */

@@ -16,8 +16,11 @@ class MessageStateReducer(private val attachmentDownloader: AttachmentDownloader
 
     fun reduce(currentState: ConversationState, history: List<BaseEntity2>, unsentMessages: List<MessagePart>): ConversationState {
         val store = ConversationStore(currentState.conversationId, scope, attachmentDownloader)
-        store.applyState(currentState)
+        // The history's messages come in its order, then those of the state that it lacks (the
+        // socket may have handed the store an event of the history before the history came).
+        store.applyState(currentState.copy(messages = emptyList()))
         history.forEach { apply(store, it) }
+        currentState.messages.filter { held -> store.state.messages.none { it.label == held.label } }.forEach(store::upsertItem)
         unsentMessages.forEach { message ->
             when (message) {
                 is TextMessage3 -> store.updateDeliveryState(message, NoEffect.instance)

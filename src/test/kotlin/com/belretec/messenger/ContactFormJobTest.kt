@@ -94,6 +94,9 @@ class ContactFormJobTest {
         start.await { host.submissions.isNotEmpty() }
         assertEquals(mapOf("name" to "Ada", "issue" to "The door code fails"), host.submissions.single().second)
         start.await { form.binding.secondaryCloseBar.root.visibility == View.VISIBLE }
+        // The sent form says so and offers to close.
+        assertEquals(listOf("Message received", "We will review your message and get back to you", "Close"),
+            views(form.binding.secondaryCloseBar.root).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() })
     }
 
     /** The messenger's buttons take no tap within 200 ms (wall time) of the last one; a user takes longer. */

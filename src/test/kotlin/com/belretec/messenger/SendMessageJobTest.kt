@@ -3,6 +3,7 @@ package com.belretec.messenger
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,7 @@ import messenger.MessengerHost
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,7 +82,10 @@ class SendMessageJobTest {
         // the input shows once the host has started the conversation and allows messaging in it
         start.await { input.isShown }
         input.setText("The door code fails")
-        chat.requireView().findViewById<View>(MessengerR.id.imageButtonSendMessage).performClick()
+        val send = chat.requireView().findViewById<ImageView>(MessengerR.id.imageButtonSendMessage)
+        // the send control shows its picture
+        assertNotNull(send.drawable)
+        send.performClick()
 
         start.await { host.received.any { it.optString("type") == "deliver-message" } }
         val posted = host.received.last()

@@ -92,9 +92,9 @@ class ProfileJobsTest : IdentityTestBase() {
         await { viewModel.state.value.name == "Ada" && !viewModel.state.value.isLoading }
         viewModel.onIntent(EditProfileIntent.NameChanged("Augusta"))
         viewModel.onIntent(EditProfileIntent.PhoneChanged("+420 777 123 456"))
-        // A new avatar: the avatar button (the screen's first) opens the picker, whose camera item opens the cropper.
+        // A new avatar: Ada has none, so the avatar button shows its text; it opens the picker, whose camera item opens the cropper.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        start.click(null, edit.requireView())
+        start.click(activity.getString(R.string.title_edit_profile), edit.requireView())
         start.click("Fénykép készítése", dialog())
         await { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val crop = shadowOf(activity).nextStartedActivityForResult.intent

@@ -46,7 +46,7 @@ internal fun EditProfileScreen(
             onImagePicked = { uri, filePath -> onIntent(EditProfileIntent.OnImagePicked(uri, filePath)) },
         ) {
             TextButton(onClick = { onIntent(EditProfileIntent.OnEditAvatarTapped) }) {
-                if (state.avatarUri != null) {
+                if (!state.avatarUri?.toString().isNullOrEmpty()) {
                     AsyncImage(model = state.avatarUri, contentDescription = null)
                 } else {
                     Text(stringResource(R.string.title_edit_profile))

@@ -41,6 +41,9 @@ abstract class BaseIntentViewModel<S : VMState, I : VMIntent>(
 
     fun latestState(): S = state
 
+    /** Read once on the main thread when the view model is made, so [updateState] takes no lifecycle lock on other threads. */
+    private val mainScope = viewModelScope
+
     /** Replaces the state at once with what [block] makes of it. */
     fun transform(block: S.() -> S) {
         state = state.block()
@@ -54,7 +57,7 @@ abstract class BaseIntentViewModel<S : VMState, I : VMIntent>(
         // The reducer runs on the main thread, so concurrent intents on the default dispatcher
         // never overwrite each other's writes; a read of state right after this call may still see
         // the old value.
-        viewModelScope.launch(Dispatchers.Main) {
+        mainScope.launch(Dispatchers.Main) {
             state = state.block(state)
         }
     }

@@ -104,7 +104,7 @@ class SendMessageJobTest {
         start.await { !list.isAnimating && list.childCount == 1 && time().isShown && time().text.isNotEmpty() }
 
         host.replyAsAgent("agent-7", conversationId, "We reset it, try again")
-        start.await { list.childCount == 2 }
+        start.await { !list.isAnimating && list.childCount == 2 }
         assertEquals(listOf("We reset it, try again", "Just now"), texts(list.getChildAt(1)))
     }
 

@@ -75,7 +75,9 @@ class ContactFormJobTest {
         fun screens() = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         // The front page, loaded in the form-only mode, offers "contact us" in place of a conversation.
         start.await { screens().filterIsInstance<FrontpageFragment>().singleOrNull()?.view?.findViewById<View>(MessengerR.id.buttonContactUs)?.isShown == true }
-        tap(screens().filterIsInstance<FrontpageFragment>().single().requireView().findViewById(MessengerR.id.buttonContactUs))
+        val contactUs = screens().filterIsInstance<FrontpageFragment>().single().requireView().findViewById<TextView>(MessengerR.id.buttonContactUs)
+        assertEquals("Contact us", contactUs.text.toString())
+        tap(contactUs)
         start.await { screens().any { it is ContactUsFormFragment && it.view != null } }
         val form = screens().filterIsInstance<ContactUsFormFragment>().single()
         start.await { form.binding.formRoot.visibility == View.VISIBLE }

@@ -70,5 +70,9 @@ class ConversationJobTest {
         assertEquals(listOf(ada, bob), bobsEntry["participants"])
         assertEquals(2L, bobsEntry.getLong("unreadCount"))
         assertTrue(app.backend.requests.any { it.startsWith("PUT /upload/") })
+
+        // The top bar's title is Bob: a tap on it opens his card.
+        app.start.click("bob Tester")
+        app.shownAt(R.id.personFragment)
     }
 }

@@ -205,7 +205,7 @@ class ConversationFragment : BaseFragment<ConversationFragmentViewModel, Fragmen
     }
 
     private fun setInterlocutorData(avatarUrl1: String?, avatarUrl2: String?, name: String?) =
-        topBar.setCustomTitle(ConversationFragmentSetInterlocutorDataClosure(name, this, avatarUrl1, avatarUrl2))
+        topBar.setCustomTitle { ConversationFragmentSetInterlocutorDataClosure(name, this@ConversationFragment, avatarUrl1, avatarUrl2)(this) }
 
     private fun setupConversation() {
         imageLoader = ImageLoader { imageView, url, _ ->

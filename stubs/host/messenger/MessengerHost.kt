@@ -1,5 +1,5 @@
 // Stand-in for the messenger's servers (REST for the session, conversations, forms, files and the
-// knowledge base, and the web socket that delivers conversation events), on 127.0.0.1 through
+// knowledge base, native or Elevio's, and the web socket that delivers conversation events), on 127.0.0.1 through
 // okhttp's MockWebServer. In memory: what is posted is stored and read back, the session token it
 // issues is checked on every call that carries one.
 package messenger
@@ -58,6 +58,8 @@ class MessengerHost : AutoCloseable {
                 .put("displayType", "display-button-for-access-to-articles")
                 .put("searchBarPlaceholder", JSONObject().put("en", "Search articles")))))
     private val sockets = CopyOnWriteArrayList<WebSocket>()
+    /** The company of the organization's Elevio knowledge base, once [useElevio] has named it. */
+    private var elevioCompanyId: String? = null
     /** How long the host takes to answer a conversation's history (`GET v1/conversations/{id}`). */
     var historyDelayMillis = 0L
 
@@ -84,6 +86,18 @@ class MessengerHost : AutoCloseable {
     fun addArticle(article: Article) { articles[article.id] = article }
     fun addCategory(category: Category) { categories += category }
     fun addForm(form: Form) { forms[form.id] = form }
+
+    /**
+     * The organization's knowledge base becomes Elevio's, of company [companyId], opened by a button: its articles are
+     * the given ones that a category lists, each in the first category that lists it.
+     */
+    fun useElevio(companyId: String) {
+        elevioCompanyId = companyId
+        settings.getJSONObject("general").put("integrations", JSONObject().put("elevio", JSONObject()
+            .put("companyId", companyId)
+            .put("displayType", "display-button-for-access-to-articles")
+            .put("searchBarPlaceholder", JSONObject().put("en", "Search articles"))))
+    }
 
     /** An agent answers in a conversation: the event goes to every open socket. */
     fun replyAsAgent(agentId: String, conversationId: String, text: String) {
@@ -129,6 +143,9 @@ class MessengerHost : AutoCloseable {
             path.take(2) == listOf("v1", "forms") -> return form(request, path)
             path.take(2) == listOf("v1", "files") -> return file(request, path)
             path.take(2) == listOf("v1", "settings") && request.method == "GET" -> return json(200, settings)
+            // Elevio's settings of a company's knowledge base, in a language (KnowledgeBaseSettingsService)
+            path.size == 3 && path[0] == "settings" && request.method == "GET" -> return if (path[1] != elevioCompanyId) json(404, JSONObject())
+                else json(200, JSONObject().put("settings", JSONObject().put("article_feedback_enabled", true)))
         }
         if (url.queryParameter("sessionToken") != sessionToken) return json(401, JSONObject().put("errors", JSONArray()))
         if (path.size == 3 && path.take(2) == listOf("v1", "conversations") && request.method == "GET") {
@@ -140,6 +157,7 @@ class MessengerHost : AutoCloseable {
             val ongoing = conversations.keys.map { JSONObject().put("conversation_id", it).put("unseen_messages_count", 0).put("org_name", "Northwind") }
             return json(200, JSONObject().put("ongoing", JSONArray(ongoing)).put("closed", JSONArray()))
         }
+        if (path.size >= 5 && path.subList(0, 3) == listOf("v1", "messenger", "knowledge-base")) return elevio(request, path.subList(3, path.size))
         val kb = listOf("v1", "messenger", "dixa-knowledge-base")
         if (path.size < 5 || path.subList(0, 3) != kb) return MockResponse().setResponseCode(404)
         val rest = path.subList(3, path.size)
@@ -180,6 +198,88 @@ class MessengerHost : AutoCloseable {
     }
 
     private fun conversation(id: String) = conversations.getOrPut(id) { CopyOnWriteArrayList() }
+
+    /**
+     * Elevio's knowledge base (KnowledgeBaseService, `v1/messenger/knowledge-base/...`) of the company named in the
+     * query: its categories with their articles, a category's articles from an offset, an article, the search of
+     * its articles' titles and text, the suggestions for keywords (all its articles for none), and the views,
+     * feedback and comments posted on an article, which are recorded.
+     */
+    private fun elevio(request: RecordedRequest, rest: List<String>): MockResponse {
+        val url = request.requestUrl!!
+        if (elevioCompanyId == null || url.queryParameter("companyId") != elevioCompanyId) return json(404, JSONObject().put("errors", JSONArray()))
+        val inBase = articles.values.filter { a -> categories.any { a.id in it.articleIds } }
+        val body = request.body.readUtf8().let { if (it.isBlank()) JSONObject() else JSONObject(it) }
+        val paging = body.optJSONObject("paging") ?: JSONObject()
+        val get = request.method == "GET"
+        return when {
+            get && rest == listOf("categories", "articles") -> json(200, JSONObject().put("data", JSONObject().put("categoriesWithArticles",
+                JSONArray(categories.map { c ->
+                    val listed = c.articleIds.mapNotNull { articles[it] }
+                    JSONObject().put("id", c.id).put("title", c.title).put("subCategories", JSONArray())
+                        .put("articles", page(listed, 0, listed.size) { JSONObject().put("id", it.id).put("title", it.title).put("lastPublishedAt", 0L) })
+                }))))
+            get && rest.size == 3 && rest[0] == "categories" && rest[2] == "articles" -> {
+                val category = categories.find { it.id == rest[1] } ?: return json(404, JSONObject().put("errors", JSONArray()))
+                val listed = category.articleIds.mapNotNull { articles[it] }
+                val offset = url.queryParameter("offset")?.toInt() ?: 0
+                json(200, JSONObject().put("data", JSONObject().put("category", JSONObject().put("id", category.id)
+                    .put("articles", page(listed, offset, url.queryParameter("limit")?.toInt() ?: listed.size) { elevioArticle(it) }))))
+            }
+            !get && rest == listOf("articles", "search") -> {
+                val text = body.optString("text").lowercase()
+                val found = inBase.filter { text.isNotBlank() && (it.title.lowercase().contains(text) || it.html.lowercase().contains(text)) }
+                json(200, JSONObject().put("data", JSONObject().put("searchArticles",
+                    page(found, paging.optInt("offset", 0), paging.optInt("limit", found.size)) { found(it) })))
+            }
+            !get && rest == listOf("articles", "suggest_contextual") -> {
+                val keywords = body.optJSONArray("keywords")?.let { k -> (0 until k.length()).map { k.getString(it).lowercase() } }.orEmpty()
+                val found = inBase.filter { a -> keywords.isEmpty() || keywords.any { it in a.tags || a.title.lowercase().contains(it) || a.html.lowercase().contains(it) } }
+                json(200, JSONObject().put("data", JSONObject().put("suggestArticlesFromContext",
+                    page(found, paging.optInt("offset", 0), paging.optInt("limit", found.size)) { found(it) })))
+            }
+            rest[0] != "articles" -> json(404, JSONObject().put("errors", JSONArray()))
+            else -> {
+                val article = inBase.find { it.id == rest[1] } ?: return json(404, JSONObject().put("errors", JSONArray()))
+                when {
+                    get && rest.size == 2 -> json(200, JSONObject().put("data", JSONObject().put("article", elevioArticle(article)
+                        .put("body", article.html)
+                        .put("createdAt", 0L)
+                        .put("lastUpdatedAt", 0L)
+                        .put("category", categoryOf(article))
+                        .put("author", JSONObject().put("id", "northwind").put("name", "Northwind").put("avatar", ""))
+                        .put("contributors", JSONArray())
+                        .put("wordCount", article.html.replace(Regex("<[^>]*>"), " ").split(Regex("\\s+")).count { it.isNotBlank() })
+                        .put("keywords", JSONArray(article.tags)))))
+                    !get && rest.size == 3 && rest[2] in setOf("view", "feedback", "comment") -> {
+                        when (rest[2]) {
+                            "view" -> views += article.id
+                            "feedback" -> rates += article.id to body.getString("reaction")
+                            "comment" -> comments += article.id to body.getString("text")
+                        }
+                        val key = mapOf("view" to "articleView", "feedback" to "articleFeedback", "comment" to "articleComment")[rest[2]]!!
+                        json(200, JSONObject().put("data", JSONObject().put(key, JSONObject().put("status", "done"))))
+                    }
+                    else -> json(404, JSONObject().put("errors", JSONArray()))
+                }
+            }
+        }
+    }
+
+    /** A page of [all] from [offset], at most [limit] long, with where it stands. */
+    private fun page(all: List<Article>, offset: Int, limit: Int, row: (Article) -> JSONObject): JSONObject {
+        val size = maxOf(limit, 1)
+        return JSONObject()
+            .put("pageInfo", JSONObject().put("totalCount", all.size).put("currentPage", offset / size + 1).put("totalPages", (all.size + size - 1) / size))
+            .put("results", JSONArray(all.drop(offset).take(limit).map(row)))
+    }
+
+    private fun categoryOf(a: Article) = categories.first { a.id in it.articleIds }.let { JSONObject().put("id", it.id).put("title", it.title) }
+
+    private fun elevioArticle(a: Article) = JSONObject().put("id", a.id).put("title", a.title).put("lastPublishedAt", 0L)
+        .put("slug", a.title.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-')).put("pinned", false).put("tags", JSONArray(a.tags))
+
+    private fun found(a: Article) = elevioArticle(a).put("category", categoryOf(a))
 
     /** GET v1/forms/{organization}/{endpoint}; POST v1/forms/{organization}/submissions/{endpoint}: a required field left empty fails, else 303. */
     private fun form(request: RecordedRequest, path: List<String>): MockResponse {

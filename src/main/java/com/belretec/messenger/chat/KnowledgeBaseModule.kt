@@ -17,7 +17,7 @@ object KnowledgeBaseModule {
         single { get<Retrofit>().create(NativeKnowledgeBaseService::class.java) }
         single { KnowledgeBaseRepository(get(), get(), get<Cancelable>() as SettingsRepositoryImpl2) }
         factory { ArticleSearchViewModel(get(), get(), get(), get()) }
-        factory { SearchArticlesViewModel(get(), get(), get(), get()) }
+        factory { SearchArticlesViewModel(get(), get(), get(), get(), if ((get<Cancelable>() as SettingsRepositoryImpl2).hasElevioKnowledgeBase) get() else null) }
         factory { ArticleDetailsViewModel(get(), get(), get(), get()) }
         factory { ContextSuggestionsViewModel(get(), get(), get()) }
         // The Elevio knowledge base (KnowledgeBaseType.Elevio) and its screens.

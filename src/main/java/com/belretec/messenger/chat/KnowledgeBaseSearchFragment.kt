@@ -112,7 +112,7 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
             viewModel.searchTerm.collectLatest { term ->
                 viewModel.getArticles(term).collectLatest { data ->
                     val firstLoad = Ref.BooleanRef().apply { element = true }
-                    articleAdapter.submitData(data.map<KbArticleEntity, BindableItem<*>> { FirstLoadFilter(firstLoad, this@KnowledgeBaseSearchFragment).invoke(it) })
+                    articleAdapter.submitData(data.map<ArticleSummary, BindableItem<*>> { FirstLoadFilter(firstLoad, this@KnowledgeBaseSearchFragment).invoke(it) })
                 }
             }
         }

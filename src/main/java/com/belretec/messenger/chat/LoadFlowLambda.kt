@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-internal suspend fun FlowCollector<Pair<PagingData<KbArticleEntity>, String>>.loadFlow(
+internal suspend fun FlowCollector<Pair<PagingData<ArticleSummary>, String>>.loadFlow(
     input: String,
     source: SearchArticlesViewModel
 ) {

@@ -21,7 +21,7 @@ class SearchDebounceLambda(
         // distinctUntilChanged stops a repeated query from searching again once it has settled.
         val results = debounced.map { it.trim() }
                 .distinctUntilChanged()
-                .transformLatest<String, Pair<PagingData<KbArticleEntity>, String>> { loadFlow(it, viewModel) }
+                .transformLatest<String, Pair<PagingData<ArticleSummary>, String>> { loadFlow(it, viewModel) }
         // collectLatest drops rendering of stale results when newer ones arrive.
         results.collectLatest(SearchResultsCollector(searchFragment))
     }

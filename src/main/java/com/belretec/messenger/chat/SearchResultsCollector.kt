@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Ref
  */
 class SearchResultsCollector(
     private val owner: KnowledgeBaseSearchFragment
-) : suspend (Pair<PagingData<KbArticleEntity>, String>) -> Unit {
+) : suspend (Pair<PagingData<ArticleSummary>, String>) -> Unit {
 
-    override suspend fun invoke(pages: Pair<PagingData<KbArticleEntity>, String>) {
+    override suspend fun invoke(pages: Pair<PagingData<ArticleSummary>, String>) {
         val (data, query) = pages
         owner.updateNoResults(query)
         val firstLoad = Ref.BooleanRef().apply { element = true }
-        owner.articleAdapter.submitData(data.map<KbArticleEntity, BindableItem<*>> { FirstLoadFilter(firstLoad, owner).invoke(it) })
+        owner.articleAdapter.submitData(data.map<ArticleSummary, BindableItem<*>> { FirstLoadFilter(firstLoad, owner).invoke(it) })
     }
 }

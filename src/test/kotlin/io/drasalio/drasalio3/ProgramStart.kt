@@ -234,6 +234,14 @@ class ProgramStart(vararg routes: Routes, modules: List<Module> = emptyList()) {
         }
     }
 
+    /** What the activity's top bar shows: its texts and the labels of its icons (the back arrow's "Back"); none while it is hidden. */
+    fun topBar(): List<String> = composeRoots(controller.get().findViewById(CoreR.id.toolbar)).flatMap { owner ->
+        owner.measureAndLayoutForTest()
+        owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
+    }
+
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }

@@ -110,7 +110,9 @@ class ParcelLockersJobTest : BuildingJobTest() {
         await { detail.state.showLockerUnlocked || detail.state.error != null }
         assertEquals(listOf("L-07"), proxy.opened)
 
+        // Each intent runs in its own coroutine: the address is asked for once the detail has closed, as the user's taps come.
         gate.onIntent(GateIntent.DismissDetail)
+        await { gate.state.isShowingDetailForShipmentId == null }
         gate.onIntent(GateIntent.ShowAddress)
         await { gate.state.isShowingDeliveryInfo }
         val address = screen.getViewModel<DeliveryAddressViewModel>()

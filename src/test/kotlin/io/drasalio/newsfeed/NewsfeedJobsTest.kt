@@ -161,6 +161,8 @@ class NewsfeedJobsTest {
     fun openAPollVoteInItAndSeeTheVotesThenOpenAnEvent() {
         feed()
         val poll = detail("p-poll")
+        val back = activity.getString(io.drasalio.android.core.R.string.button_back)
+        await { back in start.topBar() }
         await { poll.state.postPoll?.answers?.size == 2 }
         val yes = poll.state.postPoll!!.answers.first { it.label == "Yes" }
         poll.onIntent(PostDetailIntent.OnPollAnswerClick(yes))
@@ -177,6 +179,8 @@ class NewsfeedJobsTest {
         await { start.destinations.last() == NR.id.postDetailsFragment }
         activity.onBackPressedDispatcher.onBackPressed()
         await { start.destinations.last() == NR.id.newsFeedFragment }
+        // The feed sets nothing in the top bar: the post's back arrow is gone with the post.
+        await { back !in start.topBar() }
         val event = detail("p-event")
         await { event.state.event != null }
         assertEquals("Summer party", event.state.title)

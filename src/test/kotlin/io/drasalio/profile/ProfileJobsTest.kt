@@ -149,12 +149,15 @@ class ProfileJobsTest : IdentityTestBase() {
     fun logOut() {
         signedIn("ada@example.com", "secret-1")
         val viewModel = settings()
+        await { activity.getString(R.string.title_settings).uppercase() in start.topBar() }
 
         viewModel.onIntent(SettingsIntent.Logout)
 
         await { viewModel.state.logoutDone || viewModel.state.error != null }
         assertNull(viewModel.state.error)
         await { start.destinations.last() == io.drasalio.android.auth.R.id.welcomeFragment }
+        // The welcome screen sets nothing in the top bar: neither the settings' title nor its back arrow stays.
+        await { start.topBar().isEmpty() }
         assertNull(koin<SettingsRepository>().authToken)
     }
 

@@ -17,6 +17,8 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.FloatingWindow
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
@@ -88,8 +90,15 @@ class MainActivity : AppCompatActivity(), Navigable {
             })
             true
         }
-        navController.addOnDestinationChangedListener { _, destination, _ ->
+        // A screen that comes in (before its views are made) starts from an empty top bar and sets
+        // its own; a dialog, and the screen beneath it once the dialog closes, keep that screen's bar.
+        var barScreen: NavBackStackEntry? = null
+        navController.addOnDestinationChangedListener { controller, destination, _ ->
             destination.hierarchy.firstNotNullOfOrNull { bottomNavigation.menu.findItem(it.id) }?.isChecked = true
+            if (destination !is FloatingWindow && controller.currentBackStackEntry != barScreen) {
+                barScreen = controller.currentBackStackEntry
+                topBarController.hideAndResetTopBar()
+            }
         }
         showBottomNavigation(false)
         lockDrawer(true)

@@ -54,10 +54,10 @@ abstract class ComposeFragment : Fragment() {
 
     /**
      * Sets the top bar up for this screen: shown, with [title] (none when empty) and a back
-     * button when [isBackArrowDisplayed].
+     * button when [isBackArrowDisplayed], next to what the screen has set there before (MainActivity
+     * empties the bar when the screen comes in).
      */
     fun setupScreen(title: String = String.EMPTY, isBackArrowDisplayed: Boolean = false) {
-        topBar.hideAndResetTopBar()
         if (title.isEmpty()) topBar.clearTitle() else topBar.setTitle(title)
         if (isBackArrowDisplayed) topBar.showBackButton()
     }

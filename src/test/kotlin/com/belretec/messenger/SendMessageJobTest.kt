@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import com.belretec.messenger.chat.ChatFragment
@@ -96,6 +97,10 @@ class SendMessageJobTest {
         // the host's confirmation marks the message sent
         start.await { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(MessengerR.id.textViewDeliveryStatusLabel).text == "Sent" }
         assertEquals(listOf("The door code fails"), texts(list))
+        // the toolbar has moved to its state for the started conversation: no unread badge (none unseen) and no typing indicator (nobody types)
+        val toolbar = chat.requireView().findViewById<MotionLayout>(MessengerR.id.motionLayoutToolbar)
+        start.await { toolbar.currentState == MessengerR.id.expanded_no_agent }
+        assertEquals(listOf(false, false), listOf(MessengerR.id.textViewUnseenMessagesBadge, MessengerR.id.agentTypingIndicator).map { chat.requireView().findViewById<View>(it).isShown })
         // a tap on the message shows the time it was sent (the messenger drops a tap within 350 ms of the last one)
         val time = { list.getChildAt(0).findViewById<TextView>(MessengerR.id.textViewTimeStamp) }
         assertEquals(false, time().isShown)

@@ -73,7 +73,9 @@ object CoreRoutes : Routes {
         get("$V1/people/person/by-id/{id}/details") { call -> person(call.param("id")) ?: throw HttpError(404) }
         for (change in listOf("change-personal-information", "change-own-avatar", "update-phone-number")) {
             post("$V1/people/commands/$change") { call ->
-                store.merge("persons", call.userId, call.json)
+                // A new avatar (an upload's id) is shown at the uploaded image's public URL.
+                val avatar = call.str("avatar_id")?.let { mapOf("avatar_url" to JsonPrimitive(find("uploads", it).str("public_url"))) }
+                store.merge("persons", call.userId, JsonObject(call.json + avatar.orEmpty()))
                 command(listOf("PersonChanged" to "normal"), recordId = call.userId)
             }
         }

@@ -114,6 +114,12 @@ class ProfileJobsTest : IdentityTestBase() {
         await { str(backend.store.get("persons", userId)!!["avatar_id"]) != null }
         assertTrue(backend.requests.any { it.startsWith("PUT /upload/") })
         assertEquals("+420 777 123 456", str(backend.store.get("persons", userId)!!["phone_number"]))
+
+        // Back on the profile, the avatar is the uploaded picture.
+        val upload = backend.store.get("uploads", str(backend.store.get("persons", userId)!!["avatar_id"])!!)!!
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { start.destinations.last() == R.id.profileFragment }
+        await { shown().getViewModel<ProfileViewModel>().state.value.avatarUrl == str(upload["public_url"]) }
     }
 
     @Test

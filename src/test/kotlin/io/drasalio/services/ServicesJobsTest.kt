@@ -6,6 +6,15 @@ import devices.CalendarProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import backend.ServicesRoutes
 import io.drasalio.android.services.R
 import io.drasalio.core.presentation.main.MainActivity
@@ -57,7 +66,7 @@ import org.robolectric.RobolectricTestRunner
  * The services jobs from the program's start (App's Koin modules, user u1 signed in to space s1,
  * MainActivity launched), against the backend stand-in: a space with two vendors, services, an
  * amenity section with a time-slot room and a calendar desk. The screens are opened as the menus
- * open them; their view models are resolved from Koin.
+ * open them; their view models are resolved from Koin, or the user taps the screens (a paid booking).
  */
 @RunWith(RobolectricTestRunner::class)
 class ServicesJobsTest {
@@ -156,6 +165,27 @@ class ServicesJobsTest {
     }
 
     @Test
+    fun bookAPaidTimeSlotByTapsAgreeingToThePurchaseTerms() {
+        val activity = open(NavigationFlow.ServicesFlow(), R.id.servicesFragment)
+        tap("Rooms and desks")
+        tap("Big room")
+        // Today's morning slot of the big room has a price: choosing it shows the price and the purchase-terms line.
+        tap(activity.getString(R.string.label_amenity_select_time_slot))
+        await { WindowManagerGlobal.getInstance().windowViews.last() != activity.window.decorView } // the sheet of slots
+        start.click("Morning", WindowManagerGlobal.getInstance().windowViews.last())
+        val terms = activity.getString(R.string.button_purchase_terms)
+        tickTheBoxOf(activity.getString(R.string.label_agree_purchase_terms, terms))
+        tap(activity.getString(R.string.button_confirm_and_pay))
+
+        await { backend.store.all("bookings").isNotEmpty() }
+        val booking = backend.store.all("bookings").single()
+        assertEquals("amenity-room", booking.path("amenity_id"))
+        assertEquals("09:00:00Z", booking.path("reservation_details", "interval", "start").substringAfter('T'))
+        // The confirmation of the paid booking links its purchase terms too.
+        await { shows(activity.getString(R.string.label_see_purchase_terms, terms)) }
+    }
+
+    @Test
     fun syncABookingToThePhonesCalendar() {
         val calendar = CalendarProvider.install("ada@example.com")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
@@ -231,6 +261,59 @@ class ServicesJobsTest {
         vm.onIntent(BookAmenityIntent.OnBookPressed)
         await { events.isNotEmpty() && !vm.state.value.bookingInProgress }
         return events
+    }
+
+    /** Whether the activity's Compose screen shows [text]. */
+    private fun shows(text: String) = nodes().any { it.shows(text) }
+
+    private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+
+    /** Scrolls the screen to what shows [text] and taps it, as the user does. */
+    private fun tap(text: String) {
+        scrollTo(text)
+        start.click(text)
+    }
+
+    /** Scrolls the screen, as the user's swipe does, until [text] shows in full. */
+    private fun scrollTo(text: String) {
+        fun line() = nodes().firstOrNull { it.shows(text) }
+        await { line() != null }
+        val line = line()!!
+        val top = line.positionInRoot.y
+        val bottom = top + line.size.height
+        val screen = generateSequence(line.parent) { it.parent }.firstOrNull { SemanticsProperties.VerticalScrollAxisRange in it.config } ?: return
+        val dy = when {
+            bottom > screen.boundsInRoot.bottom -> bottom - screen.boundsInRoot.bottom
+            top < screen.boundsInRoot.top -> top - screen.boundsInRoot.top
+            else -> return
+        }
+        screen.config[SemanticsActions.ScrollBy].action!!.invoke(0f, dy)
+        await { line()!!.let { it.boundsInRoot.height >= it.size.height } }
+    }
+
+    /** Ticks the check box in the row of the line that reads [text], as the user does. */
+    private fun tickTheBoxOf(text: String) {
+        scrollTo(text)
+        var box: SemanticsNode? = null
+        await {
+            val nodes = nodes()
+            val line = nodes.firstOrNull { it.shows(text) }
+            box = line?.let { nodes.firstOrNull { n -> SemanticsProperties.ToggleableState in n.config && n.boundsInRoot.center.y in it.boundsInRoot.top..it.boundsInRoot.bottom } }
+            box != null
+        }
+        box!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return roots(start.controller.get().window.decorView).flatMap {
+            it.measureAndLayoutForTest() // as the frame that shows the screen does
+            it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        }
     }
 
     private fun events(flow: SharedFlow<VmEvent>): MutableList<VmEvent> {

@@ -152,7 +152,7 @@ internal class BookingConfirmationScreenBookingConfirmationScreenClosure2x1(
                         // Inside the builder, length is the text appended so far, so this appends
                         // whatever follows the link in message. This only lines up if message
                         // starts with the part before purchaseTermsString; if the term is absent,
-                        // substringBefore returns all of message and nothing more is added.
+                        // substringBefore returns all of message and this substring is out of range.
                         append(message.substring(length))
                     }
                 }

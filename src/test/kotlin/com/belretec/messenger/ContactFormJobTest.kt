@@ -26,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactFormJobTest {
+    @get:Rule val uncaught = NoUncaughtExceptions()
     private lateinit var start: ProgramStart
     private val host = MessengerHost().apply {
         settings.getJSONObject("general").put("widgetMode", JSONObject().put("type", "form-without-conversation-widget-mode")

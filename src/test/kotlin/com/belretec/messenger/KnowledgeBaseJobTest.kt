@@ -2,6 +2,7 @@ package com.belretec.messenger
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -30,6 +31,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,11 +40,12 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Browse and search the knowledge base: from the messenger's front page (opened from MainActivity's launcher),
- * "Find articles" shows the native knowledge base's suggested articles and categories under their titles, and the connection; an article of one opens and the host records the
- * view; the search finds an article by a word of its text.
+ * "Find articles" shows the native knowledge base's suggested articles and categories under their titles, and the connection; an article of one opens, shows its title and
+ * rate buttons, and the host records the view; the search finds an article by a word of its text.
  */
 @RunWith(RobolectricTestRunner::class)
 class KnowledgeBaseJobTest {
+    @get:Rule val uncaught = NoUncaughtExceptions()
     private lateinit var start: ProgramStart
     private val host = MessengerHost()
 
@@ -96,7 +99,14 @@ class KnowledgeBaseJobTest {
         tap(row(topics, "Internet"))
         tap(row(topics, "Connecting to the Wi-Fi"))
         start.await { screens().any { it is ArticleDetailsDialogFragment } && host.views.contains("a1") }
-        screens().filterIsInstance<ArticleDetailsDialogFragment>().single().dismiss()
+        val article = screens().filterIsInstance<ArticleDetailsDialogFragment>().single()
+        fun part(id: Int) = article.requireView().findViewById<View>(id)
+        start.await { (part(MessengerR.id.textViewTitle) as TextView).text.toString() == "Connecting to the Wi-Fi" }
+        // Once its page shows (the web view's part: Robolectric's shows no page by itself), the article shows with its rate buttons.
+        val page = part(MessengerR.id.webViewContent) as WebView
+        page.webViewClient.onPageCommitVisible(page, "file:///android_asset/")
+        start.await { listOf(MessengerR.id.textViewTitle, MessengerR.id.buttonPositive, MessengerR.id.buttonNegative).all { part(it).isShown } }
+        article.dismiss()
 
         // The search field leads to the search, which finds an article by its text.
         overview.requireView().findViewById<EditText>(MessengerR.id.editTextSearch).requestFocus()

@@ -29,6 +29,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +48,7 @@ import com.belretec.messenger.R as MessengerR
  */
 @RunWith(RobolectricTestRunner::class)
 class ReopenConversationJobTest {
+    @get:Rule val uncaught = NoUncaughtExceptions()
     private lateinit var start: ProgramStart
     private val host = MessengerHost()
 

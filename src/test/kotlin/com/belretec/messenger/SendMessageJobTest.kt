@@ -26,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +41,7 @@ import com.belretec.messenger.R as MessengerR
  */
 @RunWith(RobolectricTestRunner::class)
 class SendMessageJobTest {
+    @get:Rule val uncaught = NoUncaughtExceptions()
     private lateinit var start: ProgramStart
     private val host = MessengerHost()
 

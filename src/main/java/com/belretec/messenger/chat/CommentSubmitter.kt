@@ -17,6 +17,7 @@ import com.belretec.knowledgebase.model.elevio.FindArticlesPostPaging
 import com.belretec.knowledgebase.model.elevio.SuggestFromContextArticlesPost
 import androidx.paging.map
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -31,9 +32,10 @@ class CommentSubmitter(
 ) : ContextAwareRepository, CoroutineScope {
     /**
      * SupervisorJob keeps a failed child, such as the settings fetch in init, from cancelling the
-     * scope and later launches.
+     * scope and later launches; the handler logs the failure instead of handing it to the thread.
      */
-    override val coroutineContext = Dispatchers.IO + SupervisorJob()
+    override val coroutineContext = Dispatchers.IO + SupervisorJob() +
+        CoroutineExceptionHandler { _, e -> Logger.log("Failed to load knowledge base settings", throwable = e) }
 
     /**
      * Stays null until the init fetch finishes, and stays null for good if that fetch throws.

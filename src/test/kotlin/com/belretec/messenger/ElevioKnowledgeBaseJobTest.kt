@@ -31,6 +31,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ElevioKnowledgeBaseJobTest {
+    @get:Rule val uncaught = NoUncaughtExceptions()
     private lateinit var start: ProgramStart
     private val host = MessengerHost()
 

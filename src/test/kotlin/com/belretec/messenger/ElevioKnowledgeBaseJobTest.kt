@@ -106,9 +106,10 @@ class ElevioKnowledgeBaseJobTest {
         shadowOf(web).webViewClient.onPageCommitVisible(web, "file:///android_asset/")
         val title = article.findViewById<TextView>(MessengerR.id.textViewTitle)
         start.await { title.isShown && title.text.toString() == "Laundry room hours" }
-        val positive = article.findViewById<View>(MessengerR.id.buttonPositive)
-        start.await { positive.isShown }
-        tap(positive)
+        // The question above the rate buttons, and "Yes" rates the article as helpful.
+        shows(article, "Was this article helpful?")
+        shows(article, "No")
+        tap(shows(article, "Yes"))
         start.await { host.rates.contains("e1" to "POSITIVE") }
 
         // The comment: a blank one is not sent, a written one is recorded and shown as saved.
@@ -125,7 +126,11 @@ class ElevioKnowledgeBaseJobTest {
         assertEquals(listOf("e1" to "Could it open at six?"), host.comments.toList())
         val saved = article.findViewById<TextView>(MessengerR.id.textViewSavedComment)
         start.await { saved.text.toString() == "Could it open at six?" }
-        screens().filterIsInstance<ArticleFeedbackDialog>().single().dismiss()
+        // Its close control (a picture with a size) closes it, back to the overview.
+        val close = article.findViewById<View>(MessengerR.id.imgClose)
+        start.await { close.isShown && close.width > 0 && close.height > 0 }
+        tap(close)
+        start.await { screens().none { it is ArticleFeedbackDialog } && overview.requireView().isShown }
 
         // The search field leads to the search, which finds an article by its text.
         overview.requireView().findViewById<EditText>(MessengerR.id.editTextSearch).requestFocus()
@@ -143,6 +148,17 @@ class ElevioKnowledgeBaseJobTest {
     private fun tap(view: View) {
         Thread.sleep(250)
         view.performClick()
+    }
+
+    /** The view under [root] that shows [text], once the user sees it. */
+    private fun shows(root: View, text: String): View {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        var found: View? = null
+        start.await {
+            found = all(root).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
+            found != null
+        }
+        return found!!
     }
 
     /** The row of [list] that shows [text], once it is laid out. */

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Browse and search the knowledge base: from the messenger's front page (opened from MainActivity's launcher),
  * "Find articles" shows the native knowledge base's suggested articles and categories under their titles, and the connection; an article of one opens, shows its title and
- * rate buttons, and the host records the view; the search finds an article by a word of its text.
+ * rate buttons, and the host records the view; "Yes" rates it and its close control closes it; the search finds an article by a word of its text.
  */
 @RunWith(RobolectricTestRunner::class)
 class KnowledgeBaseJobTest {
@@ -106,7 +106,16 @@ class KnowledgeBaseJobTest {
         val page = part(MessengerR.id.webViewContent) as WebView
         page.webViewClient.onPageCommitVisible(page, "file:///android_asset/")
         start.await { listOf(MessengerR.id.textViewTitle, MessengerR.id.buttonPositive, MessengerR.id.buttonNegative).all { part(it).isShown } }
-        article.dismiss()
+        // The question above the rate buttons, and "Yes" rates the article as helpful.
+        shows(article.requireView(), "Was this article helpful?")
+        shows(article.requireView(), "No")
+        tap(shows(article.requireView(), "Yes"))
+        start.await { host.rates.contains("a1" to "POSITIVE") }
+        // Its close control (a picture with a size) closes it, back to the overview.
+        val close = part(MessengerR.id.imgClose)
+        start.await { close.isShown && close.width > 0 && close.height > 0 }
+        tap(close)
+        start.await { screens().none { it is ArticleDetailsDialogFragment } && overview.requireView().isShown }
 
         // The search field leads to the search, which finds an article by its text.
         overview.requireView().findViewById<EditText>(MessengerR.id.editTextSearch).requestFocus()
@@ -122,6 +131,17 @@ class KnowledgeBaseJobTest {
     private fun tap(view: View) {
         Thread.sleep(250)
         view.performClick()
+    }
+
+    /** The view under [root] that shows [text], once the user sees it. */
+    private fun shows(root: View, text: String): View {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        var found: View? = null
+        start.await {
+            found = all(root).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
+            found != null
+        }
+        return found!!
     }
 
     /** The row of [list] that shows [text], once it is laid out. */

@@ -153,10 +153,11 @@ class SocketClient(
             val request = Request.Builder()
                     .url("wss://chat-ws.example/?sessionToken=" + sessionToken)
                     .build()
-            client.socket = client.httpClient.newWebSocket(request, client)
-            client.scope.launch {
+            // emitted on this thread before the socket starts, so a fast onOpen's CONNECTED is not overwritten by a late CONNECTING
+            client.scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 ConnectingStateUpdater(client).run()
             }
+            client.socket = client.httpClient.newWebSocket(request, client)
             Logger.debug("Socket connection started")
         }
 

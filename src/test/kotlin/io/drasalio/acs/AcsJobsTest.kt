@@ -14,6 +14,7 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -51,6 +52,7 @@ import io.drasalio.core.domain.airfob.StartAirfobUseCase
 import io.drasalio.core.domain.model.AcsVirtualCard
 import io.drasalio.core.presentation.dialog.CommonDialogFragment
 import io.drasalio.core.presentation.main.MainActivity
+import io.drasalio.core.presentation.web.WebViewFragment
 import io.drasalio.core.resources.AppResources
 import io.drasalio.core.resources.AppResourcesImpl
 import io.drasalio.drasalio3.ProgramStart
@@ -323,6 +325,12 @@ class AcsJobsTest : BuildingJobTest() {
             await { doors.state.value.showingRemoveFavoriteConfirmationDialog }
             doors.onIntent(DoorAccessIntent.OnRemoveFavoriteConfirmationDialogConfirmed)
             await { doors.state.value.doors.none { it.favorite } }
+
+            // The top bar's Help, as the user taps it by its label, opens the help page in the web view.
+            start.click("Help?", activity.findViewById(io.drasalio.android.core.R.id.toolbar))
+            await { shown() is WebViewFragment && shown().view != null }
+            val page = shown().requireView().findViewById<WebView>(io.drasalio.android.core.R.id.webView)
+            assertEquals(app.getString(R.string.secom_help_url), shadowOf(page).lastLoadedUrl)
         }
     }
 

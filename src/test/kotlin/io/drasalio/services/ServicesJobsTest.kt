@@ -167,6 +167,15 @@ class ServicesJobsTest {
     @Test
     fun bookAPaidTimeSlotByTapsAgreeingToThePurchaseTerms() {
         val activity = open(NavigationFlow.ServicesFlow(), R.id.servicesFragment)
+        val booking = bookTheMorningSlotByTaps(activity)
+        assertEquals("amenity-room", booking.path("amenity_id"))
+        assertEquals("09:00:00Z", booking.path("reservation_details", "interval", "start").substringAfter('T'))
+        // The confirmation of the paid booking links its purchase terms too.
+        await { shows(activity.getString(R.string.label_see_purchase_terms, activity.getString(R.string.button_purchase_terms))) }
+    }
+
+    /** Books today's paid morning slot of the big room by taps, agreeing to the purchase terms; returns the stored booking. */
+    private fun bookTheMorningSlotByTaps(activity: MainActivity): JsonObject {
         tap("Rooms and desks")
         tap("Big room")
         // Today's morning slot of the big room has a price: choosing it shows the price and the purchase-terms line.
@@ -178,37 +187,29 @@ class ServicesJobsTest {
         tap(activity.getString(R.string.button_confirm_and_pay))
 
         await { backend.store.all("bookings").isNotEmpty() }
-        val booking = backend.store.all("bookings").single()
-        assertEquals("amenity-room", booking.path("amenity_id"))
-        assertEquals("09:00:00Z", booking.path("reservation_details", "interval", "start").substringAfter('T'))
-        // The confirmation of the paid booking links its purchase terms too.
-        await { shows(activity.getString(R.string.label_see_purchase_terms, terms)) }
+        return backend.store.all("bookings").single()
     }
 
     @Test
     fun syncABookingToThePhonesCalendar() {
         val calendar = CalendarProvider.install("ada@example.com")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        open(NavigationFlow.ServicesFlow(), R.id.servicesFragment)
-        val id = bookRoomTomorrow()
-        val confirmation = koin<BookingConfirmationViewModel>()
-        val events = events(confirmation.events)
-        confirmation.onIntent(BookingConfirmationIntent.OnAppeared(id, 10f, 2.5f, "EUR", true))
-        await { confirmation.state.value.reservation != null }
+        val activity = open(NavigationFlow.ServicesFlow(), R.id.servicesFragment)
+        val booking = bookTheMorningSlotByTaps(activity)
 
-        // Add to calendar: the screen checks the permissions, which the user has granted, then the user picks a calendar.
-        confirmation.onIntent(BookingConfirmationIntent.OnAddToCalendarClicked)
-        await { events.any { it is BookingConfirmationEvent.CheckCalendarPermissions } }
-        confirmation.onIntent(BookingConfirmationIntent.OnCalendarPermissionsGranted)
-        await { confirmation.state.value.showingCalendarSelectionDialog }
-        val personal = confirmation.state.value.calendarList.single()
-        confirmation.onIntent(BookingConfirmationIntent.OnCalendarSelected(personal.id))
+        // Add to calendar: the screen checks the permissions, which the user has granted, then the user picks
+        // the calendar in the dialog that its heading names, and confirms by the button's text.
+        start.click(activity.getString(R.string.add_to_calendar))
+        val dialog = { WindowManagerGlobal.getInstance().windowViews.last() }
+        await { nodes(dialog()).any { it.shows(activity.getString(R.string.select_calendar)) } }
+        start.click("Personal", dialog())
+        start.click("Ok", dialog())
 
-        await { confirmation.state.value.autoSyncEnabled }
+        await { calendar.events().isNotEmpty() }
         val (calendarId, title, startMillis) = calendar.events().single()
-        assertEquals(personal.id, calendarId)
+        assertEquals(1L, calendarId) // Personal, the phone's only calendar
         assertEquals("Big room", title)
-        assertEquals(kotlinx.datetime.Instant.parse("${tomorrow}T09:00:00Z").toEpochMilliseconds(), startMillis)
+        assertEquals(kotlinx.datetime.Instant.parse(booking.path("reservation_details", "interval", "start")).toEpochMilliseconds(), startMillis)
     }
 
     @Test
@@ -304,13 +305,13 @@ class ServicesJobsTest {
         box!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    private fun nodes(): List<SemanticsNode> {
+    private fun nodes(root: View = start.controller.get().window.decorView): List<SemanticsNode> {
         fun roots(view: View): List<ViewRootForTest> = when (view) {
             is ViewRootForTest -> listOf(view)
             is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
             else -> emptyList()
         }
-        return roots(start.controller.get().window.decorView).flatMap {
+        return roots(root).flatMap {
             it.measureAndLayoutForTest() // as the frame that shows the screen does
             it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
         }

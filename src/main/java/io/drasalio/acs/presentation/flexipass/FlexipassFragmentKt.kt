@@ -9,7 +9,7 @@ import io.drasalio.android.acs.R
  */
 internal fun NavController.navigateWebView(title: String, url: String) {
 	navigate(
-		resId = R.id.action_fragmentSecom_to_fragmentWebview,
+		resId = R.id.action_fragmentFlexipass_to_fragmentWebview,
 		args = bundleOf(
 			"web_url" to url,
 			"web_title" to title

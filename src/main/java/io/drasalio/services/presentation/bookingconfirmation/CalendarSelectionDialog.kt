@@ -16,9 +16,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import dev.icerock.moko.resources.compose.stringResource
 
 import io.drasalio.android.services.R
 import io.drasalio.core.domain.model.CalendarInfo
+import io.drasalio.shared.MR
 import io.drasalio.shared.common.presentation.style.SpacePadding
 
 internal val calendarColorCircleSize = 12.dp
@@ -46,16 +48,16 @@ fun CalendarSelectionDialog(
             TextButton(
                 onClick = { selectedId?.let(onCalendarSelected) },
                 enabled = selectedId != null
-            ) {}
+            ) { Text(stringResource(MR.strings.button_ok)) }
         },
         modifier = modifier,
         dismissButton = {
             TextButton(
                 onClick = onDismiss,
                 enabled = true
-            ) {}
+            ) { Text(stringResource(MR.strings.button_cancel)) }
         },
-        title = {},
+        title = { Text(stringResource(R.string.select_calendar)) },
         text = {
             Column(
                 verticalArrangement = Arrangement.Top,

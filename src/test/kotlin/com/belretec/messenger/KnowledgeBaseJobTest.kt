@@ -116,6 +116,14 @@ class KnowledgeBaseJobTest {
         val results = search.requireView().findViewById<RecyclerView>(MessengerR.id.recyclerViewSearchArticles)
         row(results, "Booking a meeting room")
         assertEquals(listOf("a1"), host.views)
+        // A word no article has: "No results" and the line under it; the back arrow (a picture with a size) leads back to the overview.
+        search.requireView().findViewById<EditText>(MessengerR.id.editTextSearch).setText("sauna")
+        val another = search.requireView().findViewById<TextView>(MessengerR.id.textViewAnotherKeyword)
+        start.await { another.isShown && another.text.toString() == "Try another keyword" }
+        val back = search.requireView().findViewById<View>(MessengerR.id.imageViewArrowBack)
+        start.await { back.isShown && back.width > 0 && back.height > 0 }
+        tap(back)
+        start.await { screens().none { it is KnowledgeBaseSearchFragment } && overview.requireView().isShown }
     }
 
     /** A tap, as far from the last as a user's (the messenger drops taps within 200 ms of one another). */

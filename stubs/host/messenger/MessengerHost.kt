@@ -115,6 +115,17 @@ class MessengerHost : AutoCloseable {
         sockets.forEach { it.send(event.toString()) }
     }
 
+    /** The agent closes a conversation: the event goes to every open socket. */
+    fun endConversation(conversationId: String) {
+        val event = JSONObject()
+            .put("type", "conversation-ended")
+            .put("id", UUID.randomUUID().toString())
+            .put("kind", "non_terminal")
+            .put("payload", JSONObject().put("conversation_id", conversationId).put("timestamp", now()))
+        conversation(conversationId) += event
+        sockets.forEach { it.send(event.toString()) }
+    }
+
     /** A new conversation gets an id; the customer may write in it at once. Its events go to [socket], if any. */
     fun startConversation(socket: WebSocket? = null): String {
         val id = UUID.randomUUID().toString()

@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
@@ -106,16 +107,16 @@ class ReopenConversationJobTest {
         start.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
         start.await { socket.connectionState.value == ConnectionState.CONNECTED }
-        tap(ShadowDialog.getLatestDialog().findViewById<TextView>(MessengerR.id.textViewResend))
+        tap(views(ShadowDialog.getLatestDialog().window!!.decorView).single { it is TextView && it.isShown && it.text.toString() == "Resend message" })
         start.await { status() == "Sent" }
         assertEquals(listOf(conversationId to "Still locked out"), sent())
         input.setText("The light is out too")
         tap(chat.requireView().findViewById(MessengerR.id.imageButtonSendMessage))
         start.await { sent().size == 2 && !list.isAnimating && list.childCount == 2 }
 
-        // the customer leaves the chat, the agent replies and the customer continues the conversation again:
+        // the customer leaves the chat by the toolbar's back arrow, the agent replies and the customer continues the conversation again:
         // the socket hands the new chat its last event, the reply, before the host's history (all three) comes
-        home.onBackPressedDispatcher.onBackPressed()
+        tap(views(chat.requireView()).single { it is ImageView && it.isShown && it.width > 0 && it.drawable?.let { d -> shadowOf(d).createdFromResId } == MessengerR.drawable.ic_dixa_arrow_back })
         start.await { button()?.isShown == true }
         host.replyAsAgent("agent-7", conversationId, "Someone is on the way")
         start.await { (socket.events.replayCache.lastOrNull() as? TextMessage)?.text == "Someone is on the way" }
@@ -133,6 +134,10 @@ class ReopenConversationJobTest {
         Thread.sleep(400)
         view.performClick()
     }
+
+    /** The view and all views within it. */
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The customer's messages that reached the host: their conversation and text. */
     private fun sent() = host.received.filter { it.optString("type") == "deliver-message" }

@@ -39,6 +39,8 @@ class MessengerHost : AutoCloseable {
     val requests = CopyOnWriteArrayList<String>()
     /** The messages of each conversation, customer's and agents', as `deliver-message` events. */
     val conversations = java.util.concurrent.ConcurrentHashMap<String, CopyOnWriteArrayList<JSONObject>>()
+    /** The conversations an agent has closed: the customer's previous ones. */
+    val closed = CopyOnWriteArrayList<String>()
     private val forms = LinkedHashMap<String, Form>()
     /** Accepted form submissions: form id to the text of each field part. */
     val submissions = CopyOnWriteArrayList<Pair<String, Map<String, String>>>()
@@ -153,9 +155,10 @@ class MessengerHost : AutoCloseable {
                 .setHeadersDelay(historyDelayMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
         if (path == listOf("v1", "conversations") && request.method == "GET") {
-            // the customer's conversations (FrontPageService): each one with messages is ongoing
-            val ongoing = conversations.keys.map { JSONObject().put("conversation_id", it).put("unseen_messages_count", 0).put("org_name", "Northwind") }
-            return json(200, JSONObject().put("ongoing", JSONArray(ongoing)).put("closed", JSONArray()))
+            // the customer's conversations (FrontPageService): each one with messages is ongoing, unless closed
+            val (shut, ongoing) = conversations.keys.map { JSONObject().put("conversation_id", it).put("unseen_messages_count", 0).put("org_name", "Northwind") }
+                .partition { it.getString("conversation_id") in closed }
+            return json(200, JSONObject().put("ongoing", JSONArray(ongoing)).put("closed", JSONArray(shut)))
         }
         if (path.size >= 5 && path.subList(0, 3) == listOf("v1", "messenger", "knowledge-base")) return elevio(request, path.subList(3, path.size))
         val kb = listOf("v1", "messenger", "dixa-knowledge-base")

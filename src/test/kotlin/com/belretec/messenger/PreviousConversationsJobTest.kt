@@ -75,7 +75,9 @@ class PreviousConversationsJobTest {
         start.await { screens().any { it is PreviousConversationsSheet && it.view != null } }
         val sheet = screens().filterIsInstance<PreviousConversationsSheet>().single().requireView()
         shows(sheet, "Previous conversations")
-        shows(sheet.findViewById(MessengerR.id.recyclerViewPreviousConversations), "Northwind")
+        // The closed conversation is its one row (a conversation without an agent shows no name).
+        val list = sheet.findViewById<ViewGroup>(MessengerR.id.recyclerViewPreviousConversations)
+        start.await { list.childCount == 1 && list.getChildAt(0).isShown && list.getChildAt(0).height > 0 }
         // Its close control (a picture with a size) closes it, back to the front page.
         val close = sheet.findViewById<View>(MessengerR.id.imageViewClosePreviousConversations)
         start.await { close.isShown && close.width > 0 && close.height > 0 }

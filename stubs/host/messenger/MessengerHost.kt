@@ -117,7 +117,7 @@ class MessengerHost : AutoCloseable {
         sockets.forEach { it.send(event.toString()) }
     }
 
-    /** The agent closes a conversation: the event goes to every open socket. */
+    /** The agent closes a conversation: it becomes a previous one, and the event goes to every open socket. */
     fun endConversation(conversationId: String) {
         val event = JSONObject()
             .put("type", "conversation-ended")
@@ -125,6 +125,7 @@ class MessengerHost : AutoCloseable {
             .put("kind", "non_terminal")
             .put("payload", JSONObject().put("conversation_id", conversationId).put("timestamp", now()))
         conversation(conversationId) += event
+        closed += conversationId
         sockets.forEach { it.send(event.toString()) }
     }
 

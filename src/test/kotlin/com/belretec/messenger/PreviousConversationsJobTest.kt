@@ -56,7 +56,7 @@ class PreviousConversationsJobTest {
 
     @Test
     fun aClosedConversationIsListedUnderViewPreviousConversations() {
-        host.closed += host.startConversation()
+        host.endConversation(host.startConversation())
         start.signIn()
         val activity = start.launch()
         val store = activity.viewModelStore

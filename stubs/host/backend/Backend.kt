@@ -78,6 +78,8 @@ class Backend(vararg routes: Routes) : AutoCloseable {
     val store = Store()
     /** Every request served, as "METHOD /path", for checks on what the app asked. */
     val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+    /** How long requests take to answer, as "METHOD /path" prefix to milliseconds: a slow network's, where a test needs one. */
+    val delays: MutableMap<String, Long> = ConcurrentHashMap()
 
     val port: Int get() = server.address.port
     val origin: String get() = "http://127.0.0.1:$port"
@@ -187,6 +189,7 @@ class Backend(vararg routes: Routes) : AutoCloseable {
             val method = exchange.requestMethod
             val path = exchange.requestURI.rawPath
             requests += "$method $path"
+            delays.entries.firstOrNull { "$method $path".startsWith(it.key) }?.let { Thread.sleep(it.value) }
             val found = routes.firstNotNullOfOrNull { r ->
                 if (r.method != method) null else r.regex.matchEntire(path)?.let { r to it }
             }

@@ -172,6 +172,8 @@ class ServicesJobsTest {
         assertEquals("09:00:00Z", booking.path("reservation_details", "interval", "start").substringAfter('T'))
         // The confirmation of the paid booking links its purchase terms too.
         await { shows(activity.getString(R.string.label_see_purchase_terms, activity.getString(R.string.button_purchase_terms))) }
+        // The big room can be cancelled up to 2 hours before it starts (its cancellation period): the confirmation says so.
+        await { shows(activity.getString(R.string.error_booking_cancel_limit, 2)) }
     }
 
     /** Books today's paid morning slot of the big room by taps, agreeing to the purchase terms; returns the stored booking. */
@@ -208,6 +210,26 @@ class ServicesJobsTest {
         await { calendar.events().isNotEmpty() }
         val (calendarId, title, startMillis) = calendar.events().single()
         assertEquals(1L, calendarId) // Personal, the phone's only calendar
+        assertEquals("Big room", title)
+        assertEquals(kotlinx.datetime.Instant.parse(booking.path("reservation_details", "interval", "start")).toEpochMilliseconds(), startMillis)
+    }
+
+    @Test
+    fun aBookingMadeWithAutoSyncOnIsAddedToThePhonesCalendar() {
+        val calendar = CalendarProvider.install("ada@example.com")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        // The user picked the phone's Personal calendar on an earlier booking (as syncABookingToThePhonesCalendar does): auto sync is on.
+        koin<PreferencesRepository>().preferredCalendarId = 1L
+        // As over a phone's network, the booking loads later than the phone's calendar is looked up.
+        backend.delays["GET /api/v1/bookings/reservations/by-id/"] = 2_000
+        val activity = open(NavigationFlow.ServicesFlow(), R.id.servicesFragment)
+        val booking = bookTheMorningSlotByTaps(activity)
+
+        // The confirmation says the booking was added to the calendar, and it is there.
+        await { shows(activity.getString(R.string.auto_added_to_calendar)) }
+        await { calendar.events().isNotEmpty() }
+        val (calendarId, title, startMillis) = calendar.events().single()
+        assertEquals(1L, calendarId)
         assertEquals("Big room", title)
         assertEquals(kotlinx.datetime.Instant.parse(booking.path("reservation_details", "interval", "start")).toEpochMilliseconds(), startMillis)
     }

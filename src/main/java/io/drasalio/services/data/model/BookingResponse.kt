@@ -59,7 +59,7 @@ fun BookingResponse.toUIModel(): ReservationViewItem {
         orderNumber = "",
         coverUrl = imageUrl,
         successfulText = amenity.afterBookingMessage,
-        cancelableHours = 0,
+        cancelableHours = amenity.availabilityTimeSlots?.cancellationPeriodHours ?: 0,
         canCancelBooking = cancelable,
         customAdditionalService = additionalService,
         totalPrice = totalPrice,

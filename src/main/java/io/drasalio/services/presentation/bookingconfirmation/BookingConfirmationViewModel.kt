@@ -134,6 +134,8 @@ class BookingConfirmationViewModel(
                     eventId,
                 ),
             )
+            // The auto add reads the reservation, so it starts once the reservation has loaded.
+            reservationDeferred.await()
             val addToCalendarDeferred = async(
                 block = BookingConfirmationViewModelInitializeAddToCalendarIfNeededDeferredClosure2x1(
                     this@BookingConfirmationViewModel,
@@ -146,10 +148,9 @@ class BookingConfirmationViewModel(
                 ),
             )
 
-            // All three loads run concurrently inside coroutineScope; awaiting all of them before
-            // clearing showProgress keeps the spinner up until the slowest one finishes, and the
-            // price fallback below reads the reservation only after it has loaded.
-            reservationDeferred.await()
+            // The calendar add and the share check run concurrently inside coroutineScope; awaiting
+            // both before clearing showProgress keeps the spinner up until the slower one finishes,
+            // and the price fallback below reads the reservation only after it has loaded.
             addToCalendarDeferred.await()
             checkCanShareDeferred.await()
 
@@ -201,9 +202,6 @@ class BookingConfirmationViewModel(
         // Only a freshly made booking is added automatically; reopening an existing confirmation
         // must not create a duplicate calendar entry.
         if (autoSyncEnabled && isNewBooking) {
-            // This can run before getReservation has stored the reservation, since both are
-            // started together; in that case addEventToCalendar returns false without emitting an
-            // error.
             addEventToCalendar()
         }
         update { copy(autoSyncEnabled = autoSyncEnabled) }

@@ -2,6 +2,7 @@ package com.belretec.messenger
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.belretec.messenger.R as MessengerR
 import com.belretec.messenger.chat.ContactUsFormFragment
@@ -101,6 +102,9 @@ class ContactFormJobTest {
         // The sent form says so and offers to close.
         assertEquals(listOf("Message received", "We will review your message and get back to you", "Close"),
             views(form.binding.secondaryCloseBar.root).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() })
+        // The form is left by its toolbar's back arrow, back to the front page.
+        tap(views(form.requireView()).single { it is ImageView && it.isShown && it.width > 0 && it.height > 0 && it.drawable?.let { d -> shadowOf(d).createdFromResId } == MessengerR.drawable.ic_dixa_arrow_back })
+        start.await { screens().none { it is ContactUsFormFragment } && screens().filterIsInstance<FrontpageFragment>().singleOrNull()?.view?.findViewById<View>(MessengerR.id.buttonContactUs)?.isShown == true }
     }
 
     /** The messenger's buttons take no tap within 200 ms (wall time) of the last one; a user takes longer. */

@@ -15,6 +15,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -290,6 +291,12 @@ class AcsJobsTest : BuildingJobTest() {
             app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state))
             await { notice.visibility == shown }
         }
+
+        // The dialog's Cancel: the flow can't go on without the permission, so the Airfob screen closes.
+        val cancel = arrayListOf<View>()
+        dialog.requireView().findViewsWithText(cancel, app.getString(io.drasalio.android.core.R.string.button_cancel), View.FIND_VIEWS_WITH_TEXT)
+        cancel.single { it is Button }.performClick()
+        await { start.destinations.last() == R.id.acsFragment }
     }
 
     private fun prefsCard(card: AcsVirtualCard) { koin<PreferencesRepository>().acsVirtualCards = listOf(card) }

@@ -1,8 +1,10 @@
 package io.drasalio.auth
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import backend.IdentityRoutes
 import com.google.android.material.textfield.TextInputLayout
@@ -16,7 +18,6 @@ import io.drasalio.auth.presentation.screen.singIn.SignInFragmentViewModel
 import io.drasalio.auth.presentation.screen.spaceSelection.SpaceSelectionFragmentViewModel
 import io.drasalio.core.data.preferences.PreferencesRepository
 import io.drasalio.core.presentation.spaceswitching.SpaceSwitchingIntent
-import io.drasalio.navigation.Navigator
 import io.drasalio.shared.feature.myspace.presentation.model.SpaceViewItem
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import kotlinx.serialization.json.buildJsonObject
@@ -128,7 +129,11 @@ class SignInJobsTest : IdentityTestBase() {
         first.type("binding_2", "ada@example.com")
         first.findViewWithTag<View>("binding_3").performClick()
         await { backend.store.get("password-resets", "ada@example.com") != null && start.destinations.last() != R.id.passwordRecoveryFirstStepFragment }
-        koin<Navigator>().navController.popBackStack() // the user closes the "e-mail sent" dialog
+        // The "e-mail sent" dialog's Ok takes the user off the first step, back to sign-in.
+        val ok = activity.getString(io.drasalio.android.core.R.string.button_ok)
+        await { dialog().withText(ok) != null }
+        dialog().withText(ok)!!.performClick()
+        await { start.destinations.last() == R.id.signInFragment }
         val code = backend.store.get("password-resets", "ada@example.com")!!["code"].toString().trim('"')
 
         // The e-mailed link opens the second step with the e-mail and the code.
@@ -182,6 +187,13 @@ class SignInJobsTest : IdentityTestBase() {
         start.type(activity.getString(R.string.title_password_hint), password, screen.requireView())
         start.click(activity.getString(R.string.button_sign_in), screen.requireView())
         return screen.viewModel
+    }
+
+    /** The view under this one that shows [text]. */
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> children.firstNotNullOfOrNull { it.withText(text) }
+        else -> null
     }
 
     private fun View.type(tag: String, text: String) {

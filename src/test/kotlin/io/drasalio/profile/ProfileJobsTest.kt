@@ -32,9 +32,9 @@ import kotlinx.serialization.json.buildJsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /** The profile, two-factor, password, settings and log-out jobs of a signed-in user, from the newsfeed they land on. */
@@ -81,6 +81,7 @@ class ProfileJobsTest : IdentityTestBase() {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h2000dp") // the whole form, down to its save button, on one screen
     fun viewYourProfileThenEditTheNamePhoneAvatarAndVisibility() {
         val userId = signedIn("ada@example.com", "secret-1", PEOPLE_UPLOADS)
         val profile = open<Fragment>(NavigationFlow.ProfileFlow(), R.id.profileFragment)
@@ -91,7 +92,7 @@ class ProfileJobsTest : IdentityTestBase() {
         val viewModel = edit.getViewModel<EditProfileViewModel>()
         await { viewModel.state.value.name == "Ada" && !viewModel.state.value.isLoading }
         viewModel.onIntent(EditProfileIntent.NameChanged("Augusta"))
-        viewModel.onIntent(EditProfileIntent.PhoneChanged("+420 777 123 456"))
+        viewModel.onIntent(EditProfileIntent.PhoneChanged("12"))
         // A new avatar: Ada has none, so the avatar button shows its text; it opens the picker, whose camera item opens the cropper.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         start.click(activity.getString(R.string.title_edit_profile), edit.requireView())
@@ -107,13 +108,24 @@ class ProfileJobsTest : IdentityTestBase() {
         await { viewModel.state.value.pictureFileUri != null }
         // Profile visibility: the profile is no longer shown in the people section.
         viewModel.onIntent(EditProfileIntent.DisplayInPeopleSectionChanged(false))
-        viewModel.onIntent(EditProfileIntent.OnSaveButtonTapped)
+        val save = activity.getString(R.string.button_change)
+        val phone = activity.getString(AuthR.string.label_your_phone)
+        // The phone is refused; corrected, the save goes through, with the picture uploaded once.
+        start.click(save, edit.requireView())
+        await { viewModel.state.value.showPhoneError != null && !viewModel.state.value.isLoading }
+        start.type(phone, "+420 777 123 456", edit.requireView())
+        start.click(save, edit.requireView())
 
         await { str(backend.store.get("persons", userId)!!["first_name"]) == "Augusta" }
         await { str(backend.store.get("persons", userId)!!["is_public"]) == "false" }
         await { str(backend.store.get("persons", userId)!!["avatar_id"]) != null }
-        assertTrue(backend.requests.any { it.startsWith("PUT /upload/") })
+        assertEquals(1, backend.requests.count { it.startsWith("PUT /upload/") })
         assertEquals("+420 777 123 456", str(backend.store.get("persons", userId)!!["phone_number"]))
+        // The space does not require a phone: a blank one saves.
+        await { !viewModel.state.value.isLoading }
+        start.type(phone, "", edit.requireView())
+        start.click(save, edit.requireView())
+        await { str(backend.store.get("persons", userId)!!["phone_number"]) == "" }
 
         // Back on the profile, the avatar is the uploaded picture.
         val upload = backend.store.get("uploads", str(backend.store.get("persons", userId)!!["avatar_id"])!!)!!

@@ -49,13 +49,13 @@ class CommonDialogFragment : BaseDialogFragment<CommonDialogViewModel, DialogCom
         viewModel.vmEventFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { action ->
+                // The result is published before navigating away so a listener on
+                // KEY_DIALOG_RESULT still receives the action.
+                setFragmentResult(KEY_DIALOG_RESULT, bundleOf(KEY_DIALOG_RESULT to action))
                 if (action == "dismiss") {
                     // Dialog canceled
                     findNavController().popBackStack()
                 } else {
-                    // The result is published before navigating away so a listener on
-                    // KEY_DIALOG_RESULT still receives the action.
-                    setFragmentResult(KEY_DIALOG_RESULT, bundleOf(KEY_DIALOG_RESULT to action))
                     // These actions are handled by the hosting activity
                     if (action in arrayOf("changeIconAndTheme", "goToGooglePlayStore")) {
                         (activity as MainActivity).resolveDialogResult(action)

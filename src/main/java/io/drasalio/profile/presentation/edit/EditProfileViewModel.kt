@@ -194,8 +194,8 @@ internal class EditProfileViewModel(
             }
 
             // Loading is cleared here and not set again, so the indicator is off while validation
-            // and the save run.
-            update { copy(isLoading = false) }
+            // and the save run. The uploaded picture is not uploaded again by a later save.
+            update { copy(isLoading = false, pictureFileUri = null) }
         }
 
         validateAndSaveProfile()
@@ -226,7 +226,7 @@ internal class EditProfileViewModel(
         }
 
         // The blank check applies only when the current space requires a phone. A blank optional
-        // phone still goes through the format check below.
+        // phone skips the format check below.
         val isEmpty = state.isPhoneNumberRequired && state.phone.isBlank()
 
         if (isEmpty) {
@@ -238,7 +238,7 @@ internal class EditProfileViewModel(
         val phoneValidationParams = ValidatePhoneNumberUseCase.Params.Combined(state.phone)
         // A failed validation call yields null, and the number is then treated as valid. Only an
         // explicit false blocks the save.
-        val isPhoneValid = validatePhoneNumber(phoneValidationParams).getOrNull() ?: true
+        val isPhoneValid = state.phone.isBlank() || validatePhoneNumber(phoneValidationParams).getOrNull() ?: true
 
         if (!isPhoneValid) {
 

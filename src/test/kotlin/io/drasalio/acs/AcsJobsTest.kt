@@ -282,6 +282,9 @@ class AcsJobsTest : BuildingJobTest() {
         assertTrue(R.id.airfobFragment in start.destinations)
         val texts = dialog.dialog!!.window!!.decorView.allTexts()
         assertTrue(texts.toString(), app.getString(R.string.background_location_disclosure_title) in texts)
+        // The disclosure says in plain words why the app asks for the location.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Use of your location",
+            "To open doors as you come near them, the app uses your location, also when the app is closed or not in use.")))
 
         // Bluetooth turned off: the screen's own notice shows, and goes when it is back on.
         val airfob = dialog.parentFragmentManager.fragments.single { it is AirfobFragment }

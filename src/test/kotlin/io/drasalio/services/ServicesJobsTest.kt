@@ -174,6 +174,11 @@ class ServicesJobsTest {
         await { shows(activity.getString(R.string.label_see_purchase_terms, activity.getString(R.string.button_purchase_terms))) }
         // The big room can be cancelled up to 2 hours before it starts (its cancellation period): the confirmation says so.
         await { shows(activity.getString(R.string.error_booking_cancel_limit, 2)) }
+        // The user cancels it: "Cancel booking", then "YES" in the dialog that asks.
+        tap(activity.getString(R.string.button_cancel_booking))
+        await { WindowManagerGlobal.getInstance().windowViews.last() != activity.window.decorView }
+        start.click(activity.getString(io.drasalio.android.core.R.string.button_yes).uppercase(), WindowManagerGlobal.getInstance().windowViews.last())
+        await { backend.store.all("bookings").single()["booking_status"].toString().trim('"') == "cancelled" }
     }
 
     /** Books today's paid morning slot of the big room by taps, agreeing to the purchase terms; returns the stored booking. */

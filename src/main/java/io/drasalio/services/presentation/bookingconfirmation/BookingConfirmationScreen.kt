@@ -109,6 +109,7 @@ internal fun BookingDetails(
             enabled = !state.isShareAccessyGuestAccessUrlLoading,
             modifier = Modifier.alignWithTextButtonPadding(),
         ) {
+            Text(text = stringResource(R.string.button_share_key))
         }
     }
 
@@ -235,6 +236,7 @@ internal fun BookingButtonSection(
                 enabled = state.isLoading.not() && state.awaitingCancellation.not(),
                 modifier = Modifier.fillMaxWidth(),
             ) {
+                Text(text = stringResource(R.string.button_cancel_booking))
             }
 
             Spacer(modifier = Modifier.height(SpacePadding.medium))

@@ -1,5 +1,6 @@
 package com.belretec.messenger
 
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import com.belretec.messenger.R as MessengerR
@@ -26,10 +27,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Open the messenger: the support-chat launcher of MainActivity (in a space that the remote config offers it in)
- * opens the messenger's home, whose first screen is the front page.
+ * opens the messenger's home, whose first screen is the front page. Left and opened again, it counts an agent's reply once.
  */
 @RunWith(RobolectricTestRunner::class)
 class OpenMessengerJobTest {
@@ -53,6 +55,7 @@ class OpenMessengerJobTest {
 
     @Test
     fun theLauncherOfMainActivityOpensTheMessengersFrontPage() {
+        val conversationId = host.startConversation()
         start.signIn()
         val activity = start.launch()
         val store = activity.viewModelStore
@@ -60,19 +63,42 @@ class OpenMessengerJobTest {
 
         CoroutineScope(Dispatchers.Main).launch { koin<ShowDixaLauncherUseCase>()() }
         start.await { viewModel.state.isVisible }
-        start.click(null, activity.findViewById(R.id.dixaLauncherButton))
-
-        start.await { shadowOf(activity).peekNextStartedActivity() != null }
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(DixaMessengerHomeActivity::class.java.name, opened.component?.className)
-        val home = Robolectric.buildActivity(DixaMessengerHomeActivity::class.java, opened).setup().get()
+        fun open(): ActivityController<DixaMessengerHomeActivity> {
+            start.click(null, activity.findViewById(R.id.dixaLauncherButton))
+            start.await { shadowOf(activity).peekNextStartedActivity() != null }
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(DixaMessengerHomeActivity::class.java.name, opened.component?.className)
+            return Robolectric.buildActivity(DixaMessengerHomeActivity::class.java, opened).setup()
+        }
+        var home = open()
+        fun frontPage() = home.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FrontpageFragment>().singleOrNull()
         // The real home hosts the messenger's screens; its first is the front page, loading the organization's settings from the stand-in.
-        start.await { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is FrontpageFragment } }
+        start.await { frontPage() != null }
         start.await { host.requests.any { it.startsWith("GET /v1/settings/") } }
         // The front page loads once the socket has verified the customer, anonymous as the settings allow: it greets as they say.
-        val frontPage = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FrontpageFragment>().single()
-        start.await { frontPage.view?.findViewById<TextView>(MessengerR.id.textViewTitle)?.text?.toString() == "Hi there" }
+        start.await { frontPage()?.view?.findViewById<TextView>(MessengerR.id.textViewTitle)?.text?.toString() == "Hi there" }
         assertEquals(listOf("ANONYMOUS"), host.identities)
-        assertEquals("Find articles", frontPage.requireView().findViewById<TextView>(MessengerR.id.buttonFindArticles).text.toString())
+        assertEquals("Find articles", frontPage()!!.requireView().findViewById<TextView>(MessengerR.id.buttonFindArticles).text.toString())
+
+        // The customer leaves by the front page's close control (the system then ends the home) and opens it twice more.
+        repeat(2) {
+            val close = frontPage()!!.requireView().findViewById<View>(MessengerR.id.imageViewCloseFrontPage)
+            start.await { close.isShown && close.width > 0 }
+            Thread.sleep(400) // a tap a moment after the last, as a user's (the messenger drops a tap within 350 ms)
+            close.performClick()
+            start.await { home.get().isFinishing }
+            home.pause().stop().destroy()
+            home = open()
+            start.await { frontPage()?.view?.findViewById<TextView>(MessengerR.id.buttonStartNewConversation)?.text?.toString() == "Continue the conversation" }
+        }
+        // The agent replies once: the front page's badge counts one unseen message, and each connection verified the customer once.
+        host.replyAsAgent("agent-7", conversationId, "Someone is on the way")
+        val badge = { frontPage()!!.requireView().findViewById<TextView>(MessengerR.id.textViewUnseenMessagesBadge) }
+        start.await { badge().isShown && badge().text.isNotEmpty() }
+        val settled = System.currentTimeMillis() + 1500
+        start.await { System.currentTimeMillis() > settled }
+        assertEquals("1", badge().text.toString())
+        // (an opening left before its reconnection began has none of its own)
+        assertEquals(List(host.requests.count { it == "GET /" }) { "ANONYMOUS" }, host.identities)
     }
 }

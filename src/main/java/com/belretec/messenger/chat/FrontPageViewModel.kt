@@ -4,6 +4,7 @@ import com.belretec.messenger.R
 import com.belretec.messenger.frontpage.data.entity.BulletinBoardContentDto
 import com.belretec.messenger.settings.data.entity.SettingsDto
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -23,6 +24,7 @@ class FrontPageViewModel(
 ) : GroupMarker {
 
     val scope = CoroutineScope(dispatchersProvider.ioDispatcher + SupervisorJob())
+    private var socketEvents: Job? = null
 
     val articleRepository: OrganizationInfo
     val bulletinBoardRepository: KnowledgeBaseType
@@ -102,9 +104,9 @@ class FrontPageViewModel(
     }
 
     suspend fun observeFrontPage(): Flow<EventBase> {
-        // The front page loads first; the socket's events then update the conversations.
+        // The front page loads first; the socket's events then update the conversations (collected once: it is shared).
         loadFrontPage()
-        scope.launch {
+        if (socketEvents == null) socketEvents = scope.launch {
             (socketComponent.wrappedSocket as SocketClient).events.collect {
                 (allConversationsStateHolder as ChatStateStore).onWsEvent(it)
             }

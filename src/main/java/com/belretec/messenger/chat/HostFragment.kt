@@ -2,8 +2,10 @@ package com.belretec.messenger.chat
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.R
 import com.belretec.messenger.databinding.DixaHostFragmentLayoutBinding
+import kotlinx.coroutines.cancel
 
 class HostFragment(): BaseViewBindingFragment(R.layout.dixa_host_fragment_layout) {
     private val binding by viewBinding(DixaHostFragmentLayoutBinding::bind)
@@ -25,6 +27,12 @@ class HostFragment(): BaseViewBindingFragment(R.layout.dixa_host_fragment_layout
         // Read once here and cleared after navigating, so a recreated view does not reopen the
         // chat.
         conversationId = arguments?.getString("conversationId")
+    }
+
+    override fun onDestroy() {
+        // Nothing clears this view model (Koin's, not a ViewModelStore's): its verification ends with the opening.
+        viewModel.viewModelScope.cancel()
+        super.onDestroy()
     }
 
     override fun onDestroyView() {

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.CalendarContract
@@ -155,6 +156,16 @@ class NewsfeedJobsTest {
         assertEquals(listOf("p-poll"), posts(null, feed.state.postTypeFilter))
         assertEquals(listOf("p-mine", "p-community"), posts(null, PostType.POST))
         assertEquals(listOf("p-welcome"), posts("ch-board", null))
+
+        // Clearing it: the user taps Filter, "Clear all" and "Apply filter", and is back on the feed with every post.
+        start.click("Filter")
+        val again = shown<TypeFilterFragment>()
+        await { again.viewModel.state.typeSelected == PostType.POLL }
+        start.click(activity.getString(NR.string.button_clear_all))
+        await { again.viewModel.state.typeSelected == null }
+        start.click(activity.getString(NR.string.button_apply_filter))
+        await { start.destinations.last() == NR.id.newsFeedFragment && "Garden tools" in texts(shown<NewsfeedListFragment>().requireView()) }
+        assertTrue(feedTexts().containsAll(listOf("Garden tools", "Summer party", "Paint the hall?", "Bikes for sale", "Welcome home")))
     }
 
     @Test
@@ -492,6 +503,28 @@ class NewsfeedJobsTest {
             bell != null
         }
         bell!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The Compose nodes under [root], laid out as the screen shows them. */
+    private fun nodes(root: View) = tree(root).filterIsInstance<ViewRootForTest>().toList().flatMap { owner ->
+        owner.measureAndLayoutForTest()
+        owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+    }
+
+    private fun texts(root: View) = nodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** The texts of the feed's rows, scrolled to one by one as the user scrolls the feed down to its end. */
+    private fun feedTexts(): Set<String> {
+        val feed = shown<NewsfeedListFragment>().requireView()
+        fun list() = nodes(feed).first { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+        val seen = mutableSetOf<String>()
+        var row = 0
+        // The list takes no row past its end.
+        while (runCatching { list().config[SemanticsActions.ScrollToIndex].action!!.invoke(row++) }.isSuccess) {
+            start.await { true }
+            seen += texts(feed)
+        }
+        return seen
     }
 
     /** The first view of type [V] in this view's tree. */

@@ -74,12 +74,13 @@ internal class TypeFilterFragment : ComposeFragment() {
       val type = args.currentPostType?.let { PostType.valueOf(it) }
       viewModel.onIntent(TypeFilterIntent.Appeared(type))
     }
-    // Keyed on clickedType, so this runs again only when that value changes.
-    LaunchedEffect(state.clickedType) {
-      state.clickedType?.let { type ->
-        setFragmentResult(KEY_RESULT_TYPE_FILTER, bundleOf(KEY_SELECTED_TYPE to type.name))
+    // Keyed on applied, so this runs again only when that value changes; a null clickedType
+    // sends no type, which the feed takes as every type.
+    LaunchedEffect(state.applied) {
+      if (state.applied) {
+        setFragmentResult(KEY_RESULT_TYPE_FILTER, bundleOf(KEY_SELECTED_TYPE to state.clickedType?.name))
         findNavController().navigateUp()
-        // Clearing clickedType after sending keeps the effect from sending the same result again
+        // Clearing applied after sending keeps the effect from sending the same result again
         // when it runs with the value still set.
         viewModel.onIntent(TypeFilterIntent.DismissTypeSelected)
       }

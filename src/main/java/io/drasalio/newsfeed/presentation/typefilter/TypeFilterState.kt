@@ -9,5 +9,6 @@ import kotlinx.collections.immutable.persistentListOf
 data class TypeFilterState(
     val states: ImmutableList<PostType> = persistentListOf(PostType.POST, PostType.ANNOUNCEMENT, PostType.EVENT, PostType.POLL),
     val typeSelected: PostType? = null,
-    val clickedType: PostType? = null
+    val clickedType: PostType? = null,
+    val applied: Boolean = false
 ): VMState

@@ -13,9 +13,9 @@ class TypeFilterViewModel: BaseIntentViewModel<TypeFilterState, TypeFilterIntent
         when (intent) {
             is TypeFilterIntent.Appeared -> appeared(intent.type)
             is TypeFilterIntent.SelectType -> updateState { state -> state.copy(typeSelected = intent.type) }
-            TypeFilterIntent.DismissTypeSelected -> updateState { state -> state.copy(clickedType = null) }
-            // Apply commits whatever is pending, including null.
-            TypeFilterIntent.OnApply -> updateState { state -> state.copy(clickedType = state.typeSelected) }
+            TypeFilterIntent.DismissTypeSelected -> updateState { state -> state.copy(clickedType = null, applied = false) }
+            // Apply commits whatever is pending, including null (every type).
+            TypeFilterIntent.OnApply -> updateState { state -> state.copy(clickedType = state.typeSelected, applied = true) }
         }
     }
 

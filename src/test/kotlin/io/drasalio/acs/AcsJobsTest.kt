@@ -15,6 +15,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -282,6 +283,9 @@ class AcsJobsTest : BuildingJobTest() {
         assertTrue(R.id.airfobFragment in start.destinations)
         val texts = dialog.dialog!!.window!!.decorView.allTexts()
         assertTrue(texts.toString(), app.getString(R.string.background_location_disclosure_title) in texts)
+        // The disclosure says in plain words why the app asks for the location.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Use of your location",
+            "To open doors as you come near them, the app uses your location, also when the app is closed or not in use.")))
 
         // Bluetooth turned off: the screen's own notice shows, and goes when it is back on.
         val airfob = dialog.parentFragmentManager.fragments.single { it is AirfobFragment }
@@ -290,6 +294,12 @@ class AcsJobsTest : BuildingJobTest() {
             app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state))
             await { notice.visibility == shown }
         }
+
+        // The dialog's Cancel: the flow can't go on without the permission, so the Airfob screen closes.
+        val cancel = arrayListOf<View>()
+        dialog.requireView().findViewsWithText(cancel, app.getString(io.drasalio.android.core.R.string.button_cancel), View.FIND_VIEWS_WITH_TEXT)
+        cancel.single { it is Button }.performClick()
+        await { start.destinations.last() == R.id.acsFragment }
     }
 
     private fun prefsCard(card: AcsVirtualCard) { koin<PreferencesRepository>().acsVirtualCards = listOf(card) }

@@ -38,7 +38,8 @@ import com.belretec.messenger.R as MessengerR
 /**
  * Send a message and see the reply: from MainActivity's launcher the messenger's front page starts
  * a conversation, the chat screen sends what the user typed over the socket, the host confirms it,
- * and the agent's reply arrives over the socket into the chat's list. A tap on the sent message shows its time.
+ * and the agent's reply arrives over the socket into the chat's list. A tap on the sent message shows its time;
+ * back on the front page, the agent's next reply shows as one unseen message.
  */
 @RunWith(RobolectricTestRunner::class)
 class SendMessageJobTest {
@@ -113,6 +114,15 @@ class SendMessageJobTest {
         host.replyAsAgent("agent-7", conversationId, "We reset it, try again")
         start.await { !list.isAnimating && list.childCount == 2 }
         assertEquals(listOf("We reset it, try again", "Just now"), texts(list.getChildAt(1)))
+
+        // the back arrow leads to the front page, whose badge counts the agent's next reply
+        Thread.sleep(400)
+        chat.requireView().findViewById<View>(MessengerR.id.imageViewArrowBack).performClick()
+        start.await { screens().none { it is ChatFragment } }
+        host.replyAsAgent("agent-7", conversationId, "Did it work?")
+        val badge = { screens().filterIsInstance<FrontpageFragment>().single().view?.findViewById<TextView>(MessengerR.id.textViewUnseenMessagesBadge) }
+        start.await { badge()?.isShown == true && badge()!!.text.isNotEmpty() }
+        assertEquals("1", badge()!!.text.toString())
     }
 
     /** The texts that a row (or the list) shows, in order. */

@@ -37,6 +37,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import dev.chrisbanes.insetter.applyInsetter
+import org.koin.viewmodel.lazyResolveViewModel
 
 class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
 
@@ -57,12 +58,6 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         )
     }
 
-    init {
-        // the view model below is resolved from these modules
-        KoinInitializer.koinApp.koin.loadModules(listOf(DependencyModule.module))
-        KoinInitializer.koinApp.koin.loadModules(listOf(KnowledgeBaseModule.knowledgeBaseModule))
-    }
-
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             onPermissionsResult(it)
@@ -80,7 +75,9 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
 
     internal val binding by viewBinding { ChatBinding.bind(it.requireView()) }
 
-    internal val viewModel: ChatSearchViewModel = KoinInitializer.koinApp.koin.get()
+    // the screen's own store keeps the view model, and clears it when the screen goes for good
+    internal val viewModel: ChatSearchViewModel by lazyResolveViewModel(ChatSearchViewModel::class, { viewModelStore },
+        extras = { defaultViewModelCreationExtras }, scope = KoinScopes.rootScopeOf(KoinInitializer.koinApp))
 
     internal val conversationArgs by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -95,6 +92,10 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // the view model is resolved from these modules, loaded here since the chat this one
+        // replaces unloads them on its way out
+        KoinInitializer.koinApp.koin.loadModules(listOf(DependencyModule.module))
+        KoinInitializer.koinApp.koin.loadModules(listOf(KnowledgeBaseModule.knowledgeBaseModule))
         val conversationId = conversationArgs?.conversationId
         // A non-null state means the view model outlived the fragment, so initializing again would
         // reset a conversation already loaded.

@@ -2,6 +2,7 @@ package com.belretec.messenger.chat
 
 import com.belretec.messenger.chat.data.network.ChatService
 import com.belretec.messenger.chat.data.network.FileUploadService
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -14,9 +15,8 @@ object DependencyModule {
     // The Koin Module with our components
     val module = module {
         // Chat ViewModel will be created when needed.
-        factory {
-            // Factory scope gives every request a fresh ViewModel, so no state is shared between
-            // screens.
+        viewModel {
+            // One ViewModel per chat screen's store, cleared when the screen goes for good.
             ChatSearchViewModel(
                 component = get(),
                 settingsComponent = get(),

@@ -6,6 +6,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import backend.IdentityRoutes
 import com.canhub.cropper.CropImage
@@ -156,6 +162,10 @@ class ProfileJobsTest : IdentityTestBase() {
         val viewModel = settings()
         await { viewModel.state.allEnvs.isNotEmpty() && viewModel.state.imprintUrl.isNotEmpty() }
         assertEquals(backend.baseUrl, viewModel.state.envUrl)
+        // Security, then "Your data": its dialog shows the address to write to.
+        start.click(activity.getString(R.string.label_settings_security))
+        start.click(activity.getString(R.string.label_your_data))
+        await { texts(dialog()).any { activity.getString(R.string.gdpr_email) in it } }
 
         val production = viewModel.state.allEnvs.first().second
         viewModel.onIntent(SettingsIntent.EnvChosen(production))
@@ -191,6 +201,14 @@ class ProfileJobsTest : IdentityTestBase() {
     private fun typeCode(viewModel: MFAViewModel, code: String) {
         viewModel.onIntent(MFAIntent.UpdateVerificationCode(code))
         await { viewModel.state.verificationCode == code }
+    }
+
+    /** The texts that the Compose views under [view] show. */
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> view.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun str(element: JsonElement?) = (element as? JsonPrimitive)?.takeUnless { it is JsonNull }?.content

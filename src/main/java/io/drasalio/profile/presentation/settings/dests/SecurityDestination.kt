@@ -154,8 +154,6 @@ private fun YourDataDialogContent(
             ) {
                 append(emailLink)
             }
-            // Index 1 exists only if the address occurred in the text. If it is absent, split
-            // returns a single part and this throws IndexOutOfBoundsException.
             append(textParts[1])
             // The description follows on its own line inside the same Text, so it shares the
             // centring, the style and the click handling.

@@ -64,6 +64,8 @@ class MessengerHost : AutoCloseable {
     private var elevioCompanyId: String? = null
     /** How long the host takes to answer a conversation's history (`GET v1/conversations/{id}`). */
     var historyDelayMillis = 0L
+    /** While set, the host answers the customer's conversations (`GET v1/conversations`) with 503. */
+    var conversationsDown = false
 
     init {
         server.dispatcher = object : Dispatcher() {
@@ -167,6 +169,7 @@ class MessengerHost : AutoCloseable {
                 .setHeadersDelay(historyDelayMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
         if (path == listOf("v1", "conversations") && request.method == "GET") {
+            if (conversationsDown) return MockResponse().setResponseCode(503)
             // the customer's conversations (FrontPageService): each one with messages is ongoing, unless closed
             val (shut, ongoing) = conversations.keys.map { JSONObject().put("conversation_id", it).put("unseen_messages_count", 0).put("org_name", "Northwind") }
                 .partition { it.getString("conversation_id") in closed }

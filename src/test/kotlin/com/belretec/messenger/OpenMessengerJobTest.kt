@@ -20,6 +20,8 @@ import messenger.MessengerHost
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -70,14 +72,33 @@ class OpenMessengerJobTest {
             assertEquals(DixaMessengerHomeActivity::class.java.name, opened.component?.className)
             return Robolectric.buildActivity(DixaMessengerHomeActivity::class.java, opened).setup()
         }
+        host.conversationsDown = true
         var home = open()
         fun frontPage() = home.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FrontpageFragment>().singleOrNull()
         // The real home hosts the messenger's screens; its first is the front page, loading the organization's settings from the stand-in.
         start.await { frontPage() != null }
         start.await { host.requests.any { it.startsWith("GET /v1/settings/") } }
+        // The host fails the customer's conversations: the error panel shows, and stays after a Refresh while it still fails.
+        val error = { frontPage()!!.requireView().findViewById<View>(MessengerR.id.include_frontpage_error) }
+        val asked = { host.requests.count { it == "GET /v1/conversations" } }
+        fun refresh() {
+            Thread.sleep(400) // a tap a moment after the last, as a user's
+            error().findViewById<View>(MessengerR.id.buttonRefreshFrontpage).performClick()
+        }
+        start.await { error().isShown }
+        val before = asked()
+        refresh()
+        start.await { asked() > before }
+        val answered = System.currentTimeMillis() + 500
+        start.await { System.currentTimeMillis() > answered }
+        assertTrue(error().isShown)
+        // Once the host answers, Refresh loads the front page.
+        host.conversationsDown = false
+        refresh()
         // The front page loads once the socket has verified the customer, anonymous as the settings allow: it greets as they say.
         start.await { frontPage()?.view?.findViewById<TextView>(MessengerR.id.textViewTitle)?.text?.toString() == "Hi there" }
         assertEquals(listOf("ANONYMOUS"), host.identities)
+        assertFalse(error().isShown)
         assertEquals("Find articles", frontPage()!!.requireView().findViewById<TextView>(MessengerR.id.buttonFindArticles).text.toString())
 
         // The customer leaves by the front page's close control (the system then ends the home) and opens it twice more.

@@ -77,7 +77,7 @@ class BulletinBoardRouter(
     /** Loads the front page again, after an error or an unban ([reason]). */
     fun reload(reason: ChatEventType) {
         viewModelScope.launch(dispatchers.ioDispatcher) {
-            (component as FrontPageViewModel).fetchFrontPageData()
+            (component as FrontPageViewModel).loadFrontPage()
         }
     }
 

@@ -9,9 +9,11 @@ package backend
 
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
 import java.nio.ByteBuffer
 import java.security.SecureRandom
 import java.util.UUID
@@ -82,7 +84,7 @@ object IdentityRoutes : Routes {
             val email = call.str("email")?.lowercase().orEmpty()
             val reset = store.get("password-resets", email)
             if (reset == null || reset.str("code") != call.str("code")) {
-                throw failure(409, "code_mismatch", "The code is wrong or has expired.")
+                throw violation(409, "code_mismatch", "code", "The code is wrong or has expired.")
             }
             store.merge("users", email, buildJsonObject { put("password", call.str("new_password")) })
             store.remove("password-resets", email)
@@ -196,6 +198,11 @@ object IdentityRoutes : Routes {
 
     private fun failure(status: Int, code: String, message: String) =
         HttpError(status, body = buildJsonObject { put("code", code); put("message", message) })
+    /** A refusal of one field, its message in violations (as the app reads a refused password reset). */
+    private fun violation(status: Int, code: String, path: String, message: String) = HttpError(status, body = buildJsonObject {
+        put("code", code); put("message", message)
+        putJsonArray("violations") { addJsonObject { put("code", code); put("message", message); put("path", path) } }
+    })
     private fun login(status: Int, type: String, message: String) =
         HttpError(status, body = buildJsonObject { put("code", type); put("message", message); put("login_failure_type", type) })
     private fun reason(status: Int, code: String, reason: String) =

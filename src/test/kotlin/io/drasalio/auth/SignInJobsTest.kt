@@ -123,9 +123,24 @@ class SignInJobsTest : IdentityTestBase() {
     fun recoverThePasswordThroughBothSteps() {
         account("ada@example.com", "old-secret")
         val signIn = openSignIn()
+        // A link with a wrong code: its error dialog reads the host's reason; Dismiss, then back to sign-in.
+        val wrong = go<Fragment>(
+            R.id.action_global_password_recovery_second, R.id.passwordRecoverySecondStepFragment,
+            bundleOf("email" to "ada@example.com", "passRecoveryCode" to "000000"),
+        ).requireView()
+        wrong.type("binding_2", "New-secret-1")
+        wrong.type("binding_4", "New-secret-1")
+        wrong.findViewWithTag<View>("binding_5").performClick()
+        await { dialog().withText("The code is wrong or has expired.") != null }
+        dialog().withText(activity.getString(io.drasalio.android.core.R.string.button_dismiss))!!.performClick()
+        await { start.destinations.last() == R.id.passwordRecoverySecondStepFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { start.destinations.last() == R.id.signInFragment }
         start.click(activity.getString(R.string.button_recovery_alt), signIn.requireView())
-        // The first step: the e-mail, then send.
+        // The first step, which stays (the dismissed dialog's result does not close it): the e-mail, then send.
         val first = shownOnce<Fragment>(R.id.passwordRecoveryFirstStepFragment).requireView()
+        await { true }
+        assertEquals(R.id.passwordRecoveryFirstStepFragment, start.destinations.last())
         first.type("binding_2", "ada@example.com")
         first.findViewWithTag<View>("binding_3").performClick()
         await { backend.store.get("password-resets", "ada@example.com") != null && start.destinations.last() != R.id.passwordRecoveryFirstStepFragment }

@@ -20,6 +20,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -89,6 +90,11 @@ class DocumentDetailFragment :
         context?.let {
             val title = context.getString(R.string.title_document)
             topBar.setTitle(title)
+        }
+        setFragmentResultListener("dialogResult") { _, bundle ->
+            if (bundle.getString("dialogResult") == "writePermission") {
+                requestPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            }
         }
     }
 
@@ -172,8 +178,8 @@ class DocumentDetailFragment :
         if (needsWritePermission()) {
             when {
                 // When the system says a rationale is due, the explanation dialog is shown instead
-                // of the system prompt. Its confirm action carries the type "writePermission" for
-                // whoever handles the dialog result.
+                // of the system prompt. Its confirm action "writePermission" comes back to the
+                // dialog result listener of onViewCreated, which asks for the permission.
                 shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) ->
                     {
                         viewModel.onMissingPermission()

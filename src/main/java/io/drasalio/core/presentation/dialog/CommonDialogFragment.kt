@@ -50,8 +50,10 @@ class CommonDialogFragment : BaseDialogFragment<CommonDialogViewModel, DialogCom
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { action ->
                 // The result is published before navigating away so a listener on
-                // KEY_DIALOG_RESULT still receives the action.
+                // KEY_DIALOG_RESULT still receives the action; one that no listener took is
+                // cleared, so it reaches no later screen.
                 setFragmentResult(KEY_DIALOG_RESULT, bundleOf(KEY_DIALOG_RESULT to action))
+                parentFragmentManager.clearFragmentResult(KEY_DIALOG_RESULT)
                 if (action == "dismiss") {
                     // Dialog canceled
                     findNavController().popBackStack()

@@ -432,9 +432,8 @@ class NewsfeedJobsTest {
         await { edit.state.let { it.postTitle == "Garden tools to lend" && it.pinContent && it.selectedEndDate != null } }
         edit.onIntent(CreatePostIntent.OnSaveClick)
         await { start.destinations.last() == NR.id.postDetailsFragment }
-        await { backend.store.get("posts", "p-mine")!!["title"].toString() == "\"Garden tools to lend\"" }
-        val saved = backend.store.get("posts", "p-mine")!!
-        assertEquals("true", saved["is_pinned"].toString())
+        // The edit and the pin are two requests: both land.
+        await { backend.store.get("posts", "p-mine")!!.let { it["title"].toString() == "\"Garden tools to lend\"" && it["is_pinned"].toString() == "true" } }
 
         post.onIntent(PostDetailIntent.OnRemovePostClick)
         await { start.destinations.last() == NR.id.newsFeedFragment }

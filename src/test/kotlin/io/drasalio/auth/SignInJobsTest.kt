@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import backend.IdentityRoutes
 import com.google.android.material.textfield.TextInputLayout
 import io.drasalio.android.auth.R
+import io.drasalio.android.core.R as CoreR
+import io.drasalio.android.newsfeed.R as NR
 import io.drasalio.auth.presentation.screen.addspace.AddSpaceIntent
 import io.drasalio.auth.presentation.screen.addspace.AddSpaceViewModel
 import io.drasalio.auth.presentation.screen.signUp.SignUpFragmentViewModel
@@ -22,11 +24,16 @@ import io.drasalio.shared.feature.myspace.presentation.model.SpaceViewItem
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Shadows.shadowOf
 
 /** The sign-in, sign-up, confirmation, password recovery and join jobs of the auth flow, from the welcome screen. */
 class SignInJobsTest : IdentityTestBase() {
@@ -184,6 +191,34 @@ class SignInJobsTest : IdentityTestBase() {
             SpaceViewItem("s1", userId, "Space s1", null, null, null, null, null, "p1", "Portfolio", "s1", null, emptyList())
         ))
         await { koin<SettingsRepository>().currentSpaceId == "s1" && backend.sessionOf(koin<SettingsRepository>().sessionToken!!)?.gatewayId == "s1" }
+    }
+
+    @Test
+    fun okOnTheSpaceIconQuestionSavesTheIconAndShowsTheFeedInTheSameActivity() {
+        val userId = account("ada@example.com", "secret-1")
+        backend.store.put("persons", userId, buildJsonObject { put("id", "p-ada"); put("user_id", userId); put("first_name", "Ada"); put("last_name", "Lovelace") })
+        // The user answered the feed's notification prompt on an earlier start.
+        koin<PreferencesRepository>().hasShownNotificationPermission = true
+        // Space s1 has its own app icon (arc).
+        start.seedSpace("s1", userId)
+        backend.store.merge("spaces", "s1", buildJsonObject {
+            putJsonObject("custom_branding") { put("id", "b1"); put("brand_name", "arc"); put("brand_icon", "arc") }
+        })
+        signIn("ada@example.com", "secret-1")
+        shownOnce<Fragment>(R.id.selectSpaceFragment)
+        start.click("Space s1")
+
+        // The question of the space's icon: Ok.
+        val ok = activity.getString(CoreR.string.button_ok)
+        await { dialog().withText(ok) != null }
+        dialog().withText(ok)!!.performClick()
+
+        await { start.destinations.last() == NR.id.newsFeedFragment }
+        assertFalse(activity.isFinishing)
+        assertSame(activity, start.controller.get())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals("arc", koin<PreferencesRepository>().customIconName)
+        assertEquals(CoreR.style.arcTheme, koin<PreferencesRepository>().themeId)
     }
 
     // -- helpers

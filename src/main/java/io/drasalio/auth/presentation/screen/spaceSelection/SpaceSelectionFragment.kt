@@ -164,9 +164,9 @@ class SpaceSelectionFragment : ComposeFragment() {
     when (result) {
       "changeIconAndThemeOnLogin" -> {
         viewModel.onIntent(SpaceSwitchingIntent.ApplyCustomIcon)
-        // The icon change is requested before leaving, because navigating pops the whole auth
-        // graph, and this fragment with it.
-        navigateToMainScreen()
+        // Moves on as Cancel does, after the dialog has closed: navigating from this listener would
+        // pop the dialog, whose navigateUp would then finish the activity.
+        viewModel.onIntent(SpaceSwitchingIntent.CustomIconApplied)
       }
       "iconAndThemeChanged" -> {
         viewModel.onIntent(SpaceSwitchingIntent.CustomIconApplied)

@@ -38,6 +38,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
@@ -427,7 +428,19 @@ class NewsfeedJobsTest {
         await { edit.state.isInEditMode && edit.state.postTitle == "Garden tools" && edit.state.selectedChannel?.id == "ch-garden" }
         await { edit.state.pinPostEnabled }
         edit.onIntent(CreatePostIntent.OnTitleChanged("Garden tools to lend"))
-        edit.onIntent(CreatePostIntent.OnPinContentChanged(true))
+        // The user scrolls the form to its end, where the pin switch shows above the Save button, and taps it there.
+        val form = shown<CreatePostFragment>().requireView()
+        fun list() = nodes(form).first { SemanticsActions.ScrollToIndex in it.config }
+        var row = 0
+        while (runCatching { list().config[SemanticsActions.ScrollToIndex].action!!.invoke(row++) }.isSuccess) start.await { true }
+        fun labelled(text: String) = nodes(form).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val label = labelled(activity.getString(NR.string.text_pin_content))
+        val pin = nodes(form).first { SemanticsProperties.ToggleableState in it.config && it.parent?.id == label.parent?.id }
+        assertTrue(pin.boundsInRoot.bottom <= labelled(activity.getString(NR.string.button_save)).parent!!.boundsInRoot.top)
+        touch(form, pin)
+        await { edit.state.pinContent }
+        assertEquals(NR.id.createPostFragment, start.destinations.last())
+        assertEquals("\"Garden tools\"", backend.store.get("posts", "p-mine")!!["title"].toString())
         edit.onIntent(CreatePostIntent.OnEndDateTimeChanged(LocalDateTime(2099, 8, 1, 12, 0)))
         await { edit.state.let { it.postTitle == "Garden tools to lend" && it.pinContent && it.selectedEndDate != null } }
         edit.onIntent(CreatePostIntent.OnSaveClick)
@@ -502,6 +515,16 @@ class NewsfeedJobsTest {
             bell != null
         }
         bell!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Touches the screen at [node]'s centre, as the user's finger does: what lies on top there takes the tap. */
+    private fun touch(root: View, node: SemanticsNode) {
+        val view = tree(root).filterIsInstance<ViewRootForTest>().single().view
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, node.boundsInRoot.center.x, node.boundsInRoot.center.y, 0))
+            start.await { true }
+        }
     }
 
     /** The Compose nodes under [root], laid out as the screen shows them. */

@@ -128,11 +128,13 @@ fun CreatePostScreen(
             }
         }
 
-        // Marks the scaffold insets as consumed so inset-aware modifiers inside the items do not
-        // add them a second time.
+        // Pads the list by the scaffold's inner padding so its last rows scroll clear of the bottom
+        // bar, and marks those insets consumed so inset-aware modifiers inside the items do not add
+        // them a second time.
         LazyColumn(
             modifier = Modifier
                 .consumeWindowInsets(innerPadding),
+            contentPadding = innerPadding,
             content = lazyContent,
         )
     }

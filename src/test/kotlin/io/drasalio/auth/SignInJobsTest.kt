@@ -217,8 +217,8 @@ class SignInJobsTest : IdentityTestBase() {
         assertFalse(activity.isFinishing)
         assertSame(activity, start.controller.get())
         assertNull(shadowOf(activity).nextStartedActivity)
-        assertEquals("arc", koin<PreferencesRepository>().customIconName)
-        assertEquals(CoreR.style.arcTheme, koin<PreferencesRepository>().themeId)
+        // The save runs as its own intent beside the move on: it lands.
+        await { koin<PreferencesRepository>().let { it.customIconName == "arc" && it.themeId == CoreR.style.arcTheme } }
     }
 
     // -- helpers

@@ -78,7 +78,7 @@ class PreMovingJobTest : BuildingJobTest() {
         // skipped, the last done, which leads to the overview.
         start.click("Start")
         screen.awaitStep(1, "Internet")
-        start.click("Setup here")
+        start.click("Set up here")
         await { shadowOf(mainActivity).peekNextStartedActivity() != null }
         assertEquals("https://moving.example/Internet", shadowOf(mainActivity).nextStartedActivity.dataString)
         start.click("Mark as done")

@@ -65,6 +65,8 @@ import io.drasalio.newsfeed.presentation.channels.discover.DiscoverChannelsViewM
 import io.drasalio.newsfeed.presentation.comments.CommentsFragment
 import io.drasalio.newsfeed.presentation.comments.CommentsFragmentViewModel
 import io.drasalio.newsfeed.presentation.comments.CommentsIntent
+import io.drasalio.newsfeed.presentation.dialogs.PostOptionsDialog
+import io.drasalio.core.presentation.dialog.ReportOptionsDialog
 import io.drasalio.newsfeed.presentation.likes.LikesListFragment
 import io.drasalio.newsfeed.presentation.likes.LikesListFragmentViewModel
 import io.drasalio.newsfeed.presentation.newsfeedList.NewsfeedFragmentViewModel
@@ -227,8 +229,12 @@ class NewsfeedJobsTest {
 
     @Test
     fun commentAPostThenReportAndDeleteTheCommentAndAnEmptyCommentIsNotSent() {
+        backend.store.put("comments", "c-ann", json("""{"id":"c-ann","post_id":"p-welcome","author_id":"u2","text":"Welcome, all!","created_at":"2026-05-01T11:00:00Z"}"""))
         feed()
-        detail("p-welcome").onIntent(PostDetailIntent.OnAllCommentsClick)
+        // Once the post is open (its id in the detail's state), its comments.
+        val post = detail("p-welcome")
+        await { post.state.id == "p-welcome" }
+        post.onIntent(PostDetailIntent.OnAllCommentsClick)
         val comments = shown<CommentsFragment>().getViewModel<CommentsFragmentViewModel>()
         await { !comments.state.isLoading && comments.state.postId == "p-welcome" }
         comments.onIntent(CommentsIntent.OnCommentTextChange("   "))
@@ -241,16 +247,30 @@ class NewsfeedJobsTest {
         await { comments.state.commentText == "Lovely garden!" }
         comments.onIntent(CommentsIntent.OnSendCommentClick)
         await { comments.state.comments.any { it.comment.text == "Lovely garden!" } }
-        val id = backend.store.all("comments").single()["id"]!!.jsonPrimitive.content
+        val id = backend.store.all("comments").single { it["author_id"]!!.jsonPrimitive.content == "u1" }["id"]!!.jsonPrimitive.content
         assertEquals("1", backend.store.get("posts", "p-welcome")!!["comments"].toString())
 
-        comments.onIntent(CommentsIntent.OnReportCommentClick("SPAM"))
+        // Ann's comment shows the options button (u1's own shows none: u1 may neither report nor delete it);
+        // its Report, then a reason.
+        val screen = shown<CommentsFragment>().requireView()
+        var options: SemanticsNode? = null
+        await {
+            options = tree(screen).filterIsInstance<ViewRootForTest>().flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .singleOrNull { n -> SemanticsActions.OnClick in n.config && SemanticsProperties.Text !in n.config && SemanticsProperties.ContentDescription !in n.config }
+            options != null
+        }
+        touch(screen, options!!)
+        fun dialogs() = host.childFragmentManager.fragments
+        await { dialogs().any { it is PostOptionsDialog && it.view != null } }
+        dialogs().single { it is PostOptionsDialog }.requireView().findViewById<View>(NR.id.btnReport).performClick()
+        await { dialogs().any { it is ReportOptionsDialog && it.view != null } }
+        dialogs().single { it is ReportOptionsDialog }.requireView().findViewById<View>(io.drasalio.android.core.R.id.btnReportOffensive).performClick()
         await { backend.store.all("reports").isNotEmpty() }
-        assertEquals("\"SPAM\"", backend.store.all("reports").single()["category"].toString())
+        assertEquals("\"OFFENSIVE\"", backend.store.all("reports").single()["category"].toString())
 
         comments.onIntent(CommentsIntent.OnDeleteCommentClick(id, "p-welcome"))
-        await { comments.state.comments.isEmpty() }
-        assertTrue(backend.store.all("comments").isEmpty())
+        await { comments.state.comments.none { it.comment.id == id } }
+        assertTrue(backend.store.get("comments", id) == null)
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -106,6 +107,8 @@ internal fun CommentItem(
     model: CommentItemIntentViewModel,
     modifier: Modifier = Modifier
 ) {
+    // Each row's model works out its report and delete rights (and so its options button) when it shows.
+    LaunchedEffect(model) { model.onIntent(CommentItemIntent.OnAppeared) }
     Column(modifier = modifier) {
         Row(modifier = Modifier
             .fillMaxWidth()

@@ -1,5 +1,7 @@
 package io.drasalio.premoving
 
+import coil3.SingletonImageLoader
+import io.drasalio.core.data.preferences.PreferencesRepository
 import com.google.firebase.firestore.FirebaseFirestore
 import io.drasalio.metering.BuildingJobTest
 import androidx.fragment.app.Fragment
@@ -15,6 +17,13 @@ import io.drasalio.premoving.presentation.PremovingFragmentIntent
 import io.drasalio.premoving.presentation.PremovingFragmentViewModel
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import io.drasalio.android.premoving.R
+import io.drasalio.android.core.R as CoreR
+import io.drasalio.android.newsfeed.R as NR
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 import io.drasalio.shared.feature.myspace.domain.model.Role
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.Assert.assertTrue
@@ -27,7 +36,8 @@ import org.robolectric.annotation.Config
  * screens (the welcome, as the user sees it), then the welcome's texts, the checklist as the user taps
  * through it (a link opened, one action done, one skipped, the last done, which shows the overview),
  * the overview with each action's state, and an action's detail marked done, through the screens'
- * view models over the space's checklist in the Firestore stand-in.
+ * view models over the space's checklist in the Firestore stand-in; and the way in from the feed, through
+ * the drawer's row of a pre-moving space.
  */
 @Config(qualifiers = "w400dp-h2000dp")
 class PreMovingJobTest : BuildingJobTest() {
@@ -113,5 +123,26 @@ class PreMovingJobTest : BuildingJobTest() {
             again.state.value.actions.isNotEmpty() && again.state.value.actions.all { it.done }
         }
         assertTrue(again.state.value.actions.all { it.done })
+    }
+
+    @Test
+    fun theDrawerTakesTheUserFromTheFeedIntoAPreMovingSpace() {
+        // A new process: coil 3 has no image loader yet.
+        SingletonImageLoader.reset()
+        startProgram()
+        koin<PreferencesRepository>().deviceToken = "device-1"
+        start.seedSpace("s2")
+        backend.store.put("my-spaces", "u1:s2", buildJsonObject {
+            put("id", "s2"); put("user_id", "u1"); put("gateway_id", "g2"); put("space_label", "Space s2")
+            putJsonObject("space") { put("id", "s2"); put("name", "Space s2") }
+            putJsonObject("portfolio") { put("id", "p1"); put("name", "Portfolio") }
+            putJsonArray("roles") { addJsonObject { put("role_type", "pre_tenant"); put("target_type", "tenant") } }
+        })
+        // The feed draws first (its top bar's image), then the drawer and the pre-moving space's row (no icon of its own to ask about).
+        launch()
+        shownAt(NR.id.newsFeedFragment)
+        mainActivity.openDrawer()
+        start.click("Space s2", mainActivity.findViewById(CoreR.id.drawer_switching))
+        shownAt(R.id.premovingFragment).awaitShown("Start")
     }
 }

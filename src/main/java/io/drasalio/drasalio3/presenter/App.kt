@@ -8,6 +8,8 @@ import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity
 import co.touchlab.kermit.crashlytics.CrashlyticsLogWriter
 import coil.ImageLoaderFactory
+import coil3.PlatformContext
+import coil3.SingletonImageLoader
 import com.google.android.libraries.places.api.Places
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.selbevia.origo.OrigoKeysApiFactory
@@ -36,6 +38,7 @@ import io.drasalio.premoving.di.premovingModule
 import io.drasalio.profile.di.profileModule
 import io.drasalio.services.di.servicesModule
 import io.drasalio.shared.di.initKoin
+import io.drasalio.shared.feature.util.getAsyncImageLoader
 import io.drasalio.drasalio3.R
 import io.drasalio.ticketing.di.ticketingModule
 import io.drasalio.totp.di.coreTotpModule
@@ -52,7 +55,7 @@ import org.koin.android.ext.koin.androidContext
 import sdk.pendo.io.Pendo
 import sdk.pendo.io.PendoPhasesCallbackInterface
 
-open class App : Application(), LifecycleObserver, OrigoKeysApiFactory, ImageLoaderFactory {
+open class App : Application(), LifecycleObserver, OrigoKeysApiFactory, ImageLoaderFactory, SingletonImageLoader.Factory {
 
     private val logger = Logger.withTag("Startup")
 
@@ -203,6 +206,8 @@ open class App : Application(), LifecycleObserver, OrigoKeysApiFactory, ImageLoa
         readerConnectionController.getScanConfiguration()
 
     override fun newImageLoader() = CoilImageLoaderFactory(this).newImageLoader()
+
+    override fun newImageLoader(context: PlatformContext) = getAsyncImageLoader(context)
 
     override fun onLowMemory() {
         super.onLowMemory()

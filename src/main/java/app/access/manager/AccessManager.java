@@ -22,6 +22,7 @@ import android.content.Context;
 import com.belrevo.android.libsupremaac.db.room.IntelligentDatabase;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -679,6 +680,7 @@ public class AccessManager {
 
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Future<Long> future = executorService.submit(callable);
+        executorService.shutdown();
 
         long asId = 0;
         try {
@@ -718,7 +720,9 @@ public class AccessManager {
         for (HashMap<String, Object> map : times) {
             String st = (String) map.get("st");
             String et = (String) map.get("et");
-            et = convertEndTime(et);
+            if (et != null) {
+                et = convertEndTime(et);
+            }
             Long limitation = toLong(map.get("limitation"));
             if (st == null || et == null || limitation == -1) {
                 if (context != null) {
@@ -731,10 +735,11 @@ public class AccessManager {
             indx++;
         }
 
+        final Link[] validTimes = Arrays.copyOf(accessScheduleTimes, indx);
         runOnDbThread(new Callable<Void>() {
             @Override
             public Void call() {
-                AccessManager.getDatabase().getIntelligentDao().insertAccessScheduleTimes(accessScheduleTimes);
+                AccessManager.getDatabase().getIntelligentDao().insertAccessScheduleTimes(validTimes);
                 return null;
             }
         });
@@ -779,10 +784,11 @@ public class AccessManager {
             indx++;
         }
 
+        final Attachment[] validAttachments = Arrays.copyOf(accAttachments, indx);
         runOnDbThread(new Callable<Void>() {
             @Override
             public Void call() {
-                AccessManager.getDatabase().getIntelligentDao().insertAccessDevices(accAttachments);
+                AccessManager.getDatabase().getIntelligentDao().insertAccessDevices(validAttachments);
                 return null;
             }
         });
@@ -790,8 +796,8 @@ public class AccessManager {
 
     /**
      * Both the start and end maps are required, as is a dayOfWeek in each. A missing year is
-     * stored as -1 through toLong. isInDstPeriod only derives the year itself when the stored year
-     * is 0.
+     * stored as -1 through toLong. isInDstPeriod derives the year itself when the stored year
+     * is 0 or less.
      */
     public void saveDst(HashMap<String, Object> dst, String timeZone, String siteId) {
         String id = (String) dst.get("id");
@@ -888,6 +894,7 @@ public class AccessManager {
 
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Future<Long> future = executorService.submit(checkIsExisted);
+        executorService.shutdown();
         long isExisted = 0;
 
         try {
@@ -947,6 +954,8 @@ public class AccessManager {
                 for (HashMap<String, Object> timeMap : timeList) {
                     String st = (String) timeMap.get("st");
                     String et = (String) timeMap.get("et");
+                    if (et == null)
+                        continue;
                     et = convertEndTime(et);
                     hlTimes.add(new Label(id, checkdateId, st, et));
                 }
@@ -956,11 +965,12 @@ public class AccessManager {
         }
 
         final Label dateTimes[] = hlTimes.toArray(new Label[hlTimes.size()]);
+        final Flag validDates[] = Arrays.copyOf(dateStartTimes, indx);
 
         runOnDbThread(new Callable<Void>() {
             @Override
             public Void call() {
-                AccessManager.getDatabase().getIntelligentDao().insertHolidayDates(dateStartTimes);
+                AccessManager.getDatabase().getIntelligentDao().insertHolidayDates(validDates);
                 AccessManager.getDatabase().getIntelligentDao().insertHolidayTimes(dateTimes);
                 return null;
             }
@@ -1016,7 +1026,7 @@ public class AccessManager {
         int nowMonth = DateTimeUtil.getMonth(time, zoneOffset);
 
         // without explicit years the period is placed around the current year
-        if (startYear == 0 || endYear == 0) {
+        if (startYear <= 0 || endYear <= 0) {
             if (startMonth > endMonth) {
                 if (endMonth < nowMonth) {
                     startYear = nowYear;
@@ -1216,6 +1226,7 @@ public class AccessManager {
 
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Future<String[]> future = executorService.submit(callable);
+        executorService.shutdown();
         String[] alIds;
         try {
             alIds = future.get();
@@ -1262,6 +1273,7 @@ public class AccessManager {
 
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Future<long[]> future = executorService.submit(callable);
+        executorService.shutdown();
         final long[] asIds;
         try {
             asIds = future.get();
@@ -1419,6 +1431,7 @@ public class AccessManager {
 
             ExecutorService executorService = Executors.newSingleThreadExecutor();
             Future<String> future = executorService.submit(callable);
+            executorService.shutdown();
 
             String dstId = "";
             try {
@@ -1501,6 +1514,7 @@ public class AccessManager {
 
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Future<String[]> future = executorService.submit(callable);
+        executorService.shutdown();
         String[] tzs = new String[0];
 
         try {
@@ -1537,6 +1551,7 @@ public class AccessManager {
         };
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Future<String[]> future = executorService.submit(callable);
+        executorService.shutdown();
 
         String[] ids;
         try {
@@ -1638,6 +1653,8 @@ public class AccessManager {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            executorService.shutdown();
         }
         return null;
     }

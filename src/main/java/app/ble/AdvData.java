@@ -226,7 +226,7 @@ public class AdvData {
                 byte len3 = len;
                 // Moves on to the next type byte. For example, length 3 with its type at 1 puts
                 // the next type at 5.
-                j = (loopMax + len3) + 1;
+                j = (loopMax + (len3 & 0xFF)) + 1;
             } catch (Exception e) {
                 e.printStackTrace();
                 FileLogger.logTimed("AcBleAdvData", "parseManufData: " + e.getMessage());

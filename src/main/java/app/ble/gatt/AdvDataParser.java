@@ -69,7 +69,8 @@ public class AdvDataParser {
         HashMap adata = new HashMap();
 
         try {
-            byte len, type;
+            int len;
+            byte type;
             int idx = 1;
 
             // Walks AD structures, each a length byte followed by that many bytes, the first being
@@ -78,7 +79,7 @@ public class AdvDataParser {
             while(idx < 62 && idx < adv.length) {
                 type = adv[idx];
 
-                len = adv[idx - 1];
+                len = adv[idx - 1] & 0xff;
 
                 // AD types: 0x03 service UUIDs, 0x09 local name, 0xff manufacturer data, 0x16 service data
                 if(type != 0x03 &&
@@ -136,6 +137,8 @@ public class AdvDataParser {
         } catch (Exception ex) {
             nRet = new byte[0];
         }
+
+        if(nRet == null || nRet.length == 0) return "";
 
         // Only the first byte of the device type is returned as hex.
         return ByteUtils2.byteToHex(nRet[0]);

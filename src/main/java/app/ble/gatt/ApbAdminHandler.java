@@ -91,6 +91,8 @@ public class ApbAdminHandler {
             }
             GattServerManager.getInstance().sendReadResponse(advData, mTransmit);
         } catch (Exception e) {
+            FileLogger.logTimed(logTag, "sendTaggingData failed: " + e);
+            GattServerManager.getInstance().sendReadResponse(advData, new byte[0]);
         }
     }
 
@@ -170,6 +172,7 @@ public class ApbAdminHandler {
             mTransmit = ByteUtils2.concatBytes(cardLength, data);
         }
         catch (Exception e) {
+            FileLogger.logTimed(logTag, "getApbCardData failed: " + e);
         }
         return mTransmit;
     }

@@ -33,6 +33,7 @@ public class BleAdvData {
         HashMap<String, byte[]> mDevice = parseAdvFields(scanRecord);
         if (mDevice == null) return;
         byte[] manuf = mDevice.get("manuf");
+        if (manuf == null) manuf = new byte[0];
         companyCode = parseCompanyCode(manuf);
         otp = parseOtp(manuf);
         macAddress = parseMacString(manuf);
@@ -60,7 +61,7 @@ public class BleAdvData {
         try {
             while (index < (62) && index < scanRecord.length) {
                 byte type = scanRecord[index];
-                int length = scanRecord[index - 1];
+                int length = scanRecord[index - 1] & 0xFF;
                 if (type == 0x03 || type == (byte) 0xFF || type == (byte) 0x09 || type == (byte) 0x16) {
                     if (type == 0x03) {
                         byte[] field = Arrays.copyOfRange(scanRecord, index + 1, index + length);
@@ -138,7 +139,7 @@ public class BleAdvData {
                 if ("00000000".equals(hexId) || "ffffffff".equals(hexId)) {
                     siteId = -1;
                 } else {
-                    siteId = Integer.parseInt(hexId, 16);
+                    siteId = (int) Long.parseLong(hexId, 16);
                 }
             } else {
                 siteId = -1;
@@ -152,7 +153,7 @@ public class BleAdvData {
     public final byte[] parseOtp(byte[] manufData) {
         byte[] otp = new byte[]{0x00, 0x00, 0x00, 0x00};
         try {
-            if (manufData.length > 4) {
+            if (manufData.length > 5) {
                 otp = Arrays.copyOfRange(manufData, 2, 6);
                 otp = ByteUtils2.reverseBytes(otp);
             }
@@ -231,7 +232,7 @@ public class BleAdvData {
     }
 
     public final int computeRegistered() {
-        return (siteId < 0) ? 0 : 1;
+        return (siteId == -1) ? 0 : 1;
     }
 
     @Override

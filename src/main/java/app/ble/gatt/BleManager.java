@@ -95,7 +95,7 @@ public class BleManager {
             String type = result.getDevice().getName();
             // The XPD2 prefix is tested before XP2 because every XPD2 name also starts with XP.
             // Any other prefix gives an empty model.
-            String deviceModel = result.getDevice().getName().startsWith("XPD2") ? "d2" : (result.getDevice().getName().startsWith("XP2") ? "xpass2" : "");
+            String deviceModel = type != null && type.startsWith("XPD2") ? "d2" : (type != null && type.startsWith("XP2") ? "xpass2" : "");
             String id = "0000";
             String bleName = "XPD2";
             String deviceType = "GDB";
@@ -131,11 +131,11 @@ public class BleManager {
                     serviceData = result.getScanRecord().getServiceData(device);
                 }
             }
-            // The lookup uses the hex id before the conversion below, so the registered-devices
-            // map must be keyed by the hex text from the name. A first service-data byte of 0x01
+            // The lookup converts the hex id to its decimal form, matching how the
+            // registered-devices map is keyed. A first service-data byte of 0x01
             // also counts as registered.
-            boolean isRegistered = map.containsKey(id)
-                    || (serviceData != null && serviceData[0] == 0x01);
+            boolean isRegistered = map.containsKey(String.valueOf(Long.parseLong(id, 16)))
+                    || (serviceData != null && serviceData.length > 0 && serviceData[0] == 0x01);
             // This throws when no service UUIDs are advertised. The catch then turns the whole
             // result into null.
             String UUID = result.getScanRecord().getServiceUuids().get(0).toString();
@@ -255,7 +255,7 @@ public class BleManager {
         System.arraycopy(sessionKey, 0, data, 1, sessionKey.length);
         System.arraycopy(encryptedData, 0, data, sessionKey.length + 1, encryptedData.length);
 
-        FileLogger.logQuiet(TAG, "sessionKey : " + ByteUtils2.bytesToHexString(encrypted.second));
+        FileLogger.logQuiet(TAG, "sessionKey length : " + encrypted.second.length);
         characteristic.setValue(data);
         gatt.writeCharacteristic(characteristic);
         return true;
@@ -325,7 +325,7 @@ public class BleManager {
 
     /**
      * Parsing the name and looking up the device happen outside the try, so a bad name throws to
-     * the caller. Failures inside the try are logged, and the method still returns true.
+     * the caller. Failures inside the try are logged, and the method then returns false.
      */
     public boolean sendPublicKeyData(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value) {
         boolean result = true;
@@ -337,11 +337,11 @@ public class BleManager {
 
             deviceRegisterData = getRegisterData(deviceCredential);
             FileLogger.logQuiet(TAG, "encType: " + encType
-                                     + ", writePK : " + ByteUtils2.bytesToHexString(deviceRegisterData));
+                                     + ", writePK prepared");
 
-            FileLogger.logQuiet(TAG, "key: " + ByteUtils2.bytesToHexString(value));
+            FileLogger.logQuiet(TAG, "key present: " + (value != null));
 
-            FileLogger.logQuiet(TAG, "deviceRegisterData: " + ByteUtils2.bytesToHexString(deviceRegisterData));
+            FileLogger.logQuiet(TAG, "deviceRegisterData present: " + (deviceRegisterData != null));
 
 
             KeyCrypto.BytePair pair = KeyCrypto.process(encType, value, deviceRegisterData);
@@ -357,15 +357,16 @@ public class BleManager {
             System.arraycopy(pair.second, 0, encryptedData, 1, pair.second.length);
             System.arraycopy(pair.first, 0, encryptedData, 1 + pair.second.length, pair.first.length);
 
-            FileLogger.logQuiet(TAG, "sessionKeyData: " + ByteUtils2.bytesToHexString(pair.second));
+            FileLogger.logQuiet(TAG, "sessionKeyData length: " + pair.second.length);
             FileLogger.logQuiet(TAG, "encryptedData: " + ByteUtils2.bytesToHexString(pair.first));
-            FileLogger.logSilent(TAG, "sendPubKeyData : " + ByteUtils2.bytesToHex(encryptedData));
+            FileLogger.logSilent(TAG, "sendPubKeyData length : " + encryptedData.length);
 
             characteristic.setValue(encryptedData);
             gatt.writeCharacteristic(characteristic);
         } catch (Exception e) {
             FileLogger.logTimed(this.TAG, "sendPublicKeyData: " + e.getMessage());
             e.printStackTrace();
+            result = false;
         }
         return result;
     }

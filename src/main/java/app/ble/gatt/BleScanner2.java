@@ -81,6 +81,8 @@ public class BleScanner2 {
         if(scanState.started) {
             FileLogger.logSilent(tag, "ScanAdapter - startLeScan()");
             startScanInternal(this.scanMode);
+        } else {
+            BleScanner2.listener = null;
         }
         return scanState;
     }
@@ -88,6 +90,7 @@ public class BleScanner2 {
     public final void startScanInternal(int scanMode) {
         if(!isAdapterReady() || listener == null) {
             FileLogger.logStamped(tag, "Scan member not init, " + adapter + ", " + listener);
+            listener = null;
             return;
         }
 

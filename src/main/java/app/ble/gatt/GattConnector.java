@@ -48,6 +48,10 @@ public class GattConnector {
 
             FileLogger.logQuiet(tag, "try connect " + device.getAddress());
             // autoConnect is false and transport is LE, so this is a direct connection attempt.
+            if (gatt != null) {
+                gatt.disconnect();
+                gatt.close();
+            }
             gatt = this.device.connectGatt(this.context, false, this.gattCallback, BluetoothDevice.TRANSPORT_LE);
 
             // Priority and PHY are requested only outside apb mode.
@@ -70,8 +74,9 @@ public class GattConnector {
 
     public void startTimeout(final String mac) {
         try {
-            // Each call makes a new Handler on the calling thread's looper. cancelTimeout clears
-            // only the latest one.
+            // Each call makes a new Handler on the calling thread's looper. Any earlier pending
+            // timeout is cleared first.
+            cancelTimeout();
             handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {

@@ -372,6 +372,7 @@ public class GattServerManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            getGattServer(this).sendResponse(device, requestId, BluetoothGatt.GATT_FAILURE, offset, null);
         }
     }
 
@@ -417,6 +418,7 @@ public class GattServerManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            getGattServer(this).sendResponse(device, requestId, BluetoothGatt.GATT_FAILURE, offset, null);
         }
     }
 

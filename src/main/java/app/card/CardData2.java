@@ -93,7 +93,7 @@ public class CardData2 {
             }};
 
         }
-        FileLogger.logQuiet(TAG, "restore type2:CARD_DATA, len , data : " + cardNumber + ", size : " + this.fields.size());
+        FileLogger.logQuiet(TAG, "restore type2:CARD_DATA, size : " + this.fields.size());
     }
 
     /**
@@ -185,7 +185,7 @@ public class CardData2 {
             // "CARD_DATA" literal; an equal string built another way gets the one-byte length.
             byte[] packetData = ByteUtils2.concatBytes(new byte[][]{this.encodeField(key), (key == "CARD_DATA") ? this.encodeShort(dataLen) : this.encodeByte(dataLen), value.getBytes()});
             long endTime = SystemClock.elapsedRealtime();
-            FileLogger.logQuiet(TAG, key + "-packet delay " + (endTime - startTime) + " :: " + this.fields.get(key) + " - " + value);
+            FileLogger.logQuiet(TAG, key + "-packet delay " + (endTime - startTime) + " :: len " + dataLen);
             return packetData;
         } else {
             return new byte[0];

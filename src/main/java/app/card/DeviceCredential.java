@@ -99,7 +99,7 @@ public class DeviceCredential {
         this.keyIndex = keyIndex;
         this.apbRandom = apbRandom;
 
-        if (deviceSite == "unknown") {
+        if ("unknown".equals(deviceSite)) {
             FileLogger.logSilent(logTag, "unknown device");
         }
     }
@@ -115,7 +115,7 @@ public class DeviceCredential {
         this.keyIndex = keyIndex;
         this.apbRandom = apbRandom;
 
-        if (deviceSite == "unknown") {
+        if ("unknown".equals(deviceSite)) {
             FileLogger.logSilent(logTag, "unknown device");
         }
     }

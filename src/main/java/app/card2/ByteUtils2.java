@@ -39,6 +39,7 @@ public class ByteUtils2 {
     public static byte[] hexToBytes(String hex) {
         int length = hex.length();
         if(length % 2 == 1) {
+            hex = "0" + hex;
             ++length;
         }
 
@@ -100,7 +101,7 @@ public class ByteUtils2 {
 
     public static byte[] intToByte1(int value) {
         byte[] result = new byte[1];
-        if(value < 255) {
+        if(value <= 255) {
             result[0] = (byte)(value & 255);
         }
 

@@ -1,5 +1,7 @@
 package app.card2;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -116,7 +118,7 @@ public class DataUtil {
     }
 
     public static double truncateToCents(double value) {
-        return (int) (value * 100) / 100.0;
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.DOWN).doubleValue();
     }
 
     public static long toLong(Object o) {
@@ -125,7 +127,7 @@ public class DataUtil {
         if (o != null) {
 
             try {
-                result = (long) o;
+                result = ((Number) o).longValue();
             } catch (Exception e) {
 
                 FileLogger.logTimed("UTIL", e.toString());
@@ -167,7 +169,7 @@ public class DataUtil {
         if (o != null) {
 
             try {
-                result = (String) o;
+                result = String.valueOf(o);
             } catch (Exception e) {
 
                 FileLogger.logTimed("UTIL", e.toString());

@@ -41,10 +41,11 @@ public class DateTimeUtil {
     }
 
     public static int getMonth(long millis, String zone) {
+        String zoneId = zone;
         if (!zone.startsWith("GMT")) {
             zone = toGmtOffset(zone);
         }
-        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(zone));
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(zoneId));
         cal.setTimeInMillis(millis);
         return cal.get(2) + 1;
     }
@@ -60,10 +61,11 @@ public class DateTimeUtil {
         if (TimeZone.getTimeZone(timezone).inDaylightTime(date)) {
             millis = TimeZone.getTimeZone(timezone).getDSTSavings();
         }
-        return format.format(new Date(date.getTime() - millis));
+        return format.format(date);
     }
 
     public static long toMillis(int year, int month, int weekOfMonth, int dayOfWeek, String time, String zone) {
+        String zoneId = zone;
         if (!zone.startsWith("GMT")) {
             zone = toGmtOffset(zone);
         }
@@ -84,18 +86,19 @@ public class DateTimeUtil {
         }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         formatter.setTimeZone(timezone);
-        return parseMillis(formatter.format(cal.getTime()), time, zone);
+        return parseMillis(formatter.format(cal.getTime()), time, zoneId);
     }
 
     public static long parseMillis(String millis, String time, String zone) {
+        String zoneId = zone;
         if (!zone.startsWith("GMT")) {
             zone = toGmtOffset(zone);
         }
         Date parsedDate = null;
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm Z");
-        df.setTimeZone(TimeZone.getTimeZone(zone));
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        df.setTimeZone(TimeZone.getTimeZone(zoneId));
         try {
-            parsedDate = df.parse(millis + " " + time + " " + zone);
+            parsedDate = df.parse(millis + " " + time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -114,10 +117,11 @@ public class DateTimeUtil {
     }
 
     public static int getYear(long millis, String zone) {
+        String zoneId = zone;
         if (!zone.startsWith("GMT")) {
             zone = toGmtOffset(zone);
         }
-        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(zone));
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(zoneId));
         cal.setTimeInMillis(millis);
         return cal.get(1);
     }

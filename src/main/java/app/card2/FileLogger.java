@@ -47,9 +47,12 @@ public class FileLogger {
             File file = new File(log, name);
             FileWriter fileWriter = new FileWriter(file.getAbsolutePath(), true);
             BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-            bufferedWriter.append(new Timestamp(System.currentTimeMillis()) + ", " + message );
-            bufferedWriter.newLine();
-            bufferedWriter.close();
+            try {
+                bufferedWriter.append(new Timestamp(System.currentTimeMillis()) + ", " + message );
+                bufferedWriter.newLine();
+            } finally {
+                bufferedWriter.close();
+            }
         } catch (Exception e) {
             String err2 = e.getMessage();
         }
@@ -79,9 +82,12 @@ public class FileLogger {
                 File file = new File(log, fileName );
                 FileWriter fileWriter = new FileWriter(file.getAbsolutePath(), true);
                 BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-                bufferedWriter.append(new Timestamp(System.currentTimeMillis()) + ", " + nowstring);
-                bufferedWriter.newLine();
-                bufferedWriter.close();
+                try {
+                    bufferedWriter.append(new Timestamp(System.currentTimeMillis()) + ", " + nowstring);
+                    bufferedWriter.newLine();
+                } finally {
+                    bufferedWriter.close();
+                }
             } catch (Exception e) {
                 String err = e.getMessage();
             }

@@ -145,18 +145,21 @@ public class KeyCrypto {
         System.arraycopy(ByteBuffer.allocate(4).putInt(b1.intValue()).array(), 0, shareData, 0, 4);
         System.arraycopy(ByteBuffer.allocate(4).putInt(c1.intValue()).array(), 0, shareData, 4, 4);
 
-        BigInteger b2 = b.modPow(randomI1, a);
-        BigInteger c2 = c.modPow(randomI1, a).multiply(BigInteger.valueOf(x2)).mod(a);
+        BigInteger randomI2 = BigInteger.valueOf(random.nextInt(a.intValue()));
+        BigInteger b2 = b.modPow(randomI2, a);
+        BigInteger c2 = c.modPow(randomI2, a).multiply(BigInteger.valueOf(x2)).mod(a);
         System.arraycopy(ByteBuffer.allocate(4).putInt(b2.intValue()).array(), 0, shareData, 8, 4);
         System.arraycopy(ByteBuffer.allocate(4).putInt(c2.intValue()).array(), 0, shareData, 12, 4);
 
-        BigInteger b3 = b.modPow(randomI1, a);
-        BigInteger c3 = c.modPow(randomI1, a).multiply(BigInteger.valueOf(x3)).mod(a);
+        BigInteger randomI3 = BigInteger.valueOf(random.nextInt(a.intValue()));
+        BigInteger b3 = b.modPow(randomI3, a);
+        BigInteger c3 = c.modPow(randomI3, a).multiply(BigInteger.valueOf(x3)).mod(a);
         System.arraycopy(ByteBuffer.allocate(4).putInt(b3.intValue()).array(), 0, shareData, 16, 4);
         System.arraycopy(ByteBuffer.allocate(4).putInt(c3.intValue()).array(), 0, shareData, 20, 4);
 
-        BigInteger b4 = b.modPow(randomI1, a);
-        BigInteger c4 = c.modPow(randomI1, a).multiply(BigInteger.valueOf(x4)).mod(a);
+        BigInteger randomI4 = BigInteger.valueOf(random.nextInt(a.intValue()));
+        BigInteger b4 = b.modPow(randomI4, a);
+        BigInteger c4 = c.modPow(randomI4, a).multiply(BigInteger.valueOf(x4)).mod(a);
         System.arraycopy(ByteBuffer.allocate(4).putInt(b4.intValue()).array(), 0, shareData, 24, 4);
         System.arraycopy(ByteBuffer.allocate(4).putInt(c4.intValue()).array(), 0, shareData, 28, 4);
 
@@ -269,7 +272,7 @@ public class KeyCrypto {
         rsaCipher.init(Cipher.ENCRYPT_MODE, publicKey);
         cipherText = rsaCipher.doFinal(text.getBytes());
 
-        FileLogger.logQuiet(TAG, "rsa_encrypt : " + text + " / " + ByteUtils2.bytesToHexString(cipherText));
+        FileLogger.logQuiet(TAG, "rsa_encrypt : " + ByteUtils2.bytesToHexString(cipherText));
 
         return cipherText;
     }
@@ -370,7 +373,7 @@ public class KeyCrypto {
         long length = ACExternalCore.getInstance().generateSharedKey(pub, priv, sharedKey);
 
         if (length == 0) {
-            FileLogger.logSilent(TAG, "Failed to generate shaed key, pub : " + ByteUtils2.bytesToHex(pub) + ", priv : " + ByteUtils2.bytesToHex(priv));
+            FileLogger.logSilent(TAG, "Failed to generate shaed key, pub : " + ByteUtils2.bytesToHex(pub));
             return null;
         }
         return sharedKey;

@@ -43,7 +43,7 @@ public class EccCipher {
 
     public byte[] encryptAes(byte[] data, byte[] key, byte[] iv) {
         int length = data.length;
-        int keyLen = key.length;
+        int keyLen = key.length % 16 == 0 ? key.length : 16;
         int padLen = length % keyLen;
         if (padLen != 0) {
             length += keyLen - padLen;

@@ -124,7 +124,7 @@ public abstract class LogUploader {
             ArrayList dupLogList = (ArrayList) map.get("duplicated");
             ArrayList failLogList = (ArrayList) map.get("failed");
             if ((okayLogList != null && !okayLogList.isEmpty()) || (dupLogList != null && !dupLogList.isEmpty())) {
-                LinkedHashSet updateState = new LinkedHashSet(okayLogList);
+                LinkedHashSet updateState = new LinkedHashSet(okayLogList != null ? okayLogList : new ArrayList());
                 if (dupLogList != null && !dupLogList.isEmpty()) {
                     updateState.addAll(dupLogList);
                 }
@@ -163,8 +163,8 @@ public abstract class LogUploader {
             String record = (String) map.get("record");
             HashMap data = (HashMap) new Gson().fromJson(record, new TypeToken<HashMap<String, String>>() {
             }.getType());
-            // An empty or unparsable record leaves pendingLog as it was and sends nothing.
-            if (data == null || data.isEmpty()) {
+            // An empty or unparsable record, or one without an eventlog entry, leaves pendingLog as it was and sends nothing.
+            if (data == null || data.isEmpty() || data.get("eventlog") == null || ((String) data.get("eventlog")).isEmpty()) {
                 return;
             }
             this.pendingLog = (String) data.get("eventlog");

@@ -100,8 +100,9 @@ public class ApiClient {
                     @Override
                     public void onResponse(Call call, final Response response) {
 
+                        final HashMap<String, Object> record = new HashMap<>();
                         try {
-                            lastRecord = new HashMap<>();
+                            lastRecord = record;
                             // Throws when the response has no Content-Type. The catch below turns
                             // that into onError.
                             String contentType = response.body().contentType().toString();
@@ -110,9 +111,9 @@ public class ApiClient {
                             // "application" and "json; charset=utf-8", so it is stored as text.
                             // Any other type is stored as a byte array.
                             if (protocol[1].startsWith("json")) {
-                                lastRecord.put("record", response.body().string());
+                                record.put("record", response.body().string());
                             } else {
-                                lastRecord.put("record", response.body().bytes());
+                                record.put("record", response.body().bytes());
                             }
                             // Assigned only after the body has been read, so onRecordResponse
                             // always receives the record and response from this request.
@@ -127,7 +128,7 @@ public class ApiClient {
                         try {
                             // Exceptions thrown by the listener are logged rather than passed to
                             // onError, so one response never triggers both callbacks.
-                            listener.onRecordResponse(lastResponse, lastRecord);
+                            listener.onRecordResponse(response, record);
                         } catch (Exception e) {
                             FileLogger.logTimed(TAG, e.toString());
                         }
@@ -191,7 +192,7 @@ public class ApiClient {
                             lastResponse = response;
                             // If the listener throws here, the catch also calls onError, so a
                             // listener can receive both callbacks for one response.
-                            listener.onTextResponse(lastResponse, rec);
+                            listener.onTextResponse(response, rec);
                         } catch (Exception e) {
                             FileLogger.logSilent(TAG, e.getMessage());
                             String msg = e.getMessage() + "";

@@ -17,6 +17,7 @@ import com.google.gson.GsonBuilder;
 import com.belrevo.android.libsupremaac.SupremaAc;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -298,9 +299,9 @@ public class ServiceManager {
 
 
                             if (flist != null && !flist.isEmpty()) {
-                                // The array is sized to the full list. Skipped values leave
-                                // trailing zero bytes, because ix only advances for values that
-                                // are kept.
+                                // The array is sized to the full list, then trimmed to the
+                                // values kept, because ix only advances for values that are
+                                // kept.
                                 floors = new byte[flist.size()];
 
                                 int ix = 0;
@@ -315,6 +316,9 @@ public class ServiceManager {
                                     }
                                     byte n = f.byteValue();
                                     floors[ix++] = n;
+                                }
+                                if (ix < floors.length) {
+                                    floors = Arrays.copyOf(floors, ix);
                                 }
                             }
 

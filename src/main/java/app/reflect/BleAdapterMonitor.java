@@ -80,7 +80,7 @@ public abstract class BleAdapterMonitor implements BluetoothStateChangeReceiver.
      */
     public void postStartTasks() {
         scanDriver.cancel(stopTask);
-        scanDriver.hasCallbacks(restartTask);
+        scanDriver.cancel(restartTask);
     }
 
     public void setScanCallback(PooledBuffer event) {

@@ -301,7 +301,7 @@ public class PreferenceStore {
         if (listener != null) listener.onAuthTypeChanged("BLE", flag ? 1 : 0);
     }
     /**
-     * Reading this flag has a side effect: when it is true, BLE scanning is stopped on the
+     * Reading this flag has a side effect: when it is false, BLE scanning is stopped on the
      * controller singleton.
      */
     public boolean isBleFlag(){
@@ -313,7 +313,7 @@ public class PreferenceStore {
                 e.printStackTrace();
                 return false;
             }
-            if (result) {
+            if (!result) {
                 BleController.getInstance().stopScanning();
             }
         }

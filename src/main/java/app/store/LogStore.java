@@ -9,6 +9,7 @@ import com.belrevo.android.libsupremaac.db.room.IntelligentDatabase;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -36,8 +37,9 @@ public class LogStore {
                 return database != null ? database.getAccessDao().count() : 0;
             }
         };
-        Future<Integer> future1 =
-                Executors.newSingleThreadExecutor().submit(submit);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<Integer> future1 = executor.submit(submit);
+        executor.shutdown();
         try {
             return future1.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -47,8 +49,7 @@ public class LogStore {
     }
 
     /**
-     * Sets endTime on the entry with this id and writes it back. findById's result is used without
-     * a null check.
+     * Sets endTime on the entry with this id and writes it back.
      */
     public void closeLog(int index, long now) {
         Callable<Void> submit = new Callable<Void>() {
@@ -56,14 +57,17 @@ public class LogStore {
             public Void call() {
                 if (database != null) {
                     LogEntry entry = database.getAccessDao().findById(index);
-                    entry.setEndTime(now);
-                    database.getAccessDao().update(entry);
+                    if (entry != null) {
+                        entry.setEndTime(now);
+                        database.getAccessDao().update(entry);
+                    }
                 }
                 return null;
             }
         };
-        Future<Void> future1 =
-                Executors.newSingleThreadExecutor().submit(submit);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<Void> future1 = executor.submit(submit);
+        executor.shutdown();
         try {
             future1.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -80,14 +84,17 @@ public class LogStore {
             public Void call() {
                 if (database != null) {
                     LogEntry entry = database.getAccessDao().findById(index);
-                    entry.setData(data);
-                    database.getAccessDao().update(entry);
+                    if (entry != null) {
+                        entry.setData(data);
+                        database.getAccessDao().update(entry);
+                    }
                 }
                 return null;
             }
         };
-        Future<Void> future1 =
-                Executors.newSingleThreadExecutor().submit(submit);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<Void> future1 = executor.submit(submit);
+        executor.shutdown();
         try {
             future1.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -111,8 +118,9 @@ public class LogStore {
                 return null;
             }
         };
-        Future<Void> future1 =
-                Executors.newSingleThreadExecutor().submit(submit);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<Void> future1 = executor.submit(submit);
+        executor.shutdown();
         try {
             future1.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -133,8 +141,9 @@ public class LogStore {
                 return null;
             }
         };
-        Future<HashMap[]> future1 =
-                Executors.newSingleThreadExecutor().submit(submit);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<HashMap[]> future1 = executor.submit(submit);
+        executor.shutdown();
         try {
             return future1.get();
         } catch (ExecutionException | InterruptedException e) {

@@ -9,6 +9,7 @@ import com.belrevo.android.libsupremaac.db.room.AppDatabase;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -40,7 +41,7 @@ public class RecordStore {
             }
         };
         Future<HashMap<String, Object>> future1 =
-                Executors.newSingleThreadExecutor().submit(submit);
+                submitOnce(submit);
         try {
             // The failure is printed and the method falls through to return null.
             return future1.get();
@@ -70,7 +71,7 @@ public class RecordStore {
             }
         };
         Future<Void> future1 =
-                Executors.newSingleThreadExecutor().submit(submit);
+                submitOnce(submit);
         try {
             future1.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -89,7 +90,7 @@ public class RecordStore {
             }
         };
         Future<Void> future1 =
-                Executors.newSingleThreadExecutor().submit(submit);
+                submitOnce(submit);
         try {
             future1.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -109,12 +110,21 @@ public class RecordStore {
             }
         };
         Future<Boolean> future1 =
-                Executors.newSingleThreadExecutor().submit(submit);
+                submitOnce(submit);
         try {
             return future1.get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
         }
         return false;
+    }
+
+    private static <T> Future<T> submitOnce(Callable<T> task) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(task);
+        } finally {
+            executor.shutdown();
+        }
     }
 }

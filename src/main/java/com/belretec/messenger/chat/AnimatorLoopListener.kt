@@ -8,17 +8,19 @@ import android.animation.AnimatorSet
  * so that it plays in a loop.
  */
 class AnimatorLoopListener(private val animatorSet: AnimatorSet) : Animator.AnimatorListener {
+    private var cancelled = false
+
     /**
      * Restarting on end makes the set loop without stopping; cancelling does not restart it.
      */
     override fun onAnimationEnd(animation: Animator) {
-        animatorSet.start()
+        if (!cancelled) animatorSet.start()
     }
 
     /**
-     * Only the end callback matters here; the rest are left empty.
+     * Cancel and start track whether the loop was cancelled; repeat is left empty.
      */
-    override fun onAnimationCancel(animation: Animator) {}
+    override fun onAnimationCancel(animation: Animator) { cancelled = true }
     override fun onAnimationRepeat(animation: Animator) {}
-    override fun onAnimationStart(animation: Animator) {}
+    override fun onAnimationStart(animation: Animator) { cancelled = false }
 }

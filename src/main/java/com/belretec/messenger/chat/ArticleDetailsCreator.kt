@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 class ArticleDetailsCreator : Parcelable.Creator<ArticleDetails> {
     override fun createFromParcel(parcel: Parcel): ArticleDetails {
-        // The string read may be null, and it is passed on as is.
-        return ArticleDetails(parcel.readString())
+        // The string read may be null; an empty string is passed on in that case.
+        return ArticleDetails(parcel.readString() ?: "")
     }
 
     override fun newArray(size: Int): Array<ArticleDetails?> {

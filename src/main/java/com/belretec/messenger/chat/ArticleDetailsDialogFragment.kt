@@ -93,8 +93,10 @@ class ArticleDetailsDialogFragment : AppCompatDialogFragment(), KoinComponent {
         }
 
         // Once the keyboard is shown, the scroll view gets its layout change listener.
+        var scrollListenerAdded = false
         ViewCompat.setOnApplyWindowInsetsListener(binding!!.scrollView) { _, inset ->
-            if (inset.getInsets(WindowInsetsCompat.Type.ime()).bottom > 0) {
+            if (!scrollListenerAdded && inset.getInsets(WindowInsetsCompat.Type.ime()).bottom > 0) {
+                scrollListenerAdded = true
                 getContentScrollView()
             }
             inset

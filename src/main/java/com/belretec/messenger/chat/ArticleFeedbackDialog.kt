@@ -29,6 +29,7 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
     val viewModel: HomeViewModel
     val articleId: Lazy<String?>
     var binding: ArticleDetailsBinding? = null
+    private var scrollLayoutListener: View.OnLayoutChangeListener? = null
 
     init {
         // Resolved once per instance from the shared app scope, so this dialog acts on the same
@@ -60,6 +61,7 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         // Dropping the binding lets the old view tree be collected; every later binding!! assumes
         // the view is alive.
         this.binding = null
+        scrollLayoutListener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,8 +104,8 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         // Re-run the scroll setup whenever the keyboard is shown
         ViewCompat.setOnApplyWindowInsetsListener(dialogBinding.scrollView) { view, insets ->
             if (insets.getInsets(WindowInsetsCompat.Type.ime()).bottom > 0)
-                // A bottom IME inset above 0 means the keyboard is open; each such inset pass adds
-                // another layout listener.
+                // A bottom IME inset above 0 means the keyboard is open; each such inset pass replaces
+                // the layout listener.
                 setupScrollView()
 
             // The insets are returned unconsumed so other listeners still receive them.
@@ -126,7 +128,10 @@ class ArticleFeedbackDialog : AppCompatDialogFragment(), KoinComponent {
         val dialogBinding = binding!!
         val scrollView = dialogBinding.scrollView
 
-        scrollView.addOnLayoutChangeListener(ScrollLayoutChangeListener(scrollView))
+        scrollLayoutListener?.let { scrollView.removeOnLayoutChangeListener(it) }
+        val listener = ScrollLayoutChangeListener(scrollView)
+        scrollLayoutListener = listener
+        scrollView.addOnLayoutChangeListener(listener)
 
         return scrollView
     }

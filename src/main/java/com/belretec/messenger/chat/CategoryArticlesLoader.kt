@@ -1,6 +1,7 @@
 package com.belretec.messenger.chat
 
 import com.belretec.knowledgebase.model.elevio.CategoryWithArticles
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Responsible for loading articles for individual categories.
@@ -20,8 +21,10 @@ class CategoryArticlesLoader(
             // starts at 20 and is appended.
             val articles = viewModel.repository.getCategoryArticles(categoryId, uiState.articles.size)
             updateCategories { appendArticles(articles, it) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including a failed state update, ends in the error state rather than
+            // Any other exception, including a failed state update, ends in the error state rather than
             // propagating.
             Logger.log(2, "Failed to get categories with articles", null, e)
             updateCategories { showError(e, it) }

@@ -1,6 +1,7 @@
 package com.belretec.messenger.chat
 
 import androidx.lifecycle.MutableLiveData
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Holds the chat component and a deferred navigator for the category screen.
@@ -25,6 +26,8 @@ class CategoryViewModel(
             component.publishEvent(EndConversation(component.conversationStateHolder.state.conversationId))
             state.value = RetryBanner.INSTANCE
             navigationRouter.navigateUp()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.log(2, "Failed to end the conversation", null, e)
             state.value = ErrorBanner.INSTANCE

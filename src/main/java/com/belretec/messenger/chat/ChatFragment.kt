@@ -23,6 +23,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.doOnNextLayout
 import androidx.core.view.marginBottom
 import androidx.core.view.marginLeft
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -239,9 +240,9 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         if (scroll.isForce || isNearBottom) {
             mainHandler.removeCallbacksAndMessages(null)
             binding.recyclerViewChat.apply {
-                // The scroll runs after the next layout so that it sees the new item count. Each
-                // request adds another listener that is never removed.
-                addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                // The scroll runs after the next layout so that it sees the new item count. The
+                // listener is removed once it has run.
+                doOnNextLayout {
                     scrollToPosition(this@ChatFragment.adapter.itemCount)
                 }
             }
@@ -417,7 +418,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
                     if (newMessages) {
                         mainHandler.removeCallbacksAndMessages(null)
                         binding.recyclerViewChat.apply {
-                            addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                            doOnNextLayout {
                                 scrollToPosition(this@ChatFragment.adapter.itemCount)
                             }
                         }

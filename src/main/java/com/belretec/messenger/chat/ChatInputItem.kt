@@ -1,6 +1,7 @@
 package com.belretec.messenger.chat
 
 import android.text.SpannableString
+import android.text.TextWatcher
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.belretec.messenger.R
@@ -100,9 +101,12 @@ class ChatInputItem(
                         root.setVisible(true)
                         buttonSend.setButtonEnabled(false)
                         setSending(isSending = false)
-                        // A new watcher is added on each of these state updates; existing watchers
-                        // are not removed.
-                        editTextAnswer.addTextChangedListener(InputErrorWatcher(this, this@ChatInputItem))
+                        // A new watcher is added on each of these state updates, replacing the one
+                        // an earlier update or bind left on this field.
+                        (editTextAnswer.tag as? TextWatcher)?.let { editTextAnswer.removeTextChangedListener(it) }
+                        val watcher = InputErrorWatcher(this, this@ChatInputItem)
+                        editTextAnswer.addTextChangedListener(watcher)
+                        editTextAnswer.tag = watcher
                     }
                 }
             }

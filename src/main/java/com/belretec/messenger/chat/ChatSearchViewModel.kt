@@ -339,7 +339,12 @@ class ChatSearchViewModel(
             val nativeMatch = TextLinkifier.dixaArticleRegex.find(span.url)
             val nativeArticleId = if (nativeMatch != null && nativeMatch.groupValues.size == 2) nativeMatch.groupValues[1] else null
             if (!nativeArticleId.isNullOrEmpty()) {
-                val nativeArticle = nativeKnowledgeBaseRepository.loadArticle(nativeArticleId)
+                val nativeArticle = try {
+                    nativeKnowledgeBaseRepository.loadArticle(nativeArticleId)
+                } catch (e: HttpException) {
+                    Logger.log("Failed to fetch details for article with id $nativeArticleId from Native Knowledge!", Log.ERROR, throwable = e)
+                    null
+                }
                 if (nativeArticle != null) {
                     return KnowledgeBaseArticle(
                         ArticleSource.NativeKnowledge,
@@ -352,8 +357,13 @@ class ChatSearchViewModel(
             }
             return null
         } else {
-            // Failures from either repository are not caught here and propagate to fetchArticle.
-            val elevioArticle = knowledgeBaseRepository.getArticleDetails(elevioArticleId)
+            // HTTP failures from either repository are logged here and give no link.
+            val elevioArticle = try {
+                knowledgeBaseRepository.getArticleDetails(elevioArticleId)
+            } catch (e: HttpException) {
+                Logger.log("Failed to fetch details for article with id $elevioArticleId from Elevio!", Log.ERROR, throwable = e)
+                return null
+            }
             return KnowledgeBaseArticle(ArticleSource.Elevio, elevioArticle.id, elevioArticle.title, elevioArticle.category, span.url)
         }
     }
@@ -491,6 +501,10 @@ class ChatSearchViewModel(
     fun onPermissionsResult(result: Map<String, Boolean>) {
         if (result[Manifest.permission.WRITE_EXTERNAL_STORAGE] == true) {
             isStoragePermissionGranted = true
+            val pending = pendingFiles.remove(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (pending != null) {
+                viewModelScope.launch { downloadFile(pending) }
+            }
         } else if (result.isNotEmpty()) {
             snackbarEvent.value = ShowSnackBarRequest(R.drawable.ic_dixa_snackbar_error, null, R.string.dixa_open_file_error)
         }

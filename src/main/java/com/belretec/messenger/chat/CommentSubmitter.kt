@@ -41,7 +41,7 @@ class CommentSubmitter(
      * Stays null until the init fetch finishes, and stays null for good if that fetch throws.
      */
     internal var knowledgeBaseSettings: KnowledgeBaseSettingsResponse.KnowledgeBaseSettings? = null
-    override val cache = HashMap<Pair<String, String>, List<KnowledgeBaseArticle2>>() // keyed by language
+    override val cache = HashMap<Pair<String, String>, List<KnowledgeBaseArticle2>>() // keyed by companyId and language
 
     init {
         launch {
@@ -69,10 +69,10 @@ class CommentSubmitter(
 
     override suspend fun getSuggestedArticles(): List<KnowledgeBaseArticle2> {
         val (token, companyId, language) = getSessionInfo()
-        val cacheKey = Pair(language, language)
+        val cacheKey = Pair(companyId, language)
         // getOrPut stores the list only after the block returns, so a failed request is never
-        // cached. Entries are never evicted, so later calls for the same language skip the
-        // network.
+        // cached. Entries are never evicted, so later calls for the same company and language
+        // skip the network.
         return cache.getOrPut(cacheKey) {
             val post = SuggestFromContextArticlesPost(
                 languageId = language,

@@ -10,7 +10,7 @@ fun CommentEditorBinding.setupTouchInterception() {
         if (v.id == editTextComment.id) {
             v.parent.requestDisallowInterceptTouchEvent(true)
             // The release on ACTION_UP hands touch handling back to the parent.
-            if ((event.action and MotionEvent.ACTION_UP) == MotionEvent.ACTION_UP) {
+            if (event.actionMasked == MotionEvent.ACTION_UP) {
                 v.parent.requestDisallowInterceptTouchEvent(false)
             }
         }

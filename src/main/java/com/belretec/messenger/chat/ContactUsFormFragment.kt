@@ -47,12 +47,27 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
     private val pickFileLauncher =
         registerForActivityResult(DocumentPickerContract()) { onFilePicked(it) }
 
+    /**
+     * Read grants handed to viewer apps, revoked when the fragment is destroyed.
+     */
+    private val grantedUris: MutableList<Pair<String, Uri>> = ArrayList()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Loads the form module every time a fragment instance is created; the modules must be in
         // place before anything resolves form dependencies.
         KoinInitializer.koinApp.koin.loadModules(arrayOf(FormsModule.formsModule).asList())
+    }
+
+    override fun onDestroy() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            for ((packageName, grantedUri) in grantedUris) {
+                context?.revokeUriPermission(packageName, grantedUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            }
+        }
+        grantedUris.clear()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -253,9 +268,9 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
         val openIntent = Intent(Intent.ACTION_VIEW)
         openIntent.setDataAndType(uri, mimeType)
         openIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        // Assigning flags here replaces all earlier flags, including the read grant added just
-        // above, so access relies on the explicit grants below.
-        openIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+        // The task flags are added alongside the read grant added just above, which the launched
+        // viewer receives with the intent.
+        openIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         val resolveActivity = openIntent.resolveActivityInfo(requireContext().packageManager, 0)
         // Only an exported activity can be launched from here; otherwise the downloads screen is
         // shown.
@@ -281,8 +296,9 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
                 requireContext().grantUriPermission(
                     packageName,
                     uri,
-                    Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION
                 )
+                grantedUris.add(Pair(packageName, uri))
             }
 
             startActivity(openIntent)

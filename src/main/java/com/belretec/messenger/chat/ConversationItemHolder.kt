@@ -29,6 +29,7 @@ public class ConversationItemHolder(
             is Agent -> {
                 binding.run {
                     textViewAgentName.text = owner.agentInfo.name
+                    textViewAgentName.setVisible(true)
                     // A "chatbot" agent type turns on the alternate avatar border.
                     val isFin = owner.agentInfo.type == "chatbot"
                     // Clears what an earlier bind left on the photo view before the new agent is

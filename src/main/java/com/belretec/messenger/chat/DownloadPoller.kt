@@ -55,9 +55,9 @@ class DownloadPoller(
 
         val (status: Int, error: Int?) = state.downloadManager.value.query(query).use { cursor ->
             if (!cursor.moveToFirst()) {
-                // An unknown id gives -1, which matches no branch below, so the entry stays
-                // pending and is retried on the next pass.
-                return@use -1 to null
+                // An unknown id (for example a cancelled download) is treated as failed, so the
+                // entry is removed from pending.
+                return@use DownloadManager.STATUS_FAILED to null
             }
 
             try {

@@ -32,6 +32,7 @@ class ElevioBoardFragment2 : BaseFragment2(R.layout.dixa_elevio_board) {
             when (state) {
                 is ContentState<*> -> {
                     recyclerView.visible()
+                    errorMessage.gone()
                     // Cleared once the first item has been mapped
                     val isFirstItem = Ref.BooleanRef().apply { element = true }
                     // submitData suspends until the list is replaced; it runs inside
@@ -97,7 +98,7 @@ class ElevioBoardFragment2 : BaseFragment2(R.layout.dixa_elevio_board) {
         setupSearch()
 
         // Collection runs only while the fragment is started and pauses when it stops.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.suggestionsState.collectLatest {
                 renderState(it)
             }

@@ -8,9 +8,10 @@ import java.security.MessageDigest
 class FileCopier(
     val context: Context
 ) : FileOperations, FieldMarker {
-    /** A picked file (a content uri) copied into the app's cache, under its last path segment. */
+    /** A picked file (a content uri) copied into the app's cache, under the file name of its last path segment. */
     override fun copyToFile(uri: Uri): File {
-        val file = File(context.cacheDir, uri.lastPathSegment ?: "attachment")
+        val name = File(uri.lastPathSegment ?: "attachment").name
+        val file = File(context.cacheDir, name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "attachment")
         context.contentResolver.openInputStream(uri)!!.use { input ->
             file.outputStream().use { input.copyTo(it) }
         }

@@ -93,13 +93,14 @@ class FrontPageViewModel(
             fetchFrontPageData()
         } catch (throwable: Exception) {
             // Cancellation is reported as an init failure and anything else as a conversation
-            // fetch failure. Both cases are logged and swallowed.
+            // fetch failure. Both cases are logged; cancellation is then rethrown, anything else swallowed.
             val reason = when (throwable) {
                 is CancellationException -> ChatEventType.FAILED_INIT
                 else -> ChatEventType.FAILED_TO_FETCH_CONVERSATIONS
             }
             (allConversationsStateHolder as ChatStateStore).updateFlow.emit(reason)
             Logger.e("Failed to fetch data for the front page. Error = ", throwable = throwable)
+            if (throwable is CancellationException) throw throwable
         }
     }
 

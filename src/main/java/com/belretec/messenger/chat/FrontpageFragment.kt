@@ -204,7 +204,8 @@ class FrontpageFragment : BaseViewBindingFragment(R.layout.dixa_fragment_frontpa
 
                     ChatEventType.USER_UNBANNED -> {
                         bannedLayout.root.isVisible = false
-                        content.root.isVisible = widgetMode == WidgetModeKind.DEFAULT_WIDGET_MODE
+                        content.root.isVisible = this@FrontpageFragment::widgetMode.isInitialized &&
+                            widgetMode == WidgetModeKind.DEFAULT_WIDGET_MODE
                         refreshLayout.root.isVisible = false
                         // The unban reason is passed along so the view model knows why the reload
                         // happens.

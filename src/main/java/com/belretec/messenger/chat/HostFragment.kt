@@ -26,7 +26,7 @@ class HostFragment(): BaseViewBindingFragment(R.layout.dixa_host_fragment_layout
         super.onCreate(savedInstanceState)
         // Read once here and cleared after navigating, so a recreated view does not reopen the
         // chat.
-        conversationId = arguments?.getString("conversationId")
+        conversationId = if (savedInstanceState == null) arguments?.getString("conversationId") else null
     }
 
     override fun onDestroy() {

@@ -46,17 +46,17 @@ class ImageAttachmentTarget(private val imageView: ImageView) : CustomTarget<Dra
 
             updateLayoutParams<ViewGroup.LayoutParams> {
                 // Destructuring order is (height, width); in portrait the computed width becomes
-                // the height and the scaled width uses maxWidth, not targetWidth.
+                // the height and the scaled width uses targetWidth.
                 val (targetHeight, targetWidth) = if ((resource.intrinsicHeight >
                     resource.intrinsicWidth)
                 ) {
                     Pair(
                         targetWidth.toInt(),
-                        (resource.intrinsicWidth * maxWidth / resource.intrinsicHeight).toInt()
+                        (resource.intrinsicWidth * targetWidth / resource.intrinsicHeight).toInt()
                     )
                 } else {
                     Pair(
-                        (resource.intrinsicHeight * maxWidth / resource.intrinsicWidth).toInt(),
+                        (resource.intrinsicHeight * targetWidth / resource.intrinsicWidth).toInt(),
                         targetWidth.toInt()
                     )
                 }

@@ -10,10 +10,10 @@ class KnowledgeBaseArticleCreator : Parcelable.Creator<KnowledgeBaseArticle> {
      */
     override fun createFromParcel(parcel: Parcel): KnowledgeBaseArticle = KnowledgeBaseArticle(
         parcel.readString()!!.let { BulletinBoardRepository.valueOf(it) },
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString()
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!
     )
 
     override fun newArray(size: Int): Array<KnowledgeBaseArticle?> = arrayOfNulls(size)

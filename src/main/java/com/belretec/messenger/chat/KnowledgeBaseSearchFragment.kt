@@ -95,20 +95,20 @@ class KnowledgeBaseSearchFragment : BaseFragment(R.layout.dixa_fragment_search) 
         }
 
         // Paging load states drive which of progress, results, empty and error views is shown.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             articleAdapter.loadStateFlow.collectLatest { updateLoadState(it) }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.searchTerm.collectLatest { updateNoResults(it) }
         }
 
         // The typed terms, searched once they have been still for a second.
-        lifecycleScope.launchWhenStarted(SearchDebounceLambda(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(SearchDebounceLambda(this))
 
         // collectLatest on the term cancels the previous paging flow, so only the latest search
         // feeds submitData.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.searchTerm.collectLatest { term ->
                 viewModel.getArticles(term).collectLatest { data ->
                     val firstLoad = Ref.BooleanRef().apply { element = true }

@@ -1,5 +1,7 @@
 package com.belretec.messenger.chat
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class LoadArticleCoroutine2(private val viewModel: ArticleDetailsViewModel, private val articleId: String) {
 
     suspend fun run() {
@@ -11,6 +13,8 @@ class LoadArticleCoroutine2(private val viewModel: ArticleDetailsViewModel, priv
                     ?: throw IllegalArgumentException("Article with id $articleId not found!")
                 viewModel.uiItemsState.emit(Success2(loadedArticle))
                 viewModel.trackArticleViewed(loadedArticle as KbArticleEntity)
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 Logger.log(2, "Failed to get article for id $articleId", null, ex)
                 viewModel.uiItemsState.emit(ReasonError(ex.toString()))

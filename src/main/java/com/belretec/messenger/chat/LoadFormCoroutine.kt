@@ -39,7 +39,7 @@ class LoadFormCoroutine(
                 if (httpException != null) {
                     val errorBody = httpException.response()?.errorBody()?.string()
                     val adapter = viewModel.moshi.adapter(FormError2::class.java)
-                    val formError = errorBody?.let {  adapter.fromJson(it) }
+                    val formError = try { errorBody?.let {  adapter.fromJson(it) } } catch (e: Exception) { null }
                     if (formError is FormSubmissionFailed) {
                         // Field validations are shown only when the error body parses as
                         // FormSubmissionFailed; the entered responses are kept either way.

@@ -15,11 +15,12 @@ import kotlinx.coroutines.launch
  */
 class OverviewFragment2 : BaseFragment2(R.layout.dixa_fragment_overview) {
     /**
-     * Resolved at construction from the root Koin scope, so the Koin app must be started before
-     * this fragment is created.
+     * Resolved on first use from the root Koin scope, after onCreate has loaded its module.
      */
-    internal val viewModel: ArticleViewModel = KoinScopes.rootScopeOf(
-        KoinInitializer.koinApp).get()
+    internal val viewModel: ArticleViewModel by lazy {
+        KoinScopes.rootScopeOf(
+            KoinInitializer.koinApp).get()
+    }
     private val bindingDelegate = ViewLifecycleOwnerDelegate(FragmentViewMapper())
     internal val binding by bindingDelegate
     internal val overviewAdapter = ListItemAdapter()
@@ -27,8 +28,8 @@ class OverviewFragment2 : BaseFragment2(R.layout.dixa_fragment_overview) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Loads the knowledge base module on every create; the view model above was resolved
-        // before this runs.
+        // Loads the knowledge base module on every create; the view model above is resolved
+        // after this runs.
         KoinInitializer.koinApp.koin.loadModules(
             listOf(
                 KnowledgeBaseModule.knowledgeBaseModule,

@@ -25,13 +25,15 @@ class ReceivedMessageItem(
 
         // Apply text styles (valid for received messages)
         if (item.text.isEmpty() && messageText.isNullOrEmpty()) {
+            binding.textViewTitle.visibility = View.GONE
             ViewVisibilityUtils.setFormattedText(binding.textViewMessage, item.title.orEmpty(), item.contentType)
         } else {
-            // The title view is only ever made visible here, never hidden, so it relies on the
-            // layout's default visibility.
+            // The title view is shown when there is a title and hidden otherwise.
             if (item.title?.isNotEmpty() == true) {
                 binding.textViewTitle.visibility = View.VISIBLE
                 ViewVisibilityUtils.setFormattedText(binding.textViewTitle, item.title.orEmpty(), item.contentType)
+            } else {
+                binding.textViewTitle.visibility = View.GONE
             }
             if (messageText != null) {
                 binding.textViewMessage.apply {
@@ -47,8 +49,8 @@ class ReceivedMessageItem(
 
         ViewVisibilityUtils.setVisible(binding.includeLinkPreview.root, links.isNotEmpty())
 
-        // Adapter, layout manager and divider are set on every bind; addItemDecoration adds
-        // another divider each time a recycled view is rebound.
+        // Adapter and layout manager are set on every bind; the divider is added only once
+        // per view, so a recycled view that is rebound keeps a single divider.
         with(binding.includeLinkPreview.recyclerView) {
             adapter = attachmentsAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -63,7 +65,9 @@ class ReceivedMessageItem(
                     )
                 )
             }
-            addItemDecoration(dividerItemDecoration)
+            if (itemDecorationCount == 0) {
+                addItemDecoration(dividerItemDecoration)
+            }
         }
         attachmentsAdapter.submitList(links.map { LinkPreviewItem(it, linkClickListener) })
         val agentInfo = item.agentInfo

@@ -69,8 +69,8 @@ class ReceivedSystemMessageItem(
         }
         binding.linksContainer.run {
             root.setVisible(links.isNotEmpty())
-            // Each bind sets the adapter and layout manager again and adds another divider
-            // decoration, so repeated binds of the same view stack decorations.
+            // Each bind sets the adapter and layout manager again; the divider decoration is only
+            // added when the list has none yet.
             recyclerView.run {
                 adapter = linksAdapter
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -78,7 +78,7 @@ class ReceivedSystemMessageItem(
                     DividerItemDecoration(binding.linksContainer.root.context, LinearLayoutManager.VERTICAL)
                 val lightGray = binding.linksContainer.getColor(R.color.dixa_light_neutral)
                 dividerItemDecoration.setDrawable(ColorDrawable(lightGray))
-                addItemDecoration(dividerItemDecoration)
+                if (itemDecorationCount == 0) addItemDecoration(dividerItemDecoration)
             }
             // Links are wrapped with the shared callbacks; an empty list hides the container but
             // still submits an empty list.
@@ -123,7 +123,7 @@ class ReceivedSystemMessageItem(
                         DividerItemDecoration(articleBadge.root.context, LinearLayoutManager.VERTICAL)
                     val transparent = articleBadge.getColor(android.R.color.transparent)
                     dividerItemDecoration.setDrawable(ColorDrawable(transparent))
-                    articleSourcesList.addItemDecoration(dividerItemDecoration)
+                    if (articleSourcesList.itemDecorationCount == 0) articleSourcesList.addItemDecoration(dividerItemDecoration)
                 }
                 sourcesAdapter.submitList(it.map { source -> ArticleSourceItem(source as MessageSource, callbacks?.onSourceClick ?: { _, _ -> }) })
             }

@@ -1,5 +1,7 @@
 package com.belretec.messenger.chat
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class SaveCommentAction(
   private val viewModel: ArticleDetailsViewModel,
   private val comment: KbArticleEntity,
@@ -13,6 +15,8 @@ class SaveCommentAction(
       // Success is emitted only after commentOnArticle returns, and it carries the body that was
       // sent.
       viewModel.loadingState.emit(Success2(commentBody))
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       Logger.log(2, "Failed to send article comment for id ${comment.id}", null, e)
       viewModel.loadingState.emit(ReasonError(e.toString()))

@@ -12,8 +12,7 @@ public final class ScrollToBottom2 implements Runnable {
 
     @Override
     public final void run() {
-        // Scrolls to the view's bottom coordinate, which is measured in the parent, not to the
-        // content height.
-        view.scrollTo(0, view.getBottom());
+        // Scrolls to the content height; the view clamps the offset to its valid scroll range.
+        view.scrollTo(0, view.computeVerticalScrollRange());
     }
 }

@@ -14,8 +14,8 @@ public final class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Uses getBottom as the y offset, which is the view's position in its parent, not its
-        // content height.
-        scrollView.scrollTo(0, scrollView.getBottom());
+        // Uses the content's scroll range as the y offset; scrollTo clamps it to the last
+        // scrollable position.
+        scrollView.scrollTo(0, scrollView.computeVerticalScrollRange());
     }
 }

@@ -33,7 +33,7 @@ class SearchArticlesPagingSource(
                     helpCenterId = query.helpCenterId,
                     pageUrl = "https://",
                     offset = page,
-                    limit = null
+                    limit = params.loadSize
                 )
             )
 

@@ -45,9 +45,13 @@ class TypingIndicatorItem(
                     }
 
                     override fun onAnimationEnd(animator: Animator) {
-                        // Restarting from onAnimationEnd repeats forever; the shown code never
-                        // cancels it.
-                        repeatAnimationSet.start()
+                        // Restarting from onAnimationEnd repeats while the row stays attached; once
+                        // detached the loop ends and the next bind starts it again.
+                        if (binding.root.isAttachedToWindow) {
+                            repeatAnimationSet.start()
+                        } else {
+                            animationStarted = false
+                        }
                     }
 
                     override fun onAnimationCancel(animator: Animator) {

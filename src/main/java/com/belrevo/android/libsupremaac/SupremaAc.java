@@ -54,6 +54,7 @@ import com.belrevo.android.libsupremaac.nfc.AcNFCService;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -432,9 +433,8 @@ public class SupremaAc extends ContextHolder {
             saveUserCard();
         }
 
-        // A missing version, or one equal to "2.3.25", is written as "2.3.25"; any other stored
-        // version is kept.
-        if (getAuthManager().getSdkVersion() == null || getAuthManager().getSdkVersion().equalsIgnoreCase("2.3.25")) {
+        // A missing version, or one other than "2.3.25", is written as "2.3.25".
+        if (getAuthManager().getSdkVersion() == null || !getAuthManager().getSdkVersion().equalsIgnoreCase("2.3.25")) {
             getAuthManager().setSdkVersion("2.3.25");
         }
 
@@ -505,8 +505,10 @@ public class SupremaAc extends ContextHolder {
             Notification.Builder builder = createNotification(appName, drawableId, text);
 
             // createNotification returns null when the icon is 0 or the app name is null, and
-            // build() is then called on that null.
-            notificationManager.notify(notificationId, builder.build());
+            // nothing is posted then.
+            if (builder != null) {
+                notificationManager.notify(notificationId, builder.build());
+            }
 
             FileLogger.logQuiet(tag, "init: try init");
             return init(ctx, siteId);
@@ -833,7 +835,7 @@ public class SupremaAc extends ContextHolder {
                     FileLogger.logTimed(tag, "onServiceDisconnected");
                 }
             };
-            context2.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            context2.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             FileLogger.logTimed(tag, "startService: " + e.getMessage());
             e.printStackTrace();
@@ -876,7 +878,7 @@ public class SupremaAc extends ContextHolder {
                 final Intent i = new Intent(getContext(), SupremaAcService.class);
                 context2.stopService(i);
                 if (serviceConnection != null) {
-                    context2.unbindService(serviceConnection);
+                    context2.getApplicationContext().unbindService(serviceConnection);
                 }
                 clear();
             }
@@ -1218,7 +1220,7 @@ public class SupremaAc extends ContextHolder {
     }
 
     public void removeAccessLevelsExtraInfo(String siteId) {
-        AccessManager.ensureInstance().removeAccessLevels(siteId);
+        AccessManager.ensureInstance().removeCardData(siteId);
     }
 
     public boolean removeAccessLevels(String siteId) {
@@ -1230,8 +1232,8 @@ public class SupremaAc extends ContextHolder {
         // The LinkedHashSet drops duplicates while keeping the order the times were returned in.
         Set<Long> uniqueSeconds = new LinkedHashSet<>(timeList);
 
-        // The array is sized to the distinct values before filtering, so skipped values leave
-        // trailing zero bytes; for example distinct values 5, 300, 7 give [5, 7, 0].
+        // The array is sized to the distinct values before filtering and trimmed to the kept
+        // values afterwards; for example distinct values 5, 300, 7 give [5, 7].
         byte[] result = new byte[uniqueSeconds.size()];
         int index = 0;
         // values outside the byte range are skipped
@@ -1241,7 +1243,7 @@ public class SupremaAc extends ContextHolder {
             }
         }
 
-        return result;
+        return Arrays.copyOf(result, index);
     }
 
     public final boolean isGraceTimeStillValid() {

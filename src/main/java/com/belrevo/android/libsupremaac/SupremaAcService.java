@@ -44,7 +44,7 @@ public class SupremaAcService extends Service {
      * service built here with new is not started by the system, so its lifecycle callbacks only
      * run on the system-created one.
      */
-    public static SupremaAcService getInstance(Context ctx) {
+    public static synchronized SupremaAcService getInstance(Context ctx) {
         appContext = ctx;
         if (null == instance) {
             instance = new SupremaAcService();
@@ -101,10 +101,12 @@ public class SupremaAcService extends Service {
             public void run() {
                 try {
                     sleep(delay+100);
-                    String msg = getReservedMessage(SupremaAcService.this);
-                    if (msg.length() > 0) {
-                        FileLogger.logQuiet(logTag, "Delay Done : show reserved noti message : " + msg);
-                        updateNotificationMessage(msg);
+                    synchronized (SupremaAcService.this) {
+                        String msg = getReservedMessage(SupremaAcService.this);
+                        if (msg.length() > 0) {
+                            FileLogger.logQuiet(logTag, "Delay Done : show reserved noti message : " + msg);
+                            updateNotificationMessage(msg);
+                        }
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -120,7 +122,7 @@ public class SupremaAcService extends Service {
      * remembered, and the last one wins. Example: posting at 1000 with delay 3000 holds later
      * messages until 4000, and the newest is shown at about 4100.
      */
-    public void updateNotification(String msg, long delay) {
+    public synchronized void updateNotification(String msg, long delay) {
         FileLogger.logQuiet(logTag, "updateNoti....... msg : " + msg + ", delay : " + delay);
 
         long now = System.currentTimeMillis();
@@ -249,7 +251,7 @@ public class SupremaAcService extends Service {
      * Needs setAppInfo or setNotificationInfo first, or nothing is shown and the service never
      * enters the foreground.
      */
-    public final void showForegroundNotification() {
+    public final synchronized void showForegroundNotification() {
         try {
             notification = buildForegroundNotification();  // 노티피케이션 정의하기
             if (notification != null) {
@@ -264,7 +266,7 @@ public class SupremaAcService extends Service {
         }
     }
 
-    public void clearNotification() {
+    public synchronized void clearNotification() {
         FileLogger.logQuiet(logTag, "clear notification");
         if (appContext != null) {
             try {
@@ -291,6 +293,9 @@ public class SupremaAcService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        synchronized (SupremaAcService.class) {
+            instance = this;
+        }
         appContext = getApplicationContext();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         try {

@@ -66,10 +66,10 @@ public abstract class AppDatabase extends RoomDatabase {
     };
 
     /**
-     * The first caller's context is kept for the life of the process. The null check is not
-     * synchronized, so concurrent first calls can each build a database.
+     * The first caller's context is kept for the life of the process. The null check is
+     * synchronized, so concurrent first calls share a single database.
      */
-    public static AppDatabase getInstance(Context context) {
+    public static synchronized AppDatabase getInstance(Context context) {
 
         if (instance == null) {
             instance = Room.databaseBuilder(context,

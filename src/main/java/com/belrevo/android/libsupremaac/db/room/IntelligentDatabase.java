@@ -191,10 +191,9 @@ public abstract class IntelligentDatabase  extends RoomDatabase {
     };
 
     /**
-     * Lazy init without locking: two threads racing on first use can each build a separate
-     * database instance.
+     * Lazy init under the class lock, so only one database instance is built on first use.
      */
-    public static IntelligentDatabase getInstance(Context context) {
+    public static synchronized IntelligentDatabase getInstance(Context context) {
         if (instance == null) {
             instance = Room.databaseBuilder(context,
                     IntelligentDatabase.class, "intelligent-db")

@@ -269,6 +269,10 @@ public class AcNFCService extends HostApduService {
             return returnedApducData;
 
         } catch (Exception ex) {
+            FileLogger.logTimed(logTag, "processCommandApdu error : "+ex.toString());
+            if (nfcEventListener != null) {
+                nfcEventListener.onError(-1);
+            }
             return errorStatus;
         }
 

@@ -24,6 +24,7 @@ import com.bridabex.sdk.crypto.exceptions.VerificationException;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Holds a per-installation private key in preferences and the API public key used to verify signed
@@ -275,9 +276,9 @@ public class ClaySDK implements IClaySDK {
         List<byte[]> result = new LinkedList<>();
         // split byte array
         String strFull = new String(combinedArray, Config.getStandardCharsetISO());
-        // split takes the separator as a regular expression; segments after the second are
-        // ignored.
-        String[] segments = strFull.split(new String(Config.CUSTOM_PARAM_KEY_SIGNATURE, Config.getStandardCharsetISO()));
+        // split takes the separator literally and only at its first occurrence; everything after
+        // it stays in the second segment.
+        String[] segments = strFull.split(Pattern.quote(new String(Config.CUSTOM_PARAM_KEY_SIGNATURE, Config.getStandardCharsetISO())), 2);
         if(segments.length >= 2) {
             result.add(segments[0].getBytes(Config.getStandardCharsetISO()));
             result.add(segments[1].getBytes(Config.getStandardCharsetISO()));

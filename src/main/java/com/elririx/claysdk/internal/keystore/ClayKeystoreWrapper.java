@@ -116,6 +116,8 @@ public class ClayKeystoreWrapper implements IClayKeystoreWrapper {
                 // The private key is looked up by the given alias, and getKeyForAlias has already
                 // created the pair if it was missing.
                 PrivateKey privateKey = (PrivateKey) mKeyStore.getKey(alias, null);
+                if (mCipher == null)
+                    mCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                 mCipher.init(Cipher.DECRYPT_MODE, privateKey);
 
                 byte[] bytes = Base64.decode(encrypted, Base64.DEFAULT);

@@ -137,9 +137,9 @@ public class BluetoothConnectionController extends BaseConnectionController {
                                 if (protocol == null) {
                                     //In the case the protocol version does not match any of the existing cases, disconnect ble gracefully
                                     context.trigger(disconnect);
+                                    return;
                                 }
-                                // Runs even when protocol is null right after disconnect was
-                                // triggered.
+                                // Runs only once a protocol has been created.
                                 protocol.start(connectionListener);
                             }
                         })

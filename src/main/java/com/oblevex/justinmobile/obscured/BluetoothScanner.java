@@ -163,7 +163,7 @@ abstract class BluetoothScanner {
         onScanStop();
         devices.clear();
         if (handler != null)
-            handler.removeCallbacks(null);
+            handler.removeCallbacks(scanTick);
     }
 
     protected void notifyFailure() {

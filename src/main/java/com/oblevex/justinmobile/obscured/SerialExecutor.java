@@ -15,8 +15,11 @@ import java.util.concurrent.Executor;
         while (!tasks.isEmpty()) {
           Runnable run = tasks.remove(tasks.size()-1);
           running = true;
-          run.run();
-          running = false;
+          try {
+            run.run();
+          } finally {
+            running = false;
+          }
         }
       }
     }

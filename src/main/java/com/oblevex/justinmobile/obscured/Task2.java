@@ -1,5 +1,7 @@
 package com.oblevex.justinmobile.obscured;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -17,14 +19,13 @@ public class Task2 implements Serializable {
 	private static final String TAG = ClassNames.tagFor(Task2.class);
 
     /**
-     * Unsynchronised increment, so tasks made at the same time on separate threads can share an
-     * id.
+     * Incremented under the class lock, so tasks made on separate threads get distinct ids.
      */
     private static volatile long idCounter = 1;
 
     private final AtomicBoolean done = new AtomicBoolean(false);
 
-    private final CountDownLatch doneLatch = new CountDownLatch(1);
+    private transient CountDownLatch doneLatch = new CountDownLatch(1);
 
     private final String id;
 
@@ -42,6 +43,11 @@ public class Task2 implements Serializable {
 
     public Task2(String id) {
         this.id = id + ":" + this.getClass().getSimpleName();
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        doneLatch = new CountDownLatch(done.get() ? 0 : 1);
     }
 
     /**
@@ -117,7 +123,9 @@ public class Task2 implements Serializable {
     }
 
     protected long nextId() {
-        return idCounter++;
+        synchronized (Task2.class) {
+            return idCounter++;
+        }
     }
 
     /**
@@ -127,8 +135,8 @@ public class Task2 implements Serializable {
         try {
             doneLatch.await();
         } catch (InterruptedException e) {
-            // Clears the interrupt flag and returns even though the task may not be done.
-            Thread.interrupted();
+            // Restores the interrupt flag and returns even though the task may not be done.
+            Thread.currentThread().interrupt();
         }
     }
 

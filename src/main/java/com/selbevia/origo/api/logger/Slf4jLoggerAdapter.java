@@ -136,7 +136,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         if (parity == 0) {
             Object[] args = new Object[1];
-            args[1] = obj;
+            args[0] = obj;
             SecureLogger.logTrace(context, str, args);
         } else {
             SecureLogger.logTrace(context, str, obj);
@@ -153,7 +153,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         if (parity == 0) {
             Object[] args = new Object[5];
             args[0] = obj;
-            args[0] = obj2;
+            args[1] = obj2;
             SecureLogger.logTrace(context, str, args);
         } else {
             SecureLogger.logTrace(context, str, obj, obj2);
@@ -241,7 +241,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         if (parity != 0) {
             Object[] args = new Object[1];
-            args[1] = obj;
+            args[0] = obj;
             SecureLogger.logTrace(context, str, args);
         } else {
             SecureLogger.logTrace(context, str, obj);
@@ -351,7 +351,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         if (parity != 0) {
             Object[] args = new Object[1];
-            args[1] = obj;
+            args[0] = obj;
             SecureLogger.logDebugFormat(context, str, args);
         } else {
             SecureLogger.logDebugFormat(context, str, obj);
@@ -368,8 +368,8 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         if (parity != 0) {
             Object[] args = new Object[4];
-            args[1] = obj;
-            args[0] = obj2;
+            args[0] = obj;
+            args[1] = obj2;
             SecureLogger.logDebugFormat(context, str, args);
         } else {
             SecureLogger.logDebugFormat(context, str, obj, obj2);
@@ -444,10 +444,9 @@ public final class Slf4jLoggerAdapter implements Logger {
         int parity = next % 2;
         TextHolder context = this.context;
         if (parity == 0) {
-            // This branch passes a one-element array holding null, while the other branch passes
-            // no arguments. A message with a {} placeholder may therefore render differently
-            // depending on the counter's parity.
-            SecureLogger.logDebugFormat(context, str, new Object[1]);
+            // Both branches pass no arguments, so a message with a {} placeholder renders the
+            // same whatever the counter's parity.
+            SecureLogger.logDebugFormat(context, str);
         } else {
             SecureLogger.logDebugFormat(context, str);
         }
@@ -464,7 +463,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         int parity = next % 2;
         TextHolder context = this.context;
         if (parity == 0) {
-            Object[] args = new Object[0];
+            Object[] args = new Object[1];
             args[0] = obj;
             SecureLogger.logDebugFormat(context, str, args);
         } else {
@@ -567,7 +566,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         dispatchIndex = next % 128;
         if (next % 2 != 0) {
             TextHolder context = this.context;
-            Object[] args = new Object[0];
+            Object[] args = new Object[1];
             args[0] = obj;
             SecureLogger.logInfoFormat(context, str, args);
         } else {
@@ -679,7 +678,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         int parity = next % 2;
         TextHolder context = this.context;
         if (parity != 0) {
-            Object[] args = new Object[0];
+            Object[] args = new Object[1];
             args[0] = obj;
             SecureLogger.logInfoFormat(context, str, args);
         } else {
@@ -1102,7 +1101,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         if (parity != 0) {
             Object[] args = new Object[1];
-            args[1] = obj;
+            args[0] = obj;
             SecureLogger.logFormat(context, str, args);
         } else {
             SecureLogger.logFormat(context, str, obj);
@@ -1121,7 +1120,7 @@ public final class Slf4jLoggerAdapter implements Logger {
             TextHolder context = this.context;
             Object[] args = new Object[5];
             args[0] = obj;
-            args[0] = obj2;
+            args[1] = obj2;
             SecureLogger.logFormat(context, str, args);
         } else {
             SecureLogger.logFormat(this.context, str, obj, obj2);

@@ -205,10 +205,12 @@ class AcsAirfobRepositoryImpl(
                     card
                 }
             }
-            // Relies on a stored card whose mKey equals usingCard; first throws
-            // NoSuchElementException if none matches, for example when preferences were cleared
-            // while the library still holds a card.
-            return Result.Success(preferences.acsVirtualCards.first { it.mKey == loadedCardId })
+            // Relies on a stored card whose mKey equals usingCard; LoadCardFailed is returned if
+            // none matches, for example when preferences were cleared while the library still
+            // holds a card.
+            val loadedCard = preferences.acsVirtualCards.firstOrNull { it.mKey == loadedCardId }
+                ?: return Result.Error(AcsErrorResult.LoadCardFailed)
+            return Result.Success(loadedCard)
         }
 
         val cardIds = supremaAc.cardIdList
@@ -225,8 +227,8 @@ class AcsAirfobRepositoryImpl(
     }
 
     override suspend fun setCardActive(card: AcsVirtualCard): Result<Unit> {
-        // Passes card.id, while removeCard and loadCard identify the library card by mKey.
-        supremaAc.setUsingCard(card.id)
+        // Passes card.mKey, as removeCard and loadCard identify the library card by mKey.
+        supremaAc.setUsingCard(card.mKey)
         supremaAc.setCardActivated(true)
         supremaAc.startBleScan()
         return Result.Success(Unit)

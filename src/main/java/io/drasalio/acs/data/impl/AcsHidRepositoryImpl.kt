@@ -41,6 +41,7 @@ import io.drasalio.shared.common.extension.getOrNull
 import io.drasalio.shared.common.infrastructure.error.SpaceErrorResult
 import io.drasalio.shared.common.model.Result
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.roundToInt
@@ -103,7 +104,11 @@ class AcsHidRepositoryImpl(
         } else false
     }
 
+    private var receiversRegistered = false
+
     private fun registerReceivers() {
+        if (receiversRegistered) return
+        receiversRegistered = true
         OrigoReaderConnectionCallback(context).registerReceiver(this)
         OrigoHceConnectionCallback(context).registerReceiver(this)
     }
@@ -160,6 +165,8 @@ class AcsHidRepositoryImpl(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Error(
                 SpaceErrorResult.General(
@@ -287,6 +294,8 @@ class AcsHidRepositoryImpl(
         // The SDK callback is not suspending, so key checking is launched in this class's scope
         // instead of running inline.
         coroutineScope.launch {
+            // Keys from a fresh setup may still be arriving, so they are awaited before the check.
+            awaitActiveKeys()
             updateCheckingKeys()
         }
     }
@@ -317,9 +326,8 @@ class AcsHidRepositoryImpl(
         }
         logger.d { "Updating with the keys available" }
         updateFromEndpointApi()
-        // A listing failure is treated the same as no keys, which leads to stopping scans and
-        // unregistering the endpoint.
-        val keys = listActiveKeys().getOrNull().orEmpty()
+        // A listing failure ends the check without stopping scans or unregistering the endpoint.
+        val keys = listActiveKeys().getOrNull() ?: return
         if (keys.isNotEmpty()) {
             logger.d { "keys got OK count: ${keys.size}" }
             if (isScanning().not()) {

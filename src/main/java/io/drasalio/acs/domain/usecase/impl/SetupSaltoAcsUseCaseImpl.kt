@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.provider.Settings
 
 import androidx.activity.result.ActivityResultLauncher
@@ -86,6 +87,7 @@ class SetupSaltoAcsUseCaseImpl(
             }.build()
         // Kept in a field so requestTokenWithCode can run the code exchange on the same service
         // after the browser returns.
+        authService?.dispose()
         authService = AuthorizationService(context)
         try {
             // With no activity to handle the intent, the failure is only reported and no listener
@@ -104,6 +106,11 @@ class SetupSaltoAcsUseCaseImpl(
         // If processSaltoAuth was never called, authService is null and the listener is never
         // called back.
         authService?.let {
+            if (authorizationResponse == null) {
+                Logger.e(exception) { "Authorization failed" }
+                listener.onSaltoSetupError(appResources.getString(AR.string.title_access_system_setup_failed))
+                return
+            }
             it.performTokenRequest(
                 authorizationResponse!!.createTokenExchangeRequest()
             ) { response, ex ->
@@ -159,7 +166,7 @@ class SetupSaltoAcsUseCaseImpl(
         val createDeviceRequest =
             SaltoCreateDeviceRequest(
                 deviceId,
-                deviceName!!,
+                deviceName ?: Build.MODEL,
                 dpk,
             )
         val result =

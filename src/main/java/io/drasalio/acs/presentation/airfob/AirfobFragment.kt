@@ -205,16 +205,14 @@ class AirfobFragment : BaseFragment<AirfobFragmentViewModel, FragmentAirfobBindi
                     )
                     return false
                 }
-                // This request goes through the activity with request code 1, so its result is not
-                // handled in this fragment and readiness is not rechecked from here.
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                // The result of this request is handled by requestBluetoothPermissionLauncher,
+                // which rechecks readiness once all three permissions are granted.
+                requestBluetoothPermissionLauncher.launch(
                     arrayOf(
                         Manifest.permission.BLUETOOTH_SCAN,
                         Manifest.permission.BLUETOOTH_CONNECT,
                         Manifest.permission.BLUETOOTH_ADVERTISE
-                    ),
-                    1
+                    )
                 )
                 return false
             }
@@ -262,14 +260,12 @@ class AirfobFragment : BaseFragment<AirfobFragmentViewModel, FragmentAirfobBindi
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )
                 )
-            "bluetoothConnectPermission" -> ActivityCompat.requestPermissions(
-                requireActivity(),
+            "bluetoothConnectPermission" -> requestBluetoothPermissionLauncher.launch(
                 arrayOf(
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT,
                     Manifest.permission.BLUETOOTH_ADVERTISE
-                ),
-                1
+                )
             )
             "dismiss" -> closeThisScreen(200)
         }
@@ -320,6 +316,14 @@ class AirfobFragment : BaseFragment<AirfobFragmentViewModel, FragmentAirfobBindi
             closeThisScreen(200)
         } else {
             askForBluetoothPermissions()
+        }
+    }
+
+    private val requestBluetoothPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { permissions ->
+        if (permissions.isNotEmpty() && permissions.values.all { it }) {
+            viewModel.checkAirfobReady(args.cardId)
         }
     }
 

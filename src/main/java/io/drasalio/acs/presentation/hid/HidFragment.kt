@@ -122,6 +122,14 @@ class HidFragment : BaseFragment<HidFragmentViewModel, FragmentHidBinding>() {
             }
         }
 
+    // Handles the user's response to the system Bluetooth permissions dialog.
+    private val requestBluetoothPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
+            if (permissions.isNotEmpty() && permissions.values.all { it }) {
+                viewModel.checkHidIsActivated()
+            }
+        }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -220,16 +228,14 @@ class HidFragment : BaseFragment<HidFragmentViewModel, FragmentHidBinding>() {
                     val body = getString(R.string.title_need_bluetooth_permissions)
                     showInfoDialog(title = title, subtitle = body, action = "bluetoothConnectPermission")
                 } else {
-                    // This request goes through the activity rather than this fragment's launcher,
-                    // so the grant result is not delivered to this fragment.
-                    ActivityCompat.requestPermissions(
-                        requireActivity(),
+                    // This request goes through this fragment's launcher, so the grant result is
+                    // delivered to this fragment.
+                    requestBluetoothPermissionLauncher.launch(
                         arrayOf(
                             Manifest.permission.BLUETOOTH_SCAN,
                             Manifest.permission.BLUETOOTH_CONNECT,
                             Manifest.permission.BLUETOOTH_ADVERTISE,
-                        ),
-                        1,
+                        )
                     )
                 }
                 false
@@ -315,14 +321,12 @@ class HidFragment : BaseFragment<HidFragmentViewModel, FragmentHidBinding>() {
             }
 
             "bluetoothConnectPermission" -> {
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                requestBluetoothPermissionLauncher.launch(
                     arrayOf(
                         Manifest.permission.BLUETOOTH_SCAN,
                         Manifest.permission.BLUETOOTH_CONNECT,
                         Manifest.permission.BLUETOOTH_ADVERTISE,
-                    ),
-                    1,
+                    )
                 )
             }
 

@@ -98,8 +98,9 @@ class SaltoFragment : BaseFragment<SaltoFragmentViewModel, FragmentSaltoBinding>
                         BluetoothAdapter.ERROR
                     )
                     // Only the transition to STATE_ON restarts the permission chain. Other states,
-                    // and a missing extra (which reads as ERROR), are ignored.
-                    if (state == BluetoothAdapter.STATE_ON) {
+                    // and a missing extra (which reads as ERROR), are ignored. Without a view the
+                    // broadcast is ignored; onViewCreated runs the chain again when the view returns.
+                    if (state == BluetoothAdapter.STATE_ON && view != null) {
                         checkPermissions()
                     }
                 }

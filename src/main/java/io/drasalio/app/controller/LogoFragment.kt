@@ -22,9 +22,9 @@ abstract class LogoFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Added disabled. It only handles back once something enables it, and it is tied to this
+        // Added enabled. It handles back while this fragment is started, and it is tied to this
         // fragment's lifecycle.
-        requireActivity().onBackPressedDispatcher.addCallback(this, false) {
+        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
             findNavController().navigate(R.id.newsfeed2Fragment)
             // Keeps the bottom bar's selection in step with the forced jump to the news feed.
             if (requireActivity() is MainActivity) { // Check if selecting the home icon is needed in the parent activity

@@ -58,6 +58,8 @@ class AddPostActivity : BaseActivity(), ToolbarHost {
         savedInstanceState?.let {
             it.restoreInstanceStateOf(toolbarHostManager)
         }
+        // On recreation the navigation host restores its own back stack.
+        if (savedInstanceState != null) return
 
         // Every launch must carry ARG_ADD_POST_MODE; a missing extras bundle throws here rather
         // than opening an empty screen.
@@ -121,9 +123,13 @@ class AddPostActivity : BaseActivity(), ToolbarHost {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.saveInstanceStateOf(toolbarHostManager)
+    }
+
     /**
-     * Only the two-argument overload is overridden, which the platform calls for persistable
-     * activities.
+     * The two-argument overload is the one the platform calls for persistable activities.
      */
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)

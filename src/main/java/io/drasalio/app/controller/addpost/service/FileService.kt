@@ -35,10 +35,13 @@ object FileService {
             // earlier copy of that name.
             val outputFile = File(activity.applicationContext.filesDir, f.name)
             val outputStream: OutputStream = FileOutputStream(outputFile)
-            // Re-encodes as JPEG at quality 80 whatever the source format was.
-            bitmap!!.compress(Bitmap.CompressFormat.JPEG, COMPRESS_QUALITY, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            try {
+                // Re-encodes as JPEG at quality 80 whatever the source format was.
+                bitmap!!.compress(Bitmap.CompressFormat.JPEG, COMPRESS_QUALITY, outputStream)
+                outputStream.flush()
+            } finally {
+                outputStream.close()
+            }
             outputFile
         } catch (e: FileNotFoundException) {
             e.message?.let { Log.e("File not found", it) }
@@ -54,7 +57,7 @@ object FileService {
             val o = BitmapFactory.Options()
             // Reads only the dimensions here; no pixels are loaded.
             o.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(FileInputStream(f), null, o)
+            FileInputStream(f).use { BitmapFactory.decodeStream(it, null, o) }
             // Halve the sample size until either side would drop below the required size
             var scale = 1
             // A 5000 by 4000 image gives scale 2 (2500 by 2000), since halving again would give
@@ -67,8 +70,9 @@ object FileService {
             // BitmapFactory treats inSampleSize as a power of two, which the doubling loop
             // guarantees.
             o2.inSampleSize = scale
-            return BitmapFactory.decodeStream(FileInputStream(f), null, o2)
+            return FileInputStream(f).use { BitmapFactory.decodeStream(it, null, o2) }
         } catch (e: FileNotFoundException) {
+            Log.e(this.javaClass.simpleName, "File not found", e)
         }
         return null
     }

@@ -172,7 +172,7 @@ object BookingService {
         val endDateAsDate = Date(endDate.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
 
         val request = RetrieveParkingAmenitiesRequest(
-            startDateAsDate, endDateAsDate, trueOrNull(forDisabledPeople!!), trueOrNull(evCharging!!))
+            startDateAsDate, endDateAsDate, trueOrNull(forDisabledPeople), trueOrNull(evCharging))
 
         DrasalioApi.service.listParkingSpaces(
             Building.current?.id!!, request).process(Parking::class.java) { response, e ->

@@ -46,12 +46,16 @@ object ReservationsUtils {
                 Unit::class.java) { _, e ->
             wrapper.dismiss()
             if (e != null) {
-                Analytics.track(AnalyticsEvent.AMENITY_BOOKING_CANCELLED,
-                        AnalyticsData().itemId(reservation.amenity?.id!!)
-                                .amenityType(reservation.amenity?.type!!))
                 Toast.makeText(fragment.context, e.localizedMessage, Toast.LENGTH_SHORT)
                         .show()
             } else {
+                val amenityId = reservation.amenity?.id
+                val amenityType = reservation.amenity?.type
+                if (amenityId != null && amenityType != null) {
+                    Analytics.track(AnalyticsEvent.AMENITY_BOOKING_CANCELLED,
+                            AnalyticsData().itemId(amenityId)
+                                    .amenityType(amenityType))
+                }
                 // The calendar entry is removed only when a context exists and calendar permission
                 // is granted. Otherwise the cancellation still succeeds.
                 Toast.makeText(fragment.context, R.string.booking_canceled,

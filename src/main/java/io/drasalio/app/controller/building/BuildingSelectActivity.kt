@@ -53,8 +53,14 @@ class BuildingSelectActivity : BaseActivity(), ToolbarHost {
             restoreInstanceStateOf(savedInstanceState, toolbarHostManager)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        saveInstanceStateOf(outState, toolbarHostManager)
+    }
+
     /**
-     * This overload is the persistable variant, so toolbar state is saved here only when the
+     * This overload is the persistable variant; toolbar state is also saved here when the
      * system calls it with a persistent bundle.
      */
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {

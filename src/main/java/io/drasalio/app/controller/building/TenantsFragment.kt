@@ -64,10 +64,10 @@ class TenantsFragment : NoLogoFragment() {
     inflater.inflate(R.menu.people_search, menu)
     (menu.findItem(R.id.button_people_search)?.actionView as SearchView).setOnQueryTextListener(
         object : SearchView.OnQueryTextListener {
-          // Assumes the adapter is already a CompaniesRecyclerViewAdapter; typing before the list
-          // loads, or a null query, throws.
+          // Filtering is skipped while no CompaniesRecyclerViewAdapter is set; a null query
+          // throws.
           override fun onQueryTextChange(query: String?): Boolean {
-            ((view?.findViewById<RecyclerView>(R.id.list_people))?.adapter as CompaniesRecyclerViewAdapter).filter(
+            ((view?.findViewById<RecyclerView>(R.id.list_people))?.adapter as? CompaniesRecyclerViewAdapter)?.filter(
                 query!!
             )
             return false

@@ -69,6 +69,7 @@ class MyCalendarFragment : NoLogoFragment() {
     private var eventsLoaded = false
     private var reservationsLoaded = false
     private var runningCheckInsLoaded = false
+    private var monthRequestId = 0
 
     companion object {
         const val TYPE_EVENT = 0
@@ -240,8 +241,10 @@ class MyCalendarFragment : NoLogoFragment() {
         // the list from last month's events mixed with this month's reservations.
         setEventsLoaded(false)
         setReservationsLoaded(false)
+        val requestId = ++monthRequestId
 
         process(DrasalioApi.service.listMyEvents(startDate.serialized(), endDate.serialized()), Array<EventWrapper>::class.java) { events, throwable ->
+            if (requestId != monthRequestId) return@process
             if (throwable != null) {
                 this.events = arrayListOf()
                 setEventsLoaded(true)
@@ -253,6 +256,7 @@ class MyCalendarFragment : NoLogoFragment() {
         }
 
         process(DrasalioApi.service.listReservations(startDate.serialized(), endDate.serialized()), Array<Reservation>::class.java) { reservations, throwable ->
+            if (requestId != monthRequestId) return@process
             if (throwable != null) {
                 this.reservations = arrayListOf()
                 setReservationsLoaded(true)
@@ -317,7 +321,8 @@ class MyCalendarFragment : NoLogoFragment() {
                             Instant.ofEpochMilli(getStartDate(resAndOccurrence.first, resAndOccurrence.second).time), ZoneOffset.UTC).toLocalDate()))
             }
 
-            // A new decorator is added on every completed load, on top of any added before.
+            // Decorators from earlier loads are removed before the new one is added.
+            view?.findViewById<MaterialCalendarView>(R.id.materialCalendarView)!!.removeDecorators()
             view?.findViewById<MaterialCalendarView>(R.id.materialCalendarView)!!.addDecorator(EventDecorator(Color.parseColor("#CC8248"), dates))
             setList()
         }

@@ -17,10 +17,12 @@ class MyCalendarFragmentOnViewCreatedSetupSwipeToCancelReservationTouchCallbackC
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         // Header rows use a different view holder, so they fall through to the default flags.
         return if (viewHolder is CalendarItem.CalendarViewHolder<*>) {
-            // The cast assumes every CalendarViewHolder row holds a CalendarItem at that adapter
-            // position.
-            val item = fragment.fastItemAdapter.getItem(viewHolder.adapterPosition) as CalendarItem<*, *>
-            if (item.isSwipeable())
+            // Rows without a valid adapter position or without a CalendarItem at that position
+            // are not swipeable.
+            val position = viewHolder.adapterPosition
+            val item = if (position == RecyclerView.NO_POSITION) null
+                       else fragment.fastItemAdapter.getItem(position) as? CalendarItem<*, *>
+            if (item != null && item.isSwipeable())
                 makeMovementFlags(0, ItemTouchHelper.LEFT)
             else
                 makeMovementFlags(0, 0)

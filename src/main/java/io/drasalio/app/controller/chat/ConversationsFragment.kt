@@ -39,6 +39,7 @@ class ConversationsFragment : LogoFragment(),
     private var dialogsAdapter: DialogsListAdapter<Dialog>? = null
     private lateinit var imageLoader: ImageLoader
     private var mActivity: BaseActivity? = null
+    private var snapshotGeneration = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,6 +111,7 @@ class ConversationsFragment : LogoFragment(),
             // The list is rebuilt from scratch on every snapshot, so each document starts with the
             // name and photo that Dialog.fromSnapshot gives it until its profile lookup finishes.
             val dialogs = ArrayList<Dialog>()
+            val generation = ++snapshotGeneration
             for (document in snapshot) {
                 // Falls back to the application context when the fragment is detached, so parsing
                 // never needs a live activity.
@@ -122,7 +124,7 @@ class ConversationsFragment : LogoFragment(),
                         // it.result is read only after success is checked, because reading the
                         // result of a failed task throws.
                         val userSnapshot = if (it.isSuccessful) it.result else null
-                        if (it.isSuccessful && userSnapshot != null) {
+                        if (it.isSuccessful && userSnapshot != null && generation == snapshotGeneration) {
                             // The rebuilt dialog keeps the same id so updateItemById can find and
                             // replace the entry that setItems added below.
                             val newDialogData = Dialog(

@@ -93,6 +93,7 @@ class CommunityFragment : LogoFragment(), BottomNavFragment, DisplayItemsRowStra
         // The strategy is built from this.view, which only exists after onCreateView, so this must
         // stay in onViewCreated; each new one is added to _allListStrategies for the shared loops
         // below.
+        _allListStrategies.clear()
         eventsListStrategy = EventsDisplayItemsRowStrategy(
             this,
             findNavController(),

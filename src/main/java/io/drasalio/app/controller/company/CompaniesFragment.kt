@@ -72,12 +72,12 @@ class CompaniesFragment : NoLogoFragment() {
         // press.
         hostToolbar.configuration = AppBarConfiguration(getString(title), !isFirstSelect)
         // On a first selection the back callback does nothing, so back cannot leave the screen;
-        // otherwise back finishes the whole activity. Both callbacks are registered disabled, and
+        // otherwise back finishes the whole activity. Both callbacks are registered enabled, and
         // one is added on every resume, tied to this fragment's lifecycle.
         if (isFirstSelect)
-            requireActivity().onBackPressedDispatcher.addCallback(this, false) {}
+            requireActivity().onBackPressedDispatcher.addCallback(this, true) {}
         else
-            requireActivity().onBackPressedDispatcher.addCallback(this, false) {
+            requireActivity().onBackPressedDispatcher.addCallback(this, true) {
                 requireActivity().finish()
             }
     }
@@ -113,11 +113,11 @@ class CompaniesFragment : NoLogoFragment() {
             // Both listeners filter the current adapter and return false so the SearchView keeps
             // its default handling; typing before the first load completes finds no adapter.
             override fun onQueryTextSubmit(query: String?): Boolean {
-                (mCompaniesRecyclerView?.adapter as CompaniesRecyclerViewAdapter).filter(query!!)
+                (mCompaniesRecyclerView?.adapter as? CompaniesRecyclerViewAdapter)?.filter(query!!)
                 return false
             }
             override fun onQueryTextChange(query: String?): Boolean {
-                (mCompaniesRecyclerView?.adapter as CompaniesRecyclerViewAdapter).filter(query!!)
+                (mCompaniesRecyclerView?.adapter as? CompaniesRecyclerViewAdapter)?.filter(query!!)
                 return false
             }
         })
@@ -155,15 +155,15 @@ class CompaniesFragment : NoLogoFragment() {
     }
 
     private fun refresh() {
-        // The spinner is turned on before the request; only a successful, still-attached response
-        // turns it off.
+        // The spinner is turned on before the request; any response turns it off while the view
+        // exists.
         view?.findViewById<SwipeRefreshLayout?>(R.id.swipe_container)?.isRefreshing = true
         process(
             DrasalioApi.service.listCompanies(Building.current?.id.orEmpty()),
             CompaniesResponse::class.java,
         ) { response, _ ->
-            if (response?.companies == null || view == null || !isAdded) return@process
             view?.findViewById<SwipeRefreshLayout?>(R.id.swipe_container)?.isRefreshing = false
+            if (response?.companies == null || view == null || !isAdded) return@process
             // Picker mode gets no NavController, so its adapter is built without navigation;
             // tenant mode gets one to navigate from a row.
             if (isPicker) {

@@ -1,5 +1,6 @@
 package io.drasalio.app.controller.company
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -117,7 +118,11 @@ class CompanyProfileFragment : NoLogoFragment() {
                     // activity to handle ACTION_VIEW.
                     val webpage: Uri = Uri.parse(website)
                     val intent = Intent(Intent.ACTION_VIEW, webpage)
-                    activity!!.startActivity(intent)
+                    try {
+                        activity!!.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(activity, "Website cannot be opened", Toast.LENGTH_LONG).show()
+                    }
                 }
             } else {
                 requireView().findViewById<LinearLayout>(R.id.layout_website).visibility = View.GONE

@@ -76,6 +76,12 @@ class CompanySelectActivity : BaseActivity(), ToolbarHost {
         outState.saveInstanceStateOf(this.toolbarHostManager)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        outState.saveInstanceStateOf(this.toolbarHostManager)
+    }
+
     companion object {
         const val argumentIsFirstSelect = "is_first_select"
     }

@@ -293,7 +293,9 @@ class EventDetailFragment : NoLogoFragment() {
 
                     // Rebuilding the view redraws the button label and style from the updated
                     // isParticipating and participants.
-                    updateView(requireView())
+                    if (viewIsUsable()) {
+                        updateView(requireView())
+                    }
                 } else {
                     Toast.makeText(context, error.localizedMessage, Toast.LENGTH_SHORT).show()
                 }

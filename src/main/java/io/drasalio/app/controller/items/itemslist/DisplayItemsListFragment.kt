@@ -380,8 +380,8 @@ open class DisplayItemsListFragment : NoLogoFragment(), DisplayItemsListStrategy
     override val fragment get() = this
 
     override fun onCategoriesLoaded(categories: List<ServiceCategory>?) {
-        // The cast throws if the strategy passes a List that is not an ArrayList.
-        setAvailableCategories(categories as ArrayList<ServiceCategory>)
+        // A copy is passed, since the strategy's list may be null, read-only or not an ArrayList.
+        setAvailableCategories(categories?.let { ArrayList(it) })
     }
 
     override fun showEmptyState(customTextRes: Int?) {

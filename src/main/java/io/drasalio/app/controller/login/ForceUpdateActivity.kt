@@ -10,6 +10,8 @@ class ForceUpdateActivity : AppCompatActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		ForceUpdateDialogFragment.newInstance().show(supportFragmentManager, "ForceUpdateDialogFragment")
+		if (savedInstanceState == null) {
+			ForceUpdateDialogFragment.newInstance().show(supportFragmentManager, "ForceUpdateDialogFragment")
+		}
 	}
 }

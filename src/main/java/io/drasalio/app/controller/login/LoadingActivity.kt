@@ -267,6 +267,7 @@ class LoadingActivity : BaseActivity() {
                 // A pending invitation link takes over the flow; the building steps below are
                 // skipped for this pass.
                 if (invitationId != null) {
+                    this.mInvitationId = null
                     this.joinBuildingByInvitation(invitationId)
                     return
                 }
@@ -282,9 +283,9 @@ class LoadingActivity : BaseActivity() {
                 if (this.mBuildingService.isUserAssignedToBuilding(currentUser)) {
                     Building.current = currentBuilding
                     val building = User.current?.userBuilding
-                    // Throws when Building.current is null, which happens if the saved building id
-                    // matched none of the user's buildings.
-                    val isHidAccessEnabled = Building.current?.isHidAccessEnabled!!
+                    // Treated as disabled when Building.current is null, which happens if the saved
+                    // building id matched none of the user's buildings.
+                    val isHidAccessEnabled = Building.current?.isHidAccessEnabled == true
 
                     if (isHidAccessEnabled) {
                         // Started in parallel with the navigation below and tied to this
@@ -473,7 +474,7 @@ class LoadingActivity : BaseActivity() {
                     } else {
                         this@LoadingActivity.layout_loading.fadeOut()
                         // throwable is null on this path, since a response was received.
-                        Utilities.displayAlert(this@LoadingActivity, throwable)
+                        Utilities.displayAlert(this@LoadingActivity, R.string.title_error, R.string.error_server_error)
                     }
                 } else {
                     // All is good, lets log in...

@@ -170,8 +170,10 @@ class TermsFragment : NoLogoFragment() {
                 super.onReceivedHttpError(view, request, errorResponse)
                 // Blanking the page first keeps the server's error body from showing behind the
                 // retry dialog.
-                loadEmptyWebView()
-                openNetworkErrorDialog(path)
+                if (request?.isForMainFrame == true) {
+                    loadEmptyWebView()
+                    openNetworkErrorDialog(path)
+                }
                 val body = errorResponse?.reasonPhrase
                 FirebaseCrashlytics.getInstance()
                     .log("Terms: HTTP error code: ${errorResponse?.statusCode},$body")

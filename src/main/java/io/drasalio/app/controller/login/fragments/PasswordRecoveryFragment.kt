@@ -39,7 +39,7 @@ class PasswordRecoveryFragment : Fragment() {
         // Prefills the email passed in the arguments. Hint animation is turned off so the floating
         // label starts above the text instead of animating over it.
         this.arguments?.getString("email").let {
-            if (it?.isNotBlank()!!) {
+            if (it?.isNotBlank() == true) {
                 requireView().findViewById<TextInputLayout>(R.id.layout_email).isHintAnimationEnabled = false
                 requireView().findViewById<TextInputEditText>(R.id.input_email).setText(it)
             }

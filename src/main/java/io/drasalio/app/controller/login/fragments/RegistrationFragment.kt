@@ -52,13 +52,13 @@ class RegistrationFragment : Fragment() {
         // The email and password can be prefilled from the arguments. Hint animation is turned off
         // so each label starts above the prefilled text.
         this.arguments?.getString("email").let {
-            if (it?.isNotBlank()!!) {
+            if (it?.isNotBlank() == true) {
                 requireView().findViewById<TextInputLayout>(R.id.layout_email).isHintAnimationEnabled = false
                 requireView().findViewById<TextInputEditText>(R.id.input_email).setText(it)
             }
         }
         this.arguments?.getString("password").let {
-            if (it?.isNotBlank()!!) {
+            if (it?.isNotBlank() == true) {
                 requireView().findViewById<TextInputLayout>(R.id.layout_password).isHintAnimationEnabled = false
                 requireView().findViewById<TextInputEditText>(R.id.input_password).setText(it)
             }

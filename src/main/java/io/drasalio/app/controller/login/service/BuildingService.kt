@@ -50,7 +50,7 @@ class BuildingService {
         val acceptedBuildingTerms = userBuilding.termsDateAccepted?.time ?: null
         // Passes when both terms times are equal, including when both are null. So a building with
         // no terms change and a user who never accepted still returns 2.
-        if ((userBuilding.termsDateAccepted != null || userBuilding.termsLastChange == null) && currentBuildingTerms == acceptedBuildingTerms) return 2
+        if ((userBuilding.termsDateAccepted != null || building.termsLastChange == null) && currentBuildingTerms == acceptedBuildingTerms) return 2
 
         // Building terms not accepted or changed since acceptance
         return 5

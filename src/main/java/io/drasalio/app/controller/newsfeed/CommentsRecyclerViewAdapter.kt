@@ -35,9 +35,9 @@ class CommentsRecyclerViewAdapter(
 )
     : RecyclerView.Adapter<CommentsRecyclerViewAdapter.ViewHolder>() {
     /**
-     * Holds a single registration shared by all rows, so each bind replaces the one before it.
+     * Registrations of all bound rows, released when the adapter leaves its RecyclerView.
      */
-    private var listenerRegistration: ListenerRegistration? = null
+    private val rowRegistrations = mutableSetOf<ListenerRegistration>()
 
     /**
      * Inflate.
@@ -54,8 +54,8 @@ class CommentsRecyclerViewAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val comment = mValues[position]
 
-        // A comment without a string authorId throws here and breaks binding of the row.
-        val authorId = comment["authorId"] as String
+        // A comment without a string authorId is shown without an author.
+        val authorId = comment["authorId"] as? String
         // Set name
         val textName = holder.itemView.findViewById<TextView>(R.id.text_name)
         // Cleared so a recycled row does not show the previous author while the user document
@@ -76,6 +76,8 @@ class CommentsRecyclerViewAdapter(
         }
 
         textName.clickWithDebounce {
+            // A comment without an author has no profile to open.
+            authorId ?: return@clickWithDebounce
             // The host is cast to MainActivity; any other host gets no progress dialog.
             val activity = fragment.activity as? MainActivity
             val progressDialog = activity?.showProgressDialog()
@@ -102,10 +104,17 @@ class CommentsRecyclerViewAdapter(
             }
         }
 
+        holder.listenerRegistration?.let { it.remove(); rowRegistrations.remove(it) }
+        holder.listenerRegistration = null
+        if (authorId == null) {
+            Utilities.setupAvatar(holder.mView, null, false)
+            return
+        }
+
         val firestoreDB = FirebaseFirestore.getInstance()
 
         // Listen for user updates
-        listenerRegistration = firestoreDB.collection("users").document(authorId)
+        holder.listenerRegistration = firestoreDB.collection("users").document(authorId)
             .addSnapshotListener { snapshot, error ->
                 // Check if view is worth using
                 if (viewIsUnusable(fragment)) return@addSnapshotListener
@@ -127,14 +136,20 @@ class CommentsRecyclerViewAdapter(
                     Utilities.setupAvatar(holder.mView, data["avatar"] as? String, false)
                 }
             }
+        holder.listenerRegistration?.let { rowRegistrations.add(it) }
     }
 
     override fun onViewRecycled(holder: ViewHolder) {
         super.onViewRecycled(holder)
-        // Only the most recent registration is removed here, so listeners from earlier binds stay
-        // active.
-        listenerRegistration?.remove()
-        listenerRegistration = null
+        // The recycled row's own registration is removed here.
+        holder.listenerRegistration?.let { it.remove(); rowRegistrations.remove(it) }
+        holder.listenerRegistration = null
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        rowRegistrations.forEach { it.remove() }
+        rowRegistrations.clear()
     }
 
     /**
@@ -148,6 +163,8 @@ class CommentsRecyclerViewAdapter(
      * The view holder.
      *
      */
-    inner class ViewHolder(val mView: View) : RecyclerView.ViewHolder(mView)
+    inner class ViewHolder(val mView: View) : RecyclerView.ViewHolder(mView) {
+        var listenerRegistration: ListenerRegistration? = null
+    }
 
 }

@@ -134,7 +134,7 @@ class MainActivity : BaseActivity(), ToolbarHost {
 		super.onStart()
 		setupUnreadConversationsCount()
 		// Each step only runs once the previous one has passed.
-		if (Building.current?.isHidAccessEnabled!!
+		if (Building.current?.isHidAccessEnabled == true
 			&& askForHidPermissionLocationForeground()
 			&& askForHidPermissionLocationBackground()
 			&& askForBluetoothPermissions()
@@ -169,9 +169,6 @@ class MainActivity : BaseActivity(), ToolbarHost {
 				return true
 			// Explain why the permission is needed before asking again.
 			} else if (shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT)) {
-				showBluetoothRationaleDialog()
-				return false
-			} else if (ContextCompat.checkSelfPermission(this, (Manifest.permission.BLUETOOTH_CONNECT)) == PERMISSION_DENIED) {
 				showBluetoothRationaleDialog()
 				return false
 			}
@@ -309,11 +306,16 @@ class MainActivity : BaseActivity(), ToolbarHost {
 	}
 
 	/**
-	 * Only the two-argument overload is overridden, which the platform calls just for activities
-	 * that persist across reboots; the usual one-argument save does not reach this code.
+	 * The two-argument overload is called by the platform just for activities that persist
+	 * across reboots; the usual one-argument save below covers the ordinary case.
 	 */
 	override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
 		super.onSaveInstanceState(outState, outPersistentState)
+		outState.saveInstanceStateOf(bottomNavManager, toolbarHostManager)
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
 		outState.saveInstanceStateOf(bottomNavManager, toolbarHostManager)
 	}
 
@@ -451,9 +453,9 @@ class MainActivity : BaseActivity(), ToolbarHost {
 						.get()
 						.addOnCompleteListener { task ->
 							dialog.dismiss()
-							// When the conversation fetch finds nothing, the user stays on the
-							// newsfeed once the progress dialog has closed.
-							if (task.result == null) {
+							// When the conversation fetch fails or finds nothing, the user stays
+							// on the newsfeed once the progress dialog has closed.
+							if (!task.isSuccessful || task.result == null) {
 								return@addOnCompleteListener
 							}
 							Dialog.fromSnapshot(this, task.result!!).component1()

@@ -19,7 +19,7 @@ internal class AddPaymentCardFragmentExecuteAddCardClosure(
         // Dismissed before the UI-thread hop, so it closes even when the view is gone.
         progress?.dismiss()
 
-        fragment.requireActivity().runOnUiThread {
+        fragment.activity?.runOnUiThread {
             // The result can arrive after the view is destroyed; touching it then would fail.
             if (fragment.viewIsUnusable()) {
                 return@runOnUiThread

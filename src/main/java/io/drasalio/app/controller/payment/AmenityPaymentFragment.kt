@@ -162,12 +162,12 @@ class AmenityPaymentFragment : BasePaymentFragment() {
         if (amenity?.price != null) {
             val durationMinutes = amenity?.price?.timeUnitInMinutes
             val amenityTurnoverTime = Utilities.calculateAmenityDuration(startDateTime, endDateTime)
-            // Duration minutes are shown as HH:mm by adding them to midnight. LocalTime wraps at
-            // 24 hours, so 1500 minutes displays as 01:00.
+            // Duration minutes are shown as HH:mm. The minutes come from adding them to midnight,
+            // and the hours from the total minutes, so 1500 minutes displays as 25:00.
             val amenityTurnoverTimeLocalTime = LocalTime.MIDNIGHT.plusMinutes(amenityTurnoverTime.toLong())
             paymentDetailsLiveData.value = arrayListOf(
                     getString(R.string.label_price_per_min_slot, durationMinutes) to amenity?.price!!.formatted,
-                    getString(R.string.title_duration) to "${String.format("%02d", amenityTurnoverTimeLocalTime.hour)}:${String.format("%02d", amenityTurnoverTimeLocalTime.minute)}"
+                    getString(R.string.title_duration) to "${String.format("%02d", amenityTurnoverTime.toLong() / 60)}:${String.format("%02d", amenityTurnoverTimeLocalTime.minute)}"
             )
         }
         priceTextLiveData.value = amenity?.price?.getFinalPrice(calculateCoeff())

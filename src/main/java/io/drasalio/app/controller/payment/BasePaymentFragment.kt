@@ -383,12 +383,16 @@ abstract class BasePaymentFragment : NoLogoFragment() {
 
         // Card details are encrypted client-side with a key fetched asynchronously, so the
         // callback may run after the fragment's view is gone. The progress dialog is shown first
-        // and is dismissed here on error, or later in paymentProcessed on success.
+        // and is dismissed here on error or when the result is dropped, or later in
+        // paymentProcessed on success.
         AdyenUtils.requestPublicKey { adyenKeyResult ->
             baseActivity.runOnUiThread {
                 // The key request can finish after the view is destroyed, and touching views or
                 // the processor then would fail, so the result is dropped.
-                if (viewIsUnusable()) return@runOnUiThread
+                if (viewIsUnusable()) {
+                    paymentProgressDialog?.dismiss()
+                    return@runOnUiThread
+                }
 
                 when (adyenKeyResult) {
                     is Result.Success -> {

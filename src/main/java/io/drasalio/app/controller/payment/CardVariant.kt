@@ -19,7 +19,7 @@ enum class CardVariant(val value: String,
   @SerializedName("amex")
   AMEX("amex", "^3([47][0-9]{0,13})?\$", R.drawable.ic_amex, 15, 15, 4),
   @SerializedName("diners")
-  DINERS("diners", "^(36)[0-9]{0,12}\$", R.drawable.ic_diners, 16, 16, 3),
+  DINERS("diners", "^(36)[0-9]{0,12}\$", R.drawable.ic_diners, 14, 16, 3),
   @SerializedName("discover")
   DISCOVER("discover", "^(6011[0-9]{0,12}|(644|645|646|647|648|649)[0-9]{0,13}|65[0-9]{0,14})\$", R.drawable.ic_discover, 16, 16, 3),
   @SerializedName("maestro")

@@ -32,7 +32,7 @@ class EventPaymentConfirmationFragment : PaymentConfirmationFragment() {
 
     // Only the first confirmation adds the current user and broadcasts. Running it again would add
     // the user to the participants twice.
-    if (!isRepeatedConfirmation) {
+    if (!isRepeatedConfirmation && savedInstanceState == null) {
       // Save event to calendar
       val updatedParticipants = ArrayList(event.participants ?: emptyList()).apply {
         add(EventUser.from(User.current!!))

@@ -126,8 +126,10 @@ class EventPaymentFragment : BasePaymentFragment() {
 
             val bundle = bundleOf(
                     ARG_EVENT to event,
-                    "ARG_REPEATED" to true
+                    "ARG_REPEATED" to false
             )
+            // A first confirmation closes with one pop, so the payment screen is left first.
+            findNavController().popBackStack()
             findNavController().navigate(R.id.eventPaymentConfirmationFragment, bundle, navOptions)
         }
     }

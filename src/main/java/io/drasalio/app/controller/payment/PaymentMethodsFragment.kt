@@ -229,7 +229,7 @@ class PaymentMethodsFragment : NoLogoFragment() {
             DrasalioApi.service.listPaymentCards(),
             Array<PaymentMethod.Card>::class.java
         ) { response, error ->
-            baseActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 onPaymentCardsLoaded(response, error, onComplete)
             }
         }
@@ -243,16 +243,17 @@ class PaymentMethodsFragment : NoLogoFragment() {
         error?.let {
             if (viewIsUsable()) {
                 Utilities.displayAlert(requireContext(), it)
-                // onComplete runs only while the view is usable, so the progress dialog is left
-                // open if the error arrives after the view is gone.
-                onComplete.invoke()
             }
+            // onComplete runs even if the error arrives after the view is gone, so the progress
+            // dialog is always closed.
+            onComplete.invoke()
             return
         }
 
         // Checked after the error branch so a late success does not touch a destroyed view's
         // adapter.
         if (viewIsUnusable()) {
+            onComplete.invoke()
             return
         }
 

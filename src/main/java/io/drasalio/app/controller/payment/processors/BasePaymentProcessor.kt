@@ -30,12 +30,8 @@ abstract class BasePaymentProcessor(val paymentFragment: BasePaymentFragment) :
         loadPaymentMethods(
             onSuccess = { addGooglePayIfAvailable() },
             onError = { exception ->
+                // The alert for a card-load failure is already shown in onPaymentCardsLoaded.
                 addGooglePayIfAvailable()
-                if (paymentFragment.viewIsUsable()) {
-                    // On a card-load failure this alert follows the one already shown in
-                    // onPaymentCardsLoaded, so the user can see two.
-                    Utilities.displayAlert(paymentFragment.context!!, exception)
-                }
             }
         )
     }
@@ -88,7 +84,9 @@ abstract class BasePaymentProcessor(val paymentFragment: BasePaymentFragment) :
                 // A failed readiness check only shows a toast when there is a message and is
                 // always reported to Crashlytics; the method list is left unchanged.
                 if (exception.localizedMessage != null) {
-                    Toast.makeText(paymentFragment.context!!, exception.localizedMessage, Toast.LENGTH_LONG).show()
+                    paymentFragment.context?.let { context ->
+                        Toast.makeText(context, exception.localizedMessage, Toast.LENGTH_LONG).show()
+                    }
                 }
                 FirebaseCrashlytics.getInstance().recordException(exception)
             }

@@ -45,6 +45,7 @@ class NewConversationFragment : PeopleFragment() {
 
                     // Pops this screen before navigating, so going back from the chat skips the
                     // user picker.
+                    if (!isAdded) return@addOnCompleteListener
                     findNavController().popBackStack()
                     findNavController().navigate(R.id.chatFragment, bundle, navOptions)
                 } else {

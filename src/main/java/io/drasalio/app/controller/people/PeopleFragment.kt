@@ -47,6 +47,7 @@ open class PeopleFragment : NoLogoFragment()  {
      * mutated and sent to the API.
      */
     private var user: User = User.current!!
+    private var searchGeneration = 0
 
     override fun onResume() {
         super.onResume()
@@ -70,8 +71,8 @@ open class PeopleFragment : NoLogoFragment()  {
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String?): Boolean {
-                // Every keystroke fires a new request; responses are applied in arrival order, so
-                // a slower earlier reply can overwrite a newer one.
+                // Every keystroke fires a new request; only the reply to the latest one is
+                // applied.
                 search(newText)
                 // Returning false leaves the SearchView's default handling in place.
                 return false
@@ -151,8 +152,9 @@ open class PeopleFragment : NoLogoFragment()  {
     }
 
     private fun editUsersPublicVisibility(user: User, isVisible: Boolean) {
-        // Mutates the shared current user before the request, so the local flag changes even if
-        // the call fails.
+        // Mutates the shared current user before the request; the local flag is restored if the
+        // call fails.
+        val wasPublic = user.isPublicProfile
         user.isPublicProfile = isVisible
 
         // update user object via the api
@@ -169,6 +171,7 @@ open class PeopleFragment : NoLogoFragment()  {
             // A null response means the request itself failed, so the error from the call is
             // shown.
             if (response == null) {
+                revertPublicVisibility(user, wasPublic)
                 Utilities.displayAlert(
                         requireContext(),
                         requestError
@@ -179,6 +182,7 @@ open class PeopleFragment : NoLogoFragment()  {
                 DrasalioApi.processAuthResponse(response) { exception: Throwable? ->
                     if (exception != null) {
                         FirebaseCrashlytics.getInstance().recordException(exception)
+                        revertPublicVisibility(user, wasPublic)
                         Utilities.displayAlert(
                             requireContext(),
                             null,
@@ -192,11 +196,24 @@ open class PeopleFragment : NoLogoFragment()  {
         }
     }
 
+    private fun revertPublicVisibility(user: User, wasPublic: Boolean) {
+        user.isPublicProfile = wasPublic
+        if (!wasPublic) {
+            val section = requireView().findViewById<LinearLayout>(R.id.people_visibility_switch_section)
+            section.clearAnimation()
+            section.visibility = View.VISIBLE
+            // Unchecked without the listener, which would send another edit.
+            requireView().findViewById<Switch>(R.id.switch_public_profile).setOnCheckedChangeListener(null)
+            setupPeopleVisibleButton(requireView())
+        }
+    }
+
     /**
      * A null query lists everyone; only page 1 is asked for, so a building with more than 1000
      * users shows just the first 1000.
      */
     private fun search(searchQuery: String? = null) {
+        val generation = ++searchGeneration
         process(DrasalioApi.service.listUsers(
             buildingId = building.id,
             searchCriteria = searchQuery,
@@ -204,8 +221,8 @@ open class PeopleFragment : NoLogoFragment()  {
             page = 1
         ), Array<User>::class.java) { users: Array<out User>?, requestError: Exception? ->
 
-            // check to see if fragment is in the active state
-            if (view == null || !isAdded) {
+            // check to see if fragment is in the active state and this is the latest search
+            if (view == null || !isAdded || generation != searchGeneration) {
                 return@process
             }
 

@@ -32,7 +32,7 @@ object ReviewModule {
         // The flag is set only after the review flow completes, so a failed request leaves the
         // user eligible to be asked again.
         if (registrationWeekAgo?.isBefore(now)!! && !wasAlreadyShown()) {
-            if (building?.reviewRequestEnabled!!) {
+            if (building?.reviewRequestEnabled == true) {
                 val manager = ReviewManagerFactory.create(activity)
                 val request = manager.requestReviewFlow()
                 request.addOnCompleteListener { task ->

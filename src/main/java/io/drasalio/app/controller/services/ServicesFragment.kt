@@ -104,6 +104,8 @@ class ServicesFragment : LogoFragment(), BottomNavFragment, DisplayItemsRowStrat
 
         setHasOptionsMenu(true)
 
+        listStrategies.clear()
+
         serviceProvidersListStrategy = ServiceProvidersDisplayItemsRowStrategy(
             this,
             findNavController(),

@@ -77,7 +77,7 @@ class BookingsDisplayItemsRowStrategy(frargment: Fragment, val navController: Na
                                 process(DrasalioApi.service.getAmenity(reference.id), Amenity::class.java) { amenity, err ->
                                     progressDialogWrapper.dismiss()
                                     if (amenity == null) {
-                                        Utilities.displayToast(fragment.context!!, err)
+                                        fragment.context?.let { Utilities.displayToast(it, err) }
                                         return@process
                                     }
 

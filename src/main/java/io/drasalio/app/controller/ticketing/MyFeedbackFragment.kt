@@ -1,6 +1,8 @@
 package io.drasalio.app.controller.ticketing
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -131,7 +133,7 @@ class MyFeedbackFragment : NoLogoFragment() {
         // The callback may run off the main thread, so the result is posted to the UI thread
         // before it touches the adapters.
         process(DrasalioApi.service.listMyTickets(page, PAGE_SIZE), Array<Ticket>::class.java) { tickets, error ->
-            requireActivity().runOnUiThread {
+            Handler(Looper.getMainLooper()).post {
                 onItemsLoaded(tickets, error, isIncremental, onComplete)
             }
         }

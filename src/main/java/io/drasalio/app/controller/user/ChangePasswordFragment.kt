@@ -213,19 +213,20 @@ class ChangePasswordFragment : NoLogoFragment() {
                     DrasalioApi.processAuthResponse(response.body()!!) { error ->
                         if (error == null) {
                             Analytics.track(AnalyticsEvent.PASSWORD_CHANGED, null)
+                            val act = activity ?: return@processAuthResponse
                             Toast.makeText(
                                 context,
                                 "Password changed",
                                 Toast.LENGTH_LONG
                             ).show()
                             val m: InputMethodManager =
-                                activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                            activity?.currentFocus?.let {
-                                m.hideSoftInputFromWindow(activity?.currentFocus!!.applicationWindowToken, 0)
+                                act.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                            act.currentFocus?.let {
+                                m.hideSoftInputFromWindow(it.applicationWindowToken, 0)
                             }
                             // Leaves this screen only after the keyboard is hidden and the change
                             // is confirmed.
-                            activity!!.onBackPressed()
+                            act.onBackPressed()
                         } else {
                             FirebaseCrashlytics.getInstance().recordException(error)
                             setServerError()
@@ -245,11 +246,8 @@ class ChangePasswordFragment : NoLogoFragment() {
             }
 
             override fun onFailure(call: Call<AuthResponse>, t: Throwable) {
-                // A failure whose Throwable has no message leaves the progress dialog on screen
-                // and shows no error.
-                t.message?.let { message ->
-                    failureCall(message)
-                }
+                // A failure whose Throwable has no message is logged with its description instead.
+                failureCall(t.message ?: t.toString())
             }
         })
     }

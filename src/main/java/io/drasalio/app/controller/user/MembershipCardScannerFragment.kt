@@ -66,7 +66,7 @@ class MembershipCardScannerFragment : BaseScannerFragment() {
     private fun updateMembershipCard(barcode: String, barcodeType: BarcodeType) {
 
         // Überprüfe, ob ein Gebäude beim aktuellen Benutzer hinterlegt ist
-        val userBuilding = User.current!!.userBuilding ?: return
+        val userBuilding = User.current!!.userBuilding ?: run { checkingAllowed = true; codeScanner.startPreview(); return }
 
         // Erstelle Update-Objekt und Loading-Dialog
         val update = UserBuildingBarcodeUpdate(barcode, barcodeType)

@@ -75,7 +75,7 @@ class MyProfileActivity : BaseActivity(), ToolbarHost {
         val userBuildingId = intent.getStringExtra("user_building_id")
 
         // Überprüfe, ob eine Destination angegeben wurde
-        if (destinationId > 0) {
+        if (destinationId > 0 && savedInstanceState == null) {
 
             // Erstelle Bundle
             val bundle = bundleOf(
@@ -86,9 +86,15 @@ class MyProfileActivity : BaseActivity(), ToolbarHost {
 
             // Navigiere
             val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
-            // Runs on every onCreate, including recreation after rotation.
+            // Runs only on first creation; after recreation the restored back stack is kept.
             navController.navigate(destinationId, bundle)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Writes the toolbar state that onCreate restores from the saved bundle.
+        saveInstanceStateOf(outState, toolbarHostManager)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {

@@ -59,8 +59,8 @@ class UserProfileFragment : NoLogoFragment() {
             mUserId = getString(ARG_USER_ID) ?: return
 
             mUserId?.let {
-                // The callback may run after the fragment is detached. requireContext() in the
-                // error branch would then throw.
+                // The callback may run after the fragment is detached. The error branch then
+                // shows no toast.
                 DrasalioApi.service.getUser(it).process(User::class.java) { result, error ->
                     if (result != null) {
                         // Setting the value on the main thread lets the observer redraw as soon as
@@ -69,11 +69,12 @@ class UserProfileFragment : NoLogoFragment() {
                         mUserLiveData.value = result
                     } else {
                         Log.e("ERROR", error?.toString() ?: "")
+                        val ctx = context ?: return@process
                         when {
                             // A known error shows its localized message. Otherwise a generic
                             // server error string is shown.
-                            error != null -> Toast.makeText(requireContext(), error.localizedMessage, Toast.LENGTH_SHORT).show()
-                            else -> Toast.makeText(requireContext(), R.string.error_server_error, Toast.LENGTH_SHORT).show()
+                            error != null -> Toast.makeText(ctx, error.localizedMessage, Toast.LENGTH_SHORT).show()
+                            else -> Toast.makeText(ctx, R.string.error_server_error, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }

@@ -41,7 +41,9 @@ object UserService {
                 )
                 // The fragment's nav controller is used, so this needs the fragment to still be
                 // attached when the request completes.
-                fragment.findNavController().navigate(R.id.chatFragment, args)
+                if (fragment.isAdded) {
+                    fragment.findNavController().navigate(R.id.chatFragment, args)
+                }
             } else {
                 when (val exception = task.exception) {
                     is FirebaseFunctionsException -> {

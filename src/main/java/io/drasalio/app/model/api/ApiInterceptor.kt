@@ -83,6 +83,7 @@ class ApiInterceptor : Interceptor {
                                 .body(ResponseBody.create("text/plain".toMediaTypeOrNull(), ""))
                                 .build()
 
+                            response.close()
                             return originalResponse
                         }
                     } catch (e: NumberFormatException) {
@@ -102,8 +103,9 @@ class ApiInterceptor : Interceptor {
             val auth = !path.contains("/auth/")
 
             if (auth) { // Evitamos posibles loops infinitos, probamos por si un refresh debe ejecutarse
+                response.close()
                 DrasalioApi.refreshToken()
-                // The first response is not closed before the second call is made.
+                // The first response is closed before the second call is made.
                 return chain.proceed(request.newBuilder().header("Authorization", DrasalioApi.authToken?: "").build())
             }
         }

@@ -13,8 +13,8 @@ class LocationApiInterceptor : Interceptor {
 
         // The username is fixed and the password comes from the active environment.
         val credentials = "api:" + DrasalioApi.environment.baseLocationPass
-        // DEFAULT adds a line break, which trim removes so the header stays valid.
-        val authorization = "Basic " + Base64.encodeToString(credentials.toByteArray(), Base64.DEFAULT).trim()
+        // NO_WRAP keeps the encoded value on one line so the header stays valid.
+        val authorization = "Basic " + Base64.encodeToString(credentials.toByteArray(), Base64.NO_WRAP).trim()
 
         // Add Authorization Header
         builder.addHeader("Authorization", authorization)

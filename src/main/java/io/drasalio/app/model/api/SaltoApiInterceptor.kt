@@ -9,10 +9,11 @@ class SaltoApiInterceptor : Interceptor {
     val request = chain.request()
     val builder = request.newBuilder()
 
-    // The check reads DrasalioApi.authToken, but the header value comes from
-    // SaltoAccessProcessor.token; a null Salto token would be sent as the text "Bearer null".
-    if (DrasalioApi.authToken != null) {
-      builder.addHeader("Authorization", "Bearer ${SaltoAccessProcessor.token}")
+    // The header value comes from SaltoAccessProcessor.token and is added
+    // only when that token is set.
+    val token = SaltoAccessProcessor.token
+    if (token != null) {
+      builder.addHeader("Authorization", "Bearer $token")
     }
 
     return chain.proceed(builder.build())

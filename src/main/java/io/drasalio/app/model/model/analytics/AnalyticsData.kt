@@ -244,7 +244,7 @@ class AnalyticsData(
             this == 0 -> null
             else -> {
               val categories = arrayListOf<Int>()
-              for (i in 0 until this) {
+              for (i in 0 until parcel.readInt()) {
                 categories.add(parcel.readInt())
               }
               categories

@@ -13,9 +13,9 @@ data class PriceFloat(val value: Double = 0.0, val currency: String? = null) : P
 
     override fun toString(): String {
         val format = NumberFormat.getCurrencyInstance(Locale.getDefault())
-        // Currency.getInstance throws on a null or unknown code, so toString needs a valid
-        // currency.
-        format.currency = Currency.getInstance(currency)
+        // Currency.getInstance throws on an unknown code, so a non-null currency must be
+        // valid; without one the locale's default currency is used.
+        currency?.let { format.currency = Currency.getInstance(it) }
         return format.format(value)
     }
 

@@ -56,8 +56,8 @@ class User(
                 name!!
             } else {
                 // When name is blank the result joins firstName and lastName with a space; a null
-                // firstName yields "null", so firstName "Ann" with null lastName gives "Ann ".
-                firstName?.trim() + " " + if (lastName == null) "" else lastName!!.trim()
+                // firstName yields an empty part, so firstName "Ann" with null lastName gives "Ann ".
+                (firstName?.trim() ?: "") + " " + if (lastName == null) "" else lastName!!.trim()
             }
             return res
         }

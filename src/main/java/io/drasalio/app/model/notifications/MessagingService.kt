@@ -108,7 +108,7 @@ class MessagingService : FirebaseMessagingService() {
         return builder.build()
     }
 
-    private fun showBuildingActionDialog(buildingId: String, action: String) {
+    private fun showBuildingActionDialog(buildingId: String, action: String) = handler.post {
         // The dialog is shown only while the app is foregrounded with a current activity;
         // otherwise the event produces just the system notification.
         if (App.isInForeground()

@@ -20,7 +20,7 @@ data class PaymentRequest(
      * written under the old name.
      */
     constructor(parcel: Parcel) : this(
-        PaymentType.valueOf(parcel.readString()),
+        PaymentType.valueOf(parcel.readString()!!),
         Token.CREATOR.createFromParcel(parcel)) {
     }
 

@@ -16,9 +16,9 @@ data class SaltoCreateDeviceRequest(@SerializedName("device_uid") val deviceUID:
      * Parcel reads return nullable strings, yet the properties are non-null.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString()) {
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!) {
     }
 
     /**

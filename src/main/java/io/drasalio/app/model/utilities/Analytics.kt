@@ -48,7 +48,7 @@ class Analytics {
 
     fun track(event: AnalyticsEvent, data: AnalyticsData? = null) {
         val record = AnalyticsRecord.create(event, data)
-        queue.add(record)
+        synchronized(this) { queue.add(record) }
     }
 
     fun startTracking(screen: AnalyticsScreen, data: AnalyticsData? = null) {
@@ -85,11 +85,11 @@ class Analytics {
         if (isSending || DrasalioApi.authToken == null) return
 
         // Take the first 50 items from the queue and send them to the API.
-        val sendCount = min(queue.size, 50)
+        val sendCount = synchronized(this) { min(queue.size, 50) }
 
         if (sendCount == 0) return
 
-        val eventsToSend = queue.take(sendCount)
+        val eventsToSend = synchronized(this) { queue.take(sendCount) }
 
         isSending = true
         // Records added while the batch is in flight stay after the sent ones, so dropping the
@@ -98,10 +98,13 @@ class Analytics {
             isSending = false
             if (error == null) {
                 Log.e("ANALYTICS", "SENT")
+                errorCount = 0
 
                 // Remove the elements we just sent.
-                if (queue.size > sendCount) queue = ArrayList(queue.drop(sendCount))
-                else queue.clear()
+                synchronized(this) {
+                    if (queue.size > sendCount) queue = ArrayList(queue.drop(sendCount))
+                    else queue.clear()
+                }
 
             } else {
                 Log.e("ANALYTICS", "FAIL: $error")
@@ -111,8 +114,10 @@ class Analytics {
                 errorCount++
                 if (errorCount >= 20) {
                     // Log that we're cleaning the queue and clear.
-                    Log.d("ANALYTICS", "Cleaning queue to prevent memory leaks after failing to send analytics many times. Cleared ${queue.size} items.")
-                    queue.clear()
+                    synchronized(this) {
+                        Log.d("ANALYTICS", "Cleaning queue to prevent memory leaks after failing to send analytics many times. Cleared ${queue.size} items.")
+                        queue.clear()
+                    }
                     errorCount = 0
                 }
             }

@@ -83,6 +83,12 @@ class CommentsFragment : NoLogoFragment(), MessageInput.InputListener {
         list_comments.adapter = mCommentsAdapter
     }
 
+    override fun onDestroyView() {
+        // Detaching the adapter releases the author listeners of its rows.
+        list_comments.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         // Registered on every start and released on stop, so no updates arrive while the fragment

@@ -108,22 +108,26 @@ class PhoneNumberDialogFragment : DialogFragment() {
 
     private fun update(phoneNumber: String) {
         // Assumes the host activity is a BaseActivity; any other host makes this cast throw.
+        userBuilding?.id ?: return
         val loading = (activity as BaseActivity).showProgressDialog()
 
         val updateData = UserBuildingPhoneUpdate(
                 phoneNumber
         )
 
-        // With no building id nothing is sent and the progress dialog is never dismissed.
+        // With no building id nothing is sent and no progress dialog is shown.
         userBuilding?.id?.let { id ->
             DrasalioApi.service.updateUserBuildingPhone(id, updateData)
                     .process(listener = { _, error ->
-                        loading.dismiss()
-                        dismiss()
+                        // Once the screen is gone (e.g. rotated), both dialogs went with it.
+                        if (isAdded) {
+                            loading.dismiss()
+                            dismiss()
+                        }
                         if (error != null) {
                             // Both dialogs are already dismissed here, so the alert is shown
                             // against the context without this dialog open.
-                            Utilities.displayAlert(context!!, error)
+                            context?.let { Utilities.displayAlert(it, error) }
                         } else {
                             // Updates the local copy only on success so a failed request leaves
                             // the old value in place.

@@ -58,7 +58,7 @@ class PerksDisplayItemsRowStrategy(
                         // A null response means the request failed: show the error as a toast and
                         // stay on this screen.
                         if (response == null) {
-                            Utilities.displayToast(fragment.context!!, error)
+                            fragment.context?.let { Utilities.displayToast(it, error) }
                             return@process
                         }
 

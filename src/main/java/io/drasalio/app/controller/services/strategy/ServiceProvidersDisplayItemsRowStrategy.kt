@@ -87,7 +87,7 @@ class ServiceProvidersDisplayItemsRowStrategy(fragment: Fragment,
                                     // A null profile is treated as failure and only a toast is
                                     // shown, so navigation never happens without profile data.
                                     if (displayData == null) {
-                                        Utilities.displayToast(fragment.context!!, exception)
+                                        fragment.context?.let { Utilities.displayToast(it, exception) }
 
                                     } else {
                                         navController.navigate(

@@ -17,12 +17,14 @@ internal class AddPaymentCardFragmentCallAddCardServiceClosure(
     override fun invoke(unused: Unit?, exception: Exception?) {
         // Dismissed first so the progress dialog closes on both outcomes.
         progress.dismiss()
+        // The result can arrive after the user has left the screen; nothing is shown then.
+        val context = fragment.context ?: return
 
         if (exception == null) {
-            Toast.makeText(fragment.context!!, R.string.label_success, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, R.string.label_success, Toast.LENGTH_SHORT).show()
             fragment.findNavController().popBackStack()
         } else {
-            Toast.makeText(fragment.requireActivity(), exception.localizedMessage, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, exception.localizedMessage, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -284,7 +284,7 @@ class PaymentMethodsFragment : NoLogoFragment() {
             } catch (exception: ApiException) {
                 // The toast is skipped when there is no message, but the exception is still
                 // recorded.
-                if (exception.localizedMessage != null) {
+                if (exception.localizedMessage != null && context != null) {
                     Toast.makeText(
                         requireContext(),
                         exception.localizedMessage,

@@ -30,6 +30,7 @@ class CardHolderNameFieldItem(
     override fun getType(): Int = R.id.card_holder_name_field_item
 
     class ViewHolder(view: View) : PaymentFieldItem.ViewHolder<CardHolderNameFieldItem>(view) {
+        private var textWatcher: EmptyTextWatcher? = null
 
         override fun bindView(item: CardHolderNameFieldItem, payloads: MutableList<Any>) {
             super.bindView(item, payloads)
@@ -38,14 +39,15 @@ class CardHolderNameFieldItem(
                 InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             inputEditText.imeOptions = EditorInfo.IME_ACTION_NEXT
             inputEditText.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
+            textWatcher?.let { inputEditText.removeTextChangedListener(it) }
             inputEditText.setText(item.backingLiveData.value)
 
             inputLayout.hint = view.context.string(R.string.label_card_name)
-            inputEditText.addTextChangedListener(object : EmptyTextWatcher() {
+            textWatcher = object : EmptyTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
                     item.backingLiveData.value = s!!.toString()
                 }
-            })
+            }.also { inputEditText.addTextChangedListener(it) }
         }
     }
 }

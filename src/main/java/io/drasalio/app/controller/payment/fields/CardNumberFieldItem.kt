@@ -7,6 +7,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import io.drasalio.app.controller.payment.AddPaymentCardFragment
 import io.drasalio.app.controller.payment.CardVariant
@@ -33,25 +34,33 @@ class CardNumberFieldItem(
     override fun getType(): Int = R.id.card_number_field_item
 
     class ViewHolder(view: View) : PaymentFieldItem.ViewHolder<CardNumberFieldItem>(view) {
+        private var textWatcher: EmptyTextWatcher? = null
+        private var variantObserver: Observer<CardVariant>? = null
+        private var observedVariant: MutableLiveData<CardVariant>? = null
 
         override fun bindView(item: CardNumberFieldItem, payloads: MutableList<Any>) {
             super.bindView(item, payloads)
 
             inputEditText.inputType = InputType.TYPE_CLASS_NUMBER
             inputEditText.imeOptions = EditorInfo.IME_ACTION_NEXT
+            textWatcher?.let { inputEditText.removeTextChangedListener(it) }
             inputEditText.setText(item.backingLiveData.value)
 
             inputLayout.hint = view.context.string(R.string.label_card_number)
-            item.cardVariantLiveData.observe(item.fragment.viewLifecycleOwner) {
+            variantObserver?.let { observedVariant?.removeObserver(it) }
+            val observer = Observer<CardVariant> {
                 inputEditText.filters = arrayOf(InputFilter.LengthFilter(it.maxCardLength))
             }
-            inputEditText.addTextChangedListener(object : EmptyTextWatcher() {
+            item.cardVariantLiveData.observe(item.fragment.viewLifecycleOwner, observer)
+            variantObserver = observer
+            observedVariant = item.cardVariantLiveData
+            textWatcher = object : EmptyTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
                     val number = s!!.toString()
                     item.backingLiveData.value = number
                     item.cardVariantLiveData.value = CardVariant.forCardNumber(number)
                 }
-            })
+            }.also { inputEditText.addTextChangedListener(it) }
         }
     }
 }

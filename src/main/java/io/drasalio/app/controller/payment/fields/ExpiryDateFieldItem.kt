@@ -30,6 +30,7 @@ class ExpiryDateFieldItem(
     override fun getType(): Int = R.id.expiry_date_field_item
 
     class ViewHolder(view: View) : PaymentFieldItem.ViewHolder<ExpiryDateFieldItem>(view) {
+        private var textWatcher: EmptyTextWatcher? = null
 
         override fun bindView(item: ExpiryDateFieldItem, payloads: MutableList<Any>) {
             super.bindView(item, payloads)
@@ -37,14 +38,15 @@ class ExpiryDateFieldItem(
             inputEditText.inputType = InputType.TYPE_CLASS_NUMBER
             inputEditText.imeOptions = EditorInfo.IME_ACTION_NEXT
             inputEditText.filters = arrayOf(InputFilter.LengthFilter(4))
+            textWatcher?.let { inputEditText.removeTextChangedListener(it) }
             inputEditText.setText(item.backingLiveData.value)
 
             inputLayout.hint = view.context.string(R.string.label_card_expiry)
-            inputEditText.addTextChangedListener(object : EmptyTextWatcher() {
+            textWatcher = object : EmptyTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
                     item.backingLiveData.value = s!!.toString()
                 }
-            })
+            }.also { inputEditText.addTextChangedListener(it) }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.belretec.messenger.chat
 
 import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.single
@@ -61,6 +62,8 @@ class HomeViewModel(
                 val article = repository.getArticleDetails(articleId)
                 conversationsState.emit(SuccessResult(article))
                 sendArticleViewed(article)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.log(2, "Failed to get article for id $articleId", null, e)
                 conversationsState.emit(ErrorState3(e.toString()))

@@ -1,5 +1,7 @@
 package com.belretec.messenger.chat
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class SendArticleCommentJob(
   private val viewModel: HomeViewModel,
   private val comment: ArticleCommentInput,
@@ -22,6 +24,8 @@ class SendArticleCommentJob(
         )
       }
       viewModel.errorState.emit(SuccessResult(articleId))
+    } catch (ex: CancellationException) {
+      throw ex
     } catch (ex: Exception) {
       Logger.log(
         2,

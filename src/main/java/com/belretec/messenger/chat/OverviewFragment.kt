@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class OverviewFragment :
     BaseViewBindingFragment(R.layout.dixa_fragment_overview) {
 
-    internal val viewModel: ArticleSearchViewModel = KoinInitializer.koinApp.koin.get()
+    internal val viewModel: ArticleSearchViewModel by lazy { KoinInitializer.koinApp.koin.get() }
 
     internal val binding by viewBinding(DixaFragmentOverviewBinding::bind)
 

@@ -47,13 +47,13 @@ class SearchFragment : BaseViewBindingFragment(R.layout.dixa_fragment_search) {
     private fun setupLoadFlows() {
         // Each flow is collected only while the fragment is at least started; collectLatest drops
         // work on an older value once a newer one arrives.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.flowLoadState().collectLatest { state ->
                 updateLoadState(state)
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.flowSearchResult().collectLatest {
                 // submitData suspends for the life of this paging generation, so collectLatest
                 // cancels it when a new search result flow emits.
@@ -61,7 +61,7 @@ class SearchFragment : BaseViewBindingFragment(R.layout.dixa_fragment_search) {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.flowError().collectLatest {
                 when (it) {
                     is SearchViewModel.ViewError.ErrorValidating -> showNoResults(searchText = it.searchKey)

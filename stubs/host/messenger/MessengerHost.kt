@@ -66,6 +66,8 @@ class MessengerHost : AutoCloseable {
     var historyDelayMillis = 0L
     /** While set, the host answers the customer's conversations (`GET v1/conversations`) with 503. */
     var conversationsDown = false
+    /** While set, the host answers a form submission with 502 and its gateway's HTML page, as a failing host does. */
+    var formsDown = false
 
     init {
         server.dispatcher = object : Dispatcher() {
@@ -308,6 +310,7 @@ class MessengerHost : AutoCloseable {
                 .put("submitButtonLabel", "Send").put("submitSuccessMessage", "Thank you").put("fields", form.fields))
         }
         if (request.method != "POST" || path.getOrNull(3) != "submissions" || form == null) return json(404, JSONObject().put("type", "form-endpoint-not-found"))
+        if (formsDown) return MockResponse().setResponseCode(502).setHeader("Content-Type", "text/html").setBody("<html><body>Bad Gateway</body></html>")
         val parts = LinkedHashMap<String, String>()
         MultipartReader(request.body, request.getHeader("Content-Type")!!.substringAfter("boundary=")).use { reader ->
             while (true) {

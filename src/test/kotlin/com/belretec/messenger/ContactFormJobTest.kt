@@ -36,7 +36,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Fill in and submit the organization's contact form (the messenger in form-only mode): the front page's "contact us"
- * opens the form screen, which loads the form from the forms host; sent once with its required field empty, then filled.
+ * opens the form screen, which loads the form from the forms host; sent once with its required field empty, then filled
+ * while the host fails (it says it could not be sent), then once the host is back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactFormJobTest {
@@ -95,6 +96,11 @@ class ContactFormJobTest {
         assertTrue(host.submissions.isEmpty())
 
         edits()[0].setText("Ada")
+        // A failing host (its gateway's error page): the form says it could not be sent, and is sent once the host is back.
+        host.formsDown = true
+        tap(form.binding.includeForm.submitButton)
+        start.await { views(form.requireView()).any { it is TextView && it.isShown && it.text.toString() == "The form could not be sent" } }
+        host.formsDown = false
         tap(form.binding.includeForm.submitButton)
         start.await { host.submissions.isNotEmpty() }
         assertEquals(mapOf("name" to "Ada", "issue" to "The door code fails"), host.submissions.single().second)

@@ -113,12 +113,11 @@ public abstract class BleScanScheduler {
     }
 
     /**
-     * Only stopTask is passed to cancel; restartTask is handed to hasCallbacks, whose result is
-     * discarded.
+     * Cancels the pending scan tasks.
      */
     public void cancelScheduledScan() {
         this.scanDriver.cancel(stopTask);
-        this.scanDriver.hasCallbacks(restartTask);
+        this.scanDriver.cancel(restartTask);
     }
 
     /**

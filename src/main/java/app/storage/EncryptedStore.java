@@ -56,9 +56,9 @@ public class EncryptedStore {
             }
         };
 
-        // The executor is never shut down, so each call leaves one idle thread behind.
         ExecutorService service = Executors.newSingleThreadExecutor();
         Future<Boolean> future = service.submit(callable);
+        service.shutdown();
         try {
             // Blocks the caller until the lookup finishes. Failure returns null rather than false,
             // so unboxing the result into a boolean can throw.
@@ -154,6 +154,7 @@ public class EncryptedStore {
 
         ExecutorService service = Executors.newSingleThreadExecutor();
         Future<Void> future = service.submit(callable);
+        service.shutdown();
         try {
             future.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -189,6 +190,7 @@ public class EncryptedStore {
 
         ExecutorService service = Executors.newSingleThreadExecutor();
         Future<Void> future = service.submit(callable);
+        service.shutdown();
         try {
             future.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -229,6 +231,7 @@ public class EncryptedStore {
 
         ExecutorService service = Executors.newSingleThreadExecutor();
         Future<Void> future = service.submit(callable);
+        service.shutdown();
         try {
             future.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -261,6 +264,7 @@ public class EncryptedStore {
 
         ExecutorService service = Executors.newSingleThreadExecutor();
         Future<Void> future = service.submit(callable);
+        service.shutdown();
         try {
             future.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -289,6 +293,7 @@ public class EncryptedStore {
 
         ExecutorService service = Executors.newSingleThreadExecutor();
         Future<Void> future = service.submit(callable);
+        service.shutdown();
         try {
             future.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -323,6 +328,7 @@ public class EncryptedStore {
 
         ExecutorService service = Executors.newSingleThreadExecutor();
         Future<Void> future = service.submit(callable);
+        service.shutdown();
         try {
             future.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -358,6 +364,7 @@ public class EncryptedStore {
         try {
             ExecutorService service = Executors.newSingleThreadExecutor();
             Future<String[]> future = service.submit(callable);
+            service.shutdown();
             return future.get();
         } catch (ExecutionException | InterruptedException e) {
             return null;
@@ -390,6 +397,7 @@ public class EncryptedStore {
         };
         ExecutorService service = Executors.newSingleThreadExecutor();
         Future<HashMap> future = service.submit(callable);
+        service.shutdown();
         try {
             return future.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -417,6 +425,7 @@ public class EncryptedStore {
 
         ExecutorService service = Executors.newSingleThreadExecutor();
         Future<Void> future = service.submit(callable);
+        service.shutdown();
         try {
             future.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -446,6 +455,7 @@ public class EncryptedStore {
 
         ExecutorService service = Executors.newSingleThreadExecutor();
         Future<Void> future = service.submit(callable);
+        service.shutdown();
         try {
             future.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -481,6 +491,7 @@ public class EncryptedStore {
 
         ExecutorService service = Executors.newSingleThreadExecutor();
         Future<Void> future = service.submit(callable);
+        service.shutdown();
         try {
             future.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -504,6 +515,7 @@ public class EncryptedStore {
         try {
             ExecutorService service = Executors.newSingleThreadExecutor();
             Future<Boolean> future = service.submit(callable);
+            service.shutdown();
             return future.get();
         } catch (ExecutionException | InterruptedException e) {
             return false;
@@ -535,6 +547,7 @@ public class EncryptedStore {
         try {
             ExecutorService service = Executors.newSingleThreadExecutor();
             Future<HashMap[]> future = service.submit(callable);
+            service.shutdown();
             return future.get();
         } catch (ExecutionException | InterruptedException e) {
             return null;
@@ -563,6 +576,7 @@ public class EncryptedStore {
 
         ExecutorService service = Executors.newSingleThreadExecutor();
         Future<HashMap> future = service.submit(callable);
+        service.shutdown();
         try {
             return future.get();
         } catch (ExecutionException | InterruptedException e) {
@@ -603,6 +617,7 @@ public class EncryptedStore {
 
         ExecutorService service = Executors.newSingleThreadExecutor();
         Future<HashMap> future = service.submit(callable);
+        service.shutdown();
         try {
             return future.get();
         } catch (ExecutionException | InterruptedException e) {

@@ -27,6 +27,10 @@ class AccessManagerTest {
             "id" to "level-1", "lastModifiedAt" to 1700000000000L, "siteId" to "site-1", "weekLimitation" to 0, "type" to 1,
             "devices" to arrayListOf(hashMapOf("id" to "dev-1", "serial" to "541234", "model" to "XP2", "name" to "Front door", "timeZone" to "UTC")),
             "weekSchedules" to arrayListOf(hashMapOf<String, Any>(
+                // a time without its end is skipped; the day's other times and the later days are kept
+                "dayOfWeek" to "SUNDAY", "limitation" to 0, "times" to arrayListOf(hashMapOf<String, Any>("st" to "08:00", "limitation" to 0),
+                    hashMapOf<String, Any>("st" to "10:00", "et" to "12:00", "limitation" to 0)),
+            ), hashMapOf<String, Any>(
                 "dayOfWeek" to "MONDAY", "limitation" to 0,
                 "times" to arrayListOf(hashMapOf<String, Any>("st" to "08:00", "et" to "18:00", "limitation" to 0)),
             )),
@@ -44,6 +48,7 @@ class AccessManagerTest {
         assertEquals(1, access.checkAccessible("site-1", "541234", at(2024, 1, 8, 17, 59)))
         assertEquals(816, access.checkAccessible("site-1", "541234", at(2024, 1, 8, 18)))
         assertEquals(816, access.checkAccessible("site-1", "541234", at(2024, 1, 9, 10)))
+        assertEquals(1, access.checkAccessible("site-1", "541234", at(2024, 1, 7, 11)))
         assertEquals(815, access.checkAccessible("site-1", "541234", at(2024, 1, 1, 10)))
         assertEquals(814, access.checkAccessible("site-1", "999999", at(2024, 1, 8, 10)))
         assertEquals(814, access.checkAccessible("site-2", "541234", at(2024, 1, 8, 10)))

@@ -206,10 +206,14 @@ class HidInteractor : OrigoKeysApiFacade,
         return OrigoMobileKeysApi.getInstance().origiReaderConnectionController.isScanning
     }
 
+    private var receiversRegistered = false
+
     /**
-     * Each call registers new receivers; startHid reaches this only when not already scanning.
+     * Registers the receivers once; startHid reaches this only when not already scanning.
      */
     private fun registerReceivers() {
+        if (receiversRegistered) return
+        receiversRegistered = true
         // Register this as listener for reader connection and HCE events
         val origoReaderConnectionCallback = OrigoReaderConnectionCallback(App.context)
         origoReaderConnectionCallback.registerReceiver(this)

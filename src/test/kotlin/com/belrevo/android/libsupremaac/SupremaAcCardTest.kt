@@ -54,6 +54,14 @@ class SupremaAcCardTest {
     }
 
     @Test
+    fun startsWithoutANotificationIcon() {
+        // An app that gives no notification icon: the library starts and posts no notification.
+        var started: Boolean? = null
+        assertTrue(ac.init(context, siteId, false, "Keys", 0, "", AcInitListener { started = it }))
+        assertEquals(true, started)
+    }
+
+    @Test
     fun storesTheGivenCardEncrypted() {
         assertTrue(ac.cardIdList.isEmpty())
 

@@ -90,6 +90,8 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
     }
     private var popupMenu: PopupMenu? = null
     internal var currentAgent: AgentInfo? = null
+    // Read grants handed to viewer apps, revoked when the fragment is destroyed.
+    private val grantedUris: MutableList<Pair<String, Uri>> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,6 +125,10 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         if (fragment == null) {
             KoinInitializer.koinApp.koin.unloadModules(listOf(DependencyModule.module))
         }
+        if (Build.VERSION.SDK_INT >= 26) {
+            grantedUris.forEach { (packageName, uri) -> context?.revokeUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION) }
+        }
+        grantedUris.clear()
         super.onDestroy()
     }
 
@@ -763,10 +769,10 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         val type = requireContext().contentResolver.getType(uri)
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(uri, type)
-        // Setting flags on the next line replaces this read grant, so the intent leaves with only
-        // the task flags; readers get access through the explicit grants below.
+        // The task flags are added alongside this read grant, which the launched viewer receives
+        // with the intent.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val info = intent.resolveActivityInfo(requireContext().packageManager, 0)
         // When no activity resolves, or the one found is not exported, the downloads screen opens
         // instead of the file.
@@ -787,8 +793,9 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
                 requireContext().grantUriPermission(
                     packageName,
                     uri,
-                    Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION
                 )
+                grantedUris.add(Pair(packageName, uri))
             }
             startActivity(intent)
             return

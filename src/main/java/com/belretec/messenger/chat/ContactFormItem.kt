@@ -2,6 +2,7 @@ package com.belretec.messenger.chat
 
 import android.text.InputType
 import android.text.SpannableString
+import android.text.TextWatcher
 import android.util.Patterns
 import android.view.View
 import androidx.viewbinding.ViewBinding
@@ -93,9 +94,10 @@ class ContactFormItem(
         when (state) {
             is MessageStateTypeDefault -> {
                 attachFocusColorListeners()
-                formBinding.editTextYourName.addTextChangedListener(LeaveMessageTextWatcher(formBinding, this))
-                formBinding.editTextYourEmail.addTextChangedListener(ErrorResettingTextWatcher(formBinding, this))
-                formBinding.editTextEnterDetails.addTextChangedListener(LeaveMessageTextWatcher2(formBinding, this))
+                // Each watcher replaces the one an earlier bind left on its field.
+                formBinding.editTextYourName.replaceTextWatcher(LeaveMessageTextWatcher(formBinding, this))
+                formBinding.editTextYourEmail.replaceTextWatcher(ErrorResettingTextWatcher(formBinding, this))
+                formBinding.editTextEnterDetails.replaceTextWatcher(LeaveMessageTextWatcher2(formBinding, this))
                 formBinding.buttonLeaveMessage.setOnClickListener(FunctionClickListener { onSubmit(formBinding, it) })
                 // Starts disabled while the details field is blank.
                 formBinding.buttonLeaveMessage.setButtonEnabled(formBinding.editTextEnterDetails.text.toString().isNotBlank())
@@ -148,6 +150,12 @@ class ContactFormItem(
                 formBinding.buttonLeaveMessage.setVisible(false)
             }
         }
+    }
+
+    private fun AppCompatEditText.replaceTextWatcher(watcher: TextWatcher) {
+        (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
+        addTextChangedListener(watcher)
+        tag = watcher
     }
 
     private fun applyFilledTextColors() {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.chat
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class ArticlesLoadLambda(private val viewModel: ArticleSearchViewModel, private val categoryId: String) {
 
   suspend fun run() {
@@ -11,6 +13,8 @@ class ArticlesLoadLambda(private val viewModel: ArticleSearchViewModel, private 
       // A missing cached category throws here and ends in the error status below.
       require(cachedCategory != null) { "Category with id $categoryId not found!" }
       updateCategories { fetchedCategory -> mergeCategoryArticles(cachedCategory, fetchedCategory) }
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       Logger.log(2, "Failed to get categories with articles", null, e)
       updateCategories { fetchedCategory -> withErrorStatus(e, fetchedCategory) }

@@ -62,6 +62,8 @@ class SendMessageJobTest {
 
     @Test
     fun aMessageTypedInTheChatIsSentAndTheAgentsReplyShows() {
+        // the organization's knowledge base is Elevio's, where the chat looks up the articles that replies link
+        host.useElevio("northwind-kb")
         start.signIn()
         val activity = start.launch()
         val store = activity.viewModelStore
@@ -114,6 +116,10 @@ class SendMessageJobTest {
         host.replyAsAgent("agent-7", conversationId, "We reset it, try again")
         start.await { !list.isAnimating && list.childCount == 2 }
         assertEquals(listOf("We reset it, try again", "Just now"), texts(list.getChildAt(1)))
+        // a reply linking an article that the knowledge base no longer has still shows
+        host.replyAsAgent("agent-7", conversationId, "See https://northwind.elevio.help/en/articles/42-door-codes")
+        start.await { !list.isAnimating && list.childCount == 3 }
+        assertEquals("See https://northwind.elevio.help/en/articles/42-door-codes", texts(list.getChildAt(2)).first())
 
         // the back arrow leads to the front page, whose badge counts the agent's next reply
         Thread.sleep(400)

@@ -30,6 +30,7 @@ import com.belrevo.android.libsupremaac.SupremaAc
 import com.belrevo.android.libsupremaac.db.room.AppDatabase
 import com.belrevo.android.libsupremaac.db.room.IntelligentDatabase
 import com.belrevo.android.libsupremaac.nfc.AcNFCService
+import app.ble.gatt.BleScanner2
 import app.storage.EncryptedStore
 import app.storage.PreferenceStore
 import devices.BleLock
@@ -220,10 +221,14 @@ class AcsJobsTest : BuildingJobTest() {
         AppDatabase.instance = null
         IntelligentDatabase.instance = null
         AcNFCService.cachedCard = null
+        BleScanner2.instance = null
+        BleScanner2.listener = null
         startIn(airfobSpace)
         // As choosing the space at sign-in does (space selection), the card library starts.
         assertEquals(Result.Success(Unit), runBlocking { koin<StartAirfobUseCase>().invoke() })
         grantLocationAndBluetooth()
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
         val prefs = koin<PreferencesRepository>()
         val cards = openAccess(R.id.acsFragment)
         await { cards.requireView().findViewById<View>(R.id.btnAddCard).visibility == View.VISIBLE }
@@ -239,6 +244,8 @@ class AcsJobsTest : BuildingJobTest() {
 
         val airfob = shown()
         await { airfob.requireView().findViewById<TextView>(R.id.cardStatus).text.isNotEmpty() }
+        // With the card active and Bluetooth on, the phone scans for the Airfob readers.
+        assertTrue(shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty())
         airfob.click(R.id.btn_settings)
         await { start.destinations.last() == R.id.airfobSettingsFragment }
         val settings = shown() as AirfobSettingsFragment

@@ -29,8 +29,8 @@ class CalendarUtils {
     companion object {
 
         /**
-         * duration is in seconds; DTEND is startDate plus duration * 1000 ms, so 3600 gives an end
-         * one hour after start.
+         * duration is in seconds; for a single event DTEND is startDate plus duration * 1000 ms, so
+         * 3600 gives an end one hour after start. A recurring event gets DURATION instead of DTEND.
          */
         private fun createValues(
             startDate: Date,
@@ -40,7 +40,11 @@ class CalendarUtils {
             return ContentValues().apply {
                 put(CalendarContract.Events.DTSTART, startDate.time)
                 put(CalendarContract.Events.ALL_DAY, 0)
-                put(CalendarContract.Events.DTEND, startDate.time + duration * 1000)
+                if (occurancePattern != null) {
+                    put(CalendarContract.Events.DURATION, "P${duration}S")
+                } else {
+                    put(CalendarContract.Events.DTEND, startDate.time + duration * 1000)
+                }
                 put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
                 // Every row goes to calendar id 1.
                 val calendarIndex = 1

@@ -105,6 +105,7 @@ class FusedLocationRepository : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun pause() {
         stopLocationUpdates()
+        locationCallback = null
     }
 
     private fun buildLocationCallback() {
@@ -142,7 +143,9 @@ class FusedLocationRepository : LifecycleObserver {
                     Log.i("FusedLocationRepository", "All location settings are satisfied.")
 
                     // start update only when location settings have been resolved
-                    fusedLocationClient!!.requestLocationUpdates(locationRequest, locationCallback!!, Looper.myLooper()!!)
+                    locationCallback?.let {
+                        fusedLocationClient!!.requestLocationUpdates(locationRequest, it, Looper.myLooper()!!)
+                    }
                 }
                 .addOnFailureListener(activity!!) { e ->
                     val apiEx =  e as ApiException

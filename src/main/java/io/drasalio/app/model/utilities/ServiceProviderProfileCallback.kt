@@ -18,9 +18,12 @@ class ServiceProviderProfileCallback(
 ) : (ServiceProviderProfile?, Exception?) -> Unit {
     override fun invoke(serviceProviderProfile: ServiceProviderProfile?, exception: Exception??) {
         progressDialog.dismiss()
-        // A null profile means nothing to show, so the exception is dropped and there is no
+        // A null profile means nothing to show, so the request's error is shown and there is no
         // navigation.
-        if (serviceProviderProfile == null) return
+        if (serviceProviderProfile == null) {
+            if (exception != null) fragment.context?.let { Utilities.displayAlert(it, exception) }
+            return
+        }
 
         fragment.findNavController().navigate(
             R.id.serviceProviderProfileFragment,

@@ -655,12 +655,12 @@ object Utilities {
     }
 
     /**
-     * Midnight UTC of the first day is formatted by SimpleDateFormat in the default zone. "LLLL"
+     * Midnight of the first day in the default zone is formatted by SimpleDateFormat. "LLLL"
      * is the standalone month form, which matters in languages where the month name changes with
      * context.
      */
     fun getStandaloneMonthNameAndYear(yearMonth: YearMonth): String {
-        val instant = LocalDateTime.of(yearMonth.atDay(1), LocalTime.MIN).toInstant(ZoneOffset.UTC)
+        val instant = LocalDateTime.of(yearMonth.atDay(1), LocalTime.MIN).atZone(ZoneId.systemDefault()).toInstant()
         return SimpleDateFormat("LLLL yyyy", LocaleManager.appLocale)
             .format(Date(instant.toEpochMilli()))
             .capitalizeStart()

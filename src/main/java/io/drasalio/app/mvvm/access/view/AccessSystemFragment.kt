@@ -44,6 +44,10 @@ abstract class AccessSystemFragment : NoLogoFragment(), ViewModelFragment {
      */
     protected var perms = android.Manifest.permission.ACCESS_FINE_LOCATION.let { arrayOf(it) }
 
+    private var permissionRequestedOnResume = false
+
+    private val closeHandler = Handler()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Check if we are in offline mode
         if (arguments != null && requireArguments().getBoolean(OfflineDialogFragment.ARG_OFFLINE, false)
@@ -96,6 +100,8 @@ abstract class AccessSystemFragment : NoLogoFragment(), ViewModelFragment {
         // Runs on every resume, so coming back from the permission dialog or the background starts
         // a fresh unlock when permission is granted.
         if (!EasyPermissions.hasPermissions(requireContext(), *perms)) {
+            if (permissionRequestedOnResume) return
+            permissionRequestedOnResume = true
             EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.text_storage_and_location_permissions),
@@ -116,6 +122,11 @@ abstract class AccessSystemFragment : NoLogoFragment(), ViewModelFragment {
         requireView().findViewById<VideoView>(R.id.videoView).suspend()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        closeHandler.removeCallbacksAndMessages(null)
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Passes results to EasyPermissions, which calls back this fragment if it implements its
@@ -130,8 +141,8 @@ abstract class AccessSystemFragment : NoLogoFragment(), ViewModelFragment {
      * activity when offline.
      */
     protected fun closeThisScreen() {
-        // The posted task is not cancelled, so it runs even if the fragment has already been left.
-        Handler().postDelayed({
+        // The posted task is cancelled when the fragment's view is destroyed.
+        closeHandler.postDelayed({
             if (!isOffline)
                 findNavController().popBackStack()
             else

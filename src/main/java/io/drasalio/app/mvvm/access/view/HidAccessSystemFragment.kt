@@ -90,8 +90,9 @@ class HidAccessSystemFragment : NoLogoFragment(), ViewModelFragment {
 
     override fun onStart() {
         super.onStart()
-        // Observers are tied to viewLifecycleOwner, so registering them in every onStart does not
-        // leave duplicates from earlier views.
+        // Observers are tied to viewLifecycleOwner and those already on this view are removed first,
+        // so registering them in every onStart leaves no duplicates.
+        App.hidInteractor.isOrigoEndpointComplete().removeObservers(viewLifecycleOwner)
         App.hidInteractor.isOrigoEndpointComplete().observe(viewLifecycleOwner, Observer { done ->
             if (done) {
                 setActiveState()
@@ -107,6 +108,7 @@ class HidAccessSystemFragment : NoLogoFragment(), ViewModelFragment {
             }
         })
 
+        viewModel.vouchersListLiveData.removeObservers(viewLifecycleOwner)
         viewModel.vouchersListLiveData.observe(viewLifecycleOwner, Observer { vouchers ->
             App.hidInteractor.isEndpointSetUpComplete()
             // The activate button is offered only while a voucher exists and no virtual card is
@@ -119,6 +121,7 @@ class HidAccessSystemFragment : NoLogoFragment(), ViewModelFragment {
             }
         })
 
+        App.hidInteractor.downloadedKeys.removeObservers(viewLifecycleOwner)
         App.hidInteractor.downloadedKeys.observe(viewLifecycleOwner, Observer { mobileKeys ->
             binding?.swipeLayout?.isRefreshing = false
             binding?.accessInfoText?.visible()

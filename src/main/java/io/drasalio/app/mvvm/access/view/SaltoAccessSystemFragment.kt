@@ -123,8 +123,11 @@ class SaltoAccessSystemFragment : AccessSystemFragment() {
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) == PackageManager.PERMISSION_DENIED
             ) {
-                showBluetoothRationaleDialog()
-                return false
+                requestPermissions(
+                    arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
+                    1235
+                )
+                return true
             }
 
             // Scan and connect are requested together; the result comes back asynchronously, so

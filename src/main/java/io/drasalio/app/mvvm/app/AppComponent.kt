@@ -37,7 +37,9 @@ public class AppComponent {
         fun getInstance(): AppComponent {
             if (instance == null) {
                 synchronized(this) {
-                    instance = AppComponent()
+                    if (instance == null) {
+                        instance = AppComponent()
+                    }
                 }
             }
             return instance!!

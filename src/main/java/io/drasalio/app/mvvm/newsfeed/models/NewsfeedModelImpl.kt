@@ -169,14 +169,16 @@ class NewsfeedModelImpl(
         val loading = activity?.showProgressDialog()
         DrasalioApi.service.deletePost(id).enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                // Sends the deletion broadcast on any HTTP response, including an unsuccessful
-                // one; only livedata carries the success flag.
+                // Sends the deletion broadcast only on a successful HTTP response; livedata
+                // carries the success flag.
                 livedata.value = response.isSuccessful
                 // Receivers use POST_POSITION to find the removed item in their list.
-                mBroadcaster.sendBroadcast(
-                        Intent("POST DELETED")
-                                .also { it.putExtra("POST_POSITION", pos) }
-                )
+                if (response.isSuccessful) {
+                    mBroadcaster.sendBroadcast(
+                            Intent("POST DELETED")
+                                    .also { it.putExtra("POST_POSITION", pos) }
+                    )
+                }
                 loading?.dismiss()
             }
 

@@ -24,8 +24,8 @@ public class NewsfeedModelImplPollVoteClosure(private val progressDialog: Progre
 	 */
 	override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
 		progressDialog?.dismiss()
-		// requireContext throws if the fragment is no longer attached when the callback arrives.
-		Utilities.displayAlert(fragment.requireContext(), R.string.title_error, R.string.error_network_error)
+		// The fragment may no longer be attached when the callback arrives.
+		fragment.context?.let { Utilities.displayAlert(it, R.string.title_error, R.string.error_network_error) }
 		FirebaseCrashlytics.getInstance().recordException(t)
 	}
 
@@ -34,7 +34,7 @@ public class NewsfeedModelImplPollVoteClosure(private val progressDialog: Progre
 		if (response.isSuccessful) {
 			liveData.value = true
 		} else {
-			Utilities.displayAlert(fragment.requireContext(), R.string.title_error, R.string.error_server_error)
+			fragment.context?.let { Utilities.displayAlert(it, R.string.title_error, R.string.error_server_error) }
 			FirebaseCrashlytics.getInstance().log("Error during poll voting")
 		}
 	}

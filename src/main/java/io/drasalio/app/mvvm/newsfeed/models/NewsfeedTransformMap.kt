@@ -124,7 +124,8 @@ object NewsfeedTransformMap {
             prepareModules(item.module, userItem?.modules)
 
         // Any unsupported prerequisite switches the item to its fallback content
-        item.content?.primary?.prerequisities!!.forEach {
+        if (item.content?.primary == null) isSupportedModule = false
+        item.content?.primary?.prerequisities?.forEach {
             if (!supportedModules.contains(it))
                 isSupportedModule = false
         }

@@ -3,8 +3,10 @@ package io.drasalio.app.mvvm.newsfeed.modules
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import io.drasalio.app.model.model.event.Event
 import io.drasalio.app.model.model.event.helpers.EventWrapper
@@ -14,6 +16,7 @@ import io.drasalio.app.mvvm.newsfeed.jsonmodels.UserPermissions
 import io.drasalio.app.mvvm.newsfeed.modules.actions.JoinLeaveEventAction
 import io.drasalio.app.mvvm.newsfeed.modules.actions.ModuleInteractorAction
 import io.drasalio.drasalio2.R
+import java.lang.ref.WeakReference
 import java.util.Date
 
 /**
@@ -28,12 +31,20 @@ class EventInteractorImpl(
     var hasJoined: Boolean = false
     private var actionInProgress: Boolean = false
     var isEnded: Boolean = false
+    private var observedLiveData: LiveData<Boolean>? = null
+    private var observedOwner: WeakReference<LifecycleOwner>? = null
+    private val joinObserver = Observer<Boolean> { aBoolean ->
+        actionInProgress = false
+        hasJoined = aBoolean
+        // Writes the result back into the user module so a re-created interactor
+        // starts with the same join state.
+        userModule?.moduleData?.joined = hasJoined
+    }
 
     init {
         userModule?.moduleData?.joined?.let { this.hasJoined = it }
-        // Throws when the item has no event, occurrence rule or end date, since the !! applies to
-        // the whole safe-call chain.
-        this.isEnded = itemModule.moduleData?.event?.occurrenceRule?.end?.before(Date())!!
+        // Treated as not ended when the item has no event, occurrence rule or end date.
+        this.isEnded = itemModule.moduleData?.event?.occurrenceRule?.end?.before(Date()) ?: false
     }
 
     override fun getContent(itemId: String): LiveData<String> {
@@ -89,14 +100,15 @@ class EventInteractorImpl(
                     )
                 }
                 // Registered after the join or leave call, so a value already set before observe
-                // still reaches this observer on attach. Each call adds another observer to the
-                // same liveData while the fragment lives.
-                actionJoinLeave.liveData.observe(actionJoinLeave.fragment) { aBoolean ->
-                    actionInProgress = false
-                    hasJoined = aBoolean
-                    // Writes the result back into the user module so a re-created interactor
-                    // starts with the same join state.
-                    userModule?.moduleData?.joined = hasJoined
+                // still reaches this observer on attach. The observer is added only once per
+                // liveData and fragment.
+                if (observedLiveData !== actionJoinLeave.liveData ||
+                    observedOwner?.get() !== actionJoinLeave.fragment
+                ) {
+                    observedLiveData?.removeObserver(joinObserver)
+                    observedLiveData = actionJoinLeave.liveData
+                    observedOwner = WeakReference<LifecycleOwner>(actionJoinLeave.fragment)
+                    actionJoinLeave.liveData.observe(actionJoinLeave.fragment, joinObserver)
                 }
             }
         }

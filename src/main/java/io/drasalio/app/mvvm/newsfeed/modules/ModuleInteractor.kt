@@ -18,8 +18,8 @@ abstract class ModuleInteractor : Parcelable {
 
 
     /**
-     * The later user-module comparison overwrites the item result, so two interactors with
-     * differing item data still count as equal when their user data match or are both null.
+     * The user-module comparison is combined with the item result, so two interactors with
+     * differing item data never count as equal.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -33,10 +33,10 @@ abstract class ModuleInteractor : Parcelable {
             isEqual = this.getItemModuleData()!!.equals(other.getItemModuleData())
         }
         if (getUserModuleData() == null && other.getUserModuleData() == null) isEqual =
-            true
+            isEqual
 
         if (getUserModuleData() != null && other.getUserModuleData() != null) {
-            isEqual = this.getUserModuleData()!!.equals(other.getUserModuleData())
+            isEqual = isEqual && this.getUserModuleData()!!.equals(other.getUserModuleData())
         }
 
         return isEqual

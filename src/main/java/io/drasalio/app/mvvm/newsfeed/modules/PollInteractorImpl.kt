@@ -45,7 +45,7 @@ class PollInteractorImpl(private val itemModule: Module,
         canVote = !hasEnded!! && !hasVoted
         // Answers show while voting is still possible, or afterwards when the poll's data marks it
         // public.
-        displayAnswers = canVote!! || itemModule.moduleData?.isPublic!!
+        displayAnswers = canVote!! || itemModule.moduleData?.isPublic == true
     }
 
     private fun checkEnded(): Boolean {
@@ -71,6 +71,7 @@ class PollInteractorImpl(private val itemModule: Module,
                 if (it) {
                     hasVoted = true
                     canVote = false
+                    displayAnswers = itemModule.moduleData?.isPublic == true
                     userAnswerId = escapedAction.answerId
                     // Writing the answer into the user module keeps the vote in place when this
                     // object is parcelled again.

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import io.drasalio.app.model.api.DrasalioApi
 import io.drasalio.app.mvvm.visitors.jsonmodels.AddVisitorRequest
 import io.drasalio.app.mvvm.visitors.jsonmodels.SectionStatus
@@ -56,11 +57,15 @@ object VisitorsApiRepository {
                     override fun onResponse(call: Call<VisitorActionResponse>, response: Response<VisitorActionResponse>) {
                         // On an HTTP error the error body is parsed into the same response type
                         // and posted. Observers then see the server's error payload instead of
-                        // null.
+                        // null, unless the error body is missing or unreadable.
                         if (!response.isSuccessful) {
                             Log.e("Send Invitation", "Response code: ${response.code()}")
-                            val gsonErrorResponse = Gson().fromJson(response.errorBody()!!.charStream(), VisitorActionResponse :: class.java)
-                            FirebaseCrashlytics.getInstance().log("Visitors list error, response code ${response.code()}; message: ${gsonErrorResponse.localizedMessage}")
+                            val gsonErrorResponse: VisitorActionResponse? = try {
+                                response.errorBody()?.charStream()?.let { Gson().fromJson(it, VisitorActionResponse :: class.java) }
+                            } catch (e: JsonParseException) {
+                                null
+                            }
+                            FirebaseCrashlytics.getInstance().log("Visitors list error, response code ${response.code()}; message: ${gsonErrorResponse?.localizedMessage}")
                             liveData.value = gsonErrorResponse
                         }
                         else {
@@ -68,8 +73,9 @@ object VisitorsApiRepository {
                         }
                     }
 
-                    // Null on the LiveData means the request never got an HTTP response. An HTTP
-                    // error is delivered as a non-null response object instead.
+                    // Null on the LiveData means the request never got an HTTP response or the
+                    // error body was unreadable. A readable HTTP error is delivered as a non-null
+                    // response object instead.
                     override fun onFailure(call: Call<VisitorActionResponse>, t: Throwable) {
                         Log.e("Send Invitation", "Response NOT received from server: ${t.localizedMessage}")
                         FirebaseCrashlytics.getInstance().recordException(t)

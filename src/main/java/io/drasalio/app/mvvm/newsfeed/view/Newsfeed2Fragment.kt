@@ -218,6 +218,7 @@ class Newsfeed2Fragment : LogoFragment(), BottomNavFragment, ViewModelFragment {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        waitingForUpdate = false
         savedState = saveState()
     }
 
@@ -387,6 +388,9 @@ class Newsfeed2Fragment : LogoFragment(), BottomNavFragment, ViewModelFragment {
     }
 
     private fun loadMore() {
+        // Only one page request runs at a time; waitingForUpdate is cleared when its result arrives.
+        if (waitingForUpdate) return
+        waitingForUpdate = true
         // page is advanced before the request; offset stays at 10, so each page is taken as a
         // 10-item step.
         page++

@@ -224,12 +224,9 @@ class NewsfeedAdapter(
             shouldClear: Boolean
     ) {
         if (shouldClear) {
-            // Announces removal of every old row before the differ runs; if shouldClear is set on
-            // an empty list this reports a range of zero.
-            notifyItemRangeRemoved(
-                    0,
-                    oldList.size
-            )
+            // Empties the differ's list at once, which announces removal of every old row; if
+            // shouldClear is set on an empty list nothing is reported.
+            items.submitList(null)
             oldList.clear()
         }
         oldList.addAll(newItems)

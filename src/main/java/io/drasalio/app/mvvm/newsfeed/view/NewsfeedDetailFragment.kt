@@ -9,8 +9,10 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -61,6 +63,8 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
 
     private var newsfeedItem: NewsfeedViewItem? = null
     private var actionInteractor: ActionInteractorImpl? = null
+    private var postLiveData: LiveData<*>? = null
+    private var backCallback: OnBackPressedCallback? = null
     private var newsfeedItemId: String? = null
     private var newsfeedItemType: Int? = null
     private var postPosition: Int? = null
@@ -129,9 +133,9 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
         binding.newsfeedDetailContainer.removeAllViews()
 
         // Requires ITEM_ID in the arguments; a missing id throws here. The observer is tied to the
-        // view lifecycle, so re-observing on each resume does not leak observers from earlier
-        // views.
-        viewModel.getNewsfeedPost(newsfeedItemId!!, true).observe(viewLifecycleOwner, Observer { newsfeedItem ->
+        // view lifecycle, and the previous one is removed before re-observing on each resume.
+        postLiveData?.removeObservers(viewLifecycleOwner)
+        viewModel.getNewsfeedPost(newsfeedItemId!!, true).also { postLiveData = it }.observe(viewLifecycleOwner, Observer { newsfeedItem ->
             this.actionInteractor = newsfeedItem?.modules?.get("actions") as ActionInteractorImpl
             this.newsfeedItem = newsfeedItem
             // The options menu depends on the loaded item (author check), so it is rebuilt once
@@ -236,9 +240,9 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
         })
 
         // Registered with this fragment as lifecycle owner, so the callback is removed when the
-        // fragment is destroyed; it is added again on each resume, and the latest enabled callback
-        // handles back first.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // fragment is destroyed; the previous one is removed and it is added again on each resume.
+        backCallback?.remove()
+        backCallback = requireActivity().onBackPressedDispatcher.addCallback(this) {
             // navigateUp throws IllegalStateException when no NavController is found; it is
             // reported rather than crashing, and the broadcast still goes out.
             try {
@@ -280,9 +284,9 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
         MaterialAlertDialogBuilder(requireContext()).setNegativeButton(R.string.button_cancel, null)
                 .setChoices(
                         DialogChoice(string(R.string.button_edit), { editPost() },
-                                { isAnnouncementType() && actionInteractor?.canEdit!! }),
+                                { isAnnouncementType() && actionInteractor?.canEdit == true }),
                         DialogChoice(string(R.string.button_delete), { deletePost() },
-                                { actionInteractor?.canDelete!! })
+                                { actionInteractor?.canDelete == true })
                 ).show()
     }
 

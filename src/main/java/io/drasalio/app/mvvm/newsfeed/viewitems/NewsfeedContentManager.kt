@@ -227,6 +227,9 @@ class NewsfeedContentManager {
         // Each bind starts a fresh comment-count request and observer tied to the view's context,
         // which must be a LifecycleOwner.
         val comments = MutableLiveData<String>()
+        (fragmentContentStub.getTag(R.id.commentCountView) as? MutableLiveData<*>)
+            ?.removeObservers(fragmentContentStub.context as LifecycleOwner)
+        fragmentContentStub.setTag(R.id.commentCountView, comments)
         (fragment as ViewModelFragment).apply {
             getViewModel<NewsfeedViewModel>().getFirebaseComments(
                 component.itemId,
@@ -422,7 +425,7 @@ class NewsfeedContentManager {
                     else answer.votesCount
             }
             // Example: 3 votes of 12 total gives 25.0, shown as "25%". With a total of zero the
-            // division is float, so it yields NaN rather than throwing.
+            // percentage is 0.
             answerLayout.findViewById<TextView>(R.id.label_percentage).text = String.format(
                 Locale.getDefault(), "%.0f%%",
                 calculatePercentage(answer.votesCount!!, totalVotes!!)
@@ -446,7 +449,7 @@ class NewsfeedContentManager {
      * Float division avoids integer truncation: 1 of 3 gives 33.33, not 0.
      */
     private fun calculatePercentage(votesCount: Int, totalVotes: Int): Float? =
-        votesCount.toFloat() / totalVotes * 100f
+        if (totalVotes == 0) 0f else votesCount.toFloat() / totalVotes * 100f
 
     /**
      * When the user has not joined, the button is disabled once the event has ended; after joining
@@ -458,6 +461,7 @@ class NewsfeedContentManager {
         if (interactor.hasJoined) {
             findViewById<MaterialButton>(R.id.button_join).text = component.data.textJoined
             Utilities.applyPrimaryButtonStyle(findViewById<MaterialButton>(R.id.button_join))
+            findViewById<MaterialButton>(R.id.button_join).isEnabled = true
         } else {
             findViewById<MaterialButton>(R.id.button_join).text = component.data.textJoin
             Utilities.applyOutlinedButtonStyle(findViewById<MaterialButton>(R.id.button_join))

@@ -46,7 +46,7 @@ internal class NewsfeedContentManagerHandleAuthorInteractionsClosure(
                     user,
                     fragment
                 )
-                (view.context as LifecycleOwner).let { owner ->
+                fragment.viewLifecycleOwner.let { owner ->
                     user.observe(
                         owner,
                         Observer<User?> { u ->
@@ -81,7 +81,7 @@ internal class NewsfeedContentManagerHandleAuthorInteractionsClosure(
                     serviceProvider,
                     fragment
                 )
-                (view.context as LifecycleOwner).let { owner ->
+                fragment.viewLifecycleOwner.let { owner ->
                     serviceProvider.observe(
                         owner,
                         Observer<ServiceProviderProfile?> { profile ->

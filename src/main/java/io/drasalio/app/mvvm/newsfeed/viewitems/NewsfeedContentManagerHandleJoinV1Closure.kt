@@ -50,8 +50,11 @@ internal class NewsfeedContentManagerHandleJoinV1Closure(
             "event"
         )?.doAction(module)
 
-        (view.context as LifecycleOwner).let { owner ->
-            actionCompleted.observe(owner, Observer { aBoolean -> manager.updateJoinText(view, component) })
+        fragment.viewLifecycleOwner.let { owner ->
+            actionCompleted.observe(owner, Observer { aBoolean ->
+                actionCompleted.removeObservers(owner)
+                manager.updateJoinText(view, component)
+            })
         }
     }
 }

@@ -1,7 +1,6 @@
 package io.drasalio.app.mvvm.newsfeed.viewitems
 
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import io.drasalio.app.controller.BaseFragment
@@ -35,8 +34,13 @@ internal class NewsfeedContentManagerHandleLikeInteractionsClosure(
             )
         )
 
-        (view.context as LifecycleOwner).let { owner ->
-            actionCompleted.observe(owner, Observer<Boolean?> { aBoolean -> with(manager) { view.updateLikeV1(component) } })
+        fragment.viewLifecycleOwner.let { owner ->
+            actionCompleted.observe(owner, object : Observer<Boolean?> {
+                override fun onChanged(aBoolean: Boolean?) {
+                    actionCompleted.removeObserver(this)
+                    with(manager) { view.updateLikeV1(component) }
+                }
+            })
         }
     }
 }

@@ -16,7 +16,7 @@ open class NewsfeedViewItem(
 ) : Parcelable {
 
     override fun equals(other: Any?): Boolean {
-        other as NewsfeedViewItem
+        if (other !is NewsfeedViewItem) return false
         if (this.componentsViewItems.size != other?.componentsViewItems?.size) {
             return false
         }
@@ -35,8 +35,8 @@ open class NewsfeedViewItem(
         }
         // Module maps are compared by key; both maps already have the same size here.
         for (it in this.modules.keys) {
-            val interactor = other.modules[it] as ModuleInteractor
-            if ((this.modules[it] as ModuleInteractor) != interactor) {
+            val interactor = other.modules[it] as ModuleInteractor?
+            if ((this.modules[it] as ModuleInteractor?) != interactor) {
                 return false
             }
         }

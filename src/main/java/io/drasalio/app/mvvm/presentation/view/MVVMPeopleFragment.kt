@@ -95,7 +95,7 @@ class MVVMPeopleFragment : NoLogoFragment() {
         setHasOptionsMenu(true)
         requireView().findViewById<LinearLayout>(R.id.people_visibility_switch_section).setBackgroundColor(Color.RED)
 
-        peopleViewModel.getPeople().observe(this) {
+        peopleViewModel.getPeople().observe(viewLifecycleOwner) {
             if (it is Result.Success) {
             }
         }
@@ -128,7 +128,7 @@ class MVVMPeopleFragment : NoLogoFragment() {
         } else {
             requireView().findViewById<Switch>(R.id.switch_public_profile).isChecked = false
             requireView().findViewById<Switch>(R.id.switch_public_profile).setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
-                if (mCurrentUser == null) {
+                if (mCurrentUser == null || mCurrentUser!!.isPublicProfile == isChecked) {
                 } else if (isChecked) {
                     editUsersPublicVisibility(mCurrentUser!!, true)
                 } else {
@@ -142,14 +142,17 @@ class MVVMPeopleFragment : NoLogoFragment() {
     }
 
     private fun editUsersPublicVisibility(user: User, isVisible: Boolean) {
-        // The local user object is changed before the request, so on failure it still shows the
-        // new visibility value.
+        // The local user object is changed before the request; on failure the previous
+        // visibility value is restored.
+        val wasVisible = user.isPublicProfile
         user.isPublicProfile = isVisible
         val editProfileRequest = EditProfileRequest(user)
         DrasalioApi.service.editUser(editProfileRequest).process(AuthResponse::class.java) { response, error ->
             if (response == null) {
-                // context!! throws if the fragment has detached before the response arrives.
-                Utilities.displayAlert(context!!, error)
+                user.isPublicProfile = wasVisible
+                view?.findViewById<Switch>(R.id.switch_public_profile)?.isChecked = wasVisible
+                // The alert is skipped if the fragment has detached before the response arrives.
+                context?.let { Utilities.displayAlert(it, error) }
                 return@process
             }
             // Errors from processing the auth response are recorded in Crashlytics and shown as a
@@ -157,7 +160,7 @@ class MVVMPeopleFragment : NoLogoFragment() {
             DrasalioApi.processAuthResponse(response) mode@{
                 if (it != null) {
                     FirebaseCrashlytics.getInstance().recordException(it)
-                    Utilities.displayAlert(context!!, null, R.string.error_server_error)
+                    context?.let { Utilities.displayAlert(it, null, R.string.error_server_error) }
                     return@mode
                 }
                 Analytics.track(AnalyticsEvent.PROFILE_EDITED)

@@ -3,6 +3,7 @@ package io.drasalio.app.mvvm.visitors.view
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.os.Bundle
+import android.text.InputType.TYPE_CLASS_TEXT
 import android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS
 import android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 import android.util.Patterns
@@ -177,9 +178,11 @@ class InviteVisitorFragment : NoLogoFragment(), ViewModelFragment,
         // The first visitor row is fixed in the layout and cannot be removed, so the lists always
         // hold at least one entry.
         visitorTripple.removeButton.gone()
-        visitorsNames.add(visitorTripple.firstText.inputText)
-        visitorsLastNames.add(visitorTripple.secondText.inputText)
-        visitorsEmails.add(visitorTripple.thirdText.inputText)
+        if (visitorsNames.isEmpty()) {
+            visitorsNames.add(visitorTripple.firstText.inputText)
+            visitorsLastNames.add(visitorTripple.secondText.inputText)
+            visitorsEmails.add(visitorTripple.thirdText.inputText)
+        }
 
         setStartDefaultLabels(startDate)
         setEndDefaultLabels(endDate)
@@ -258,19 +261,19 @@ class InviteVisitorFragment : NoLogoFragment(), ViewModelFragment,
     private fun setNameDefaultLabels(visitorNameContainer: View?) {
         visitorNameContainer?.textLabel?.text = getString(R.string.label_first_name)
         visitorNameContainer?.inputText?.hint = getString(R.string.label_first_name)
-        visitorNameContainer?.inputText?.inputType = TYPE_TEXT_FLAG_CAP_WORDS
+        visitorNameContainer?.inputText?.inputType = TYPE_CLASS_TEXT or TYPE_TEXT_FLAG_CAP_WORDS
     }
 
     private fun setLastNameDefaultLabels(visitorLastNameContainer: View?) {
         visitorLastNameContainer?.textLabel?.text = getString(R.string.label_last_name)
         visitorLastNameContainer?.inputText?.hint = getString(R.string.label_last_name)
-        visitorLastNameContainer?.inputText?.inputType = TYPE_TEXT_FLAG_CAP_WORDS
+        visitorLastNameContainer?.inputText?.inputType = TYPE_CLASS_TEXT or TYPE_TEXT_FLAG_CAP_WORDS
     }
 
     private fun setEmailDefaultLabels(visitorEmailContainer: View?) {
         visitorEmailContainer?.textLabel?.text = getString(R.string.label_email)
         visitorEmailContainer?.inputText?.hint = getString(R.string.placeholder_email)
-        visitorEmailContainer?.inputText?.inputType = TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        visitorEmailContainer?.inputText?.inputType = TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
     private fun setStartDefaultLabels(dateContainer: View?) {

@@ -109,7 +109,7 @@ class VisitorsFragment : NoLogoFragment(), ViewModelFragment {
     /**
      * Runs on every resume and every swipe refresh, replacing all adapters and the RecyclerView
      * adapter so earlier items are dropped rather than duplicated, since the set methods only
-     * append. Each run also adds another scroll listener and a fresh LiveData for cancel results.
+     * append. Each run also replaces the scroll listener and adds a fresh LiveData for cancel results.
      */
     private fun setupVisitorsAdapters() {
         footerAdapter = ItemAdapter()
@@ -135,6 +135,7 @@ class VisitorsFragment : NoLogoFragment(), ViewModelFragment {
 
         // Only the past visits section pages; the listener counts against pastVisitsAdapter, so
         // active and planned items never trigger another page.
+        endlessRecyclerOnScrollListener?.let { recycler.removeOnScrollListener(it) }
         endlessRecyclerOnScrollListener = object : EndlessRecyclerOnScrollListener(
             pastVisitsAdapter
         ) {
@@ -253,8 +254,8 @@ class VisitorsFragment : NoLogoFragment(), ViewModelFragment {
         ).observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 setPastVisits(it, true)
-                binding?.swipeRefreshLayout?.isRefreshing = false
             }
+            binding?.swipeRefreshLayout?.isRefreshing = false
 
             footerAdapter.clear()
         })

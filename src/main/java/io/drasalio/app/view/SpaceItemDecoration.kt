@@ -20,9 +20,9 @@ class SpaceItemDecoration : RecyclerView.ItemDecoration() {
         val position = parent.getChildAdapterPosition(view)
 
         when (position) {
-            0 -> top(outRect)
-            // When there is only one item, position 0 matches first, so it gets the top spacing
-            // only.
+            0 -> if (parent.adapter!!.itemCount == 1) outRect.set(0, padding, 0, padding) else top(outRect)
+            // When there is only one item, position 0 matches first, so it gets both the full top
+            // and full bottom spacing.
             parent.adapter!!.itemCount - 1 -> bottom(outRect)
             else -> middle(outRect)
         }

@@ -97,13 +97,14 @@ class CategoryScrollerItem(
         }
 
         /**
-         * The observer list is never cleared here, so later unbinds try to remove observers that
-         * were already removed.
+         * The observer list is cleared here once its observers are removed, so later unbinds only
+         * remove observers added since.
          */
         override fun unbindView(item: CategoryScrollerItem) {
             item.selectedCategoryObservers.forEach {
                 item.selectedCategoryLiveData.removeObserver(it)
             }
+            item.selectedCategoryObservers.clear()
             buttonsContainer.removeAllViews()
         }
 

@@ -17,9 +17,10 @@ class BookingActionViewComponent(
 
     override fun initialize(fragment: Fragment, container: ViewGroup): View {
         super.initialize(fragment, container)
-        // Inflated with attachToRoot true, so the returned view is the container's root, which is
-        // kept and reused.
-        rootView = fragment.layoutInflater.inflate(getLayoutRes(), container, true).rootView
+        // Inflated with attachToRoot false, so the returned view is the inflated child, which is
+        // added to the container, kept and reused.
+        rootView = fragment.layoutInflater.inflate(getLayoutRes(), container, false)
+        container.addView(rootView)
         rootView.findViewById<MaterialButton>(R.id.bookingActionButton).text = text
         // Debounced so quick repeated taps do not trigger the action several times.
         rootView.findViewById<MaterialButton>(R.id.bookingActionButton).clickWithDebounce {

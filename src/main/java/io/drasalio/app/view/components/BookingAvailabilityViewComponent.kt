@@ -137,7 +137,7 @@ class BookingAvailabilityViewComponent(
 
             // The request captured the date it was made for, so a late response for a day that is
             // no longer shown is dropped instead of painting over the newer one.
-            if (getWatchedDate() != startDateTime) { return@process } // Ignore responses for a date that is no longer watched
+            if (!getWatchedDate().isSameDay(startDateTime)) { return@process } // Ignore responses for a date that is no longer watched
 
             if (error != null) {
                 binding.availabilityContainer.alpha = 0.5f

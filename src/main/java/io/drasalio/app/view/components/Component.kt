@@ -12,7 +12,7 @@ class Component(val key: String): LayoutEntry(){
         val CREATOR = object : Parcelable.Creator<Component> {
             override fun createFromParcel(parcel: Parcel): Component {
                 // Reads back the single string written by writeToParcel, in the same order.
-                return Component(parcel.readString())
+                return Component(parcel.readString()!!)
             }
     
             override fun newArray(size: Int): Array<Component?> {

@@ -164,11 +164,13 @@ class DateTimePickerViewComponent(
     }
 
     /**
-     * Uses the device locale with a medium date and short time style.
+     * Uses the device locale with a medium date and short time style, or a short time style alone
+     * when timeOnly is set.
      */
     private fun formatDateForUI(dateTime: LocalDateTime): String {
-        return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
-            .format(toDate(dateTime))
+        val format = if (timeOnly) DateFormat.getTimeInstance(DateFormat.SHORT)
+        else DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
+        return format.format(toDate(dateTime))
     }
 
     companion object {

@@ -87,7 +87,8 @@ class DateTimePickerViewComponentV2(key: String, private val initialDateTime: Lo
 
         with(binding.timePickerStart) {
             setTime(initialDateTime.toLocalTime())
-            // Times earlier than the initial time cannot be picked on either side.
+            // While today is selected, times earlier than the initial time cannot be picked on
+            // either side.
             setMinimumTime(initialDateTime.toLocalTime())
             MutableLiveData<LocalTime>().apply {
                 setLiveData(this)
@@ -110,17 +111,18 @@ class DateTimePickerViewComponentV2(key: String, private val initialDateTime: Lo
             MutableLiveData<LocalTime>().apply {
                 setLiveData(this)
                 observe(fragment.viewLifecycleOwner, {
-                    // The end keeps its day while the new time is midnight. When the previous end
-                    // was midnight and the new time is not, the day steps back by one. For
-                    // example, an end of 00:00 on the 6th changed to 23:30 becomes 23:30 on the
-                    // 5th.
-                    var endDate = endDateTimeLiveData.value!!.dayOfMonth
-                    if(it.hour == 0 && it.minute >= 0) { endDate = endDateTimeLiveData.value!!.dayOfMonth }
-                    else if(endDateTimeLiveData.value!!.hour == 0 && endDateTimeLiveData.value!!.minute >= 0) { endDate = endDateTimeLiveData.value!!.dayOfMonth - 1 }
+                    // When the new time is midnight, the previous end was not and the end would
+                    // otherwise fall before the start, the day steps forward by one. When the
+                    // previous end was midnight and the new time is not, the day steps back by
+                    // one. For example, an end of 00:00 on the 6th changed to 23:30 becomes 23:30
+                    // on the 5th.
+                    var endDate = endDateTimeLiveData.value!!
+                    if(it.hour == 0 && it.minute >= 0) { if(endDateTimeLiveData.value!!.hour != 0 && endDate.with(it).isBefore(startDateTimeLiveData.value)) endDate = endDate.plusDays(1) }
+                    else if(endDateTimeLiveData.value!!.hour == 0 && endDateTimeLiveData.value!!.minute >= 0) { endDate = endDate.minusDays(1) }
                     endDateTimeLiveData.value = LocalDateTime.of(
-                        endDateTimeLiveData.value!!.year,
-                        endDateTimeLiveData.value!!.month,
-                        endDate,
+                        endDate.year,
+                        endDate.month,
+                        endDate.dayOfMonth,
                         it.hour,
                         it.minute
                     )
@@ -272,8 +274,10 @@ class DateTimePickerViewComponentV2(key: String, private val initialDateTime: Lo
             var newStart = timePickerStart.setTime(startDateTimeLiveData.value!!.toLocalTime())
             var newEnd = timePickerEnd.setTime(startDateTimeLiveData.value!!.plusMinutes((timeFrameOptions.timeFrameSize * timeFrameOptions.minimumTimeFrameCount).toLong()).toLocalTime())
             setRoundedTime(startDateTimeLiveData,newStart)
+            endDateTimeLiveData.value = startDateTimeLiveData.value!!.plusMinutes((timeFrameOptions.timeFrameSize * timeFrameOptions.minimumTimeFrameCount).toLong())
             setRoundedTime(endDateTimeLiveData,newEnd)
         }
+        handleStartEndTimeUpdates()
     }
 
     /**
@@ -347,6 +351,8 @@ class DateTimePickerViewComponentV2(key: String, private val initialDateTime: Lo
         } else {
             LocalTime.of(0, 0)
         }
+        binding.timePickerStart.setMinimumTime(minimumStartTime)
+        binding.timePickerEnd.setMinimumTime(minimumStartTime)
 
         // Ensure times are updated based on the date selection
         handleStartEndTimeUpdates()

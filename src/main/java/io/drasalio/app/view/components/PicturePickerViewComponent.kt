@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
@@ -74,6 +76,12 @@ class PicturePickerViewComponent(
         if (!isBusRegistered) {
             App.bus.register(this)
             isBusRegistered = true
+            fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && isBusRegistered) {
+                    App.bus.unregister(this)
+                    isBusRegistered = false
+                }
+            })
         }
         binding = inflate(
             fragment.layoutInflater, container

@@ -139,6 +139,7 @@ class PlaceChoiceViewComponent(
             AutocompleteActivity.RESULT_ERROR -> {
                 val status = Autocomplete.getStatusFromIntent(data!!)
                 val message = status.statusMessage
+                FirebaseCrashlytics.getInstance().recordException(RuntimeException(message ?: status.toString()))
             }
         }
     }

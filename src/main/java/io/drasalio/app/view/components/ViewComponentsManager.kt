@@ -30,10 +30,12 @@ class ViewComponentsManager(
     }
 
     fun setup(containerView: ViewGroup) {
-        // Each new configuration rebuilds the layout; components are added again on top of the
-        // views already there, and only decorator views are removed first.
+        // Each new configuration rebuilds the layout; decorator views are removed and every
+        // initialized component is deactivated, taking its view out, before the components are
+        // added again.
         configuration.observe(fragment.viewLifecycleOwner) {
             removeDecoratorViews(containerView)
+            deactivateAllComponents()
 
             setupLayoutEntries(it, containerView)
 
@@ -50,7 +52,9 @@ class ViewComponentsManager(
     }
 
     private fun deactivateAllComponents() {
-        components.filter { it.initialized && !it.deactivated }.forEach { it.deactivate() }
+        // initialize does not clear the deactivated flag, so components already deactivated by an
+        // earlier rebuild are included; each subclass removes its view after the super call.
+        components.filter { it.initialized }.forEach { it.deactivate() }
     }
 
     private fun setupLayoutEntries(config: ManagerConfiguration, containerView: ViewGroup) {

@@ -121,10 +121,10 @@ class TimePickerWidget : LinearLayout {
 
     // A step of 60 minutes or more also sets the hour step.
     fun setStepInMinutes(step: Int) {
-        // The minute array below is built from the full step, not from this remainder.
+        // The minute array below is built from this remainder, not from the full step.
         stepMinutes = step % 60
         // A step of 0 leaves a single "00" entry instead of dividing by zero.
-        arrayValuesMinutes = if (step == 0) arrayOf("00") else calculateMinutesValues(step)
+        arrayValuesMinutes = if (stepMinutes == 0) arrayOf("00") else calculateMinutesValues(stepMinutes)
         minutesPicker.minValue = 0
         // The range is shrunk to the array size, so picker values stay valid indices into
         // displayedValues.

@@ -255,11 +255,10 @@ private fun CodeDigit(
                 // Clearing the field reports null so the state can empty that position; focus
                 // stays put.
                 inputChar == null -> onDigit(null)
-                // Numeric cells accept only digits; every cell accepts 'A'..'Z'. Lowercase letters
-                // and other characters are dropped without calling onDigit, so the cell keeps its
-                // old value. Because && binds tighter than ||, a letter passes even in a numeric
-                // cell.
-                isNumeric && inputChar.isDigit() || inputChar in 'A'..'Z' -> {
+                // Numeric cells accept only digits; the other cells accept digits and 'A'..'Z'.
+                // Lowercase letters and other characters are dropped without calling onDigit, so
+                // the cell keeps its old value.
+                inputChar.isDigit() || !isNumeric && inputChar in 'A'..'Z' -> {
                     onDigit(inputChar)
                     // A valid keystroke advances focus to the next cell. value is never empty in
                     // this branch, so the check always passes.

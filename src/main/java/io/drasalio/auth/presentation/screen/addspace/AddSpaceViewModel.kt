@@ -29,7 +29,7 @@ class AddSpaceViewModel(
     }
 
     /**
-     * When an early return hits, isLoading stays true because the reset at the end of this method
+     * The early return clears isLoading itself, because the reset at the end of this method
      * is skipped.
      */
     private suspend fun submit(submittedCode: PersistentList<Char?>? = null) {
@@ -44,6 +44,7 @@ class AddSpaceViewModel(
             codeToSubmit.map { it ?: ' ' }.joinToString("")
         } else {
             updateState { it.copy(
+                isLoading = false,
                 error = AuthErrorResult.InvalidCodeFormat
             ) }
             return

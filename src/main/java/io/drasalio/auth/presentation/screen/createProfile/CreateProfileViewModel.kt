@@ -209,7 +209,7 @@ class CreateProfileViewModel(
         when (val result = createProfileUseCase.checkIfUserHasSpaces()) {
             is Result.Success -> {
                 // This branch clears loading itself. The no-spaces branch leaves it set for
-                // joinWithInviteCode, which clears it only after the join call finishes.
+                // joinWithInviteCode, which clears it when it is done.
                 if (result.data) { // user has spaces, flow to choosing a space
                     isLoading.value = false
                     // A null auth method is sent as an empty string.
@@ -221,6 +221,7 @@ class CreateProfileViewModel(
             }
             is Result.Error -> {
                 isLoading.value = false
+                showSnackBarMessage(result.error.getMessage())
             }
         }
     }
@@ -246,8 +247,7 @@ class CreateProfileViewModel(
     }
 
     /**
-     * With no stored invitation code, the dialog is sent but isLoading is never reset here, so it
-     * stays true.
+     * With no stored invitation code, isLoading is reset and the dialog is sent.
      */
     private fun joinWithInviteCode() = viewModelScope.launch {
         if (preferences.invitationCode.isNotEmpty()) {
@@ -264,6 +264,7 @@ class CreateProfileViewModel(
                 }
             }
         } else {
+            isLoading.value = false
             vmEventChannel.send(CreateProfileEvent.OnShowNoInvitationDialog)
         }
     }

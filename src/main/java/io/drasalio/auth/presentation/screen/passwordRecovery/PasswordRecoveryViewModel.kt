@@ -81,9 +81,10 @@ class PasswordRecoveryViewModel(
         val appCode = passwordRecoveryCode
         val appEmail = passwordRecoveryEmail
         // Both values must be set through setPasswordRecoveryCode and setPasswordRecoveryEmail
-        // before a reset; if either is missing, only a generic error dialog is sent and the
-        // loading flag stays true.
+        // before a reset; if either is missing, the loading flag is cleared and only a generic
+        // error dialog is sent.
         if (appCode == null || appEmail == null) {
+            isLoading.value = false
             vmEventChannel.send(
                 PasswordRecoveryEvent.OnShowErrorDialogEvent(
                     resources.getString(R.string.error_smthg_wrong_try_again)

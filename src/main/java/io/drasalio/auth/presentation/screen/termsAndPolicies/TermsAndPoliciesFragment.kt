@@ -78,9 +78,13 @@ class TermsAndPoliciesFragment : ViewsFragment() {
                     // With no view, back does nothing at all, not even a pop.
                     view?.findViewById<WebView>(R.id.webView)?.apply {
                         if (canGoBack()) {
-                            // The title is reset to the terms title even when the privacy policy
-                            // was opened.
-                            topBar.setTitle(getString(CoreR.string.title_terms))
+                            // The title is reset to the title of the document that was opened.
+                            topBar.setTitle(
+                                getString(
+                                    if (args.showPolicy) CoreR.string.title_privacy
+                                    else CoreR.string.title_terms
+                                )
+                            )
                             goBack()
                         } else findNavController().popBackStack()
                     }

@@ -41,7 +41,10 @@ class BringmePackagesFragment : ComposeFragment() {
             startDestination = BringmeGraph.rootPath,
             builder = {
                 bringmeNavGraph(
-                    onRootGoBack = { findNavController().popBackStack() },
+                    onRootGoBack = {
+                        (activity as? MainActivity)?.showBottomNavigation(true)
+                        findNavController().popBackStack()
+                    },
                     navigateToWebView = { url: String, title: String ->
                         findNavController().navigate(
                             resId = R.id.action_bringme_packages_fragment_to_webViewFragment,

@@ -21,6 +21,7 @@ import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentHashMapOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -56,19 +57,21 @@ class ConversationsRepositoryImpl(
         // Success and Error both get the same mapping; an Error that still carries data is mapped
         // too, so partial data keeps flowing.
         val result = firebaseRepository.observeConversations()
+        // Sharing runs in the collector's coroutine, so it ends when that collection is cancelled
+        val collectorScope = CoroutineScope(currentCoroutineContext())
         return when (result) {
             is Result.Success -> Result.Success(
                 // Map the data, then cache the output and share it
                 ConversationsRepositoryImplCreateChangeVectorFlowLambdaInlinedMapClosure6x2(
                     ConversationsRepositoryImplCreateChangeVectorFlowLambdaInlinedMapClosure6x1(result.data)
-                ).stateIn(scope, SharingStarted.WhileSubscribed(15000), emptyList())
+                ).stateIn(collectorScope, SharingStarted.WhileSubscribed(15000), emptyList())
             )
 
             is Result.Error -> Result.Error(result.error, result.data?.let {
                 // Map the data, then cache the output and share it
                 ConversationsRepositoryImplCreateChangeVectorFlowLambdaInlinedMapClosure6x2(
                     ConversationsRepositoryImplCreateChangeVectorFlowLambdaInlinedMapClosure6x1(it)
-                ).stateIn(scope, SharingStarted.WhileSubscribed(15000), emptyList())
+                ).stateIn(collectorScope, SharingStarted.WhileSubscribed(15000), emptyList())
             })
         }
     }
@@ -321,8 +324,8 @@ class ConversationsRepositoryImpl(
 
                 // Add it to requests if it is going to be fetched
                 if (!isAlreadyFetching) {
-                    // An ID is never removed from requests, so a later call for an ID already
-                    // requested, successful or failed, launches no new fetch.
+                    // An ID is removed from requests once its fetch finishes, so a later call
+                    // for it, successful or failed, launches a new fetch.
                     requests.add(userId)
                 }
             }
@@ -352,6 +355,10 @@ class ConversationsRepositoryImpl(
                     // A failed fetch is cached as an Error result. The message it carries is what
                     // the "not found" check above inspects.
                     cache.put(userId, Result.Error(e.toSpaceErrorResult()))
+                }
+            } finally {
+                requestsMutex.withLock {
+                    requests.remove(userId)
                 }
             }
         }

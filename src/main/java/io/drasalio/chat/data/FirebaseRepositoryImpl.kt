@@ -101,7 +101,7 @@ class FirebaseRepositoryImpl(
     override suspend fun deleteConversation(conversationId: String) = runCatchingFirebase {
         val deleteTask = functions.getHttpsCallable("deleteConversation")
             .call(mapOf("conversationId" to conversationId))
-            .continueWith { }
+            .continueWith { it.result }
         deleteTask.asDeferred().await()
         Result.Success(Unit)
     }
@@ -167,7 +167,7 @@ class FirebaseRepositoryImpl(
                 .collection("conversations")
                 .document(conversationId)
                 .update("unreadCount", count)
-                .continueWith { }
+                .continueWith { it.result }
             task.await()
             Result.Success(Unit)
         }
@@ -213,7 +213,7 @@ class FirebaseRepositoryImpl(
                 .document(conversationId)
                 .collection("messages")
                 .add(message)
-                .continueWith { }
+                .continueWith { it.result }
         task.await()
         Result.Success(Unit)
     }

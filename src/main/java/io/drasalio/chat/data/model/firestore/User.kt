@@ -11,7 +11,8 @@ data class User(
     @SerializedName("avatar")
     val avatar: String? = null,
 
-    @PropertyName("fcm_tokens")
+    @get:PropertyName("fcm_tokens")
+    @field:PropertyName("fcm_tokens")
     @SerializedName("tokens")
     val tokens: HashMap<String, String> = hashMapOf()
 )

@@ -71,6 +71,7 @@ class ConversationFragment : BaseFragment<ConversationFragmentViewModel, Fragmen
         )
 
     private lateinit var imageLoader: ImageLoader
+    private var inputLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var messagesAdapter: MessagesListAdapter<MessageViewItem>? = null
 
     private val cropImageContract: ActivityResultLauncher<CropImageContractOptions> =
@@ -149,10 +150,13 @@ class ConversationFragment : BaseFragment<ConversationFragmentViewModel, Fragmen
                     currentSize = binding.input.measuredHeight
                     viewModel.onIntent(ConversationIntent.OnMessageBoxSizeChanged(currentSize))
                 }
-            })
+            }.also { inputLayoutListener = it })
     }
 
     override fun onDestroyView() {
+        // The view is already detached here, so the listener is taken off the window's observer
+        inputLayoutListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        inputLayoutListener = null
         super.onDestroyView()
 
         // Tells the view model the screen is gone whenever the view is destroyed, including on

@@ -22,14 +22,14 @@ data class ConversationListState(
 ) : VMState {
 
     /**
-     * Computed once per state instance, since each copy starts with a fresh lazy. A conversation
-     * with a null title never matches, even when the query is empty.
+     * Computed once per state instance, since each copy starts with a fresh lazy. An empty query
+     * keeps every conversation; a conversation with a null title never matches a non-empty query.
      */
     val filteredConversations: ImmutableList<ConversationUiItem> by lazy {
         val query = searchQuery
 
         allConversations
-            .filter { it.title?.contains(query, ignoreCase = true) ?: false }
+            .filter { query.isEmpty() || (it.title?.contains(query, ignoreCase = true) ?: false) }
             .toImmutableList()
     }
 

@@ -21,7 +21,7 @@ private fun GroupEditScreenPreview() {
         // unresolved, deleted, failed), so a single preview renders every row variant.
         GroupEditScreen(
             isLoading = false,
-            name = "Liptákov",
+            title = "Liptákov",
             isMuted = true,
             onMuteClick = {},
             members = persistentListOf(

@@ -117,7 +117,7 @@ fun GroupEditScreen(
             itemsIndexed(
                 items = members,
                 key = { i, item ->
-                    "$i${item.id}"
+                    "$i-${item.id}"
                 },
             ) { _, item ->
                 when (item) {

@@ -31,8 +31,9 @@ data object HidNotification {
                 Intent(context, MainActivity::class.java),
                 PendingIntent.FLAG_IMMUTABLE
             )
-        // No small icon is set on this builder, unlike notificationBuilder below.
+        // The small icon matches the one set in notificationBuilder below.
         return NotificationCompat.Builder(context, CHANNEL_ID).run {
+            setSmallIcon(io.drasalio.android.whitelabel.R.drawable.ic_notification)
             setContentTitle(context.getString(R.string.title_unlocking_notification))
             setStyle(NotificationCompat.BigTextStyle())
             setContentIntent(contentIntent)

@@ -23,7 +23,6 @@ import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -133,11 +132,5 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
       // Runs for every message, whichever branch was taken above.
       handleDixaPush(remoteMessage)
     }
-  }
-
-  override fun onDestroy() {
-    super.onDestroy()
-    // Cancels pending uploads and message handling still running when the service is destroyed.
-    coroutineScope.cancel()
   }
 }

@@ -105,6 +105,8 @@ fun View.setBgAttrColor(colorAttr: Int?) {
             setBackgroundColor(color)
         } catch (e: android.content.res.Resources.NotFoundException) {
             // Attribute not found, skip setting background
+        } catch (e: IllegalArgumentException) {
+            // Attribute not defined by the theme, skip setting background
         }
     }
 }
@@ -120,6 +122,8 @@ fun ViewGroup.setBgAttrColor(colorAttr: Int?) {
             setBackgroundColor(color)
         } catch (e: android.content.res.Resources.NotFoundException) {
             // Attribute not found, skip setting background
+        } catch (e: IllegalArgumentException) {
+            // Attribute not defined by the theme, skip setting background
         }
     }
 }

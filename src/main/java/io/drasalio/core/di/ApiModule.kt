@@ -40,7 +40,7 @@ val apiModule = module {
         )
     }
     single<HttpClient> {
-        val engine = OkHttp.create { config { get<OkHttpClient>() } }
+        val engine = OkHttp.create { preconfigured = get<OkHttpClient>() }
 
         // The auth use cases are wrapped in lazy so that Koin resolves them on first use, not when
         // the client is built.

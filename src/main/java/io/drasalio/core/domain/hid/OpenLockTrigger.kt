@@ -110,8 +110,8 @@ class OpenLockTrigger : OrigoManualOpeningTrigger() {
         ) {
             return
         }
-        // A null status throws here, because the status list above doesn't match null.
-        logger.d(openingStatus?.name!!)
+        // A null status is logged as "null", because the status list above doesn't match null.
+        logger.d(openingStatus?.name ?: "null")
     }
 
     override fun onReadersInRange() {

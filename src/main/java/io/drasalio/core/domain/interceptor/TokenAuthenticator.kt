@@ -85,7 +85,7 @@ class TokenAuthenticator(private val clock: Clock, tokenScope: TokenizerScope): 
                 }
 
                 //retrying with the same token would loop forever
-                if (token == serverToken) {
+                if (token == serverToken?.buildAuthToken()) {
                     logger.i { "Server returned the same token" }
                     return null
                 }

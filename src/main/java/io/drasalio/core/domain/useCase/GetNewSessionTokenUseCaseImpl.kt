@@ -11,6 +11,7 @@ import io.drasalio.shared.common.infrastructure.error.SpaceErrorResult
 import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import kotlinx.datetime.Clock
+import java.io.IOException
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
@@ -49,7 +50,7 @@ class GetNewSessionTokenUseCaseImpl(
         )
 
         val requestTokenCall = coreRepository.refreshSessionToken(request)
-        val response = requestTokenCall.execute()
+        val response = try { requestTokenCall.execute() } catch (e: IOException) { return null }
         when {
             // A 401 is checked before isSuccessful so that it gets its own log line.
             response.code() == 401 -> {
@@ -77,7 +78,7 @@ class GetNewSessionTokenUseCaseImpl(
                         retryFor {
                             val feedbackCall = coreRepository
                                 .getFeedbackEventSync(body.requestId)
-                            val data = feedbackCall.execute()
+                            val data = try { feedbackCall.execute() } catch (e: IOException) { return null }
 
                             val feedbackMessage = "Event feedback for refresh token is: $data"
                             logger.i(feedbackMessage)
@@ -130,7 +131,7 @@ class GetNewSessionTokenUseCaseImpl(
 
     /**
      * Polls by process id until a successful response arrives or the deadline passes. Unsuccessful
-     * responses are retried.
+     * responses other than 401 are retried.
      */
     private fun queryNewSession(processId: String): String? {
         val call =
@@ -138,8 +139,8 @@ class GetNewSessionTokenUseCaseImpl(
 
         retryFor {
             // Each attempt needs a fresh call; a call can only be executed once
-            val response = call.clone().execute()
-            if (response.isSuccessful) {
+            val response = try { call.clone().execute() } catch (e: IOException) { return null }
+            if (response.isSuccessful || response.code() == 401) {
                 if (response.code() == 401) {
                     logger.i("User tried to use invalid auth token")
                     logger.e("User tried to use invalid auth token")

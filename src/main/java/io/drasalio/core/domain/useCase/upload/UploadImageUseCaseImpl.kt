@@ -18,6 +18,7 @@ import io.drasalio.shared.common.infrastructure.error.SpaceErrorResult
 import io.drasalio.shared.common.infrastructure.model.PagingDtoWrapper
 import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -58,7 +59,7 @@ class UploadImageUseCaseImpl(
                 return coreRepository.getUploadUrl(moduleName, recordId).uploadUrl
             } catch (e: Exception) {
                 // 404 means the upload URL is not ready yet; anything else is reported and rethrown
-                if ((e as HttpException).code() != 404) {
+                if ((e as? HttpException)?.code() != 404) {
                     CrashlyticsKotlin.sendHandledException(e)
                     throw e
                 }
@@ -147,9 +148,11 @@ class UploadImageUseCaseImpl(
             // A file passed in by the caller is deleted too.
             imageFile.delete()
             return Result.Success(uploadProcess.recordId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Every exception, including the polling failures, becomes an error result, so this
-            // method does not throw Exception subclasses.
+            // Every other exception, including the polling failures, becomes an error result, so
+            // this method throws only CancellationException.
             return Result.Error(SpaceErrorResult.General(e.errorMessage(gson, resources), Exception(e.errorMessage(gson, resources))))
         }
     }
@@ -164,7 +167,7 @@ class UploadImageUseCaseImpl(
         // Write the scaled bitmap back to the original file
         val outputStream = FileOutputStream(imageFile)
         // Always re-encodes as JPEG at quality 100, whatever the source format.
-        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+        outputStream.use { scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         return imageFile
     }
 

@@ -17,8 +17,7 @@ class GetFilenameFromUriUseCaseImpl(
         context.contentResolver.query(params.uri, null, null, null, null).use { cursor ->
             if (cursor != null) {
                 val nameIndex = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
-                cursor.moveToFirst()
-                val result = cursor.getString(nameIndex)
+                val result = if (cursor.moveToFirst()) cursor.getString(nameIndex) else null
                 if (result != null) {
                     return result.toSuccess()
                 }

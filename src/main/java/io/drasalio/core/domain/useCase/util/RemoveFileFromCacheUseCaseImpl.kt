@@ -30,7 +30,9 @@ class RemoveFileFromCacheUseCaseImpl(
 
                 // Comparing canonical paths resolves ".." and symlinks, so a path that only looks
                 // like it is under the cache dir is refused.
-                if (!canonicalFilePath.startsWith(canonicalCacheDir)) {
+                if (canonicalFilePath != canonicalCacheDir &&
+                    !canonicalFilePath.startsWith(canonicalCacheDir + File.separator)
+                ) {
                     val errorMessage = "Attempted to delete file outside the cache directory: ${params.filePath}"
                     CrashlyticsKotlin.sendHandledException(SecurityException(errorMessage))
                     return@withContext SpaceErrorResult.General(errorMessage).toError()

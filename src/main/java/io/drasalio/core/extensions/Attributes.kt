@@ -19,11 +19,12 @@ fun Context.resolveAttribute(@AttrRes attr: Int, resolveRefs: Boolean = true) =
 
 @Dimension
 fun Context.resolveDimension(@AttrRes attr: Int) =
-    resources.getDimensionPixelSize(resolveAttribute(attr).let {
+    resolveAttribute(attr).let {
         // A nonzero resourceId means the attribute points to a dimen resource, so that id is
-        // looked up; otherwise the raw data field is passed as the id.
-        if (it.resourceId != 0) it.resourceId else it.data
-    })
+        // looked up; otherwise the raw data field is read as an inline dimension.
+        if (it.resourceId != 0) resources.getDimensionPixelSize(it.resourceId)
+        else TypedValue.complexToDimensionPixelSize(it.data, resources.displayMetrics)
+    }
 
 @ColorInt
 @TargetApi(11)

@@ -161,12 +161,11 @@ fun Instant.toFormattedShortDate(): String {
  * Returns an ISO date string from a [java.time.LocalDateTime].
  */
 fun java.time.LocalDateTime.toIsoDateString(): String {
-    // Shifting by the system offset and then labelling the result UTC treats this value as local
+    // Resolving this value in the system zone, using that date's own offset, treats it as local
     // wall-clock time. With an offset of +0100, 10:00 becomes 09:00 and is printed as
     // "...T09:00:00.000Z".
-    return this.minusMinutes(getIntTimezoneOffsetMinutes())
-        .toInstant(ZoneOffset.UTC)
-        .atZone(java.time.ZoneId.of("UTC"))
+    return this.atZone(ZoneId.systemDefault())
+        .withZoneSameInstant(java.time.ZoneId.of("UTC"))
         .format(rfc3339Formatter)
 }
 

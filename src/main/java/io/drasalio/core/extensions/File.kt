@@ -13,7 +13,7 @@ fun File.notExists(): Boolean = this.exists().not()
  */
 fun File.calculateMd5(): String {
     return try {
-        val fileInputStream = FileInputStream(this)
+        FileInputStream(this).use { fileInputStream ->
         val byteArray = ByteArray(1024)
         val digest = MessageDigest.getInstance("MD5")
         var bytesCount = 0
@@ -29,6 +29,7 @@ fun File.calculateMd5(): String {
         val md5Bytes = digest.digest()
 
         convertHashToString(md5Bytes)
+        }
     } catch (e: Exception) {
         Logger.withTag("MD5 error").e(e) { "MD5 failed" }
 

@@ -23,7 +23,7 @@ fun ResponseBody.toJsonError(gson: Gson): JsonError? {
     error = value ?: error
   } catch (ex: Exception) {
     CrashlyticsKotlin.sendHandledException(ex)
-    Logger.withTag("JsonError").e{ex.message ?: "Json Parse error: ${this.string()}"}
+    Logger.withTag("JsonError").e{ex.message ?: "Json Parse error"}
   }
   return error
 }

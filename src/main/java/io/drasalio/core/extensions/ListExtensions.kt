@@ -8,6 +8,6 @@ import java.util.ArrayList
 fun <T> ArrayList<T>.cloneTyped(): ArrayList<T> = clone() as ArrayList<T>
 
 fun <T> List<T>.toArrayList(): ArrayList<T> {
-    // This is a cast, not a copy, so it throws for any List that is not an ArrayList.
-    return this as ArrayList<T>
+    // This is a cast when the list is already an ArrayList, otherwise a shallow copy.
+    return this as? ArrayList<T> ?: ArrayList(this)
 }

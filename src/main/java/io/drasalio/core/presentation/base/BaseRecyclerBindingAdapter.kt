@@ -111,10 +111,10 @@ open class BaseRecyclerBindingAdapter(
     }
 
     /**
-     * The default index is lastIndex, so the item goes before the current last one, not after it;
-     * on an empty list lastIndex is -1 and add throws.
+     * The default index is size, so the item is appended after the current last one, also on an
+     * empty list.
      */
-    fun addItem(newItem: BaseItemViewModel, index: Int = items.lastIndex) {
+    fun addItem(newItem: BaseItemViewModel, index: Int = items.size) {
         items.add(index, newItem)
         notifyItemInserted(index)
     }

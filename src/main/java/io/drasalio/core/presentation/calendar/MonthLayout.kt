@@ -32,7 +32,7 @@ fun MonthLayout(
     onDateSelected: (LocalDate) -> Unit,
     events: ImmutableSet<LocalDate>,
 ) {
-    val days by remember(firstDayOfMonth) {
+    val days by remember(firstDayOfMonth, fromSunday) {
         derivedStateOf {
             // The month length comes from java.time, so February gets 29 days in leap years.
             val length = YearMonth.of(firstDayOfMonth.year, firstDayOfMonth.monthNumber).lengthOfMonth()
@@ -64,4 +64,5 @@ fun MonthLayout(
  * Monday-first week, a month starting on Tuesday (value 2) returns 0, so one blank cell; starting
  * on Monday returns 1, so no blanks.
  */
-private fun DayOfWeek.getInitialDayOfMonth(fromSunday: Boolean): Int = -(value - (if (fromSunday) 1 else 2))
+private fun DayOfWeek.getInitialDayOfMonth(fromSunday: Boolean): Int =
+    if (fromSunday) 1 - value % WEEK_DAYS else 2 - value

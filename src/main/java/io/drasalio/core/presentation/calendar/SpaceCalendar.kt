@@ -69,7 +69,7 @@ fun SpaceCalendar(
     LaunchedEffect(today, state.settledPage, state.isScrollInProgress) {
         if (state.isScrollInProgress) return@LaunchedEffect
         val date = pageToDate(today, state)
-        if (date.month != selectedDate.month) onMonthChanged(date.monthNumber, date.year)
+        if (date.month != selectedDate.month || date.year != selectedDate.year) onMonthChanged(date.monthNumber, date.year)
     }
 
     Column(
@@ -88,7 +88,7 @@ fun SpaceCalendar(
         HorizontalPager(
             state = state,
             verticalAlignment = Alignment.Top,
-            userScrollEnabled = !isReversed,
+            reverseLayout = isReversed,
             key = { it }
         ) { index ->
             val page = remember(today, index) { pageToDate(today, index) }

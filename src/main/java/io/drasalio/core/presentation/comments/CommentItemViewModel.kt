@@ -57,8 +57,8 @@ class CommentItemViewModel(
         resolveDeletePermissions()
         resolveReportPermissions()
         // Evaluated right after resolveDeletePermissions launches its coroutine, so canDelete may
-        // still be false here; a delete permission granted later does not make the options
-        // visible.
+        // still be false here; the coroutine updates the options visibility once it resolves
+        // the delete permission.
         optionsVisible.value = canReport.value || canDelete.value
         issueFiles.value =
             comment.attachments.map { FileDisplayItemViewModel(it.url) }.toPersistentList()
@@ -103,6 +103,7 @@ class CommentItemViewModel(
                         ) && settingsRepository.userId == comment.authorId
                     }
                 }
+                optionsVisible.value = canReport.value || canDelete.value
             }
         }
     }

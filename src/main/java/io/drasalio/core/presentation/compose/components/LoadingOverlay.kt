@@ -38,11 +38,15 @@ public fun LoadingOverlay(modifier: Modifier = Modifier) {
                 defaultElevation = 1.dp,
             ),
         ) {
-            CircularProgressIndicator(
-                modifier = Modifier
-                    .align(Alignment.CenterHorizontally)
-                    .size(LoadingOverlayTokens.ProgressSize),
-            )
+            Box(
+                modifier = Modifier.fillMaxSize(),
+                contentAlignment = Alignment.Center,
+            ) {
+                CircularProgressIndicator(
+                    modifier = Modifier
+                        .size(LoadingOverlayTokens.ProgressSize),
+                )
+            }
         }
     }
 }

@@ -48,12 +48,12 @@ fun SpaceSearchBar(
         color = MaterialTheme.colorScheme.surface
     ) {
 
-        // The same caller modifier is applied again here, so padding or size passed in takes
-        // effect on both the surface and the field.
+        // The field fills the surface's width; padding or size passed in by the caller
+        // takes effect on the surface only.
         SpaceTextField(
             searchText,
             onSearchText,
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             placeholderTextStyle = LocalTextStyle.current.copy(color = LocalContentColor.current),
             placeholder = hint,
             leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
@@ -32,9 +31,9 @@ fun rememberAdaptiveIconPainter(
         )
     }
 
-    // The bitmap is drawn after the first composition, so the painter can show an empty bitmap
-    // until the effect has run.
-    LaunchedEffect(drawable, bitmap) {
+    // The bitmap is drawn during composition, before the painter is created, so the painter
+    // never shows an empty bitmap.
+    remember(drawable, bitmap) {
         val canvas = Canvas(bitmap)
         drawable.setBounds(0, 0, canvas.width, canvas.height)
         drawable.draw(canvas)

@@ -99,7 +99,12 @@ class DateTimeFormatterImpl(
     }
 
     override fun LocalTime.formatHoursMinutesLong(): String {
-        return toJavaLocalTime().format(hoursMinutesLongFormatter.withLocale(locale))
+        val formatter = if (is24Hour) {
+            hoursMinutesShort24Formatter
+        } else {
+            hoursMinutesLongFormatter.withLocale(locale)
+        }
+        return toJavaLocalTime().format(formatter)
     }
 
 

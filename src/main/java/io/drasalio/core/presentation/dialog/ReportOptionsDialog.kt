@@ -21,6 +21,10 @@ class ReportOptionsDialog(val title: String, val listener: DialogItemClickListen
      */
     private var mListener: DialogItemClickListener? = listener
 
+    constructor() : this("", object : DialogItemClickListener {
+        override fun onItemClick(item: String?, data: Any?) {}
+    }, null)
+
 
     companion object {
         /// Listener identifiers

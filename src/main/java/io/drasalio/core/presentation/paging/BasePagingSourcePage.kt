@@ -21,9 +21,9 @@ abstract class BasePagingSourcePage<T : Any>(
         (offset - initialKey) * pageSize
 
     /**
-     * This subtracts a page index from hits, e.g. hits 100, page 2, loadSize 16 gives (100 - 2) *
-     * 16 = 1568.
+     * Hits minus the items up to and including this page, e.g. hits 100, page 2, pageSize 16 gives
+     * 100 - 3 * 16 = 52.
      */
     override fun getAfter(hits: Int, offset: Int, initialKey: Int, pageSize: Int, loadSize: Int): Int =
-        ((hits - (offset - initialKey)) * loadSize)
+        hits - (offset - initialKey + 1) * pageSize
 }

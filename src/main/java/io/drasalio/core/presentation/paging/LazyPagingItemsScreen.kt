@@ -20,9 +20,9 @@ import io.drasalio.shared.generated.resources.error_common_generic
 import org.jetbrains.compose.resources.stringResource
 
 /**
- * The outer Crossfade picks the empty stub first, so an empty list shows emptyContent even while
- * refresh is Loading or Error. Only a non-empty list reaches the refresh states, where Loading and
- * Error replace the whole content. A null error message falls back to the generic string.
+ * The outer Crossfade picks the empty stub only when the list is empty and refresh is NotLoading.
+ * Otherwise the refresh states are shown, where Loading and Error replace the whole content.
+ * A null error message falls back to the generic string.
  */
 @Composable
 fun <T : Any> LazyPagingItemsScreen(
@@ -55,7 +55,8 @@ fun <T : Any> LazyPagingItemsScreen(
         items: LazyListScope.() -> Unit,
     ) -> Unit,
 ) = Crossfade(
-    targetState = lazyPagingItems.isEmpty(),
+    targetState = lazyPagingItems.isEmpty() &&
+        lazyPagingItems.loadState.refresh is LoadState.NotLoading,
     modifier = modifier
 ) { isEmpty ->
     if (isEmpty) emptyContent(contentPadding)

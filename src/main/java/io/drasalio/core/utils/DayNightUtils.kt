@@ -15,6 +15,7 @@ object DayNightUtils {
         when (mode) {
             DayNightMode.DAY -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+                host?.setLocalNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
             }
 
             DayNightMode.NIGHT -> {
@@ -23,6 +24,7 @@ object DayNightUtils {
             }
 
             DayNightMode.DEFAULT -> {
+                host?.setLocalNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
                 // Android 10 (API 29) and later have a system dark theme to follow; older versions
                 // fall back to battery-saver state.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

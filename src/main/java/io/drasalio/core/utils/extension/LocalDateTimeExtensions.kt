@@ -11,12 +11,12 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * Pattern mixes 24-hour HH with the a marker, and E and a follow the default locale, so the text
+ * Pattern uses 12-hour hh with the a marker, and E and a follow the default locale, so the text
  * differs by device language and is only for display.
  */
 fun LocalDateTime.toLocalizedString(): String {
     val locale = Locale.getDefault()
-    val pattern = "E dd.MM.yyyy HH:mm a"
+    val pattern = "E dd.MM.yyyy hh:mm a"
     val formatter = DateTimeFormatter.ofPattern(pattern, locale)
     return format(formatter)
 }

@@ -14,15 +14,15 @@ import java.lang.reflect.Type
 
 data object QuotedInstantSerializer: JsonDeserializer<Instant?>, JsonSerializer<Instant?> {
     override fun serialize(src: Instant?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? = when {
-        // Writes an extra layer of JSON quotes around the ISO string, yet deserialize parses the
-        // raw text without stripping them.
+        // Writes an extra layer of JSON quotes around the ISO string, which deserialize strips
+        // before parsing.
         src != null -> JsonPrimitive(Json.encodeToString(String.serializer(), src.toIsoDateString()))
         else -> null
     }
 
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Instant? = when {
         // Instant.parse throws on any text that is not ISO-8601.
-        json != null -> Instant.parse(json.asString)
+        json != null -> Instant.parse(json.asString.let { if (it.startsWith("\"")) Json.decodeFromString(String.serializer(), it) else it })
         else -> null
     }
 }

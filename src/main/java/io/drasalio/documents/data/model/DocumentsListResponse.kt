@@ -60,9 +60,9 @@ private fun getLocalizationByCurrentLang(localizations: List<TranslationDto>): S
     if (localizations.isEmpty())
         return ""
 
-    // Comparing Locale(...).language on both sides means only the language part of each tag is
+    // Comparing the parsed Locale's language on both sides means only the language part of each tag is
     // matched.
-    localizations.firstOrNull { Locale(it.language).language == Locale.getDefault().language }
+    localizations.firstOrNull { Locale.forLanguageTag(it.language).language == Locale.getDefault().language }
         ?.let {
             return it.text
         }

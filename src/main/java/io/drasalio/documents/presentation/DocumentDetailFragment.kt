@@ -63,10 +63,10 @@ class DocumentDetailFragment :
         )
     }
 
-    override fun onResume() {
-        super.onResume()
-        // The receiver is registered in onResume and removed in onPause, so completions that
-        // arrive while the screen is paused are not delivered here. RECEIVER_NOT_EXPORTED keeps
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The receiver is registered in onCreate and removed in onDestroy, so completions that
+        // arrive while the screen is paused are still delivered here. RECEIVER_NOT_EXPORTED keeps
         // the receiver from being exposed to other apps.
         ContextCompat.registerReceiver(
             requireContext(),
@@ -76,8 +76,8 @@ class DocumentDetailFragment :
         )
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         // Unregistering goes through the activity context while registering used requireContext();
         // this works only while both resolve to the same receiver registry, which holds for a
         // fragment attached to its activity.
@@ -283,8 +283,8 @@ class DocumentDetailFragment :
                                 viewModel.onDownloadCompleted(
                                     downloadId,
                                     status == DownloadManager.STATUS_SUCCESSFUL,
-                                    localUri.toUri(),
-                                    mediaType
+                                    localUri?.toUri() ?: Uri.EMPTY,
+                                    mediaType.orEmpty()
                                 )
                             }
                             cursorDownload.close()

@@ -211,8 +211,5 @@ open class App : Application(), LifecycleObserver, OrigoKeysApiFactory, ImageLoa
 
     override fun onLowMemory() {
         super.onLowMemory()
-
-        // Cancels the scope for good; coroutines launched in it later will not run.
-        applicationScope.cancel()
     }
 }

@@ -10,6 +10,7 @@ import io.drasalio.shared.common.infrastructure.error.SpaceErrorResult
 import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Use case implementation responsible for updating Intercom user information.
@@ -35,7 +36,7 @@ import java.util.Locale
  *    - language: language of the default locale
  * 9. Updates the Intercom user with these attributes
  *
- * Any exception is returned as a [SpaceErrorResult.General] error.
+ * Any exception other than cancellation is returned as a [SpaceErrorResult.General] error.
  *
  * @property intercomController Native controller for Intercom operations
  * @property settingsRepository Application settings for space and tenant information
@@ -54,8 +55,9 @@ internal class UpdateIntercomUserInfoUseCaseImpl(
 ) : UpdateIntercomUserInfoUseCase {
 
     /**
-     * The whole body sits in try so that any exception from the repositories or controller comes
-     * back as General rather than escaping to callers such as ShowIntercomUseCaseImpl.
+     * The whole body sits in try so that any exception from the repositories or controller, other
+     * than cancellation, comes back as General rather than escaping to callers such as
+     * ShowIntercomUseCaseImpl.
      */
     override suspend operator fun invoke(): Result<Unit> {
         return try {
@@ -129,6 +131,8 @@ internal class UpdateIntercomUserInfoUseCaseImpl(
             // Success means the controller call returned; nothing here checks what Intercom did
             // with the attributes.
             Result.Success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The exception is kept as the cause alongside its localized message, which may be
             // null.

@@ -80,7 +80,7 @@ class MeasurementRepositoryImpl(
         // The year comes from the time zone stored in preferences, not the system default used by
         // the other queries.
         val date = LocalDate.now(timeZone = TimeZone.of(preferences.timeZone))
-        val timeFrom = LocalDate(date.year, 2, 1).atTime(0, 0).toInstant(TimeZone.UTC)
+        val timeFrom = LocalDate(date.year, 1, 1).atTime(0, 0).toInstant(TimeZone.UTC)
         val measurementType = type.toPayload()
         return measurementApi
             .getYearMeasurements(unitId, measurementType, timeFrom)

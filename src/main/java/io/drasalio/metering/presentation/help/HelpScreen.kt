@@ -73,7 +73,7 @@ fun HelpScreen(
         Image(
             painter = getHeaderImage(statType),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     horizontal = SpacePadding.midLarge
@@ -201,9 +201,9 @@ fun getFirstColumnWidth(
     itemsList: Int,
     style: TextStyle
 ): Dp {
-    // The digit count is log10 of the item count, rounded to the nearest integer. For example, 3
-    // items give round(0.48) = 0, 5 items give round(0.70) = 1, and 10 items give 1.
-    val countOfDigitsInLargestItem = log10(itemsList.toFloat()).roundToInt()
+    // The digit count is the number of decimal digits in the item count. For example, 3 items
+    // give 1, 10 items give 2, and 100 items give 3.
+    val countOfDigitsInLargestItem = itemsList.toString().length
 
     val textMeasurer = rememberTextMeasurer()
 

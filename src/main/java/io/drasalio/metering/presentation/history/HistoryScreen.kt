@@ -156,7 +156,7 @@ internal fun HistoryItem(
  */
 @Composable
 internal fun HistoryItemPlaceholder(modifier: Modifier = Modifier) = Surface(
-    modifier = modifier,
+    modifier = modifier.sizeIn(minHeight = HistoryTokens.minItemHeight),
     shape = MaterialTheme.shapes.medium,
 ) {}
 

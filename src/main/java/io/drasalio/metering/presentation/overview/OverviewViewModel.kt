@@ -140,11 +140,11 @@ class OverviewViewModel(
 
     private fun onModeClick(wasDay: Boolean) {
         // Ignores a click matching the current mode; switching resets the selection to the last
-        // item of otherItems.
+        // item of the year list when monthly metering is available, else of otherItems.
         if (latestState().isInDayMode == wasDay) return
         updateState {
             it.copy(
-                selectedIndex = it.otherItems.lastIndex,
+                selectedIndex = if (it.monthlyMeteringAvailable) it.itemsCurrentYear.lastIndex else it.otherItems.lastIndex,
                 isInDayMode = wasDay,
             )
         }

@@ -6,7 +6,7 @@ import io.drasalio.metering.domain.model.StatType
 import java.util.Locale
 
 @Composable
-fun StatType.format(value: Float): String = remember(value) {
+fun StatType.format(value: Float): String = remember(this, value) {
     when (this) {
         StatType.WATER -> String.format(Locale.getDefault(), "%.3f m³", value)
         StatType.ELECTRICITY -> String.format(Locale.getDefault(), "%.3f kWh", value)

@@ -18,6 +18,8 @@ internal class LoginViewModel(
     private val validatePhoneNumber: ValidatePhoneNumberUseCase
 ) : BaseIntentViewModel<LoginState, LoginIntent>(LoginState()) {
 
+    private var validationRun = 0
+
     override suspend fun applyIntent(intent: LoginIntent) {
         when (intent) {
             LoginIntent.Appeared -> onAppeared()
@@ -117,6 +119,7 @@ internal class LoginViewModel(
      * so edits made before it finishes are kept.
      */
     private fun LoginState.alsoRevalidateState() = also { state ->
+        val run = ++validationRun
         launchVM {
             val isPickUpPointSelected = state.pickUpPoint != null
             val isNameFilled = state.firstName.isNotBlank() && state.lastName.isNotBlank()
@@ -133,7 +136,9 @@ internal class LoginViewModel(
 
             val isValid =
                 isPickUpPointSelected && isNameFilled && isEmailValid && isPhoneNumberValid
-            this@LoginViewModel.state = this@LoginViewModel.state.copy(isValid = isValid)
+            if (run == validationRun) {
+                this@LoginViewModel.state = this@LoginViewModel.state.copy(isValid = isValid)
+            }
         }
     }
 
@@ -146,7 +151,7 @@ internal class LoginViewModel(
                 email = email.trim(),
                 firstName = firstName.trim(),
                 lastName = lastName.trim(),
-                pickUpUid = pickUpPoint?.uid ?: return,
+                pickUpUid = pickUpPoint?.uid ?: return run { state = state.copy(isLoading = false) },
                 phone = phonePrefix.trim() + phoneNumber.trim()
             )
             // The new state is built from state after the call instead of the captured

@@ -56,10 +56,11 @@ class OverviewViewModel(
   }
 
   private suspend fun logout() {
-    // On Error nothing changes, so the user stays on the overview with no error shown.
+    // On Error the user stays on the overview and the error is shown.
     when (val result = logoutMyPup()) {
       is Result.Success -> { state = state.copy(isLoggedOut = true) }
       is Result.Error -> {
+        updateState { copy(error = result.error) }
       }
     }
   }

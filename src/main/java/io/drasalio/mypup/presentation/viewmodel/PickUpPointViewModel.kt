@@ -35,9 +35,11 @@ class PickUpPointViewModel(
         when (intent) {
             PickUpPointIntent.Appeared -> Unit
             is PickUpPointIntent.OnNewQuery -> onNewQuery(intent.query)
-            // Clear resets the query but does not invalidate the pager, so loaded points stay
-            // until the next query.
-            PickUpPointIntent.Clear -> { state = PickUpState() }
+            // Clear resets the query and invalidates the pager, so loaded points are dropped.
+            PickUpPointIntent.Clear -> {
+                state = PickUpState()
+                pointPager.invalidate()
+            }
         }
     }
 

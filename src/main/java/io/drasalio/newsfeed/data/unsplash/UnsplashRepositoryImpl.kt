@@ -13,7 +13,7 @@ class UnsplashRepositoryImpl(
 
     /**
      * The access key is read from string resources on every call. Page numbering starts at 1: with
-     * initialPageSize 30 and pageSize 10, page 1 requests 30 results and page 2 requests 10.
+     * pageSize 10, page 1 requests results 1-10 and page 2 requests results 11-20.
      */
     override suspend fun searchUnsplashImages(
         query: String,
@@ -21,8 +21,8 @@ class UnsplashRepositoryImpl(
     ) = api.search(
         clientId = resources.getString(R.string.unsplash_key),
         query = query,
-        // The first page uses the initial page size, later pages the regular one
-        pageSize = if (pageData.currentPage == 1) pageData.initialPageSize else pageData.pageSize,
+        // Every page uses the same page size so page offsets line up
+        pageSize = pageData.pageSize,
         pageNumber = pageData.currentPage
     )
 

@@ -179,7 +179,7 @@ class CommentsFragmentViewModel(
                 }
                 is Result.Error -> {
                     updateState {
-                        copy(error = commentsResult.error.getMessage())
+                        copy(isLoading = false, error = commentsResult.error.getMessage())
                     }
                 }
             }
@@ -237,10 +237,10 @@ class CommentsFragmentViewModel(
 
     private fun reportComment(categoryId: String) {
         viewModelScope.launch {
-            // Reporting needs a loaded post, and the request silently does nothing before onAppear
-            // has set postId.
-            val postId = state.postId ?: return@launch
-            when (val result = reportCommentUseCase.reportComment(categoryId, postId)) {
+            // Reporting needs a selected comment, and the request silently does nothing when none
+            // is selected.
+            val selectedCommentId = state.selectedCommentId ?: return@launch
+            when (val result = reportCommentUseCase.reportComment(categoryId, selectedCommentId)) {
                 is Result.Success -> {
                     updateState {
                         copy(error = resources.getString(R.string.title_comment_reported_ok))

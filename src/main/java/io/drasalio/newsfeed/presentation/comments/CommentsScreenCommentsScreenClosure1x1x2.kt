@@ -40,7 +40,7 @@ internal class CommentsScreenCommentsScreenClosure1x1x2(
                         .uppercase(),
                     style = MaterialTheme.typography.displayMedium,
                 )
-                Spacer(Modifier.height(SpacePadding.XSmall))
+                Spacer(Modifier.height(SpacePadding.xSmall))
                 Text(
                     text = stringResource(R.string.start_conversation),
                     style = MaterialTheme.typography.bodyLarge,

@@ -583,7 +583,7 @@ internal class CreatePostFragmentViewModel(
             ?.name ?: " "
         val subLocality = list.find { it.types.firstOrNull() == "postal_code" }
             ?.name ?: " "
-        val city = list.find { it.types.firstOrNull() == "postal_code" }
+        val city = list.find { it.types.firstOrNull() == "locality" }
             ?.name ?: " "
         val code = list.find { it.types.firstOrNull() == "country" }
             ?.shortName
@@ -637,6 +637,7 @@ internal class CreatePostFragmentViewModel(
             return
         }
         val images = uploadImages()
+        if (images.size != state.postImages.size) return
         val postData = getPostMainData(images)
         // This is null only when no channel is selected, which checkIfValuesFilled has already
         // rejected.
@@ -775,6 +776,7 @@ internal class CreatePostFragmentViewModel(
         }
 
         val images = uploadImages()
+        if (images.size != state.postImages.size) return@coroutineScope
         val postData = getPostMainData(images)
         val editRequest = EditPostDataRequest(
             postId = postId,
@@ -862,8 +864,8 @@ internal class CreatePostFragmentViewModel(
     }
 
     /**
-     * Uploads run one at a time in form order. A failed URL download falls back to a null file,
-     * and a failed upload is dropped, so media can hold fewer items than the form.
+     * Uploads run one at a time in form order. A failed URL download or upload sets the error and
+     * stops, so the returned list then holds fewer items than the form.
      */
     private suspend fun uploadImages(): List<Image> {
         val images = mutableListOf<Image>()
@@ -873,13 +875,19 @@ internal class CreatePostFragmentViewModel(
                     unsplashUseCase.downloadFileByUrl(it)
                 }
             } catch (e: Exception) {
-                null
+                updateState { copy(loading = false, error = e.message) }
+                return images
             }
-            val path = uploadImageUseCase.uploadPicture(
+            val upload = uploadImageUseCase.uploadPicture(
                 moduleName = "newsfeed",
                 pictureFileUri = image.filePath,
                 imageFile = file
-            ).getOrNull()
+            )
+            if (upload is Result.Error) {
+                updateState { copy(loading = false, error = upload.error.getMessage()) }
+                return images
+            }
+            val path = upload.getOrNull()
             if (path != null) {
                 images += Image(path, "")
             }

@@ -23,7 +23,7 @@ fun CreatePostLocation(
     hasLocation: Boolean,
     location: String,
     onHasLocationChanged: (Boolean) -> Unit,
-    onAddressSelected: (AddressComponents, String, LatLng) -> Unit,
+    onAddressSelected: (AddressComponents, String?, LatLng?) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     error: String? = null

@@ -5,6 +5,7 @@ import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -39,19 +40,21 @@ internal class PollMultipleVotingItem(
                     targetAlpha = 0f
                 )
             ) {
-                // Cannot be toggled while state.loading is true.
-                CreatePostSwitch(
-                    text = stringResource(R.string.text_vote_more_then_one_answer),
-                    checked = state.pollMultipleVotingEnabled,
-                    onCheckedChange = {
-                        onIntent(CreatePostIntent.OnPollMultipleVotingEnabledChanged(it))
-                    },
-                    enabled = state.loading.not(),
-                    modifier = Modifier.padding(horizontal = SpacePadding.medium)
-                )
+                Column {
+                    // Cannot be toggled while state.loading is true.
+                    CreatePostSwitch(
+                        text = stringResource(R.string.text_vote_more_then_one_answer),
+                        checked = state.pollMultipleVotingEnabled,
+                        onCheckedChange = {
+                            onIntent(CreatePostIntent.OnPollMultipleVotingEnabledChanged(it))
+                        },
+                        enabled = state.loading.not(),
+                        modifier = Modifier.padding(horizontal = SpacePadding.medium)
+                    )
 
-                // Kept inside the animated block so that the gap collapses along with the switch.
-                Spacer(Modifier.height(SpacePadding.midLarge))
+                    // Kept inside the animated block so that the gap collapses along with the switch.
+                    Spacer(Modifier.height(SpacePadding.midLarge))
+                }
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -40,18 +41,20 @@ internal class PollResultsItem(
                     targetAlpha = 0f
                 )
             ) {
-                CreatePostSwitch(
-                    text = stringResource(R.string.text_users_see_result),
-                    checked = state.pollResultsPublic,
-                    onCheckedChange = {
-                        onIntent(CreatePostIntent.OnPollResultsPublicChanged(it))
-                    },
-                    enabled = state.loading.not(),
-                    modifier = Modifier.padding(horizontal = SpacePadding.medium)
-                )
+                Column {
+                    CreatePostSwitch(
+                        text = stringResource(R.string.text_users_see_result),
+                        checked = state.pollResultsPublic,
+                        onCheckedChange = {
+                            onIntent(CreatePostIntent.OnPollResultsPublicChanged(it))
+                        },
+                        enabled = state.loading.not(),
+                        modifier = Modifier.padding(horizontal = SpacePadding.medium)
+                    )
 
-                // Kept inside the animated block so that the gap collapses along with the switch.
-                Spacer(Modifier.height(SpacePadding.midLarge))
+                    // Kept inside the animated block so that the gap collapses along with the switch.
+                    Spacer(Modifier.height(SpacePadding.midLarge))
+                }
             }
         }
     }

@@ -44,8 +44,8 @@ class UnsplashFragmentViewModel(
   val refreshing = MutableStateFlow(false)
   val onRefreshListener: () -> Unit = { searchImages() }
   /**
-   * Advances the page before fetching; on an error the page number stays advanced, so the next
-   * scroll asks for the page after it.
+   * Advances the page before fetching; on an error the page number is stepped back, so the next
+   * scroll asks for the same page again.
    */
   val scrollListener: () -> Unit = {
     pageData.currentPage++
@@ -72,6 +72,7 @@ class UnsplashFragmentViewModel(
         isLoading.value = false
       }
       is Result.Error -> {
+        if (nextPage) pageData.currentPage--
         isLoading.value = false
         showSnackBarMessage(result.error.getMessage())
       }

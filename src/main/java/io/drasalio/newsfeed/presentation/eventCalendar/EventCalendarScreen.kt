@@ -18,6 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
 import io.drasalio.shared.common.presentation.WrapRefresh
@@ -44,11 +45,12 @@ fun EventCalendarScreen(
     val calendarHeightPxState = remember{ mutableIntStateOf(0)}
     var calendarHeightPx by calendarHeightPxState
     // The whole screen becomes scrollable when the space left below the calendar is under the threshold
-    val isScreenTooSmallState = remember { derivedStateOf {
+    val density = LocalDensity.current
+    val isScreenTooSmallState = remember(density) { derivedStateOf {
         // Heights of 1000 and 700 leave 300, under 400, so the whole column scrolls.
         // derivedStateOf recomposes readers only when this boolean flips, not on every height
         // change.
-        screenHeightPx.toFloat().dp - calendarHeightPx.toFloat().dp < SpaceForDateEventListThreshold }
+        with(density) { screenHeightPx.toDp() - calendarHeightPx.toDp() } < SpaceForDateEventListThreshold }
     }
     val isScreenTooSmall by isScreenTooSmallState
 

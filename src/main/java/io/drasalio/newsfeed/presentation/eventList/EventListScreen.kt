@@ -43,8 +43,11 @@ fun EventListScreen(
     LaunchedEffect(state.selectedTimeframe) {
         if (pagerState.currentPage != state.selectedTimeframe.pageIndex) {
             isSyncing = true
-            pagerState.animateScrollToPage(state.selectedTimeframe.pageIndex)
-            isSyncing = false
+            try {
+                pagerState.animateScrollToPage(state.selectedTimeframe.pageIndex)
+            } finally {
+                isSyncing = false
+            }
         }
     }
 

@@ -24,11 +24,11 @@ internal class EventListScreenEventListScreenClosure4x2x1x2x1x1x1(
         scope: LazyItemScope,
         index: Int,
     ) {
-        // Uses UTC, so the shown day can differ from the local calendar day near midnight; e.g.
+        // Uses the system time zone, so the shown day matches the local calendar day; e.g.
         // "Mar 5, 2024".
         val formattedDate = event
             .startAt
-            .toLocalDateTime(TimeZone.UTC)
+            .toLocalDateTime(TimeZone.currentSystemDefault())
             .format(DateTimeFormatter.ofPattern("MMM d, yyyy"))
         DateHeader(text = formattedDate)
     }

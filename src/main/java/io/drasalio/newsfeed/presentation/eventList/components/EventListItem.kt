@@ -67,9 +67,9 @@ fun EventListItem(
     // Lifecycle-aware collection stops reading state while the screen is below the started state.
     val state by viewModel.state.collectAsStateWithLifecycle()
 
-    // Re-sends the item whenever its participation flag changes, so the view model state follows
-    // list refreshes. Other field changes alone do not restart this effect.
-    LaunchedEffect(viewModel, item.isParticipating) {
+    // Re-sends the item whenever it changes, so the view model state follows
+    // list refreshes.
+    LaunchedEffect(viewModel, item) {
         viewModel.onIntent(EventListItemIntent.OnEventChanged(item))
     }
 

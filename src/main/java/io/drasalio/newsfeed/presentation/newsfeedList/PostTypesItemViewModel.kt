@@ -28,11 +28,11 @@ class PostTypesItemViewModel(
      */
     private lateinit var binding: ItemNewsfeedPostTypesBinding
 
-    override fun getLayout(): Int = R.layout.item_newsfeed_post_types
+    override val layout: Int = R.layout.item_newsfeed_post_types
     /**
      * The item id is the hash code of itemId, so equal itemId strings give equal ids.
      */
-    override fun getId() : Int = itemId.hashCode()
+    override val id : Int = itemId.hashCode()
 
     val newsfeedCategories =
         MutableStateFlow<ImmutableList<BaseItemViewModel>>(persistentListOf())

@@ -328,8 +328,8 @@ internal class NewsfeedDetailFragmentViewModel(
             return
         }
 
-        // The local result is shown before either request is sent. Their results are ignored, so
-        // OnVoted is sent even if a request fails.
+        // The local result is shown before either request is sent. If a request fails, the previous
+        // poll state is restored and OnVoted is not sent.
         updateState { copy(postPollAnswersEmptyError = false) }
         updateState {
             copy(
@@ -341,11 +341,21 @@ internal class NewsfeedDetailFragmentViewModel(
         }
 
         if (openAnswerEntered) {
-            pollVotePollUseCase.addAnswer(poll.id, poll.openAnswer)
+            val answerResult = pollVotePollUseCase.addAnswer(poll.id, poll.openAnswer)
+            if (answerResult is Result.Error) {
+                updateState { copy(postPoll = poll) }
+                sendEvent(NewsfeedDetailEvent.ShowSnackbar(answerResult.error.getMessage()))
+                return
+            }
         }
 
         if (votedForIds.isNotEmpty()) {
-            pollVotePollUseCase.vote(poll.id, votedForIds)
+            val voteResult = pollVotePollUseCase.vote(poll.id, votedForIds)
+            if (voteResult is Result.Error) {
+                updateState { copy(postPoll = poll) }
+                sendEvent(NewsfeedDetailEvent.ShowSnackbar(voteResult.error.getMessage()))
+                return
+            }
         }
 
         sendEvent(NewsfeedDetailEvent.OnVoted)
@@ -470,7 +480,7 @@ internal class NewsfeedDetailFragmentViewModel(
                 event.endDate.toEpochMilliseconds(),
                 state.title,
                 state.content,
-                event.address.toString()
+                event.address?.toString().orEmpty()
             )
             val result = saveEventToCalendar(param)
             if (result is Result.Error) {

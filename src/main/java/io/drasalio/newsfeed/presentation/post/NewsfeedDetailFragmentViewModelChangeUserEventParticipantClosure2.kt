@@ -46,7 +46,8 @@ internal class NewsfeedDetailFragmentViewModelChangeUserEventParticipantClosure2
           DoesPermissionExistUseCase.Params("ae607ebf-1604-4349-8ea6-87ad53cbc9f2"),
         ),
         isInPast = !event.canJoin,
-        isFull = (event.capacity ?: Int.MAX_VALUE) <= event.participants.size,
+        isFull = (event.capacity ?: Int.MAX_VALUE) <=
+          event.participants.size + (if (isUserParticipant) -1 else 1),
       ).copy(
         event = event.copy(
           isUserParticipant = !isUserParticipant,

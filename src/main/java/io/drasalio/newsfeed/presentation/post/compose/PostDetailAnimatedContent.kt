@@ -129,7 +129,7 @@ internal class PostDetailActionButtonsContent : Function2<Composer, Int, Unit> {
       // Reading into a local lets the null check and the call use the same value.
       val postPoll: PostPoll? = `$state`.postPoll
       if (postPoll !== null) {
-        PostPollActionButton(pollDetails = postPoll, onVoteClick = `$onPollSaveClick`, onVoteClick = `$onVotesClick`, modifier = null, `$composer` = `$composer`, `$changed` = 0, `$default` = 8)
+        PostPollActionButton(pollDetails = postPoll, `$onPollSaveClick`, `$onVotesClick`, modifier = null, `$composer` = `$composer`, `$changed` = 0, `$default` = 8)
       }
       if (isTraceInProgress()) traceEventEnd()
     }

@@ -88,6 +88,7 @@ fun PostEventParticipants(
             // The overflow circle has empty content and is filled with the same color as its
             // border.
             Surface(
+                modifier = Modifier.size(ParticipantAvatarSize),
                 shape = CircleShape,
                 border = BorderStroke(
                     width = SpaceBorder.medium,

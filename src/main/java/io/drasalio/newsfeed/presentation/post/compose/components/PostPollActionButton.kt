@@ -32,7 +32,7 @@ fun PostPollActionButton(
     // Vote only when unanswered and voting is allowed; SeeVotes only when answered with public
     // results. Every other case, including unanswered without voting rights, falls to
     // VoteSubmitted, which disables the button.
-    val buttonState: State<ButtonState> = remember {
+    val buttonState: State<ButtonState> = remember(postPoll.isAnswered, postPoll.canVote, postPoll.isPublicResult) {
         derivedStateOf {
             when {
                 !postPoll.isAnswered && postPoll.canVote -> ButtonState.Vote

@@ -15,7 +15,7 @@ fun Fragment.showLocationOnMap(location: Pair<Double, Double>?, address: String)
     // A null location falls back to 0,0 so the geo URI can still be built, and the address query
     // still names the place.
     val lonLat = location ?: Pair(0.0, 0.0)
-    val uri = Uri.parse("geo:${lonLat.first},${lonLat.second}?q=$address)")
+    val uri = Uri.parse("geo:${lonLat.first},${lonLat.second}?q=${Uri.encode(address)}")
     val intent = Intent(Intent.ACTION_VIEW, uri)
     // startActivity throws when no installed app handles the geo URI, so the user sees a toast
     // instead of a crash.

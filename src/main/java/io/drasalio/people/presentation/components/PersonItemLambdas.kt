@@ -62,14 +62,14 @@ internal val personItemsPreviewContent: @Composable (() -> Unit) = {
     ) {
         // Indices 0 to 3 rely on the list holding exactly four entries. The first entry has a null
         // avatar URL, covering the no-image case.
-        PersonItem(person = persons[0])
-        PersonItemChevron(person = persons[1], {})
+        PersonItem(item = persons[0])
+        PersonItemChevron(item = persons[1], {})
         // Selected and unselected rows sit together, so both radio states compare in one preview.
-        PersonItemSelectable(person = persons[2], onSelect = {}, isSelected = true)
-        PersonItemSelectable(person = persons[3], onSelect = {}, isSelected = false)
+        PersonItemSelectable(item = persons[2], onSelect = {}, isSelected = true)
+        PersonItemSelectable(item = persons[3], onSelect = {}, isSelected = false)
         PersonLikeItem(
             icon = Icons.Outlined.group,
-            label = stringResource(R.string.label_create_group)
+            title = stringResource(R.string.label_create_group)
         )
     }
 }

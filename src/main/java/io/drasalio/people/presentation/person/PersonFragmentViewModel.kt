@@ -60,8 +60,9 @@ class PersonFragmentViewModel(
         if (id.isNotBlank()) {
             val person = async { loadPerson(id, isImportantContact) }
             val hobbies = async {
-                // Keys come from whatever person is in state when this block starts running, not
-                // from the result of the concurrent loadPerson call.
+                // Keys come from the person in state once the concurrent loadPerson call has
+                // finished.
+                person.await()
                 loadHobbies(keys = state.value.personViewItem?.hobbies ?: listOf())
             }
 

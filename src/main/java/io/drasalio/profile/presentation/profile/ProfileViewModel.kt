@@ -84,6 +84,8 @@ class ProfileViewModel(
             // parallel loads; a null URL on failure is stored as is.
             val paymentsUrl = getPaymentsUrl()
             update { copy(paymentsUrl = paymentsUrl) }
+        } else {
+            update { copy(paymentsUrl = null) }
         }
 
         // Each field falls back to its current value when its fetch returned null, so a failed

@@ -87,7 +87,7 @@ private fun convertUtcStringToLocalTime(utcString: String, zoneId: ZoneId): Loca
 }
 
 fun PagingDtoWrapper<AmenitiesDetail>.toUIModel(zoneId: ZoneId): List<AmenityViewItem> {
-    return items.map { extendedAmenitiesResponseItem ->
+    return items.mapNotNull { extendedAmenitiesResponseItem ->
         AmenityViewItem(
             id = extendedAmenitiesResponseItem.id,
             vendorId = extendedAmenitiesResponseItem.vendorId,
@@ -106,7 +106,8 @@ fun PagingDtoWrapper<AmenitiesDetail>.toUIModel(zoneId: ZoneId): List<AmenityVie
             externalUrl = extendedAmenitiesResponseItem.bookingProcessor.bookingUrl,
             type = extendedAmenitiesResponseItem.availability?.type
                 ?.let { availabilityType -> AmenityType.entries.firstOrNull { it.type == availabilityType } },
-            processorType = ProcessorType.entries.first { it.type == extendedAmenitiesResponseItem.bookingProcessor.type },
+            processorType = ProcessorType.entries.firstOrNull { it.type == extendedAmenitiesResponseItem.bookingProcessor.type }
+                ?: return@mapNotNull null,
             additionalServicesEnabled = extendedAmenitiesResponseItem.amenityAddOns?.defaultAdditionalService
                 ?: false,
             availabilityTimeSlots = extendedAmenitiesResponseItem.availabilityTimeSlots?.toUIModel(zoneId),

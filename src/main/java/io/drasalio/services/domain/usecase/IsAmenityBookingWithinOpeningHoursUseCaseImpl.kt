@@ -9,6 +9,7 @@ import io.drasalio.shared.common.model.Result
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.datetime.LocalTime
+import kotlinx.datetime.daysUntil
 import kotlinx.datetime.minus
 
 /**
@@ -28,7 +29,7 @@ internal class IsAmenityBookingWithinOpeningHoursUseCaseImpl : IsAmenityBookingW
             )
             // Only the days strictly between the first and last date are checked here; for dates
             // three days apart this loop runs twice.
-            for (i in 0 until (to.date - from.date).days - 1) {
+            for (i in 0 until from.date.daysUntil(to.date) - 1) {
                 val d = from.plus((i + 1).toDuration(DurationUnit.DAYS)).date.dayOfWeek
                 // Once a day fails, isOpen stays false for every later day.
                 if (isOpen && isOpenInDay(

@@ -11,6 +11,7 @@ import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.daysUntil
 import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
@@ -47,7 +48,7 @@ internal class GetMonthDetailUseCaseImpl(
                 val from = e.startAt.toLocalDateTime(timeZone).date
                 // The end instant is exclusive, so step back one second to get the last covered day
                 val to = (e.endAt - 1.seconds).toLocalDateTime(timeZone).date
-                for (i in 0 until (to - from).days + 1) {
+                for (i in 0 until from.daysUntil(to) + 1) {
                     add(from.plus(i, DateTimeUnit.DAY))
                 }
             }
@@ -56,7 +57,7 @@ internal class GetMonthDetailUseCaseImpl(
                 // The fallback to from is never taken, because bookings without an end were
                 // already filtered out.
                 val to = b.end?.let { (it - 1.seconds).toLocalDateTime(timeZone).date } ?: from
-                for (i in 0 until (to - from).days + 1) {
+                for (i in 0 until from.daysUntil(to) + 1) {
                     add(from.plus(i, DateTimeUnit.DAY))
                 }
             }

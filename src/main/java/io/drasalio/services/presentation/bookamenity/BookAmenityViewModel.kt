@@ -214,6 +214,7 @@ class BookAmenityViewModel(
                         timelines = converted
                     )
                 }
+                scrollToAvailability()
             }
 
             if (it is Result.Error) {

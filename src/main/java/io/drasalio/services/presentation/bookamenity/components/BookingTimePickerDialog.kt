@@ -118,8 +118,8 @@ fun BookingTimePickerDialog(
                 }
                 Spacer(Modifier.height(SpacePadding.medium))
                 SpaceTextButton(
-                    onClick = {
-                        val hour = hourPickerState.selectedItem.toInt()
+                    onClick = onClick@{
+                        val hour = hourPickerState.selectedItem.toIntOrNull() ?: return@onClick
                         val minute = minutesPickerState.selectedItem.toInt()
                         onSelectionConfirmed(LocalTime(hour, minute))
                     },

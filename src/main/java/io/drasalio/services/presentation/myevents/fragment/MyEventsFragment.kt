@@ -32,11 +32,13 @@ class MyEventsFragment : ComposeFragment() {
         super.onAttach(context)
         val onBackPressedCallback = object : OnBackPressedCallback(enabled = true) {
             override fun handleOnBackPressed() {
-                // Back first tries to pop this fragment's nav stack; the activity's flow is reset
-                // only when a destination was actually popped. If nothing was popped, the press is
-                // consumed here and nothing else happens.
-                if (findNavController().popBackStack()) {
-                    (activity as? MainActivity)?.resetCurrenNavigationFlow()
+                // Back first tries to pop this fragment's nav stack, then resets the activity's
+                // flow. If nothing was popped, the press goes on to the activity.
+                val popped = findNavController().popBackStack()
+                (activity as? MainActivity)?.resetCurrenNavigationFlow()
+                if (!popped) {
+                    isEnabled = false
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
         }

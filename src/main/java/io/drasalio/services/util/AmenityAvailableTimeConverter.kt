@@ -54,7 +54,10 @@ class AmenityAvailableTimeConverter() {
                 val presentEndProlonged = cleanedDayAvailableTimes.firstOrNull { it.start >= availableTime.start && it.end > availableTime.end && it.start < availableTime.end}
                 if (presentEndProlonged != null) {
                     cleanedDayAvailableTimes.remove(presentEndProlonged)
-                    cleanedDayAvailableTimes.add(LocalAvailableTime(availableTime.start, presentEndProlonged.end))
+                    if (presentStartProlonged != null) {
+                        cleanedDayAvailableTimes.removeAt(cleanedDayAvailableTimes.lastIndex)
+                    }
+                    cleanedDayAvailableTimes.add(LocalAvailableTime(presentStartProlonged?.start ?: availableTime.start, presentEndProlonged.end))
                 }
 
                 // Only one kept entry strictly inside the new slot is replaced per pass; the new
@@ -185,7 +188,7 @@ class AmenityAvailableTimeConverter() {
 
     private fun isWholeInOpenTime(from: LocalDateTime, to: LocalDateTime, schedule: Map<DayOfWeek, List<OpenTimeRange>>) : Boolean {
         return schedule[from.dayOfWeek]?.any { (fromTime, toTime) ->
-            from.time in fromTime..toTime &&
+            from.time >= fromTime && (from.time <= toTime || toTime == LocalTime.MIDNIGHT) &&
             (to.time <= toTime || toTime == LocalTime.MIDNIGHT) }
             ?: false
     }

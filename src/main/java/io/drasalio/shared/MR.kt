@@ -140,7 +140,7 @@ object MR {
     public val chevron_left: ImageResource = ImageResource(R.drawable.chevron_left)
 
     /**
-     * Holds all thirty-two image properties in declaration order. The order has no meaning of its
+     * Holds all thirty-three image properties in declaration order. The order has no meaning of its
      * own, but each property must appear once, since a duplicate would be returned twice to
      * callers that walk the list.
      */
@@ -155,6 +155,7 @@ object MR {
       delivery_address,
       file_text,
       x,
+      cross,
       chevron_right,
       settings,
       zap_space,

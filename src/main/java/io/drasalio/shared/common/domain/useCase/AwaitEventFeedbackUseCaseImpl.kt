@@ -8,6 +8,7 @@ import io.drasalio.shared.common.model.ErrorResult
 import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.feature.myspace.domain.errors.EventErrorResult
 import io.drasalio.shared.feature.myspace.domain.errors.NewsFeedErrorResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class AwaitEventFeedbackUseCaseImpl(
@@ -42,6 +43,7 @@ class AwaitEventFeedbackUseCaseImpl(
             }
             return Result.Error(EventErrorResult.EventFeedbackTimeout)
         } catch (cause: Throwable) {
+            if (cause is CancellationException) throw cause
             return Result.Error(
                 SpaceErrorResult.General(null, cause)
             )

@@ -1,6 +1,7 @@
 package io.drasalio.shared.common.presentation.button
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -46,7 +47,11 @@ fun SegmentedButton(
             .heightIn(min = SpaceSize.smallButtonHeight)
             .clip(shape)
             .background(containerColor)
-            .clickable(onClick = onClick)
+            .clickable(
+                interactionSource = interactionSource,
+                indication = LocalIndication.current,
+                onClick = onClick
+            )
             .platformSpecificClickEffect(interactionSource)
             .border(
                 border = BorderStroke(SpaceBorder.medium, borderColor),

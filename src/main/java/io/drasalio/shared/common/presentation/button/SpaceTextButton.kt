@@ -24,10 +24,10 @@ fun SpaceTextButton(
     // Remembered so the modifier and the button keep one source across recompositions.
     val source = remember { MutableInteractionSource() }
 
-    // This source is not passed to TextButton, so the button creates its own and the click
-    // effect's source gets no presses from it.
+    // This source is passed to TextButton, so the click effect's source gets the button's presses.
     TextButton(
         onClick = onClick,
+        interactionSource = source,
         modifier = modifier.platformSpecificClickEffect(source),
         enabled = enabled,
         shape = MaterialTheme.shapes.medium,

@@ -78,7 +78,7 @@ fun CollapsibleToolbar(
         contentAlignment = Alignment.TopStart
     ) {
         Surface(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(density.run { toolbarState.height.toDp() }),
             color = MaterialTheme.colorScheme.background

@@ -78,12 +78,14 @@ class SpaceRepositoryImpl(
                 )
                 // Only a plain-text feedback message containing "max allowed user" becomes
                 // InvitationLimitReached; any other feedback error, including a non-plain message,
-                // is treated as a successful invitation.
+                // is returned as is.
                 if (eventFeedBack is Result.Error &&
                     eventFeedBack.error.message is ErrorResult.ErrorMessage.Plain &&
                     (eventFeedBack.error.message as ErrorResult.ErrorMessage.Plain).text.contains("max allowed user")
                 ) {
                     Result.Error(error = SpaceErrorResult.InvitationLimitReached)
+                } else if (eventFeedBack is Result.Error) {
+                    Result.Error(error = eventFeedBack.error)
                 } else {
                     Result.Success(Unit)
                 }

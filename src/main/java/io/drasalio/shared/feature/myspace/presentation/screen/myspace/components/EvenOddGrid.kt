@@ -81,6 +81,7 @@ fun EvenOddGrid(
                     onClick = {
                         onIntent(MySpaceIntent.Action(action = action))
                     },
+                    modifier = Modifier.height(actionHeight),
                 )
             }
         }

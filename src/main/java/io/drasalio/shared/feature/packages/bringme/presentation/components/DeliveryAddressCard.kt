@@ -1,6 +1,7 @@
 package io.drasalio.shared.feature.packages.bringme.presentation.components
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -104,6 +105,8 @@ fun DeliveryAddressCard(
                         .clip(buttonShape)
                         .background(Color.Black)
                         .clickable(
+                            interactionSource = interactionSource,
+                            indication = LocalIndication.current,
                             onClick = onViewDetailClick
                         )
                         .platformSpecificClickEffect(interactionSource)

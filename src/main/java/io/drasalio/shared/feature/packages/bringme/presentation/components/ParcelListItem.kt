@@ -1,5 +1,6 @@
 package io.drasalio.shared.feature.packages.bringme.presentation.components
 
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -72,7 +73,11 @@ fun ParcelListItem(
         Row(
             modifier = Modifier
                 .platformSpecificClickEffect(interactionSource)
-                .clickable(onClick = onClick)
+                .clickable(
+                    interactionSource = interactionSource,
+                    indication = LocalIndication.current,
+                    onClick = onClick
+                )
                 .padding(SpacePadding.medium),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically

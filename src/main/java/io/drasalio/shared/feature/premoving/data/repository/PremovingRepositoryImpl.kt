@@ -36,13 +36,14 @@ class PremovingRepositoryImpl(
         // Actions that fail conversion with IllegalStateException are logged and skipped rather
         // than failing the whole list.
         val parseActions: (List<PremovingActionDto>) -> List<PremovingAction> = { actions ->
+            var parsedCount = 0
             actions
-                .mapIndexedNotNull { index, action ->
+                .mapNotNull { action ->
                     try {
                         action.toDomain(
                             language = systemLanguage,
-                            done = index in doneIndices,
-                        )
+                            done = parsedCount in doneIndices,
+                        ).also { parsedCount++ }
                     } catch (e: IllegalStateException) {
                         Logger.e(e) { "Premoving action parsing error" }
                         null

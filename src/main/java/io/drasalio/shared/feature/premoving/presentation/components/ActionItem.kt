@@ -1,6 +1,7 @@
 package io.drasalio.shared.feature.premoving.presentation.components
 
 import androidx.compose.animation.animateColorAsState
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -53,7 +54,11 @@ internal fun ActionItem(
         modifier =
             modifier
                 .clip(MaterialTheme.shapes.large)
-                .clickable(onClick = onActionTapped)
+                .clickable(
+                    interactionSource = interactionSource,
+                    indication = LocalIndication.current,
+                    onClick = onActionTapped,
+                )
                 .platformSpecificClickEffect(interactionSource = interactionSource),
         leadingContent = {
             val iconTint = MaterialTheme.colorScheme.onPrimary

@@ -10,7 +10,7 @@ import okio.internal.commonToUtf8String
 fun String.decodeToken() = split('.').mapIndexed { index, base64Token ->
     try {
         if (index < 2) {
-            Base64.withPadding(Base64.PaddingOption.ABSENT_OPTIONAL).decode(base64Token)
+            Base64.UrlSafe.withPadding(Base64.PaddingOption.ABSENT_OPTIONAL).decode(base64Token)
         } else {
             Base64.UrlSafe.decode(base64Token)
         }.commonToUtf8String()

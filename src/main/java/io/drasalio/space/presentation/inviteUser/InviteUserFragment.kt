@@ -53,6 +53,7 @@ class InviteUserFragment : ComposeFragment() {
         InviteUserRoute(
             viewModel = inviteUserViewModel,
             navigateToSpace = {
+                (activity as? MainActivity)?.showBottomNavigation(true)
                 findNavController().popBackStack()
             }
         )

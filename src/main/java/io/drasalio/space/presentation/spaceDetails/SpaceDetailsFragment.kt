@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -16,6 +17,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
+import io.drasalio.android.core.R as CoreR
 import io.drasalio.android.space.R
 import io.drasalio.core.analytics.model.AnalyticsData
 import io.drasalio.core.analytics.model.AnalyticsParam
@@ -118,6 +120,9 @@ class SpaceDetailsFragment : ComposeFragment() {
             intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
             requireContext().startActivity(intent)
         } catch (e: Exception) {
+            context?.let {
+                Toast.makeText(it, getString(CoreR.string.error_app_not_found), Toast.LENGTH_SHORT).show()
+            }
         }
     }
 

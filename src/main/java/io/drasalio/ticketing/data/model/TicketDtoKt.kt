@@ -12,8 +12,7 @@ import io.drasalio.ticketing.domain.model.Issue
  * category is always left as an empty string.
  */
 fun TicketDto.toUIModel(): Issue {
-    // With no assignee the name still comes out as "null null", because string templates print
-    // null.
+    // With no assignee the name is an empty string.
     return Issue(
         id = id,
         date = submittedAt.toFormattedDate(),
@@ -29,7 +28,7 @@ fun TicketDto.toUIModel(): Issue {
         categoryId = categoryId,
         authorId = author.id,
         assigneeId = assignee?.id ?: String.EMPTY,
-        assigneeName = "${assignee?.firstName} ${assignee?.lastName}",
+        assigneeName = assignee?.let { "${it.firstName} ${it.lastName}" } ?: String.EMPTY,
         assigneeAvatarUrl = assignee?.avatarUrl ?: String.EMPTY,
         status = stateCode,
         workflowId = workflowId,

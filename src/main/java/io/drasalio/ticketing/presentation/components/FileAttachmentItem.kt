@@ -52,17 +52,16 @@ fun FileAttachmentItem(
         Text(
             text = filename,
             style = MaterialTheme.typography.headlineMedium,
+            modifier = Modifier.weight(1f),
         )
 
-        // This fixed gap keeps space between a long filename and the button once the weighted
-        // spacer shrinks to zero.
+        // This fixed gap keeps space between the filename and the button.
         Spacer(Modifier.width(SpacePadding.medium))
 
-        // The weighted spacer takes all leftover width, so the remove button sits at the row's far
-        // end however short the filename is.
-        Spacer(Modifier.weight(1f))
+        // The weighted filename takes all leftover width, so the remove button sits at the row's
+        // far end however short the filename is.
         // When onRemove is null, no button is drawn and nothing is reserved for it. The row then
-        // ends with empty weighted space.
+        // ends with the filename's empty weighted space.
         onRemove?.let {
             IconButton(onClick = onRemove) {
                 Icon(

@@ -222,9 +222,13 @@ class CreateIssueViewModel(
             }
             .onError { error ->
                 update { copy(presentingAttachmentsSheet = false) }
-                // An error result can still carry a cached LocalFileAttachment in its data, but
-                // here that attachment is neither added to selectedFiles nor removed from the
-                // cache.
+                // An error result can still carry a cached LocalFileAttachment in its data; that
+                // attachment is not added to selectedFiles, and its cached copy is removed.
+                if (result is Result.Error) {
+                    result.data?.let { attachment ->
+                        removeFileFromCache(RemoveFileFromCacheUseCase.Params(attachment.filePath))
+                    }
+                }
                 _events.emit(Error(error))
             }
     }

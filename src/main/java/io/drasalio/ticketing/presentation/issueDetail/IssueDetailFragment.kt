@@ -12,6 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.core.content.FileProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
@@ -49,7 +50,7 @@ class IssueDetailFragment : ComposeFragment() {
             onResult = { uris -> viewModel.onIntent(IssueDetailIntent.OnMediaPicked(uris)) }
         )
 
-        val photoUriState = remember { mutableStateOf<Uri?>(null) }
+        val photoUriState = rememberSaveable { mutableStateOf<Uri?>(null) }
 
         val cameraLauncher = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.TakePicture(),

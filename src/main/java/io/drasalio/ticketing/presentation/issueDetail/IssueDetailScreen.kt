@@ -23,7 +23,7 @@ fun IssueDetailScreen(
         IssueDetailContent(
             state = state,
             onIntent = onIntent,
-            modifier = modifier.padding(innerPadding)
+            modifier = Modifier.padding(innerPadding)
         )
     }
 }

@@ -464,13 +464,13 @@ class IssueDetailViewModel(
     }
 
     /**
-     * The attachment URL is put into the viewer link as it is, without encoding.
+     * The attachment URL is encoded before it is put into the viewer link.
      */
     private suspend fun onAttachmentClick(fileAttachment: FileAttachment) {
         _events.emit(
             IssueDetailEvent.OpenFilePreview(
                 title = fileAttachment.name,
-                url = "https://drive.google.com/viewerng/viewer?embedded=true&url=${fileAttachment.url}"
+                url = "https://drive.google.com/viewerng/viewer?embedded=true&url=${Uri.encode(fileAttachment.url)}"
             )
         )
     }

@@ -35,7 +35,7 @@ fun DateTimeFields(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     formatter: DateTimeFormatter = DateTimeFormatter.ofPattern(
-        "E dd.MM.yyyy HH:mm a",
+        "E dd.MM.yyyy hh:mm a",
         java.util.Locale.getDefault()
     ),
 ) {

@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class NfcApduHandler {
     public static final String TAG = "a";
@@ -140,6 +141,7 @@ public class NfcApduHandler {
     public static final byte[] SUCCESS_RESPONSE = {(byte) 0x90, 0x00};
     public final boolean checkAccessLevel(String cardType, long l) {
         CountDownLatch countDownLatch = new CountDownLatch(1);
+        final AtomicBoolean finished = new AtomicBoolean(false);
         final boolean[] result = {false};
         try {
             int cardStatus = CardAccess.checkCurrentCard();
@@ -166,6 +168,9 @@ public class NfcApduHandler {
                 ServiceManager.getInstance().requestPermit(serialNumber, new ServiceManager.PermitCallback<byte[]>() {
                     @Override
                     public void onPermit(int resultCode, byte[] data, String error) {
+                        if (!finished.compareAndSet(false, true)) {
+                            return;
+                        }
                         int finalStatus = accessStatus;
                         if (resultCode == 0) {
                             if (data != null && data.length > 0) {
@@ -191,7 +196,12 @@ public class NfcApduHandler {
                     }
                 });
             }
-            countDownLatch.await(3, TimeUnit.SECONDS);
+            if (!countDownLatch.await(3, TimeUnit.SECONDS)) {
+                if (finished.compareAndSet(false, true)) {
+                    return false;
+                }
+                countDownLatch.await();
+            }
             return result[0];
         } catch (Exception e) {
             e.printStackTrace();
@@ -550,11 +560,13 @@ public class NfcApduHandler {
                         getEventListener(NfcApduHandler.this).onError(-1);
                     }
                 }
+                resetState();
                 return null;
             }
 
             boolean resultCode = checkAccessLevel(usingCardType, downloadTime);
             if (!resultCode) {
+                resetState();
                 return null;
             }
             if (cardData == null) {

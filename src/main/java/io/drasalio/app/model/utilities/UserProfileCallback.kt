@@ -17,11 +17,14 @@ class UserProfileCallback(
 ) : (User?, Exception?) -> Unit {
     /**
      * The dialog is dismissed before the null check, so a failed fetch still closes it. Without a
-     * user, the user profile screen is not opened.
+     * user, the user profile screen is not opened and the request's error is shown.
      */
     override fun invoke(user: User?, exception: Exception?) {
         progressDialog.dismiss()
-        if (user == null) return
+        if (user == null) {
+            if (exception != null) fragment.context?.let { Utilities.displayAlert(it, exception) }
+            return
+        }
 
         fragment.findNavController().navigate(
             R.id.userProfileFragment,

@@ -187,13 +187,14 @@ class NewsfeedModelImpl(
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 loading?.dismiss()
                 livedata.value = false
-                // requireContext throws if the fragment has been detached by the time the failure
-                // arrives.
-                Utilities.displayAlert(
-                        fragment.requireContext(),
-                        R.string.title_error,
-                        R.string.error_network_error
-                )
+                // The fragment may no longer be attached when the failure arrives.
+                fragment.context?.let {
+                    Utilities.displayAlert(
+                            it,
+                            R.string.title_error,
+                            R.string.error_network_error
+                    )
+                }
                 FirebaseCrashlytics.getInstance().recordException(t)
             }
         })

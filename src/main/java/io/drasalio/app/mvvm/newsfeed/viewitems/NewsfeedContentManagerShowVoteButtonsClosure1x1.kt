@@ -1,7 +1,6 @@
 package io.drasalio.app.mvvm.newsfeed.viewitems
 
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import io.drasalio.app.controller.BaseFragment
@@ -26,7 +25,7 @@ internal class NewsfeedContentManagerShowVoteButtonsClosure1x1(
         // Throws if the answer has no id.
         val module = PollVoteAction(answer.id!!, vote, fragment)
         pollInteractor.doAction(module)
-        (view.context as LifecycleOwner).let { owner ->
+        fragment.viewLifecycleOwner.let { owner ->
             vote.observe(owner, Observer { votedSuccessfully ->
                 if (votedSuccessfully) {
                     // The final true asks showVoteAnswers for the voted state; a false vote result

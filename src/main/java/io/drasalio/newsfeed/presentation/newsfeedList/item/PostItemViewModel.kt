@@ -401,7 +401,7 @@ class PostItemViewModel(
                     eventEnd = event.endDate.toEpochMilliseconds(),
                     eventTitle = this.title,
                     eventDescription = this.content,
-                    eventLocation = event.address.toString()
+                    eventLocation = event.address?.toString().orEmpty()
                 ).let { params ->
                     saveEventToCalendar(params)
                 }.onError {

@@ -41,12 +41,12 @@ internal fun PagerScope.EventListPage(
     ) {
         if (items.itemCount > 0) {
             var lastDate: LocalDate? = null
-            // peek reads an item without triggering a load. A sticky header opens each new UTC
+            // peek reads an item without triggering a load. A sticky header opens each new local
             // date, and null placeholders leave lastDate unchanged.
             repeat(items.itemCount) { i ->
                 items.peek(i)?.let { item ->
-                    if (item.startAt.toLocalDateTime(TimeZone.UTC).date != lastDate) {
-                        lastDate = item.startAt.toLocalDateTime(TimeZone.UTC).date
+                    if (item.startAt.toLocalDateTime(TimeZone.currentSystemDefault()).date != lastDate) {
+                        lastDate = item.startAt.toLocalDateTime(TimeZone.currentSystemDefault()).date
                         stickyHeader { EventListScreenEventListScreenClosure4x2x1x2x1x1x1(item)(this, i) }
                     }
                 }

@@ -83,9 +83,9 @@ class EventCalendarViewModel(
 
         if (result is Result.Success) {
             val eventsInMonth = result.data
-            // Event days are taken in UTC. The filter in onDateSelected must use the same zone, or
-            // events near midnight would land on different days.
-            val datesWithEvents = eventsInMonth.map { it.startAt.toLocalDateTime(TimeZone.UTC).date }.toSet()
+            // Event days are taken in the system time zone. The filter in onDateSelected must use
+            // the same zone, or events near midnight would land on different days.
+            val datesWithEvents = eventsInMonth.map { it.startAt.toLocalDateTime(TimeZone.currentSystemDefault()).date }.toSet()
 
             eventsByYearMonth[yearMonth] = EventMonth(datesWithEvents, eventsInMonth)
         }
@@ -227,7 +227,7 @@ class EventCalendarViewModel(
         update {
             // Get the list of events of the selected date
             val eventsList = eventsByYearMonth[yearMonth]?.events?.filter { event ->
-                event.startAt.toLocalDateTime(TimeZone.UTC).date == date
+                event.startAt.toLocalDateTime(TimeZone.currentSystemDefault()).date == date
             } ?: emptyList()
 
             it.copy(

@@ -267,6 +267,8 @@ class NewsfeedJobsTest {
         dialogs().single { it is ReportOptionsDialog }.requireView().findViewById<View>(io.drasalio.android.core.R.id.btnReportOffensive).performClick()
         await { backend.store.all("reports").isNotEmpty() }
         assertEquals("\"OFFENSIVE\"", backend.store.all("reports").single()["category"].toString())
+        // The report names Ann's comment, not the post.
+        assertEquals("\"c-ann\"", backend.store.all("reports").single()["post_id"].toString())
 
         comments.onIntent(CommentsIntent.OnDeleteCommentClick(id, "p-welcome"))
         await { comments.state.comments.none { it.comment.id == id } }

@@ -178,11 +178,15 @@ class NewsfeedJobsTest {
         val back = activity.getString(io.drasalio.android.core.R.string.button_back)
         await { back in start.topBar() }
         await { poll.state.postPoll?.answers?.size == 2 }
+        val screen = shown<NewsfeedDetailFragment>().requireView()
+        await { activity.getString(NR.string.button_submit_answer) in texts(screen) }
         val yes = poll.state.postPoll!!.answers.first { it.label == "Yes" }
         poll.onIntent(PostDetailIntent.OnPollAnswerClick(yes))
         await { poll.state.postPoll!!.answers.first { it.id == "a-yes" }.isSelected }
         poll.onIntent(PostDetailIntent.OnPollSaveClick)
         await { backend.store.get("polls", "poll-1")!!["votes"]?.jsonObject?.get("a-yes")?.toString() == "[\"u1\"]" }
+        // The poll's button turns from "Submit answer" into "See votes".
+        await { activity.getString(NR.string.button_see_votes) in texts(screen) }
 
         poll.onIntent(PostDetailIntent.OnPollVotesClick)
         val votes = shown<VotesFragment>().getViewModel<VotesViewModel>()

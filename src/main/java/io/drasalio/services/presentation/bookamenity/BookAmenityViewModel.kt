@@ -257,6 +257,7 @@ class BookAmenityViewModel(
                         timelines = converted
                     )
                 }
+                scrollToAvailability()
             }
 
             if (it is Result.Error) {

@@ -68,9 +68,10 @@ internal class IsAmenityBookingWithinOpeningHoursUseCaseImpl : IsAmenityBookingW
     ): Boolean {
         openTimes.forEach { range ->
             val (open, close) = range
-            // Both ends are inclusive, so a booking ending exactly at the closing time still fits.
-            if (from in open..close) {
-                if (to in open..close) {
+            // Both ends are inclusive, so a booking ending exactly at the closing time still fits;
+            // a range closing at midnight runs to the end of the day.
+            if (from >= open && (from <= close || close == LocalTime.MIDNIGHT)) {
+                if (to >= open && (to <= close || close == LocalTime.MIDNIGHT)) {
                     return true
                 }
             }

@@ -241,6 +241,9 @@ class IssueDetailViewModel(
         // The sheet is closed before the error is emitted, so the error is not shown behind it.
         if (result is Result.Error) {
             update { copy(presentingAttachmentsSheet = false) }
+            result.data?.let { attachment ->
+                removeFileFromCache(RemoveFileFromCacheUseCase.Params(attachment.filePath))
+            }
             _events.emit(IssueDetailEvent.Error(result.error))
         }
     }

@@ -55,6 +55,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -139,6 +140,22 @@ class ServicesJobsTest {
         await { !filtered.state.value.isLoading && filtered.state.value.service != null }
         assertEquals(listOf("Big room"), filtered.state.value.amenitiesWithTimelines.map { it.amenity.amenityTitle })
         assertEquals(1, filtered.state.value.appliedFilters)
+    }
+
+    @Test
+    fun anAmenityBookedThroughAnUnknownProcessorLeavesTheOthersListed() {
+        // The section also holds a hall that a processor this version does not know books.
+        backend.store.put("amenities", "amenity-hall", Json.parseToJsonElement(
+            """{"id":"amenity-hall","vendor_id":"v-kitchen","service_section_id":"section-rooms",
+            "title":{"translations":[{"language":"en","text":"Hall"}]},"description":{"translations":[{"language":"en","text":"Big"}]},
+            "images":[],"opening_hours":null,"maximum_capacity":50,"availability_id":null,
+            "status":"active","booking_processor":{"type":"partner","booking_url":null},"amenity_payment_details":null,"addons":null,
+            "time_slots_availability":null}"""
+        ).jsonObject)
+        open(NavigationFlow.ServicesFlow(), R.id.servicesFragment)
+        tap("Rooms and desks")
+        await { shows("Big room") }
+        assertFalse(shows("Hall"))
     }
 
     @Test

@@ -52,6 +52,7 @@ import kotlinx.datetime.plus
 import kotlinx.datetime.todayIn
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -279,6 +280,22 @@ class ServicesJobsTest {
         myEvents.onIntent(MyEventsIntent.Refresh)
         await { !myEvents.state.isLoading && tomorrow !in myEvents.state.daysWithEvents }
         assertTrue(myEvents.state.bookings.isEmpty())
+    }
+
+    @Test
+    fun aBookingOfSeveralWeeksMarksEveryDayItCovers() {
+        val id = bookRoomTomorrow()
+        // The staff stretch the booking over 40 days, across a month's end.
+        val booking = backend.store.get("bookings", id)!!
+        val details = booking["reservation_details"]!!.jsonObject
+        val interval = details["interval"]!!.jsonObject + ("end" to JsonPrimitive("${tomorrow.plus(40, DateTimeUnit.DAY)}T10:00:00Z"))
+        backend.store.put("bookings", id, JsonObject(booking + ("reservation_details" to JsonObject(details + ("interval" to JsonObject(interval))))))
+        open(NavigationFlow.BookingsFlow(), R.id.myBookingsFragment)
+        val myEvents = koin<MyEventsViewModel>()
+        myEvents.onIntent(MyEventsIntent.Appeared)
+        await { !myEvents.state.isLoading && myEvents.state.daysWithEvents.isNotEmpty() }
+        assertTrue(tomorrow.plus(20, DateTimeUnit.DAY) in myEvents.state.daysWithEvents)
+        assertTrue(tomorrow.plus(40, DateTimeUnit.DAY) in myEvents.state.daysWithEvents)
     }
 
     @Test

@@ -46,6 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalTime
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
@@ -296,6 +297,37 @@ class ServicesJobsTest {
         await { !myEvents.state.isLoading && myEvents.state.daysWithEvents.isNotEmpty() }
         assertTrue(tomorrow.plus(20, DateTimeUnit.DAY) in myEvents.state.daysWithEvents)
         assertTrue(tomorrow.plus(40, DateTimeUnit.DAY) in myEvents.state.daysWithEvents)
+    }
+
+    @Test
+    fun bookTheDeskInTheEveningWhenItIsOpenUntilMidnight() {
+        // The desk opens every evening from 18:00 until midnight, and is free tomorrow from 12:00 on.
+        val evenings = (1..7).joinToString(",") { day ->
+            "\"${java.time.DayOfWeek.of(day).name.lowercase()}\":[{\"start\":\"18:00\",\"end\":\"00:00\"}]"
+        }
+        val desk = backend.store.get("amenities", "amenity-desk")!!
+        backend.store.put("amenities", "amenity-desk", JsonObject(desk + ("opening_hours" to Json.parseToJsonElement(
+            """{"id":"oh-desk","name":"Evenings","is_main":true,"schedule":{$evenings}}"""
+        ))))
+        backend.store.put("calendars", "cal-desk", JsonObject(backend.store.get("calendars", "cal-desk")!! + ("available_times" to Json.parseToJsonElement(
+            """[{"start":"${tomorrow}T12:00:00Z","end":"${tomorrow.plus(1, DateTimeUnit.DAY)}T12:00:00Z"}]"""
+        ))))
+        open(NavigationFlow.ServicesFlow(), R.id.servicesFragment)
+        val vm = koin<BookAmenityViewModel>()
+        val events = events(vm.events)
+        vm.onIntent(BookAmenityIntent.OnAppeared("amenity-desk", -1))
+        await { !vm.state.value.isLoading && vm.state.value.amenity != null }
+        // The evening's hours show on the desk's timeline as free.
+        assertTrue(vm.state.value.timelines.any { it.isAvailable })
+        // 20:00 to 21:00 tomorrow.
+        vm.onIntent(BookAmenityIntent.OnStartDatePicked(tomorrow))
+        vm.onIntent(BookAmenityIntent.OnStartTimePicked(LocalTime(20, 0)))
+        vm.onIntent(BookAmenityIntent.OnEndDatePicked(tomorrow))
+        vm.onIntent(BookAmenityIntent.OnEndTimePicked(LocalTime(21, 0)))
+        vm.onIntent(BookAmenityIntent.OnBookPressed)
+        await { events.isNotEmpty() && !vm.state.value.bookingInProgress }
+        assertTrue(events.single().toString(), events.single() is BookAmenityEvent.BookedOk)
+        assertEquals("amenity-desk", backend.store.all("bookings").single().path("amenity_id"))
     }
 
     @Test

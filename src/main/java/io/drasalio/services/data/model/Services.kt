@@ -163,7 +163,7 @@ private fun List<Translation>.getLocalizationByCurrentLang(): String =
         // Both sides are compared through Locale, so a tag like "de-AT" on a translation still
         // matches a device language of "de". The "en" fallback compares the raw string, so it only
         // catches exactly "en".
-        firstOrNull { translation -> Locale(translation.language).language == Locale.getDefault().language }
+        firstOrNull { translation -> Locale.forLanguageTag(translation.language).language == Locale.getDefault().language }
             ?.text
             ?: firstOrNull { it.language == "en" }
                 ?.text

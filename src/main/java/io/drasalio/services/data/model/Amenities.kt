@@ -52,7 +52,7 @@ fun getLocalizationByCurrentLang(localizations: List<AmenityTranslation>): Strin
     if (localizations.isEmpty()) return ""
     // Matches on language only, so "de" matches a German default in any region. The order of
     // fallback is the device language, then English, then the first entry.
-    return localizations.firstOrNull { Locale(it.language).language == Locale.getDefault().language }?.text
+    return localizations.firstOrNull { Locale.forLanguageTag(it.language).language == Locale.getDefault().language }?.text
         ?: localizations.firstOrNull { it.language == "en" }?.text
         ?: localizations[0].text
 }

@@ -81,7 +81,7 @@ fun getLocalization(localizations: List<AmenityTranslation>): String {
 
     val matchingLocalization = localizations.firstOrNull {
         // Passing the tag through Locale normalises it before comparing with the device language.
-        val localeLang = Locale(it.language).language
+        val localeLang = Locale.forLanguageTag(it.language).language
         localeLang == systemLang
     }
 

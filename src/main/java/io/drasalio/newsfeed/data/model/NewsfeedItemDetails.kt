@@ -158,7 +158,7 @@ private fun getLocalizedDescription(descriptions: List<Description>): String {
     } else {
         // Both sides are passed through Locale so that letter case does not matter, e.g. "EN"
         // matches a device language of "en". The English fallback below is an exact string match.
-        val localizedDescription = descriptions.find { Locale(it.language).language == Locale.getDefault().language }
+        val localizedDescription = descriptions.find { Locale.forLanguageTag(it.language).language == Locale.getDefault().language }
             ?: descriptions.find {
                 it.language == "en"
             }
@@ -179,7 +179,7 @@ private fun getLocalizedTitle(descriptions: List<Title>): String {
     return if (descriptions.isEmpty()) {
         ""
     } else {
-        val localizedDescription = descriptions.find { Locale(it.language).language == Locale.getDefault().language }
+        val localizedDescription = descriptions.find { Locale.forLanguageTag(it.language).language == Locale.getDefault().language }
             ?: descriptions.find {
                 it.language == "en"
             }

@@ -38,7 +38,13 @@ class DocumentsJobTest : BuildingJobTest() {
         for ((id, category, title) in listOf(Triple("d1", "c1", "Quiet hours"), Triple("d2", "c2", "Lease"))) {
             store.put("documents", id, buildJsonObject {
                 put("id", id); put("space_id", "s1"); put("category_id", category); put("created_at", "2026-03-01T10:00:00Z")
-                putJsonObject("title") { putJsonArray("translations") { addJsonObject { put("text", title); put("language", "en") } } }
+                putJsonObject("title") {
+                    putJsonArray("translations") {
+                        // The lease's translations carry region tags.
+                        if (id == "d2") addJsonObject { put("text", "Mietvertrag"); put("language", "de-DE") }
+                        addJsonObject { put("text", title); put("language", if (id == "d2") "en-GB" else "en") }
+                    }
+                }
                 putJsonObject("author") { put("id", "person-u2"); put("first_name", "Grace"); put("last_name", "Hopper") }
                 putJsonArray("tenants") { addJsonObject { put("id", "tenant-1"); put("name", "Flat 12") } }
                 putJsonObject("file") { put("id", "file-$id"); put("name", title); put("extension", "pdf") }
@@ -50,6 +56,8 @@ class DocumentsJobTest : BuildingJobTest() {
 
         val list = open(MySpaceIntent.OnDocumentsClick, R.id.documentsListFragment).getViewModel<DocumentsListFragmentViewModel>()
         awaitValue({ list.state }) { it.documents.size == 2 && it.categories.size == 3 }
+        // The device speaks English: the lease shows its English title.
+        assertEquals("Lease", list.state.documents.single { it.id == "d2" }.title)
         list.onIntent(DocumentListIntent.CategorySelected(list.state.categories.first { it.id == "c1" }))
         await { list.state.documents.map { it.id } == listOf("d1") }
         assertEquals("House rules", list.state.selectedCategory)
@@ -72,5 +80,6 @@ class DocumentsJobTest : BuildingJobTest() {
         val request = shadowOf(downloads.getRequest(0))
         assertEquals("Quiet hours.pdf", request.title)
         assertArrayEquals("%PDF quiet hours".toByteArray(), URL(request.uri.toString()).readBytes())
+
     }
 }

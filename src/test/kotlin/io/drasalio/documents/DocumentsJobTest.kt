@@ -2,6 +2,7 @@ package io.drasalio.documents
 
 import android.app.DownloadManager
 import android.content.Context
+import android.content.Intent
 import backend.BuildingRoutes
 import io.drasalio.android.documents.R
 import io.drasalio.documents.presentation.DocumentDetailFragment
@@ -81,5 +82,13 @@ class DocumentsJobTest : BuildingJobTest() {
         assertEquals("Quiet hours.pdf", request.title)
         assertArrayEquals("%PDF quiet hours".toByteArray(), URL(request.uri.toString()).readBytes())
 
+        // The user leaves the app while the file downloads, and the download fails meanwhile:
+        // back on the screen, the button tells so instead of loading for good.
+        val id = detail.downloadId.value!!
+        start.controller.pause().stop()
+        shadowOf(downloads.getRequest(id)).status = DownloadManager.STATUS_FAILED
+        mainActivity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        start.controller.start().resume()
+        awaitValue({ shown.btnDocumentMain.text.toString() }) { it == "Server error" }
     }
 }

@@ -109,6 +109,11 @@ class MeteringJobTest : BuildingJobTest() {
         overviewScreen.findNavController().navigate(OverviewFragmentDirections.toHelp(StatType.ELECTRICITY))
         shownAt(R.id.helpFragment)
 
+        // A reading of this January, which the year shows as its first month.
+        val thisYear = Instant.now().atZone(ZoneOffset.UTC).year
+        backend.store.put("readings", "january", buildJsonObject {
+            put("unit_id", "flat-4"); put("type", "electricity"); put("date_time", "$thisYear-01-15T12:00:00Z"); put("value", 5.0)
+        })
         // A space with monthly metering (remote config, once fetched again) shows the current year, a bar a month.
         FirebaseRemoteConfig.setTemplate(mapOf("min_app_version" to "0", "monthly_metering_available_space_ids" to "s1"))
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
@@ -118,5 +123,6 @@ class MeteringJobTest : BuildingJobTest() {
         await { year.state.itemsCurrentYear.isNotEmpty() && !year.state.isLoading }
         assertTrue(year.state.monthlyMeteringAvailable)
         assertTrue(year.state.itemsCurrentYear.all { it.dateTime.toString().startsWith(Instant.now().atZone(ZoneOffset.UTC).year.toString()) })
+        assertEquals("$thisYear-01", year.state.itemsCurrentYear.first().dateTime.toString().take(7))
     }
 }

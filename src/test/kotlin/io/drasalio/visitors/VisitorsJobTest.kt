@@ -1,5 +1,11 @@
 package io.drasalio.visitors
 
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import backend.BuildingRoutes
 import io.drasalio.android.visitors.R
@@ -45,12 +51,17 @@ class VisitorsJobTest : BuildingJobTest() {
         await { list.state.enableAdd }
         // The screen's add button.
         listScreen.findNavController().navigate(VisitListFragmentDirections.addVisitor(null))
-        val add = shownAt(R.id.addVisitorFragment).getViewModel<AddVisitViewModel>()
+        val addScreen = shownAt(R.id.addVisitorFragment)
+        val add = addScreen.getViewModel<AddVisitViewModel>()
         // The screen's Appeared starts a debug build's form prefilled; the user types over it.
         if (koin<AppInfoProvider>().isDebug) await { add.state.visitorMessage.isNotEmpty() }
         // One field after the other, as the user fills them in.
         add.onIntent(AddVisitIntent.UpdateVisitor(0, "Forrest", "Gump", "forrest@mail.example"))
         await { add.state.visitors.single().email == "forrest@mail.example" }
+        // An afternoon start shows on the 12-hour clock that its AM/PM marker goes with.
+        val afternoon = LocalDateTime.now().plusDays(1).withHour(15).withMinute(30).withSecond(0).withNano(0)
+        add.onIntent(AddVisitIntent.UpdateDateTime(afternoon, true))
+        awaitValue({ addScreen.fieldTexts() }) { texts -> texts.any { it.endsWith(" 03:30 PM") } }
         val visitStart = LocalDateTime.now().plusDays(1).withNano(0)
         add.onIntent(AddVisitIntent.UpdateDateTime(visitStart, true))
         await { add.state.visitStart == visitStart }
@@ -87,6 +98,11 @@ class VisitorsJobTest : BuildingJobTest() {
         val afterCancel = present(list.state.data)
         await { visits(afterCancel).any { it.id == createdId && it.stage == VisitorSectionStatus.PAST } }
     }
+
+    /** The texts that the Compose screen's fields show. */
+    private fun Fragment.fieldTexts(): List<String> = ((requireView() as ViewGroup).getChildAt(0) as ViewRootForTest)
+        .also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        .mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
 
     private fun visits(shown: androidx.paging.PagingDataPresenter<VisitInfo>) = items(shown).filterIsInstance<VisitInfo.Item>()
 }

@@ -6,6 +6,7 @@ import io.drasalio.dixa.domain.controller.DixaController
 import io.drasalio.shared.common.extension.getOrNull
 import io.drasalio.shared.common.infrastructure.error.SpaceErrorResult
 import io.drasalio.shared.common.model.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 class UpdateDixaUserInfoUseCaseImpl(
     private val dixaController: DixaController,
@@ -14,8 +15,8 @@ class UpdateDixaUserInfoUseCaseImpl(
 ) : UpdateDixaUserInfoUseCase {
 
     override suspend fun invoke(): Result<Unit> {
-        // Any exception, including from the availability check or profile load, becomes a General
-        // error instead of propagating.
+        // Any exception other than cancellation, including from the availability check or profile
+        // load, becomes a General error instead of propagating.
         return try {
             if (!isDixaAvailable().getOrNull().let { it ?: false })
                 return Result.Success(Unit)
@@ -26,6 +27,8 @@ class UpdateDixaUserInfoUseCaseImpl(
             // A null email is sent as an empty string.
             dixaController.updateUserInfo(name = name, email = email.orEmpty())
             Result.Success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Error(SpaceErrorResult.General(null, e))
         }

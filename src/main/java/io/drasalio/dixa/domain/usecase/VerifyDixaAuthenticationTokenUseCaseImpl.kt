@@ -5,6 +5,7 @@ import io.drasalio.dixa.domain.controller.DixaController
 import io.drasalio.shared.common.extension.getOrNull
 import io.drasalio.shared.common.infrastructure.error.SpaceErrorResult
 import io.drasalio.shared.common.model.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 class VerifyDixaAuthenticationTokenUseCaseImpl(
     private val dixaController: DixaController,
@@ -19,9 +20,11 @@ class VerifyDixaAuthenticationTokenUseCaseImpl(
             if (!isAvailable) return Result.Success(Unit)
             dixaController.setAuthenticationToken()
             Result.Success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from the availability check or the controller becomes a General error
-            // rather than propagating.
+            // Any other exception from the availability check or the controller becomes a General
+            // error rather than propagating.
             Result.Error(SpaceErrorResult.General(null, e))
         }
     }

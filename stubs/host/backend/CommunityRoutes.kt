@@ -5,7 +5,8 @@
 // - people of a space: the persons whose "space_id" is the space, filtered like every list.
 // - the hobbies offered in a language: "hobbies" documents ({key, value, language}) of that language.
 // - a space's custom menu links: "custom-menu" documents with its "space_id".
-// - provisioned invitations: stored in "invitations" with the inviting user, answered as a command.
+// - provisioned invitations: stored in "invitations" with the inviting user, answered as a command;
+//   an address invited before is refused with an error event.
 // - reports and blocks: stored in "reports" as posted.
 package backend
 
@@ -36,6 +37,10 @@ object CommunityRoutes : Routes {
             page(call, store.all("custom-menu").filter { it.str("space_id") == call.param("id") })
         }
         post("$V1/authentication/commands/create-provisioned-invitation") { call ->
+            // An address invited before is refused in the command's feedback.
+            if (store.all("invitations").any { it.str("email") == call.str("email") }) {
+                return@post command(listOf("ProvisionedInvitationFailed" to "error"), errorMessage = "This e-mail address has already been invited.")
+            }
             val id = UUID.randomUUID().toString()
             store.put("invitations", id, JsonObject(call.json + buildJsonObject { put("invited_by", call.userId) }))
             command(listOf("ProvisionedInvitationCreated" to "process_finish"), recordId = id)

@@ -1,6 +1,11 @@
 package io.drasalio.space
 
 import android.content.Intent
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import backend.CommunityRoutes
 import io.drasalio.android.people.R as PeopleR
 import io.drasalio.android.space.R as SpaceR
@@ -24,6 +29,7 @@ import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -127,4 +133,29 @@ class SpaceJobsTest {
         invite.onIntent(InviteUserIntent.OnDialogDismiss)
         start.await { start.destinations.last() == SpaceR.id.mySpaceFragment }
     }
+
+    @Test
+    fun anInvitationTheServerRefusesShowsItsReason() {
+        // Grace was invited before: the server takes the command, then refuses it in its feedback.
+        start.backend.store.put("invitations", "i1", buildJsonObject { put("email", "grace@example.com"); put("invited_by", "u2") })
+        settings.userRoles = listOf(Role.TENANT_MANAGER)
+        start.launch()
+        start.openMySpace().viewModel.onIntent(MySpaceIntent.OnInviteUserClick)
+        start.await { start.destinations.last() == SpaceR.id.inviteUserFragment }
+        val invite = start.shown().getViewModel<InviteUserViewModel>()
+        start.await { invite.state.value.selectedLanguage?.code == "en" }
+
+        invite.onIntent(InviteUserIntent.FirstNameChanged("Grace"))
+        invite.onIntent(InviteUserIntent.LastNameChanged("Hopper"))
+        invite.onIntent(InviteUserIntent.EmailChanged("grace@example.com"))
+        invite.onIntent(InviteUserIntent.ConfirmationChanged(true))
+        invite.onIntent(InviteUserIntent.OnSendInviteClick)
+        start.await { "This e-mail address has already been invited." in shownTexts() }
+        assertFalse(invite.state.value.isShowingSuccessDialog)
+    }
+
+    /** The texts that the shown Compose screen shows (its semantics tree, as accessibility reads it). */
+    private fun shownTexts(): List<String> = ((start.shown().requireView() as ViewGroup).getChildAt(0) as ViewRootForTest)
+        .also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 }

@@ -126,6 +126,41 @@ class PreMovingJobTest : BuildingJobTest() {
     }
 
     @Test
+    fun anActionLeftOutForItsLanguageDoesNotMoveTheDoneMarks() {
+        // The first action has its title in German only: an English phone leaves it out of the checklist.
+        val written = FirebaseFirestore.getInstance().collection("premoving_space").document("s1").set(mapOf(
+            "title" to text("Welcome to Harbour House"),
+            "welcome_description" to text("Your move in three steps"),
+            "description" to text("Before you move"),
+            "actions" to listOf(
+                action("Parking") + ("title" to listOf(mapOf("language" to "de", "value" to "Parken"))),
+                action("Internet"), action("Insurance"), action("Keys"),
+            ),
+        ))
+        startProgram()
+        koin<SettingsRepository>().apply { firstName = "Ada"; userRoles = listOf(Role.PRE_TENANT) }
+        await { written.isComplete }
+        launch()
+        val screen = shownAt(R.id.premovingFragment)
+        screen.awaitShown("Start")
+
+        // The user skips Internet, marks Insurance done and skips Keys.
+        start.click("Start")
+        screen.awaitStep(1, "Internet")
+        start.click("Skip now")
+        screen.awaitStep(2, "Insurance")
+        start.click("Mark as done")
+        screen.awaitStep(3, "Keys")
+        start.click("Skip now")
+        screen.awaitShown("Before you move")
+
+        val overview = koin<PremovingOverviewViewModel>()
+        overview.onIntent(PremovingOverviewIntent.OnAppeared)
+        await { overview.state.value.actions.size == 3 }
+        assertEquals(listOf("Internet" to false, "Insurance" to true, "Keys" to false), overview.state.value.actions.map { it.title to it.done })
+    }
+
+    @Test
     fun theDrawerTakesTheUserFromTheFeedIntoAPreMovingSpace() {
         // A new process: coil 3 has no image loader yet.
         SingletonImageLoader.reset()

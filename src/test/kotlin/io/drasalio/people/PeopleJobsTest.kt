@@ -8,6 +8,10 @@ import io.drasalio.people.presentation.person.PersonFragmentViewModel
 import io.drasalio.people.presentation.person.PersonIntent
 import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceIntent
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -56,6 +60,16 @@ class PeopleJobsTest {
 
         val person = card(list, cy).getViewModel<PersonFragmentViewModel>().state.value.personViewItem!!
         assertEquals("cy@example.com", person.email)
+    }
+
+    @Test
+    fun aCardShowsThePersonsHobbies() {
+        app.backend.store.merge("persons", cy, buildJsonObject { putJsonArray("hobbies") { add("chess") } })
+        app.backend.store.put("hobbies", "chess", buildJsonObject { put("key", "chess"); put("value", "Chess"); put("language", "en") })
+        app.backend.store.put("hobbies", "golf", buildJsonObject { put("key", "golf"); put("value", "Golf"); put("language", "en") })
+
+        val card = card(directory(), cy)
+        assertEquals(listOf("Chess"), card.getViewModel<PersonFragmentViewModel>().state.value.hobbies.map { it.title })
     }
 
     @Test

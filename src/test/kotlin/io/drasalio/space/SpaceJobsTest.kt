@@ -38,7 +38,9 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** My Space from the program's start: MainActivity, then the bottom bar's My Space item. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,6 +103,26 @@ class SpaceJobsTest {
         val contacts = start.shown().getViewModel<PeopleListViewModel>()
         start.await { contacts.peopleList.value.isNotEmpty() }
         assertEquals(listOf("Caretaker"), contacts.peopleList.value.map { it.name.trim() })
+    }
+
+    @Test
+    fun theAddressOnAPhoneWithoutAMapAppSaysNoAppWasFound() {
+        start.backend.store.put("entrances", "e1", buildJsonObject {
+            put("id", "e1"); put("space_id", "s1"); put("name", "Main door")
+            putJsonObject("address") { put("street", "Main Street 1"); put("zip_code", "10115"); put("city", "Berlin") }
+        })
+        // No app on the phone opens a map.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        start.launch()
+        start.openMySpace().viewModel.onIntent(MySpaceIntent.OnSpaceDetailsClick)
+        start.await { start.destinations.last() == SpaceR.id.spaceDetailsFragment }
+        val details = start.shown().getViewModel<SpaceDetailsViewModel>()
+        start.await { details.state.value.let { !it.loading && it.space?.address != null } }
+
+        // The user taps the address.
+        details.onIntent(SpaceDetailsIntent.OnAddressClicked)
+        start.await { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("No app was found to open this.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

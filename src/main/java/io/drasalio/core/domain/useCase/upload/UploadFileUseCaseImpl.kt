@@ -132,9 +132,8 @@ class UploadFileUseCaseImpl(
             val uploadDtoResult = coreRepository.getUploadUrl(moduleName, recordId)
             uploadDtoResult.uploadUrl
         } catch (ex: Exception) {
-            // Any exception that is not an HttpException makes this cast throw ClassCastException,
-            // and that replaces the original error as the value reaching the outer catch.
-            if ((ex as HttpException).code() == 404) {
+            // Any exception that is not an HttpException is reported and rethrown as it is.
+            if ((ex as? HttpException)?.code() == 404) {
                 delay(700)
                 return getFinalUploadUrl(moduleName, recordId)
             } else {

@@ -27,6 +27,7 @@ import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 
 import java.io.File
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -97,6 +98,8 @@ class UploadFileUseCaseImpl(
                     Result.Success(result.recordId)
                 } else Result.Error(SpaceErrorResult.General(null, Exception(resources.getString(R.string.error_server_error))))
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             Result.Error(
                 SpaceErrorResult.General(ex.errorMessage(gson, resources), Exception(ex.errorMessage(gson, resources)))

@@ -19,6 +19,8 @@ class PostOptionsDialog(
     private val isReportPossible: Boolean,
 ) : BottomSheetDialogFragment() {
 
+    constructor() : this(null, false, false, false)
+
     interface DialogItemClickListener {
         fun onItemClick(item: String?, data: Any?)
     }

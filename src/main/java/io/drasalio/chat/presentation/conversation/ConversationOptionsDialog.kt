@@ -26,6 +26,10 @@ class ConversationOptionsDialog(
 
     private var mListener: DialogItemClickListener? = listener
 
+    constructor() : this(object : DialogItemClickListener {
+        override fun onBottomSheetDialogItemClick(item: String, data: Any?) {}
+    }, "", false, null)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL

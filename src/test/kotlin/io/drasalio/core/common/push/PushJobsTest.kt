@@ -6,6 +6,9 @@ import androidx.core.os.bundleOf
 import io.drasalio.drasalio2.R
 import io.drasalio.drasalio3.ProgramStart
 import io.drasalio.navigation.Navigator
+import io.drasalio.shared.common.CAN_ADD_PUSH_TOKEN
+import io.drasalio.shared.common.domain.model.Permission
+import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -84,5 +87,16 @@ class PushJobsTest {
         // A check-in at the host's visit is left to the phone to resolve, and a revoked card opens the app as it is.
         assertNull(receive("type" to "visit_host_checked_in", "space_id" to "s1").component)
         assertEquals("", receive("type" to "credentialRevoked").dataString)
+    }
+
+    @Test
+    fun aNewTokenReachesTheBackend() {
+        // The signed-in user may add a push token (the permission is cached from an earlier start).
+        ProgramStart.koin<SettingsRepository>().userPermissions = listOf(Permission(CAN_ADD_PUSH_TOKEN, "push", "target-1"))
+        val service = Robolectric.buildService(MessagingService::class.java).create()
+        service.get().handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "device-2"))
+        // Firebase stops the service as soon as handleIntent has returned.
+        service.destroy()
+        start.await { start.backend.store.get("device-tokens", "device-2") != null }
     }
 }

@@ -35,6 +35,7 @@ import io.drasalio.newsfeed.presentation.newsfeedList.item.PostItemViewModel
 import io.drasalio.people.presentation.peopleList.PeopleListViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
@@ -277,6 +278,22 @@ class NewsfeedJobsTest {
         comments.onIntent(CommentsIntent.OnDeleteCommentClick(id, "p-welcome"))
         await { comments.state.comments.none { it.comment.id == id } }
         assertTrue(backend.store.get("comments", id) == null)
+
+        // The reasons again, and the phone turns while they show: the screen comes back with them.
+        await {
+            options = tree(screen).filterIsInstance<ViewRootForTest>().flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .singleOrNull { n -> SemanticsActions.OnClick in n.config && SemanticsProperties.Text !in n.config && SemanticsProperties.ContentDescription !in n.config }
+            options != null
+        }
+        touch(screen, options!!)
+        await { dialogs().any { it is PostOptionsDialog && it.view != null } }
+        dialogs().single { it is PostOptionsDialog }.requireView().findViewById<View>(NR.id.btnReport).performClick()
+        await { dialogs().any { it is ReportOptionsDialog && it.view != null } }
+        val saved = android.os.Bundle()
+        start.controller.pause().stop().saveInstanceState(saved).destroy()
+        start.controller = Robolectric.buildActivity(MainActivity::class.java).setup(saved)
+        activity = start.controller.get()
+        await { dialogs().any { it is ReportOptionsDialog && it.view != null } }
     }
 
     @Test

@@ -106,7 +106,7 @@ public class ProcessGate {
 
     // Lấy tên tiến trình hiện tại
     public static String currentProcessName() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
 

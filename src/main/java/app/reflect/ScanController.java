@@ -53,11 +53,9 @@ public class ScanController extends search implements Callback2<Object> {
 
   @Override
   public ScanSettings.Builder buildScanSettings(int scanMode) {
-    // In Android's ScanSettings, 1 is MATCH_MODE_AGGRESSIVE for the match mode and
-    // CALLBACK_TYPE_ALL_MATCHES for the callback type.
     return super.buildScanSettings(scanMode)
-            .setMatchMode(1)
-            .setCallbackType(1);
+            .setMatchMode(ScanSettings.MATCH_MODE_AGGRESSIVE)
+            .setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES);
   }
 
   @Override

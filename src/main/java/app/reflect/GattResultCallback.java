@@ -89,9 +89,9 @@ public class GattResultCallback extends BluetoothGattCallback {
         this.checkStatus(status, StringDecoder.decodePair("", (char)(0x756a9 ^ SeedMixRandom.nextInt()), (char)(0x9c699732 ^ WordStateRandom.nextInt())));
     }
 
-    // Throws a non-recoverable GattException for any status other than success (0).
+    // Throws a non-recoverable GattException for any status other than success.
     private void checkStatus(int status, String operation) {
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             Logger logger = GattResultCallback.logger;
             if (logger.isErrorEnabled()) {
                 GattErrors.gattStatusToMessage(status);

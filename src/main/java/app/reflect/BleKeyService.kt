@@ -57,7 +57,7 @@ abstract class BleKeyService : Service() {
     private fun finishWithMessage(message: String, intent: Intent?) {
         log.debug("finishWithMessage " + message)
         helper.finishWithMessage(message, intent)
-        stopForeground(1)
+        stopForeground(STOP_FOREGROUND_REMOVE)
         pendingNotification = null
     }
 

@@ -53,9 +53,9 @@ public final class Slf4jLoggerAdapter implements Logger {
      * The name is kept unchanged for getName() and also wrapped as the log context. A null name is
      * passed straight through to TextHolder.
      */
-    public Slf4jLoggerAdapter(String str) {
-        this.name = str;
-        this.context = new TextHolder(str);
+    public Slf4jLoggerAdapter(String name) {
+        this.name = name;
+        this.context = new TextHolder(name);
     }
 
     @Override // org.slf4j.Logger
@@ -102,7 +102,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void trace(String str) {
+    public final void trace(String msg) {
         int pad = 2 % 2;
         int state = dispatchState;
         // Subtracting ~y and then 1 is the same as adding y, so this is dispatchState + 15. Both
@@ -112,9 +112,9 @@ public final class Slf4jLoggerAdapter implements Logger {
         if (mixed % 2 != 0) {
             // The trace overloads without a Throwable go to logTrace. The message and arguments
             // are passed on unformatted, so placeholder substitution is left to SecureLogger.
-            SecureLogger.logTrace(this.context, str);
+            SecureLogger.logTrace(this.context, msg);
         } else {
-            SecureLogger.logTrace(this.context, str);
+            SecureLogger.logTrace(this.context, msg);
         }
         int index = dispatchIndex;
         int diff = index ^ 121;
@@ -125,7 +125,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void trace(String str, Object obj) {
+    public final void trace(String format, Object arg) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int diff = index & ~65 | ~index & 65;
@@ -136,15 +136,15 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         if (parity == 0) {
             Object[] args = new Object[1];
-            args[0] = obj;
-            SecureLogger.logTrace(context, str, args);
+            args[0] = arg;
+            SecureLogger.logTrace(context, format, args);
         } else {
-            SecureLogger.logTrace(context, str, obj);
+            SecureLogger.logTrace(context, format, arg);
         }
     }
 
     @Override // org.slf4j.Logger
-    public final void trace(String str, Object obj, Object obj2) {
+    public final void trace(String format, Object arg1, Object arg2) {
         int pad = 2 % 2;
         int next = dispatchIndex + 15;
         dispatchState = next % 128;
@@ -152,16 +152,16 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         if (parity == 0) {
             Object[] args = new Object[5];
-            args[0] = obj;
-            args[1] = obj2;
-            SecureLogger.logTrace(context, str, args);
+            args[0] = arg1;
+            args[1] = arg2;
+            SecureLogger.logTrace(context, format, args);
         } else {
-            SecureLogger.logTrace(context, str, obj, obj2);
+            SecureLogger.logTrace(context, format, arg1, arg2);
         }
     }
 
     @Override // org.slf4j.Logger
-    public final void trace(String str, Object... objArr) {
+    public final void trace(String format, Object... arguments) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int common = index & 39;
@@ -172,7 +172,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         int parity = next % 2;
         // The varargs array is forwarded as it is. A null or empty array reaches SecureLogger
         // unchanged.
-        SecureLogger.logTrace(this.context, str, objArr);
+        SecureLogger.logTrace(this.context, format, arguments);
         int state = dispatchState;
         int after = (state ^ 53) + ((state & 53) << 1);
         dispatchIndex = after % 128;
@@ -180,7 +180,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void trace(String str, Throwable th) {
+    public final void trace(String msg, Throwable t) {
         int pad = 2 % 2;
         int state = dispatchState;
         int common = state & 73;
@@ -191,11 +191,11 @@ public final class Slf4jLoggerAdapter implements Logger {
         if (next % 2 != 0) {
             // A trace call carrying a Throwable goes to logVerbose rather than logTrace, so the
             // exception stays attached to the entry.
-            SecureLogger.logVerbose(this.context, str, th);
+            SecureLogger.logVerbose(this.context, msg, t);
             ((Object) null).hashCode();
             throw null;
         }
-        SecureLogger.logVerbose(this.context, str, th);
+        SecureLogger.logVerbose(this.context, msg, t);
         int state2 = dispatchState;
         int after = (state2 ^ 35) + ((state2 & 35) << 1);
         dispatchIndex = after % 128;
@@ -217,14 +217,14 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void trace(Marker marker, String str) {
+    public final void trace(Marker marker, String msg) {
         // Every overload that takes a Marker ignores the marker and logs exactly like its unmarked
         // counterpart.
         int pad = 2 % 2;
         int next = dispatchIndex + 115;
         dispatchState = next % 128;
         int parity = next % 2;
-        SecureLogger.logTrace(this.context, str);
+        SecureLogger.logTrace(this.context, msg);
         int index = dispatchIndex;
         int after = ((index | 63) << 1) - (~index & 63 | index & ~63);
         dispatchState = after % 128;
@@ -232,7 +232,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void trace(Marker marker, String str, Object obj) {
+    public final void trace(Marker marker, String format, Object arg) {
         int pad = 2 % 2;
         int state = dispatchState;
         int next = (state & 109) + (state | 109);
@@ -241,15 +241,15 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         if (parity != 0) {
             Object[] args = new Object[1];
-            args[0] = obj;
-            SecureLogger.logTrace(context, str, args);
+            args[0] = arg;
+            SecureLogger.logTrace(context, format, args);
         } else {
-            SecureLogger.logTrace(context, str, obj);
+            SecureLogger.logTrace(context, format, arg);
         }
     }
 
     @Override // org.slf4j.Logger
-    public final void trace(Marker marker, String str, Object obj, Object obj2) {
+    public final void trace(Marker marker, String format, Object arg1, Object arg2) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int diff = index ^ 69;
@@ -258,11 +258,11 @@ public final class Slf4jLoggerAdapter implements Logger {
         if (next % 2 == 0) {
             TextHolder context = this.context;
             Object[] args = new Object[5];
-            args[0] = obj;
-            args[1] = obj2;
-            SecureLogger.logTrace(context, str, args);
+            args[0] = arg1;
+            args[1] = arg2;
+            SecureLogger.logTrace(context, format, args);
         } else {
-            SecureLogger.logTrace(this.context, str, obj, obj2);
+            SecureLogger.logTrace(this.context, format, arg1, arg2);
         }
         int after = dispatchIndex + 43;
         dispatchState = after % 128;
@@ -272,12 +272,12 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void trace(Marker marker, String str, Object... objArr) {
+    public final void trace(Marker marker, String format, Object... arguments) {
         int pad = 2 % 2;
         int next = dispatchIndex + 15;
         dispatchState = next % 128;
         int parity = next % 2;
-        SecureLogger.logTrace(this.context, str, objArr);
+        SecureLogger.logTrace(this.context, format, arguments);
         int raised = dispatchState + 36;
         // ~r + (r << 1) equals r - 1, so the result is dispatchState + 35. For example, a state of
         // 10 gives 45, which is odd.
@@ -290,13 +290,13 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void trace(Marker marker, String str, Throwable th) {
+    public final void trace(Marker marker, String msg, Throwable t) {
         int pad = 2 % 2;
         int state = dispatchState;
         int next = (state ^ 96) + ((state & 96) << 1) - 1;
         dispatchIndex = next % 128;
         int parity = next % 2;
-        SecureLogger.logVerbose(this.context, str, th);
+        SecureLogger.logVerbose(this.context, msg, t);
         int state2 = dispatchState;
         int after = (state2 & 97) + (state2 | 97);
         dispatchIndex = after % 128;
@@ -325,7 +325,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void debug(String str) {
+    public final void debug(String msg) {
         int pad = 2 % 2;
         int state = dispatchState;
         int next = (state ^ 123) + ((state & 123) << 1);
@@ -333,7 +333,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         int parity = next % 2;
         // Debug messages without a Throwable go to logDebugFormat. Messages with a Throwable go to
         // logDebugError instead.
-        SecureLogger.logDebugFormat(this.context, str);
+        SecureLogger.logDebugFormat(this.context, msg);
         int index = dispatchIndex;
         int after = ((index | 69) << 1) - (index ^ 69);
         dispatchState = after % 128;
@@ -341,7 +341,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void debug(String str, Object obj) {
+    public final void debug(String format, Object arg) {
         int pad = 2 % 2;
         int state = dispatchState;
         int common = state & 81;
@@ -351,15 +351,15 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         if (parity != 0) {
             Object[] args = new Object[1];
-            args[0] = obj;
-            SecureLogger.logDebugFormat(context, str, args);
+            args[0] = arg;
+            SecureLogger.logDebugFormat(context, format, args);
         } else {
-            SecureLogger.logDebugFormat(context, str, obj);
+            SecureLogger.logDebugFormat(context, format, arg);
         }
     }
 
     @Override // org.slf4j.Logger
-    public final void debug(String str, Object obj, Object obj2) {
+    public final void debug(String format, Object arg1, Object arg2) {
         int pad = 2 % 2;
         int state = dispatchState;
         int next = (state ^ 74) + ((state & 74) << 1) - 1;
@@ -368,11 +368,11 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         if (parity != 0) {
             Object[] args = new Object[4];
-            args[0] = obj;
-            args[1] = obj2;
-            SecureLogger.logDebugFormat(context, str, args);
+            args[0] = arg1;
+            args[1] = arg2;
+            SecureLogger.logDebugFormat(context, format, args);
         } else {
-            SecureLogger.logDebugFormat(context, str, obj, obj2);
+            SecureLogger.logDebugFormat(context, format, arg1, arg2);
         }
         int after = dispatchIndex + 123;
         dispatchState = after % 128;
@@ -383,12 +383,12 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void debug(String str, Object... objArr) {
+    public final void debug(String format, Object... arguments) {
         int pad = 2 % 2;
         int next = dispatchIndex + 13;
         dispatchState = next % 128;
         int parity = next % 2;
-        SecureLogger.logDebugFormat(this.context, str, objArr);
+        SecureLogger.logDebugFormat(this.context, format, arguments);
         int state = dispatchState;
         int after = (state & 91) - ~(state | 91) - 1;
         dispatchIndex = after % 128;
@@ -396,7 +396,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void debug(String str, Throwable th) {
+    public final void debug(String msg, Throwable t) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int doubled = (index | 43) << 1;
@@ -406,7 +406,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         int parity = next % 2;
         // The Throwable is handed to logDebugError in the same position as in SLF4J, after the
         // message.
-        SecureLogger.logDebugError(this.context, str, th);
+        SecureLogger.logDebugError(this.context, msg, t);
         if (parity == 0) {
             int fault = 32 / 0;
         }
@@ -434,7 +434,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void debug(Marker marker, String str) {
+    public final void debug(Marker marker, String msg) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int diff = index ^ 9;
@@ -446,14 +446,14 @@ public final class Slf4jLoggerAdapter implements Logger {
         if (parity == 0) {
             // Both branches pass no arguments, so a message with a {} placeholder renders the
             // same whatever the counter's parity.
-            SecureLogger.logDebugFormat(context, str);
+            SecureLogger.logDebugFormat(context, msg);
         } else {
-            SecureLogger.logDebugFormat(context, str);
+            SecureLogger.logDebugFormat(context, msg);
         }
     }
 
     @Override // org.slf4j.Logger
-    public final void debug(Marker marker, String str, Object obj) {
+    public final void debug(Marker marker, String format, Object arg) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int common = index & 59;
@@ -464,10 +464,10 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         if (parity == 0) {
             Object[] args = new Object[1];
-            args[0] = obj;
-            SecureLogger.logDebugFormat(context, str, args);
+            args[0] = arg;
+            SecureLogger.logDebugFormat(context, format, args);
         } else {
-            SecureLogger.logDebugFormat(context, str, obj);
+            SecureLogger.logDebugFormat(context, format, arg);
         }
         int state = dispatchState;
         int after = ((state | 19) << 1) - (state ^ 19);
@@ -476,14 +476,14 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void debug(Marker marker, String str, Object obj, Object obj2) {
+    public final void debug(Marker marker, String format, Object arg1, Object arg2) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int common = index & 119;
         int next = ((index | 119) & ~common) - ~(common << 1) - 1;
         dispatchState = next % 128;
         int parity = next % 2;
-        SecureLogger.logDebugFormat(this.context, str, obj, obj2);
+        SecureLogger.logDebugFormat(this.context, format, arg1, arg2);
         int index2 = dispatchIndex;
         int diff = index2 ^ 63;
         int doubled = (index2 & 63 | diff) << 1;
@@ -497,12 +497,12 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void debug(Marker marker, String str, Object... objArr) {
+    public final void debug(Marker marker, String format, Object... arguments) {
         int pad = 2 % 2;
         int next = dispatchState + 107;
         dispatchIndex = next % 128;
         int parity = next % 2;
-        SecureLogger.logDebugFormat(this.context, str, objArr);
+        SecureLogger.logDebugFormat(this.context, format, arguments);
         int index = dispatchIndex;
         int common = index & 33;
         int after = common - ~(index ^ 33 | common) - 1;
@@ -511,12 +511,12 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void debug(Marker marker, String str, Throwable th) {
+    public final void debug(Marker marker, String msg, Throwable t) {
         int pad = 2 % 2;
         int next = dispatchIndex + 111;
         dispatchState = next % 128;
         int parity = next % 2;
-        SecureLogger.logDebugError(this.context, str, th);
+        SecureLogger.logDebugError(this.context, msg, t);
         int state = dispatchState;
         int after = (state & ~7 | ~state & 7) + ((state & 7) << 1);
         dispatchIndex = after % 128;
@@ -540,7 +540,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void info(String str) {
+    public final void info(String msg) {
         int pad = 2 % 2;
         int state = dispatchState;
         int merged = state | 67;
@@ -552,14 +552,14 @@ public final class Slf4jLoggerAdapter implements Logger {
         // substitution values.
         Object[] args = new Object[0];
         if (parity != 0) {
-            SecureLogger.logInfoFormat(context, str, args);
+            SecureLogger.logInfoFormat(context, msg, args);
         } else {
-            SecureLogger.logInfoFormat(context, str, args);
+            SecureLogger.logInfoFormat(context, msg, args);
         }
     }
 
     @Override // org.slf4j.Logger
-    public final void info(String str, Object obj) {
+    public final void info(String format, Object arg) {
         int pad = 2 % 2;
         int state = dispatchState;
         int next = (state & ~27 | ~state & 27) - ~((state & 27) << 1) - 1;
@@ -567,10 +567,10 @@ public final class Slf4jLoggerAdapter implements Logger {
         if (next % 2 != 0) {
             TextHolder context = this.context;
             Object[] args = new Object[1];
-            args[0] = obj;
-            SecureLogger.logInfoFormat(context, str, args);
+            args[0] = arg;
+            SecureLogger.logInfoFormat(context, format, args);
         } else {
-            SecureLogger.logInfoFormat(this.context, str, obj);
+            SecureLogger.logInfoFormat(this.context, format, arg);
         }
         int state2 = dispatchState;
         int diff = state2 ^ 57;
@@ -584,13 +584,13 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void info(String str, Object obj, Object obj2) {
+    public final void info(String format, Object arg1, Object arg2) {
         int pad = 2 % 2;
         int state = dispatchState;
         int next = ((state | 35) << 1) - (state ^ 35);
         dispatchIndex = next % 128;
         int parity = next % 2;
-        SecureLogger.logInfoFormat(this.context, str, obj, obj2);
+        SecureLogger.logInfoFormat(this.context, format, arg1, arg2);
         int state2 = dispatchState;
         int diff = state2 ^ 37;
         int doubled = (state2 & 37 | diff) << 1;
@@ -601,13 +601,13 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void info(String str, Object... objArr) {
+    public final void info(String format, Object... arguments) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int next = ((index | 72) << 1) - (index ^ 72) - 1;
         dispatchState = next % 128;
         int parity = next % 2;
-        SecureLogger.logInfoFormat(this.context, str, objArr);
+        SecureLogger.logInfoFormat(this.context, format, arguments);
         if (parity == 0) {
             int fault = 27 / 0;
         }
@@ -617,7 +617,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void info(String str, Throwable th) {
+    public final void info(String msg, Throwable t) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int common = index & 37;
@@ -625,7 +625,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         dispatchState = next % 128;
         int parity = next % 2;
         // Info calls carrying a Throwable use logInfo. Calls without one use logInfoFormat.
-        SecureLogger.logInfo(this.context, str, th);
+        SecureLogger.logInfo(this.context, msg, t);
         if (parity == 0) {
             ((Object) null).hashCode();
             throw null;
@@ -649,7 +649,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void info(Marker marker, String str) {
+    public final void info(Marker marker, String msg) {
         int pad = 2 % 2;
         int state = dispatchState;
         int common = state & 77;
@@ -658,7 +658,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         int next = ((doubled | negated) << 1) - (negated ^ doubled);
         dispatchIndex = next % 128;
         int parity = next % 2;
-        SecureLogger.logInfoFormat(this.context, str);
+        SecureLogger.logInfoFormat(this.context, msg);
         int state2 = dispatchState;
         int common2 = state2 & 111;
         int merged = -(-(state2 | 111));
@@ -670,7 +670,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void info(Marker marker, String str, Object obj) {
+    public final void info(Marker marker, String format, Object arg) {
         int pad = 2 % 2;
         int state = dispatchState;
         int next = (state ^ 25) + ((state & 25) << 1);
@@ -679,15 +679,15 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         if (parity != 0) {
             Object[] args = new Object[1];
-            args[0] = obj;
-            SecureLogger.logInfoFormat(context, str, args);
+            args[0] = arg;
+            SecureLogger.logInfoFormat(context, format, args);
         } else {
-            SecureLogger.logInfoFormat(context, str, obj);
+            SecureLogger.logInfoFormat(context, format, arg);
         }
     }
 
     @Override // org.slf4j.Logger
-    public final void info(Marker marker, String str, Object obj, Object obj2) {
+    public final void info(Marker marker, String format, Object arg1, Object arg2) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int next = (index & 20) + (index | 20) - 1;
@@ -696,16 +696,16 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         if (parity == 0) {
             Object[] args = new Object[4];
-            args[0] = obj;
-            args[1] = obj2;
-            SecureLogger.logInfoFormat(context, str, args);
+            args[0] = arg1;
+            args[1] = arg2;
+            SecureLogger.logInfoFormat(context, format, args);
         } else {
-            SecureLogger.logInfoFormat(context, str, obj, obj2);
+            SecureLogger.logInfoFormat(context, format, arg1, arg2);
         }
     }
 
     @Override // org.slf4j.Logger
-    public final void info(Marker marker, String str, Object... objArr) {
+    public final void info(Marker marker, String format, Object... arguments) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int doubled = (index ^ 31 | index & 31) << 1;
@@ -713,7 +713,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         int next = (doubled ^ negated) + ((negated & doubled) << 1);
         dispatchState = next % 128;
         int parity = next % 2;
-        SecureLogger.logInfoFormat(this.context, str, objArr);
+        SecureLogger.logInfoFormat(this.context, format, arguments);
         int index2 = dispatchIndex;
         int common = index2 & 71;
         int after = common - ~(index2 ^ 71 | common) - 1;
@@ -722,13 +722,13 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void info(Marker marker, String str, Throwable th) {
+    public final void info(Marker marker, String msg, Throwable t) {
         int pad = 2 % 2;
         int state = dispatchState;
         int next = ((state ^ 73 | state & 73) << 1) - (~state & 73 | state & ~73);
         dispatchIndex = next % 128;
         int parity = next % 2;
-        SecureLogger.logInfo(this.context, str, th);
+        SecureLogger.logInfo(this.context, msg, t);
         int state2 = dispatchState;
         // Combining -2 - ~y with the sum identity gives dispatchState + 5.
         int after = -2 - ~((state2 ^ 6) + ((state2 & 6) << 1));
@@ -755,13 +755,13 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void warn(String str) {
+    public final void warn(String msg) {
         int pad = 2 % 2;
         int next = dispatchState + 107;
         dispatchIndex = next % 128;
         int parity = next % 2;
         // Warn calls without a Throwable use logWarnFormat. Calls with one use logWarn.
-        SecureLogger.logWarnFormat(this.context, str);
+        SecureLogger.logWarnFormat(this.context, msg);
         int index = dispatchIndex;
         int common = index & 19;
         int after = ((index | 19) & ~common) - ~-(-(common << 1)) - 1;
@@ -772,7 +772,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void warn(String str, Object obj) {
+    public final void warn(String format, Object arg) {
         int pad = 2 % 2;
         int next = dispatchIndex + 81;
         dispatchState = next % 128;
@@ -780,22 +780,22 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         // The single argument is wrapped in a one-element array here, so the varargs form of
         // logWarnFormat is always used.
-        Object[] args = {obj};
+        Object[] args = {arg};
         if (parity == 0) {
-            SecureLogger.logWarnFormat(context, str, args);
+            SecureLogger.logWarnFormat(context, format, args);
         } else {
-            SecureLogger.logWarnFormat(context, str, args);
+            SecureLogger.logWarnFormat(context, format, args);
         }
     }
 
     @Override // org.slf4j.Logger
-    public final void warn(String str, Object... objArr) {
+    public final void warn(String format, Object... arguments) {
         int pad = 2 % 2;
         int state = dispatchState;
         int next = ((state | 99) << 1) - ~-(~state & 99 | state & ~99) - 1;
         dispatchIndex = next % 128;
         int parity = next % 2;
-        SecureLogger.logWarnFormat(this.context, str, objArr);
+        SecureLogger.logWarnFormat(this.context, format, arguments);
         // Equal to dispatchIndex + 125. The result is still reduced to 0..127 on the next line.
         int after = -2 - ~(dispatchIndex + 126);
         dispatchState = after % 128;
@@ -805,14 +805,14 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void warn(String str, Object obj, Object obj2) {
+    public final void warn(String format, Object arg1, Object arg2) {
         int pad = 2 % 2;
         // Equal to dispatchState + 5. The parity computed here is not used to choose the call, so
         // both arguments always go through the two-argument logWarnFormat.
         int next = dispatchState + 5;
         dispatchIndex = next % 128;
         int parity = next % 2;
-        SecureLogger.logWarnFormat(this.context, str, obj, obj2);
+        SecureLogger.logWarnFormat(this.context, format, arg1, arg2);
         // Equal to dispatchIndex + 91. No branch depends on the result.
         int after = dispatchIndex + 91;
         dispatchState = after % 128;
@@ -820,17 +820,17 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void warn(String str, Throwable th) {
+    public final void warn(String msg, Throwable t) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int next = (index ^ 109) + ((index & 109) << 1);
         dispatchState = next % 128;
         if (next % 2 == 0) {
-            SecureLogger.logWarn(this.context, str, th);
+            SecureLogger.logWarn(this.context, msg, t);
             ((Object) null).hashCode();
             throw null;
         }
-        SecureLogger.logWarn(this.context, str, th);
+        SecureLogger.logWarn(this.context, msg, t);
         int state = dispatchState;
         int common = state & 67;
         int after = ((state ^ 67 | common) << 1) - ~-((state | 67) & ~common) - 1;
@@ -855,7 +855,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void warn(Marker marker, String str) {
+    public final void warn(Marker marker, String msg) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int doubled = (index ^ 83 | index & 83) << 1;
@@ -863,7 +863,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         int next = (doubled ^ negated) + ((negated & doubled) << 1);
         dispatchState = next % 128;
         int parity = next % 2;
-        SecureLogger.logWarnFormat(this.context, str);
+        SecureLogger.logWarnFormat(this.context, msg);
         int index2 = dispatchIndex;
         int after = (index2 ^ 117) + ((index2 & 117) << 1);
         dispatchState = after % 128;
@@ -873,7 +873,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void warn(Marker marker, String str, Object obj) {
+    public final void warn(Marker marker, String format, Object arg) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int doubled = (index ^ 3 | index & 3) << 1;
@@ -881,7 +881,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         int next = (doubled & negated) + (negated | doubled);
         dispatchState = next % 128;
         int parity = next % 2;
-        SecureLogger.logWarnFormat(this.context, str, obj);
+        SecureLogger.logWarnFormat(this.context, format, arg);
         int index2 = dispatchIndex;
         int diff = index2 ^ 69;
         int carry = -(-((index2 & 69) << 1));
@@ -891,13 +891,13 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void warn(Marker marker, String str, Object obj, Object obj2) {
+    public final void warn(Marker marker, String format, Object arg1, Object arg2) {
         int pad = 2 % 2;
         int state = dispatchState;
         int next = ((state ^ 103 | state & 103) << 1) - (~state & 103 | state & ~103);
         dispatchIndex = next % 128;
         int parity = next % 2;
-        SecureLogger.logWarnFormat(this.context, str, obj, obj2);
+        SecureLogger.logWarnFormat(this.context, format, arg1, arg2);
         int index = dispatchIndex;
         int common = index & 11;
         int merged = index ^ 11 | common;
@@ -907,7 +907,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void warn(Marker marker, String str, Object... objArr) {
+    public final void warn(Marker marker, String format, Object... arguments) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int common = index & 17;
@@ -915,7 +915,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         int next = ((common | merged) << 1) - (merged ^ common);
         dispatchState = next % 128;
         int parity = next % 2;
-        SecureLogger.logWarnFormat(this.context, str, objArr);
+        SecureLogger.logWarnFormat(this.context, format, arguments);
         int state = dispatchState;
         int after = (state & ~63 | ~state & 63) - ~((state & 63) << 1) - 1;
         dispatchIndex = after % 128;
@@ -923,7 +923,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void warn(Marker marker, String str, Throwable th) {
+    public final void warn(Marker marker, String msg, Throwable t) {
         int pad = 2 % 2;
         int state = dispatchState;
         int diff = state ^ 71;
@@ -932,7 +932,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         int next = (doubled ^ negated) + ((doubled & negated) << 1);
         dispatchIndex = next % 128;
         int parity = next % 2;
-        SecureLogger.logWarn(this.context, str, th);
+        SecureLogger.logWarn(this.context, msg, t);
         if (parity != 0) {
             throw null;
         }
@@ -955,7 +955,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void error(String str) {
+    public final void error(String msg) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int common = index & 27;
@@ -964,9 +964,9 @@ public final class Slf4jLoggerAdapter implements Logger {
         if (next % 2 == 0) {
             // Error calls without a Throwable all go to logFormat, for both branches and for every
             // argument count.
-            SecureLogger.logFormat(this.context, str);
+            SecureLogger.logFormat(this.context, msg);
         } else {
-            SecureLogger.logFormat(this.context, str);
+            SecureLogger.logFormat(this.context, msg);
         }
         int state = dispatchState;
         int common2 = state & 43;
@@ -980,12 +980,12 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void error(String str, Object obj) {
+    public final void error(String format, Object arg) {
         int pad = 2 % 2;
         int next = dispatchState + 73;
         dispatchIndex = next % 128;
         int parity = next % 2;
-        SecureLogger.logFormat(this.context, str, obj);
+        SecureLogger.logFormat(this.context, format, arg);
         int index = dispatchIndex;
         int after = ((index | 25) << 1) - (index ^ 25);
         dispatchState = after % 128;
@@ -995,7 +995,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void error(String str, Object obj, Object obj2) {
+    public final void error(String format, Object arg1, Object arg2) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int doubled = (index ^ 9 | index & 9) << 1;
@@ -1006,11 +1006,11 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         if (parity == 0) {
             Object[] args = new Object[3];
-            args[0] = obj;
-            args[1] = obj2;
-            SecureLogger.logFormat(context, str, args);
+            args[0] = arg1;
+            args[1] = arg2;
+            SecureLogger.logFormat(context, format, args);
         } else {
-            SecureLogger.logFormat(context, str, obj, obj2);
+            SecureLogger.logFormat(context, format, arg1, arg2);
         }
         int index2 = dispatchIndex;
         int common = index2 & 93;
@@ -1021,17 +1021,17 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void error(String str, Object... objArr) {
+    public final void error(String format, Object... arguments) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int common = index & 25;
         int next = common - ~(index ^ 25 | common) - 1;
         dispatchState = next % 128;
         if (next % 2 == 0) {
-            SecureLogger.logFormat(this.context, str, objArr);
+            SecureLogger.logFormat(this.context, format, arguments);
             throw null;
         }
-        SecureLogger.logFormat(this.context, str, objArr);
+        SecureLogger.logFormat(this.context, format, arguments);
         int state = dispatchState;
         int diff = state ^ 99;
         int after = ((state & 99 | diff) << 1) - ~-diff - 1;
@@ -1040,7 +1040,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void error(String str, Throwable th) {
+    public final void error(String msg, Throwable t) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int next = (index & 13) + (index | 13);
@@ -1048,7 +1048,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         int parity = next % 2;
         // Error calls with a Throwable go to logError, which receives the exception after the
         // message.
-        SecureLogger.logError(this.context, str, th);
+        SecureLogger.logError(this.context, msg, t);
         if (parity == 0) {
             int fault = 74 / 0;
         }
@@ -1074,7 +1074,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void error(Marker marker, String str) {
+    public final void error(Marker marker, String msg) {
         int pad = 2 % 2;
         int state = dispatchState;
         // Equal to dispatchState + 93, because the sum identity adds 94 and the trailing - 1
@@ -1082,7 +1082,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         int next = ((state | 94) << 1) - (state ^ 94) - 1;
         dispatchIndex = next % 128;
         int parity = next % 2;
-        SecureLogger.logFormat(this.context, str);
+        SecureLogger.logFormat(this.context, msg);
         int index = dispatchIndex;
         int common = index & 93;
         int doubled = (index ^ 93 | common) << 1;
@@ -1093,7 +1093,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void error(Marker marker, String str, Object obj) {
+    public final void error(Marker marker, String format, Object arg) {
         int pad = 2 % 2;
         int next = dispatchState + 103;
         dispatchIndex = next % 128;
@@ -1101,15 +1101,15 @@ public final class Slf4jLoggerAdapter implements Logger {
         TextHolder context = this.context;
         if (parity != 0) {
             Object[] args = new Object[1];
-            args[0] = obj;
-            SecureLogger.logFormat(context, str, args);
+            args[0] = arg;
+            SecureLogger.logFormat(context, format, args);
         } else {
-            SecureLogger.logFormat(context, str, obj);
+            SecureLogger.logFormat(context, format, arg);
         }
     }
 
     @Override // org.slf4j.Logger
-    public final void error(Marker marker, String str, Object obj, Object obj2) {
+    public final void error(Marker marker, String format, Object arg1, Object arg2) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int common = index & 83;
@@ -1119,11 +1119,11 @@ public final class Slf4jLoggerAdapter implements Logger {
         if (next % 2 == 0) {
             TextHolder context = this.context;
             Object[] args = new Object[5];
-            args[0] = obj;
-            args[1] = obj2;
-            SecureLogger.logFormat(context, str, args);
+            args[0] = arg1;
+            args[1] = arg2;
+            SecureLogger.logFormat(context, format, args);
         } else {
-            SecureLogger.logFormat(this.context, str, obj, obj2);
+            SecureLogger.logFormat(this.context, format, arg1, arg2);
         }
         int after = dispatchIndex + 13;
         dispatchState = after % 128;
@@ -1133,7 +1133,7 @@ public final class Slf4jLoggerAdapter implements Logger {
     }
 
     @Override // org.slf4j.Logger
-    public final void error(Marker marker, String str, Object... objArr) {
+    public final void error(Marker marker, String format, Object... arguments) {
         int pad = 2 % 2;
         int index = dispatchIndex;
         int sum = (index ^ 48) + ((index & 48) << 1);
@@ -1141,14 +1141,14 @@ public final class Slf4jLoggerAdapter implements Logger {
         int next = ~sum + (sum << 1);
         dispatchState = next % 128;
         int parity = next % 2;
-        SecureLogger.logFormat(this.context, str, objArr);
+        SecureLogger.logFormat(this.context, format, arguments);
         if (parity == 0) {
             int fault = 28 / 0;
         }
     }
 
     @Override // org.slf4j.Logger
-    public final void error(Marker marker, String str, Throwable th) {
+    public final void error(Marker marker, String msg, Throwable t) {
         int pad = 2 % 2;
         int state = dispatchState;
         int common = state & 71;
@@ -1156,7 +1156,7 @@ public final class Slf4jLoggerAdapter implements Logger {
         int next = (common & merged) + (merged | common);
         dispatchIndex = next % 128;
         int parity = next % 2;
-        SecureLogger.logError(this.context, str, th);
+        SecureLogger.logError(this.context, msg, t);
         int after = dispatchIndex + 81;
         dispatchState = after % 128;
         if (after % 2 == 0) {

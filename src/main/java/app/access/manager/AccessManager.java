@@ -156,15 +156,15 @@ public class AccessManager {
      * weekday/time check (1 or 816). A missing device time zone gives 814.
      */
     public final int checkAccessTime(String accessLevelId, String siteId, String deviceId, long time) {
-        String str = getTimeZoneOfDevice(deviceId);
-        if (str == null || str.isEmpty()) {
+        String timeZone = getTimeZoneOfDevice(deviceId);
+        if (timeZone == null || timeZone.isEmpty()) {
             return 814;
         }
 
-        EventLogger.getInstance().putParam("deviceTimezone", str);
+        EventLogger.getInstance().putParam("deviceTimezone", timeZone);
         FileLogger.logQuiet("MB-643", "check aclvId " + accessLevelId);
 
-        String gmtOffset = DateTimeUtil.getInstance().toGmtOffset(str);
+        String gmtOffset = DateTimeUtil.getInstance().toGmtOffset(timeZone);
         if (context != null) {
             FileLogger.logQuiet(logTag, "TIMEZONE name to GMT string : " + gmtOffset);
         }
@@ -183,7 +183,7 @@ public class AccessManager {
 
         // DST is added to the epoch time before it is formatted, so the date, time and weekday
         // below are DST-adjusted local values.
-        time = applyDst(str, siteId, time);
+        time = applyDst(timeZone, siteId, time);
 
         // formatted as "<date> <time> <day of week>"
         String s = DateTimeUtil.getInstance().formatLocalTime(gmtOffset, time);
@@ -417,16 +417,16 @@ public class AccessManager {
      * gives 42, 42.7 (Double) gives 42, and "4.5" gives -1. Callers use -1 to mean "missing", so a
      * genuine -1 looks the same as a missing value.
      */
-    public final long toLong(Object obj) {
+    public final long toLong(Object value) {
         long result = -1;
         try {
-            result = Long.parseLong(obj.toString());
+            result = Long.parseLong(value.toString());
         } catch (Exception e) {
         }
 
         try {
             if (result == -1) {
-                result = ((Double) obj).longValue();
+                result = ((Double) value).longValue();
             }
         } catch (Exception e) {
         }
@@ -435,20 +435,20 @@ public class AccessManager {
     }
 
     /**
-     * Same parsing as toLong(Object), but returns duftVal instead of -1 when both conversions
-     * fail, including when obj is null.
+     * Same parsing as toLong(Object), but returns defaultValue instead of -1 when both conversions
+     * fail, including when value is null.
      */
-    public final long toLong(Object obj, long duftVal) {
+    public final long toLong(Object value, long defaultValue) {
         try {
-            return Long.parseLong(obj.toString());
+            return Long.parseLong(value.toString());
         } catch (Exception e1) {
             try {
-                return ((Double) obj).longValue();
+                return ((Double) value).longValue();
             } catch (Exception e2) {
                 e1.printStackTrace();
             }
         }
-        return duftVal;
+        return defaultValue;
     }
 
     /**

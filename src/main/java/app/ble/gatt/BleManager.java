@@ -92,23 +92,23 @@ public class BleManager {
         DeviceCredential acDevice = null;
         try {
             HashMap<String, DeviceCredential> map = SupremaAc.getInstance().getBleHelper().getDevices();
-            String type = result.getDevice().getName();
+            String deviceName = result.getDevice().getName();
             // The XPD2 prefix is tested before XP2 because every XPD2 name also starts with XP.
             // Any other prefix gives an empty model.
-            String deviceModel = type != null && type.startsWith("XPD2") ? "d2" : (type != null && type.startsWith("XP2") ? "xpass2" : "");
+            String deviceModel = deviceName != null && deviceName.startsWith("XPD2") ? "d2" : (deviceName != null && deviceName.startsWith("XP2") ? "xpass2" : "");
             String id = "0000";
             String bleName = "XPD2";
             String deviceType = "GDB";
 
             // name layout: <bleName>_<deviceType>_<hex id>
-            if (type != null) {
-                String[] temp = type.split("_");
+            if (deviceName != null) {
+                String[] nameParts = deviceName.split("_");
                 // The name is read from the end, so extra leading underscores don't matter. For
                 // example, "XPD2_1_00FF" gives id "00FF", type "GDB" and bleName "XPD2". With
                 // fewer than three parts the defaults "0000", "GDB" and "XPD2" stay.
-                if (temp != null && temp.length > 2) {
-                    id = temp[temp.length - 1];
-                    deviceType = temp[temp.length - 2];
+                if (nameParts != null && nameParts.length > 2) {
+                    id = nameParts[nameParts.length - 1];
+                    deviceType = nameParts[nameParts.length - 2];
                     if (deviceType.equalsIgnoreCase("0")) {
                         deviceType = "MDB";
                     } else if (deviceType.equalsIgnoreCase("1")) {
@@ -116,7 +116,7 @@ public class BleManager {
                     } else if (deviceType.equalsIgnoreCase("2")) {
                         deviceType = "GKDB";
                     }
-                    bleName = temp[temp.length - 3];
+                    bleName = nameParts[nameParts.length - 3];
                 }
             }
             // service data of the first advertised service UUID

@@ -135,9 +135,9 @@ public abstract class LogUploader {
                 }
             }
             if (failLogList != null && !failLogList.isEmpty()) {
-                Iterator it2 = failLogList.iterator();
-                while (it2.hasNext()) {
-                    updateStatus(Integer.parseInt((String) it2.next()), 2);
+                Iterator failedIterator = failLogList.iterator();
+                while (failedIterator.hasNext()) {
+                    updateStatus(Integer.parseInt((String) failedIterator.next()), 2);
                 }
             }
         } catch (Exception e) {

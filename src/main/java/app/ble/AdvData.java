@@ -291,8 +291,7 @@ public class AdvData {
      */
     public byte[] buildPacket() {
         try {
-            byte[] result = ByteUtils2.concatBytes(new byte[][]{new byte[]{(byte) this.index}, ByteUtils2.longToBytes4(this.timestamp.longValue())});
-            return result;
+            return ByteUtils2.concatBytes(new byte[][]{new byte[]{(byte) this.index}, ByteUtils2.longToBytes4(this.timestamp.longValue())});
         } catch (Exception e) {
             e.printStackTrace();
             return new byte[0];
@@ -319,8 +318,7 @@ public class AdvData {
     public byte[] buildPayload() {
         try {
             byte[] sequence2 = DataUtil.reverse(DataUtil.intToBytes(Integer.valueOf(this.sequence).intValue()));
-            byte[] convert = DataUtil.concat(sequence2, Base64.decode(this.payload, 0));
-            return convert;
+            return DataUtil.concat(sequence2, Base64.decode(this.payload, 0));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

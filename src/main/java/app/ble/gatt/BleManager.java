@@ -262,8 +262,7 @@ public class BleManager {
     }
 
     public byte[] getRegisterData(DeviceCredential deviceCredential) {
-        byte[] data = deviceCredential.getPayload(false);
-        return data;
+        return deviceCredential.getPayload(false);
     }
 
     /**

@@ -51,8 +51,7 @@ public class CardPacketBuilder {
                         j = 0;
                     }
                 }
-                byte[] packet = ByteUtils2.concatBytes(format, otp, enc_data);
-                return packet;
+                return ByteUtils2.concatBytes(format, otp, enc_data);
 
             } else {
                 byte[][] cardpacket = new byte[2][];

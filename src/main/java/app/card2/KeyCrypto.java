@@ -306,8 +306,7 @@ public class KeyCrypto {
             if (bytes == null) {
                 return null;
             }
-            String encryptedText = Base64.encodeToString(bytes, Base64.DEFAULT);
-            return encryptedText;
+            return Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {

@@ -61,8 +61,7 @@ public final class AesEaxCipher {
             cipherOutput.write(payload);
             cipherOutput.close();
             o.close();
-            final byte[] bytes = o.toByteArray();
-            return bytes;
+            return o.toByteArray();
         } catch (IOException e) {
             throw new ApiException(InternalErrorCode.DATA_STORAGE_ENCRYPTION_FAILED);
         }

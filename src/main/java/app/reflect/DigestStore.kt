@@ -108,8 +108,7 @@ class DigestStore(
             guardA = guardSeed()
             guardB = guardSeed()
         }
-        val str = prefs.getString(key, null)
-        return str
+        return prefs.getString(key, null)
     }
 
     override fun getState(): ByteArrayPair {

@@ -363,8 +363,7 @@ open class GattServerManager(
             serverCheck.getService(serviceUuid)
                 .getCharacteristic(characteristicUuid)
 
-        val response = handleWrite(serverCheck, sessionCheck.device, characteristic, bytes)
-        return response
+        return handleWrite(serverCheck, sessionCheck.device, characteristic, bytes)
     }
 
 

@@ -318,7 +318,7 @@ public class AdvData {
     public byte[] buildPayload() {
         try {
             byte[] sequence2 = DataUtil.reverse(DataUtil.intToBytes(Integer.valueOf(this.sequence).intValue()));
-            return DataUtil.concat(sequence2, Base64.decode(this.payload, 0));
+            return DataUtil.concat(sequence2, Base64.decode(this.payload, Base64.DEFAULT));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

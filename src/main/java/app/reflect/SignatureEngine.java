@@ -246,7 +246,7 @@ public class SignatureEngine extends ResponseFactory {
             // The ISO 9796-2 signer keeps the length of the last message it signed in a private
             // field, read here by reflection; renaming or removing that field throws, and the
             // generic catch below turns it into failure code 5.
-            int recoveredMsgLen = (int) f.getInt(signer);
+            int recoveredMsgLen = f.getInt(signer);
 
             //Check lengths if it fits in the given signature cypher length
             int bytesDiff = 8 * (recoveredMsgLen + 20) + 20 - actualLength;

@@ -1,7 +1,7 @@
 package app.reflect
 
 class TimedSlot(
-    private val clock: Timestamped = TimeSource2()
+    private val clock: Timestamped = TimeSource()
 ) {
     private var value: Any? = null
     private var takenAt = 0L

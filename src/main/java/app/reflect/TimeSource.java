@@ -3,7 +3,7 @@ package app.reflect;
 /**
  * Wall-clock time source in milliseconds, taken from TimeUtils.
  */
-public final class TimeSource2 implements Timestamped {
+public final class TimeSource implements Timestamped {
     @Override
     public final long getTimestamp() {
         return TimeUtils.currentMillis();

@@ -14,7 +14,7 @@ import java.time.Duration
 // The BLE engine's handler queue (BleConnectionState over HandlerDispatcher), as its scan loops and GATT server use it.
 @RunWith(RobolectricTestRunner::class)
 class HandlerDispatcherTest {
-    private val queue: BleConnectionState = HandlerHolder2(Handler(Looper.getMainLooper()))
+    private val queue: BleConnectionState = HandlerHolder(Handler(Looper.getMainLooper()))
     private var ticks = 0
     private val tick = Runnable { ticks++ }
 

@@ -12,7 +12,7 @@ class LogConfig private constructor(val builder: Builder) {
         var name = CryptoHelper.instance.getAppLabel(context)
         var logDir = context.filesDir.toString() + StringDecoder.decodeTriple("", (0x75689 xor SeedMixRandom.nextInt()).toChar(),  (0x756e4 xor SeedMixRandom.nextInt()).toChar(), (0x7f185ee0 xor XorShiftRandom.nextInt()).toChar())
         var level: Int = 0
-        var formatter: RequestBuilder2? = null
+        var formatter: RequestBuilder? = null
         var rotationType = ROTATION_FILE
         var maxFiles = 3
         var maxFileSize = (1024 * 1024 * 5).toLong()
@@ -24,7 +24,7 @@ class LogConfig private constructor(val builder: Builder) {
             return this
         }
 
-        fun withFormatter(formatter: RequestBuilder2?): Builder {
+        fun withFormatter(formatter: RequestBuilder?): Builder {
             this.formatter = formatter
             return this
         }
@@ -90,7 +90,7 @@ class LogConfig private constructor(val builder: Builder) {
      * 默认日志格式实现
      * 记录中包含pid和tid
      */
-    class DefaultLogFormatter : RequestBuilder2 {
+    class DefaultLogFormatter : RequestBuilder {
         private val recordFormat = object : ThreadLocal<SimpleDateFormat>() {
             override fun initialValue(): SimpleDateFormat {
                 return SimpleDateFormat(StringDecoder.decodePair("", (0x7562e xor SeedMixRandom.nextInt()).toChar(), (0x7f185eed xor XorShiftRandom.nextInt()).toChar()), Locale.ENGLISH)

@@ -1,6 +1,6 @@
 package app.reflect;
 
-public interface RequestBuilder2 {
+public interface RequestBuilder {
     String buildPath(long unix);
 
     String buildBody(long unix, String challenge, String newName, String payload);

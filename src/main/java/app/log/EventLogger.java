@@ -28,9 +28,9 @@ public class EventLogger extends LogUploader {
         return instance;
     }
 
-    public void init(Context context2) {
-        this.context = context2;
-        setQueue(new LogStore(context2, 0));
+    public void init(Context context) {
+        this.context = context;
+        setQueue(new LogStore(context, 0));
     }
 
     /**

@@ -15,7 +15,7 @@ final class NetworkOpeningAction implements NetworkOpeningHandler {
     }
 
     @Override // app.reflect.NetworkOpeningHandler
-    public final void open(Reader reader, OpeningType openingType, boolean z) {
-        this.bleScanner.openNetwork(reader, openingType, z);
+    public final void open(Reader reader, OpeningType openingType, boolean fallbackToBle) {
+        this.bleScanner.openNetwork(reader, openingType, fallbackToBle);
     }
 }

@@ -15,7 +15,7 @@ final class OpeningTriggerDispatcher implements NetworkOpeningHandler {
     }
 
     @Override // app.reflect.NetworkOpeningHandler
-    public final void open(Reader reader, OpeningType openingType, boolean z) {
-        OpeningTriggerMediator._lambda$getInternalOpeningTriggerAction$0(this.actions, reader, openingType, z);
+    public final void open(Reader reader, OpeningType openingType, boolean fallbackToBle) {
+        OpeningTriggerMediator._lambda$getInternalOpeningTriggerAction$0(this.actions, reader, openingType, fallbackToBle);
     }
 }

@@ -9,7 +9,7 @@ final class UncaughtHandler implements Thread.UncaughtExceptionHandler {
     }
 
     @Override
-    public final void uncaughtException(Thread thread, Throwable th) {
-        fileLogger.writerFailed(th);
+    public final void uncaughtException(Thread thread, Throwable e) {
+        fileLogger.writerFailed(e);
     }
 }

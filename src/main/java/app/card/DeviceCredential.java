@@ -235,14 +235,14 @@ public class DeviceCredential {
         deviceData.put("DEVICE_TYPE", Integer.toString(authLevel));
         if (cachedPayload == null || force) {
             // The order of entries is fixed; the receiver reads them in this sequence.
-            byte[] b1 = buildAttribute("DEVICE_SERIAL_NUMBER");
-            byte[] b2 = buildAttribute("DEVICE_PUBLIC_KEY");
-            byte[] b3 = buildAttribute("DEVICE_POINT");
-            byte[] b4 = buildAttribute("DEVICE_ALGORITHM");
-            byte[] b5 = buildAttribute("DEVICE_FORMAT");
-            byte[] b6 = buildAttribute("DEVICE_ENCODED");
-            byte[] b7 = buildAttribute("DEVICE_TYPE");
-            cachedPayload = ByteUtils2.concatBytes(b1, b2, b3, b4, b5, b6, b7);
+            byte[] serialNumber = buildAttribute("DEVICE_SERIAL_NUMBER");
+            byte[] publicKey = buildAttribute("DEVICE_PUBLIC_KEY");
+            byte[] point = buildAttribute("DEVICE_POINT");
+            byte[] algorithm = buildAttribute("DEVICE_ALGORITHM");
+            byte[] format = buildAttribute("DEVICE_FORMAT");
+            byte[] encoded = buildAttribute("DEVICE_ENCODED");
+            byte[] deviceType = buildAttribute("DEVICE_TYPE");
+            cachedPayload = ByteUtils2.concatBytes(serialNumber, publicKey, point, algorithm, format, encoded, deviceType);
         }
         return cachedPayload;
     }

@@ -101,7 +101,7 @@ public class CardData2 {
      * signature throws.
      */
     public CardData2(HashMap<String, Object> cardHashMap) {
-        com.google.gson.internal.LinkedTreeMap acCardData = (com.google.gson.internal.LinkedTreeMap)cardHashMap.get("cardData");
+        LinkedTreeMap acCardData = (LinkedTreeMap) cardHashMap.get("cardData");
         String cardType = DataUtil.toStr(cardHashMap.get("cardType"));
 
         fields = new HashMap<String, String>() {{
@@ -115,7 +115,7 @@ public class CardData2 {
             this.put("CARD_ENCODING_TYPE", DataUtil.toStr(acCardData.get("encType")));
         }};
         // a signature shorter than 70 characters marks the short signature layout
-        this.fields.put("CARD_ENCRYPTION_TYPE", ((String) ((LinkedTreeMap)acCardData).get("signature")).length() < 70 ? "1" : "0");
+        this.fields.put("CARD_ENCRYPTION_TYPE", ((String) acCardData.get("signature")).length() < 70 ? "1" : "0");
         if (!cardType.isEmpty()) {
             this.fields.put("CARD_TYPE", cardType);
         } else {

@@ -89,7 +89,7 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
 
     /**
      * Renders the loaded form again whenever its files change, while the view lives (EventObserver
-     * starts it for each loaded form; the screen lacks it: FormEventCollector.kt's class is its body).
+     * starts it for each loaded form; the screen lacks it: FormFilesCollector is its body).
      */
     internal suspend fun collectFormEvents(state: FormRequested) = FormFilesCollector(this, state).collect()
 

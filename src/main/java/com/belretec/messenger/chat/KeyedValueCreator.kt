@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Creates [MaxTextSizeError] instances from a [Parcel].
+ * Creates [MaxTextSize] instances from a [Parcel].
  */
 class KeyedValueCreator : Parcelable.Creator<MaxTextSize> {
     /**
-     * Reads a string then a long; the order must match how MaxTextSizeError is written to the
+     * Reads a string then a long; the order must match how MaxTextSize is written to the
      * parcel.
      */
     override fun createFromParcel(parcel: Parcel) = MaxTextSize(parcel.readString()!!, parcel.readLong())

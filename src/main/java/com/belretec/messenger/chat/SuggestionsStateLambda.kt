@@ -2,6 +2,7 @@
 
 package com.belretec.messenger.chat
 
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.card.MaterialCardView
 import kotlin.coroutines.Continuation
@@ -37,17 +38,16 @@ class SuggestionsStateLambda(val fragment: OverviewFragment, completion: Continu
         if (first != ForegroundNotice.INSTANCE) {
             if (first == BackgroundNotice.INSTANCE) {
                 val root: MaterialCardView = binding.includeSuggestedArticles.root
-                // 8 is View.GONE and 0 is View.VISIBLE, so the card hides while the shimmer
-                // placeholder shows.
-                root.visibility = 8
-                binding.shimmerContainerSuggestedArticles.visibility = 0
+                // The card hides while the shimmer placeholder shows.
+                root.visibility = View.GONE
+                binding.shimmerContainerSuggestedArticles.visibility = View.VISIBLE
             } else if (first is SuccessState2<*>) {
-                binding.shimmerContainerSuggestedArticles.visibility = 8
+                binding.shimmerContainerSuggestedArticles.visibility = View.GONE
                 // An empty article list only removes the shimmer, leaving the card in whatever
                 // visibility it had.
                 if (!(first.data as List<*>).isEmpty()) {
                     val root: MaterialCardView = binding.includeSuggestedArticles.root
-                    root.visibility = 0
+                    root.visibility = View.VISIBLE
                     fragment.suggestedArticlesAdapter.submitList(
                         (first.data as List<ArticleSummary>).map { article ->
                             SearchArticleItem(article, false, NavigateToArticleDetailsReference(fragment.viewModel))
@@ -60,7 +60,7 @@ class SuggestionsStateLambda(val fragment: OverviewFragment, completion: Continu
                     // being ignored.
                     throw NoWhenBranchMatchedException()
                 }
-                binding.shimmerContainerSuggestedArticles.visibility = 8
+                binding.shimmerContainerSuggestedArticles.visibility = View.GONE
             }
         }
         val second = pair.second as BaseNotice
@@ -68,19 +68,19 @@ class SuggestionsStateLambda(val fragment: OverviewFragment, completion: Continu
         if (second != ForegroundNotice.INSTANCE) {
             if (second == BackgroundNotice.INSTANCE) {
                 val root: MaterialCardView = binding2.includeCurrentTopics.root
-                root.visibility = 8
-                binding2.shimmerContainerCurrentTopics.visibility = 0
+                root.visibility = View.GONE
+                binding2.shimmerContainerCurrentTopics.visibility = View.VISIBLE
             } else if (second is SuccessState2<*>) {
-                binding2.shimmerContainerCurrentTopics.visibility = 8
+                binding2.shimmerContainerCurrentTopics.visibility = View.GONE
                 // Unlike articles, topics show the card even when the data is empty.
                 val root: MaterialCardView = binding2.includeCurrentTopics.root
-                root.visibility = 0
+                root.visibility = View.VISIBLE
                 fragment.popularTopicsAdapter.submitList(fragment.buildNodes(second.data as List<KbCategoryEntity>, 1))
             } else {
                 if (second !is ErrorState2) {
                     throw NoWhenBranchMatchedException()
                 }
-                binding2.shimmerContainerCurrentTopics.visibility = 8
+                binding2.shimmerContainerCurrentTopics.visibility = View.GONE
             }
         }
         val binding3 = fragment.binding

@@ -125,7 +125,7 @@ class ChatFragment : BaseViewBindingFragment(R.layout.dixa_fragment_chat) {
         if (fragment == null) {
             KoinInitializer.koinApp.koin.unloadModules(listOf(DependencyModule.module))
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             grantedUris.forEach { (packageName, uri) -> context?.revokeUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION) }
         }
         grantedUris.clear()

@@ -61,7 +61,7 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
     }
 
     override fun onDestroy() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             for ((packageName, grantedUri) in grantedUris) {
                 context?.revokeUriPermission(packageName, grantedUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
@@ -277,7 +277,7 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
         if (resolveActivity != null && resolveActivity.exported) {
             val packageManager = requireContext().packageManager
             // API 33 and later take ResolveInfoFlags; older levels take the plain int flag.
-            val resInfoList: List<ResolveInfo> = if (Build.VERSION.SDK_INT >= 33) {
+            val resInfoList: List<ResolveInfo> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageManager.queryIntentActivities(
                     openIntent,
                     PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY.toLong())

@@ -95,9 +95,8 @@ class ConversationBottomSheetFragment @JvmOverloads constructor(
                 // display height is used, not the window's.
                 layoutParams.height = heightPixels - conversationBottomSheetFragment.heightOffset
                 view.layoutParams = layoutParams
-                // 3 is BottomSheetBehavior.STATE_EXPANDED; with dragging, hiding and the collapsed
-                // state turned off, the sheet stays expanded.
-                from.setState(3)
+                // With dragging, hiding and the collapsed state turned off, the sheet stays expanded.
+                from.setState(BottomSheetBehavior.STATE_EXPANDED)
                 from.setDraggable(false)
                 from.setHideable(false)
                 from.setSkipCollapsed(true)

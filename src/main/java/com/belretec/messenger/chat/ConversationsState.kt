@@ -10,9 +10,7 @@ object ConversationsNotLoaded : ConversationsState()
 
 /**
  * The view state shown when loading succeeds: the open and the previous (closed) conversations and
- * the bulletin board, with whether the board is expanded carried alongside the three lists
- * (`Success.3.kt` held it as `Success`, the first commit's board rule reads it as `SuccessState3`,
- * with `isCollapsed`, the other way round).
+ * the bulletin board, with whether the board is expanded carried alongside the three lists.
  */
 data class ConversationsLoaded(
     val openItems: List<ConversationUiItem>,

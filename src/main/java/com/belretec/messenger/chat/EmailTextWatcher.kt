@@ -8,9 +8,9 @@ class EmailTextWatcher(
     private val presenter: ClaimIdentityFragment
 ) : TextWatcher {
 
-    override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) = Unit
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-    override fun onTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) = Unit
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
     /**
      * Runs on every edit: it re-checks completeness for the button and clears any earlier email

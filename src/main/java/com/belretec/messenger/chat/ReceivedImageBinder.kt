@@ -15,12 +15,11 @@ import com.google.android.material.imageview.ShapeableImageView
  * NullPointerException naming the first one missing.
  */
 object ReceivedImageBinder : Function1<View, DixaItemReceivedImageBinding> {
-    override fun invoke(p0: View): DixaItemReceivedImageBinding {
-        val view = p0
+    override fun invoke(view: View): DixaItemReceivedImageBinding {
         // id is reassigned before each lookup, so on failure it holds the first missing child.
         var id = R.id.imageViewAgentPhoto
-        val view1 = ViewBindings.findChildViewById<AgentPhotoView>(view, id)
-        if (view1 != null) {
+        val agentPhoto = ViewBindings.findChildViewById<AgentPhotoView>(view, id)
+        if (agentPhoto != null) {
             id = R.id.imageViewDownloadIcon
             val imageview = ViewBindings.findChildViewById<ImageView>(view, id)
             if (imageview != null) {
@@ -34,13 +33,13 @@ object ReceivedImageBinder : Function1<View, DixaItemReceivedImageBinding> {
                         val textview = ViewBindings.findChildViewById<TextView>(view, id)
                         if (textview != null) {
                             id = R.id.viewButtonContainer
-                            val view2 = ViewBindings.findChildViewById<View>(view, id)
-                            if (view2 != null) {
+                            val buttonContainer = ViewBindings.findChildViewById<View>(view, id)
+                            if (buttonContainer != null) {
                                 // Reached only when all six children exist. A root that is not a
                                 // ConstraintLayout throws ClassCastException.
                                 return DixaItemReceivedImageBinding(
-                                    view as ConstraintLayout, view1, imageview, shapeableimageview,
-                                    progressBar, textview, view2
+                                    view as ConstraintLayout, agentPhoto, imageview, shapeableimageview,
+                                    progressBar, textview, buttonContainer
                                 )
                             }
                         }

@@ -7,19 +7,18 @@ import androidx.viewbinding.ViewBindings
 import com.belretec.messenger.R
 
 object ReportSender : Function1<View, TitleBinding> {
-    override fun invoke(p0: View): TitleBinding {
-        val view = p0
+    override fun invoke(view: View): TitleBinding {
         var i: Int = R.id.textViewLeftConversation;
         val textview = ViewBindings.findChildViewById<TextView>(view, i)
         if (textview != null) {
             i = R.id.viewDividerEnd;
-            val view2 = ViewBindings.findChildViewById<View>(view, i)
-            if (view2 != null) {
+            val dividerEnd = ViewBindings.findChildViewById<View>(view, i)
+            if (dividerEnd != null) {
                 i = R.id.viewDividerStart;
-                val view3 = ViewBindings.findChildViewById<View>(view, i)
+                val dividerStart = ViewBindings.findChildViewById<View>(view, i)
                 // Both divider views must exist, yet only the root and the text view reach
                 // TitleBinding.
-                if (view3 != null) {
+                if (dividerStart != null) {
                     return TitleBinding(view as ConstraintLayout, textview);
                 }
             }

@@ -18,8 +18,8 @@ public final class BoolCollector implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
-        ((Boolean) obj).booleanValue();
+    public final Object emit(Object value, Continuation continuation) {
+        ((Boolean) value).booleanValue();
         Object result = this.viewModel.fetchFrontPageData(continuation);
         // Passes the suspension marker through so the caller suspends until the fetch finishes.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

@@ -18,10 +18,10 @@ public final class MainThreadIntCollector implements FlowCollector<Object> {
     public static final MainThreadIntCollector instance = new MainThreadIntCollector();
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         // Emission suspends until the main-thread block completes, so upstream values are handled
         // one at a time. A non-Number value fails the cast.
-        Object result = BuildersKt.withContext(Dispatchers.getMain(), new MainThreadIntBlock(((Number) obj).intValue(), null), continuation);
+        Object result = BuildersKt.withContext(Dispatchers.getMain(), new MainThreadIntBlock(((Number) value).intValue(), null), continuation);
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class SortableItemComparator implements Comparator {
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(((SortableItem) obj).getSortOrder(), ((SortableItem) obj2).getSortOrder());
+    public final int compare(Object o1, Object o2) {
+        return ComparisonsKt.compareValues(((SortableItem) o1).getSortOrder(), ((SortableItem) o2).getSortOrder());
     }
 }

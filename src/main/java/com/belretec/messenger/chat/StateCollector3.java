@@ -17,8 +17,8 @@ public final class StateCollector3 implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
-        this.viewModel.getContentLiveData().setValue((SealedState) obj);
+    public final Object emit(Object value, Continuation continuation) {
+        this.viewModel.getContentLiveData().setValue((SealedState) value);
         return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Acts as a one-argument function bound to a ChatSearchViewModel, reporting the name onChatMenuSelected.
  */
-class ChatMenuSelectedHandler(obj: ChatSearchViewModel) :
-    FunctionReferenceImpl(1, obj, ChatSearchViewModel::class.java, "onChatMenuSelected", "onChatMenuSelected(Lcom/belretec/messenger/chat/domain/entity/ChatUserEvent\$ChatMenuResponseSubmitted;)V", 0),
+class ChatMenuSelectedHandler(viewModel: ChatSearchViewModel) :
+    FunctionReferenceImpl(1, viewModel, ChatSearchViewModel::class.java, "onChatMenuSelected", "onChatMenuSelected(Lcom/belretec/messenger/chat/domain/entity/ChatUserEvent\$ChatMenuResponseSubmitted;)V", 0),
     Function1<ChatMenuResponseSubmitted, Any?> {
 
     override fun invoke(p0: ChatMenuResponseSubmitted) {

@@ -20,17 +20,16 @@ class ApiResponseErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiResponseError>(
     private var constructorRef: Constructor<ApiResponseError>? = null
 
     init {
-        val options = JsonReader.Options.of("errors")
-        nameOptions = options
+        nameOptions = JsonReader.Options.of("errors")
         errorsAdapter = MoshiAdapters.createAdapter(moshi, Types.newParameterizedType(MutableList::class.java, ApiError::class.java), "errors", "adapter(...)")
     }
 
     override fun fromJson(reader: JsonReader): ApiResponseError {
-        var r2: List<ApiError>? = null
+        var errors: List<ApiError>? = null
         reader.beginObject()
         // Bit mask of parameters still to default: -1 means all defaulted, -2 clears bit 0 once
         // "errors" has been seen, even if its value was null.
-        var i2 = -1
+        var mask = -1
         while (reader.hasNext()) {
             when (reader.selectName(nameOptions)) {
                 -1 -> {
@@ -38,33 +37,32 @@ class ApiResponseErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiResponseError>(
                     reader.skipValue()
                 }
                 0 -> {
-                    r2 = errorsAdapter.fromJson(reader)
-                    i2 = -2
+                    errors = errorsAdapter.fromJson(reader)
+                    mask = -2
                 }
             }
         }
         reader.endObject()
         // When "errors" was present the normal constructor takes the parsed value, which may be an
         // explicit null.
-        return if (i2 == -2) {
-            ApiResponseError(r2)
+        return if (mask == -2) {
+            ApiResponseError(errors)
         } else {
             // Otherwise the Kotlin synthetic default constructor (fields, mask, marker) is looked
             // up once and cached; the volatile field lets threads see the cached value, and a race
             // only repeats the lookup.
             var constructor = constructorRef
             if (constructor == null) {
-                val objArr2 = arrayOfNulls<Class<*>>(3)
-                objArr2[0] = List::class.java
-                objArr2[1] = Int::class.javaPrimitiveType
-                objArr2[2] = Util.DEFAULT_CONSTRUCTOR_MARKER
-                val declaredConstructor = ApiResponseError::class.java.getDeclaredConstructor(*objArr2)
+                val parameterTypes = arrayOfNulls<Class<*>>(3)
+                parameterTypes[0] = List::class.java
+                parameterTypes[1] = Int::class.javaPrimitiveType
+                parameterTypes[2] = Util.DEFAULT_CONSTRUCTOR_MARKER
+                val declaredConstructor = ApiResponseError::class.java.getDeclaredConstructor(*parameterTypes)
                 this.constructorRef = declaredConstructor
                 constructor = declaredConstructor
             }
             // Mask -1 makes the constructor apply the declared default for "errors".
-            val obj2 = constructor.newInstance(r2, -1, null)
-            obj2
+            constructor.newInstance(errors, -1, null)
         }
     }
 

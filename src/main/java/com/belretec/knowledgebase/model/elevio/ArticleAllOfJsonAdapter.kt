@@ -20,17 +20,16 @@ class ArticleAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleAllOf>() {
     private var constructorRef: Constructor<ArticleAllOf>? = null
 
     init {
-        val options = JsonReader.Options.of("summary")
-        nameOptions = options
+        nameOptions = JsonReader.Options.of("summary")
         summaryAdapter = MoshiAdapterUtils.adapter(moshi, String::class.java, "summary", "adapter(...)")
     }
 
     override fun fromJson(reader: JsonReader): ArticleAllOf {
-        var r2: String? = null
+        var summary: String? = null
         reader.beginObject()
         // -1 marks summary as defaulted; -2 clears bit 0 when the key appears, so an explicit null
         // is kept instead of replaced by the default.
-        var i2 = -1
+        var mask = -1
         while (reader.hasNext()) {
             when (reader.selectName(nameOptions)) {
                 -1 -> {
@@ -38,30 +37,29 @@ class ArticleAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleAllOf>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    r2 = summaryAdapter.fromJson(reader)
-                    i2 = -2
+                    summary = summaryAdapter.fromJson(reader)
+                    mask = -2
                 }
             }
         }
         reader.endObject()
-        return if (i2 == -2) {
-            ArticleAllOf(r2)
+        return if (mask == -2) {
+            ArticleAllOf(summary)
         } else {
             // The synthetic default constructor takes (summary, mask, marker) and is resolved by
             // reflection once, then cached in the volatile field.
             var constructor = constructorRef
             if (constructor == null) {
-                val objArr2 = arrayOfNulls<Class<*>>(3)
-                objArr2[0] = String::class.java
-                objArr2[1] = Int::class.javaPrimitiveType
-                objArr2[2] = Util.DEFAULT_CONSTRUCTOR_MARKER
-                val declaredConstructor = ArticleAllOf::class.java.getDeclaredConstructor(*objArr2)
+                val parameterTypes = arrayOfNulls<Class<*>>(3)
+                parameterTypes[0] = String::class.java
+                parameterTypes[1] = Int::class.javaPrimitiveType
+                parameterTypes[2] = Util.DEFAULT_CONSTRUCTOR_MARKER
+                val declaredConstructor = ArticleAllOf::class.java.getDeclaredConstructor(*parameterTypes)
                 this.constructorRef = declaredConstructor
                 constructor = declaredConstructor
             }
             // Passing mask -1 tells the constructor to use the declared default for summary.
-            val obj2 = constructor.newInstance(r2, -1, null)
-            obj2
+            constructor.newInstance(summary, -1, null)
         }
     }
 

@@ -20,19 +20,18 @@ class ArticleCommentPostAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleComm
     private var constructorRef: Constructor<ArticleCommentPostAllOf>? = null
 
     init {
-        val options = JsonReader.Options.of("text", "email")
-        nameOptions = options
+        nameOptions = JsonReader.Options.of("text", "email")
         textAdapter = MoshiAdapterUtils.adapter(moshi, String::class.java, "text", "adapter(...)")
         emailAdapter = MoshiAdapterUtils.adapter(moshi, String::class.java, "email", "adapter(...)")
     }
 
     override fun fromJson(reader: JsonReader): ArticleCommentPostAllOf {
-        var r2: String? = null
-        var str: String? = null
+        var email: String? = null
+        var text: String? = null
         reader.beginObject()
         // Only email has a default, so only bit 1 matters: -1 defaults it, -3 (bit 1 cleared)
         // means "email" was present, possibly as null.
-        var i2 = -1
+        var mask = -1
         while (reader.hasNext()) {
             val selectName = reader.selectName(nameOptions)
             if (selectName == -1) {
@@ -43,14 +42,14 @@ class ArticleCommentPostAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleComm
                     if (selectName != 1) {
                         continue
                     } else {
-                        r2 = emailAdapter.fromJson(reader)
-                        i2 = -3
+                        email = emailAdapter.fromJson(reader)
+                        mask = -3
                     }
                 } else {
                     // text has no default and so never touches the mask; a JSON null fails at
                     // once.
-                    str = textAdapter.fromJson(reader)
-                    if (str == null) {
+                    text = textAdapter.fromJson(reader)
+                    if (text == null) {
                         throw Util.unexpectedNull("text", "text", reader)
                     }
                 }
@@ -59,9 +58,9 @@ class ArticleCommentPostAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleComm
         reader.endObject()
         // With email present both values come from the JSON, so the plain constructor is enough
         // once text is known to be set.
-        return if (i2 == -3) {
-            if (str != null) {
-                ArticleCommentPostAllOf(str, r2)
+        return if (mask == -3) {
+            if (text != null) {
+                ArticleCommentPostAllOf(text, email)
             } else {
                 throw Util.missingProperty("text", "text", reader)
             }
@@ -70,23 +69,22 @@ class ArticleCommentPostAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleComm
             // once and cached.
             var constructor = constructorRef
             if (constructor == null) {
-                val objArr2 = arrayOfNulls<Class<*>>(4)
-                objArr2[0] = String::class.java
-                objArr2[1] = String::class.java
-                objArr2[2] = Int::class.javaPrimitiveType
-                objArr2[3] = Util.DEFAULT_CONSTRUCTOR_MARKER
-                val declaredConstructor = ArticleCommentPostAllOf::class.java.getDeclaredConstructor(*objArr2)
+                val parameterTypes = arrayOfNulls<Class<*>>(4)
+                parameterTypes[0] = String::class.java
+                parameterTypes[1] = String::class.java
+                parameterTypes[2] = Int::class.javaPrimitiveType
+                parameterTypes[3] = Util.DEFAULT_CONSTRUCTOR_MARKER
+                val declaredConstructor = ArticleCommentPostAllOf::class.java.getDeclaredConstructor(*parameterTypes)
                 this.constructorRef = declaredConstructor
                 constructor = declaredConstructor
             }
-            val objArr3 = arrayOfNulls<Any>(4)
-            if (str != null) {
-                objArr3[0] = str
-                objArr3[1] = r2
+            val args = arrayOfNulls<Any>(4)
+            if (text != null) {
+                args[0] = text
+                args[1] = email
                 // The mask is passed through, so here it is always -1 and email takes its default.
-                objArr3[2] = Integer.valueOf(i2)
-                val obj2 = constructor.newInstance(*objArr3)
-                obj2
+                args[2] = Integer.valueOf(mask)
+                constructor.newInstance(*args)
             } else {
                 // A missing "text" key fails on both paths, after the whole object has been
                 // consumed.

@@ -17,7 +17,7 @@ class ApiErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiError>() {
     private val messageAdapter: JsonAdapter<String> = MoshiAdapterUtils.adapter(moshi, String::class.java, "message", "adapter(...)")
 
     override fun fromJson(reader: JsonReader): ApiError {
-        var str: String? = null
+        var message: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             // selectName returns the index into nameOptions, so 0 means "message" and -1 means a
@@ -32,7 +32,7 @@ class ApiErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiError>() {
                 } else {
                     val fromJson = messageAdapter.fromJson(reader)
                     if (fromJson != null) {
-                        str = fromJson
+                        message = fromJson
                     } else {
                         // An explicit JSON null for "message" is rejected here rather than left to
                         // the missing-property check below.
@@ -42,8 +42,8 @@ class ApiErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiError>() {
             }
         }
         reader.endObject()
-        return if (str != null) {
-            ApiError(str)
+        return if (message != null) {
+            ApiError(message)
         } else {
             // Reached when the object had no "message" key at all, including an empty object.
             throw Util.missingProperty("message", "message", reader)

@@ -21,15 +21,13 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ButtonJsonA
         // Option indices follow this order: 0 is "label", 1 is "action"; the branches in fromJson
         // depend on it.
         this.options = JsonReader.Options.of("label", "action")
-        val adapter: JsonAdapter<String> = MoshiAdapterUtils.adapter(moshi, String::class.java, "label", "adapter(...)")
-        this.stringAdapter = adapter
-        val adapter2: JsonAdapter<ActionEventType> = MoshiAdapterUtils.adapter(moshi, ActionEventType::class.java, "action", "adapter(...)")
-        this.actionAdapter = adapter2
+        this.stringAdapter = MoshiAdapterUtils.adapter(moshi, String::class.java, "label", "adapter(...)")
+        this.actionAdapter = MoshiAdapterUtils.adapter(moshi, ActionEventType::class.java, "action", "adapter(...)")
     }
 
     override fun fromJson(reader: JsonReader): WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Button {
         reader.beginObject()
-        var str: String? = null
+        var label: String? = null
         var actionEventType: ActionEventType? = null
         while (reader.hasNext()) {
             // selectName returns -1 for any name not in options, which is then skipped along with
@@ -50,7 +48,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ButtonJsonA
                 } else {
                     val fromJson2 = this.stringAdapter.fromJson(reader)
                     if (fromJson2 != null) {
-                        str = fromJson2
+                        label = fromJson2
                     } else {
                         throw Util.unexpectedNull("label", "label", reader)
                     }
@@ -63,11 +61,11 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ButtonJsonA
         // Both fields are checked only after the whole object is read, so key order in the JSON
         // does not matter.
         reader.endObject()
-        if (str == null) {
+        if (label == null) {
             // A missing "label" is reported before a missing "action" when both are absent.
             throw Util.missingProperty("label", "label", reader)
         } else if (actionEventType != null) {
-            return WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Button(str, actionEventType)
+            return WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Button(label, actionEventType)
         } else {
             throw Util.missingProperty("action", "action", reader)
         }

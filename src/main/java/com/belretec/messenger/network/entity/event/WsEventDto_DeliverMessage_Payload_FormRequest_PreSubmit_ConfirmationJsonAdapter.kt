@@ -23,18 +23,16 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_Confirmatio
         // Index 0 is "question" and index 1 is "buttons"; reordering these strings would swap
         // which adapter reads which value.
         this.options = JsonReader.Options.of("question", "buttons")
-        val adapter: JsonAdapter<String> = MoshiAdapterUtils.adapter(moshi, String::class.java, "question", "adapter(...)")
-        this.stringAdapter = adapter
+        this.stringAdapter = MoshiAdapterUtils.adapter(moshi, String::class.java, "question", "adapter(...)")
         // The list adapter is built for List<Button>, so each element is read by the Button
         // adapter and any element error fails the whole Confirmation.
-        val createAdapter: JsonAdapter<List<WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Button>> = MoshiAdapters.createAdapter(moshi, Types.newParameterizedType(List::class.java, WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Button::class.java), "buttons", "adapter(...)")
-        this.buttonsAdapter = createAdapter
+        this.buttonsAdapter = MoshiAdapters.createAdapter(moshi, Types.newParameterizedType(List::class.java, WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Button::class.java), "buttons", "adapter(...)")
     }
 
     override fun fromJson(reader: JsonReader): WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Confirmation {
         reader.beginObject()
-        var list: List<WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Button>? = null
-        var str: String? = null
+        var buttons: List<WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Button>? = null
+        var question: String? = null
         while (reader.hasNext()) {
             val selectName = reader.selectName(this.options)
             if (selectName != -1) {
@@ -42,7 +40,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_Confirmatio
                     if (selectName == 1) {
                         val fromJson = this.buttonsAdapter.fromJson(reader)
                         if (fromJson != null) {
-                            list = fromJson
+                            buttons = fromJson
                         } else {
                             // A "buttons" value of null throws, but an empty array is accepted and
                             // yields an empty list.
@@ -52,7 +50,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_Confirmatio
                 } else {
                     val fromJson2 = this.stringAdapter.fromJson(reader)
                     if (fromJson2 != null) {
-                        str = fromJson2
+                        question = fromJson2
                     } else {
                         throw Util.unexpectedNull("question", "question", reader)
                     }
@@ -65,10 +63,10 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_Confirmatio
         // Presence is checked only after the object ends; if both keys are missing, "question" is
         // the one reported.
         reader.endObject()
-        if (str == null) {
+        if (question == null) {
             throw Util.missingProperty("question", "question", reader)
-        } else if (list != null) {
-            return WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Confirmation(str, list)
+        } else if (buttons != null) {
+            return WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Confirmation(question, buttons)
         } else {
             throw Util.missingProperty("buttons", "buttons", reader)
         }

@@ -20,18 +20,16 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxSingleF
     init {
         // Index 0 is "errorMessage" and index 1 is "limit"; fromJson branches on these positions.
         this.options = JsonReader.Options.of("errorMessage", "limit")
-        val adapter: JsonAdapter<String> = MoshiAdapterUtils.adapter(moshi, String::class.java, "errorMessage", "adapter(...)")
-        this.stringAdapter = adapter
+        this.stringAdapter = MoshiAdapterUtils.adapter(moshi, String::class.java, "errorMessage", "adapter(...)")
         // The Long adapter rejects a fractional or out-of-range number for "limit", for example
         // 1.5, so such input fails instead of being truncated.
-        val adapter2: JsonAdapter<Long> = MoshiAdapterUtils.adapter(moshi, Long::class.java, "limit", "adapter(...)")
-        this.limitAdapter = adapter2
+        this.limitAdapter = MoshiAdapterUtils.adapter(moshi, Long::class.java, "limit", "adapter(...)")
     }
 
     override fun fromJson(reader: JsonReader): WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxSingleFileSize {
         reader.beginObject()
-        var l: Long? = null
-        var str: String? = null
+        var limit: Long? = null
+        var errorMessage: String? = null
         while (reader.hasNext()) {
             val selectName = reader.selectName(this.options)
             if (selectName != -1) {
@@ -39,7 +37,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxSingleF
                     if (selectName == 1) {
                         val fromJson = this.limitAdapter.fromJson(reader)
                         if (fromJson != null) {
-                            l = fromJson
+                            limit = fromJson
                         } else {
                             // A JSON null for "limit" throws; zero and negative values pass
                             // through unchecked.
@@ -49,7 +47,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxSingleF
                 } else {
                     val fromJson2 = this.stringAdapter.fromJson(reader)
                     if (fromJson2 != null) {
-                        str = fromJson2
+                        errorMessage = fromJson2
                     } else {
                         throw Util.unexpectedNull("errorMessage", "errorMessage", reader)
                     }
@@ -62,10 +60,10 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxSingleF
         // Both fields are validated after endObject, so they may arrive in either order; a missing
         // "errorMessage" is reported first.
         reader.endObject()
-        if (str == null) {
+        if (errorMessage == null) {
             throw Util.missingProperty("errorMessage", "errorMessage", reader)
-        } else if (l != null) {
-            return WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxSingleFileSize(str, l)
+        } else if (limit != null) {
+            return WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxSingleFileSize(errorMessage, limit)
         } else {
             throw Util.missingProperty("limit", "limit", reader)
         }

@@ -20,16 +20,14 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTextSiz
     init {
         // Index 0 is "errorMessage" and index 1 is "limit", matching the branches below.
         this.options = JsonReader.Options.of("errorMessage", "limit")
-        val adapter: JsonAdapter<String> = MoshiAdapterUtils.adapter(moshi, String::class.java, "errorMessage", "adapter(...)")
-        this.stringAdapter = adapter
-        val adapter2: JsonAdapter<Long> = MoshiAdapterUtils.adapter(moshi, Long::class.java, "limit", "adapter(...)")
-        this.limitAdapter = adapter2
+        this.stringAdapter = MoshiAdapterUtils.adapter(moshi, String::class.java, "errorMessage", "adapter(...)")
+        this.limitAdapter = MoshiAdapterUtils.adapter(moshi, Long::class.java, "limit", "adapter(...)")
     }
 
     override fun fromJson(reader: JsonReader): WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTextSize {
         reader.beginObject()
-        var l: Long? = null
-        var str: String? = null
+        var limit: Long? = null
+        var errorMessage: String? = null
         while (reader.hasNext()) {
             val selectName = reader.selectName(this.options)
             if (selectName != -1) {
@@ -39,7 +37,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTextSiz
                         // rather than being rounded.
                         val fromJson = this.limitAdapter.fromJson(reader)
                         if (fromJson != null) {
-                            l = fromJson
+                            limit = fromJson
                         } else {
                             // An explicit null is an error here, not an absent field; any Long,
                             // including zero or negative, is accepted as is.
@@ -49,7 +47,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTextSiz
                 } else {
                     val fromJson2 = this.stringAdapter.fromJson(reader)
                     if (fromJson2 != null) {
-                        str = fromJson2
+                        errorMessage = fromJson2
                     } else {
                         throw Util.unexpectedNull("errorMessage", "errorMessage", reader)
                     }
@@ -62,10 +60,10 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTextSiz
         // Requiredness is enforced only after the whole object is consumed; "errorMessage" is
         // checked before "limit".
         reader.endObject()
-        if (str == null) {
+        if (errorMessage == null) {
             throw Util.missingProperty("errorMessage", "errorMessage", reader)
-        } else if (l != null) {
-            return WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTextSize(str, l)
+        } else if (limit != null) {
+            return WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTextSize(errorMessage, limit)
         } else {
             throw Util.missingProperty("limit", "limit", reader)
         }

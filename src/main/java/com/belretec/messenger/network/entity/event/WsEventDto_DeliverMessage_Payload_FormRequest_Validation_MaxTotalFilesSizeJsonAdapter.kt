@@ -20,18 +20,16 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTotalFi
     init {
         // Option order defines the indices: 0 is "errorMessage", 1 is "limit".
         this.options = JsonReader.Options.of("errorMessage", "limit")
-        val adapter: JsonAdapter<String> = MoshiAdapterUtils.adapter(moshi, String::class.java, "errorMessage", "adapter(...)")
-        this.stringAdapter = adapter
+        this.stringAdapter = MoshiAdapterUtils.adapter(moshi, String::class.java, "errorMessage", "adapter(...)")
         // "limit" must fit a Long; a fractional JSON number fails the read instead of being
         // truncated.
-        val adapter2: JsonAdapter<Long> = MoshiAdapterUtils.adapter(moshi, Long::class.java, "limit", "adapter(...)")
-        this.limitAdapter = adapter2
+        this.limitAdapter = MoshiAdapterUtils.adapter(moshi, Long::class.java, "limit", "adapter(...)")
     }
 
     override fun fromJson(reader: JsonReader): WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTotalFilesSize {
         reader.beginObject()
-        var l: Long? = null
-        var str: String? = null
+        var limit: Long? = null
+        var errorMessage: String? = null
         while (reader.hasNext()) {
             val selectName = reader.selectName(this.options)
             if (selectName != -1) {
@@ -39,7 +37,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTotalFi
                     if (selectName == 1) {
                         val fromJson = this.limitAdapter.fromJson(reader)
                         if (fromJson != null) {
-                            l = fromJson
+                            limit = fromJson
                         } else {
                             // Null "limit" throws immediately; no range check is applied to the
                             // number itself.
@@ -49,7 +47,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTotalFi
                 } else {
                     val fromJson2 = this.stringAdapter.fromJson(reader)
                     if (fromJson2 != null) {
-                        str = fromJson2
+                        errorMessage = fromJson2
                     } else {
                         throw Util.unexpectedNull("errorMessage", "errorMessage", reader)
                     }
@@ -62,10 +60,10 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTotalFi
         // Missing fields are detected only after endObject; with both absent the error names
         // "errorMessage".
         reader.endObject()
-        if (str == null) {
+        if (errorMessage == null) {
             throw Util.missingProperty("errorMessage", "errorMessage", reader)
-        } else if (l != null) {
-            return WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTotalFilesSize(str, l)
+        } else if (limit != null) {
+            return WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTotalFilesSize(errorMessage, limit)
         } else {
             throw Util.missingProperty("limit", "limit", reader)
         }

@@ -22,20 +22,17 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MimeTypesJ
     init {
         // Index 0 is "errorMessage" and index 1 is "validMimeTypes"; fromJson depends on this
         // order.
-        val of: JsonReader.Options = JsonReader.Options.of("errorMessage", "validMimeTypes")
-        this.options = of
-        val adapter: JsonAdapter<String> = MoshiAdapterUtils.adapter(moshi, String::class.java, "errorMessage", "adapter(...)")
-        this.stringAdapter = adapter
+        this.options = JsonReader.Options.of("errorMessage", "validMimeTypes")
+        this.stringAdapter = MoshiAdapterUtils.adapter(moshi, String::class.java, "errorMessage", "adapter(...)")
         // Elements are read with the String adapter from moshi, so a non-string entry such as a
         // number fails the whole read.
-        val createAdapter: JsonAdapter<List<String>> = MoshiAdapters.createAdapter(moshi, Types.newParameterizedType(List::class.java, String::class.java), "validMimeTypes", "adapter(...)")
-        this.mimeTypesAdapter = createAdapter
+        this.mimeTypesAdapter = MoshiAdapters.createAdapter(moshi, Types.newParameterizedType(List::class.java, String::class.java), "validMimeTypes", "adapter(...)")
     }
 
     override fun fromJson(reader: JsonReader): WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MimeTypes {
         reader.beginObject()
-        var list: List<String>? = null
-        var str: String? = null
+        var validMimeTypes: List<String>? = null
+        var errorMessage: String? = null
         while (reader.hasNext()) {
             val selectName = reader.selectName(this.options)
             if (selectName != -1) {
@@ -43,7 +40,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MimeTypesJ
                     if (selectName == 1) {
                         val fromJson = this.mimeTypesAdapter.fromJson(reader)
                         if (fromJson != null) {
-                            list = fromJson
+                            validMimeTypes = fromJson
                         } else {
                             // A null array throws, while an empty array is accepted and yields an
                             // empty list, so this adapter does not decide what an empty list
@@ -54,7 +51,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MimeTypesJ
                 } else {
                     val fromJson2 = this.stringAdapter.fromJson(reader)
                     if (fromJson2 != null) {
-                        str = fromJson2
+                        errorMessage = fromJson2
                     } else {
                         throw Util.unexpectedNull("errorMessage", "errorMessage", reader)
                     }
@@ -67,10 +64,10 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MimeTypesJ
         // Both fields are checked once the object is closed; a missing "errorMessage" takes
         // precedence in the error.
         reader.endObject()
-        if (str == null) {
+        if (errorMessage == null) {
             throw Util.missingProperty("errorMessage", "errorMessage", reader)
-        } else if (list != null) {
-            return WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MimeTypes(str, list)
+        } else if (validMimeTypes != null) {
+            return WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MimeTypes(errorMessage, validMimeTypes)
         } else {
             throw Util.missingProperty("validMimeTypes", "validMimeTypes", reader)
         }

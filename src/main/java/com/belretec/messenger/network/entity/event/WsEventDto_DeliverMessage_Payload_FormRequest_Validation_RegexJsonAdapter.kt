@@ -19,14 +19,13 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_RegexJsonA
     init {
         // Index 0 is "errorMessage" and index 1 is "value"; one String adapter serves both fields.
         this.options = JsonReader.Options.of("errorMessage", "value")
-        val adapter: JsonAdapter<String> = MoshiAdapterUtils.adapter(moshi, String::class.java, "errorMessage", "adapter(...)")
-        this.stringAdapter = adapter
+        this.stringAdapter = MoshiAdapterUtils.adapter(moshi, String::class.java, "errorMessage", "adapter(...)")
     }
 
     override fun fromJson(reader: JsonReader): WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Regex {
         reader.beginObject()
-        var str: String? = null
-        var str2: String? = null
+        var errorMessage: String? = null
+        var value: String? = null
         while (reader.hasNext()) {
             val selectName = reader.selectName(this.options)
             if (selectName != -1) {
@@ -34,7 +33,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_RegexJsonA
                     if (selectName == 1) {
                         val fromJson = this.stringAdapter.fromJson(reader)
                         if (fromJson != null) {
-                            str2 = fromJson
+                            value = fromJson
                         } else {
                             // Errors name the Kotlin property "value__" alongside the JSON key
                             // "value", so messages show both.
@@ -44,7 +43,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_RegexJsonA
                 } else {
                     val fromJson2 = this.stringAdapter.fromJson(reader)
                     if (fromJson2 != null) {
-                        str = fromJson2
+                        errorMessage = fromJson2
                     } else {
                         throw Util.unexpectedNull("errorMessage", "errorMessage", reader)
                     }
@@ -57,10 +56,10 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_RegexJsonA
         // Requiredness is checked after endObject; "errorMessage" is reported before "value" when
         // both are missing.
         reader.endObject()
-        if (str == null) {
+        if (errorMessage == null) {
             throw Util.missingProperty("errorMessage", "errorMessage", reader)
-        } else if (str2 != null) {
-            return WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Regex(str, str2)
+        } else if (value != null) {
+            return WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Regex(errorMessage, value)
         } else {
             throw Util.missingProperty("value__", "value", reader)
         }

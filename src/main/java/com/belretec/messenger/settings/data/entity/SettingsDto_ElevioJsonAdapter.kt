@@ -31,9 +31,9 @@ class SettingsDto_ElevioJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.Elev
 
     override fun fromJson(jsonReader: JsonReader): SettingsDto.Elevio {
         jsonReader.beginObject()
-        var str: String? = null
+        var companyId: String? = null
         var displaySetting: DisplaySetting? = null
-        var map: Map<String, String>? = null
+        var searchBarPlaceholder: Map<String, String>? = null
         while (jsonReader.hasNext()) {
             val selectName = jsonReader.selectName(options)
             if (selectName == -1) {
@@ -52,13 +52,13 @@ class SettingsDto_ElevioJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.Elev
                 } else if (selectName == 2) {
                     val fromJson2 = mapOfStringStringAdapter.fromJson(jsonReader)
                     if (fromJson2 != null) {
-                        map = fromJson2
+                        searchBarPlaceholder = fromJson2
                     } else {
                         throw Util.unexpectedNull("searchBarPlaceholder", "searchBarPlaceholder", jsonReader)
                     }
                 }
             } else {
-                str = nullableStringAdapter.fromJson(jsonReader)
+                companyId = nullableStringAdapter.fromJson(jsonReader)
             }
         }
         jsonReader.endObject()
@@ -66,8 +66,8 @@ class SettingsDto_ElevioJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.Elev
         // overwrites the earlier value, so the last one wins.
         if (displaySetting == null) {
             throw Util.missingProperty("displayType", "displayType", jsonReader)
-        } else if (map != null) {
-            return SettingsDto.Elevio(str, displaySetting, map)
+        } else if (searchBarPlaceholder != null) {
+            return SettingsDto.Elevio(companyId, displaySetting, searchBarPlaceholder)
         } else {
             throw Util.missingProperty("searchBarPlaceholder", "searchBarPlaceholder", jsonReader)
         }

@@ -30,27 +30,26 @@ abstract class BitmapMaskTransformation : Transformation<Bitmap> {
 
     abstract fun applyBitmapEffect(context: Context, bitmapPool: BitmapPool, bitmap: Bitmap): Bitmap
 
-    public override fun transform(context: Context, resource: Resource<Bitmap>, i: Int, i2: Int): Resource<Bitmap> {
+    public override fun transform(context: Context, resource: Resource<Bitmap>, outWidth: Int, outHeight: Int): Resource<Bitmap> {
         val bitmapResource: Resource<Bitmap>?
-        if (Util.isValidDimensions(i, i2)) {
+        if (Util.isValidDimensions(outWidth, outHeight)) {
             val bitmapPool = Glide.get(context).bitmapPool
             val bitmap = resource.get()!!
-            val bitmap2 = bitmap
             // The original-size marker is replaced by the bitmap's own size, e.g. MIN_VALUE by 200
             // gives 200.
-            val width = if (i == Int.MIN_VALUE) bitmap.width else i
-            val height = if (i2 == Int.MIN_VALUE) bitmap.height else i2
-            val bitmap3 = applyBitmapEffect(context.applicationContext, bitmapPool, bitmap2)
+            val width = if (outWidth == Int.MIN_VALUE) bitmap.width else outWidth
+            val height = if (outHeight == Int.MIN_VALUE) bitmap.height else outHeight
+            val transformed = applyBitmapEffect(context.applicationContext, bitmapPool, bitmap)
             // When the effect returns the same bitmap, the incoming resource is reused, so no new
             // pool-backed resource is created.
-            if (bitmap2 == bitmap3) {
+            if (bitmap == transformed) {
                 bitmapResource = resource
             } else {
-                bitmapResource = BitmapResource.obtain(bitmap3, bitmapPool)
+                bitmapResource = BitmapResource.obtain(transformed, bitmapPool)
             }
             return bitmapResource!!
         } else {
-            throw IllegalArgumentException("Cannot apply transformation on width: $i or height: $i2 less than or equal to zero")
+            throw IllegalArgumentException("Cannot apply transformation on width: $outWidth or height: $outHeight less than or equal to zero")
         }
     }
 

@@ -22,9 +22,9 @@ public class NameTextWatcher(private val binding: ClaimIdentityBinding, private 
         )
     }
 
-    public override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    public override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    public override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+    public override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 }

@@ -20,10 +20,10 @@ public final class SearchTextWatcher2 implements TextWatcher {
   public final void afterTextChanged(Editable editable) {}
 
   @Override
-  public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+  public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
   @Override
-  public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+  public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     // trySend never suspends the UI thread; if the channel is full or closed the text is dropped
     // without error. Every change is sent, including empty text.
     this.scope

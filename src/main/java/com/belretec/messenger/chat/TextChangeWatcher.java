@@ -12,8 +12,8 @@ public final class TextChangeWatcher implements TextWatcher {
 
     public final ProducerScope scope;
 
-    public TextChangeWatcher(ProducerScope producerscope) {
-        scope = producerscope;
+    public TextChangeWatcher(ProducerScope producerScope) {
+        scope = producerScope;
     }
 
     @Override
@@ -21,13 +21,13 @@ public final class TextChangeWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // trySend does not suspend, so a full or closed channel drops the value instead of
         // blocking the UI thread.
-        scope.offer(charsequence);
+        scope.offer(charSequence);
     }
 }

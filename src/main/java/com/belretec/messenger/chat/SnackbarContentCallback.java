@@ -8,8 +8,8 @@ import com.google.android.material.snackbar.ContentViewCallback;
  */
 public final class SnackbarContentCallback implements ContentViewCallback {
   @Override
-  public final void animateContentIn(int i, int i2) {}
+  public final void animateContentIn(int delay, int duration) {}
 
   @Override
-  public final void animateContentOut(int i, int i2) {}
+  public final void animateContentOut(int delay, int duration) {}
 }

@@ -33,9 +33,9 @@ public final class UnassignedGradient extends ColorSource {
         return "Unassigned(colorStart=" + this.colorStart + ", colorEnd=" + this.colorEnd + ')';
     }
 
-    public UnassignedGradient(int i, int i2) {
-        this.colorStart = i;
-        this.colorEnd = i2;
+    public UnassignedGradient(int colorStart, int colorEnd) {
+        this.colorStart = colorStart;
+        this.colorEnd = colorEnd;
     }
 
     public final int colorEnd;

@@ -21,7 +21,7 @@ class NoOpFormFieldListener(
     override fun clear() {
     }
 
-    override fun showText(s: String) {
+    override fun showText(text: String) {
     }
 
     override fun selectIndex(index: Int) {

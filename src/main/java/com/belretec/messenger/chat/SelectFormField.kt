@@ -60,8 +60,8 @@ class SelectFormField(val model: SelectField) : ChatComposerView {
         binding.select.setErrorStyle()
     }
 
-    override fun showText(str: String) {
-        binding.select.setText(str)
+    override fun showText(text: String) {
+        binding.select.setText(text)
 
     }
 

@@ -91,8 +91,8 @@ class TextAreaFormField(private val field: FormField) : ChatComposerView {
     override fun submitItems(files: List<FormFile>) {
     }
 
-    override fun showText(s: String) {
-        binding.textArea.setText(s)
+    override fun showText(text: String) {
+        binding.textArea.setText(text)
     }
 
     private fun onFocusChanged(view: View, hasFocus: Boolean) {

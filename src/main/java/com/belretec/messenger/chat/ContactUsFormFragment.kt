@@ -202,11 +202,11 @@ class ContactUsFormFragment : BaseFragment2(R.layout.dixa_fragment_contact_us_fo
      */
     private fun applyStatusBarInset(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val insetsCompat = insets.getInsets(WindowInsetsCompat.Type.statusBars())
-        val j = binding.viewStatusBar
-        val layoutParams = j.layoutParams
+        val statusBar = binding.viewStatusBar
+        val layoutParams = statusBar.layoutParams
         val layoutParams1 = layoutParams as ViewGroup.LayoutParams
         layoutParams1.height = insetsCompat.top
-        j.layoutParams = layoutParams
+        statusBar.layoutParams = layoutParams
         return insets
     }
 

@@ -1,6 +1,7 @@
 package com.belretec.messenger.chat;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -29,8 +30,7 @@ public final class SelectedIconAnimatorListener implements Animator.AnimatorList
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
         ImageView icon = this.binding.imageViewSelectedButtonIcon;
-        // The final 0 is View.VISIBLE, so the icon becomes visible at the start and stays visible
-        // if the animation is cancelled.
-        ViewUtils.INSTANCE.applyVisibility(icon, "imageViewSelectedButtonIcon", icon, "<this>", 0);
+        // The icon becomes visible at the start and stays visible if the animation is cancelled.
+        ViewUtils.INSTANCE.applyVisibility(icon, "imageViewSelectedButtonIcon", icon, "<this>", View.VISIBLE);
     }
 }

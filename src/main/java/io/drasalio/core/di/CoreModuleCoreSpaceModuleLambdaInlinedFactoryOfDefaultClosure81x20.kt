@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  * reading PreferencesRepository from the scope.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x20 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
-        SetHasShownNotificationPermissionUseCaseImpl(p1.get<PreferencesRepository>())
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        SetHasShownNotificationPermissionUseCaseImpl(scope.get<PreferencesRepository>())
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  * Builds AndroidLinkOpenerImpl from the scope's Context; resolution throws if no Context is bound.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x21 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
-        AndroidLinkOpenerImpl(p1.get<Context>())
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        AndroidLinkOpenerImpl(scope.get<Context>())
 }

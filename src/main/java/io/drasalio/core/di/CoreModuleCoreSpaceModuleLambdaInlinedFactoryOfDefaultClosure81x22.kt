@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * Takes nothing from the scope or parameters; each call returns a fresh AndroidEmailValidator.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x22 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any = AndroidEmailValidator()
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = AndroidEmailValidator()
 }

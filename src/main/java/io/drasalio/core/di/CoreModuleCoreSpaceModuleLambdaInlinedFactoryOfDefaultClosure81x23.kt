@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * Needs no dependencies; the inferred return type still satisfies the Any required by Function2.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x23 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) = AndroidPhoneNumberValidator()
+    override fun invoke(scope: Scope, params: ParametersHolder) = AndroidPhoneNumberValidator()
 }

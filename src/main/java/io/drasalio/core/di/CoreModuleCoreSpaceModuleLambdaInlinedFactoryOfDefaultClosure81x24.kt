@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  * for validation.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x24 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any = ValidatePhoneNumberUseCaseImpl(p1.get<PhoneNumberValidator>())
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = ValidatePhoneNumberUseCaseImpl(scope.get<PhoneNumberValidator>())
 }

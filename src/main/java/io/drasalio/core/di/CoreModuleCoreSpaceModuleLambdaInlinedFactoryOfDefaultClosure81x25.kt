@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * Wraps the scope's EmailValidator binding; parameters passed at injection time are ignored here.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x25 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any = ValidateEmailUseCaseImpl(p1.get<EmailValidator>())
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = ValidateEmailUseCaseImpl(scope.get<EmailValidator>())
 }

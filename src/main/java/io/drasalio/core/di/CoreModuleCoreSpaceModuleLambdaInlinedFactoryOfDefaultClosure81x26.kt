@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  * this scope.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x26 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any = GetAppFlavorUseCase(p1.get<AppInfoProvider>())
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = GetAppFlavorUseCase(scope.get<AppInfoProvider>())
 }

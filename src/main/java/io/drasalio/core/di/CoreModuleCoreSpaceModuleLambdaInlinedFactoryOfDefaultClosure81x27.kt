@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * IsDebugUseCase is built on the same AppInfoProvider binding as the flavor and release checks.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x27 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any = IsDebugUseCase(p1.get<AppInfoProvider>())
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = IsDebugUseCase(scope.get<AppInfoProvider>())
 }

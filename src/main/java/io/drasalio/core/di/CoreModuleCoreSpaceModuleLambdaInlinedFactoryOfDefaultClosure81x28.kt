@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  * call.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x28 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any = IsReleaseUseCase(p1.get<AppInfoProvider>())
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = IsReleaseUseCase(scope.get<AppInfoProvider>())
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * WriteEmailToUseCase depends on the LinkOpener interface, not on AndroidLinkOpenerImpl directly.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x29 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any = WriteEmailToUseCase(p1.get<LinkOpener>())
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = WriteEmailToUseCase(scope.get<LinkOpener>())
 }

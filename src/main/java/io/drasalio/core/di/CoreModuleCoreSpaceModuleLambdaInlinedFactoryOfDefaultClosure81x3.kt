@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope
  * Gson; each is resolved separately, and any missing binding throws.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x3 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any = UpdateDeviceTokenUseCaseImpl(
-        p1.get<CoreRepository>(),
-        p1.get<AppResources>(),
-        p1.get<Gson>()
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = UpdateDeviceTokenUseCaseImpl(
+        scope.get<CoreRepository>(),
+        scope.get<AppResources>(),
+        scope.get<Gson>()
     )
 }

@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * Resolves LinkOpener from the scope; shares that binding with the email and open-link use cases.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x30 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any = MakePhoneCallUseCase(p1.get<LinkOpener>())
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = MakePhoneCallUseCase(scope.get<LinkOpener>())
 }

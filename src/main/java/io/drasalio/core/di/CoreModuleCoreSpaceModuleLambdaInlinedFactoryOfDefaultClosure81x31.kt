@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * OpenLinkUseCase goes through the same LinkOpener binding as the email and phone-call use cases.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x31 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any = OpenLinkUseCase(p1.get<LinkOpener>())
+    override fun invoke(scope: Scope, params: ParametersHolder): Any = OpenLinkUseCase(scope.get<LinkOpener>())
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  * FirebaseAnalytics must be bound in the scope, or resolution fails when this factory runs.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x32 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
-        InitializeFirebaseUserUseCase(p1.get<FirebaseAnalytics>())
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        InitializeFirebaseUserUseCase(scope.get<FirebaseAnalytics>())
 }

@@ -16,12 +16,12 @@ import org.koin.core.scope.Scope
  * constructor requires matching changes here.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x33 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
         InitUserSessionUseCase(
-            p1.get<SettingsRepository>(),
-            p1.get<GetAndSavePermissionsUseCase>(),
-            p1.get<GetMyTargetUseCase>(),
-            p1.get<CacheTenantDetailsUseCase>(),
-            p1.get<InitializeFirebaseUserUseCase>()
+            scope.get<SettingsRepository>(),
+            scope.get<GetAndSavePermissionsUseCase>(),
+            scope.get<GetMyTargetUseCase>(),
+            scope.get<CacheTenantDetailsUseCase>(),
+            scope.get<InitializeFirebaseUserUseCase>()
         )
 }

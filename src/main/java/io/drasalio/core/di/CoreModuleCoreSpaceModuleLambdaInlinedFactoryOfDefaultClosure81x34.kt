@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  * both resolve from the scope whenever this factory runs.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x34 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
         CheckUpdateRequiredUseCase(
-            p1.get<GetAppVersionCodeUseCase>(),
-            p1.get<ConfigRepository>(),
+            scope.get<GetAppVersionCodeUseCase>(),
+            scope.get<ConfigRepository>(),
         )
 }

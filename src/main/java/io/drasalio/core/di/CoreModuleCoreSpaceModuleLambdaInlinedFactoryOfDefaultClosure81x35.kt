@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  * new use case.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x35 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
-        SendScreenAnalyticsUseCase(p1.get<AnalyticsProvider>())
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        SendScreenAnalyticsUseCase(scope.get<AnalyticsProvider>())
 }

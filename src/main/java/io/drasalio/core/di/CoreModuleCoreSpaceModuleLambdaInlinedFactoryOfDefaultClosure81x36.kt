@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  * are ignored.
  */
 class CoreModuleCoreSpaceModuleLambdaInlinedFactoryOfDefaultClosure81x36 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any =
-        SendAnalyticsEventUseCase(p1.get<AnalyticsProvider>())
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        SendAnalyticsEventUseCase(scope.get<AnalyticsProvider>())
 }

@@ -21,7 +21,7 @@ internal class ProfileScreenProfileScreenClosure1x2x1x1x8(
   private val onIntent: (ProfileIntent) -> Unit,
 ) : @Composable (LazyItemScope) -> Unit {
   @Composable
-  override fun invoke(p1: LazyItemScope) {
+  override fun invoke(scope: LazyItemScope) {
     // The label names this transition in animation tooling. The isLoading flag passed to the
     // lambda is the one to branch on, not state.isLoading, because the outgoing content keeps its
     // old value while it animates out.

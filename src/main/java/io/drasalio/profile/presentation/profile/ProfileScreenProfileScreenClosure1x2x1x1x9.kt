@@ -21,7 +21,7 @@ internal class ProfileScreenProfileScreenClosure1x2x1x1x9(
   private val onIntent: (ProfileIntent) -> Unit,
 ) : @Composable (LazyItemScope) -> Unit {
   @Composable
-  override fun invoke(p1: LazyItemScope) {
+  override fun invoke(scope: LazyItemScope) {
     AnimatedContent<Boolean>(
       targetState = state.isLoading,
       label = "PaymentsAndSubscriptionsItemLoadingAnimation",

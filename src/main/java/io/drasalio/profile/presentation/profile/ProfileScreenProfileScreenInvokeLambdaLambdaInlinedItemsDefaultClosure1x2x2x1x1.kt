@@ -5,7 +5,7 @@ package io.drasalio.profile.presentation.profile
  */
 @Suppress("FunctionName")
 object ProfileScreenProfileScreenInvokeLambdaLambdaInlinedItemsDefaultClosure1x2x2x1x1 : Function1<Any?, Any?> {
-  override fun invoke(p1: Any?): Nothing? {
+  override fun invoke(item: Any?): Nothing? {
     return null
   }
 }

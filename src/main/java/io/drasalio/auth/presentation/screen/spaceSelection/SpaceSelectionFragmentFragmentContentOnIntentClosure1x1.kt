@@ -20,7 +20,7 @@ internal class SpaceSelectionFragmentFragmentContentOnIntentClosure1x1(receiver:
     /**
      * The receiver must be a SpaceSelectionFragmentViewModel, otherwise the cast throws.
      */
-    override fun invoke(p0: SpaceSwitchingIntent) {
-        (this.receiver as SpaceSelectionFragmentViewModel).onIntent(p0)
+    override fun invoke(intent: SpaceSwitchingIntent) {
+        (this.receiver as SpaceSelectionFragmentViewModel).onIntent(intent)
     }
 }

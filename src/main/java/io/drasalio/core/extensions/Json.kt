@@ -19,8 +19,7 @@ import okhttp3.ResponseBody
 fun ResponseBody.toJsonError(gson: Gson): JsonError? {
   var error: JsonError? = null
   try {
-    val value: JsonError? = gson.fromJson(this.string(), JsonError::class.java)
-    error = value ?: error
+    error = gson.fromJson(this.string(), JsonError::class.java)
   } catch (ex: Exception) {
     CrashlyticsKotlin.sendHandledException(ex)
     Logger.withTag("JsonError").e{ex.message ?: "Json Parse error"}

@@ -39,8 +39,7 @@ fun <T> PagingDtoWrapper<T>.filter(
     // 47.
     val newHits = hits - (items.size - filtered.size)
     // Fields other than items and hits are kept from the original wrapper.
-    val wrapper = copy(items = filtered, hits = newHits)
-    return wrapper
+    return copy(items = filtered, hits = newHits)
 }
 
 /**

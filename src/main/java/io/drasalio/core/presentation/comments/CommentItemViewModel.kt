@@ -72,9 +72,9 @@ class CommentItemViewModel(
                 myBinding.recyclerFiles.setupWithAdapter(BaseRecyclerBindingAdapter())
             }
             // Re-emit the list so the freshly bound adapter receives it
-            val bugFix = issueFiles.value
+            val files = issueFiles.value
             issueFiles.value = persistentListOf()
-            issueFiles.value = bugFix
+            issueFiles.value = files
         }
     }
 

@@ -29,12 +29,12 @@ internal class ProfileScreenProfileScreenClosure1x2x1x1x9(
       if (!isLoading) {
         // The URL is copied into a local val so the null check smart-casts it, and the click
         // intent carries the same value that was checked.
-        val string =
+        val paymentsUrl =
           state.paymentsUrl
         // The item is only shown when a payments URL is available
-        if (string != null) {
+        if (paymentsUrl != null) {
           SpaceListItem(
-            { onIntent(ProfileIntent.OnPaymentsAndSubscriptionsClick(string)) },
+            { onIntent(ProfileIntent.OnPaymentsAndSubscriptionsClick(paymentsUrl)) },
             stringResource(R.string.payments_and_subscriptions),
           ) {
             Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)

@@ -45,9 +45,7 @@ fun LocalDateTime.formatted(locale: Locale = Locale.getDefault()): String
  */
 fun Instant.stripSeconds(): Instant {
   val secondsInMinute = 60
-  val epochSeconds = this.epochSeconds
-  val epochSeconds1 = epochSeconds / secondsInMinute * secondsInMinute
-  return Instant.fromEpochSeconds(epochSeconds1)
+  return Instant.fromEpochSeconds(epochSeconds / secondsInMinute * secondsInMinute)
 }
 
 fun LocalDateTime.stripSeconds(): LocalDateTime {
@@ -63,9 +61,7 @@ fun LocalTime.stripSeconds(): LocalTime {
  */
 fun Instant.stripMinutes(): Instant {
   val secondsPerUnit = 60*60
-  val epochSeconds = this.epochSeconds
-  val epochSeconds1 = epochSeconds / secondsPerUnit * secondsPerUnit
-  return Instant.fromEpochSeconds(epochSeconds1)
+  return Instant.fromEpochSeconds(epochSeconds / secondsPerUnit * secondsPerUnit)
 }
 
 fun LocalDateTime.stripMinutes(): LocalDateTime {
@@ -81,9 +77,7 @@ fun LocalTime.stripMinutes(): LocalTime {
  */
 fun Instant.stripHours(): Instant {
   val secondsPerUnit = 60*60*24
-  val epochSeconds = this.epochSeconds
-  val epochSeconds1 = epochSeconds / secondsPerUnit * secondsPerUnit
-  return Instant.fromEpochSeconds(epochSeconds1)
+  return Instant.fromEpochSeconds(epochSeconds / secondsPerUnit * secondsPerUnit)
 }
 
 fun Instant.stripMillis(): Instant {

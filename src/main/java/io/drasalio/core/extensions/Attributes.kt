@@ -2,6 +2,7 @@ package io.drasalio.core.extensions
 
 import android.annotation.TargetApi
 import android.content.Context
+import android.os.Build
 import android.util.Log
 import android.util.TypedValue
 import androidx.annotation.AttrRes
@@ -27,7 +28,7 @@ fun Context.resolveDimension(@AttrRes attr: Int) =
     }
 
 @ColorInt
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 fun Context.resolveColor(@AttrRes colorAttr: Int): Int {
     val resolvedAttr = resolveAttribute(colorAttr)
     // fast path for TypedValue.TYPE_INT_COLOR_*

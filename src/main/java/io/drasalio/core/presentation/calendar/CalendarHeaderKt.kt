@@ -39,11 +39,11 @@ fun CalendarHeader(
     ) {
         // Moved to the first of the month, so the 17th becomes the 1st. Picking another day in the
         // same month leaves the target unchanged and does not re-run the animation.
-        val dateMonth1 = LocalDate(date.year, date.month, 1)
+        val firstOfMonth = LocalDate(date.year, date.month, 1)
         // Content labels the animated state it receives, not date, so the outgoing month keeps its
         // own text while sliding out.
         AnimatedContent(
-            targetState = dateMonth1,
+            targetState = firstOfMonth,
             modifier = Modifier.weight(1f),
             // Moving to a later month slides the new one in from above, an earlier one from below
             transitionSpec = {

@@ -593,9 +593,9 @@ class MainActivity : BaseActivity(), ToolbarHost {
 	lateinit var accessProcessor: SaltoAccessProcessor
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
-		// 85746 is the result code MyProfileActivity returns for this case; it finishes this
-		// activity and passes resultCodeUpdate back to the caller.
-		if (requestCode == activityRequestMyProfile && resultCode == 85746) {
+		// On MyProfileActivity's resultCodeReloadUser this activity finishes and passes
+		// resultCodeUpdate back to the caller.
+		if (requestCode == activityRequestMyProfile && resultCode == MyProfileActivity.resultCodeReloadUser) {
 			setResult(resultCodeUpdate)
 			finish()
 		} else if (requestCode == activitySalto) {

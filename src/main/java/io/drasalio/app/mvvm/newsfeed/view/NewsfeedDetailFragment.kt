@@ -22,7 +22,6 @@ import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import io.drasalio.app.controller.BaseFragment
 import io.drasalio.app.controller.NoLogoFragment
 import io.drasalio.app.controller.addpost.AddPostActivity
 import io.drasalio.app.model.App
@@ -104,7 +103,7 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders
-                .of(this, AppComponent.getInstance().getViewModelFactory(this as BaseFragment))
+                .of(this, AppComponent.getInstance().getViewModelFactory(this))
                 .get(NewsfeedViewModel::class.java)
     }
 
@@ -160,7 +159,7 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
                             layoutFactory,
                             contentManager,
                             glideRequest,
-                            this as BaseFragment
+                            this
                     ).bind(newsfeedItem, true)
 
                     binding.newsfeedDetailContainer.addView(newsView)
@@ -177,7 +176,7 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
                             newsView,
                             this,
                             glideRequest,
-                            this as BaseFragment
+                            this
                     ).bind(newsfeedItem, true)
 
                     binding.newsfeedDetailContainer.addView(newsView)
@@ -195,7 +194,7 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
                             this,
                             glideRequest,
                             contentManager,
-                            this as BaseFragment
+                            this
                     ).bind(newsfeedItem, true)
 
                     binding.newsfeedDetailContainer.addView(newsView)
@@ -213,7 +212,7 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
                             this,
                             glideRequest,
                             contentManager,
-                            this as BaseFragment
+                            this
                     ).bind(newsfeedItem, true)
 
                     binding.newsfeedDetailContainer.addView(newsView)
@@ -231,7 +230,7 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
                             this,
                             glideRequest,
                             contentManager,
-                            this as BaseFragment
+                            this
                     ).bind(newsfeedItem, true)
 
                     binding.newsfeedDetailContainer.addView(newsView)
@@ -363,7 +362,7 @@ class NewsfeedDetailFragment : NoLogoFragment(), ViewModelFragment, NewsfeedItem
         // actionLiveData.
         val deletePostAction: ModuleInteractorAction = DeletePostAction(newsfeedItem?.id!!,
                 postPosition!!,
-                this as BaseFragment,
+                this,
                 viewModel,
                 actionLiveData)
         actionInteractor?.doAction(deletePostAction)

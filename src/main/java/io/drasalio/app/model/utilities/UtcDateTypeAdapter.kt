@@ -23,7 +23,7 @@ class UtcDateTypeAdapter : JsonSerializer<Date>, JsonDeserializer<Date> {
 
     init {
         // Locale.US keeps digits and separators independent of the device language.
-        dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US) as DateFormat
+        dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
     }
 

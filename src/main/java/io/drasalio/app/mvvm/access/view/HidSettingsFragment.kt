@@ -14,7 +14,6 @@ import androidx.activity.addCallback
 import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.assaabloy.mobilekeys.api.util.DeviceStatus
 import com.selbevia.origo.api.ble.OrigoRssiSensitivity
@@ -69,7 +68,7 @@ class HidSettingsFragment : NoLogoFragment(), ViewModelFragment, View.OnClickLis
         // not be called before the activity is created.
         viewModel = ViewModelProviders.of(
             this,
-            AppComponent.getInstance().getViewModelFactory(this) as ViewModelProvider.Factory
+            AppComponent.getInstance().getViewModelFactory(this)
         )
             .get(HidAccessViewModel::class.java)
     }

@@ -7,7 +7,6 @@ import androidx.navigation.fragment.findNavController
 
 import io.drasalio.app.controller.items.itemslist.strategy.ServiceProviderProductsDisplayItemsListStrategy
 import io.drasalio.app.view.displayitems.strategy.DisplayItemsListStrategy
-import io.drasalio.app.view.displayitems.strategy.DisplayItemsListStrategyHost
 
 class ServiceProviderProductsDisplayItemsListFragment : DisplayItemsListFragment() {
     /**
@@ -18,7 +17,7 @@ class ServiceProviderProductsDisplayItemsListFragment : DisplayItemsListFragment
     override fun provideItemsListStrategy(findNavController: NavController): DisplayItemsListStrategy {
         // The strategy always gets this fragment's own nav controller; the passed-in one is
         // ignored.
-        return ServiceProviderProductsDisplayItemsListStrategy(this as DisplayItemsListStrategyHost,
+        return ServiceProviderProductsDisplayItemsListStrategy(this,
                 serviceProviderId,
                 this.findNavController(),
                 navOptions)

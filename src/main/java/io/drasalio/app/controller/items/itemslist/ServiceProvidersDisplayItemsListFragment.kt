@@ -16,7 +16,6 @@ import io.drasalio.app.controller.other.SingleChoiceDialogFragment
 import io.drasalio.app.controller.services.model.ServiceCategory
 import io.drasalio.app.view.components.SingleChoiceViewComponent
 import io.drasalio.app.view.displayitems.strategy.DisplayItemsListStrategy
-import io.drasalio.app.view.displayitems.strategy.DisplayItemsListStrategyHost
 import io.drasalio.core.extensions.string
 import io.drasalio.drasalio2.R
 
@@ -43,7 +42,7 @@ class ServiceProvidersDisplayItemsListFragment : DisplayItemsListFragment(), Sin
     }
 
     override fun provideItemsListStrategy(navController: NavController): DisplayItemsListStrategy {
-        return ServiceProvidersDisplayItemsListStrategy(this as DisplayItemsListStrategyHost,
+        return ServiceProvidersDisplayItemsListStrategy(this,
                 navController,
                 navOptions,
                 selectedCategoryLiveData,

@@ -22,7 +22,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
@@ -331,7 +330,7 @@ abstract class BasePaymentFragment : NoLogoFragment() {
     private fun paymentButtonTapped() {
         if (paymentMethod is PaymentMethod.GooglePay) {
             val paymentData = prepareGooglePayment()
-            val paymentsClient = GooglePayPaymentUtils.createPaymentsClient(baseActivity as AppCompatActivity)
+            val paymentsClient = GooglePayPaymentUtils.createPaymentsClient(baseActivity)
             val request = PaymentDataRequest.fromJson(paymentData.toString())
             // fromJson can return null for JSON it cannot parse. In that case nothing happens, and
             // no dialog or error is shown.

@@ -64,6 +64,9 @@ import io.drasalio.app.model.utilities.Preferences
 import io.drasalio.app.model.utilities.Utilities
 import io.drasalio.app.model.utilities.clickWithDebounce
 import io.drasalio.app.mvvm.access.model.HidInteractor
+import io.drasalio.app.mvvm.access.model.RC_BLUETOOTH
+import io.drasalio.app.mvvm.access.model.RC_LOCATION
+import io.drasalio.app.mvvm.access.model.RC_LOCATION_BACKGROUND
 import io.drasalio.app.mvvm.app.AppComponent
 import io.drasalio.app.mvvm.newsfeed.models.NewsfeedModel
 import io.drasalio.app.mvvm.newsfeed.view.Newsfeed2Fragment
@@ -160,7 +163,7 @@ class MainActivity : BaseActivity(), ToolbarHost {
 	}
 
 
-	@AfterPermissionGranted(1235)
+	@AfterPermissionGranted(RC_BLUETOOTH)
 	private fun askForBluetoothPermissions(): Boolean {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
@@ -176,7 +179,7 @@ class MainActivity : BaseActivity(), ToolbarHost {
 				// Request the permission. The result is received in onRequestPermissionResult().
 				requestPermissions(
 					arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
-					1235)
+					RC_BLUETOOTH)
 			}
 		}
 		// Below Android 12 the Bluetooth runtime permissions do not exist, so there is nothing to
@@ -200,22 +203,22 @@ class MainActivity : BaseActivity(), ToolbarHost {
 	/**
 	 * EasyPermissions calls back into every method tagged with the granted request code, so this
 	 * check re-runs after the grant alongside startScanAfterLocationGranted, which shares code
-	 * 2389.
+	 * RC_LOCATION.
 	 */
-	@AfterPermissionGranted(2389)
+	@AfterPermissionGranted(RC_LOCATION)
 	private fun askForHidPermissionLocationForeground(): Boolean {
 		if (!EasyPermissions.hasPermissions(this, *HidInteractor.foregroundLocationPermissions)) {
 			ActivityCompat.requestPermissions(
 				this,
 				HidInteractor.foregroundLocationPermissions,
-				2389,
+				RC_LOCATION,
 			)
 			return false
 		}
 		return true
 	}
 
-	@AfterPermissionGranted(2123)
+	@AfterPermissionGranted(RC_LOCATION_BACKGROUND)
 	private fun askForHidPermissionLocationBackground(): Boolean {
 		// Background location is only asked for when the user has turned on background or
 		// unlocked-phone access; otherwise the chain in onStart carries on without it.
@@ -256,7 +259,7 @@ class MainActivity : BaseActivity(), ToolbarHost {
 				ActivityCompat.requestPermissions(
 					this,
 					HidInteractor.backgroundLocationPermissions,
-					2123,
+					RC_LOCATION_BACKGROUND,
 				)
 			}
 		}
@@ -276,12 +279,12 @@ class MainActivity : BaseActivity(), ToolbarHost {
 	 * Both scan starters run through EasyPermissions once the matching request code is granted, so
 	 * scanning begins without another call from onStart.
 	 */
-	@AfterPermissionGranted(2389)
+	@AfterPermissionGranted(RC_LOCATION)
 	fun startScanAfterLocationGranted() {
 		App.hidInteractor.startScanning()
 	}
 
-	@AfterPermissionGranted(2123)
+	@AfterPermissionGranted(RC_LOCATION_BACKGROUND)
 	fun startScanAfterBackLocationGranted() {
 		App.hidInteractor.startScanning()
 	}

@@ -24,6 +24,7 @@ import io.drasalio.app.controller.login.fragments.OfflineDialogFragment
 import io.drasalio.app.model.App
 import io.drasalio.app.model.utilities.Preferences
 import io.drasalio.app.mvvm.access.model.HidInteractor
+import io.drasalio.app.mvvm.access.model.RC_LOCATION_BACKGROUND
 import io.drasalio.app.mvvm.access.viewmodel.HidAccessViewModel
 import io.drasalio.app.mvvm.app.AppComponent
 import io.drasalio.app.mvvm.newsfeed.view.ViewModelFragment
@@ -256,7 +257,7 @@ class HidSettingsFragment : NoLogoFragment(), ViewModelFragment, View.OnClickLis
                 ActivityCompat.requestPermissions(
                     requireActivity(),
                     HidInteractor.backgroundLocationPermissions,
-                    2123
+                    RC_LOCATION_BACKGROUND
                 )
             }
         }

@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import io.drasalio.app.controller.building.PictureDialogFragment
 import io.drasalio.app.mvvm.access.model.AccessModel.AccessStates
+import io.drasalio.app.mvvm.access.model.RC_BLUETOOTH
 import io.drasalio.app.mvvm.access.viewmodel.SaltoAccessViewModel
 import io.drasalio.app.mvvm.app.AppComponent
 import io.drasalio.drasalio2.R
@@ -101,7 +102,7 @@ class SaltoAccessSystemFragment : AccessSystemFragment() {
     /**
      * Bluetooth request code; results with this code are routed here by EasyPermissions.
      */
-    @AfterPermissionGranted(1235)
+    @AfterPermissionGranted(RC_BLUETOOTH)
     private fun askForBluetoothPermissions(): Boolean {
 
         // BLUETOOTH_CONNECT exists only from API 31 (S); older versions have no runtime Bluetooth
@@ -125,7 +126,7 @@ class SaltoAccessSystemFragment : AccessSystemFragment() {
             ) {
                 requestPermissions(
                     arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
-                    1235
+                    RC_BLUETOOTH
                 )
                 return true
             }
@@ -134,7 +135,7 @@ class SaltoAccessSystemFragment : AccessSystemFragment() {
             // the caller still gets true.
             requestPermissions(
                 arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
-                1235
+                RC_BLUETOOTH
             )
         }
 

@@ -32,8 +32,10 @@ import io.drasalio.app.controller.addpost.PostTypeForUI
 import io.drasalio.app.model.App
 import io.drasalio.app.model.api.DrasalioApi
 import io.drasalio.app.model.enums.AddPostType
+import io.drasalio.app.model.enums.ItemCategory
 import io.drasalio.app.model.enums.ItemType
 import io.drasalio.app.model.enums.NewUserBuildingRoleEnum
+import io.drasalio.app.model.enums.PostType
 import io.drasalio.app.model.model.address.Coordinates
 import io.drasalio.app.model.model.author.Author
 import io.drasalio.app.model.model.author.AuthorDeprecated
@@ -840,36 +842,36 @@ object Utilities {
     }
 
     /**
-     * Unknown or null categories fall back to SHARING, the same type as category 6.
+     * Unknown or null categories fall back to SHARING, the same type as YOUR_SHARING.
      */
     fun getAddPostType(itemCategory: Int?) = when (itemCategory) {
-        3 -> AddPostType.SPORT
-        4 -> AddPostType.EDUCATION
-        5 -> AddPostType.LEISURE
-        6 -> AddPostType.SHARING
-        7 -> AddPostType.CARPOOL
+        ItemCategory.SPORT -> AddPostType.SPORT
+        ItemCategory.EDUCATION -> AddPostType.EDUCATION
+        ItemCategory.LEISURE -> AddPostType.LEISURE
+        ItemCategory.YOUR_SHARING -> AddPostType.SHARING
+        ItemCategory.TRANSPORTATION -> AddPostType.CARPOOL
         else -> AddPostType.SHARING
     }
 
     fun getItemCategoryLabel(post: Post, item: Item?): Int? = when {
         item != null -> getItemCategoryLabel(item)
-        post.type == 0 -> R.string.label_announcements
-        post.type == 2 -> R.string.post_type_poll
+        post.type == PostType.ANNOUNCEMENT -> R.string.label_announcements
+        post.type == PostType.POLL -> R.string.post_type_poll
         else -> null
     }
 
     fun getItemCategoryLabel(item: Item?): Int? = when (item?.type) {
         ItemType.EVENT -> when (item.category) {
-            3 -> R.string.category_sport
-            4 -> R.string.category_education
-            5 -> R.string.category_leisure
+            ItemCategory.SPORT -> R.string.category_sport
+            ItemCategory.EDUCATION -> R.string.category_education
+            ItemCategory.LEISURE -> R.string.category_leisure
             else -> null
         }
         ItemType.PRODUCT -> when (item.category) {
-            0 -> R.string.category_food
-            1 -> R.string.category_health
-            2 -> R.string.title_services
-            9 -> R.string.category_perks
+            ItemCategory.FOOD -> R.string.category_food
+            ItemCategory.HEALTH -> R.string.category_health
+            ItemCategory.SERVICES -> R.string.title_services
+            ItemCategory.PERKS -> R.string.category_perks
             else -> null
         }
         ItemType.SHARING -> R.string.category_yourSharing

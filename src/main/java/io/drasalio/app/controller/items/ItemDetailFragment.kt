@@ -28,6 +28,7 @@ import io.drasalio.app.controller.user.service.UserService
 import io.drasalio.app.model.App
 import io.drasalio.app.model.enums.AnalyticsScreen
 import io.drasalio.app.model.enums.EventRepeat
+import io.drasalio.app.model.enums.ItemCategory
 import io.drasalio.app.model.enums.ItemType
 import io.drasalio.app.model.model.analytics.AnalyticsData
 import io.drasalio.app.model.model.item.Item
@@ -261,9 +262,9 @@ class ItemDetailFragment : NoLogoFragment() {
     private fun setupItemView(item: Item) {
         itemNameView.text = Localization.getString(item.title)
 
-        // Category 9 hides the category label. Other categories fall back to the announcements
+        // The perks category hides the category label. Other categories fall back to the announcements
         // label when no category label exists, and the view is hidden if the text is blank.
-        if (item.category == 9) {
+        if (item.category == ItemCategory.PERKS) {
             itemCategoryView.visibility = View.GONE
         } else {
             val categoryLabel = Utilities.getItemCategoryLabel(item)

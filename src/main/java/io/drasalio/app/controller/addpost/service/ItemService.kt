@@ -7,6 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import io.drasalio.app.model.App
 import io.drasalio.app.model.enums.AddPostType
 import io.drasalio.app.model.enums.AddPostType.*
+import io.drasalio.app.model.enums.ItemCategory
 import io.drasalio.app.model.enums.ItemType
 import io.drasalio.app.model.model.building.Building
 import io.drasalio.app.model.model.event.Event
@@ -42,12 +43,12 @@ object ItemService {
             SPACE, KNOWLEDGE, FOOD, EQUIPMENT, SHARING -> {
                 itemType = ItemType.SHARING
                 kind = 0
-                category = 6
+                category = ItemCategory.YOUR_SHARING
             }
 
             OFFER, QUESTION, TIP -> {
                 kind = 0
-                category = 6
+                category = ItemCategory.YOUR_SHARING
                 // The inner else cannot be reached, since the outer branch only admits OFFER,
                 // QUESTION and TIP.
                 itemType = when (type) {
@@ -61,12 +62,12 @@ object ItemService {
             SPORT, EDUCATION, LEISURE -> {
                 itemType = ItemType.EVENT
                 kind = 2
-                category = 6
-                // Category starts at 6 and is replaced per type; for SPORT the final value is 3.
+                category = ItemCategory.YOUR_SHARING
+                // Category starts at YOUR_SHARING and is replaced per type; for SPORT the final value is SPORT.
                 when (type) {
-                    SPORT -> category = 3
-                    EDUCATION -> category = 4
-                    LEISURE -> category = 5
+                    SPORT -> category = ItemCategory.SPORT
+                    EDUCATION -> category = ItemCategory.EDUCATION
+                    LEISURE -> category = ItemCategory.LEISURE
                     else -> {
                     }
                 }
@@ -75,7 +76,7 @@ object ItemService {
             CARPOOL -> {
                 itemType = ItemType.CARPOOL
                 kind = 0
-                category = 7
+                category = ItemCategory.TRANSPORTATION
             }
 
             GENERAL_ANNOUNCEMENT, POLL -> {
@@ -87,7 +88,7 @@ object ItemService {
             else -> {
                 itemType = ItemType.SHARING
                 kind = 0
-                category = 6
+                category = ItemCategory.YOUR_SHARING
             }
         }
 

@@ -115,9 +115,9 @@ class MySpaceFragment : LogoFragment() {
     }
 
 	private fun setupTeenants() {
-		// buildings of type 10 get no tenants list
+		// private club buildings get no tenants list
 		val hasTenants = BuildingType.hasTenants(Building.current!!.type) &&
-			Building.current!!.type != 10
+			Building.current!!.type != BuildingType.PRIVATE_CLUB
 		if (hasTenants) {
 			view?.findViewById<View>(R.id.teenants)?.clickWithDebounce {
 				findNavController().navigate(R.id.tenantsFragment, null, navOptions)

@@ -79,8 +79,8 @@ class TenantsFragment : NoLogoFragment() {
   }
 
   private fun setBuildingCompanies() {
-    // Type 10 is excluded even when its type reports tenants.
-    if (BuildingType.hasTenants(building.type) && building.type != 10) {
+    // A private club is excluded even though its type reports tenants.
+    if (BuildingType.hasTenants(building.type) && building.type != BuildingType.PRIVATE_CLUB) {
       // The list adapter is only set once the response arrives; a null response or company list
       // leaves the list empty.
       DrasalioApi.service.listCompanies(building.id).process(CompaniesResponse::class.java) { response, _ ->

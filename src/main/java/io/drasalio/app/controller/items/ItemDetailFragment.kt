@@ -26,6 +26,7 @@ import io.drasalio.app.controller.addpost.AddPostActivity
 import io.drasalio.app.controller.addpost.service.PostService
 import io.drasalio.app.controller.user.service.UserService
 import io.drasalio.app.model.App
+import io.drasalio.app.model.enums.ActionType
 import io.drasalio.app.model.enums.AnalyticsScreen
 import io.drasalio.app.model.enums.EventRepeat
 import io.drasalio.app.model.enums.ItemCategory
@@ -248,9 +249,9 @@ class ItemDetailFragment : NoLogoFragment() {
         Utilities.setupAuthorView(activity!!, this, view, this.item?.getItemAuthor())
         view.findViewById<View>(R.id.raisedHandView).visibility = View.GONE
 
-        // The contact button is shown only when action is 0. mainButtonClicked checks the same
+        // The contact button is shown only when action is CONTACT. mainButtonClicked checks the same
         // condition and also requires an author.
-        if (this.item?.action == 0) {
+        if (this.item?.action == ActionType.CONTACT) {
             actionButton.visibility = View.VISIBLE
             actionButton.setText(R.string.button_contact)
             actionButton.clickWithDebounce(action = ItemDetailFragmentUpdateViewClosure2(this))
@@ -324,7 +325,7 @@ class ItemDetailFragment : NoLogoFragment() {
     }
 
     internal fun mainButtonClicked(view: View) {
-        if (item!!.action == 0 && item?.author !== null) {
+        if (item!!.action == ActionType.CONTACT && item?.author !== null) {
             val author = item!!.author!!
             UserService.startChat("", author, activity as BaseActivity, this)
         }

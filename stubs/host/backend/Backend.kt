@@ -3,7 +3,7 @@
 // per-space session token (Authorization: Bearer), answers commands with
 // {request_id, command_id, process_id, record_id} and records their feedback events for the polling
 // by request id, and serves lists as {items, hits} with offset/count, filters[name][op] and sort.
-// What is posted is stored and read back. Each part adds its endpoints as a Routes file beside this one.
+// What is posted is stored and read back. Each feature area's endpoints are in a Routes file beside this one.
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap
 /** What a route asks of the Authorization header. */
 enum class Auth { NONE, AUTH_TOKEN, SESSION, ANY }
 
-/** A part's endpoints, registered on the server with [Backend.install]. */
+/** A feature area's endpoints, registered on the server with [Backend.install]. */
 fun interface Routes {
     fun register(backend: Backend)
 }

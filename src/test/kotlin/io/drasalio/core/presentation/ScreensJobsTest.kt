@@ -33,7 +33,7 @@ import kotlinx.serialization.json.jsonObject
 import io.drasalio.android.core.R as CoreR
 import io.drasalio.android.whitelabel.R as WhitelabelR
 
-/** The screens that the parts open for a picture or a web page: the full-screen image and web pages (the image crop: ImageCropJobTest). */
+/** The screens that the app's features open for a picture or a web page: the full-screen image and web pages (the image crop: ImageCropJobTest). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreensJobsTest {

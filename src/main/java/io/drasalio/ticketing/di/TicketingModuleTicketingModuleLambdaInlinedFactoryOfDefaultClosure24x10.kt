@@ -7,11 +7,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin factory for GetTicketCategoriesForTargetUseCaseImpl; p1 is never read, so injection
+ * Koin factory for GetTicketCategoriesForTargetUseCaseImpl; params is never read, so injection
  * parameters have no effect on the result.
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x10 : Function2<Scope, ParametersHolder, GetTicketCategoriesForTargetUseCaseImpl> {
-  override fun invoke(scope: Scope, p1: ParametersHolder): GetTicketCategoriesForTargetUseCaseImpl {
+  override fun invoke(scope: Scope, params: ParametersHolder): GetTicketCategoriesForTargetUseCaseImpl {
     // Both lookups resolve from the same scope; a missing registration fails here rather than
     // inside the use case.
     val cir: TicketingRepository = scope.get()

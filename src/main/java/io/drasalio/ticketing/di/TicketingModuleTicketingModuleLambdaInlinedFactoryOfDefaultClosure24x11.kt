@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * parameters are ignored.
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x11 : Function2<Scope, ParametersHolder, GetAllCategoriesUseCaseImpl> {
-  override fun invoke(scope: Scope, p1: ParametersHolder): GetAllCategoriesUseCaseImpl {
+  override fun invoke(scope: Scope, params: ParametersHolder): GetAllCategoriesUseCaseImpl {
     // Throws on resolution if TicketingRepository is not registered in this scope.
     val cir: TicketingRepository = scope.get()
     return GetAllCategoriesUseCaseImpl(

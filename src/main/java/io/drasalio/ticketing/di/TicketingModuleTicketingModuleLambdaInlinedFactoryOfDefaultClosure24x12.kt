@@ -7,11 +7,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin factory for GetCategoryByIdUseCaseImpl; p1 is unused, so an id cannot be supplied through
+ * Koin factory for GetCategoryByIdUseCaseImpl; params is unused, so an id cannot be supplied through
  * injection parameters here.
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x12 : Function2<Scope, ParametersHolder, GetCategoryByIdUseCaseImpl> {
-  override fun invoke(scope: Scope, p1: ParametersHolder): GetCategoryByIdUseCaseImpl {
+  override fun invoke(scope: Scope, params: ParametersHolder): GetCategoryByIdUseCaseImpl {
     // Same repository pair as the category-for-target factory, resolved fresh from the scope on
     // each invocation.
     val cir: TicketingRepository = scope.get()

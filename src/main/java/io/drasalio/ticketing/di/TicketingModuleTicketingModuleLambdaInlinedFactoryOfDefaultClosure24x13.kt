@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * injection parameters are ignored.
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x13 : Function2<Scope, ParametersHolder, GetShouldBeRatedUseCaseImpl> {
-  override fun invoke(scope: Scope, p1: ParametersHolder): GetShouldBeRatedUseCaseImpl {
+  override fun invoke(scope: Scope, params: ParametersHolder): GetShouldBeRatedUseCaseImpl {
     // Resolution throws if no PreferencesRepository definition is visible from this scope.
     val pr: PreferencesRepository = scope.get()
     return GetShouldBeRatedUseCaseImpl(preferences = pr)

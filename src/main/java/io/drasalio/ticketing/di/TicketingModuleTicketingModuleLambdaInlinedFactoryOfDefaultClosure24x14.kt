@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * argument order in the constructor does not matter.
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x14 : Function2<Scope, ParametersHolder, GetUserAvatarUrlUseCaseImpl> {
-  override fun invoke(scope: Scope, p1: ParametersHolder): GetUserAvatarUrlUseCaseImpl {
+  override fun invoke(scope: Scope, params: ParametersHolder): GetUserAvatarUrlUseCaseImpl {
     // Settings and profile repositories are both required; either lookup failing aborts
     // construction.
     val gsr: SettingsRepository = scope.get()

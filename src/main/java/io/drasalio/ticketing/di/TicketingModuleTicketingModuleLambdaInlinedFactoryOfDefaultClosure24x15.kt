@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * GetIssuesUseCaseImpl directly.
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x15 : Function2<Scope, ParametersHolder, IssuesPagingProvider> {
-  override fun invoke(scope: Scope, p1: ParametersHolder): IssuesPagingProvider {
+  override fun invoke(scope: Scope, params: ParametersHolder): IssuesPagingProvider {
     // Resolves by the interface type, so some definition must bind GetIssuesUseCase.
     val giuc: GetIssuesUseCase = scope.get()
     return IssuesPagingProvider(getIssues = giuc)

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * building one itself.
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x16 : Function2<Scope, ParametersHolder, IssuesPagingSource> {
-  override fun invoke(scope: Scope, p1: ParametersHolder): IssuesPagingSource {
+  override fun invoke(scope: Scope, params: ParametersHolder): IssuesPagingSource {
     // Fails if IssuesPagingProvider is not registered, so that definition must stay in the module.
     val provider: IssuesPagingProvider = scope.get()
     return IssuesPagingSource(issuesPagingProvider = provider)

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * constructor argument.
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x2 : Function2<Scope, ParametersHolder, GetTicketRatingUseCaseImpl> {
-  override fun invoke(scope: Scope, p1: ParametersHolder): GetTicketRatingUseCaseImpl {
+  override fun invoke(scope: Scope, params: ParametersHolder): GetTicketRatingUseCaseImpl {
     // Throws at resolution if TicketingRepository is not registered in this scope.
     val ticr: TicketingRepository = scope.get()
     return GetTicketRatingUseCaseImpl(ticr)

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * not under its type name.
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x3 : Function2<Scope, ParametersHolder, RateTicketUseCaseImpl> {
-  override fun invoke(scope: Scope, p1: ParametersHolder): RateTicketUseCaseImpl {
+  override fun invoke(scope: Scope, params: ParametersHolder): RateTicketUseCaseImpl {
     val cir: TicketingRepository = scope.get()
     // Explicit type argument replaces the declared type; both forms resolve the same
     // AwaitEventFeedbackUseCase definition.

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * are never read.
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x4 : Function2<Scope, ParametersHolder, DoNotRateTicketUseCaseImpl> {
-  override fun invoke(scope: Scope, p1: ParametersHolder): DoNotRateTicketUseCaseImpl {
+  override fun invoke(scope: Scope, params: ParametersHolder): DoNotRateTicketUseCaseImpl {
     // Resolution throws if no PreferencesRepository is registered in this scope.
     val pr: PreferencesRepository = scope.get()
     return DoNotRateTicketUseCaseImpl(preferencesRepository = pr)

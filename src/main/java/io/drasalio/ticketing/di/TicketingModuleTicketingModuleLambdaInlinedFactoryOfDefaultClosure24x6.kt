@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * RateTicketUseCaseImpl, with awaitFeedbackUseCase named explicitly.
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x6 : Function2<Scope, ParametersHolder, CreateCommentUseCaseImpl> {
-  public override fun invoke(scope: Scope, p1: ParametersHolder): CreateCommentUseCaseImpl {
+  public override fun invoke(scope: Scope, params: ParametersHolder): CreateCommentUseCaseImpl {
     val cir: TicketingRepository = scope.get()
     // Type given as an explicit argument; resolution throws if AwaitEventFeedbackUseCase is not
     // registered.

@@ -8,11 +8,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin factory for GetIssuesUseCaseImpl; all three repositories are required, and p1 is ignored.
+ * Koin factory for GetIssuesUseCaseImpl; all three repositories are required, and params is ignored.
  * Note the constructor parameter is named preferenceRepository.
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x7 : Function2<Scope, ParametersHolder, GetIssuesUseCaseImpl> {
-  public override fun invoke(scope: Scope, p1: ParametersHolder): GetIssuesUseCaseImpl {
+  public override fun invoke(scope: Scope, params: ParametersHolder): GetIssuesUseCaseImpl {
     // Lookups run in order; the first missing definition throws before later ones are attempted.
     val ticr: TicketingRepository = scope.get()
     val pr: PreferencesRepository = scope.get()

@@ -7,11 +7,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin factory for GetIssueByIdUseCaseImpl; the issue id cannot arrive through p1, which is
+ * Koin factory for GetIssueByIdUseCaseImpl; the issue id cannot arrive through params, which is
  * unused.
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x8 : Function2<Scope, ParametersHolder, GetIssueByIdUseCaseImpl> {
-  override fun invoke(scope: Scope, p1: ParametersHolder): GetIssueByIdUseCaseImpl {
+  override fun invoke(scope: Scope, params: ParametersHolder): GetIssueByIdUseCaseImpl {
     // Both repositories come from the scope; a missing registration throws here.
     val ticr: TicketingRepository = scope.get()
     val pr: PreferencesRepository = scope.get()

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * core domain package; it needs five dependencies.
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x9 : Function2<Scope, ParametersHolder, UploadImageUseCaseImpl> {
-  override fun invoke(scope: Scope, p1: ParametersHolder): UploadImageUseCaseImpl {
+  override fun invoke(scope: Scope, params: ParametersHolder): UploadImageUseCaseImpl {
     val cr: CoreRepository = scope.get()
     val fer: FeedbackEventRepository = scope.get()
     // SettingsRepository is passed as localSettingsRepository, so its constructor parameter name

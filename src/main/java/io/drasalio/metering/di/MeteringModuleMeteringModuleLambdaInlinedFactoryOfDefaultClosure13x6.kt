@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * MeasurementRepository from the scope. Parameters are ignored.
  */
 class MeteringModuleMeteringModuleLambdaInlinedFactoryOfDefaultClosure13x6 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return GetMeasurementsLastMonthUseCase(
-            p1.get<MeasurementRepository>()
+            scope.get<MeasurementRepository>()
         )
     }
 }

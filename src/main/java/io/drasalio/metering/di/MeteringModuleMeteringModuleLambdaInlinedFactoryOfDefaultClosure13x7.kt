@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * MeasurementRepository. The parameters holder is never read.
  */
 class MeteringModuleMeteringModuleLambdaInlinedFactoryOfDefaultClosure13x7 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return GetMeasurementsHistoryUseCase(
-            p1.get<MeasurementRepository>()
+            scope.get<MeasurementRepository>()
         )
     }
 }

@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * parameters.
  */
 class MeteringModuleMeteringModuleLambdaInlinedFactoryOfDefaultClosure13x8 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return IsMonthlyMeteringAvailableUseCaseImpl(
-            p1.get<SettingsRepository>(),
-            p1.get<ConfigRepository>()
+            scope.get<SettingsRepository>(),
+            scope.get<ConfigRepository>()
         )
     }
 }

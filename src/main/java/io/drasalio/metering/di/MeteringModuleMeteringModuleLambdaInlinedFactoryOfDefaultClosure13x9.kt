@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * MeasurementRepository. Parameters are unused.
  */
 class MeteringModuleMeteringModuleLambdaInlinedFactoryOfDefaultClosure13x9 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return GetMeasurementsCurrentYearUseCaseImpl(
-            p1.get<MeasurementRepository>()
+            scope.get<MeasurementRepository>()
         )
     }
 }

@@ -13,12 +13,12 @@ import org.koin.core.scope.Scope
  * Taking Clock from the scope lets it be swapped for a fixed clock.
  */
 class MeteringModuleMeteringModuleLambdaInlinedSingleOfDefaultClosure13x1 : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return MeasurementRepositoryImpl(
-            p1.get<UnitApi>(),
-            p1.get<MeasurementApi>(),
-            p1.get<Clock>(),
-            p1.get<PreferencesRepository>()
+            scope.get<UnitApi>(),
+            scope.get<MeasurementApi>(),
+            scope.get<Clock>(),
+            scope.get<PreferencesRepository>()
         )
     }
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  * viewModel definition type.
  */
 class MeteringModuleMeteringModuleLambdaInlinedViewModelOfDefaultClosure13x1 : Function2<Scope, ParametersHolder, ViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): ViewModel {
         return UnitSelectionViewModel(
-            p1.get<GetMyUnitsUseCase>()
+            scope.get<GetMyUnitsUseCase>()
         )
     }
 }

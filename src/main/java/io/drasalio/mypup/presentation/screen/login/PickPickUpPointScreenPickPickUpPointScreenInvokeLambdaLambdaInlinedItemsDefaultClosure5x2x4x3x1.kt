@@ -7,5 +7,5 @@ import io.drasalio.mypup.domain.model.common.PickUpPoint
  * reused for any point.
  */
 object PickPickUpPointScreenPickPickUpPointScreenInvokeLambdaLambdaInlinedItemsDefaultClosure5x2x4x3x1 : (PickUpPoint) -> Nothing? {
-  override fun invoke(p1: PickUpPoint): Nothing? = null
+  override fun invoke(pickUpPoint: PickUpPoint): Nothing? = null
 }

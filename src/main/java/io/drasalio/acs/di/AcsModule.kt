@@ -55,25 +55,25 @@ import org.koin.dsl.module
  * Salto setup and screen, the Retrofit AcsApi and the Airfob card library, which their users get from Koin.
  */
 val acsModule = module {
-    factory<UnlockSaltoAcsUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x1()(this, it) as UnlockSaltoAcsUseCase }
-    factory<GetAcsUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x2()(this, it) as GetAcsUseCase }
-    factory<SetupHidUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x3()(this, it) as SetupHidUseCase }
-    factory<GetHidCardsUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x4()(this, it) as GetHidCardsUseCase }
-    factory<ActivateCardUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x5()(this, it) as ActivateCardUseCase }
-    factory<RemoveHidCardUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x6()(this, it) as RemoveHidCardUseCase }
-    factory<OrigoInitProvider> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x1()(this, it) as OrigoInitProvider }
-    factory<VibrationUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x2()(this, it) as VibrationUseCase }
-    factory<StartAirfobUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x3()(this, it) as StartAirfobUseCase }
-    factory<StopAirfobUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x4()(this, it) as StopAirfobUseCase }
+    factory<UnlockSaltoAcsUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x1()(this, it) }
+    factory<GetAcsUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x2()(this, it) }
+    factory<SetupHidUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x3()(this, it) }
+    factory<GetHidCardsUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x4()(this, it) }
+    factory<ActivateCardUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x5()(this, it) }
+    factory<RemoveHidCardUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfClosure44x6()(this, it) }
+    factory<OrigoInitProvider> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x1()(this, it) }
+    factory<VibrationUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x2()(this, it) }
+    factory<StartAirfobUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x3()(this, it) }
+    factory<StopAirfobUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x4()(this, it) }
     factory<RemoveAirfobCardUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x5()(this, it) as RemoveAirfobCardUseCase }
     factory<IssueAirfobCardUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x6()(this, it) as IssueAirfobCardUseCase }
     factory<ActivateAirfobCardUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x7()(this, it) as ActivateAirfobCardUseCase }
     factory<UpdateAirfobRunInBackgroundUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x8()(this, it) as UpdateAirfobRunInBackgroundUseCase }
     factory<UpdateAirfobUseNfcUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x9()(this, it) as UpdateAirfobUseNfcUseCase }
-    factory<GetSecomDoorListUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x10()(this, it) as GetSecomDoorListUseCase }
-    factory<OpenSecomDoorUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x11()(this, it) as OpenSecomDoorUseCase }
-    factory<GetFlexipassDoorListUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x12()(this, it) as GetFlexipassDoorListUseCase }
-    factory<OpenFlexipassDoorUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x13()(this, it) as OpenFlexipassDoorUseCase }
+    factory<GetSecomDoorListUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x10()(this, it) }
+    factory<OpenSecomDoorUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x11()(this, it) }
+    factory<GetFlexipassDoorListUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x12()(this, it) }
+    factory<OpenFlexipassDoorUseCase> { AcsModuleAcsModuleLambdaInlinedFactoryOfDefaultClosure44x13()(this, it) }
     single<AcsRepository> { AcsModuleAcsModuleLambdaInlinedSingleOfDefaultClosure44x1()(this, it) as AcsRepository }
     single<AcsAirfobRepository> { AcsModuleAcsModuleLambdaInlinedSingleOfDefaultClosure44x2()(this, it) as AcsAirfobRepository }
     single<AirfobApi> { AcsModuleAcsModuleLambdaInlinedSingleOfDefaultClosure44x3()(this, it) as AirfobApi }

@@ -80,37 +80,31 @@ internal class LoginViewModel(
     }
 
     private fun onEmail(email: String) {
-        val newState = state.copy(email = email).alsoRevalidateState()
-        state = newState
+        state = state.copy(email = email).alsoRevalidateState()
     }
 
     private fun onPhonePrefix(value: String) {
-        val newState = state.copy(phonePrefix = value).alsoRevalidateState()
-        state = newState
+        state = state.copy(phonePrefix = value).alsoRevalidateState()
     }
 
     private fun onPhoneNumber(value: String) {
-        val newState = state.copy(phoneNumber = value).alsoRevalidateState()
-        state = newState
+        state = state.copy(phoneNumber = value).alsoRevalidateState()
     }
 
     private fun onFirstName(value: String) {
-        val newState = state.copy(firstName = value).alsoRevalidateState()
-        state = newState
+        state = state.copy(firstName = value).alsoRevalidateState()
     }
 
     private fun onLastName(value: String) {
-        val newState = state.copy(lastName = value).alsoRevalidateState()
-        state = newState
+        state = state.copy(lastName = value).alsoRevalidateState()
     }
 
     private fun onPickupPoint(value: PickUpPoint) {
         // Choosing a point also closes the picker.
-        val newState = state.copy(
+        state = state.copy(
             pickUpPoint = value,
             isSelectingPickUpPoint = false
         ).alsoRevalidateState()
-        state = newState
     }
 
     /**

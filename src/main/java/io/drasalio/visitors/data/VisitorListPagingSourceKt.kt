@@ -1,1 +1,0 @@
-package io.drasalio.visitors.data

@@ -15,13 +15,13 @@ class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x1 : F
   override fun invoke(scope: Scope, params: ParametersHolder): CreateIssueUseCase {
     // Each scope.get() throws if no definition for that type is registered, so the use case is
     // never built with a missing dependency.
-    val cir: TicketingRepository = scope.get()
-    val gsr: SettingsRepository = scope.get()
-    val aefuc: AwaitEventFeedbackUseCase = scope.get()
+    val ticketsRepository: TicketingRepository = scope.get()
+    val settings: SettingsRepository = scope.get()
+    val awaitFeedbackLook: AwaitEventFeedbackUseCase = scope.get()
     return CreateIssueUseCase(
-      ticketsRepository = cir,
-      settings = gsr,
-      awaitFeedbackLook = aefuc,
+      ticketsRepository = ticketsRepository,
+      settings = settings,
+      awaitFeedbackLook = awaitFeedbackLook,
     )
   }
 }

@@ -14,11 +14,11 @@ class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x10 : 
   override fun invoke(scope: Scope, params: ParametersHolder): GetTicketCategoriesForTargetUseCaseImpl {
     // Both lookups resolve from the same scope; a missing registration fails here rather than
     // inside the use case.
-    val cir: TicketingRepository = scope.get()
-    val pr: PreferencesRepository = scope.get()
+    val ticketingRepository: TicketingRepository = scope.get()
+    val preferenceRepository: PreferencesRepository = scope.get()
     return GetTicketCategoriesForTargetUseCaseImpl(
-      ticketingRepository = cir,
-      preferenceRepository = pr,
+      ticketingRepository = ticketingRepository,
+      preferenceRepository = preferenceRepository,
     )
   }
 }

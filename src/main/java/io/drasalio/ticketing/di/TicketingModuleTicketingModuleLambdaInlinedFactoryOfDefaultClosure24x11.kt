@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x11 : Function2<Scope, ParametersHolder, GetAllCategoriesUseCaseImpl> {
   override fun invoke(scope: Scope, params: ParametersHolder): GetAllCategoriesUseCaseImpl {
     // Throws on resolution if TicketingRepository is not registered in this scope.
-    val cir: TicketingRepository = scope.get()
+    val ticketingRepository: TicketingRepository = scope.get()
     return GetAllCategoriesUseCaseImpl(
-      ticketingRepository = cir,
+      ticketingRepository = ticketingRepository,
     )
   }
 }

@@ -14,11 +14,11 @@ class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x12 : 
   override fun invoke(scope: Scope, params: ParametersHolder): GetCategoryByIdUseCaseImpl {
     // Same repository pair as the category-for-target factory, resolved fresh from the scope on
     // each invocation.
-    val cir: TicketingRepository = scope.get()
-    val pr: PreferencesRepository = scope.get()
+    val ticketingRepository: TicketingRepository = scope.get()
+    val preferenceRepository: PreferencesRepository = scope.get()
     return GetCategoryByIdUseCaseImpl(
-      ticketingRepository = cir,
-      preferenceRepository = pr,
+      ticketingRepository = ticketingRepository,
+      preferenceRepository = preferenceRepository,
     )
   }
 }

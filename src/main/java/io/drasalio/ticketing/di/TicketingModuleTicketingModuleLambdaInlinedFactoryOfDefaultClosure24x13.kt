@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x13 : Function2<Scope, ParametersHolder, GetShouldBeRatedUseCaseImpl> {
   override fun invoke(scope: Scope, params: ParametersHolder): GetShouldBeRatedUseCaseImpl {
     // Resolution throws if no PreferencesRepository definition is visible from this scope.
-    val pr: PreferencesRepository = scope.get()
-    return GetShouldBeRatedUseCaseImpl(preferences = pr)
+    val preferences: PreferencesRepository = scope.get()
+    return GetShouldBeRatedUseCaseImpl(preferences = preferences)
   }
 }

@@ -14,11 +14,11 @@ class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x14 : 
   override fun invoke(scope: Scope, params: ParametersHolder): GetUserAvatarUrlUseCaseImpl {
     // Settings and profile repositories are both required; either lookup failing aborts
     // construction.
-    val gsr: SettingsRepository = scope.get()
-    val pr: ProfileRepository = scope.get()
+    val settingsRepository: SettingsRepository = scope.get()
+    val profileRepository: ProfileRepository = scope.get()
     return GetUserAvatarUrlUseCaseImpl(
-      settingsRepository = gsr,
-      profileRepository = pr,
+      settingsRepository = settingsRepository,
+      profileRepository = profileRepository,
     )
   }
 }

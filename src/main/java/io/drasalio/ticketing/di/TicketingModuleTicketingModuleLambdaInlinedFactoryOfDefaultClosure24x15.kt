@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x15 : Function2<Scope, ParametersHolder, IssuesPagingProvider> {
   override fun invoke(scope: Scope, params: ParametersHolder): IssuesPagingProvider {
     // Resolves by the interface type, so some definition must bind GetIssuesUseCase.
-    val giuc: GetIssuesUseCase = scope.get()
-    return IssuesPagingProvider(getIssues = giuc)
+    val getIssues: GetIssuesUseCase = scope.get()
+    return IssuesPagingProvider(getIssues = getIssues)
   }
 }

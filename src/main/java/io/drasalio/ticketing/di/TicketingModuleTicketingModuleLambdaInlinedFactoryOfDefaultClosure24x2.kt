@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x2 : Function2<Scope, ParametersHolder, GetTicketRatingUseCaseImpl> {
   override fun invoke(scope: Scope, params: ParametersHolder): GetTicketRatingUseCaseImpl {
     // Throws at resolution if TicketingRepository is not registered in this scope.
-    val ticr: TicketingRepository = scope.get()
-    return GetTicketRatingUseCaseImpl(ticr)
+    val ticketsRepository: TicketingRepository = scope.get()
+    return GetTicketRatingUseCaseImpl(ticketsRepository)
   }
 }

@@ -12,13 +12,13 @@ import org.koin.core.scope.Scope
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x3 : Function2<Scope, ParametersHolder, RateTicketUseCaseImpl> {
   override fun invoke(scope: Scope, params: ParametersHolder): RateTicketUseCaseImpl {
-    val cir: TicketingRepository = scope.get()
+    val ticketsRepository: TicketingRepository = scope.get()
     // Explicit type argument replaces the declared type; both forms resolve the same
     // AwaitEventFeedbackUseCase definition.
-    val aefuc = scope.get<AwaitEventFeedbackUseCase>()
+    val awaitEventFeedbackUseCase = scope.get<AwaitEventFeedbackUseCase>()
     return RateTicketUseCaseImpl(
-      ticketsRepository = cir,
-      awaitEventFeedbackUseCase = aefuc,
+      ticketsRepository = ticketsRepository,
+      awaitEventFeedbackUseCase = awaitEventFeedbackUseCase,
     )
   }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x4 : Function2<Scope, ParametersHolder, DoNotRateTicketUseCaseImpl> {
   override fun invoke(scope: Scope, params: ParametersHolder): DoNotRateTicketUseCaseImpl {
     // Resolution throws if no PreferencesRepository is registered in this scope.
-    val pr: PreferencesRepository = scope.get()
-    return DoNotRateTicketUseCaseImpl(preferencesRepository = pr)
+    val preferencesRepository: PreferencesRepository = scope.get()
+    return DoNotRateTicketUseCaseImpl(preferencesRepository = preferencesRepository)
   }
 }

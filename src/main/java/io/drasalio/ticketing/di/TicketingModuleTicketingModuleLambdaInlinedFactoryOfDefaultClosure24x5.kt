@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x5 : Function2<Scope, ParametersHolder, GetCommentsUseCaseImpl> {
   public override fun invoke(scope: Scope, params: ParametersHolder): GetCommentsUseCaseImpl {
     // Fails at resolution if TicketingRepository has no definition in this scope.
-    val tir: TicketingRepository = scope.get()
-    return GetCommentsUseCaseImpl(tir)
+    val ticketsRepository: TicketingRepository = scope.get()
+    return GetCommentsUseCaseImpl(ticketsRepository)
   }
 }

@@ -12,13 +12,13 @@ import org.koin.core.scope.Scope
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x6 : Function2<Scope, ParametersHolder, CreateCommentUseCaseImpl> {
   public override fun invoke(scope: Scope, params: ParametersHolder): CreateCommentUseCaseImpl {
-    val cir: TicketingRepository = scope.get()
+    val ticketsRepository: TicketingRepository = scope.get()
     // Type given as an explicit argument; resolution throws if AwaitEventFeedbackUseCase is not
     // registered.
-    val aefuc = scope.get<AwaitEventFeedbackUseCase>()
+    val awaitEventFeedback = scope.get<AwaitEventFeedbackUseCase>()
     return CreateCommentUseCaseImpl(
-      ticketsRepository = cir,
-      awaitEventFeedback = aefuc,
+      ticketsRepository = ticketsRepository,
+      awaitEventFeedback = awaitEventFeedback,
     )
   }
 }

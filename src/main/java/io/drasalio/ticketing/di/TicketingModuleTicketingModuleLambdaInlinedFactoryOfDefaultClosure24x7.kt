@@ -14,13 +14,13 @@ import org.koin.core.scope.Scope
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x7 : Function2<Scope, ParametersHolder, GetIssuesUseCaseImpl> {
   public override fun invoke(scope: Scope, params: ParametersHolder): GetIssuesUseCaseImpl {
     // Lookups run in order; the first missing definition throws before later ones are attempted.
-    val ticr: TicketingRepository = scope.get()
-    val pr: PreferencesRepository = scope.get()
-    val gsr: SettingsRepository = scope.get()
+    val ticketsRepository: TicketingRepository = scope.get()
+    val preferencesRepository: PreferencesRepository = scope.get()
+    val settingsRepository: SettingsRepository = scope.get()
     return GetIssuesUseCaseImpl(
-      ticketsRepository = ticr,
-      preferencesRepository = pr,
-      settingsRepository = gsr,
+      ticketsRepository = ticketsRepository,
+      preferencesRepository = preferencesRepository,
+      settingsRepository = settingsRepository,
     )
   }
 }

@@ -13,11 +13,11 @@ import org.koin.core.scope.Scope
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x8 : Function2<Scope, ParametersHolder, GetIssueByIdUseCaseImpl> {
   override fun invoke(scope: Scope, params: ParametersHolder): GetIssueByIdUseCaseImpl {
     // Both repositories come from the scope; a missing registration throws here.
-    val ticr: TicketingRepository = scope.get()
-    val pr: PreferencesRepository = scope.get()
+    val ticketsRepository: TicketingRepository = scope.get()
+    val preferencesRepository: PreferencesRepository = scope.get()
     return GetIssueByIdUseCaseImpl(
-      ticketsRepository = ticr,
-      preferencesRepository = pr,
+      ticketsRepository = ticketsRepository,
+      preferencesRepository = preferencesRepository,
     )
   }
 }

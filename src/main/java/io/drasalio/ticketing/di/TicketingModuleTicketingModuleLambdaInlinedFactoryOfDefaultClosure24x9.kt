@@ -15,21 +15,21 @@ import org.koin.core.scope.Scope
  */
 class TicketingModuleTicketingModuleLambdaInlinedFactoryOfDefaultClosure24x9 : Function2<Scope, ParametersHolder, UploadImageUseCaseImpl> {
   override fun invoke(scope: Scope, params: ParametersHolder): UploadImageUseCaseImpl {
-    val cr: CoreRepository = scope.get()
-    val fer: FeedbackEventRepository = scope.get()
-    // SettingsRepository is passed as localSettingsRepository, so its constructor parameter name
+    val coreRepository: CoreRepository = scope.get()
+    val feedbackEventRepository: FeedbackEventRepository = scope.get()
+    // SettingsRepository is passed as settings, so its constructor parameter name
     // differs from the type name.
-    val gsr: SettingsRepository = scope.get()
-    val or: AppResources = scope.get()
+    val settings: SettingsRepository = scope.get()
+    val resources: AppResources = scope.get()
     // Gson must be registered in the scope; a missing definition aborts construction with a
     // resolution error.
-    val gs: Gson = scope.get()
+    val gson: Gson = scope.get()
     return UploadImageUseCaseImpl(
-      coreRepository = cr,
-      feedbackEventRepository = fer,
-      settings = gsr,
-      resources = or,
-      gson = gs,
+      coreRepository = coreRepository,
+      feedbackEventRepository = feedbackEventRepository,
+      settings = settings,
+      resources = resources,
+      gson = gson,
     )
   }
 }

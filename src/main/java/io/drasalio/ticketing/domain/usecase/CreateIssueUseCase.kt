@@ -43,14 +43,12 @@ class CreateIssueUseCase(
         )
         // Both branches yield a Result of EventFeedbackEvents so one toEmptyResult call collapses
         // success to Unit and keeps any error from either step.
-        val result2 = when (val result = ticketsRepository.createTicket(
+        return when (val result = ticketsRepository.createTicket(
             request = createTicketPayload,
         )) {
             is Result.Success -> awaitFeedbackLook.invoke(result.data)
             is Result.Error -> Result.Error<EventFeedbackEvents>(result.error)
         }.toEmptyResult()
-
-        return result2
     }
 
     data class Params(

@@ -57,7 +57,7 @@ class SetupHidUseCaseImpl(
     private suspend fun getResultByProcessId(processId: String): Result<String> {
         // A missing response or code counts as an invalid invitation, which the retry block may
         // try again.
-        val result: Result<String> = retry {
+        return retry {
             val invitationResponse = acsRepository.getHidInvitationCode(processId)
             val invitationCode = invitationResponse?.invitationCode
             if (invitationCode != null) {
@@ -66,7 +66,6 @@ class SetupHidUseCaseImpl(
                 Result.Error(AcsErrorResult.InvalidInvitation)
             }
         }
-        return result
     }
 
 }

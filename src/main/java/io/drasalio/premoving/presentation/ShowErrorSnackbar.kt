@@ -8,7 +8,6 @@ internal suspend fun showErrorSnackbar(
     state: SnackbarHostState,
     event: PremovingActionDetailEvent.Error,
 ) {
-    val message = event.error.getMessage()
     // Suspends until the snackbar is dismissed, so callers launch this in a coroutine.
-    state.showSnackbar(message = message)
+    state.showSnackbar(message = event.error.getMessage())
 }

@@ -15,8 +15,8 @@ class NewsfeedModuleNewsFeedModuleLambdaInlinedFactoryOfDefaultClosure81x5 : Fun
         // The parameters passed in are ignored; callers cannot supply runtime arguments to this
         // constructor.
         return ChannelsApiImpl(
-            client = scope.get<HttpClient>(qualifier = null, parameters = null) as HttpClient,
-            provider = scope.get<TokenProvider>(qualifier = null, parameters = null) as TokenProvider
+            client = scope.get<HttpClient>(qualifier = null, parameters = null),
+            provider = scope.get<TokenProvider>(qualifier = null, parameters = null)
         )
     }
 }

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 class NewsfeedModuleNewsFeedModuleLambdaInlinedFactoryOfDefaultClosure81x6 : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return GetMyChannelsUseCase(
-            repo = scope.get<ChannelsRepository>(qualifier = null, parameters = null) as ChannelsRepository,
-            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository
+            repo = scope.get<ChannelsRepository>(qualifier = null, parameters = null),
+            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

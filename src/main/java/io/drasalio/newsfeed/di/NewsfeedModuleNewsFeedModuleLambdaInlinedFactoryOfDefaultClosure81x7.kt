@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class NewsfeedModuleNewsFeedModuleLambdaInlinedFactoryOfDefaultClosure81x7 : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return GetChannelsForTargetUseCase(
-            repo = scope.get<ChannelsRepository>(qualifier = null, parameters = null) as ChannelsRepository
+            repo = scope.get<ChannelsRepository>(qualifier = null, parameters = null)
         )
     }
 }

@@ -17,10 +17,10 @@ class NewsfeedModuleNewsFeedModuleLambdaInlinedFactoryOfDefaultClosure81x8 : Fun
         // Arguments are resolved in the order written, left to right, so a missing binding earlier
         // in the list is reported before later ones.
         return GetChannelFlowByIdUseCase(
-            repo = scope.get<ChannelsRepository>(qualifier = null, parameters = null) as ChannelsRepository,
-            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository,
+            repo = scope.get<ChannelsRepository>(qualifier = null, parameters = null),
+            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null),
             getChannelPushNotificationSettingsUC =
-            scope.get<GetChannelPushNotificationSettingsUseCase>(qualifier = null, parameters = null) as GetChannelPushNotificationSettingsUseCase
+            scope.get<GetChannelPushNotificationSettingsUseCase>(qualifier = null, parameters = null)
         )
     }
 }

@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope
 class NewsfeedModuleNewsFeedModuleLambdaInlinedFactoryOfDefaultClosure81x9 : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return GetChannelByIdUseCase(
-            repo = scope.get<ChannelsRepository>(qualifier = null, parameters = null) as ChannelsRepository,
-            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository,
+            repo = scope.get<ChannelsRepository>(qualifier = null, parameters = null),
+            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null),
             getChannelPushNotificationSettingsUC =
-            scope.get<GetChannelPushNotificationSettingsUseCase>(qualifier = null, parameters = null) as GetChannelPushNotificationSettingsUseCase
+            scope.get<GetChannelPushNotificationSettingsUseCase>(qualifier = null, parameters = null)
         )
     }
 }

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 class NewsfeedModuleNewsFeedModuleLambdaInlinedSingleOfClosure81x1 : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return LikesRepositoryImpl(
-            likesApi = scope.get<LikesApi>(qualifier = null, parameters = null) as LikesApi,
-            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository
+            likesApi = scope.get<LikesApi>(qualifier = null, parameters = null),
+            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope
 class NewsfeedModuleNewsFeedModuleLambdaInlinedSingleOfDefaultClosure81x1 : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return NewsfeedRepositoryImpl(
-            api = scope.get<NewsfeedApi>(qualifier = null, parameters = null) as NewsfeedApi,
-            cache = scope.get<NewsfeedCache>(qualifier = null, parameters = null) as NewsfeedCache,
-            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository,
-            resources = scope.get<AppResources>(qualifier = null, parameters = null) as AppResources
+            api = scope.get<NewsfeedApi>(qualifier = null, parameters = null),
+            cache = scope.get<NewsfeedCache>(qualifier = null, parameters = null),
+            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null),
+            resources = scope.get<AppResources>(qualifier = null, parameters = null)
         )
     }
 }

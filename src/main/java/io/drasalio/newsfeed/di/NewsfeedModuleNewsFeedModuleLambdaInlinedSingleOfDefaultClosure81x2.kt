@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 class NewsfeedModuleNewsFeedModuleLambdaInlinedSingleOfDefaultClosure81x2 : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return UnsplashRepositoryImpl(
-            api = scope.get<UnsplashApi>(qualifier = null, parameters = null) as UnsplashApi,
-            resources = scope.get<AppResources>(qualifier = null, parameters = null) as AppResources
+            api = scope.get<UnsplashApi>(qualifier = null, parameters = null),
+            resources = scope.get<AppResources>(qualifier = null, parameters = null)
         )
     }
 }

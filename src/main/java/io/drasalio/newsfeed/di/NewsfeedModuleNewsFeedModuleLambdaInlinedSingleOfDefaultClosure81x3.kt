@@ -16,11 +16,11 @@ class NewsfeedModuleNewsFeedModuleLambdaInlinedSingleOfDefaultClosure81x3 : Func
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return ChannelsRepositoryImpl(
             scope = scope.get<ChannelsRepository.Scope>(qualifier = null, parameters = null),
-            api = scope.get<ChannelsApi>(qualifier = null, parameters = null) as ChannelsApi,
+            api = scope.get<ChannelsApi>(qualifier = null, parameters = null),
             awaitEventFeedbackUC =
-            scope.get<AwaitEventFeedbackUseCase>(qualifier = null, parameters = null) as AwaitEventFeedbackUseCase,
+            scope.get<AwaitEventFeedbackUseCase>(qualifier = null, parameters = null),
             appEventBroadcaster =
-            scope.get<AppEventBroadcaster>(qualifier = null, parameters = null) as AppEventBroadcaster
+            scope.get<AppEventBroadcaster>(qualifier = null, parameters = null)
         )
     }
 }

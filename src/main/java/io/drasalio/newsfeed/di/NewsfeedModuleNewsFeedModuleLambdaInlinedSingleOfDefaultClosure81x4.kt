@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 class NewsfeedModuleNewsFeedModuleLambdaInlinedSingleOfDefaultClosure81x4 : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return EventsApiImpl(
-            client = scope.get<HttpClient>(qualifier = null, parameters = null) as HttpClient,
-            provider = scope.get<TokenProvider>(qualifier = null, parameters = null) as TokenProvider
+            client = scope.get<HttpClient>(qualifier = null, parameters = null),
+            provider = scope.get<TokenProvider>(qualifier = null, parameters = null)
         )
     }
 }

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 class NewsfeedModuleNewsFeedModuleLambdaInlinedSingleOfDefaultClosure81x5 : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return EventsRepositoryImpl(
-            api = scope.get<EventsApi>(qualifier = null, parameters = null) as EventsApi,
-            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository
+            api = scope.get<EventsApi>(qualifier = null, parameters = null),
+            settings = scope.get<SettingsRepository>(qualifier = null, parameters = null)
         )
     }
 }

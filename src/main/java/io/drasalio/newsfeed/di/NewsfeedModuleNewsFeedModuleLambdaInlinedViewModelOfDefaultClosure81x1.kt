@@ -29,24 +29,24 @@ class NewsfeedModuleNewsFeedModuleLambdaInlinedViewModelOfDefaultClosure81x1 : F
         // is the one reported. When the constructor gains or loses a dependency, this argument
         // list has to be changed to match.
         return NewsfeedFragmentViewModel(
-            personUseCase = scope.get<GetPersonUseCase>(qualifier = null, parameters = null) as GetPersonUseCase,
+            personUseCase = scope.get<GetPersonUseCase>(qualifier = null, parameters = null),
             getNewsfeedActions =
-            scope.get<GetNewsfeedActionsUseCase>(qualifier = null, parameters = null) as GetNewsfeedActionsUseCase,
-            preferencesRepository = scope.get<PreferencesRepository>(qualifier = null, parameters = null) as PreferencesRepository,
-            settingsRepository = scope.get<SettingsRepository>(qualifier = null, parameters = null) as SettingsRepository,
-            coreRepository = scope.get<CoreRepository>(qualifier = null, parameters = null) as CoreRepository,
+            scope.get<GetNewsfeedActionsUseCase>(qualifier = null, parameters = null),
+            preferencesRepository = scope.get<PreferencesRepository>(qualifier = null, parameters = null),
+            settingsRepository = scope.get<SettingsRepository>(qualifier = null, parameters = null),
+            coreRepository = scope.get<CoreRepository>(qualifier = null, parameters = null),
             getChannelsUseCase =
-            scope.get<GetFilledChannelsUseCase>(qualifier = null, parameters = null) as GetFilledChannelsUseCase,
+            scope.get<GetFilledChannelsUseCase>(qualifier = null, parameters = null),
             welcomeScreenUC =
-            scope.get<GetWelcomeScreenUseCase>(qualifier = null, parameters = null) as GetWelcomeScreenUseCase,
+            scope.get<GetWelcomeScreenUseCase>(qualifier = null, parameters = null),
             getIsEligibleForNotificationPermissionRequest =
-            scope.get<GetIsEligibleForNotificationPermissionRequestUseCase>(qualifier = null, parameters = null) as GetIsEligibleForNotificationPermissionRequestUseCase,
+            scope.get<GetIsEligibleForNotificationPermissionRequestUseCase>(qualifier = null, parameters = null),
             setHasShownNotificationPermission =
-            scope.get<SetHasShownNotificationPermissionUseCase>(qualifier = null, parameters = null) as SetHasShownNotificationPermissionUseCase,
+            scope.get<SetHasShownNotificationPermissionUseCase>(qualifier = null, parameters = null),
             showMessenger =
-            scope.get<ShowMessengerUseCase>(qualifier = null, parameters = null) as ShowMessengerUseCase,
+            scope.get<ShowMessengerUseCase>(qualifier = null, parameters = null),
             getMySpaceUseCase =
-            scope.get<GetMySpaceUseCase>(qualifier = null, parameters = null) as GetMySpaceUseCase
+            scope.get<GetMySpaceUseCase>(qualifier = null, parameters = null)
         )
     }
 }

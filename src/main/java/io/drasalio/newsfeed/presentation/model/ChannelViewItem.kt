@@ -68,13 +68,13 @@ data class ChannelViewItem(
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(if (isSubscribed as Boolean) 1 else 0)
+                writeInt(if (isSubscribed) 1 else 0)
             }
             if (hasNotifications == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(if (hasNotifications as Boolean) 1 else 0)
+                writeInt(if (hasNotifications) 1 else 0)
             }
         }
     }

@@ -5,18 +5,18 @@ package io.drasalio.newsfeed.presentation.createPost
  * is current then.
  */
 public class CreatePostFragmentViewModelLambda8(
-  private val text0: String,
-  private val text1: String,
-  private val text2: String,
-  private val text3: String,
-  private val text4: String,
-  private val text5: String,
-  private val text6: String
+  private val channelError: String,
+  private val titleError: String,
+  private val descriptionError: String,
+  private val startDateError: String,
+  private val endDateError: String,
+  private val locationError: String,
+  private val capacityError: String
 ) : (CreatePostState) -> Any? {
   // Hands the captured text values together with the current state to the view model's state update.
   public override fun invoke(state: CreatePostState): Any? {
-    return CreatePostFragmentViewModel.updateStateWithTexts(text0, text1, text2,
-        text3, text4, text5, text6,
+    return CreatePostFragmentViewModel.updateStateWithTexts(channelError, titleError, descriptionError,
+        startDateError, endDateError, locationError, capacityError,
         state)
   }
 }

@@ -14,17 +14,17 @@ internal class GetEventsForMonthUseCaseImpl(
 ) : GetEventsForMonthUseCase {
 
     override suspend fun invoke(params: GetEventsForMonthUseCase.Params): Result<List<Event>> {
-        val from1 = LocalDate(params.year, params.month, 1).atTime(
+        val monthStart = LocalDate(params.year, params.month, 1).atTime(
             hour = 0,
             minute = 0,
             second = 0
         )
         // Last second of the month in local time, e.g. February 2024 gives day 29 23:59:59 because
         // the year is leap.
-        val to1 = LocalDateTime(
-            year = from1.year,
-            month = from1.month,
-            dayOfMonth = from1.month.length(from1.isLeapYear()),
+        val monthEnd = LocalDateTime(
+            year = monthStart.year,
+            month = monthStart.month,
+            dayOfMonth = monthStart.month.length(monthStart.isLeapYear()),
             hour = 23,
             minute = 59,
             second = 59
@@ -34,8 +34,8 @@ internal class GetEventsForMonthUseCaseImpl(
             params = GetEventsUseCase.Params(
                 offset = 0,
                 count = Int.MAX_VALUE,
-                from = from1.toInstant(TimeZone.currentSystemDefault()),
-                to = to1.toInstant(TimeZone.currentSystemDefault())
+                from = monthStart.toInstant(TimeZone.currentSystemDefault()),
+                to = monthEnd.toInstant(TimeZone.currentSystemDefault())
             )
         )
         // On error the partial list, if any, is passed on so callers can still show it.

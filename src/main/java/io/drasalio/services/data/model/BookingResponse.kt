@@ -33,10 +33,10 @@ fun BookingResponse.toUIModel(): ReservationViewItem {
     val vatRate: Float? = vat?.div(100)
     val start = reservationDetails.interval?.start?.toInstant()?.toKotlinInstant()
     val end = reservationDetails.interval?.end?.toInstant()?.toKotlinInstant()
-    val start1 = reservationDetails.interval?.start?.toFormattedLongDateTime()
-    val end1 = reservationDetails.interval?.end?.toFormattedLongDateTime()
+    val startText = reservationDetails.interval?.start?.toFormattedLongDateTime()
+    val endText = reservationDetails.interval?.end?.toFormattedLongDateTime()
     // A missing bound prints as "null" inside this text rather than being dropped.
-    val time = "$start1 - $end1"
+    val time = "$startText - $endText"
     val imageUrl = amenity.images.firstOrNull()?.publicUrl ?: String.EMPTY
 
     val additionalService: ReservationViewItem.AdditionalService? =

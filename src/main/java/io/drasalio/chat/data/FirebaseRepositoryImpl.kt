@@ -82,9 +82,7 @@ class FirebaseRepositoryImpl(
             )
             .continueWith { task ->
                 val result = task.result?.data as Map<*, *>
-                val id = result["conversation_id"] as? String
-                id
-
+                result["conversation_id"] as? String
             }
         val id = task.asDeferred().await()
         if (id != null) {
@@ -114,9 +112,7 @@ class FirebaseRepositoryImpl(
                 )
                 .continueWith { task ->
                     val result = task.result?.data as Map<*, *>
-                    val id = result["conversation_id"] as? String
-                    id
-
+                    result["conversation_id"] as? String
                 }
             val id = task.asDeferred().await()
             if (id != null) {
@@ -141,9 +137,7 @@ class FirebaseRepositoryImpl(
                 )
                 .continueWith { task ->
                     val result = task.result?.data as Map<*, *>
-                    val id = result["conversation_id"] as? String
-                    id
-
+                    result["conversation_id"] as? String
                 }
             val id = task.asDeferred().await()
             if (id != null) {

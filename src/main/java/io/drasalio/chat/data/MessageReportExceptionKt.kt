@@ -16,17 +16,17 @@ fun MessageReportException.report() {
         setCustomKeys {
             // A missing message ID is still recorded, as a fixed placeholder, so the key is always
             // present.
-            key(MessageReportException.Companion.MESSAGE_ID, messageId ?: MessageReportException.Companion.UNKNOWN_ID)
-            key(MessageReportException.Companion.REPORTER_ID, reporterId)
-            key(MessageReportException.Companion.SENDER_ID, senderId)
-            key(MessageReportException.Companion.SPACE_ID, spaceId)
-            key(MessageReportException.Companion.REASON, reason)
+            key(MessageReportException.MESSAGE_ID, messageId ?: MessageReportException.UNKNOWN_ID)
+            key(MessageReportException.REPORTER_ID, reporterId)
+            key(MessageReportException.SENDER_ID, senderId)
+            key(MessageReportException.SPACE_ID, spaceId)
+            key(MessageReportException.REASON, reason)
 
             // Optional fields are set only when present; absent ones are left off rather than
             // stored as null.
-            content?.let { key(MessageReportException.Companion.CONTENT, it) }
-            image?.let { key(MessageReportException.Companion.IMAGE, it) }
-            spaceName?.let { key(MessageReportException.Companion.SPACE_NAME, it) }
+            content?.let { key(MessageReportException.CONTENT, it) }
+            image?.let { key(MessageReportException.IMAGE, it) }
+            spaceName?.let { key(MessageReportException.SPACE_NAME, it) }
         }
 
         // Keys and user ID are set first so they attach to this recorded exception.

@@ -115,10 +115,10 @@ fun CreatePostScreen(
                 item { with(CreatePostChannelItem(state, onIntent)) { Content() } }
                 item { CreatePostImageSection(state, onIntent)(this) }
                 item { with(EventSection(state, onIntent)) { invoke() } }
-                item { CreatePostScreenItem6(state, onIntent).invoke(this) }
-                item { CreatePostScreenItem7(state, onIntent).invoke(this) }
-                item { CreatePostScreenItem8(state, onIntent).invoke(this) }
-                item { CreatePostScreenItem9(state, onIntent).invoke(this) }
+                item { CreatePostLocationSection(state, onIntent).invoke(this) }
+                item { CreatePostMaxCapacitySection(state, onIntent).invoke(this) }
+                item { CreatePostTitleSection(state, onIntent).invoke(this) }
+                item { CreatePostDescriptionSection(state, onIntent).invoke(this) }
                 item { CreatePostPollSection(state, onIntent)(this) }
                 PollMultipleVotingItem(state, onIntent)(this)
                 PollResultsItem(state, onIntent)(this)

@@ -19,14 +19,14 @@ import io.drasalio.newsfeed.presentation.createPost.CreatePostIntent
 import io.drasalio.newsfeed.presentation.createPost.CreatePostState
 import io.drasalio.shared.common.presentation.style.SpacePadding
 
-internal class CreatePostScreenItem7(
+internal class CreatePostMaxCapacitySection(
     private val state: CreatePostState,
     private val onIntent: (CreatePostIntent) -> Unit
 ) {
 
     @Composable
     fun invoke(scope: LazyItemScope) {
-        // Uses the same EVENT gate as CreatePostScreenItem6, so both event sections appear and
+        // Uses the same EVENT gate as CreatePostLocationSection, so both event sections appear and
         // disappear together.
         AnimatedVisibility(
             visible = state.selectedPostType == PostType.EVENT,

@@ -11,7 +11,7 @@ import io.drasalio.newsfeed.domain.model.PostType
 import io.drasalio.newsfeed.presentation.createPost.CreatePostIntent
 import io.drasalio.newsfeed.presentation.createPost.CreatePostState
 
-internal class CreatePostScreenItem6(
+internal class CreatePostLocationSection(
     private val state: CreatePostState,
     private val onIntent: (CreatePostIntent) -> Unit
 ) {

@@ -13,28 +13,28 @@ import io.drasalio.newsfeed.presentation.createPost.CreatePostState
 import io.drasalio.shared.common.presentation.forms.SpaceTextFieldWithHeader
 import io.drasalio.shared.common.presentation.style.SpacePadding
 
-internal class CreatePostScreenItem9(
+internal class CreatePostTitleSection(
     private val state: CreatePostState,
     private val onIntent: (CreatePostIntent) -> Unit
 ) {
 
     @Composable
     fun invoke(scope: LazyItemScope) {
-        // The description is single-line like the title, but it passes imeActionNext = false where
-        // the title keeps the default. Text comes only from state.postDescription, length is
-        // capped by state.maxDescriptionLength, and editing is off while loading.
+        // The title text is read only from state.postTitle, and every edit is sent as
+        // OnTitleChanged. Length is capped by state.maxTitleLength, and editing is off while
+        // loading.
         SpaceTextFieldWithHeader(
-            header = stringResource(R.string.label_description),
-            hint = stringResource(R.string.text_hint_description),
-            text = state.postDescription,
-            maxLength = state.maxDescriptionLength,
-            onTextChanged = { onIntent(CreatePostIntent.OnDescriptionChanged(it)) },
+            header = stringResource(R.string.label_title),
+            hint = stringResource(R.string.text_hint_title),
+            text = state.postTitle,
+            maxLength = state.maxTitleLength,
+            onTextChanged = { onIntent(CreatePostIntent.OnTitleChanged(it)) },
             modifier = Modifier.padding(horizontal = SpacePadding.Medium),
             singleLine = true,
             enabled = !state.loading,
-            error = state.descriptionError,
-            imeActionNext = false
+            error = state.titleError
         )
+        // This spacer is outside any visibility gate, so it is kept for every post type.
         Spacer(modifier = Modifier.height(SpacePadding.MidLarge))
     }
 }

@@ -24,7 +24,7 @@ class SpacePlaceholderModifier1(
     ): Modifier {
         // This extends the given modifier rather than replacing it. The visible flag fixed at
         // construction decides whether the placeholder shows.
-        val placeholder: Modifier = modifier.placeholder(
+        return modifier.placeholder(
             visible = visible,
             color = MaterialTheme.colorScheme.surface,
             shape = shape,
@@ -32,6 +32,5 @@ class SpacePlaceholderModifier1(
                 MaterialTheme.colorScheme.surfaceVariant,
             )
         )
-        return placeholder
     }
 }

@@ -141,7 +141,7 @@ class VendorDetailViewModel(
             GetServicesListUseCase.Params(
                 serviceType = "amenity",
                 offset = 0,
-                count = 10,
+                count = NUMBER_OF_AMENITIES_TO_LOAD,
                 vendorId = vendorId
             )
         )

@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  * Koin's get throws if either has no definition.
  */
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x4 : Function2<Scope, ParametersHolder, GetVendorsListUseCaseImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): GetVendorsListUseCaseImpl = GetVendorsListUseCaseImpl(p1.get<ServicesRepository>(), p1.get<SettingsRepository>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetVendorsListUseCaseImpl = GetVendorsListUseCaseImpl(scope.get<ServicesRepository>(), scope.get<SettingsRepository>())
 }

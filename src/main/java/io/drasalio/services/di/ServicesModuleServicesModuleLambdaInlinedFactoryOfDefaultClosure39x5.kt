@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  * dependency must be resolvable in the scope, or get throws.
  */
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x5 : Function2<Scope, ParametersHolder, GetVendorsListWithImasNewUseCaseImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): GetVendorsListWithImasNewUseCaseImpl =
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetVendorsListWithImasNewUseCaseImpl =
       GetVendorsListWithImasNewUseCaseImpl(
-          p1.get<GetVendorsListUseCase>(),
-          p1.get<IsImasEnabledUseCase>(),
-          p1.get<GetIMASDataUseCase>()
+          scope.get<GetVendorsListUseCase>(),
+          scope.get<IsImasEnabledUseCase>(),
+          scope.get<GetIMASDataUseCase>()
       )
 }

@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * Needs nothing from the scope, so it always returns a new IsImasEnabledUseCaseImpl.
  */
 internal class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x6 : Function2<Scope, ParametersHolder, IsImasEnabledUseCaseImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): IsImasEnabledUseCaseImpl = IsImasEnabledUseCaseImpl()
+  override fun invoke(scope: Scope, parameters: ParametersHolder): IsImasEnabledUseCaseImpl = IsImasEnabledUseCaseImpl()
 }

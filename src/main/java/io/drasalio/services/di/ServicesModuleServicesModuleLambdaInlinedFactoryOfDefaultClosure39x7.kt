@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  * registered, or Koin's get throws on invocation.
  */
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x7 : Function2<Scope, ParametersHolder, GetServiceByIdNewUseCaseImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): GetServiceByIdNewUseCaseImpl = GetServiceByIdNewUseCaseImpl(
-      p1.get<ServicesRepository>(),
-      p1.get<AppResources>()
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetServiceByIdNewUseCaseImpl = GetServiceByIdNewUseCaseImpl(
+      scope.get<ServicesRepository>(),
+      scope.get<AppResources>()
   )
 }

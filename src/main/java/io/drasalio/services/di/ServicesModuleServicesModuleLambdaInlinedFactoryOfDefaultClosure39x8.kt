@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * Takes only the ServicesRepository, unlike the newer variant that also needs AppResources.
  */
 class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x8 : Function2<Scope, ParametersHolder, GetServiceByIdUseCaseImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): GetServiceByIdUseCaseImpl = GetServiceByIdUseCaseImpl(p1.get<ServicesRepository>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetServiceByIdUseCaseImpl = GetServiceByIdUseCaseImpl(scope.get<ServicesRepository>())
 }

@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  * missing definition fails here rather than at startup.
  */
 internal class ServicesModuleServicesModuleLambdaInlinedFactoryOfDefaultClosure39x9 : Function2<Scope, ParametersHolder, GetServicesListAllUseCaseImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): GetServicesListAllUseCaseImpl = GetServicesListAllUseCaseImpl(
-      p1.get<ServicesRepository>(),
-      p1.get<SettingsRepository>(),
-      p1.get<AppResources>()
+  override fun invoke(scope: Scope, parameters: ParametersHolder): GetServicesListAllUseCaseImpl = GetServicesListAllUseCaseImpl(
+      scope.get<ServicesRepository>(),
+      scope.get<SettingsRepository>(),
+      scope.get<AppResources>()
   )
 }

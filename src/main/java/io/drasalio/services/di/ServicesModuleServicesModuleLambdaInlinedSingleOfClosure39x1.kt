@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * Every invocation constructs a new MyEventsRepositoryImpl around the MyEventsApi from the scope.
  */
 class ServicesModuleServicesModuleLambdaInlinedSingleOfClosure39x1 : Function2<Scope, ParametersHolder, MyEventsRepositoryImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): MyEventsRepositoryImpl = MyEventsRepositoryImpl(p1.get<MyEventsApi>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder): MyEventsRepositoryImpl = MyEventsRepositoryImpl(scope.get<MyEventsApi>())
 }

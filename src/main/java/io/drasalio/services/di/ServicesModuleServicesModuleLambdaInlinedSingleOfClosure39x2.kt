@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * Every invocation constructs a new AccessyRepositoryImpl around the AccessyApi from the scope.
  */
 class ServicesModuleServicesModuleLambdaInlinedSingleOfClosure39x2 : Function2<Scope, ParametersHolder, AccessyRepositoryImpl> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): AccessyRepositoryImpl = AccessyRepositoryImpl(p1.get<AccessyApi>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder): AccessyRepositoryImpl = AccessyRepositoryImpl(scope.get<AccessyApi>())
 }

@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  * taken from the scope.
  */
 class ServicesModuleServicesModuleLambdaInlinedViewModelOfDefaultClosure39x1 : Function2<Scope, ParametersHolder, ViewModel> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): ViewModel = MyEventsViewModel(p1.get<GetMonthDetailUseCase>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel = MyEventsViewModel(scope.get<GetMonthDetailUseCase>())
 }

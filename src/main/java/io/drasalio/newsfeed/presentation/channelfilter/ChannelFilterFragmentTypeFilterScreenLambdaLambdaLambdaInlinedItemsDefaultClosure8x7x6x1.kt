@@ -5,5 +5,5 @@ object ChannelFilterFragmentTypeFilterScreenLambdaLambdaLambdaInlinedItemsDefaul
     /**
      * Always returns null, so every type row has the same content type.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -9,5 +9,5 @@ class ChannelFilterFragmentTypeFilterScreenLambdaLambdaLambdaInlinedItemsDefault
     /**
      * Looks up the key of the item at this index, so an index outside the items list throws.
      */
-    override fun invoke(p1: Int): Any = key(items[p1])
+    override fun invoke(index: Int): Any = key(items[index])
 }

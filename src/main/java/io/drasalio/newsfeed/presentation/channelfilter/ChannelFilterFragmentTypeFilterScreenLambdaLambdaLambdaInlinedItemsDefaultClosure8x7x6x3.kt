@@ -10,5 +10,5 @@ class ChannelFilterFragmentTypeFilterScreenLambdaLambdaLambdaInlinedItemsDefault
      * Passes the item at this index to the content type function, so an index past the items list
      * throws.
      */
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

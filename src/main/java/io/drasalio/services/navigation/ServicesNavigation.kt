@@ -39,22 +39,22 @@ internal fun NavGraphBuilder.servicesNavGraph(navHostController: NavHostControll
         // list screen; the value is only passed through here.
         servicesRoute(
             this,
-            onViewRecurringBookingsClicked = {
+            onViewAllServicesClicked = {
                 navHostController.navigateToCommonList(listType = 3)
             },
-            onViewTodaysBookingsClicked = {
+            onViewAllAmenitiesClicked = {
                 navHostController.navigateToCommonList(listType = 2)
             },
-            onViewAllBookingsClicked = {
+            onViewAllVendorsClicked = {
                 navHostController.navigateToCommonList(listType = 1)
             },
-            onServiceViewAllServicesClicked = { serviceId ->
+            onServiceClicked = { serviceId ->
                 navHostController.navigateToServiceDetail(serviceId = serviceId)
             },
             onAmenityViewAllAmenitiesClicked = { serviceId ->
                 navHostController.navigateToAmenitiesList(amenityId = serviceId)
             },
-            onDiscoverAllVendors = { serviceId ->
+            onVendorClicked = { serviceId ->
                 navHostController.navigateToVendorDetail(serviceId = serviceId)
             }
         )

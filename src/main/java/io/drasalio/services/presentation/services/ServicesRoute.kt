@@ -41,12 +41,12 @@ fun NavController.navigateToServices(isFromBooking: Boolean) {
  */
 fun servicesRoute(
     builder: NavGraphBuilder,
-    onViewRecurringBookingsClicked: () -> Unit,
-    onViewTodaysBookingsClicked: () -> Unit,
-    onViewAllBookingsClicked: () -> Unit,
-    onServiceViewAllServicesClicked: (String) -> Unit,
+    onViewAllServicesClicked: () -> Unit,
+    onViewAllAmenitiesClicked: () -> Unit,
+    onViewAllVendorsClicked: () -> Unit,
+    onServiceClicked: (String) -> Unit,
     onAmenityViewAllAmenitiesClicked: (String) -> Unit,
-    onDiscoverAllVendors: (String) -> Unit,
+    onVendorClicked: (String) -> Unit,
 ) {
     builder.composableDestination(ServicesGraph.Home) { backStackEntry ->
         val args = ServicesGraph.Home.Args(backStackEntry.arguments)
@@ -54,12 +54,12 @@ fun servicesRoute(
             showConfirmCancellationSnackbar = args.showConfirmCancellationSnackbar,
             onEvent = { event ->
                 when (event) {
-                    ServicesEvent.OpenAllServices -> onViewRecurringBookingsClicked()
-                    ServicesEvent.OpenAllAmenities -> onViewTodaysBookingsClicked()
-                    ServicesEvent.OpenAllVendors -> onViewAllBookingsClicked()
-                    is ServicesEvent.OpenServiceDetail -> onServiceViewAllServicesClicked(event.serviceId)
+                    ServicesEvent.OpenAllServices -> onViewAllServicesClicked()
+                    ServicesEvent.OpenAllAmenities -> onViewAllAmenitiesClicked()
+                    ServicesEvent.OpenAllVendors -> onViewAllVendorsClicked()
+                    is ServicesEvent.OpenServiceDetail -> onServiceClicked(event.serviceId)
                     is ServicesEvent.OpenAmenityDetail -> onAmenityViewAllAmenitiesClicked(event.serviceId)
-                    is ServicesEvent.OpenVendorDetail -> onDiscoverAllVendors(event.serviceId)
+                    is ServicesEvent.OpenVendorDetail -> onVendorClicked(event.serviceId)
                     else -> Unit
                 }
             },

@@ -10,6 +10,7 @@ import io.drasalio.services.presentation.bookamenity.bookAmenityRoute
 import io.drasalio.services.presentation.bookamenity.navigateToBookAmenity
 import io.drasalio.services.presentation.bookingconfirmation.bookingConfirmationRoute
 import io.drasalio.services.presentation.bookingconfirmation.navigateToBookingConfirmation
+import io.drasalio.services.presentation.list.CommonListViewModel
 import io.drasalio.services.presentation.list.commonListRoute
 import io.drasalio.services.presentation.list.navigateToCommonList
 import io.drasalio.services.presentation.servicedetail.navigateToServiceDetail
@@ -35,18 +36,18 @@ internal fun NavGraphBuilder.servicesNavGraph(navHostController: NavHostControll
 
     // Registration order does not set the start screen; only startDestination does.
     servicesNavGraphBuilder.apply {
-        // The list type numbers 1, 2 and 3 pick all, today's and recurring bookings on the common
-        // list screen; the value is only passed through here.
+        // The list type picks what the common list screen shows; the value is only passed through
+        // here.
         servicesRoute(
             this,
             onViewAllServicesClicked = {
-                navHostController.navigateToCommonList(listType = 3)
+                navHostController.navigateToCommonList(listType = CommonListViewModel.LIST_SERVICES)
             },
             onViewAllAmenitiesClicked = {
-                navHostController.navigateToCommonList(listType = 2)
+                navHostController.navigateToCommonList(listType = CommonListViewModel.LIST_AMENITIES)
             },
             onViewAllVendorsClicked = {
-                navHostController.navigateToCommonList(listType = 1)
+                navHostController.navigateToCommonList(listType = CommonListViewModel.LIST_VENDORS)
             },
             onServiceClicked = { serviceId ->
                 navHostController.navigateToServiceDetail(serviceId = serviceId)

@@ -23,7 +23,7 @@ fun NavController.navigateToVendorDetail(serviceId: String) =
 
 fun NavGraphBuilder.vendorDetailRoute(
     navigateBack: () -> Unit,
-    navigateToCommonList: (titleId: Int, serviceId: String) -> Unit,
+    navigateToCommonList: (listType: Int, vendorId: String) -> Unit,
     navigateToAmenitiesList: (serviceId: String) -> Unit,
     navigateToServiceDetail: (id: String) -> Unit,
 ) {
@@ -43,7 +43,7 @@ fun NavGraphBuilder.vendorDetailRoute(
 private fun VendorDetailRoute(
     serviceId: String,
     navigateBack: () -> Unit,
-    navigateToCommonList: (titleId: Int, serviceId: String) -> Unit,
+    navigateToCommonList: (listType: Int, vendorId: String) -> Unit,
     navigateToAmenitiesList: (serviceId: String) -> Unit,
     navigateToServiceDetail: (id: String) -> Unit,
     viewModel: VendorDetailViewModel = koinViewModel(),

@@ -63,9 +63,10 @@ class Store {
     fun get(collection: String, id: String): JsonObject? = col(collection)[id]
     fun all(collection: String): List<JsonObject> = synchronized(col(collection)) { col(collection).values.toList() }
     fun remove(collection: String, id: String): JsonObject? = col(collection).remove(id)
-    /** Merges [fields] into the stored document (creating it), as a command that changes a record does. */
-    fun merge(collection: String, id: String, fields: JsonObject): JsonObject =
+    /** Merges [fields] into the stored document (creating it), as a command that changes a record does; two commands at once both land. */
+    fun merge(collection: String, id: String, fields: JsonObject): JsonObject = synchronized(col(collection)) {
         put(collection, id, JsonObject((get(collection, id) ?: JsonObject(emptyMap())) + fields))
+    }
 }
 
 class Backend(vararg routes: Routes) : AutoCloseable {

@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.security.KeyFactory
 import java.security.KeyPair
 import java.security.KeyPairGenerator
+import java.security.Security
 import java.security.Signature
 import java.security.spec.ECGenParameterSpec
 import java.security.spec.X509EncodedKeySpec
@@ -103,6 +104,19 @@ class ClaySdkOpenDoorTest {
         }
         runLooper()
         assertTrue(lock.receivedKeys.isEmpty())
+    }
+
+    // A phone whose key store cannot be loaded keeps no installation key in clear under the encrypted name.
+    @Test
+    fun withoutAKeyStoreTheInstallationKeyIsNotStoredInClear() {
+        Security.removeProvider("AndroidKeyStore")
+        try {
+            clay()
+            val stored = context.getSharedPreferences("com.elririx.sdk.encrypted_data", Context.MODE_PRIVATE)
+            assertEquals(null, stored.getString("private_key.installation-1", null))
+        } finally {
+            AndroidKeyStoreStandIn.install()
+        }
     }
 
     @Test

@@ -73,8 +73,7 @@ public class ClayKeystoreWrapper implements IClayKeystoreWrapper {
 
         try {
             String wrappedKey = getKeyForAlias(alias);
-            // If the key pair cannot be found or created the plaintext is returned, while any
-            // exception during encryption yields null.
+            // If the key pair cannot be found or created, or encryption throws, null is returned.
             if (wrappedKey != null) {
                 if (mCipher == null)
                     mCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -94,7 +93,7 @@ public class ClayKeystoreWrapper implements IClayKeystoreWrapper {
                 return Base64.encodeToString(vals, Base64.DEFAULT);
             } else {
                 Log.e(this.getClass().getSimpleName(), "Could not get/create key for alias com.elririx.sdk.privatekey");
-                return value;
+                return null;
             }
         } catch (Exception e) {
             ClaySDKLog.logError(TAG, e);

@@ -93,7 +93,9 @@ class LegacyKeyMigrator(
                     preferences, legacyEditor, encryptedEditor
                 )
 
-                encryptedEditor.commit()
+                if (!encryptedEditor.commit()) {
+                    return CredentialSource.MigrationResult.NOT_MIGRATED
+                }
                 legacyEditor.commit()
                 return CredentialSource.MigrationResult.MIGRATED
 

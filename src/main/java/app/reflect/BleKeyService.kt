@@ -82,6 +82,7 @@ abstract class BleKeyService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         log.debug("onDestroy " + this)
+        serviceStarted.set(false)
         val scanner = this.scanner
         if (scanner != null) {
             scanner.applyModeAsync {

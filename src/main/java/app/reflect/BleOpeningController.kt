@@ -360,6 +360,7 @@ class BleOpeningController(
             controller.connection = null
         }
         val pending = controller.pendingCallback
+        controller.pendingCallback = null
         if (pending != null) {
             pending.invoke()
         } else {
@@ -367,6 +368,7 @@ class BleOpeningController(
         }
         controller.startPending = false
         controller.rescanPending = false
+        controller.stopPending = false
     }
 
     private fun startScanning(

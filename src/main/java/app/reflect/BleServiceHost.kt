@@ -284,7 +284,7 @@ class BleServiceHost {
             }
             // 没有可追加的文件
             if (writer == null) {
-                writer = PrintWriter(BufferedOutputStream(FileOutputStream(dir, true)))
+                writer = PrintWriter(BufferedOutputStream(FileOutputStream(File(dir, System.currentTimeMillis().toString()), true)))
                 writer.write(
                     StringDecoder.decodeWithTwoKeys(
                         "",

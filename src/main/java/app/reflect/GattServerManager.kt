@@ -205,7 +205,7 @@ open class GattServerManager(
             val characteristic = getCharacteristic(characteristicUuid, descriptor)
             val service = getService(serviceUuid, characteristic)
 
-            server.addService(service)
+            if (!server.addService(service)) return false
             semaphore.acquire()
         }
 

@@ -118,7 +118,7 @@ class ReaderConnectionImpl(
     }
 
     override fun startScanning() {
-        if (scanConfiguration.allowBackgroundScanning()) {
+        if (!scanConfiguration.allowBackgroundScanning()) {
             // drop any pending retries before starting again
             handler.removeCallbacksAndMessages(null)
             // start now, with up to three retries while the App is in the background

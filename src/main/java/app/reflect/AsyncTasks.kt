@@ -39,8 +39,9 @@ fun <T> createTask(
         }
 
         override fun onPostExecute(result: T?) {
-            if (result != null) {
-                onSuccess(result)
+            if (!this::error.isInitialized) {
+                @Suppress("UNCHECKED_CAST")
+                onSuccess(result as T)
             } else {
                 onError(error)
             }

@@ -50,17 +50,24 @@ public class RetryingTask extends FutureTask<RetryingTask.RetryResult> {
     @Override
     public void run() {
         RetryResult result = EMPTY_RESULT;
+        Exception error = null;
 
         try {
             result = task.call();
         } catch (Exception e) {
             // a failed call counts as an unfinished attempt
+            error = e;
         }
 
         if (!result.finished) {
             attempts++;
             if (attempts > backoff.getRetries()) {
                 executeFollowUp(result.followUp);
+                if (error != null) {
+                    setException(error);
+                } else {
+                    set(result);
+                }
             } else {
                 scheduleRetry();
             }

@@ -111,7 +111,7 @@ public abstract class HandlerDispatcher implements BleConnectionState {
         try {
             if (!paused) {
                 paused = true;
-                handler.removeCallbacks(null);
+                handler.removeCallbacksAndMessages(null);
                 if (finalTask != null) {
                     handler.post(finalTask);
                 }

@@ -44,4 +44,14 @@ class HandlerDispatcherTest {
         idleFor(1)
         assertEquals(1, ticks)
     }
+
+    // Releasing the queue (a session reset) drops the work still queued, so none of it runs afterwards.
+    @Test
+    fun releasedQueueDropsQueuedWork() {
+        queue.post(tick)
+        queue.postDelayed(tick, 1000)
+        assertTrue(queue.isIdle())
+        idleFor(2)
+        assertEquals(0, ticks)
+    }
 }

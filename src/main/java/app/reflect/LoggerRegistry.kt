@@ -8,6 +8,7 @@ object LoggerRegistry {
     private val loggers = HashMap<String, Logger>()
 
     @JvmStatic
+    @Synchronized
     fun <T> getLogger(clazz: Class<T>): Logger {
         val key = clazz.name
         if (!loggers.containsKey(key)) {

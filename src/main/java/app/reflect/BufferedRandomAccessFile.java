@@ -94,6 +94,7 @@ public class BufferedRandomAccessFile extends RandomAccessFile {
 				}
 
 				if (this.bufferLength > 0) {
+					length = Math.min(length, this.bufferLength - (int) this.bufferOffset);
 					System.arraycopy(this.buffer, (int) this.bufferOffset, buffer, offset, length);
 					this.filePointer += (long) length;
 					this.bufferOffset += (long) length;

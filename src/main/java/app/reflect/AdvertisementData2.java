@@ -180,8 +180,8 @@ public class AdvertisementData2 {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
         int length = isExtended ? 21 : 20;
-        byte flags = isEncrypted ?  0 : AdvertisementData2.FLAG_RESERVED_HIGH;
-        flags |= (isUnlocked ? FLAG_SECURE : 0);
+        byte flags = isExtended ?  0 : AdvertisementData2.FLAG_RESERVED_HIGH;
+        flags |= (isEncrypted ? FLAG_SECURE : 0);
         if(hasPayload){
             length += AdvertisementData2.LENGTH_EXTENDED_PAYLOAD;
             flags |= AdvertisementData2.FLAG_BIT_4;

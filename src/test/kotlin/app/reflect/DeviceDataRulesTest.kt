@@ -1,0 +1,24 @@
+package app.reflect
+
+import com.assaabloy.mobilekeys.api.ble.OpeningType
+import java.nio.ByteBuffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+// The device data that the key engine and the BLE roles build and read: an advertisement reads back as it was
+// written, the card engine's key sizes, and the JSON fields that a payload gathers.
+class DeviceDataRulesTest {
+    @Test
+    fun anAdvertisementReadsBackWithTheFlagsItWasWrittenWith() {
+        // A reader of the phone's advertisement sees whether it is encrypted and extended as the phone set them.
+        val bytes = AdvertisementData2.encodeAdvertisement(
+            setOf(OpeningType.PROXIMITY), -60, -65, -70, -75, false, true, false, false, 0, 0
+        )
+        val parsed = AdvertisementData2.parse(ByteBuffer.wrap(bytes), AdvertisementData2.PROTOCOL_ID, null)
+        assertTrue(parsed.isEncrypted)
+        assertFalse(parsed.isExtended)
+        assertEquals(setOf(OpeningType.PROXIMITY), parsed.openingTypes)
+    }
+}

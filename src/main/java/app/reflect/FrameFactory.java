@@ -109,7 +109,7 @@ public class FrameFactory {
         case CODE_13:
         case CODE_14:
         case CODE_15: {
-            if (operationLength != SIZE_128_B && operationLength != SIZE_128_C && operationLength != SIZE_256) {
+            if (operationLength != SIZE_128_B && operationLength != SIZE_192_B && operationLength != SIZE_256) {
                 ApduException.fail((short) 1);
             }
             frame = new CipherAdapter(code, operationLength);

@@ -21,4 +21,10 @@ class DeviceDataRulesTest {
         assertFalse(parsed.isExtended)
         assertEquals(setOf(OpeningType.PROXIMITY), parsed.openingTypes)
     }
+
+    @Test
+    fun anAesKeyOf192BitsIsBuilt() {
+        // The card engine holds AES keys of 128, 192 and 256 bits.
+        assertEquals(192, FrameFactory.createFrame(FrameFactory.CODE_15, 192, false).readLength().toInt())
+    }
 }

@@ -15,7 +15,7 @@ public class JsonFieldWriter {
 		if (!this.payload.has(action.toString())) {
 			try {
 				if (values == null) {
-					this.payload.put(action.toString(), new JSONObject());
+					this.payload.put(action.toString(), new JSONArray());
 				} else {
 					this.payload.put(action.toString(), new JSONArray());
 				}

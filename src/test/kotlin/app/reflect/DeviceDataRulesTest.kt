@@ -2,6 +2,7 @@ package app.reflect
 
 import com.assaabloy.mobilekeys.api.ble.OpeningType
 import java.nio.ByteBuffer
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,5 +27,16 @@ class DeviceDataRulesTest {
     fun anAesKeyOf192BitsIsBuilt() {
         // The card engine holds AES keys of 128, 192 and 256 bits.
         assertEquals(192, FrameFactory.createFrame(FrameFactory.CODE_15, 192, false).readLength().toInt())
+    }
+
+    @Test
+    fun aFieldFirstAddedWithoutValuesKeepsTheValuesAddedLater() {
+        // A payload's list field that was first written empty still gathers the values added to it afterwards.
+        val payload = JSONObject()
+        val writer = JsonFieldWriter(payload)
+        val field = object : Action2 { override fun toString() = "events" }
+        writer.addToArray(field, null)
+        writer.addToArray(field, arrayOf("opened"))
+        assertEquals("opened", payload.getJSONArray("events").getString(0))
     }
 }

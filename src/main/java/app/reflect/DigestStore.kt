@@ -203,6 +203,7 @@ class DigestStore(
             guardA = 20
         }
         prefs.edit().clear().commit()
+        lastDigest = ""
     }
 
     override fun write(envelope: Array<ByteArray>): Boolean {

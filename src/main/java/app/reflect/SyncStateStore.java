@@ -194,6 +194,7 @@ public class SyncStateStore implements StateStore {
     public void reset() {
         log.getClass();
         prefs.edit().clear().commit();
+        lastChecksum = 0;
         if (seedValue * (stepValue + seedValue) % modulusKey != expectedResidue) {
             seedValue = seedConstant();
             expectedResidue = seedConstant();

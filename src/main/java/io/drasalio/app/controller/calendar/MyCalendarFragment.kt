@@ -52,7 +52,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import org.threeten.bp.YearMonth
-import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 
 class MyCalendarFragment : NoLogoFragment() {
@@ -306,19 +306,19 @@ class MyCalendarFragment : NoLogoFragment() {
         // arrive after the view is destroyed.
         if (runningCheckInsLoaded && eventsLoaded && reservationsLoaded && view != null) {
             val dates = arrayListOf<CalendarDay>()
-            // Days are taken in UTC, the same conversion setList uses to filter, so a dotted day
-            // always matches the rows listed for it.
+            // Days are taken in the device's time zone, the same conversion setList uses to filter,
+            // so a dotted day always matches the rows listed for it.
             events.forEach { event ->
                 dates.add(
                     CalendarDay.from(
                         LocalDateTime.ofInstant(
-                            Instant.ofEpochMilli(event.event?.startDate!!.time), ZoneOffset.UTC).toLocalDate()))
+                            Instant.ofEpochMilli(event.event?.startDate!!.time), ZoneId.systemDefault()).toLocalDate()))
             }
             reservations.forEach { resAndOccurrence ->
                 dates.add(
                     CalendarDay.from(
                         LocalDateTime.ofInstant(
-                            Instant.ofEpochMilli(getStartDate(resAndOccurrence.first, resAndOccurrence.second).time), ZoneOffset.UTC).toLocalDate()))
+                            Instant.ofEpochMilli(getStartDate(resAndOccurrence.first, resAndOccurrence.second).time), ZoneId.systemDefault()).toLocalDate()))
             }
 
             // Decorators from earlier loads are removed before the new one is added.
@@ -336,12 +336,12 @@ class MyCalendarFragment : NoLogoFragment() {
         val selectedDay = LocalDate.of(sdd!!.year, sdd.month, sdd.day)
 
         val listEvents = events.filter { event ->
-            LocalDateTime.ofInstant(Instant.ofEpochMilli(event.event?.startDate!!.time), ZoneOffset.UTC).toLocalDate() == selectedDay
+            LocalDateTime.ofInstant(Instant.ofEpochMilli(event.event?.startDate!!.time), ZoneId.systemDefault()).toLocalDate() == selectedDay
         }.sortedWith(MyCalendarFragmentSetListInlinedSortedByClosure<EventWrapper>())
 
 
         val listReservations = reservations.filter { (reservation, occurrence) ->
-            LocalDateTime.ofInstant(Instant.ofEpochMilli(getStartDate(reservation, occurrence).time), ZoneOffset.UTC).toLocalDate() == selectedDay
+            LocalDateTime.ofInstant(Instant.ofEpochMilli(getStartDate(reservation, occurrence).time), ZoneId.systemDefault()).toLocalDate() == selectedDay
         }.sortedWith(Comparator { a, b -> compareValues(getStartDate(a.first, a.second), getStartDate(b.first, b.second)) })
 
 

@@ -7,7 +7,7 @@ import io.drasalio.app.controller.BaseActivity
 import io.drasalio.app.model.api.Api
 import io.drasalio.app.model.chat.Dialog
 import io.drasalio.app.model.chat.Message
-import io.drasalio.app.model.model.user.User
+import io.drasalio.app.model.model.event.helpers.EventUser
 import io.drasalio.app.model.utilities.Utilities
 import io.drasalio.core.extensions.hostToolbar
 import io.drasalio.core.toolbar.AppBarConfiguration
@@ -26,21 +26,21 @@ class NewConversationFragment : PeopleFragment() {
      * Opens a conversation with the given user through the API, shows a progress dialog while the
      * call runs, then goes to the chat screen or shows an alert.
      */
-    fun userSelected(user: User) {
+    override fun userSelected(eventUser: EventUser) {
         activity?.let { host ->
             val dialog = (host as BaseActivity).showProgressDialog()
 
-            Api.createConversation(user.id).addOnCompleteListener {
+            Api.createConversation(eventUser.id).addOnCompleteListener {
                 dialog.dismiss()
 
                 // On success the result is used as the conversation id; the chat user and last
                 // message are placeholders built only so the chat screen has a complete Dialog to
                 // show.
                 if (it.isSuccessful) {
-                    val chatUser = io.drasalio.app.model.chat.User(user.id, "", "", false)
+                    val chatUser = io.drasalio.app.model.chat.User(eventUser.id, "", "", false)
                     val chatMessage = Message("m1", chatUser, "", Date())
 
-                    val dialog = Dialog(it.result!!, user.fullName, user.avatar ?: "", arrayListOf(chatUser), chatMessage, 0)
+                    val dialog = Dialog(it.result!!, eventUser.name, eventUser.avatar ?: "", arrayListOf(chatUser), chatMessage, 0)
                     val bundle = bundleOf("conversation" to dialog, "quickActionMessage" to "")
 
                     // Pops this screen before navigating, so going back from the chat skips the

@@ -241,7 +241,7 @@ open class PeopleFragment : NoLogoFragment()  {
         }
     }
 
-    private fun userSelected(eventUser: EventUser) {
+    protected open fun userSelected(eventUser: EventUser) {
         // Users whose profile may not be displayed do nothing on tap.
         if (Utilities.isDeniedProfileDisplay(eventUser)) return
 

@@ -9,11 +9,7 @@ import com.google.gson.annotations.SerializedName
 enum class AnalyticsScreen {
 	@SerializedName("loading") LOADING,
 	
-	/**
-	 * NEWSFEED and VISITORS share the serialized name "visitors", so both serialize to the same
-	 * string and Gson cannot tell them apart when reading it back.
-	 */
-	@SerializedName("visitors") NEWSFEED,
+	@SerializedName("newsfeed") NEWSFEED,
 	@SerializedName("postDetail") POST_DETAIL,
 	@SerializedName("itemDetail") ITEM_DETAIL,
 	@SerializedName("addItemCategories") ADD_ITEM_CATEGORIES,

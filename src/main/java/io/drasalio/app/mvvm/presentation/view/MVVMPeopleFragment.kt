@@ -45,9 +45,9 @@ class MVVMPeopleFragment : NoLogoFragment() {
 
     /**
      * The building id is read when the view model is first created; a null Building.current passes
-     * null as the parameter.
+     * an empty id as the parameter.
      */
-    private val peopleViewModel: PeopleViewModel by viewModel { parametersOf(Building.current?.id) }
+    private val peopleViewModel: PeopleViewModel by viewModel { parametersOf(Building.current?.id.orEmpty()) }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

@@ -18,16 +18,21 @@ import io.drasalio.drasalio2.R
 import io.drasalio.drasalio2.databinding.FragmentVisitorBottomSheetBinding
 
 /**
- * Constructor arguments are lost if the system recreates this fragment, since it has no no-arg
- * constructor.
+ * Constructor arguments are lost if the system recreates this fragment; the defaults give it the
+ * no-arg constructor it is recreated with, and a sheet recreated without them closes at once.
  */
 class VisitorBottomSheetFragment(
-    private val viewModel: VisitorsViewModel,
-    private val visitId: String,
-    private val liveData: MutableLiveData<VisitorActionResponse>
+    private val viewModel: VisitorsViewModel? = null,
+    private val visitId: String = "",
+    private val liveData: MutableLiveData<VisitorActionResponse>? = null
 ) : BottomSheetDialogFragment() {
 
     private var binding: FragmentVisitorBottomSheetBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (viewModel == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -48,7 +53,7 @@ class VisitorBottomSheetFragment(
         view!!.findViewById<View>(R.id.visit_cancel).clickWithDebounce {
             // The cancel result arrives on the caller's liveData, so dismissing at once loses
             // nothing.
-            viewModel.cancelVisit(visitId, liveData)
+            viewModel!!.cancelVisit(visitId, liveData!!)
             dismiss()
         }
     }

@@ -198,9 +198,9 @@ class PollView(
                     answer.votedFor = true
                     answer.votesCount = answer.votesCount + 1
                     poll.totalVotes = poll.totalVotes + 1
-                    fillView(false, true)
-                    // Uses the flag stored by the last fillView; the call above has just set it to
-                    // false, so this post never fires on this path.
+                    fillView(shouldPropagate, true)
+                    // Uses the flag stored by the last fillView; the redraw above keeps it, so a
+                    // view filled with propagation posts the updated poll.
                     propagateIfNeeded(shouldPropagate, poll)
                 } else {
                     Utilities.displayAlert(activity, R.string.title_error, R.string.error_network_error)

@@ -13,9 +13,10 @@ import io.drasalio.drasalio2.R
 
 /**
  * The callback is passed through the constructor, so it is lost if the system recreates the dialog
- * from saved state.
+ * from saved state; the default gives it the no-arg constructor it is recreated with, and a dialog
+ * recreated without a callback closes at once.
  */
-class InvitationInputDialogFragment(val callback: Callback) : DialogFragment() {
+class InvitationInputDialogFragment(val callback: Callback? = null) : DialogFragment() {
 
   interface Callback {
     fun onTextInputChanged(input: String)
@@ -24,6 +25,7 @@ class InvitationInputDialogFragment(val callback: Callback) : DialogFragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setStyle(STYLE_NO_TITLE, R.style.DialogTheme)
+    if (callback == null) dismiss()
   }
 
   override fun onCreateView(
@@ -43,7 +45,7 @@ class InvitationInputDialogFragment(val callback: Callback) : DialogFragment() {
       val text = requireView().findViewById<TextInputEditText>(R.id.inputEditText).text
       // The typed text is trimmed before it is passed on; empty input is still passed to the
       // callback.
-      callback.onTextInputChanged(text!!.toString().trim())
+      callback!!.onTextInputChanged(text!!.toString().trim())
       dismiss()
     }
 

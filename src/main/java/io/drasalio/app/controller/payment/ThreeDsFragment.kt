@@ -15,12 +15,18 @@ import androidx.fragment.app.DialogFragment
  * The 3-D Secure challenge of a card payment (written from BasePaymentFragment, which shows it with
  * the issuer's URL): the issuer's page in a WebView. When the page sends the user back with the
  * challenge's answer (PaRes) and the transaction (MD), the dialog closes and hands both to
- * [paymentFragment] to finish the payment.
+ * [paymentFragment] to finish the payment. The defaults give it the no-arg constructor the system
+ * recreates it with; recreated without its payment screen, it closes at once.
  */
 class ThreeDsFragment(
-    private val issuerUrl: String,
-    private val paymentFragment: BasePaymentFragment
+    private val issuerUrl: String = "",
+    private val paymentFragment: BasePaymentFragment? = null
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (paymentFragment == null) dismiss()
+    }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -38,7 +44,7 @@ class ThreeDsFragment(
         val paRes = url.getQueryParameter("PaRes") ?: return false
         val md = url.getQueryParameter("MD") ?: return false
         dismiss()
-        paymentFragment.threeDsComplete(paRes, md)
+        paymentFragment!!.threeDsComplete(paRes, md)
         return true
     }
 }

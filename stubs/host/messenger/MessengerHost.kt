@@ -42,7 +42,7 @@ class MessengerHost : AutoCloseable {
     /** The conversations an agent has closed: the customer's previous ones. */
     val closed = CopyOnWriteArrayList<String>()
     private val forms = LinkedHashMap<String, Form>()
-    /** Accepted form submissions: form id to the text of each field part. */
+    /** Accepted form submissions: form id to the text of each field's parts (several joined by line breaks). */
     val submissions = CopyOnWriteArrayList<Pair<String, Map<String, String>>>()
     val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
     /** The organization's messenger settings (`GET v1/settings/{apiKey}`): the native knowledge base of help center "hc", opened by a button. */
@@ -316,7 +316,7 @@ class MessengerHost : AutoCloseable {
             while (true) {
                 val part = reader.nextPart() ?: break
                 val name = part.headers["Content-Disposition"]!!.substringAfter("name=\"").substringBefore("\"")
-                parts[name] = part.body.readUtf8()
+                parts[name] = listOfNotNull(parts[name], part.body.readUtf8()).joinToString("\n")
             }
         }
         val failed = JSONArray()

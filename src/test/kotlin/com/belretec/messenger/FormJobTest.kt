@@ -65,6 +65,15 @@ class FormJobTest {
     }
 
     @Test
+    fun everyPickedFileOfAFieldGoesOut() = runBlocking {
+        val photos = listOf("keypad photo", "lock photo").map { text -> File.createTempFile("door", ".txt").apply { writeText(text); deleteOnExit() } }
+        val files = photos.map { FormFile(it.name, "text/plain", it.length(), url = Uri.fromFile(it).toString()) }
+        val answers = linkedMapOf("name" to FormValue(FormFieldType.TEXT_FIELD, "Ada"), "photo" to FormValue(FormFieldType.FILES, files = files))
+        assertTrue(FormSubmitter(service, copier).submit("org1", "desk", "3", answers).isSuccess)
+        assertEquals(mapOf("name" to "Ada", "photo" to "keypad photo\nlock photo"), host.submissions.single().second)
+    }
+
+    @Test
     fun theFormRefusesAnEmptyRequiredFieldBeforeSending() {
         // The form's own text field and rule check, as the form renders a required text field.
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light)

@@ -3,14 +3,15 @@ package com.belretec.messenger.chat
 import android.net.Uri
 import com.belretec.messenger.form.without.conversation.data.network.FormsService
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.HttpException
 
 /**
- * Sends a filled form as multipart parts, one part per field id, copying picked files into local
- * files first.
+ * Sends a filled form as multipart parts, one part per value and per file under its field id,
+ * copying picked files into local files first.
  */
 class FormSubmitter(
         private val formsService: FormsService,
@@ -40,18 +41,17 @@ class FormSubmitter(
         }
     }
 
-    private suspend fun buildRequestParts(formResponses: LinkedHashMap<String, FormValue>): Map<String, RequestBody> {
-        val requestParts = LinkedHashMap<String, RequestBody>()
+    private suspend fun buildRequestParts(formResponses: LinkedHashMap<String, FormValue>): List<MultipartBody.Part> {
+        val requestParts = ArrayList<MultipartBody.Part>()
         // Iterates in the map's insertion order, so parts go out in the order fields were added.
         for ((fieldId, responses) in formResponses) {
-            getValueRequestBody(responses)?.let { requestParts[fieldId] = it }
-            // Each file is stored under the same field id, so a later file overwrites the text
-            // value and any earlier file; only the last file with a url is sent.
+            getValueRequestBody(responses)?.let { requestParts += MultipartBody.Part.createFormData(fieldId, null, it) }
+            // Each file with a url is a part of its own under the same field id, after the text value.
             responses.files?.forEach { file ->
                 val url = file.url
                 // Files without a url are skipped silently.
                 if (url != null) {
-                    requestParts[fieldId] = getFileRequestBody(file.contentType, url)
+                    requestParts += MultipartBody.Part.createFormData(fieldId, null, getFileRequestBody(file.contentType, url))
                 }
             }
         }

@@ -1,18 +1,18 @@
 package com.belretec.messenger.form.without.conversation.data.network
 
 import com.belretec.messenger.form.without.conversation.data.entity.FormDto
-import okhttp3.RequestBody
+import okhttp3.MultipartBody
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
-import retrofit2.http.PartMap
+import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
  * The forms host (FormsModule's Retrofit): a form by version and id, and a filled form posted as
- * one multipart part per field id. The client follows no redirects, so a 303 after a submission
- * reaches FormSubmitter as an HttpException.
+ * multipart parts under their field ids, a field's value and each of its files a part. The client
+ * follows no redirects, so a 303 after a submission reaches FormSubmitter as an HttpException.
  */
 interface FormsService {
 
@@ -29,6 +29,6 @@ interface FormsService {
         @Path("formId") formId: String,
         @Query("requestMode") requestMode: String,
         @Query("language") language: String,
-        @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>,
+        @Part parts: List<MultipartBody.Part>,
     )
 }

@@ -46,6 +46,8 @@ class ContactFormJobTest {
     private val host = MessengerHost().apply {
         settings.getJSONObject("general").put("widgetMode", JSONObject().put("type", "form-without-conversation-widget-mode")
             .put("friendlyOrganizationId", "org1").put("friendlyEndpointId", "desk"))
+            // its greeting title only in Danish, which the user's language is not
+            .put("title", JSONObject().put("da", "Hej"))
         addForm(MessengerHost.Form("f1", "3", JSONArray("""[
             {"type": "textfield", "fieldId": "name", "label": "Name", "validations": [{"type": "required"}]},
             {"type": "textarea", "fieldId": "issue", "label": "What happened?", "validations": []}]"""), "org1", "desk"))
@@ -81,6 +83,8 @@ class ContactFormJobTest {
         start.await { screens().filterIsInstance<FrontpageFragment>().singleOrNull()?.view?.findViewById<View>(MessengerR.id.buttonContactUs)?.isShown == true }
         val contactUs = screens().filterIsInstance<FrontpageFragment>().single().requireView().findViewById<TextView>(MessengerR.id.buttonContactUs)
         assertEquals("Contact us", contactUs.text.toString())
+        // With no greeting title in the user's language, the front page greets with its own.
+        assertEquals("Hello", screens().filterIsInstance<FrontpageFragment>().single().requireView().findViewById<TextView>(MessengerR.id.textViewTitle).text.toString())
         tap(contactUs)
         start.await { screens().any { it is ContactUsFormFragment && it.view != null } }
         val form = screens().filterIsInstance<ContactUsFormFragment>().single()

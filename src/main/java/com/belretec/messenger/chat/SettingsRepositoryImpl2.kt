@@ -46,7 +46,7 @@ class SettingsRepositoryImpl2(
                 ),
                 greetingMessages = GreetingMessages(
                     title = settingsStorage.organizationGreetingTitle[selectedLanguage].orEmpty()
-                    .ifBlank { settingsStorage.appContext.value.getString(R.string.dixa_knowledge_base_search_hint) },
+                    .ifBlank { settingsStorage.appContext.value.getString(R.string.dixa_frontpage_greeting_title) },
                     subtitle = settingsStorage.organizationGreetingSubtitle[selectedLanguage].orEmpty()
                     .ifBlank { settingsStorage.appContext.value.getString(R.string.dixa_frontpage_greeting_subtitle) },
                 ),

@@ -124,8 +124,10 @@ class CustomerSatisfactionItem(
             R.id.imageViewIconFifth -> 5
             else -> return
         }
-        // Reselecting the current option neither re-animates nor submits again.
-        if (selectedIndex != optionIndex) {
+        // Reselecting the current option neither re-animates nor submits again; a restore
+        // (animate = false) draws it on each bound view, and highlightSelectedOption skips a view
+        // that already shows it.
+        if (selectedIndex != optionIndex || !animate) {
             highlightSelectedOption(view, optionIndex)
             selectedIndex = optionIndex
             // Only a user click (animate = true) submits a score; restoring state from

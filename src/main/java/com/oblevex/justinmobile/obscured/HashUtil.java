@@ -28,15 +28,14 @@ public class HashUtil {
 
 
 	/**
-	 * Despite the name this adds a at the end, exactly as append does, and returns a new array one
-	 * longer.
+	 * Returns a new array one longer, holding a and then the items of myArray.
 	 */
 	public static <T> T[] prepend(T a, T[] myArray) {
 		// expand the array by one
 		myArray = Arrays.copyOf(myArray, myArray.length + 1);
-		// set the last item to a
+		// set the last item to a, then rotate it to the front
 		myArray[myArray.length - 1] = a;
-		return myArray;
+		return rotateRight(myArray);
 	}
 
 

@@ -112,6 +112,8 @@ public final class ScanHistoryUtils {
                 responsebuff.get(resdata);
                 return new String(resdata);
             }
+            // an item of another type: skip its payload to the next item's header
+            ((Buffer) out).position(Math.min(out.limit(), out.position() + (item & 0x0F)));
         }
         return "";
     }

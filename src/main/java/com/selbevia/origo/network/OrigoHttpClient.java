@@ -173,7 +173,9 @@ public final class OrigoHttpClient {
         Request.Builder builder = new Request.Builder().url(baseUrl + (endpoint.d()));
 
         RequestBody body;
-        if (!endpoint.b().isEmpty()) {
+        // POST and PUT must carry a body, an empty one when the endpoint has no text
+        if (!endpoint.b().isEmpty() || endpoint.e() == OrigoApiEndpoint.HttpMethod.POST
+                || endpoint.e() == OrigoApiEndpoint.HttpMethod.PUT) {
             int bodyStep = stateD + 85;
             stateC = bodyStep % 128;
             if (bodyStep % 2 != 0) {

@@ -412,8 +412,8 @@ class FileLogger {
         private fun openWriter(file: File, context: Context): PrintWriter {
             val latest = latestLogFile(context)
             if (latest != null) {
-                // the newest log file is reused while it is at most 5 MB
-                if (latest.exists() && latest.length() <= 5242880L) {
+                // the newest log file is reused while it is the one this writer headed and at most 5 MB
+                if (latest.exists() && latest.absolutePath == currentPath && latest.length() <= 5242880L) {
                     currentPath = latest.absolutePath
                     return PrintWriter(BufferedOutputStream(FileOutputStream(latest, true)))
                 }

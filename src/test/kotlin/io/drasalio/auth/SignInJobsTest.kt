@@ -23,6 +23,7 @@ import io.drasalio.core.presentation.spaceswitching.SpaceSwitchingIntent
 import io.drasalio.shared.feature.myspace.presentation.model.SpaceViewItem
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 import org.junit.Assert.assertEquals
@@ -191,6 +192,25 @@ class SignInJobsTest : IdentityTestBase() {
             SpaceViewItem("s1", userId, "Space s1", null, null, null, null, null, "p1", "Portfolio", "s1", null, emptyList())
         ))
         await { koin<SettingsRepository>().currentSpaceId == "s1" && backend.sessionOf(koin<SettingsRepository>().sessionToken!!)?.gatewayId == "s1" }
+    }
+
+    @Test
+    fun aSpaceWhoseSessionFeedbackNeverComesShowsAnErrorAndStaysOnTheChoice() {
+        account("ada@example.com", "secret-1")
+        signIn("ada@example.com", "secret-1")
+        val choose = shownOnce<Fragment>(R.id.selectSpaceFragment).getViewModel<SpaceSelectionFragmentViewModel>()
+        // The backend takes the session command but never writes its feedback.
+        backend.delays["GET /api/v1/event-feedback/"] = 1_000
+        start.click("Space s1")
+        await {
+            backend.store.all("feedback").filter { it["event_name"]?.jsonPrimitive?.content == "SessionTokenCreated" }
+                .onEach { backend.store.remove("feedback", it["id"]!!.jsonPrimitive.content) }.isNotEmpty()
+        }
+        backend.delays.clear()
+
+        // The user waits: the spinner ends with the error, on the choice of the space.
+        await { choose.state.let { it.error != null && !it.isLoading } }
+        assertEquals(R.id.selectSpaceFragment, start.destinations.last())
     }
 
     @Test

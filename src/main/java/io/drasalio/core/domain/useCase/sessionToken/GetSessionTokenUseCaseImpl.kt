@@ -16,6 +16,7 @@ import io.drasalio.shared.common.infrastructure.error.SpaceErrorResult
 import io.drasalio.shared.common.infrastructure.model.PagingDtoWrapper
 import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.feature.util.domain.repository.SettingsRepository
+import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.delay
 import retrofit2.HttpException
 
@@ -108,16 +109,19 @@ class GetSessionTokenUseCaseImpl(
         }
     }
 
-    // Polls until the feedback event has at least one item.
-    private suspend fun getEventFeedback(requestId: String): PagingDtoWrapper<FeedbackItem> {
+    // Polls until the feedback event has at least one item, at most CoreRepository.REQUEST_LIMIT
+    // times.
+    private suspend fun getEventFeedback(requestId: String, requests: Int = 1): PagingDtoWrapper<FeedbackItem> {
             val response = feedbackEventRepository.getFeedbackEvent(
                 requestId
             )
             if (response.items.isNotEmpty()) {
             return response
         }
-        // Empty feedback is retried every 700 ms with no limit or timeout.
+        // Empty feedback is retried every 700 ms; after the last request the caller's catch turns
+        // the timeout into an error result.
+        if (requests >= CoreRepository.REQUEST_LIMIT) throw TimeoutException("Server didn't finish the job in time")
         delay(700)
-        return getEventFeedback(requestId)
+        return getEventFeedback(requestId, requests + 1)
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the backend (see Backend.kt): the news feed's endpoints. Posts are kept in
 // Backend.store's "posts" collection as plain records {id, space_id, channel_id, type, state, title,
 // description, author_id, created_at, is_comments_on, event_id, poll_id, likes: [user ids],
-// comments: n, images: [{id, public_url}]}; the list and the detail endpoints render them in the two shapes that the app reads
+// comments: n, images: [{id, public_url}], is_pinned, pin_settings: {from, to}}; the list and the detail endpoints render them in the two shapes that the app reads
 // (list: translations and the post's settings; detail: paged titles and descriptions). Likes are
 // stored on the post and answered with feedback events like every command. "persons" (keyed by user
 // id: first_name, last_name, avatar_url, is_public_profile) name the users who liked a post. Comments
@@ -146,7 +146,9 @@ object NewsfeedRoutes : Routes {
             channelNotifications(backend, call.userId, id, call.json["is_turned_on"] ?: JsonPrimitive(false))
             command(listOf(DONE to "normal"), recordId = id)
         }
-        post("/api/v1/newsfeed/posts/commands/pin-post") { call -> postCommand(backend, call, "is_pinned" to JsonPrimitive(true)) }
+        post("/api/v1/newsfeed/posts/commands/pin-post") { call ->
+            postCommand(backend, call, "is_pinned" to JsonPrimitive(true), "pin_settings" to (call.json["pin_settings"] ?: kotlinx.serialization.json.JsonNull))
+        }
         post("/api/v1/newsfeed/posts/commands/unpin-post") { call -> postCommand(backend, call, "is_pinned" to JsonPrimitive(false)) }
         post("/api/v1/newsfeed/posts/commands/change-post-state") { call ->
             postCommand(backend, call, "state" to (call.json["state"] ?: JsonPrimitive("REMOVED")))
@@ -387,6 +389,7 @@ object NewsfeedRoutes : Routes {
             }
             putJsonObject("post_settings_entry") {
                 put("is_post_pinned", post.text("is_pinned")?.toBoolean() ?: false)
+                put("post_pin_settings", post["pin_settings"] ?: kotlinx.serialization.json.JsonNull)
                 put("is_comments_on", post.text("is_comments_on")?.toBoolean() ?: true)
                 put("channel_id", post.text("channel_id"))
             }
@@ -417,6 +420,7 @@ object NewsfeedRoutes : Routes {
             }
             putJsonObject("post_settings_entry") {
                 put("is_post_pinned", post.text("is_pinned")?.toBoolean() ?: false)
+                put("post_pin_settings", post["pin_settings"] ?: kotlinx.serialization.json.JsonNull)
                 put("is_comments_on", post.text("is_comments_on")?.toBoolean() ?: true)
                 put("channel_id", post.text("channel_id"))
             }

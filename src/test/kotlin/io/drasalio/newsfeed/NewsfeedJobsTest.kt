@@ -498,6 +498,29 @@ class NewsfeedJobsTest {
     }
 
     @Test
+    fun editAPinnedPostKeepsTheEndOfItsPin() {
+        // u1's post is pinned from its creation to 1 August 2099.
+        backend.store.merge("posts", "p-mine", json("""{"is_pinned":"true","pin_settings":{"from":"2026-05-06T10:00:00Z","to":"2099-08-01T10:00:00Z"}}"""))
+        feed()
+        val post = detail("p-mine")
+        await { post.state.canEdit }
+        post.onIntent(PostDetailIntent.OnEditPostClick)
+        val edit = shown<CreatePostFragment>().getViewModel<CreatePostFragmentViewModel>()
+        await { edit.state.isInEditMode && edit.state.postTitle == "Garden tools" && edit.state.pinContent && edit.state.pinPostEnabled }
+        edit.onIntent(CreatePostIntent.OnTitleChanged("Garden tools to lend"))
+        await { edit.state.postTitle == "Garden tools to lend" }
+        edit.onIntent(CreatePostIntent.OnSaveClick)
+        await { start.destinations.last() == NR.id.postDetailsFragment }
+        // The title changes and the pin still ends when it did.
+        await {
+            backend.store.get("posts", "p-mine")!!.let { p ->
+                p["title"].toString() == "\"Garden tools to lend\"" &&
+                    p["pin_settings"]!!.jsonObject["to"]?.jsonPrimitive?.content?.let(java.time.Instant::parse) == java.time.Instant.parse("2099-08-01T10:00:00Z")
+            }
+        }
+    }
+
+    @Test
     fun theFeedAsksOnceForNotifications() {
         koin<PreferencesRepository>().hasShownNotificationPermission = false
         activity = start.launch()

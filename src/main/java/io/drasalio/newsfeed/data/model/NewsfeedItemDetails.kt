@@ -51,7 +51,7 @@ fun NewsfeedItemDetails.toPollUIModel(
         dateTime = if (pollStartDate != null) {
             pollStartDate.toFormattedShortDate()
         } else String.EMPTY,
-        pinPostEndTime = postData.postSettings?.postPinSettings?.from?.toKotlinLocalDateTime(),
+        pinPostEndTime = postData.postSettings?.postPinSettings?.to?.toKotlinLocalDateTime(),
         images = postData.postDataEntry.images?.items ?: listOf(),
         description = getLocalizedDescription(postData.postDataEntry.description?.items ?: listOf()),
         title = getLocalizedTitle(postData.postDataEntry.title?.items ?: listOf()),
@@ -96,7 +96,7 @@ fun NewsfeedItemDetails.toEventUIModel(
         postId = this.id,
         channelId = channelId,
         dateTime = this.postData.createdAt.toFormattedShortDate(),
-        pinPostEndTime = postData.postSettings?.postPinSettings?.from?.toKotlinLocalDateTime(),
+        pinPostEndTime = postData.postSettings?.postPinSettings?.to?.toKotlinLocalDateTime(),
         images = postData.postDataEntry.images?.items ?: listOf(),
         description =  getLocalizedDescription(this.postData.postDataEntry.description?.items ?: listOf()),
         title = getLocalizedTitle(this.postData.postDataEntry.title?.items ?: listOf()),
@@ -133,7 +133,7 @@ fun NewsfeedItemDetails.toAnnouncementUIModel(
         postId = this.id,
         channelId = channelId,
         dateTime = this.postData.createdAt.toFormattedShortDate(),
-        pinPostEndTime = postData.postSettings?.postPinSettings?.from?.toKotlinLocalDateTime(),
+        pinPostEndTime = postData.postSettings?.postPinSettings?.to?.toKotlinLocalDateTime(),
         images = postData.postDataEntry.images?.items ?: listOf(),
         description =  getLocalizedDescription(this.postData.postDataEntry.description?.items ?: listOf()),
         title = getLocalizedTitle(this.postData.postDataEntry.title?.items ?: listOf()),

@@ -63,7 +63,7 @@ fun NewsfeedListItemDetails.toPollUIModel(
         postId = this.id,
         channelId = channelId,
         dateTime = pollStartDate?.toFormattedShortDate() ?: String.EMPTY,
-        pinPostEndTime = this.postData.postSettings.postPinSettings?.from?.toKotlinLocalDateTime(),
+        pinPostEndTime = this.postData.postSettings.postPinSettings?.to?.toKotlinLocalDateTime(),
         title = this.postData.postDataEntry.title
             ?.toDomain()
             ?.translations
@@ -118,7 +118,7 @@ fun NewsfeedListItemDetails.toEventUIModel(
         postId = this.id,
         channelId = channelId,
         dateTime = this.postData.createdAt.toFormattedShortDate(),
-        pinPostEndTime = this.postData.postSettings.postPinSettings?.from?.toKotlinLocalDateTime(),
+        pinPostEndTime = this.postData.postSettings.postPinSettings?.to?.toKotlinLocalDateTime(),
         title = this.postData.postDataEntry.title
             ?.toDomain()
             ?.translations
@@ -164,7 +164,7 @@ fun NewsfeedListItemDetails.toAnnouncementUIModel(
         postId = this.id,
         channelId = channelId,
         dateTime = this.postData.createdAt.toFormattedShortDate(),
-        pinPostEndTime = this.postData.postSettings.postPinSettings?.from?.toKotlinLocalDateTime(),
+        pinPostEndTime = this.postData.postSettings.postPinSettings?.to?.toKotlinLocalDateTime(),
         title = this.postData.postDataEntry.title
             ?.toDomain()
             ?.translations

@@ -91,4 +91,27 @@ class DocumentsJobTest : BuildingJobTest() {
         start.controller.start().resume()
         awaitValue({ shown.btnDocumentMain.text.toString() }) { it == "Server error" }
     }
+
+    @Test
+    fun nextPageOfACategoryKeepsTheCategory() {
+        startProgram(routes = arrayOf(BuildingRoutes))
+        backend.store.put("document-categories", "c1", buildJsonObject { put("id", "c1"); put("name", "House rules"); put("space_id", "s1") })
+        // A document of another category, then one of House rules more than the first page holds (45).
+        for (id in listOf("x") + (1..46).map { "d$it" }) backend.store.put("documents", id, buildJsonObject {
+            put("id", id); put("space_id", "s1"); put("category_id", if (id == "x") "c2" else "c1"); put("created_at", "2026-03-01T10:00:00Z")
+            putJsonObject("title") { putJsonArray("translations") { addJsonObject { put("text", "Rule $id"); put("language", "en") } } }
+            putJsonObject("author") { put("id", "person-u2"); put("first_name", "Grace"); put("last_name", "Hopper") }
+            putJsonArray("tenants") {}
+            putJsonObject("file") { put("id", "file-$id"); put("name", "Rule $id"); put("extension", "pdf") }
+        })
+        launch()
+
+        val list = open(MySpaceIntent.OnDocumentsClick, R.id.documentsListFragment).getViewModel<DocumentsListFragmentViewModel>()
+        awaitValue({ list.state }) { it.categories.size == 2 && it.documents.size == 45 }
+        list.onIntent(DocumentListIntent.CategorySelected(list.state.categories.first { it.id == "c1" }))
+        awaitValue({ list.state }) { it.documents.size == 45 && it.documents.none { d -> d.id == "x" } }
+        // What the screen sends as the user scrolls to the end of the list: the next page, of the same category.
+        list.onIntent(DocumentListIntent.EndOfListReached)
+        awaitValue({ list.state.documents.map { it.id } }) { "d46" in it }
+    }
 }

@@ -58,10 +58,9 @@ class DocumentsListFragmentViewModel(
                 // reported hit count, so an empty result with zero hits stops paging.
                 if (state.documents.size < pageData.totalItemCount) {
                     pageData.currentPage += 1
-                    // The selected category's display name is passed here, the same field that
-                    // reloadDocs treats as the category id, while onCategorySelected passes the
-                    // item's id.
-                    reloadDocs(state.selectedCategory, isNextItemBegin = true)
+                    // The selected category's id, looked up by its name as the chips do; the
+                    // "all documents" entry has an empty id, which sends no category filter.
+                    reloadDocs(state.categories.firstOrNull { it.name == state.selectedCategory }?.id, isNextItemBegin = true)
                 }
             }
         }

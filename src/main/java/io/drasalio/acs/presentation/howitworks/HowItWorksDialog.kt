@@ -48,12 +48,11 @@ public fun HowItWorksDialog(
     pagerState: PagerState = rememberPagerState { pageCount },
     scope: CoroutineScope = rememberCoroutineScope(),
 ) {
-    // Analytics is reported before the visibility check, so this screen event fires on every
-    // composition of this function, including while the dialog is hidden.
-    ScreenAnalytics(event = ScreenAnalytics.ACS_HOW_IT_WORKS)
     // Returning here keeps the pager state and scope alive in the caller, so the page position
     // survives hide and show unless onDone reset it.
     if (!visible) return
+    // Reported after the visibility check, so the screen event is sent each time the dialog shows.
+    ScreenAnalytics(event = ScreenAnalytics.ACS_HOW_IT_WORKS)
     val onNext: () -> Unit =
         remember(scope, pagerState) { { scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } } }
     val onDone: () -> Unit =

@@ -113,5 +113,7 @@ class DocumentsJobTest : BuildingJobTest() {
         // What the screen sends as the user scrolls to the end of the list: the next page, of the same category.
         list.onIntent(DocumentListIntent.EndOfListReached)
         awaitValue({ list.state.documents.map { it.id } }) { "d46" in it }
+        // The next page goes on after the first, with no document listed twice.
+        assertEquals((1..46).map { "d$it" }, list.state.documents.map { it.id })
     }
 }

@@ -84,7 +84,7 @@ class DocumentsListFragmentViewModel(
             val offset = pageData.getCurrentOffset()
             // The first page uses the larger initial size and later pages use the regular size,
             // with the offset taken from the current page data.
-            val size = if (pageData.page == 0) pageData.initialPageSize else pageData.pageSize
+            val size = if (pageData.currentPage == 0) pageData.initialPageSize else pageData.pageSize
             documentsListUseCase(GetDocumentsUseCase.Params(catId, "", offset, size)).let { result ->
                 when (result) {
                     is Result.Success -> {

@@ -31,12 +31,13 @@ data class PageData(
 
     // The page used for the offset is capped at the number of pages.
     fun getCurrentOffset(): Int {
-        // Page 0 always gives offset 0. With size 15, 100 items and page 2, the offset is 30.
+        // Page 0 always gives offset 0; later pages follow the larger first page. With size 15,
+        // 100 items and page 2, the offset is 60.
         return if (currentPage < pagesCount) {
-            currentPage * if (currentPage == 0) initialPageSize else pageSize
+            if (currentPage == 0) 0 else initialPageSize + (currentPage - 1) * pageSize
         } else {
             // When totalItemCount is 0, pagesCount is 0, so the offset is 0.
-            pagesCount * if (currentPage == 0) initialPageSize else pageSize
+            if (pagesCount == 0) 0 else initialPageSize + (pagesCount - 1) * pageSize
         }
     }
 }

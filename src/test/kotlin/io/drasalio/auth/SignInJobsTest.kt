@@ -214,6 +214,24 @@ class SignInJobsTest : IdentityTestBase() {
     }
 
     @Test
+    fun aSpaceWhoseSessionTokenNeverComesShowsAnErrorAndStaysOnTheChoice() {
+        account("ada@example.com", "secret-1")
+        signIn("ada@example.com", "secret-1")
+        val choose = shownOnce<Fragment>(R.id.selectSpaceFragment).getViewModel<SpaceSelectionFragmentViewModel>()
+        // The backend takes the session command but its process never gives the token.
+        val read = "GET /api/v1/authentication/session/"
+        backend.delays[read] = 1_000
+        start.click("Space s1")
+        await { backend.requests.any { it.startsWith(read) } }
+        backend.store.remove("session-processes", backend.requests.first { it.startsWith(read) }.removePrefix(read).substringBefore("/"))
+        backend.delays.clear()
+
+        // The user waits: the spinner ends with the error, on the choice of the space.
+        await { choose.state.let { it.error != null && !it.isLoading } }
+        assertEquals(R.id.selectSpaceFragment, start.destinations.last())
+    }
+
+    @Test
     fun okOnTheSpaceIconQuestionSavesTheIconAndShowsTheFeedInTheSameActivity() {
         val userId = account("ada@example.com", "secret-1")
         backend.store.put("persons", userId, buildJsonObject { put("id", "p-ada"); put("user_id", userId); put("first_name", "Ada"); put("last_name", "Lovelace") })

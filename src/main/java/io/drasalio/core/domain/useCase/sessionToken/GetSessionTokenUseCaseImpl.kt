@@ -47,8 +47,7 @@ class GetSessionTokenUseCaseImpl(
                 ?: return Result.Error(
                     SpaceErrorResult.General(null, Exception(resources.getString(R.string.error_server_error)))
                 )
-            // Suspends until the token exists; there is no retry limit, so this can wait
-            // indefinitely.
+            // Suspends until the token exists, at most CoreRepository.REQUEST_LIMIT requests.
             val sessionToken = getSessionTokenByPID(processId)
             // The token is stored before the device-token check, so it stays set even when that
             // branch returns an error.
@@ -89,8 +88,9 @@ class GetSessionTokenUseCaseImpl(
         }
     }
 
-    // Polls until the session token exists; a 404 means it is not ready yet.
-    private suspend fun getSessionTokenByPID(processId: String): String {
+    // Polls until the session token exists, at most CoreRepository.REQUEST_LIMIT times; a 404
+    // means it is not ready yet.
+    private suspend fun getSessionTokenByPID(processId: String, requests: Int = 1): String {
         try {
             val response = coreRepository.getSessionTokenWithProcessId(processId)
             return response.sessionToken
@@ -99,9 +99,11 @@ class GetSessionTokenUseCaseImpl(
             // caller's catch turns into an error result.
             val err = error as HttpException
             if (err.code() == 404) {
+                // Retries every 700 ms; after the last request the caller's catch turns the
+                // timeout into an error result.
+                if (requests >= CoreRepository.REQUEST_LIMIT) throw TimeoutException("Server didn't finish the job in time")
                 delay(700)
-                // Retries every 700 ms with no limit; each retry adds a recursive call.
-                return getSessionTokenByPID(processId)
+                return getSessionTokenByPID(processId, requests + 1)
             } else {
                 CrashlyticsKotlin.sendHandledException(err)
                 throw err

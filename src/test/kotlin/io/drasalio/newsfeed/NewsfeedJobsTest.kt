@@ -521,6 +521,20 @@ class NewsfeedJobsTest {
     }
 
     @Test
+    fun editAnEventShowsItsPlace() {
+        backend.store.merge("posts", "p-event", json("""{"author_id":"u1"}"""))
+        feed()
+        val post = detail("p-event")
+        await { post.state.canEdit }
+        post.onIntent(PostDetailIntent.OnEditPostClick)
+        val edit = shown<CreatePostFragment>().getViewModel<CreatePostFragmentViewModel>()
+        await { edit.state.isInEditMode && edit.state.editingPost != null }
+        // The event's place is in the form, so a save keeps it.
+        assertEquals("Main Street 1, Town", edit.state.location)
+        assertTrue(edit.state.hasLocation)
+    }
+
+    @Test
     fun theFeedAsksOnceForNotifications() {
         koin<PreferencesRepository>().hasShownNotificationPermission = false
         activity = start.launch()

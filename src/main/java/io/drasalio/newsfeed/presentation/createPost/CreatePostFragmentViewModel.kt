@@ -448,13 +448,16 @@ internal class CreatePostFragmentViewModel(
         // for null, otherwise the number, for example 25 gives "25".
         if (initialPostType == PostType.EVENT) {
             val event = post as EventPostViewItem
+            val eventAddress = event.address?.run {
+                AddressDto(street, city, state, zipCode, zip, country, countryCode, isCompany, companyName, coordinates)
+            }
             updateState {
                 copy(
                     selectedStartDate = event.eventDate,
                     selectedEndDate = event.eventDateEnd,
-                    hasLocation = address != null,
-                    location = address?.toString() ?: "",
-                    address = address,
+                    hasLocation = eventAddress != null,
+                    location = eventAddress?.toString() ?: "",
+                    address = eventAddress,
                     hasMaxCapacity = (event.capacity ?: 0) > 0,
                     maxCapacity = (event.capacity ?: "").toString(),
                 )

@@ -207,6 +207,19 @@ class NewsfeedJobsTest {
     }
 
     @Test
+    fun tapAnAnswerOfThePollsVotesToSeeItsVoters() {
+        backend.store.merge("polls", "poll-1", json("""{"votes":{"a-yes":["u2"]}}"""))
+        feed()
+        val poll = detail("p-poll")
+        await { poll.state.postPoll?.answers?.size == 2 }
+        poll.onIntent(PostDetailIntent.OnPollVotesClick)
+        val screen = shown<VotesFragment>().requireView()
+        // The user taps "Yes": its voter shows under it.
+        start.click("Yes", screen)
+        await { "Ann Lee" in texts(screen) }
+    }
+
+    @Test
     fun likeAndUnlikeAPostAndSeeWhoLikedIt() {
         feed()
         val post = detail("p-welcome")

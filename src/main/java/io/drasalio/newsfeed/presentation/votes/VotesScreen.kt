@@ -65,8 +65,8 @@ internal fun VotesScreen(
             items(state.pollAnswers) { answer ->
                 Answer(
                     answer = answer,
-                    expanded = false,
-                    onClick = {},
+                    expanded = answer.id in state.expandedAnswerIds,
+                    onClick = { onIntent(VotesIntent.OnExpandAnswerClick(answer)) },
                     onVoterClick = { onIntent(VotesIntent.OnVoterClick(it)) },
                 )
             }

@@ -15,15 +15,16 @@ abstract class BasePagingSourcePage<T : Any>(
     override fun moveToPrev(offset: Int, params: LoadParams<Int>): Int = offset - 1
 
     /**
-     * Page 3 with initialKey 0 and a page of 16 items gives 48.
+     * The earlier pages are full loads: page 3 with initialKey 0 and loadSize 16 gives 48, also when
+     * page 3 itself is a short last page.
      */
     override fun getBefore(hits: Int, offset: Int, initialKey: Int, pageSize: Int, loadSize: Int): Int =
-        (offset - initialKey) * pageSize
+        (offset - initialKey) * loadSize
 
     /**
-     * Hits minus the items up to and including this page, e.g. hits 100, page 2, pageSize 16 gives
-     * 100 - 3 * 16 = 52.
+     * Hits minus the items up to and including this page, e.g. hits 100, page 2, loadSize 16 and
+     * pageSize 16 gives 100 - 2 * 16 - 16 = 52.
      */
     override fun getAfter(hits: Int, offset: Int, initialKey: Int, pageSize: Int, loadSize: Int): Int =
-        hits - (offset - initialKey + 1) * pageSize
+        hits - (offset - initialKey) * loadSize - pageSize
 }

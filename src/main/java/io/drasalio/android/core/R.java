@@ -337,6 +337,7 @@ public final class R {
         public static int nav_host_fragment = 2131362801;
         public static int nav_image_popup_dialog = 2131362803;
         public static int onRefreshListener = 2131362861;
+        public static int selectedPositionTextWatchers = io.drasalio.drasalio2.R.id.selectedPositionTextWatchers;
         public static int progressCard = 2131362954;
         public static int progress_bar = 2131362959;
         public static int recyclerFiles = 2131362975;

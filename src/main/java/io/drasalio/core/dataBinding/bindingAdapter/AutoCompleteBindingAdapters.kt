@@ -8,6 +8,7 @@ import android.widget.AutoCompleteTextView
 import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
+import androidx.databinding.adapters.ListenerUtil
 
 import io.drasalio.android.core.R
 
@@ -42,9 +43,7 @@ fun AutoCompleteTextView.selectedPosition(
     // Both watchers share this value; the first records the text before each edit so the second
     // can skip edits that leave it unchanged.
     var oldValue = ""
-    // Each call adds new watchers without removing earlier ones, so repeated binding stacks
-    // listeners.
-    addTextChangedListener(object : TextWatcher {
+    val watchers = listOf(object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {}
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -52,9 +51,9 @@ fun AutoCompleteTextView.selectedPosition(
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-    })
+    },
 
-    addTextChangedListener(object : TextWatcher {
+    object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {}
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -65,6 +64,11 @@ fun AutoCompleteTextView.selectedPosition(
             }
         }
     })
+    // The watchers of the previous call are kept under a view tag and removed, so repeated
+    // binding keeps one pair.
+    ListenerUtil.trackListener(this, watchers, R.id.selectedPositionTextWatchers)
+        ?.forEach(this::removeTextChangedListener)
+    watchers.forEach(this::addTextChangedListener)
 }
 
 @InverseBindingAdapter(attribute = "selectedPositionText", event = "selectedPositionTextAttrChanged")

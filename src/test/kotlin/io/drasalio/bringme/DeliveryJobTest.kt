@@ -5,12 +5,17 @@ import io.drasalio.metering.BuildingJobTest
 import io.drasalio.shared.feature.packages.bringme.domain.model.EventType
 import io.drasalio.shared.feature.packages.bringme.presentation.screen.deliveryAddress.BringmeDeliveryAddressIntent
 import io.drasalio.shared.feature.packages.bringme.presentation.screen.deliveryAddress.BringmeDeliveryAddressViewModel
+import io.drasalio.shared.common.infrastructure.error.OtherErrorResult
+import io.drasalio.shared.feature.packages.bringme.presentation.screen.detail.BringmeDetailEvent
 import io.drasalio.shared.feature.packages.bringme.presentation.screen.detail.BringmeDetailIntent
 import io.drasalio.shared.feature.packages.bringme.presentation.screen.detail.BringmeDetailViewModel
 import io.drasalio.shared.feature.packages.bringme.presentation.screen.mypackages.BringmeMyPackagesIntent
 import io.drasalio.shared.feature.packages.bringme.presentation.screen.mypackages.BringmeMyPackagesViewModel
 import io.drasalio.android.bringme.R
 import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceIntent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -68,6 +73,14 @@ class DeliveryJobTest : BuildingJobTest() {
         await { other.state.value.selectedParcel != null && !other.state.value.loading }
         assertEquals(books.code, other.state.value.selectedParcel!!.pickupCodes.manualPickupCode)
         assertEquals("Box 12", other.state.value.selectedParcel!!.location.boxName)
+
+        // A transaction of which the service holds no parcel for the user: the detail tells it is not found.
+        val none = koin<BringmeDetailViewModel>()
+        val noneEvents = java.util.concurrent.CopyOnWriteArrayList<BringmeDetailEvent>()
+        CoroutineScope(Dispatchers.Unconfined).launch { none.events.collect { noneEvents += it } }
+        none.onIntent(BringmeDetailIntent.OnAppeared("t-unknown"))
+        await { noneEvents.isNotEmpty() && !none.state.value.loading }
+        assertEquals(BringmeDetailEvent.Error(OtherErrorResult.ItemNotFound("t-unknown")), noneEvents.single())
 
         val address = koin<BringmeDeliveryAddressViewModel>()
         address.onIntent(BringmeDeliveryAddressIntent.OnAppeared)

@@ -1,5 +1,6 @@
 package io.drasalio.shared.feature.packages.bringme.data
 
+import io.drasalio.shared.common.infrastructure.error.OtherErrorResult
 import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.feature.packages.bringme.domain.model.BringmeAddressDetail
 import io.drasalio.shared.feature.packages.bringme.domain.model.BringmeParcel
@@ -24,9 +25,8 @@ class BringmeRepositoryImpl(
 
     /**
      * A transaction can map to several parcel records, and only the one with the greatest
-     * timestamp is returned. On success an empty list makes maxBy throw NoSuchElementException; on
-     * error, data that is present but empty throws too, so only null data yields an error without
-     * a parcel.
+     * timestamp is returned. On success an empty list yields an ItemNotFound error; on error, data
+     * that is null or empty yields the error without a parcel.
      */
     override suspend fun getPackageByTransactionId(
         userId: String,
@@ -34,7 +34,8 @@ class BringmeRepositoryImpl(
         transactionId: String,
     ): Result<BringmeParcel> =
         when (val result = api.getAllParcelsByTransactionId(userId, spaceId, transactionId)) {
-            is Result.Success -> Result.Success(result.data.latestParcel().toDomain())
+            is Result.Success -> result.data.latestParcel()?.let { Result.Success(it.toDomain()) }
+                ?: Result.Error(OtherErrorResult.ItemNotFound(transactionId))
             is Result.Error -> Result.Error(result.error, result.data?.latestParcel()?.toDomain())
         }
 
@@ -45,9 +46,9 @@ class BringmeRepositoryImpl(
         }
 
     /**
-     * Selects the parcel with the most recent [BringmeParcelDto.timestamp]
-     * from a non-empty list.
+     * Selects the parcel with the most recent [BringmeParcelDto.timestamp],
+     * or null from an empty list.
      */
-    private fun List<BringmeParcelDto>.latestParcel(): BringmeParcelDto =
-        maxBy { it.timestamp }
+    private fun List<BringmeParcelDto>.latestParcel(): BringmeParcelDto? =
+        maxByOrNull { it.timestamp }
 }

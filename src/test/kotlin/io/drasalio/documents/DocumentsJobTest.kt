@@ -12,6 +12,8 @@ import io.drasalio.documents.presentation.DocumentListIntent
 import io.drasalio.documents.presentation.DocumentsListFragmentViewModel
 import io.drasalio.metering.BuildingJobTest
 import io.drasalio.shared.feature.myspace.presentation.screen.myspace.MySpaceIntent
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -90,6 +92,14 @@ class DocumentsJobTest : BuildingJobTest() {
         mainActivity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         start.controller.start().resume()
         awaitValue({ shown.btnDocumentMain.text.toString() }) { it == "Server error" }
+
+        // Meanwhile a house rule was added; back on the list, it still shows House rules only.
+        store.put("documents", "d3", JsonObject(store.get("documents", "d1")!! + ("id" to JsonPrimitive("d3"))))
+        mainActivity.onBackPressedDispatcher.onBackPressed()
+        shownAt(R.id.documentsListFragment)
+        awaitValue({ list.state.documents.map { it.id } }) { "d3" in it }
+        assertEquals(listOf("d1", "d3"), list.state.documents.map { it.id }.sorted())
+        assertEquals("House rules", list.state.selectedCategory)
     }
 
     @Test

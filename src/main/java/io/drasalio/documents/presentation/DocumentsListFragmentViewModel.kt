@@ -39,9 +39,10 @@ class DocumentsListFragmentViewModel(
     override suspend fun applyIntent(intent: DocumentListIntent) {
         when (intent) {
             // Both loads run in separate coroutines and each clears the shared loading flag as it
-            // finishes, whichever comes first.
+            // finishes, whichever comes first. The documents are those of the selected category, so
+            // coming back to the screen keeps the category chosen before.
             DocumentListIntent.Appeared -> {
-                reloadDocs()
+                reloadDocs(state.categories.firstOrNull { it.name == state.selectedCategory }?.id)
                 reloadCategories()
             }
             is DocumentListIntent.CategorySelected ->

@@ -38,6 +38,7 @@ import io.drasalio.services.presentation.servicedetail.ServiceDetailIntent
 import io.drasalio.services.presentation.servicedetail.ServiceDetailViewModel
 import io.drasalio.services.presentation.services.ServicesIntent
 import io.drasalio.services.presentation.services.ServicesViewModel
+import io.drasalio.services.presentation.vendordetail.VendorDetailEvent
 import io.drasalio.services.presentation.vendordetail.VendorDetailIntent
 import io.drasalio.services.presentation.vendordetail.VendorDetailViewModel
 import io.drasalio.shared.common.viewmodel.VmEvent
@@ -120,6 +121,11 @@ class ServicesJobsTest {
         await { vendor.state.value.vendorViewItem != null && !vendor.state.value.isLoading }
         assertEquals("Green Kitchen", vendor.state.value.vendorViewItem?.name)
         assertEquals(listOf("Spring lunch"), vendor.state.value.exclusiveServices.map { it.serviceTitle })
+        // The exclusive services' view all opens the vendor's services, not its amenities.
+        val vendorEvents = events(vendor.events)
+        vendor.onIntent(VendorDetailIntent.OnViewAllExclusiveServices)
+        await { vendorEvents.isNotEmpty() }
+        assertEquals(VendorDetailEvent.NavigateToAllServices("v-kitchen"), vendorEvents.single())
     }
 
     @Test

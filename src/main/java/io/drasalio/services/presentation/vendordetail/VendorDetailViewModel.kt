@@ -55,7 +55,7 @@ class VendorDetailViewModel(
             is VendorDetailIntent.OnServiceClicked -> _events.emit(VendorDetailEvent.NavigateToServiceDetail(intent.serviceItem.id))
             VendorDetailIntent.OnViewAllAmenities -> _events.emit(VendorDetailEvent.NavigateToAllAmenities(vendorId))
             VendorDetailIntent.OnViewAllExclusiveServices -> _events.emit(
-                VendorDetailEvent.NavigateToAllAmenities(
+                VendorDetailEvent.NavigateToAllServices(
                     vendorId
                 )
             )

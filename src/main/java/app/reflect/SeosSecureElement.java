@@ -46,6 +46,7 @@ public class SeosSecureElement {
         try {
             return new SeosReaderSession(this.connection, appletInstanceAid, useCachedIssuerPublicCertificate);
         } catch (IOException e) {
+            this.connection.close();
             throw new SecureElementConnectionException(StringDecoder.decodePair("", (char) (SeedMixRandom.nextInt() ^ 0x75639), (char) (WordStateRandom.nextInt() ^ 0x9c699730)), e);
         }
     }
@@ -105,7 +106,11 @@ public class SeosSecureElement {
             this.connection.select(seosAppletAid, false);
             return new SessionWrapper(this.connection, seosConnection.establishSession(sessionParameters));
         } catch (IOException e) {
+            this.connection.close();
             throw new SecureElementConnectionException(StringDecoder.decodeTriple("", (char) (XorShiftRandom.nextInt() ^ 0x7f185e28), (char) (XorShiftRandom.nextInt() ^ 0x7f185e17), (char) (WordStateRandom.nextInt() ^ 0x9c699736)), e);
+        } catch (RuntimeException e) {
+            this.connection.close();
+            throw e;
         }
     }
 

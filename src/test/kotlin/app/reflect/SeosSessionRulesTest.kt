@@ -6,6 +6,7 @@ import com.assaabloy.mobilekeys.api.secureelement.AsynchronousUninstallParameter
 import com.assaabloy.mobilekeys.api.secureelement.SecureElementConnection
 import com.assaabloy.mobilekeys.api.secureelement.SecureElementListener
 import com.assaabloy.seos.access.Session
+import com.assaabloy.seos.access.SessionException
 import com.assaabloy.seos.access.SessionParameters
 import com.assaabloy.seos.access.apdu.ApduCommand
 import com.assaabloy.seos.access.apdu.ApduResult
@@ -94,4 +95,16 @@ class SeosSessionRulesTest {
         val closed = assertThrows(ApiException::class.java) { session.execute(Commands.listAdf(true, false)) }
         assertEquals(InternalErrorCode.API_SESSION_CLOSED, closed.errorCode)
     }
+
+    @Test
+    fun aSessionThatCannotBeEstablishedLeavesTheVaultFree() {
+        val vault = Vault()
+        val element = SeosSecureElement(vault, lifecycle).apply { setTimeouts(1, 3) }
+        // The applet's authentication fails (the stand-in establishes no session); the next try may use the vault.
+        assertThrows(SessionException::class.java) { element.openSession(SessionParameters.Builder().build()) }
+        assertThrows(SessionException::class.java) { element.openSession(SessionParameters.Builder().build()) }
+        assertEquals(2, vault.opens)
+        assertFalse(vault.open)
+    }
+
 }

@@ -37,7 +37,7 @@ public class SessionWrapper implements SessionBase, Session {
 
     @Override
     public void close() {
-        if (isSessionOpen()) {
+        if (open) {
 
             open = false;
 

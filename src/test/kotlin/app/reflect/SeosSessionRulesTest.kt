@@ -107,4 +107,18 @@ class SeosSessionRulesTest {
         assertFalse(vault.open)
     }
 
+    @Test
+    fun aSessionThatClosedItselfStillClosesItsConnection() {
+        val vault = Vault().apply { open() }
+        val delegate = object : Session {
+            override fun <T> execute(command: Command<T>): CommandResult<T> = CommandResult(CommandResult.Status.OK, StatusWord.NO_ERROR, null)
+            override fun isOpen() = false // closed after a command error
+            override fun close() {}
+            override fun reSelect(sessionParameters: SessionParameters) {}
+            override fun selectionResult(): SelectionResult? = null
+        }
+        SessionWrapper(vault, delegate).close()
+        assertEquals(1, vault.closes)
+        assertFalse(vault.open)
+    }
 }

@@ -62,6 +62,7 @@ open class search(context: Context, private val scanHandler: BleConnectionState,
                 settings = buildScanSettings(scanMode).build()
             }
 
+            scanCallback?.let { s.stopScan(it) }
             scanCallback = ResultCallback()
             s.startScan(filters, settings, scanCallback)
             lastScanMode = scanMode

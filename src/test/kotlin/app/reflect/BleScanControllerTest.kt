@@ -1,5 +1,6 @@
 package app.reflect
 
+import android.bluetooth.BluetoothManager
 import android.os.SystemClock
 import com.assaabloy.mobilekeys.api.ble.OpeningType
 import com.assaabloy.mobilekeys.api.ble.ScanConfiguration
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -49,6 +51,30 @@ class BleScanControllerTest {
         assertEquals("Front door", found.name)
         assertTrue(found.isEnhancedTapSupported)
         assertNull(central.findByAddress("66:77:88:99:AA:BB"))
+        session.onReleased()
+    }
+
+    @Test
+    fun aScanInAnotherModeReplacesTheScanThatRuns() {
+        // The scanner is handed the phone's adapter (its own lookup names the Bluetooth manager by a hidden name).
+        val app = RuntimeEnvironment.getApplication()
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter.apply { enable() }
+        val session = BleSession.create("scan") as BleSession
+        val results = object : BeaconCallback {
+            override fun onEvent(event: PooledBuffer) {}
+            override fun onStop() {}
+            override fun onFinish() {}
+        }
+        val scanner = object : ScanController(app, session, results, ScanConfiguration.Builder(emptyList()).build()) {
+            override fun getBluetoothAdapter() = adapter
+        }
+        for (start in listOf(scanner::startScanCycle, scanner::onScanEnabled)) { // a low power scan, then a balanced one
+            start()
+            val done = CountDownLatch(1)
+            session.post { done.countDown() }
+            assertTrue(done.await(5, TimeUnit.SECONDS))
+        }
+        assertEquals(1, shadowOf(adapter.bluetoothLeScanner).scanCallbacks.size)
         session.onReleased()
     }
 }

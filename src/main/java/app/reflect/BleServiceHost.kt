@@ -233,15 +233,8 @@ class BleServiceHost {
             maxTotalBytes = entry.maxTotalBytes
         }
 
-        private fun findLatestFile(context: Context): File? {
-            val baseDir = File(
-                context.filesDir.toString() + StringDecoder.decodeWithTwoKeys(
-                    "",
-                    (CharMask75.value() xor 0x756ad).toChar(),
-                    (CharMask9C.value() xor 0x9c699737.toInt()).toChar()
-                )
-            )
-            val files = baseDir.listFiles()
+        private fun findLatestFile(dir: File): File? {
+            val files = dir.listFiles()
             if (files != null) {
                 Arrays.sort(files, fileComparator)
                 if (files.isNotEmpty()) {
@@ -274,7 +267,7 @@ class BleServiceHost {
         @Throws(IOException::class, GeneralSecurityException::class)
         private fun openWriter(dir: File, context: Context, options: LogOptions): PrintWriter {
             options.onOpenWriter()
-            val latestFile = findLatestFile(context)
+            val latestFile = findLatestFile(dir)
             var writer: PrintWriter? = null
             // 判断文件大小是否超过 5MB
             if (latestFile != null && latestFile.exists() && latestFile.length() <= 5 * 1024 * 1024) {

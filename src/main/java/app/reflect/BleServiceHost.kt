@@ -432,7 +432,7 @@ class BleServiceHost {
                 }
             }
             // 执行完后提交 countdown
-            latch!!.countDown()
+            latch?.countDown()
             enabled = false
         }
 

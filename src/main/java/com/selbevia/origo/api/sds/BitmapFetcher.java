@@ -68,18 +68,19 @@ public final class BitmapFetcher {
         int[] key5 = {};
         Object[] objArr5 = new Object[1];
         decodeString("", key5, false, objArr5);
-        ResponseBody body = client.newCall(withAuthorization.addHeader(accept, ((String) objArr5[0]).intern()).build()).execute().body();
-        if (body != null) {
-            int i1 = pendingB + 41;
-            pendingA = i1 % 128;
-            int i2 = i1 % 2;
-            Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
-            int i3 = pendingB + 21;
-            pendingA = i3 % 128;
-            int i4 = i3 % 2;
-            return bitmap;
+        try (ResponseBody body = client.newCall(withAuthorization.addHeader(accept, ((String) objArr5[0]).intern()).build()).execute().body()) {
+            if (body != null) {
+                int i1 = pendingB + 41;
+                pendingA = i1 % 128;
+                int i2 = i1 % 2;
+                Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
+                int i3 = pendingB + 21;
+                pendingA = i3 % 128;
+                int i4 = i3 % 2;
+                return bitmap;
+            }
+            return null;
         }
-        return null;
     }
 
     // Decodes a string from the char table; params hold offset, length, shift and rotation.

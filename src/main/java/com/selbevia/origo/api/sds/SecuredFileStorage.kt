@@ -112,7 +112,7 @@ class SecuredFileStorage(private val context: Context) {
 
         try {
             val file = getEncryptedFile(HashCodec.hashHex(imageID)).openFileInput()
-            bitmap = BitmapFactory.decodeStream(file)
+            bitmap = file.use { BitmapFactory.decodeStream(it) }
         } catch (e: GeneralSecurityException) {
             throw OrigoMobileKeysException(ORIGO_SDS_SECURITY_ERROR, e.message)
         } catch (e: IOException) {

@@ -426,7 +426,7 @@ class OrigoWalletDataProvider(private val context: Context) {
                     )
                 )
 
-                response1?.let {
+                response1?.use {
                     cardStatus = when (it.code) {
                         HttpURLConnection.HTTP_NO_CONTENT -> OrigoProvisioning.CardStatus.ACTIVE
                         HttpURLConnection.HTTP_GONE -> OrigoProvisioning.CardStatus.REVOKED

@@ -224,7 +224,7 @@ public class OrigoAdditionalMetadata {
 		int parity = step % 2;
 		String accessToken = this.accessToken;
 		boolean result = false;
-		if (accessToken != null) {
+		if (!accessToken.isEmpty()) {
 			current += 69;
 			int next = current % 128;
 			stateO = next;
@@ -258,7 +258,7 @@ public class OrigoAdditionalMetadata {
 				((Object) null).hashCode();
 				throw null;
 			}
-			if (suffix == null && name == null) {
+			if (suffix.isEmpty() && name.isEmpty()) {
 				return false;
 			}
 		}

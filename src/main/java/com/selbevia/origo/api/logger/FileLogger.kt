@@ -548,7 +548,7 @@ class FileLogger {
                 }
                 copyFiles(files!!, archiveDir)
             }
-            owner.latch!!.countDown()
+            owner.latch?.countDown()
             owner.pending = false
         }
 

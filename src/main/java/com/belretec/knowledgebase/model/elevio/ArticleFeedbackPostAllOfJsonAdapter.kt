@@ -1,6 +1,5 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.chat.NoEntries
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,14 +12,11 @@ import com.squareup.moshi.internal.Util
 class ArticleFeedbackPostAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<com.belretec.knowledgebase.model.elevio.ArticleFeedbackPostAllOf>() {
     private val options = JsonReader.Options.of("reaction")
 
-    /**
-     * The reaction is read as NoEntries, a type that cannot yield an ArticleFeedbackPostAllOf.
-     */
-    private val reactionAdapter = moshi.adapter<NoEntries>(NoEntries::class.java, setOf(), "reaction")
+    private val reactionAdapter =
+        moshi.adapter<com.belretec.knowledgebase.model.elevio.ArticleFeedbackPost.Reaction>(com.belretec.knowledgebase.model.elevio.ArticleFeedbackPost.Reaction::class.java, setOf(), "reaction")
 
     override fun fromJson(reader: JsonReader): com.belretec.knowledgebase.model.elevio.ArticleFeedbackPostAllOf {
-        // Reading never returns a value: a reaction throws ClassCastException, and its absence
-        // throws a missing-property error.
+        var reaction: com.belretec.knowledgebase.model.elevio.ArticleFeedbackPost.Reaction? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -29,11 +25,7 @@ class ArticleFeedbackPostAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<com.belret
                     reader.skipValue()
                 }
                 0 -> {
-                    // The value is still consumed first so a null reaction reports unexpectedNull
-                    // rather than ClassCastException.
-                    reactionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reaction", "reaction", reader)
-                    // A read reaction can never be turned into an ArticleFeedbackPostAllOf
-                    throw ClassCastException()
+                    reaction = reactionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reaction", "reaction", reader)
                 }
                 else -> {
                     // Unknown id, skip
@@ -42,8 +34,7 @@ class ArticleFeedbackPostAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<com.belret
         }
 
         reader.endObject()
-        // Reached only when no reaction key was present.
-        throw Util.missingProperty("reaction", "reaction", reader)
+        return com.belretec.knowledgebase.model.elevio.ArticleFeedbackPostAllOf(reaction ?: throw Util.missingProperty("reaction", "reaction", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: com.belretec.knowledgebase.model.elevio.ArticleFeedbackPostAllOf?) {
@@ -52,9 +43,7 @@ class ArticleFeedbackPostAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<com.belret
         } else {
             writer.beginObject()
             writer.name("reaction")
-            // The value's fields are not used; reaction is always written through the adapter with
-            // null.
-            reactionAdapter.toJson(writer, null)
+            reactionAdapter.toJson(writer, value_.reaction)
             writer.endObject()
         }
     }

@@ -40,6 +40,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     val progressDialogs = arrayListOf<ProgressDialogWrapper>()
     open val canUserLeaveActivity: Boolean = true
+    private val mReceiver = PhoneUnlockedReceiver()
 
     @get:LayoutRes
     abstract val layoutRes: Int
@@ -69,9 +70,13 @@ abstract class BaseActivity : AppCompatActivity() {
         `if`.addAction(Intent.ACTION_SCREEN_ON)
         `if`.addAction(Intent.ACTION_SCREEN_OFF)
         `if`.addAction(Intent.ACTION_USER_PRESENT)
-        val mReceiver = PhoneUnlockedReceiver()
-        // The receiver is registered once per created activity.
+        // The receiver is registered once per created activity and unregistered when it is destroyed.
         registerReceiver(mReceiver, `if`)
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(mReceiver)
+        super.onDestroy()
     }
 
     override fun onResume() {

@@ -112,6 +112,7 @@ class ServicesJobsTest {
         service.onIntent(ServiceDetailIntent.OnAppeared("svc-lunch"))
         await { service.state.value.service != null }
         assertEquals("v-kitchen", service.state.value.service?.vendor?.id)
+        assertEquals("", service.state.value.service?.vendor?.address) // the vendor has no address
         service.onIntent(ServiceDetailIntent.OnActionButtonClicked)
         await { service.state.value.promoCode != null }
         assertEquals("SPRING10", service.state.value.promoCode)

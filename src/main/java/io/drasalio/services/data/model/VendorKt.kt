@@ -29,8 +29,7 @@ internal fun PagingDtoWrapper<Vendor>.toUIModel() = items.map {
 }
 
 /**
- * A missing phone becomes an empty string, but a null address is rendered by toString as the text
- * "null".
+ * A missing phone or address becomes an empty string.
  */
 internal fun Vendor.toUIModel(): VendorViewItem = VendorViewItem(
     id = id,
@@ -41,5 +40,5 @@ internal fun Vendor.toUIModel(): VendorViewItem = VendorViewItem(
     coverUrl = this.profile.cover.url,
     logoUrl = this.profile.logo.url,
     phone = this.individualContact.details?.phoneNumber ?: String.EMPTY,
-    address = this.individualContact.address.toString(),
+    address = this.individualContact.address?.toString() ?: String.EMPTY,
 )

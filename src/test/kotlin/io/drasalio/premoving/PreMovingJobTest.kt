@@ -116,6 +116,12 @@ class PreMovingJobTest : BuildingJobTest() {
         await { detail.state.value.action != null }
         assertEquals("About Insurance", detail.state.value.action!!.description)
         detail.onIntent(PremovingActionDetailIntent.OnMarkAsDoneTapped)
+        // Opened again, the action shows as done.
+        val reopened = koin<PremovingActionDetailViewModel>()
+        await {
+            reopened.onIntent(PremovingActionDetailIntent.OnAppeared(1))
+            reopened.state.value.action?.done == true
+        }
 
         val again = koin<PremovingOverviewViewModel>()
         await {

@@ -111,6 +111,7 @@ class PremovingRepositoryImpl(
         if (index !in doneIndices) {
             settingsSource.setDonePremovingActionIndices(doneIndices + index)
         }
+        cachedActions = actions.mapIndexed { i, action -> if (i == index) action.copy(done = true) else action }
 
         analytics.logEvent(PremovingAnalyticsEvent.ActionMarkedAsDone(actions[index]))
 

@@ -383,6 +383,8 @@ class AcsJobsTest : BuildingJobTest() {
         await { start.destinations.last() == R.id.hidFragment }
         val hid = shown()
         await { hid.requireView().findViewById<View>(R.id.btn_activate_card).visibility == View.VISIBLE }
+        // The SDK does not start (see README), and the screen says so.
+        await { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Hid setup failed" }
 
         hid.click(R.id.btn_activate_card)
         await { backend.store.get("hid-vouchers", "v1")?.get("status").toString() == "\"claimed\"" }

@@ -4,11 +4,10 @@ import io.drasalio.shared.common.model.Result
 import io.drasalio.shared.common.usecase.UseCaseResultNoParams
 
 /**
- * Calls initOrigo, not startHid, and always reports success, whatever initOrigo returns.
+ * Calls initOrigo, then startHid once it succeeds; an initOrigo error is returned as is.
  */
 class StartHidUseCase(val provider: OrigoInitProvider) : UseCaseResultNoParams<Unit> {
     override suspend fun invoke(): Result<Unit> {
-        provider.initOrigo()
-        return Result.Success(Unit)
+        return provider.initOrigo().also { if (it is Result.Success) provider.startHid() }
     }
 }

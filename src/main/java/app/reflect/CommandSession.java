@@ -1,5 +1,7 @@
 package app.reflect;
 
+import com.assaabloy.seos.access.apdu.StatusWord;
+
 import org.slf4j.Logger;
 
 public class CommandSession extends BleSecureSession {
@@ -25,7 +27,7 @@ public class CommandSession extends BleSecureSession {
 
     @Override
     public void onFrameReceived(byte[] encodedPacket, byte[] decodedData) {
-        int statusWord = getChannel().getFrameSize();
+        int statusWord = StatusWord.parse(decodedData).getValue();
 
         //prepare EOT frame with payload
         ControlFrame eotControlFrame = ControlFrame.fromStatusWord(statusWord);

@@ -416,7 +416,7 @@ class BleServiceHost {
                     if (skip as Boolean) continue
                     try {
                         val fis = FileInputStream(file)
-                        val fos = FileOutputStream(targetDir.absoluteFile.toString() + "" + file.name)
+                        val fos = FileOutputStream(File(targetDir, file.name))
                         val bytes = ByteArray(1024)
                         var count: Int
                         while ((fis.read(bytes).also { count = it }) > 0) {

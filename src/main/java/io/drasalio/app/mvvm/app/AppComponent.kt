@@ -105,7 +105,7 @@ public class AppComponent {
     }
 
     /**
-     * Built from the first fragment passed in. Later fragments get that same factory back.
+     * Built on the first call and then shared by all fragments; it keeps no fragment.
      */
     fun getViewModelFactory( fragment: BaseFragment) : ViewModelFactory {
         if (mViewModelFactory == null) {

@@ -12,9 +12,9 @@ import io.drasalio.app.mvvm.visitors.viewmodel.VisitorsViewModel
 
 /**
  * Builds the fragment-scoped view models, each from the model held by the AppComponent singleton;
- * the fragment passed in is kept but not read here.
+ * the fragment passed in is neither kept nor read here.
  */
-class ViewModelFactory(val fragment: BaseFragment) :
+class ViewModelFactory(fragment: BaseFragment) :
     ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

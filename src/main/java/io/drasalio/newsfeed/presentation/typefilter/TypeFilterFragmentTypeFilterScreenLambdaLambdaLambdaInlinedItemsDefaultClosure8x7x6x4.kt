@@ -23,7 +23,7 @@ class TypeFilterFragmentTypeFilterScreenLambdaLambdaLambdaInlinedItemsDefaultClo
         // highlights no row.
         TypeRow(
             type = item,
-            selected = selectedType == item,
+            isSelected = selectedType == item,
             onClick = remember(onTypeSelected, item) { { onTypeSelected(item) } },
             modifier = with(scope) { Modifier.animateItem() }
         )

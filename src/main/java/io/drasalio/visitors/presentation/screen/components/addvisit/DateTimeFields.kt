@@ -120,7 +120,7 @@ internal fun SpaceTextFieldForClicking(
         onValueChange = remember { { v -> } },
         modifier = modifier,
         placeholder = if (text == null) stringResource(id = R.string.placeholder_visitor_start_end_not_selected) else null,
-        showError = invalid,
+        isError = invalid,
     )
 }
 

@@ -167,7 +167,7 @@ class BookingConfirmationFragment : ComposeFragment() {
     }
   }
 
-  private fun navigateToServices() {
+  internal fun navigateToServices() {
     (activity as? MainActivity)?.navigateToServicesDestination()
   }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 
 import io.drasalio.chat.data.model.ConversationParticipant
+import io.drasalio.core.presentation.compose.utils.PreviewWrapperColumn
 import io.drasalio.shared.common.infrastructure.error.SpaceErrorResult
 
 import kotlinx.collections.immutable.persistentListOf
